@@ -1,0 +1,11 @@
+package com.obrelor.base.bean.router
+
+import java.io.Serializable
+
+/**
+ * Both parts are required, and serializing this needs each part to be Serializable.
+ */
+data class DeviceBindInfo(
+    var device: DeviceExistInfo,
+    var account: DeviceAccountInfo
+): Serializable

@@ -1,0 +1,20 @@
+package com.obrelor.base.bean.router.mqtt
+
+import java.io.Serializable
+
+/**
+ * Java serialization also writes the list elements, so ParentDevInfo and the date types must be
+ * Serializable too.
+ */
+data class ParentControlInfo (
+    var deviceList: List<ParentDevInfo> = ArrayList(),
+    var allowDateList: List<ParentDateInfo> = ArrayList(),
+    var controlEn: Int = 1,
+    var urlEn: Int = 0,
+    var urlList: List<String> = ArrayList(),
+    var timeEn: Int = 1,
+    var groupName: String = "",
+    var urlFilterMode: String = "forbid",
+    var id: String? = null,
+    var allowedDateList: List<ParentAllowedDateInfo> = ArrayList(),
+    ):Serializable

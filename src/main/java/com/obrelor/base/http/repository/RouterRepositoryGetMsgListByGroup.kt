@@ -1,0 +1,14 @@
+package com.obrelor.base.http.repository
+
+import com.obrelor.base.base.BaseResponse
+import com.obrelor.base.bean.router.MsgGroup
+import com.obrelor.base.bean.router.MsgGroupList
+import com.obrelor.base.http.RetrofitManager
+
+/**
+ * Suspends until the call ends; the response is returned as-is, unchecked.
+ */
+suspend fun getMsgListByGroup(body: MsgGroup):BaseResponse<List<MsgGroupList>> {
+    val api =RetrofitManager.getRouterCloudImp()
+    return api.getMsgListByGroup(body)
+}

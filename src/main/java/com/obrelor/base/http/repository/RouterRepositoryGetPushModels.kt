@@ -1,0 +1,12 @@
+package com.obrelor.base.http.repository
+
+import com.obrelor.base.base.BaseResponse
+import com.obrelor.base.http.RetrofitManager
+
+/**
+ * Returns the response unchanged; callers handle errors and an empty map themselves.
+ */
+suspend fun getPushModels():BaseResponse<Map<String, List<String>>> {
+    val api =RetrofitManager.getRouterCloudImp()
+    return api.getPushModels()
+}

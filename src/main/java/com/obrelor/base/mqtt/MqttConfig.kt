@@ -1,0 +1,35 @@
+package com.obrelor.base.mqtt
+
+import android.content.Context
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions
+
+class MqttConfig(
+    account: String = "mqtt_user",
+    passwd: String = "MQTT_PASSWORD_PLACEHOLDER"
+) {
+    var mContext: Context? = null
+    var clientId = ""
+    var ipAddr = ""
+    var ipAddrIpv6 = ""
+    var ipAddrSize = 0
+    var port = 1883
+    var local = true
+    var mOption: MqttConnectOptions
+
+    init {
+        // mqtt connect options
+        val ncMqttOption = MqttConnectOptions()
+        ncMqttOption.mqttVersion = MqttConnectOptions.MQTT_VERSION_3_1_1
+        // A dropped connection stays down until the caller reconnects.
+        ncMqttOption.isAutomaticReconnect = false
+        ncMqttOption.isCleanSession = true
+        // Both values are in seconds: a connect attempt gives up after 10, and an idle link is
+        // pinged every 60.
+        ncMqttOption.connectionTimeout = 10
+        ncMqttOption.keepAliveInterval = 60
+        ncMqttOption.userName = account
+        ncMqttOption.password = passwd.toCharArray()
+        local = true
+        mOption = ncMqttOption
+    }
+}

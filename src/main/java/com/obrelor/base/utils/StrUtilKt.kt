@@ -1,0 +1,7 @@
+@file:JvmName("StrUtilKt")
+
+package com.obrelor.base.utils
+
+fun String.filterPwd(): String {
+    return this.trim().replace("\\", "")
+}

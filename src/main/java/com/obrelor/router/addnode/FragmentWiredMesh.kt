@@ -1,0 +1,47 @@
+package com.obrelor.router.addnode
+
+import com.obrelor.base.base.BaseFragment
+import com.obrelor.base.bean.router.mqtt.WanLanAdaptive
+import com.obrelor.base.utils.Utils
+import com.obrelor.resource.R
+import com.obrelor.router.databinding.FragmentWiredMeshBinding
+
+class FragmentWiredMesh : BaseFragment<FragmentWiredMeshBinding>() {
+
+    private var wanLanAdaptiveEn = 0
+    override fun lazyInit() {
+        val activity = activity as AddNodeActivity
+        val viewModel: AddNodeViewModel = activity.mViewModel as AddNodeViewModel
+        // Observed with the activity as owner, so this can run when the fragment has no view;
+        // binding access is null-safe for that.
+        viewModel.mWanLanAdaptive.observe(activity) { wanLanAdaptive: WanLanAdaptive? ->
+            wanLanAdaptive?.let {
+                // A null value keeps the previous setting, which starts at 0.
+                wanLanAdaptiveEn = it.wanLanAdaptive.wanLanAdaptiveEn
+            }
+            // Only on BE7200 does the tip change: 0 selects tips_1, any other value the general
+            // tips text.
+            if (Utils.isBE7200()) {
+                if (wanLanAdaptiveEn == 0) {
+                    getMBinding()?.addNodeByWiredTipsView?.setText(
+                        activity.getString(
+                            R.string.add_node_by_wired_tips_1
+                        )
+                    )
+                } else {
+                    getMBinding()?.addNodeByWiredTipsView?.setText(
+                        activity.getString(
+                            R.string.add_node_by_wired_tips
+                        )
+                    )
+                }
+            }
+
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+}

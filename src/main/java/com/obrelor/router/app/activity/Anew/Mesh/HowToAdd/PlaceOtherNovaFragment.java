@@ -1,0 +1,22 @@
+package com.obrelor.router.app.activity.Anew.Mesh.HowToAdd;
+
+import android.os.Bundle;
+
+import com.obrelor.router.app.R;
+import com.obrelor.router.app.activity.Anew.base.BaseFragment;
+
+/**
+ * Second guide page. It only supplies its layout and adds nothing beyond the superclass.
+ */
+@Deprecated
+public class PlaceOtherNovaFragment extends BaseFragment {
+    @Override
+    public int getLayoutId() {
+        return R.layout.ms_place_other_nova_layout;
+    }
+
+    @Override
+    public void d(Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+    }
+}

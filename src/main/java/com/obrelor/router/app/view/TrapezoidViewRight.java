@@ -1,0 +1,140 @@
+package com.obrelor.router.app.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.obrelor.router.app.R;
+
+/**
+ *
+ *自定义梯形
+ */
+public class TrapezoidViewRight extends View {
+	/**
+	 * A left-edge trapezoid with fixed colours, reading the same attributes as TrapezoidView.
+	 */
+	String appName="QQ",startTime="10:00",endTime="12:00",iconfront;
+	public TrapezoidViewRight(Context context) {
+		super(context);
+	}
+	public TrapezoidViewRight(Context context, AttributeSet attrs){
+
+		super(context, attrs);
+		// Uses the same index order as TrapezoidView, so absent attributes leave these fields
+		// null.
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TrapezoidView);
+		iconfront = typedArray.getString(2);
+		startTime = typedArray.getString(4);
+		endTime= typedArray.getString(1);
+		appName = typedArray.getString(0);
+	}
+	public TrapezoidViewRight(Context context, AttributeSet attrs, int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+	}
+	@Override
+	protected void onDraw(Canvas canvas) {
+		
+		super.onDraw(canvas);
+		/**
+		 * 左侧绘制梯形，梯形内显示app图标
+		 */
+        canvas.drawColor(Color.GRAY);
+		// Paints are rebuilt on every draw, so nothing is kept between frames.
+		Paint paint1=new Paint();
+		paint1.setColor(Color.GRAY);
+		paint1.setAntiAlias(true);
+		
+		canvas.drawRect(0.0f, 0.0f, (float)getMeasuredWidth(), (float)getMeasuredHeight(),paint1 );
+	   //梯形画笔
+		Paint paint2=new Paint();
+		paint2.setAntiAlias(true);
+		paint2.setStyle(Paint.Style.FILL);
+		paint2.setColor(Color.BLUE);
+		
+		
+		// Width 500 and height 200 give corners (0,0), (0,200), (100,150), (100,50).
+		Path path = new Path();
+		path.moveTo(0, 0);// 此点为多边形的起点
+		path.lineTo(0, getHeight());
+		path.lineTo(getWidth()/5, (getHeight()/4*3));       
+		path.lineTo(getWidth()/5, getHeight()/4);           
+		path.close(); // 使这些点构成封闭的多边形 
+		canvas.drawPath(path, paint2);
+		
+		//logo画笔
+		Paint paintLogo=new Paint();
+		paintLogo.setColor(Color.RED);
+		paintLogo.setTextSize(14);
+		paintLogo.setAntiAlias(true);
+		
+		//应用名称画笔
+		Paint paint3=new Paint();
+		paint3.setColor(Color.RED);
+		paint3.setTextSize(14);
+		paint3.setAntiAlias(true);
+		
+		//开始时间画笔
+		Paint paint4=new Paint();
+		paint4.setColor(Color.RED);
+		paint4.setTextSize(14);
+		paint4.setAntiAlias(true);
+		
+		//结束时间画笔
+		Paint paint5=new Paint();
+		paint5.setColor(Color.RED);
+		paint5.setTextSize(14);
+		paint5.setAntiAlias(true);
+		
+
+		//梯形上ICON 
+		canvas.drawText(iconfront, getWidth()/8,getHeight()/2, paintLogo);  
+		
+		// With the default left alignment, text starts at 4/5 of the width, on baselines at 1/4,
+		// 2/4 and 3/4 of the height.
+		canvas.drawText(appName, getWidth()/5*4, getHeight()/4, paint3);  
+		canvas.drawText(startTime, getWidth()/5*4, (getHeight()/4)*2,  paint4);  
+		canvas.drawText(endTime, getWidth()/5*4, (getHeight()/4)*3, paint5);  
+		
+	}
+	/**
+	 *
+	 * @param nameText 应用程序名字
+	 */
+	public void setAppName(String nameText){
+		this.appName=nameText;
+		invalidate();//刷新view
+	}
+
+	/**
+	 * @param startText 开始时间
+	 */
+	public void setStartTime(String startText){
+		// Unlike setAppName, this, setEndTime and setLogo do not invalidate, so new values appear
+		// only at the next redraw.
+		this.startTime=startText;
+	}
+	/**
+	 * @param endText 结束时间
+	 */
+	public void setEndTime(String endText){
+		this.endTime=endText;
+	}
+	/**
+	 * @param logo 字符表示logo
+	 */
+	public void setLogo(String logo){
+		this.iconfront=logo;
+	}
+}

@@ -1,0 +1,35 @@
+package com.obrelor.router.app.view.ViewPagerTransFormer;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+public class FadeInTransformer implements ViewPager.PageTransformer {
+
+    @Override
+    public void transformPage(View view, float position) {
+        float pageHeight = view.getHeight();
+        float pagewidth = view.getWidth();
+        float scaleFactor = 1.0f;
+        if (!(position > 0.0f)) {
+            scaleFactor = Math.abs(1.0f + position);
+
+        }
+        // Caps the scale at 0.5. For example, position -0.8 gives 0.2, but position -0.3 and every
+        // right-side page give 0.5.
+        scaleFactor = Math.min(scaleFactor, 0.5f);
+
+        view.setScaleX(scaleFactor);
+
+        view.setScaleY(scaleFactor);
+
+        view.setPivotX(0.5f * pagewidth);
+
+        view.setPivotY(0.5f * pageHeight);
+
+        // 动画移动
+        float translationX = position > 0.0f ? pagewidth * position : -pagewidth * position * 0.25f;
+        // For example, position -1 shifts the page right by a quarter of its width.
+        view.setTranslationX(translationX);
+    }
+}

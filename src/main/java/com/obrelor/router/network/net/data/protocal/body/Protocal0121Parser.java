@@ -1,0 +1,7 @@
+package com.obrelor.router.network.net.data.protocal.body;
+
+/**
+ * Carries no fields beyond those of BaseProtoBufParser.
+ */
+public class Protocal0121Parser extends BaseProtoBufParser {
+}

@@ -1,0 +1,109 @@
+package com.obrelor.router.router4g08.guide
+
+import androidx.lifecycle.LiveData
+import com.obrelor.base.base.BaseViewModel
+import com.obrelor.base.base.SingleLiveEvent
+import com.obrelor.base.base.convert
+import com.obrelor.base.bean.router.mqtt.CpeWanInfo
+import com.obrelor.base.bean.router.mqtt.SimInterInfo
+import com.obrelor.base.bean.router.mqtt.SimStatus
+import com.obrelor.base.mqtt.BaseMessage
+import com.obrelor.base.mqtt.IMqttMsgListener
+import com.obrelor.base.mqtt.MqttRequestManager
+
+/**
+ * Guide-step ViewModel. Creating it queries SIM status and WAN info, and results arrive as
+ * one-shot events that are not replayed to late observers.
+ */
+class Router4g08OneSettingGuideViewModel : BaseViewModel() {
+    //SIM卡拨号信息
+    private val _simInterInfo = SingleLiveEvent<SimInterInfo>()
+    val mSimInterInfo: LiveData<SimInterInfo> = _simInterInfo
+
+    //设置SIM卡拨号信息
+    private val _setSimInter = SingleLiveEvent<Boolean>()
+    val mSetSimInter: LiveData<Boolean> = _setSimInter
+
+    //是否为双卡设备
+    private val _isDoubleCardDevice = SingleLiveEvent<Boolean>()
+    val mIsDoubleCardDevice: LiveData<Boolean> = _isDoubleCardDevice
+
+    //当前卡槽
+    private val _currentWorkingSim = SingleLiveEvent<Int>()
+    val mCurrentWorkingSim: LiveData<Int> = _currentWorkingSim
+
+    //wan口类型
+    private val _wanBasic = SingleLiveEvent<CpeWanInfo>()
+    val mWanBasic: LiveData<CpeWanInfo> = _wanBasic
+
+    /**
+     * These requests start during construction. getSimInter waits for an explicit call.
+     */
+    init {
+        getSimStatus()
+        getCpeWan()
+    }
+
+    fun getSimInter() {
+        MqttRequestManager.get().getSimInter(object : IMqttMsgListener{
+            override fun onMessageReceived(baseMsg: BaseMessage) {
+                _simInterInfo.postValue(baseMsg.resp_data?.convert(SimInterInfo::class.java) as SimInterInfo)
+            }
+
+            override fun onMessageFailed(errCode : Int) {
+                // Failure is reported as a null value on the same event as success.
+                _simInterInfo.postValue(null)
+            }
+
+        })
+    }
+
+
+    fun setSimInter(params: SimInterInfo) {
+        MqttRequestManager.get().setSimInter(params,object : IMqttMsgListener{
+            override fun onMessageReceived(baseMsg: BaseMessage) {
+                _setSimInter.postValue(true)
+            }
+
+            // Callers learn only true or false; the error code is not kept.
+            override fun onMessageFailed(errCode : Int) {
+                _setSimInter.postValue(false)
+            }
+
+        })
+    }
+
+    fun getSimStatus() {
+        MqttRequestManager.get().getSimStatus(object : IMqttMsgListener {
+            override fun onMessageReceived(baseMsg: BaseMessage) {
+                val data = baseMsg.resp_data?.convert(SimStatus::class.java) as SimStatus
+                // The dual-card flag depends only on whether sim2_status is present.
+                _isDoubleCardDevice.postValue(data.sim2_status != null)
+                if (data.sim2_status != null){
+                    // The slot is posted only when sim2_status exists, and a missing slot becomes
+                    // 0.
+                    _currentWorkingSim.postValue(data.slot ?: 0)
+                }
+            }
+
+            // Failure posts nothing to either event.
+            override fun onMessageFailed(errCode : Int) {
+
+            }
+
+        })
+    }
+
+    private fun getCpeWan() {
+        MqttRequestManager.get().getCpeWan(object : IMqttMsgListener {
+            override fun onMessageReceived(baseMsg: BaseMessage) {
+                _wanBasic.postValue(baseMsg.resp_data?.convert(CpeWanInfo::class.java) as CpeWanInfo)
+            }
+
+            override fun onMessageFailed(errCode : Int) {
+
+            }
+
+        },false)
+    }
+}

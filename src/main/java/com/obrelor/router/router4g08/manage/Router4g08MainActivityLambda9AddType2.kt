@@ -1,0 +1,11 @@
+package com.obrelor.router.router4g08.manage
+
+/**
+ * Returns the same layout for every model and position.
+ */
+class Router4g08MainActivityLambda9AddType2(val layout: Int) : (Any, Int) -> Int {
+    override fun invoke(model: Any, position: Int): Int {
+        return layout
+    }
+
+}

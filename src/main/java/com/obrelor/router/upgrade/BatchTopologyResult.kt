@@ -1,0 +1,11 @@
+package com.obrelor.router.upgrade
+
+import com.obrelor.base.bean.router.mqtt.NetTopology
+
+/**
+ * devices defaults to a new empty list, so it is never null.
+ */
+internal data class BatchTopologyResult(
+    val success: Boolean,
+    val devices: List<NetTopology> = ArrayList(),
+)
