@@ -4,225 +4,225 @@ public final class R {
   private R() {}
 
   public static final class anim {
-    public static int anim_enter_bottom=0x7f01001a;
+    public static int anim_enter_bottom=0x7f02001a;
 
-    public static int anim_exit_bottom=0x7f01001b;
+    public static int anim_exit_bottom=0x7f02001b;
 
     private anim() {}
   }
 
   public static final class attr {
-    public static int ViewfinderViewStyle=0x7f040003;
+    public static int ViewfinderViewStyle=0x7f010003;
 
-    public static int attachTo=0x7f040043;
+    public static int attachTo=0x7f010043;
 
-    public static int bgColor=0x7f040079;
+    public static int bgColor=0x7f010079;
 
-    public static int borderColor=0x7f04007b;
+    public static int borderColor=0x7f01007b;
 
-    public static int borderRadius=0x7f04007c;
+    public static int borderRadius=0x7f01007c;
 
-    public static int borderRadius_bottomEnd=0x7f04007d;
+    public static int borderRadius_bottomEnd=0x7f01007d;
 
-    public static int borderRadius_bottomStart=0x7f04007e;
+    public static int borderRadius_bottomStart=0x7f01007e;
 
-    public static int borderRadius_topEnd=0x7f04007f;
+    public static int borderRadius_topEnd=0x7f01007f;
 
-    public static int borderRadius_topStart=0x7f040080;
+    public static int borderRadius_topStart=0x7f010080;
 
-    public static int bottom_color=0x7f040092;
+    public static int bottom_color=0x7f010092;
 
-    public static int box_bg_focus=0x7f04009e;
+    public static int box_bg_focus=0x7f01009e;
 
-    public static int box_bg_normal=0x7f04009f;
+    public static int box_bg_normal=0x7f01009f;
 
-    public static int box_height=0x7f0400a0;
+    public static int box_height=0x7f0100a0;
 
-    public static int box_len=0x7f0400a1;
+    public static int box_len=0x7f0100a1;
 
-    public static int box_width=0x7f0400a2;
+    public static int box_width=0x7f0100a2;
 
-    public static int child_h_padding=0x7f0400d2;
+    public static int child_h_padding=0x7f0100d2;
 
-    public static int child_v_padding=0x7f0400d3;
+    public static int child_v_padding=0x7f0100d3;
 
-    public static int cipher=0x7f0400e8;
+    public static int cipher=0x7f0100e8;
 
-    public static int code_number=0x7f040100;
+    public static int code_number=0x7f010100;
 
-    public static int code_text_color=0x7f040101;
+    public static int code_text_color=0x7f010101;
 
-    public static int code_text_size=0x7f040102;
+    public static int code_text_size=0x7f010102;
 
-    public static int content_len=0x7f040154;
+    public static int content_len=0x7f010154;
 
-    public static int coordinate_color=0x7f040159;
+    public static int coordinate_color=0x7f010159;
 
-    public static int coordinate_text_color=0x7f04015a;
+    public static int coordinate_text_color=0x7f01015a;
 
-    public static int cropViewMaskColor=0x7f040180;
+    public static int cropViewMaskColor=0x7f010180;
 
-    public static int dashColor=0x7f04018e;
+    public static int dashColor=0x7f01018e;
 
-    public static int dashGap=0x7f04018f;
+    public static int dashGap=0x7f01018f;
 
-    public static int dashLength=0x7f040190;
+    public static int dashLength=0x7f010190;
 
-    public static int dotted_line_color=0x7f0401b1;
+    public static int dotted_line_color=0x7f0101b1;
 
-    public static int doubleClickScale=0x7f0401b2;
+    public static int doubleClickScale=0x7f0101b2;
 
-    public static int dragEdge=0x7f0401b4;
+    public static int dragEdge=0x7f0101b4;
 
-    public static int flingVelocity=0x7f040207;
+    public static int flingVelocity=0x7f010207;
 
-    public static int func_content=0x7f040236;
+    public static int func_content=0x7f010236;
 
-    public static int func_content_background=0x7f040237;
+    public static int func_content_background=0x7f010237;
 
-    public static int func_content_color=0x7f040238;
+    public static int func_content_color=0x7f010238;
 
-    public static int func_content_size=0x7f040239;
+    public static int func_content_size=0x7f010239;
 
-    public static int func_content_visible=0x7f04023a;
+    public static int func_content_visible=0x7f01023a;
 
-    public static int func_icon=0x7f04023b;
+    public static int func_icon=0x7f01023b;
 
-    public static int func_title=0x7f04023c;
+    public static int func_title=0x7f01023c;
 
-    public static int func_title_color=0x7f04023d;
+    public static int func_title_color=0x7f01023d;
 
-    public static int func_title_size=0x7f04023e;
+    public static int func_title_size=0x7f01023e;
 
-    public static int heightMaxPercent=0x7f040248;
+    public static int heightMaxPercent=0x7f010248;
 
-    public static int indicatorBorderColor=0x7f040276;
+    public static int indicatorBorderColor=0x7f010276;
 
-    public static int indicatorBorderWidth=0x7f040277;
+    public static int indicatorBorderWidth=0x7f010277;
 
-    public static int indicatorColor=0x7f040278;
+    public static int indicatorColor=0x7f010278;
 
-    public static int indicatorHeight=0x7f04027b;
+    public static int indicatorHeight=0x7f01027b;
 
-    public static int indicatorOffset=0x7f04027d;
+    public static int indicatorOffset=0x7f01027d;
 
-    public static int indicatorStyle=0x7f04027f;
+    public static int indicatorStyle=0x7f01027f;
 
-    public static int indicatorWidth=0x7f040280;
+    public static int indicatorWidth=0x7f010280;
 
-    public static int indicator_marginEnd=0x7f040281;
+    public static int indicator_marginEnd=0x7f010281;
 
-    public static int indicator_marginStart=0x7f040282;
+    public static int indicator_marginStart=0x7f010282;
 
-    public static int inner_corner_color=0x7f040284;
+    public static int inner_corner_color=0x7f010284;
 
-    public static int inner_corner_length=0x7f040285;
+    public static int inner_corner_length=0x7f010285;
 
-    public static int inner_corner_width=0x7f040286;
+    public static int inner_corner_width=0x7f010286;
 
-    public static int inner_height=0x7f040287;
+    public static int inner_height=0x7f010287;
 
-    public static int inner_marginTop=0x7f040288;
+    public static int inner_marginTop=0x7f010288;
 
-    public static int inner_mask_color=0x7f040289;
+    public static int inner_mask_color=0x7f010289;
 
-    public static int inner_result_color=0x7f04028a;
+    public static int inner_result_color=0x7f01028a;
 
-    public static int inner_result_point_color=0x7f04028b;
+    public static int inner_result_point_color=0x7f01028b;
 
-    public static int inner_scan_animation_interval=0x7f04028c;
+    public static int inner_scan_animation_interval=0x7f01028c;
 
-    public static int inner_scan_bitmap=0x7f04028d;
+    public static int inner_scan_bitmap=0x7f01028d;
 
-    public static int inner_scan_bitmap_tint=0x7f04028e;
+    public static int inner_scan_bitmap_tint=0x7f01028e;
 
-    public static int inner_scan_isCircle=0x7f04028f;
+    public static int inner_scan_isCircle=0x7f01028f;
 
-    public static int inner_scan_speed=0x7f040290;
+    public static int inner_scan_speed=0x7f010290;
 
-    public static int inner_width=0x7f040291;
+    public static int inner_width=0x7f010291;
 
-    public static int inputType=0x7f040292;
+    public static int inputType=0x7f010292;
 
-    public static int is_have_star=0x7f0402a4;
+    public static int is_have_star=0x7f0102a4;
 
-    public static int is_hide_arrow_right=0x7f0402a5;
+    public static int is_hide_arrow_right=0x7f0102a5;
 
-    public static int is_hide_right=0x7f0402a6;
+    public static int is_hide_right=0x7f0102a6;
 
-    public static int is_hide_tips=0x7f0402a7;
+    public static int is_hide_tips=0x7f0102a7;
 
-    public static int line_color_default=0x7f040328;
+    public static int line_color_default=0x7f010328;
 
-    public static int line_color_focus=0x7f040329;
+    public static int line_color_focus=0x7f010329;
 
-    public static int maxScale=0x7f040382;
+    public static int maxScale=0x7f010382;
 
-    public static int minDistRequestDisallowParent=0x7f040390;
+    public static int minDistRequestDisallowParent=0x7f010390;
 
-    public static int mode=0x7f04039e;
+    public static int mode=0x7f01039e;
 
-    public static int passwd_len=0x7f0403e5;
+    public static int passwd_len=0x7f0103e5;
 
-    public static int progress_text_color=0x7f040417;
+    public static int progress_text_color=0x7f010417;
 
-    public static int progress_text_size=0x7f040418;
+    public static int progress_text_size=0x7f010418;
 
-    public static int progress_width=0x7f040419;
+    public static int progress_width=0x7f010419;
 
-    public static int radius=0x7f040434;
+    public static int radius=0x7f010434;
 
-    public static int select_color=0x7f04046f;
+    public static int select_color=0x7f01046f;
 
-    public static int shadowColor=0x7f040478;
+    public static int shadowColor=0x7f010478;
 
-    public static int shadowDx=0x7f040479;
+    public static int shadowDx=0x7f010479;
 
-    public static int shadowDy=0x7f04047a;
+    public static int shadowDy=0x7f01047a;
 
-    public static int shadowRadius=0x7f04047b;
+    public static int shadowRadius=0x7f01047b;
 
-    public static int shape_padding=0x7f040481;
+    public static int shape_padding=0x7f010481;
 
-    public static int shape_paddingBottom=0x7f040482;
+    public static int shape_paddingBottom=0x7f010482;
 
-    public static int shape_paddingEnd=0x7f040483;
+    public static int shape_paddingEnd=0x7f010483;
 
-    public static int shape_paddingStart=0x7f040484;
+    public static int shape_paddingStart=0x7f010484;
 
-    public static int shape_paddingTop=0x7f040485;
+    public static int shape_paddingTop=0x7f010485;
 
-    public static int show_arrow=0x7f040490;
+    public static int show_arrow=0x7f010490;
 
-    public static int show_bottom_line=0x7f040491;
+    public static int show_bottom_line=0x7f010491;
 
-    public static int show_top_line=0x7f040492;
+    public static int show_top_line=0x7f010492;
 
-    public static int text_bold=0x7f040577;
+    public static int text_bold=0x7f010577;
 
-    public static int text_color=0x7f040578;
+    public static int text_color=0x7f010578;
 
-    public static int text_left=0x7f04057c;
+    public static int text_left=0x7f01057c;
 
-    public static int text_left_color=0x7f04057d;
+    public static int text_left_color=0x7f01057d;
 
-    public static int text_left_size=0x7f04057e;
+    public static int text_left_size=0x7f01057e;
 
-    public static int text_left_size_style=0x7f04057f;
+    public static int text_left_size_style=0x7f01057f;
 
-    public static int text_right=0x7f040580;
+    public static int text_right=0x7f010580;
 
-    public static int text_right_color=0x7f040581;
+    public static int text_right_color=0x7f010581;
 
-    public static int text_size=0x7f040582;
+    public static int text_size=0x7f010582;
 
-    public static int text_tips=0x7f040585;
+    public static int text_tips=0x7f010585;
 
-    public static int text_tips_color=0x7f040586;
+    public static int text_tips_color=0x7f010586;
 
-    public static int top_color=0x7f0405c1;
+    public static int top_color=0x7f0105c1;
 
-    public static int widthMaxPercent=0x7f04061c;
+    public static int widthMaxPercent=0x7f01061c;
 
     private attr() {}
   }
@@ -1014,46 +1014,46 @@ public final class R {
 
     static {
       AccountEditText = new int[] {
-        0x7f040154
+        0x7f010154
       };
       CodeView = new int[] {
-        0x7f04009e, 0x7f04009f, 0x7f0400a0, 0x7f0400a1, 0x7f0400a2, 0x7f0400d2, 0x7f0400d3, 0x7f040292, 0x7f040577, 0x7f040578, 0x7f040582
+        0x7f01009e, 0x7f01009f, 0x7f0100a0, 0x7f0100a1, 0x7f0100a2, 0x7f0100d2, 0x7f0100d3, 0x7f010292, 0x7f010577, 0x7f010578, 0x7f010582
       };
       CropView = new int[] {
-        0x7f040079, 0x7f04007b, 0x7f040180, 0x7f0401b2, 0x7f040382, 0x7f040434
+        0x7f010079, 0x7f01007b, 0x7f010180, 0x7f0101b2, 0x7f010382, 0x7f010434
       };
       DottedLineView = new int[] {
-        0x7f04018e, 0x7f04018f, 0x7f040190
+        0x7f01018e, 0x7f01018f, 0x7f010190
       };
       FunctionViewLayout = new int[] {
-        0x7f040236, 0x7f040237, 0x7f040238, 0x7f040239, 0x7f04023a, 0x7f04023b, 0x7f04023c, 0x7f04023d, 0x7f04023e, 0x7f040490, 0x7f040491, 0x7f040492
+        0x7f010236, 0x7f010237, 0x7f010238, 0x7f010239, 0x7f01023a, 0x7f01023b, 0x7f01023c, 0x7f01023d, 0x7f01023e, 0x7f010490, 0x7f010491, 0x7f010492
       };
       GradientProgress = new int[] {
-        0x7f040417, 0x7f040418, 0x7f040419
+        0x7f010417, 0x7f010418, 0x7f010419
       };
       IndicatorConstraintLayout = new int[] {
-        0x7f040043, 0x7f04007c, 0x7f04007d, 0x7f04007e, 0x7f04007f, 0x7f040080, 0x7f040276, 0x7f040277, 0x7f040278, 0x7f04027b, 0x7f04027d, 0x7f04027f, 0x7f040280, 0x7f040281, 0x7f040282, 0x7f040478, 0x7f040479, 0x7f04047a, 0x7f04047b, 0x7f040481, 0x7f040482, 0x7f040483, 0x7f040484, 0x7f040485
+        0x7f010043, 0x7f01007c, 0x7f01007d, 0x7f01007e, 0x7f01007f, 0x7f010080, 0x7f010276, 0x7f010277, 0x7f010278, 0x7f01027b, 0x7f01027d, 0x7f01027f, 0x7f010280, 0x7f010281, 0x7f010282, 0x7f010478, 0x7f010479, 0x7f01047a, 0x7f01047b, 0x7f010481, 0x7f010482, 0x7f010483, 0x7f010484, 0x7f010485
       };
       ItemGroupWidget = new int[] {
-        0x7f0402a4, 0x7f0402a5, 0x7f0402a6, 0x7f0402a7, 0x7f04057c, 0x7f04057d, 0x7f04057e, 0x7f04057f, 0x7f040580, 0x7f040581, 0x7f040585, 0x7f040586
+        0x7f0102a4, 0x7f0102a5, 0x7f0102a6, 0x7f0102a7, 0x7f01057c, 0x7f01057d, 0x7f01057e, 0x7f01057f, 0x7f010580, 0x7f010581, 0x7f010585, 0x7f010586
       };
       MyChartView = new int[] {
-        0x7f040092, 0x7f040159, 0x7f04015a, 0x7f0401b1, 0x7f04046f, 0x7f0405c1
+        0x7f010092, 0x7f010159, 0x7f01015a, 0x7f0101b1, 0x7f01046f, 0x7f0105c1
       };
       PasswdEditText = new int[] {
-        0x7f0400e8, 0x7f0403e5
+        0x7f0100e8, 0x7f0103e5
       };
       PercentTextView = new int[] {
-        0x7f040248, 0x7f04061c
+        0x7f010248, 0x7f01061c
       };
       SwipeRevealLayout = new int[] {
-        0x7f0401b4, 0x7f040207, 0x7f040390, 0x7f04039e
+        0x7f0101b4, 0x7f010207, 0x7f010390, 0x7f01039e
       };
       Verificationcode = new int[] {
-        0x7f040100, 0x7f040101, 0x7f040102, 0x7f040328, 0x7f040329
+        0x7f010100, 0x7f010101, 0x7f010102, 0x7f010328, 0x7f010329
       };
       ViewfinderView = new int[] {
-        0x7f040037, 0x7f040284, 0x7f040285, 0x7f040286, 0x7f040287, 0x7f040288, 0x7f040289, 0x7f04028a, 0x7f04028b, 0x7f04028c, 0x7f04028d, 0x7f04028e, 0x7f04028f, 0x7f040290, 0x7f040291, 0x7f040353, 0x7f040465, 0x7f040498
+        0x7f010037, 0x7f010284, 0x7f010285, 0x7f010286, 0x7f010287, 0x7f010288, 0x7f010289, 0x7f01028a, 0x7f01028b, 0x7f01028c, 0x7f01028d, 0x7f01028e, 0x7f01028f, 0x7f010290, 0x7f010291, 0x7f010353, 0x7f010465, 0x7f010498
       };
     }
 

@@ -1,0 +1,68 @@
+package com.obrelor.home.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.obrelor.home.R;
+
+/**
+ * Binding for res/layout/activity_alexa_device_list.xml.
+ */
+public final class ActivityAlexaDeviceListBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final RecyclerView rlContent;
+
+  private ActivityAlexaDeviceListBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView rlContent) {
+    this.rootView = rootView;
+    this.rlContent = rlContent;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityAlexaDeviceListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityAlexaDeviceListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_alexa_device_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityAlexaDeviceListBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.rl_content;
+      RecyclerView rlContent = ViewBindings.findChildViewById(rootView, id);
+      if (rlContent == null) {
+        break missingId;
+      }
+
+      return new ActivityAlexaDeviceListBinding((LinearLayout) rootView, rlContent);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

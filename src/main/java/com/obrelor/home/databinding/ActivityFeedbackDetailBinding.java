@@ -1,0 +1,103 @@
+package com.obrelor.home.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.obrelor.base.databinding.LayoutNormalImageTitleBinding;
+import com.obrelor.home.R;
+
+/**
+ * Binding for res/layout/activity_feedback_detail.xml.
+ */
+public final class ActivityFeedbackDetailBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout layoutError;
+
+  @NonNull
+  public final LinearLayout llGoFeedback;
+
+  @NonNull
+  public final LayoutNormalImageTitleBinding pageTitle;
+
+  @NonNull
+  public final WebView webSolutionDetail;
+
+  private ActivityFeedbackDetailBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout layoutError, @NonNull LinearLayout llGoFeedback,
+      @NonNull LayoutNormalImageTitleBinding pageTitle, @NonNull WebView webSolutionDetail) {
+    this.rootView = rootView;
+    this.layoutError = layoutError;
+    this.llGoFeedback = llGoFeedback;
+    this.pageTitle = pageTitle;
+    this.webSolutionDetail = webSolutionDetail;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityFeedbackDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityFeedbackDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_feedback_detail, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityFeedbackDetailBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.layout_error;
+      LinearLayout layoutError = ViewBindings.findChildViewById(rootView, id);
+      if (layoutError == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_go_feedback;
+      LinearLayout llGoFeedback = ViewBindings.findChildViewById(rootView, id);
+      if (llGoFeedback == null) {
+        break missingId;
+      }
+
+      id = R.id.page_title;
+      View pageTitle = ViewBindings.findChildViewById(rootView, id);
+      if (pageTitle == null) {
+        break missingId;
+      }
+      LayoutNormalImageTitleBinding binding_pageTitle =
+          LayoutNormalImageTitleBinding.bind(pageTitle);
+
+      id = R.id.web_solution_detail;
+      WebView webSolutionDetail = ViewBindings.findChildViewById(rootView, id);
+      if (webSolutionDetail == null) {
+        break missingId;
+      }
+
+      return new ActivityFeedbackDetailBinding((LinearLayout) rootView, layoutError, llGoFeedback,
+          binding_pageTitle, webSolutionDetail);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,92 @@
+package com.obrelor.home.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.obrelor.base.widget.ClearEditText;
+import com.obrelor.home.R;
+
+/**
+ * Binding for res/layout/fragment_bind_contact.xml.
+ */
+public final class FragmentBindContactBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final AppCompatButton btnCodeGet;
+
+  @NonNull
+  public final ClearEditText editAccount;
+
+  @NonNull
+  public final AppCompatTextView tvSelectCountryCode;
+
+  private FragmentBindContactBinding(@NonNull LinearLayout rootView,
+      @NonNull AppCompatButton btnCodeGet, @NonNull ClearEditText editAccount,
+      @NonNull AppCompatTextView tvSelectCountryCode) {
+    this.rootView = rootView;
+    this.btnCodeGet = btnCodeGet;
+    this.editAccount = editAccount;
+    this.tvSelectCountryCode = tvSelectCountryCode;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentBindContactBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentBindContactBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_bind_contact, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentBindContactBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btn_code_get;
+      AppCompatButton btnCodeGet = ViewBindings.findChildViewById(rootView, id);
+      if (btnCodeGet == null) {
+        break missingId;
+      }
+
+      id = R.id.edit_account;
+      ClearEditText editAccount = ViewBindings.findChildViewById(rootView, id);
+      if (editAccount == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_select_country_code;
+      AppCompatTextView tvSelectCountryCode = ViewBindings.findChildViewById(rootView, id);
+      if (tvSelectCountryCode == null) {
+        break missingId;
+      }
+
+      return new FragmentBindContactBinding((LinearLayout) rootView, btnCodeGet, editAccount,
+          tvSelectCountryCode);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,102 @@
+package com.obrelor.login.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.obrelor.base.widget.ClearEditText;
+import com.obrelor.login.R;
+
+/**
+ * Binding for res/layout/fragment_account_login.xml.
+ */
+public final class FragmentAccountLoginBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final AppCompatCheckBox boxAgree;
+
+  @NonNull
+  public final ClearEditText editAccount;
+
+  @NonNull
+  public final AppCompatTextView textPrivacy;
+
+  @NonNull
+  public final AppCompatTextView tvSelectCountryCode;
+
+  private FragmentAccountLoginBinding(@NonNull LinearLayout rootView,
+      @NonNull AppCompatCheckBox boxAgree, @NonNull ClearEditText editAccount,
+      @NonNull AppCompatTextView textPrivacy, @NonNull AppCompatTextView tvSelectCountryCode) {
+    this.rootView = rootView;
+    this.boxAgree = boxAgree;
+    this.editAccount = editAccount;
+    this.textPrivacy = textPrivacy;
+    this.tvSelectCountryCode = tvSelectCountryCode;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentAccountLoginBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentAccountLoginBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_account_login, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentAccountLoginBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.box_agree;
+      AppCompatCheckBox boxAgree = ViewBindings.findChildViewById(rootView, id);
+      if (boxAgree == null) {
+        break missingId;
+      }
+
+      id = R.id.edit_account;
+      ClearEditText editAccount = ViewBindings.findChildViewById(rootView, id);
+      if (editAccount == null) {
+        break missingId;
+      }
+
+      id = R.id.text_privacy;
+      AppCompatTextView textPrivacy = ViewBindings.findChildViewById(rootView, id);
+      if (textPrivacy == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_select_country_code;
+      AppCompatTextView tvSelectCountryCode = ViewBindings.findChildViewById(rootView, id);
+      if (tvSelectCountryCode == null) {
+        break missingId;
+      }
+
+      return new FragmentAccountLoginBinding((LinearLayout) rootView, boxAgree, editAccount,
+          textPrivacy, tvSelectCountryCode);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

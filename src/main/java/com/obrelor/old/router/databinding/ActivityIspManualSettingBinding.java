@@ -1,0 +1,133 @@
+package com.obrelor.old.router.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.obrelor.old.router.R;
+import com.obrelor.router.app.view.CleanableEditText;
+
+/**
+ * Binding for res/layout/activity_isp_manual_setting.xml.
+ */
+public final class ActivityIspManualSettingBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final View btnBack;
+
+  @NonNull
+  public final View btnNextStep;
+
+  @NonNull
+  public final CleanableEditText etLanVlanId;
+
+  @NonNull
+  public final CleanableEditText etWanVlanId;
+
+  @NonNull
+  public final LayoutHeaderSaveBinding headerLayout;
+
+  @NonNull
+  public final TextView headerTitle;
+
+  @NonNull
+  public final TextView tvSave;
+
+  private ActivityIspManualSettingBinding(@NonNull LinearLayout rootView, @NonNull View btnBack,
+      @NonNull View btnNextStep, @NonNull CleanableEditText etLanVlanId,
+      @NonNull CleanableEditText etWanVlanId, @NonNull LayoutHeaderSaveBinding headerLayout,
+      @NonNull TextView headerTitle, @NonNull TextView tvSave) {
+    this.rootView = rootView;
+    this.btnBack = btnBack;
+    this.btnNextStep = btnNextStep;
+    this.etLanVlanId = etLanVlanId;
+    this.etWanVlanId = etWanVlanId;
+    this.headerLayout = headerLayout;
+    this.headerTitle = headerTitle;
+    this.tvSave = tvSave;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityIspManualSettingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityIspManualSettingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_isp_manual_setting, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityIspManualSettingBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btn_back;
+      View btnBack = ViewBindings.findChildViewById(rootView, id);
+      if (btnBack == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_next_step;
+      View btnNextStep = ViewBindings.findChildViewById(rootView, id);
+      if (btnNextStep == null) {
+        break missingId;
+      }
+
+      id = R.id.et_lan_vlan_id;
+      CleanableEditText etLanVlanId = ViewBindings.findChildViewById(rootView, id);
+      if (etLanVlanId == null) {
+        break missingId;
+      }
+
+      id = R.id.et_wan_vlan_id;
+      CleanableEditText etWanVlanId = ViewBindings.findChildViewById(rootView, id);
+      if (etWanVlanId == null) {
+        break missingId;
+      }
+
+      id = R.id.header_layout;
+      View headerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (headerLayout == null) {
+        break missingId;
+      }
+      LayoutHeaderSaveBinding binding_headerLayout = LayoutHeaderSaveBinding.bind(headerLayout);
+
+      id = R.id.header_title;
+      TextView headerTitle = ViewBindings.findChildViewById(rootView, id);
+      if (headerTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_save;
+      TextView tvSave = ViewBindings.findChildViewById(rootView, id);
+      if (tvSave == null) {
+        break missingId;
+      }
+
+      return new ActivityIspManualSettingBinding((LinearLayout) rootView, btnBack, btnNextStep,
+          etLanVlanId, etWanVlanId, binding_headerLayout, headerTitle, tvSave);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,167 @@
+package com.obrelor.old.router.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.obrelor.old.router.R;
+
+/**
+ * Binding for res/layout/activity_sim_check_err.xml.
+ */
+public final class ActivitySimCheckErrBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageButton btnBack;
+
+  @NonNull
+  public final LinearLayout checkErrLayout;
+
+  @NonNull
+  public final LinearLayout checkingLayout;
+
+  @NonNull
+  public final LayoutHeaderSaveBinding headerLayout;
+
+  @NonNull
+  public final TextView headerTitle;
+
+  @NonNull
+  public final ImageView ivSimDetectResult;
+
+  @NonNull
+  public final TextView tvSave;
+
+  @NonNull
+  public final TextView tvSimDetectResult;
+
+  @NonNull
+  public final TextView tvSimDetectSkip;
+
+  @NonNull
+  public final TextView tvSimDetectTip;
+
+  private ActivitySimCheckErrBinding(@NonNull LinearLayout rootView, @NonNull ImageButton btnBack,
+      @NonNull LinearLayout checkErrLayout, @NonNull LinearLayout checkingLayout,
+      @NonNull LayoutHeaderSaveBinding headerLayout, @NonNull TextView headerTitle,
+      @NonNull ImageView ivSimDetectResult, @NonNull TextView tvSave,
+      @NonNull TextView tvSimDetectResult, @NonNull TextView tvSimDetectSkip,
+      @NonNull TextView tvSimDetectTip) {
+    this.rootView = rootView;
+    this.btnBack = btnBack;
+    this.checkErrLayout = checkErrLayout;
+    this.checkingLayout = checkingLayout;
+    this.headerLayout = headerLayout;
+    this.headerTitle = headerTitle;
+    this.ivSimDetectResult = ivSimDetectResult;
+    this.tvSave = tvSave;
+    this.tvSimDetectResult = tvSimDetectResult;
+    this.tvSimDetectSkip = tvSimDetectSkip;
+    this.tvSimDetectTip = tvSimDetectTip;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivitySimCheckErrBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivitySimCheckErrBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_sim_check_err, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivitySimCheckErrBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btn_back;
+      ImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
+      if (btnBack == null) {
+        break missingId;
+      }
+
+      id = R.id.check_err_layout;
+      LinearLayout checkErrLayout = ViewBindings.findChildViewById(rootView, id);
+      if (checkErrLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.checking_layout;
+      LinearLayout checkingLayout = ViewBindings.findChildViewById(rootView, id);
+      if (checkingLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.header_layout;
+      View headerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (headerLayout == null) {
+        break missingId;
+      }
+      LayoutHeaderSaveBinding binding_headerLayout = LayoutHeaderSaveBinding.bind(headerLayout);
+
+      id = R.id.header_title;
+      TextView headerTitle = ViewBindings.findChildViewById(rootView, id);
+      if (headerTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_sim_detect_result;
+      ImageView ivSimDetectResult = ViewBindings.findChildViewById(rootView, id);
+      if (ivSimDetectResult == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_save;
+      TextView tvSave = ViewBindings.findChildViewById(rootView, id);
+      if (tvSave == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_sim_detect_result;
+      TextView tvSimDetectResult = ViewBindings.findChildViewById(rootView, id);
+      if (tvSimDetectResult == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_sim_detect_skip;
+      TextView tvSimDetectSkip = ViewBindings.findChildViewById(rootView, id);
+      if (tvSimDetectSkip == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_sim_detect_tip;
+      TextView tvSimDetectTip = ViewBindings.findChildViewById(rootView, id);
+      if (tvSimDetectTip == null) {
+        break missingId;
+      }
+
+      return new ActivitySimCheckErrBinding((LinearLayout) rootView, btnBack, checkErrLayout,
+          checkingLayout, binding_headerLayout, headerTitle, ivSimDetectResult, tvSave,
+          tvSimDetectResult, tvSimDetectSkip, tvSimDetectTip);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,124 @@
+package com.obrelor.old.router.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.obrelor.old.router.R;
+import com.obrelor.router.app.view.LoopWheel.lib.WheelView;
+
+/**
+ * Binding for res/layout/activity_system_reboot_time.xml.
+ */
+public final class ActivitySystemRebootTimeBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageButton btnBack;
+
+  @NonNull
+  public final LayoutHeaderSaveBinding header;
+
+  @NonNull
+  public final TextView headerTitle;
+
+  @NonNull
+  public final WheelView pickerHour;
+
+  @NonNull
+  public final WheelView pickerMinu;
+
+  @NonNull
+  public final TextView tvSave;
+
+  private ActivitySystemRebootTimeBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageButton btnBack, @NonNull LayoutHeaderSaveBinding header,
+      @NonNull TextView headerTitle, @NonNull WheelView pickerHour, @NonNull WheelView pickerMinu,
+      @NonNull TextView tvSave) {
+    this.rootView = rootView;
+    this.btnBack = btnBack;
+    this.header = header;
+    this.headerTitle = headerTitle;
+    this.pickerHour = pickerHour;
+    this.pickerMinu = pickerMinu;
+    this.tvSave = tvSave;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivitySystemRebootTimeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivitySystemRebootTimeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_system_reboot_time, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivitySystemRebootTimeBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btn_back;
+      ImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
+      if (btnBack == null) {
+        break missingId;
+      }
+
+      id = R.id.header;
+      View header = ViewBindings.findChildViewById(rootView, id);
+      if (header == null) {
+        break missingId;
+      }
+      LayoutHeaderSaveBinding binding_header = LayoutHeaderSaveBinding.bind(header);
+
+      id = R.id.header_title;
+      TextView headerTitle = ViewBindings.findChildViewById(rootView, id);
+      if (headerTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.picker_hour;
+      WheelView pickerHour = ViewBindings.findChildViewById(rootView, id);
+      if (pickerHour == null) {
+        break missingId;
+      }
+
+      id = R.id.picker_minu;
+      WheelView pickerMinu = ViewBindings.findChildViewById(rootView, id);
+      if (pickerMinu == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_save;
+      TextView tvSave = ViewBindings.findChildViewById(rootView, id);
+      if (tvSave == null) {
+        break missingId;
+      }
+
+      return new ActivitySystemRebootTimeBinding((LinearLayout) rootView, btnBack, binding_header,
+          headerTitle, pickerHour, pickerMinu, tvSave);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

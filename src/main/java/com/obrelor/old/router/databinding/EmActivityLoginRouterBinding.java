@@ -1,0 +1,167 @@
+package com.obrelor.old.router.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.obrelor.old.router.R;
+import com.obrelor.router.app.view.DisplayPasswordEditText;
+
+/**
+ * Binding for res/layout/em_activity_login_router.xml.
+ */
+public final class EmActivityLoginRouterBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final Button btnManager;
+
+  @NonNull
+  public final DisplayPasswordEditText etLoginPwd;
+
+  @NonNull
+  public final EmCustomToolbarLayoutBinding header;
+
+  @NonNull
+  public final ImageView ivGrayBack;
+
+  @NonNull
+  public final ImageView ivRouter;
+
+  @NonNull
+  public final TextView tvBarMenu;
+
+  @NonNull
+  public final TextView tvErrorTip;
+
+  @NonNull
+  public final TextView tvForget;
+
+  @NonNull
+  public final TextView tvRouterName;
+
+  @NonNull
+  public final TextView tvTitleName;
+
+  private EmActivityLoginRouterBinding(@NonNull LinearLayout rootView, @NonNull Button btnManager,
+      @NonNull DisplayPasswordEditText etLoginPwd, @NonNull EmCustomToolbarLayoutBinding header,
+      @NonNull ImageView ivGrayBack, @NonNull ImageView ivRouter, @NonNull TextView tvBarMenu,
+      @NonNull TextView tvErrorTip, @NonNull TextView tvForget, @NonNull TextView tvRouterName,
+      @NonNull TextView tvTitleName) {
+    this.rootView = rootView;
+    this.btnManager = btnManager;
+    this.etLoginPwd = etLoginPwd;
+    this.header = header;
+    this.ivGrayBack = ivGrayBack;
+    this.ivRouter = ivRouter;
+    this.tvBarMenu = tvBarMenu;
+    this.tvErrorTip = tvErrorTip;
+    this.tvForget = tvForget;
+    this.tvRouterName = tvRouterName;
+    this.tvTitleName = tvTitleName;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static EmActivityLoginRouterBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static EmActivityLoginRouterBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.em_activity_login_router, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static EmActivityLoginRouterBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btn_manager;
+      Button btnManager = ViewBindings.findChildViewById(rootView, id);
+      if (btnManager == null) {
+        break missingId;
+      }
+
+      id = R.id.et_login_pwd;
+      DisplayPasswordEditText etLoginPwd = ViewBindings.findChildViewById(rootView, id);
+      if (etLoginPwd == null) {
+        break missingId;
+      }
+
+      id = R.id.header;
+      View header = ViewBindings.findChildViewById(rootView, id);
+      if (header == null) {
+        break missingId;
+      }
+      EmCustomToolbarLayoutBinding binding_header = EmCustomToolbarLayoutBinding.bind(header);
+
+      id = R.id.iv_gray_back;
+      ImageView ivGrayBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivGrayBack == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_router;
+      ImageView ivRouter = ViewBindings.findChildViewById(rootView, id);
+      if (ivRouter == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_bar_menu;
+      TextView tvBarMenu = ViewBindings.findChildViewById(rootView, id);
+      if (tvBarMenu == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_error_tip;
+      TextView tvErrorTip = ViewBindings.findChildViewById(rootView, id);
+      if (tvErrorTip == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_forget;
+      TextView tvForget = ViewBindings.findChildViewById(rootView, id);
+      if (tvForget == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_router_name;
+      TextView tvRouterName = ViewBindings.findChildViewById(rootView, id);
+      if (tvRouterName == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title_name;
+      TextView tvTitleName = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitleName == null) {
+        break missingId;
+      }
+
+      return new EmActivityLoginRouterBinding((LinearLayout) rootView, btnManager, etLoginPwd,
+          binding_header, ivGrayBack, ivRouter, tvBarMenu, tvErrorTip, tvForget, tvRouterName,
+          tvTitleName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,144 @@
+package com.obrelor.old.router.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.obrelor.old.router.R;
+
+/**
+ * Binding for res/layout/em_activity_wireless_add.xml.
+ */
+public final class EmActivityWirelessAddBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final Button btnBack;
+
+  @NonNull
+  public final EmCustomToolbarLayoutBinding header;
+
+  @NonNull
+  public final ImageView ivAddNode4;
+
+  @NonNull
+  public final ImageView ivGrayBack;
+
+  @NonNull
+  public final TextView tvAddNode4;
+
+  @NonNull
+  public final TextView tvBarMenu;
+
+  @NonNull
+  public final TextView tvErrorTipIptv;
+
+  @NonNull
+  public final TextView tvTitleName;
+
+  private EmActivityWirelessAddBinding(@NonNull LinearLayout rootView, @NonNull Button btnBack,
+      @NonNull EmCustomToolbarLayoutBinding header, @NonNull ImageView ivAddNode4,
+      @NonNull ImageView ivGrayBack, @NonNull TextView tvAddNode4, @NonNull TextView tvBarMenu,
+      @NonNull TextView tvErrorTipIptv, @NonNull TextView tvTitleName) {
+    this.rootView = rootView;
+    this.btnBack = btnBack;
+    this.header = header;
+    this.ivAddNode4 = ivAddNode4;
+    this.ivGrayBack = ivGrayBack;
+    this.tvAddNode4 = tvAddNode4;
+    this.tvBarMenu = tvBarMenu;
+    this.tvErrorTipIptv = tvErrorTipIptv;
+    this.tvTitleName = tvTitleName;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static EmActivityWirelessAddBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static EmActivityWirelessAddBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.em_activity_wireless_add, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static EmActivityWirelessAddBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btn_back;
+      Button btnBack = ViewBindings.findChildViewById(rootView, id);
+      if (btnBack == null) {
+        break missingId;
+      }
+
+      id = R.id.header;
+      View header = ViewBindings.findChildViewById(rootView, id);
+      if (header == null) {
+        break missingId;
+      }
+      EmCustomToolbarLayoutBinding binding_header = EmCustomToolbarLayoutBinding.bind(header);
+
+      id = R.id.iv_add_node4;
+      ImageView ivAddNode4 = ViewBindings.findChildViewById(rootView, id);
+      if (ivAddNode4 == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_gray_back;
+      ImageView ivGrayBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivGrayBack == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_add_node4;
+      TextView tvAddNode4 = ViewBindings.findChildViewById(rootView, id);
+      if (tvAddNode4 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_bar_menu;
+      TextView tvBarMenu = ViewBindings.findChildViewById(rootView, id);
+      if (tvBarMenu == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_error_tip_iptv;
+      TextView tvErrorTipIptv = ViewBindings.findChildViewById(rootView, id);
+      if (tvErrorTipIptv == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title_name;
+      TextView tvTitleName = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitleName == null) {
+        break missingId;
+      }
+
+      return new EmActivityWirelessAddBinding((LinearLayout) rootView, btnBack, binding_header,
+          ivAddNode4, ivGrayBack, tvAddNode4, tvBarMenu, tvErrorTipIptv, tvTitleName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,103 @@
+package com.obrelor.old.router.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.obrelor.old.router.R;
+
+/**
+ * Binding for res/layout/ms_activity_elink.xml.
+ */
+public final class MsActivityElinkBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageButton btnBack;
+
+  @NonNull
+  public final EmCustomToolbarLayoutBinding header;
+
+  @NonNull
+  public final TextView headerTitle;
+
+  @NonNull
+  public final ToggleButton meshElinkSwitch;
+
+  private MsActivityElinkBinding(@NonNull LinearLayout rootView, @NonNull ImageButton btnBack,
+      @NonNull EmCustomToolbarLayoutBinding header, @NonNull TextView headerTitle,
+      @NonNull ToggleButton meshElinkSwitch) {
+    this.rootView = rootView;
+    this.btnBack = btnBack;
+    this.header = header;
+    this.headerTitle = headerTitle;
+    this.meshElinkSwitch = meshElinkSwitch;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MsActivityElinkBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MsActivityElinkBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.ms_activity_elink, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MsActivityElinkBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btn_back;
+      ImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
+      if (btnBack == null) {
+        break missingId;
+      }
+
+      id = R.id.header;
+      View header = ViewBindings.findChildViewById(rootView, id);
+      if (header == null) {
+        break missingId;
+      }
+      EmCustomToolbarLayoutBinding binding_header = EmCustomToolbarLayoutBinding.bind(header);
+
+      id = R.id.header_title;
+      TextView headerTitle = ViewBindings.findChildViewById(rootView, id);
+      if (headerTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.mesh_elink_switch;
+      ToggleButton meshElinkSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (meshElinkSwitch == null) {
+        break missingId;
+      }
+
+      return new MsActivityElinkBinding((LinearLayout) rootView, btnBack, binding_header,
+          headerTitle, meshElinkSwitch);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

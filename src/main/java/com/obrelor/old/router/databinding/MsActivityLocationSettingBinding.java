@@ -1,0 +1,125 @@
+package com.obrelor.old.router.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.obrelor.old.router.R;
+
+/**
+ * Binding for res/layout/ms_activity_location_setting.xml.
+ */
+public final class MsActivityLocationSettingBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final Button btnLocationSave;
+
+  @NonNull
+  public final EditText etLocationSet;
+
+  @NonNull
+  public final EmCustomToolbarLayoutBinding header;
+
+  @NonNull
+  public final ImageView ivGrayBack;
+
+  @NonNull
+  public final TextView tvBarMenu;
+
+  @NonNull
+  public final TextView tvTitleName;
+
+  private MsActivityLocationSettingBinding(@NonNull LinearLayout rootView,
+      @NonNull Button btnLocationSave, @NonNull EditText etLocationSet,
+      @NonNull EmCustomToolbarLayoutBinding header, @NonNull ImageView ivGrayBack,
+      @NonNull TextView tvBarMenu, @NonNull TextView tvTitleName) {
+    this.rootView = rootView;
+    this.btnLocationSave = btnLocationSave;
+    this.etLocationSet = etLocationSet;
+    this.header = header;
+    this.ivGrayBack = ivGrayBack;
+    this.tvBarMenu = tvBarMenu;
+    this.tvTitleName = tvTitleName;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MsActivityLocationSettingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MsActivityLocationSettingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.ms_activity_location_setting, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MsActivityLocationSettingBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btn_location_save;
+      Button btnLocationSave = ViewBindings.findChildViewById(rootView, id);
+      if (btnLocationSave == null) {
+        break missingId;
+      }
+
+      id = R.id.et_location_set;
+      EditText etLocationSet = ViewBindings.findChildViewById(rootView, id);
+      if (etLocationSet == null) {
+        break missingId;
+      }
+
+      id = R.id.header;
+      View header = ViewBindings.findChildViewById(rootView, id);
+      if (header == null) {
+        break missingId;
+      }
+      EmCustomToolbarLayoutBinding binding_header = EmCustomToolbarLayoutBinding.bind(header);
+
+      id = R.id.iv_gray_back;
+      ImageView ivGrayBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivGrayBack == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_bar_menu;
+      TextView tvBarMenu = ViewBindings.findChildViewById(rootView, id);
+      if (tvBarMenu == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title_name;
+      TextView tvTitleName = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitleName == null) {
+        break missingId;
+      }
+
+      return new MsActivityLocationSettingBinding((LinearLayout) rootView, btnLocationSave,
+          etLocationSet, binding_header, ivGrayBack, tvBarMenu, tvTitleName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,276 @@
+package com.obrelor.old.router.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.obrelor.old.router.R;
+import com.obrelor.router.app.view.NoSmothViewPager;
+
+/**
+ * Binding for res/layout/new_activity_main.xml.
+ */
+public final class NewActivityMainBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final RelativeLayout bottomBar;
+
+  @NonNull
+  public final DrawerLayout drawerLayout;
+
+  @NonNull
+  public final LinearLayout idMainAction;
+
+  @NonNull
+  public final NoSmothViewPager idMainFragment;
+
+  @NonNull
+  public final ImageView ivPersonal;
+
+  @NonNull
+  public final RadioGroup mainBottomBarRadioGroup;
+
+  @NonNull
+  public final RadioButton mainRadioBtnCollectDevice;
+
+  @NonNull
+  public final RadioButton mainRadioBtnToolbox;
+
+  @NonNull
+  public final RadioButton mainRadioBtnUsb;
+
+  @NonNull
+  public final TextView tvAboutUs;
+
+  @NonNull
+  public final TextView tvAccountId;
+
+  @NonNull
+  public final TextView tvAccountName;
+
+  @NonNull
+  public final TextView tvClearCache;
+
+  @NonNull
+  public final TextView tvFeedback;
+
+  @NonNull
+  public final TextView tvLogin;
+
+  @NonNull
+  public final TextView tvLogout;
+
+  @NonNull
+  public final TextView tvMessageCenter;
+
+  @NonNull
+  public final TextView tvNotification;
+
+  @NonNull
+  public final TextView tvOnlineCustom;
+
+  @NonNull
+  public final TextView tvSecret;
+
+  private NewActivityMainBinding(@NonNull LinearLayout rootView, @NonNull RelativeLayout bottomBar,
+      @NonNull DrawerLayout drawerLayout, @NonNull LinearLayout idMainAction,
+      @NonNull NoSmothViewPager idMainFragment, @NonNull ImageView ivPersonal,
+      @NonNull RadioGroup mainBottomBarRadioGroup, @NonNull RadioButton mainRadioBtnCollectDevice,
+      @NonNull RadioButton mainRadioBtnToolbox, @NonNull RadioButton mainRadioBtnUsb,
+      @NonNull TextView tvAboutUs, @NonNull TextView tvAccountId, @NonNull TextView tvAccountName,
+      @NonNull TextView tvClearCache, @NonNull TextView tvFeedback, @NonNull TextView tvLogin,
+      @NonNull TextView tvLogout, @NonNull TextView tvMessageCenter,
+      @NonNull TextView tvNotification, @NonNull TextView tvOnlineCustom,
+      @NonNull TextView tvSecret) {
+    this.rootView = rootView;
+    this.bottomBar = bottomBar;
+    this.drawerLayout = drawerLayout;
+    this.idMainAction = idMainAction;
+    this.idMainFragment = idMainFragment;
+    this.ivPersonal = ivPersonal;
+    this.mainBottomBarRadioGroup = mainBottomBarRadioGroup;
+    this.mainRadioBtnCollectDevice = mainRadioBtnCollectDevice;
+    this.mainRadioBtnToolbox = mainRadioBtnToolbox;
+    this.mainRadioBtnUsb = mainRadioBtnUsb;
+    this.tvAboutUs = tvAboutUs;
+    this.tvAccountId = tvAccountId;
+    this.tvAccountName = tvAccountName;
+    this.tvClearCache = tvClearCache;
+    this.tvFeedback = tvFeedback;
+    this.tvLogin = tvLogin;
+    this.tvLogout = tvLogout;
+    this.tvMessageCenter = tvMessageCenter;
+    this.tvNotification = tvNotification;
+    this.tvOnlineCustom = tvOnlineCustom;
+    this.tvSecret = tvSecret;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static NewActivityMainBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static NewActivityMainBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.new_activity_main, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static NewActivityMainBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.bottom_bar;
+      RelativeLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
+      if (bottomBar == null) {
+        break missingId;
+      }
+
+      id = R.id.drawer_layout;
+      DrawerLayout drawerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (drawerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.id_main_action;
+      LinearLayout idMainAction = ViewBindings.findChildViewById(rootView, id);
+      if (idMainAction == null) {
+        break missingId;
+      }
+
+      id = R.id.id_main_fragment;
+      NoSmothViewPager idMainFragment = ViewBindings.findChildViewById(rootView, id);
+      if (idMainFragment == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_personal;
+      ImageView ivPersonal = ViewBindings.findChildViewById(rootView, id);
+      if (ivPersonal == null) {
+        break missingId;
+      }
+
+      id = R.id.main_bottom_bar_radio_group;
+      RadioGroup mainBottomBarRadioGroup = ViewBindings.findChildViewById(rootView, id);
+      if (mainBottomBarRadioGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.main_radio_btn_collect_device;
+      RadioButton mainRadioBtnCollectDevice = ViewBindings.findChildViewById(rootView, id);
+      if (mainRadioBtnCollectDevice == null) {
+        break missingId;
+      }
+
+      id = R.id.main_radio_btn_toolbox;
+      RadioButton mainRadioBtnToolbox = ViewBindings.findChildViewById(rootView, id);
+      if (mainRadioBtnToolbox == null) {
+        break missingId;
+      }
+
+      id = R.id.main_radio_btn_usb;
+      RadioButton mainRadioBtnUsb = ViewBindings.findChildViewById(rootView, id);
+      if (mainRadioBtnUsb == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_about_us;
+      TextView tvAboutUs = ViewBindings.findChildViewById(rootView, id);
+      if (tvAboutUs == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_account_id;
+      TextView tvAccountId = ViewBindings.findChildViewById(rootView, id);
+      if (tvAccountId == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_account_name;
+      TextView tvAccountName = ViewBindings.findChildViewById(rootView, id);
+      if (tvAccountName == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_clear_cache;
+      TextView tvClearCache = ViewBindings.findChildViewById(rootView, id);
+      if (tvClearCache == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_feedback;
+      TextView tvFeedback = ViewBindings.findChildViewById(rootView, id);
+      if (tvFeedback == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_login;
+      TextView tvLogin = ViewBindings.findChildViewById(rootView, id);
+      if (tvLogin == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_logout;
+      TextView tvLogout = ViewBindings.findChildViewById(rootView, id);
+      if (tvLogout == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_message_center;
+      TextView tvMessageCenter = ViewBindings.findChildViewById(rootView, id);
+      if (tvMessageCenter == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_notification;
+      TextView tvNotification = ViewBindings.findChildViewById(rootView, id);
+      if (tvNotification == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_online_custom;
+      TextView tvOnlineCustom = ViewBindings.findChildViewById(rootView, id);
+      if (tvOnlineCustom == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_secret;
+      TextView tvSecret = ViewBindings.findChildViewById(rootView, id);
+      if (tvSecret == null) {
+        break missingId;
+      }
+
+      return new NewActivityMainBinding((LinearLayout) rootView, bottomBar, drawerLayout,
+          idMainAction, idMainFragment, ivPersonal, mainBottomBarRadioGroup,
+          mainRadioBtnCollectDevice, mainRadioBtnToolbox, mainRadioBtnUsb, tvAboutUs, tvAccountId,
+          tvAccountName, tvClearCache, tvFeedback, tvLogin, tvLogout, tvMessageCenter,
+          tvNotification, tvOnlineCustom, tvSecret);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,149 @@
+package com.obrelor.router.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.drake.brv.PageRefreshLayout;
+import com.obrelor.base.databinding.LayoutNormalImageTitleBinding;
+import com.obrelor.router.R;
+
+/**
+ * Binding for res/layout/activity_node_detail.xml.
+ */
+public final class ActivityNodeDetailBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayoutCompat layoutLed;
+
+  @NonNull
+  public final LinearLayout layoutNodeRemove;
+
+  @NonNull
+  public final LinearLayout layoutReboot;
+
+  @NonNull
+  public final PageRefreshLayout layoutState;
+
+  @NonNull
+  public final RecyclerView listState;
+
+  @NonNull
+  public final RecyclerView listTerminal;
+
+  @NonNull
+  public final LayoutNormalImageTitleBinding pageTitle;
+
+  @NonNull
+  public final AppCompatTextView textTerminalNum;
+
+  private ActivityNodeDetailBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayoutCompat layoutLed, @NonNull LinearLayout layoutNodeRemove,
+      @NonNull LinearLayout layoutReboot, @NonNull PageRefreshLayout layoutState,
+      @NonNull RecyclerView listState, @NonNull RecyclerView listTerminal,
+      @NonNull LayoutNormalImageTitleBinding pageTitle,
+      @NonNull AppCompatTextView textTerminalNum) {
+    this.rootView = rootView;
+    this.layoutLed = layoutLed;
+    this.layoutNodeRemove = layoutNodeRemove;
+    this.layoutReboot = layoutReboot;
+    this.layoutState = layoutState;
+    this.listState = listState;
+    this.listTerminal = listTerminal;
+    this.pageTitle = pageTitle;
+    this.textTerminalNum = textTerminalNum;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityNodeDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityNodeDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_node_detail, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityNodeDetailBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.layout_led;
+      LinearLayoutCompat layoutLed = ViewBindings.findChildViewById(rootView, id);
+      if (layoutLed == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_node_remove;
+      LinearLayout layoutNodeRemove = ViewBindings.findChildViewById(rootView, id);
+      if (layoutNodeRemove == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_reboot;
+      LinearLayout layoutReboot = ViewBindings.findChildViewById(rootView, id);
+      if (layoutReboot == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_state;
+      PageRefreshLayout layoutState = ViewBindings.findChildViewById(rootView, id);
+      if (layoutState == null) {
+        break missingId;
+      }
+
+      id = R.id.list_state;
+      RecyclerView listState = ViewBindings.findChildViewById(rootView, id);
+      if (listState == null) {
+        break missingId;
+      }
+
+      id = R.id.list_terminal;
+      RecyclerView listTerminal = ViewBindings.findChildViewById(rootView, id);
+      if (listTerminal == null) {
+        break missingId;
+      }
+
+      id = R.id.page_title;
+      View pageTitle = ViewBindings.findChildViewById(rootView, id);
+      if (pageTitle == null) {
+        break missingId;
+      }
+      LayoutNormalImageTitleBinding binding_pageTitle =
+          LayoutNormalImageTitleBinding.bind(pageTitle);
+
+      id = R.id.text_terminal_num;
+      AppCompatTextView textTerminalNum = ViewBindings.findChildViewById(rootView, id);
+      if (textTerminalNum == null) {
+        break missingId;
+      }
+
+      return new ActivityNodeDetailBinding((LinearLayout) rootView, layoutLed, layoutNodeRemove,
+          layoutReboot, layoutState, listState, listTerminal, binding_pageTitle, textTerminalNum);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,183 @@
+package com.obrelor.wizard.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.drake.brv.PageRefreshLayout;
+import com.obrelor.base.databinding.LayoutNormalImageTitleBinding;
+import com.obrelor.wizard.R;
+
+/**
+ * Binding for res/layout/activity_choice_wifi.xml.
+ */
+public final class ActivityChoiceWifiBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final Button btnSave;
+
+  @NonNull
+  public final LinearLayout groupWifi;
+
+  @NonNull
+  public final AppCompatImageView imageRefresh;
+
+  @NonNull
+  public final ConstraintLayout layoutHeader;
+
+  @NonNull
+  public final ConstraintLayout layoutSearch;
+
+  @NonNull
+  public final PageRefreshLayout layoutState;
+
+  @NonNull
+  public final RecyclerView listWifi;
+
+  @NonNull
+  public final LayoutNormalImageTitleBinding pageTitle;
+
+  @NonNull
+  public final AppCompatTextView textHandle;
+
+  @NonNull
+  public final AppCompatTextView textWifiType;
+
+  @NonNull
+  public final LottieAnimationView viewLottie;
+
+  private ActivityChoiceWifiBinding(@NonNull LinearLayout rootView, @NonNull Button btnSave,
+      @NonNull LinearLayout groupWifi, @NonNull AppCompatImageView imageRefresh,
+      @NonNull ConstraintLayout layoutHeader, @NonNull ConstraintLayout layoutSearch,
+      @NonNull PageRefreshLayout layoutState, @NonNull RecyclerView listWifi,
+      @NonNull LayoutNormalImageTitleBinding pageTitle, @NonNull AppCompatTextView textHandle,
+      @NonNull AppCompatTextView textWifiType, @NonNull LottieAnimationView viewLottie) {
+    this.rootView = rootView;
+    this.btnSave = btnSave;
+    this.groupWifi = groupWifi;
+    this.imageRefresh = imageRefresh;
+    this.layoutHeader = layoutHeader;
+    this.layoutSearch = layoutSearch;
+    this.layoutState = layoutState;
+    this.listWifi = listWifi;
+    this.pageTitle = pageTitle;
+    this.textHandle = textHandle;
+    this.textWifiType = textWifiType;
+    this.viewLottie = viewLottie;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityChoiceWifiBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityChoiceWifiBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_choice_wifi, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityChoiceWifiBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btn_save;
+      Button btnSave = ViewBindings.findChildViewById(rootView, id);
+      if (btnSave == null) {
+        break missingId;
+      }
+
+      id = R.id.group_wifi;
+      LinearLayout groupWifi = ViewBindings.findChildViewById(rootView, id);
+      if (groupWifi == null) {
+        break missingId;
+      }
+
+      id = R.id.image_refresh;
+      AppCompatImageView imageRefresh = ViewBindings.findChildViewById(rootView, id);
+      if (imageRefresh == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_header;
+      ConstraintLayout layoutHeader = ViewBindings.findChildViewById(rootView, id);
+      if (layoutHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_search;
+      ConstraintLayout layoutSearch = ViewBindings.findChildViewById(rootView, id);
+      if (layoutSearch == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_state;
+      PageRefreshLayout layoutState = ViewBindings.findChildViewById(rootView, id);
+      if (layoutState == null) {
+        break missingId;
+      }
+
+      id = R.id.list_wifi;
+      RecyclerView listWifi = ViewBindings.findChildViewById(rootView, id);
+      if (listWifi == null) {
+        break missingId;
+      }
+
+      id = R.id.page_title;
+      View pageTitle = ViewBindings.findChildViewById(rootView, id);
+      if (pageTitle == null) {
+        break missingId;
+      }
+      LayoutNormalImageTitleBinding binding_pageTitle =
+          LayoutNormalImageTitleBinding.bind(pageTitle);
+
+      id = R.id.text_handle;
+      AppCompatTextView textHandle = ViewBindings.findChildViewById(rootView, id);
+      if (textHandle == null) {
+        break missingId;
+      }
+
+      id = R.id.text_wifi_type;
+      AppCompatTextView textWifiType = ViewBindings.findChildViewById(rootView, id);
+      if (textWifiType == null) {
+        break missingId;
+      }
+
+      id = R.id.view_lottie;
+      LottieAnimationView viewLottie = ViewBindings.findChildViewById(rootView, id);
+      if (viewLottie == null) {
+        break missingId;
+      }
+
+      return new ActivityChoiceWifiBinding((LinearLayout) rootView, btnSave, groupWifi,
+          imageRefresh, layoutHeader, layoutSearch, layoutState, listWifi, binding_pageTitle,
+          textHandle, textWifiType, viewLottie);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,105 @@
+package com.obrelor.wizard.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.obrelor.base.databinding.LayoutNormalImageTitleBinding;
+import com.obrelor.wizard.R;
+
+/**
+ * Binding for res/layout/activity_line_block.xml.
+ */
+public final class ActivityLineBlockBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final AppCompatButton btnConnect;
+
+  @NonNull
+  public final AppCompatImageView ivDevTip;
+
+  @NonNull
+  public final LayoutNormalImageTitleBinding pageTitle;
+
+  @NonNull
+  public final AppCompatTextView textContinue;
+
+  private ActivityLineBlockBinding(@NonNull LinearLayout rootView,
+      @NonNull AppCompatButton btnConnect, @NonNull AppCompatImageView ivDevTip,
+      @NonNull LayoutNormalImageTitleBinding pageTitle, @NonNull AppCompatTextView textContinue) {
+    this.rootView = rootView;
+    this.btnConnect = btnConnect;
+    this.ivDevTip = ivDevTip;
+    this.pageTitle = pageTitle;
+    this.textContinue = textContinue;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityLineBlockBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityLineBlockBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_line_block, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityLineBlockBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btn_connect;
+      AppCompatButton btnConnect = ViewBindings.findChildViewById(rootView, id);
+      if (btnConnect == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_dev_tip;
+      AppCompatImageView ivDevTip = ViewBindings.findChildViewById(rootView, id);
+      if (ivDevTip == null) {
+        break missingId;
+      }
+
+      id = R.id.page_title;
+      View pageTitle = ViewBindings.findChildViewById(rootView, id);
+      if (pageTitle == null) {
+        break missingId;
+      }
+      LayoutNormalImageTitleBinding binding_pageTitle =
+          LayoutNormalImageTitleBinding.bind(pageTitle);
+
+      id = R.id.text_continue;
+      AppCompatTextView textContinue = ViewBindings.findChildViewById(rootView, id);
+      if (textContinue == null) {
+        break missingId;
+      }
+
+      return new ActivityLineBlockBinding((LinearLayout) rootView, btnConnect, ivDevTip,
+          binding_pageTitle, textContinue);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
