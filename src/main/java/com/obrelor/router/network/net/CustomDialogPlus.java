@@ -16,6 +16,7 @@ import com.obrelor.router.network.net.data.ICompletionListener;
 import com.obrelor.router.network.net.data.LocalICompletionListener;
 import com.obrelor.router.network.net.data.protocal.BaseResult;
 import com.obrelor.router.network.net.data.protocal.body.Protocal0100Parser;
+import com.obrelor.old.router.view.DisplayPasswordEditText;
 import com.obrelor.router.network.net.data.protocal.body.Protocal0501Parser;
 import com.obrelor.router.network.net.socket.RequestManager;
 import com.obrelor.router.network.net.util.LogUtil;

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.Descriptors;
-import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.AbstractMessage;
 import com.obrelor.resource.R;
 import com.obrelor.router.network.net.AuthAssignServerManager;
 import com.obrelor.router.network.net.AuthDeviceServerManager;
@@ -1356,7 +1356,7 @@ public class RequestManager {
             // (login), 1280 to 1296 are 0x500 to 0x510 (Wi-Fi), 1536 to 1550 are 0x600 to 0x60E
             // (WAN), 1792 is 0x700, 2054 is 0x806, 2560 is 0xA00, 2816 is 0xB00, 3072 is 0xC00,
             // 3328 is 0xD00 and 3840 is 0xF00.
-            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 256, null, listener);
+            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 256, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = reqData;
             mRequestHandler.sendMessage(msg);
@@ -1366,7 +1366,7 @@ public class RequestManager {
         public void getSysBaisicInfo(LocalICompletionListener listener) {
             // The LocalICompletionListener overload is exempt from the bind check in
             // mRequestCallback, so it is queued even before the device server is bound.
-            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 256, null, listener);
+            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 256, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = reqData;
             mRequestHandler.sendMessage(msg);
@@ -1389,7 +1389,7 @@ public class RequestManager {
             }
             Observable.timer(delay, TimeUnit.MILLISECONDS)
                     .subscribe(aLong -> {
-                        BaseRequestData reqData = new BaseRequestData((short) 213, (short) 256, null, listener);
+                        BaseRequestData reqData = new BaseRequestData((short) 213, (short) 256, (byte[]) null, listener);
                         Message msg = new Message();
                         msg.obj = reqData;
                         mRequestHandler.sendMessage(msg);
@@ -1401,7 +1401,7 @@ public class RequestManager {
          */
         @Override
         public void getSysAdvanceInfo(ICompletionListener listener) {
-            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 257, null, listener);
+            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 257, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = reqData;
             mRequestHandler.sendMessage(msg);
@@ -1412,7 +1412,7 @@ public class RequestManager {
          */
         @Override
         public void requestSysReset(ICompletionListener listener) {
-            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 258, null, listener);
+            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 258, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = reqData;
             mRequestHandler.sendMessage(msg);
@@ -1423,7 +1423,7 @@ public class RequestManager {
          */
         @Override
         public void requestSysReBoot(ICompletionListener listener) {
-            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 259, null, listener);
+            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 259, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = reqData;
             mRequestHandler.sendMessage(msg);
@@ -1452,7 +1452,7 @@ public class RequestManager {
          */
         @Override
         public void getScheduleReboot(ICompletionListener listener) {
-            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 263, null, listener);
+            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 263, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = reqData;
             mRequestHandler.sendMessage(msg);
@@ -1476,7 +1476,7 @@ public class RequestManager {
          */
         @Override
         public void getRouterAuthKey(ICompletionListener listener) {
-            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 261, null, listener);
+            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 261, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = reqData;
             mRequestHandler.sendMessage(msg);
@@ -1517,7 +1517,7 @@ public class RequestManager {
          */
         @Override
         public void requestCloudAccount(ICompletionListener listener) {
-            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 786, null, listener);
+            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 786, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = reqData;
             mRequestHandler.sendMessage(msg);
@@ -1561,7 +1561,7 @@ public class RequestManager {
          */
         @Override
         public void getUpdateInfo(ICompletionListener listener) {
-            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 792, null, listener);
+            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 792, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = reqData;
             mRequestHandler.sendMessage(msg);
@@ -1574,7 +1574,7 @@ public class RequestManager {
          */
         @Override
         public void getUpdateStatus(ICompletionListener listener) {
-            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 796, null, listener);
+            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 796, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = reqData;
             mRequestHandler.sendMessage(msg);
@@ -1587,7 +1587,7 @@ public class RequestManager {
          */
         @Override
         public void getTestSpeed(ICompletionListener listener) {
-            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 821, null, listener);
+            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 821, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = reqData;
             mRequestHandler.sendMessage(msg);
@@ -1600,7 +1600,7 @@ public class RequestManager {
          */
         @Override
         public void getTestSpeedInfo(ICompletionListener listener) {
-            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 822, null, listener);
+            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 822, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = reqData;
             mRequestHandler.sendMessage(msg);
@@ -1667,7 +1667,7 @@ public class RequestManager {
          */
         @Override
         public void requestPwdSta(ICompletionListener listener) {
-            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 1026, null, listener);
+            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 1026, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = reqData;
             mRequestHandler.sendMessage(msg);
@@ -1691,7 +1691,7 @@ public class RequestManager {
          */
         @Override
         public void getWifiBasic(ICompletionListener listener) {
-            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 1281, null, listener);
+            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 1281, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = reqData;
             mRequestHandler.sendMessage(msg);
@@ -1714,7 +1714,7 @@ public class RequestManager {
          */
         @Override
         public void getWifiGuestNet(ICompletionListener listener) {
-            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 1283, null, listener);
+            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 1283, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = reqData;
             mRequestHandler.sendMessage(msg);
@@ -1725,7 +1725,7 @@ public class RequestManager {
          */
         @Override
         public void requestWifiChannelOpti(ICompletionListener listener) {
-            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 1284, null, listener);
+            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 1284, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = reqData;
             mRequestHandler.sendMessage(msg);
@@ -1736,7 +1736,7 @@ public class RequestManager {
          */
         @Override
         public void getWifiChannelStatus(ICompletionListener listener) {
-            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 1285, null, listener);
+            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 1285, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = reqData;
             mRequestHandler.sendMessage(msg);
@@ -1761,7 +1761,7 @@ public class RequestManager {
          */
         @Override
         public void getWifiStrength(ICompletionListener listener) {
-            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 1287, null, listener);
+            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 1287, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = reqData;
             mRequestHandler.sendMessage(msg);
@@ -1784,7 +1784,7 @@ public class RequestManager {
          */
         @Override
         public void getHideTotalAndRemainTime(ICompletionListener listener) {
-            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 1290, null, listener);
+            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 1290, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = reqData;
             mRequestHandler.sendMessage(msg);
@@ -1822,7 +1822,7 @@ public class RequestManager {
          */
         @Override
         public void getWanInfo(ICompletionListener listener) {
-            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 1537, null, listener);
+            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 1537, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = reqData;
             mRequestHandler.sendMessage(msg);
@@ -1835,7 +1835,7 @@ public class RequestManager {
          */
         @Override
         public void getWanSpeedRate(ICompletionListener listener) {
-            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 1538, null, listener);
+            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 1538, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = reqData;
             mRequestHandler.sendMessage(msg);
@@ -1848,7 +1848,7 @@ public class RequestManager {
          */
         @Override
         public void getWanConnectionType(ICompletionListener listener) {
-            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 1539, null, listener);
+            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 1539, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = reqData;
             mRequestHandler.sendMessage(msg);
@@ -1887,7 +1887,7 @@ public class RequestManager {
          */
         @Override
         public void getConflictIPInfo(ICompletionListener listener) {
-            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 1541, null, listener);
+            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 1541, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = reqData;
             mRequestHandler.sendMessage(msg);
@@ -1899,7 +1899,7 @@ public class RequestManager {
          */
         @Override
         public void getLteNetworkInfo(ICompletionListener listener) {
-            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 1543, null, listener);
+            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 1543, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = reqData;
             mRequestHandler.sendMessage(msg);
@@ -1909,7 +1909,7 @@ public class RequestManager {
         // 获取LED灯信息
         @Override
         public void getLedStatus(ICompletionListener listener) {
-            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 1792, null, listener);
+            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 1792, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = reqData;
             mRequestHandler.sendMessage(msg);
@@ -1927,7 +1927,7 @@ public class RequestManager {
 
         @Override
         public void getWirelessTimerStatus(ICompletionListener listener) {
-            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 1794, null, listener);
+            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 1794, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = reqData;
             mRequestHandler.sendMessage(msg);
@@ -1949,7 +1949,7 @@ public class RequestManager {
         // 获取省电模式开关状态
         @Override
         public void getEnergyMode(ICompletionListener listener) {
-            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 1796, null, listener);
+            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 1796, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = reqData;
             mRequestHandler.sendMessage(msg);
@@ -1969,7 +1969,7 @@ public class RequestManager {
         // 获取云空间信息
         @Override
         public void getCloudEnable(ICompletionListener listener) {
-            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 2054, null, listener);
+            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 2054, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = reqData;
             mRequestHandler.sendMessage(msg);
@@ -2051,7 +2051,7 @@ public class RequestManager {
          */
         @Override
         public void getRubNetStatus(ICompletionListener listener) {
-            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 0x901, null, listener);
+            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 0x901, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = reqData;
             mRequestHandler.sendMessage(msg);
@@ -2081,7 +2081,7 @@ public class RequestManager {
          */
         @Override
         public void getRubNetHistoryList(ICompletionListener listener) {
-            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 0x903, null, listener);
+            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 0x903, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = reqData;
             mRequestHandler.sendMessage(msg);
@@ -2094,7 +2094,7 @@ public class RequestManager {
          */
         @Override
         public void requestRubNetHistoryListClear(ICompletionListener listener) {
-            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 0x904, null, listener);
+            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 0x904, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = reqData;
             mRequestHandler.sendMessage(msg);
@@ -2107,7 +2107,7 @@ public class RequestManager {
          */
         @Override
         public void requestRubBlackList(ICompletionListener listener) {
-            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 0x905, null, listener);
+            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 0x905, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = reqData;
             mRequestHandler.sendMessage(msg);
@@ -2120,7 +2120,7 @@ public class RequestManager {
          */
         @Override
         public void deleteAllRubBlackList(ICompletionListener listener) {
-            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 0x906, null, listener);
+            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 0x906, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = reqData;
             mRequestHandler.sendMessage(msg);
@@ -2133,7 +2133,7 @@ public class RequestManager {
          */
         @Override
         public void getGlobalMacControl(ICompletionListener listener) {
-            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 0x907, null, listener);
+            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 0x907, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = reqData;
             mRequestHandler.sendMessage(msg);
@@ -2160,7 +2160,7 @@ public class RequestManager {
          */
         @Override
         public void getRubWitheList(ICompletionListener listener) {
-            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 0x909, null, listener);
+            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 0x909, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = reqData;
             mRequestHandler.sendMessage(msg);
@@ -2221,7 +2221,7 @@ public class RequestManager {
          */
         @Override
         public void removeAllRubWitheList(String sign, ICompletionListener listener) {
-            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 0x90C, null, listener);
+            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 0x90C, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = reqData;
             mRequestHandler.sendMessage(msg);
@@ -2254,7 +2254,7 @@ public class RequestManager {
          */
         @Override
         public void getOlHosts(ICompletionListener listener) {
-            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 2560, null, listener);
+            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 2560, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = reqData;
             mRequestHandler.sendMessage(msg);
@@ -2262,7 +2262,7 @@ public class RequestManager {
 
         @Override
         public void getOlHostsNew(ICompletionListener listener) {
-            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 2565, null, listener);
+            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 2565, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = reqData;
             mRequestHandler.sendMessage(msg);
@@ -2275,7 +2275,7 @@ public class RequestManager {
          */
         @Override
         public void getAllHosts(ICompletionListener listener) {
-            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 2561, null, listener);
+            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 2561, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = reqData;
             mRequestHandler.sendMessage(msg);
@@ -2391,7 +2391,7 @@ public class RequestManager {
          */
         @Override
         public void getSpeedControlGlobal(ICompletionListener listener) {
-            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 2818, null, listener);
+            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 2818, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = reqData;
             mRequestHandler.sendMessage(msg);
@@ -2420,7 +2420,7 @@ public class RequestManager {
          */
         @Override
         public void getQosSpeedMax(ICompletionListener listener) {
-            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 2820, null, listener);
+            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 2820, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = reqData;
             mRequestHandler.sendMessage(msg);
@@ -2433,7 +2433,7 @@ public class RequestManager {
          */
         @Override
         public void getQosGlobleInfo(ICompletionListener listener) {
-            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 2821, null, listener);
+            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 2821, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = reqData;
             mRequestHandler.sendMessage(msg);
@@ -2550,7 +2550,7 @@ public class RequestManager {
 
         @Override
         public void getWhiteOrBlackListType(ICompletionListener listener) {
-            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 3074, null, listener);
+            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 3074, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = reqData;
             mRequestHandler.sendMessage(msg);
@@ -2559,7 +2559,7 @@ public class RequestManager {
 
         @Override
         public void getSafeCheckStatus(ICompletionListener listener) {
-            BaseRequestData requesData = new BaseRequestData((short) 213, (short) 3328, null, listener);
+            BaseRequestData requesData = new BaseRequestData((short) 213, (short) 3328, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = requesData;
             mRequestHandler.sendMessage(msg);
@@ -2567,7 +2567,7 @@ public class RequestManager {
 
         @Override
         public void setDnsOptimize(ICompletionListener listener) {
-            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 3329, null, listener);
+            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 3329, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = reqData;
             mRequestHandler.sendMessage(msg);
@@ -2575,7 +2575,7 @@ public class RequestManager {
 
         @Override
         public void getAutoSafeStates(ICompletionListener listener) {
-            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 3330, null, listener);
+            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 3330, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = reqData;
             mRequestHandler.sendMessage(msg);
@@ -2598,7 +2598,7 @@ public class RequestManager {
          */
         @Override
         public void getLoveControlAllRull(ICompletionListener listener) {
-            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 3840, null, listener);
+            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 3840, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = reqData;
             mRequestHandler.sendMessage(msg);
@@ -2733,7 +2733,7 @@ public class RequestManager {
         @Override
         public void getInstallPlugins(ICompletionListener listener) {
             // 0x1100 is also the sub-type of GetNodeStatus.
-            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 0X1100, null, listener);
+            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 0X1100, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = reqData;
             mRequestHandler.sendMessage(msg);
@@ -3342,7 +3342,7 @@ public class RequestManager {
          */
         @Override
         public void getSimStatus(ICompletionListener listener) {
-            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 1544, null, listener);
+            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 1544, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = reqData;
             mRequestHandler.sendMessage(msg);
@@ -3371,7 +3371,7 @@ public class RequestManager {
          */
         @Override
         public void getMobileData(ICompletionListener listener) {
-            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 265, null, listener);
+            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 265, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = reqData;
             mRequestHandler.sendMessage(msg);
@@ -3400,7 +3400,7 @@ public class RequestManager {
          */
         @Override
         public void getMobileInternet(ICompletionListener listener) {
-            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 269, null, listener);
+            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 269, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = reqData;
             mRequestHandler.sendMessage(msg);
@@ -3443,7 +3443,7 @@ public class RequestManager {
          */
         @Override
         public void getFailover(ICompletionListener listener) {
-            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 273, null, listener);
+            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 273, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = reqData;
             mRequestHandler.sendMessage(msg);
@@ -3467,7 +3467,7 @@ public class RequestManager {
          */
         @Override
         public void getNetPortStatus(ICompletionListener listener) {
-            BaseRequestData baseRequestData = new BaseRequestData((short) 213, (short) 274, null, listener);
+            BaseRequestData baseRequestData = new BaseRequestData((short) 213, (short) 274, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = baseRequestData;
             LogUtil.d("NodeInfoWAN", "  msg  " + msg);
@@ -3505,7 +3505,7 @@ public class RequestManager {
          */
         @Override
         public void getDevPriorityList(ICompletionListener listener) {
-            BaseRequestData baseRequestData = new BaseRequestData((short) 213, (short) 2566, null, listener);
+            BaseRequestData baseRequestData = new BaseRequestData((short) 213, (short) 2566, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = baseRequestData;
             mRequestHandler.sendMessage(msg);
@@ -3665,7 +3665,7 @@ public class RequestManager {
         public void em_GetFreeNode(ICompletionListener listener) {
             // 7433 is 0x1D09. Unlike the neighbouring em_ node commands it is posted directly, so
             // no message object travels with it.
-            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 7433, null, listener);
+            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 7433, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = reqData;
             mRequestHandler.sendMessage(msg);
@@ -3681,7 +3681,7 @@ public class RequestManager {
         public void em_GetWanStatus(ICompletionListener listener) {
             // 1547 to 1550 are 0x60B to 0x60E, in the WAN module next to getSimStatus (1544) and
             // setSimStatus (1546).
-            BaseRequestData requestData = new BaseRequestData((short) 213, (short) 1547, null, listener);
+            BaseRequestData requestData = new BaseRequestData((short) 213, (short) 1547, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = requestData;
             mRequestHandler.sendMessage(msg);
@@ -3713,7 +3713,7 @@ public class RequestManager {
          */
         @Override
         public void em_GetWanDns(ICompletionListener listener) {
-            BaseRequestData requestData = new BaseRequestData((short) 213, (short) 1549, null, listener);
+            BaseRequestData requestData = new BaseRequestData((short) 213, (short) 1549, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = requestData;
             mRequestHandler.sendMessage(msg);
@@ -3727,7 +3727,7 @@ public class RequestManager {
          */
         @Override
         public void em_GetWanPower(ICompletionListener listener) {
-            BaseRequestData requestData = new BaseRequestData((short) 213, (short) 1550, null, listener);
+            BaseRequestData requestData = new BaseRequestData((short) 213, (short) 1550, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = requestData;
             mRequestHandler.sendMessage(msg);
@@ -3748,7 +3748,7 @@ public class RequestManager {
 
         @Override
         public void em_GetMeshKey(ICompletionListener listener) {
-            BaseRequestData requestData = new BaseRequestData((short) 213, (short) 5925, null, listener);
+            BaseRequestData requestData = new BaseRequestData((short) 213, (short) 5925, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = requestData;
             mRequestHandler.sendMessage(msg);
@@ -3782,7 +3782,7 @@ public class RequestManager {
          */
         @Override
         public void em_GetWPS(ICompletionListener listener) {
-            BaseRequestData requestData = new BaseRequestData((short) 213, (short) 1296, null, listener);
+            BaseRequestData requestData = new BaseRequestData((short) 213, (short) 1296, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = requestData;
             mRequestHandler.sendMessage(msg);
@@ -3808,7 +3808,7 @@ public class RequestManager {
          */
         @Override
         public void em_GetDHCP(ICompletionListener listener) {
-            BaseRequestData requestData = new BaseRequestData((short) 213, (short) 5927, null, listener);
+            BaseRequestData requestData = new BaseRequestData((short) 213, (short) 5927, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = requestData;
             mRequestHandler.sendMessage(msg);
@@ -3827,7 +3827,7 @@ public class RequestManager {
 
         @Override
         public void em_GetStaticIP(ICompletionListener listener) {
-            BaseRequestData requestData = new BaseRequestData((short) 213, (short) 5929, null, listener);
+            BaseRequestData requestData = new BaseRequestData((short) 213, (short) 5929, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = requestData;
             mRequestHandler.sendMessage(msg);
@@ -3853,7 +3853,7 @@ public class RequestManager {
          */
         @Override
         public void em_GetOperationMode(ICompletionListener listener) {
-            BaseRequestData requestData = new BaseRequestData((short) 213, (short) 5931, null, listener);
+            BaseRequestData requestData = new BaseRequestData((short) 213, (short) 5931, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = requestData;
             mRequestHandler.sendMessage(msg);
@@ -3873,7 +3873,7 @@ public class RequestManager {
 
         @Override
         public void em_GetDeviceLimit(ICompletionListener listener) {
-            BaseRequestData requestData = new BaseRequestData((short) 213, (short) 5933, null, listener);
+            BaseRequestData requestData = new BaseRequestData((short) 213, (short) 5933, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = requestData;
             mRequestHandler.sendMessage(msg);
@@ -3882,7 +3882,7 @@ public class RequestManager {
         // 获取已经占用的IP地址段
         @Override
         public void getUsedIPSegment(ICompletionListener listener) {
-            BaseRequestData requestData = new BaseRequestData((short) 213, (short) 5934, null, listener);
+            BaseRequestData requestData = new BaseRequestData((short) 213, (short) 5934, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = requestData;
             mRequestHandler.sendMessage(msg);
@@ -3912,7 +3912,7 @@ public class RequestManager {
          */
         @Override
         public void getVpnConfig(ICompletionListener listener) {
-            BaseRequestData requestData = new BaseRequestData((short) 213, (short) 5939, null, listener);
+            BaseRequestData requestData = new BaseRequestData((short) 213, (short) 5939, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = requestData;
             mRequestHandler.sendMessage(msg);
@@ -3933,7 +3933,7 @@ public class RequestManager {
 
         @Override
         public void getWiFiScan(ICompletionListener listener) {
-            BaseRequestData requestData = new BaseRequestData((short) 213, (short) 5940, null, listener);
+            BaseRequestData requestData = new BaseRequestData((short) 213, (short) 5940, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = requestData;
             mRequestHandler.sendMessage(msg);
@@ -3991,7 +3991,7 @@ public class RequestManager {
 
             // 5942 is 0x1736, matching the reqType in the log above. It is posted directly with no
             // body.
-            BaseRequestData requestData = new BaseRequestData((short) 213, (short) 5942, null, internalListener);
+            BaseRequestData requestData = new BaseRequestData((short) 213, (short) 5942, (byte[]) null, internalListener);
             Message msg = new Message();
             msg.obj = requestData;
             mRequestHandler.sendMessage(msg);
@@ -4163,7 +4163,7 @@ public class RequestManager {
          * type, since getField returns a Long only then and the cast throws otherwise. A message
          * without the field is sent bare, and a null msg sends no body.
          */
-        private void sendMeshMessage(short op, short SUBUSI, GeneratedMessage msg, ICompletionListener listener) {
+        private void sendMeshMessage(short op, short SUBUSI, AbstractMessage msg, ICompletionListener listener) {
             byte[] data = null;
             if (msg != null) {
                 // 消息带有timestamp字段时，将其作为头部拼接在消息体前
@@ -4228,7 +4228,7 @@ public class RequestManager {
         @Override
         public void getEmSysTimeNew(ICompletionListener listener) {
             // 278 is 0x116 and setEmSysTimeNew's 277 is 0x115, both in the system module.
-            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 278, null, listener);
+            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 278, (byte[]) null, listener);
             Message message = new Message();
             message.obj = reqData;
             mRequestHandler.sendMessage(message);
@@ -4286,7 +4286,7 @@ public class RequestManager {
         public void getSysAutoUpgrade(ICompletionListener listener) {
 
             LogUtil.i("TLog_Socket", "RequestManager|自动升级-获取(GET 0x0118) payloadLen=0, linkType=" + NetWorkUtils.getmLinkType());
-            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 280, null, listener);
+            BaseRequestData reqData = new BaseRequestData((short) 213, (short) 280, (byte[]) null, listener);
             Message message = new Message();
             message.obj = reqData;
             mRequestHandler.sendMessage(message);
@@ -4301,7 +4301,7 @@ public class RequestManager {
 
         @Override
         public void getOperationModeWifi5(ICompletionListener listener) {
-            BaseRequestData requestData = new BaseRequestData((short) 213, (short) 5931, null, listener);
+            BaseRequestData requestData = new BaseRequestData((short) 213, (short) 5931, (byte[]) null, listener);
             Message msg = new Message();
             msg.obj = requestData;
             mRequestHandler.sendMessage(msg);
@@ -4312,7 +4312,7 @@ public class RequestManager {
          * any timestamp field in the message. With hasTime false the message goes bare. A null msg
          * sends no body either way.
          */
-        private void sendMeshMessage(short op, short SUBUSI, GeneratedMessage msg, boolean hasTime, ICompletionListener listener) {
+        private void sendMeshMessage(short op, short SUBUSI, AbstractMessage msg, boolean hasTime, ICompletionListener listener) {
             byte[] data = null;
             if (msg != null) {
                 msg.getDescriptorForType().findFieldByName("timestamp");

@@ -14,7 +14,7 @@ object StatisticUtil {
             eventId,
             eventSecond,
             eventDes = eventDes,
-            devModel = getTcpDevModel()
+            tendaModel = getTcpDevModel()
         )
     }
 

@@ -66,7 +66,7 @@ fun parseWireGuardConfig(configText: String): WireGuardConfig {
     }
     val wireGuardInterface = InterfaceConfig(
         privateKey = privateKey,
-        address = address,
+        addresses = address,
         dns = dns,
         listenPort = listenPort,
         mtu = mtu

@@ -1,6 +1,6 @@
 package com.obrelor.router.network.net.data.netutil;
 
-import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
 import com.obrelor.router.network.net.NetParser;
 import com.obrelor.router.network.net.data.ICompletionListener;
 import com.obrelor.router.network.net.data.protocal.ProtocolHeader;
@@ -22,16 +22,16 @@ public class BaseRequestData {
     protected short mRequestType; //请求subtype
     protected byte[] mRequest; // 请求内容
     protected ICompletionListener mListener;//回调
-    protected GeneratedMessage message;
+    protected Message message;
     // 为日志显示转的
     private Object reqObj;
     public long sendTimeOfMillis;
 
-    public GeneratedMessage getMessage() {
+    public Message getMessage() {
         return message;
     }
 
-    public void setMessage(GeneratedMessage message) {
+    public void setMessage(Message message) {
         this.message = message;
     }
 

@@ -1,0 +1,38 @@
+package com.obrelor.router.network.net.util;
+
+import android.util.Log;
+
+/**
+ * Log front of the socket library: writes through android.util.Log while debug mode is on.
+ */
+public class LogUtil {
+    private static boolean debugMode = true;
+
+    public static void setDebugMode(boolean isDebug) {
+        debugMode = isDebug;
+    }
+
+    public static void v(String tag, String msg) {
+        if (debugMode) Log.v(tag, String.valueOf(msg));
+    }
+
+    public static void d(String tag, String msg) {
+        if (debugMode) Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void i(String tag, String msg) {
+        if (debugMode) Log.i(tag, String.valueOf(msg));
+    }
+
+    public static void w(String tag, String msg) {
+        if (debugMode) Log.w(tag, String.valueOf(msg));
+    }
+
+    public static void e(String tag, String msg) {
+        if (debugMode) Log.e(tag, String.valueOf(msg));
+    }
+
+    public static void e(String tag, String msg, Throwable tr) {
+        if (debugMode) Log.e(tag, String.valueOf(msg), tr);
+    }
+}
