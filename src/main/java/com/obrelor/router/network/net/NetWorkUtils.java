@@ -925,7 +925,7 @@ public class NetWorkUtils {
         }
         String localIp = Formatter.formatIpAddress(BytesUtils.bytesToInt(hashMap.get(TlvMeshUdp.TlvType.TYPE_LANIP).getValue(), false));
         // The discovered router is always addressed at its LAN IP on port 9000.
-        CmdWhereRouteAResult resp = new CmdWhereRouteAResult(localIp, 9000);
+        CmdWhereRouteAResult resp = new CmdWhereRouteAResult(localIp, SocketManagerLocal.getInstance().getSocketPort());
         boolean encrypt = false;
         LogUtil.d("TLog_Socket", "UDP 接收到消息 local message: meshId");
 

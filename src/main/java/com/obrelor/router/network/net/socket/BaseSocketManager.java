@@ -217,7 +217,7 @@ public abstract class BaseSocketManager {
                     mSocket = new Socket();
                 }
                 setupSocketAddressAndTimeout();
-                int baseTimeout = (getSocketPort() == 9000) ? 1500 : 500;
+                int baseTimeout = (this instanceof SocketManagerLocal) ? 1500 : 500;
                 int retryTimeout = (retry + 1) * baseTimeout;
                 LogUtil.d(TAG, "BaseSocketManager connect... retry: " + retry + ", mAddress:" + mAddress.toString());
 
@@ -248,7 +248,7 @@ public abstract class BaseSocketManager {
      */
     private void setupSocketAddressAndTimeout() throws UnknownHostException {
         try {
-            if (getSocketPort() == 9000) {
+            if (this instanceof SocketManagerLocal) {
                 mAddress = new InetSocketAddress(getSocketHost(), getSocketPort());
                 mSocket.setSoTimeout(sockectLocalTimeout);
             } else {
@@ -608,7 +608,7 @@ public abstract class BaseSocketManager {
 
                         byte[] headerByteArray = new byte[16];
 
-                        boolean isLocalConnection = getSocketPort() == 9000;
+                        boolean isLocalConnection = BaseSocketManager.this instanceof SocketManagerLocal;
                         ProtocolHeader header = isLocalConnection ? NetUtils.getHeaderLocal(mInputStream, headerByteArray) : NetUtils.getHeader(mInputStream, headerByteArray, BaseSocketManager.this);
 
                         if (header == null) {
@@ -643,6 +643,7 @@ public abstract class BaseSocketManager {
                         }
 
                         BaseResult result = parseMessageBody(bodyDataByteArray, header);
+                        if (result != null) setRespCode(result, (int) header.getRespCode());
                         handleProtocol0320SpecialCase(header, result);
                         logReceivedMessage(header, result);
                         deliverResultToHandler(header, result);

@@ -4,17 +4,24 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.blankj.utilcode.util.StringUtils;
+import com.obrelor.router.network.net.constants.Constants;
 import com.obrelor.router.network.net.data.netutil.BaseRequestData;
 import com.obrelor.router.network.net.data.protocal.BaseResult;
 import com.obrelor.router.network.net.util.LogUtil;
 
 /**
- * Manager for the local connection: port fixed at 9000, no IPv6 host, and frames built with
+ * Manager for the local connection: port from setLocalPort (default 9000), no IPv6 host, and frames built with
  * toByteArrayLocal instead of toByteArray.
  */
 public class SocketManagerLocal extends BaseSocketManager {
 
 	private static SocketManagerLocal socketManager;
+	/** Port of the router's local service: a setting whose default is Constants.local_port. */
+	private static int localPort = Constants.local_port;
+
+	public static void setLocalPort(int port) {
+		localPort = port;
+	}
 	private String host;
 	private boolean setEncryptEnabled = true;
 
@@ -78,7 +85,7 @@ public class SocketManagerLocal extends BaseSocketManager {
 
 	@Override
 	public int getSocketPort() {
-		return 9000;
+		return localPort;
 	}
 
 	@Override

@@ -881,8 +881,8 @@ public class MainPresenterUtils {
                     .setSn(parser.sn)
                     .setLocal(true)
                     .setEncrypt(parser.local_encrypt);
-            // Gateway devices are always addressed on port 9000.
-            localData.setAddr(new CmdWhereRouteAResult(host, 9000));
+            // Gateway devices are always addressed on the local port (9000 unless set otherwise).
+            localData.setAddr(new CmdWhereRouteAResult(host, SocketManagerLocal.getInstance().getSocketPort()));
 
             String meshId = parser.mesh_id;
             // EasyMesh is tested first, so a device that also matches the G0 or mesh checks still

@@ -39,10 +39,16 @@ import java.util.concurrent.ExecutorService;
 public class NetworkObserver extends Thread {
 
     //local receive port
-    private static final int RECEIVE_PORT = 11111;
+    private static int RECEIVE_PORT = 11111;
 
     //broadcast send port
-    private static final int SEND_PORT = 11112;
+    private static int SEND_PORT = 11112;
+
+    /** Discovery ports are settings: replies arrive on receivePort, searches go to sendPort. */
+    public static void setPorts(int receivePort, int sendPort) {
+        RECEIVE_PORT = receivePort;
+        SEND_PORT = sendPort;
+    }
 
     /**
      * Datagrams larger than this are truncated by receive().

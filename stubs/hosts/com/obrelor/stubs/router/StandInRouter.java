@@ -1,0 +1,256 @@
+// Stand-in for an older router (and the legacy relay's local side): the TCP protocol of
+// com.obrelor.router.network.net (16-byte ProtocolHeader + body) and the UDP discovery answer.
+// It keeps the router's settings in memory. Start: StandInRouter.start() from a test, or
+// `java ... com.obrelor.stubs.router.StandInRouter [tcpPort] [udpPort]` (0 = any free port).
+package com.obrelor.stubs.router;
+
+import com.google.gson.Gson;
+import com.obrelor.router.network.net.data.protocal.ProtocolHeader;
+import com.obrelor.router.network.net.data.protocal.body.Protocal0100Parser;
+import com.obrelor.router.network.net.data.protocal.body.Protocal0501Parser;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.Device;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMLogin;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMWifi;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.Wlan;
+import com.obrelor.router.network.net.mesh.udp.MeshUdpHeader;
+import com.obrelor.router.network.net.mesh.udp.TlvMeshUdp;
+import com.obrelor.router.network.net.util.BytesUtils;
+import com.obrelor.router.network.net.util.SHA256Util;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class StandInRouter {
+
+    /** Message type of local replies; 1 marks a failed request (the code is the header's). */
+    static final short MSG_DIRECT = 213;
+    static final short MSG_FAIL = 1;
+    /** Constants.ResponseCode.ERR_AUTH_FAILED */
+    public static final short ERR_AUTH_FAILED = 2;
+
+    // ---- the router's settings ----
+    public final Protocal0100Parser basic = new Protocal0100Parser(2);
+    public volatile String account = "admin";
+    public volatile String password = "admin123";
+    public volatile int pwdSta = 1;
+    public volatile UcMWifi.proto_wifi_basic wifi;
+    public volatile Wlan.WlanCfgAll wlan;
+    /** Bodies of set commands, answered to the matching get (request type -> body). */
+    public final Map<Integer, byte[]> stored = Collections.synchronizedMap(new HashMap<>());
+    /** Request types and bodies as they arrived (after login: "login" first). */
+    public final List<String> received = Collections.synchronizedList(new ArrayList<>());
+    public volatile boolean loggedIn;
+
+    private final Gson gson = new Gson();
+    private ServerSocket server;
+    private DatagramSocket udp;
+
+    public StandInRouter() {
+        basic.sn = "SN0001STANDIN";
+        basic.model = "AC10";
+        basic.firm = "standin";
+        basic.mac = "C8:3A:35:00:00:01";
+        basic.ssid = "StandIn-2.4G";
+        basic.soft_ver = "V16.03.10.13";
+        basic.hard_ver = "V1.0";
+        basic.guide_done = 1;
+        basic.encrypt_type = 1;
+        basic.has_initial_pwd = true;
+        // module 4 (login) commands 0..1, module 5 (Wi-Fi) commands 0..16
+        basic.modes[0].cmd = new int[]{4, 0, 1};
+        basic.modes[1].cmd = new int[]{5, 0, 16};
+        wifi = UcMWifi.proto_wifi_basic.newBuilder()
+                .addWifiDetail(UcMWifi.proto_wifi_detail.newBuilder().setSsid("StandIn-2.4G").setEnable(1).setChannel(6).setPasswd("wifi12345").setSec("wpa2psk"))
+                .addWifiDetail(UcMWifi.proto_wifi_detail.newBuilder().setSsid("StandIn-5G").setEnable(1).setChannel(36).setPasswd("wifi12345").setSec("wpa2psk"))
+                .addSecOptions("none").addSecOptions("wpa2psk").build();
+        wlan = Wlan.WlanCfgAll.newBuilder()
+                .addWlan(Wlan.WlanCfg.newBuilder().setSsid("StandIn-2.4G").setPasswd("wifi12345").setEnable(true))
+                .build();
+    }
+
+    public static StandInRouter start() throws IOException {
+        StandInRouter r = new StandInRouter();
+        r.listen(0, 0);
+        return r;
+    }
+
+    public void listen(int tcpPort, int udpPort) throws IOException {
+        server = new ServerSocket();
+        server.setReuseAddress(true);
+        server.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), tcpPort));
+        udp = new DatagramSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), udpPort));
+        Thread t = new Thread(this::acceptLoop, "stand-in-router-tcp");
+        t.setDaemon(true);
+        t.start();
+        Thread u = new Thread(this::udpLoop, "stand-in-router-udp");
+        u.setDaemon(true);
+        u.start();
+    }
+
+    public int port() {
+        return server.getLocalPort();
+    }
+
+    public int discoveryPort() {
+        return udp.getLocalPort();
+    }
+
+    public void stop() {
+        try {
+            server.close();
+        } catch (IOException ignored) {
+        }
+        udp.close();
+    }
+
+    private void acceptLoop() {
+        while (!server.isClosed()) {
+            try {
+                Socket s = server.accept();
+                Thread t = new Thread(() -> serve(s), "stand-in-router-conn");
+                t.setDaemon(true);
+                t.start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private void serve(Socket s) {
+        try (Socket socket = s) {
+            DataInputStream in = new DataInputStream(socket.getInputStream());
+            OutputStream out = socket.getOutputStream();
+            byte[] head = new byte[ProtocolHeader.HEADER_LENGTH];
+            while (true) {
+                in.readFully(head);
+                ProtocolHeader h = new ProtocolHeader(head);
+                byte[] body = new byte[h.getBodyLength() & 0xFFFF];
+                in.readFully(body);
+                byte[] reply = answer(h, body);
+                synchronized (out) {
+                    out.write(reply);
+                    out.flush();
+                }
+            }
+        } catch (IOException ignored) {
+            // connection closed by the app
+        }
+    }
+
+    /** One reply frame for one request. */
+    byte[] answer(ProtocolHeader h, byte[] body) {
+        int type = h.getRequestType() & 0xFFFF;
+        received.add(String.format("%04X", type));
+        switch (type) {
+            case 0x0100: // basic info: plain fields as JSON
+                return frame(h, MSG_DIRECT, 0, json(basic));
+            case 0x0400: { // login
+                UcMLogin.login login = parse(() -> UcMLogin.login.parseFrom(body));
+                String expected = basic.encrypt_type == 1 ? SHA256Util.sha256(password) : password;
+                loggedIn = login != null && account.equals(login.getUsername()) && expected.equals(login.getPassword());
+                return loggedIn ? frame(h, MSG_DIRECT, 0, new byte[0]) : failure(h);
+            }
+            case 0x1801: { // mesh login (password in qrmsg as given)
+                Device.LoginMsg login = parse(() -> Device.LoginMsg.parseFrom(body));
+                loggedIn = login != null && account.equals(login.getAccount()) && password.equals(login.getQrmsg());
+                return loggedIn ? frame(h, MSG_DIRECT, 0, new byte[0]) : failure(h);
+            }
+            case 0x1800: { // password state
+                Map<String, Object> m = new HashMap<>();
+                m.put("sta", pwdSta);
+                return frame(h, MSG_DIRECT, 0, json(m));
+            }
+            case 0x0501: // Wi-Fi of each band
+                return frame(h, MSG_DIRECT, 0, wifi.toByteArray());
+            case 0x1301: // mesh Wi-Fi settings
+                return frame(h, MSG_DIRECT, 0, wlan.toByteArray());
+            default:
+                if (body.length > 0) {
+                    // a set command: keep its body (after the 8-byte time some commands put first)
+                    stored.put(type, body);
+                    return frame(h, MSG_DIRECT, 0, new byte[0]);
+                }
+                byte[] kept = stored.get(type);
+                return frame(h, MSG_DIRECT, 0, kept == null ? new byte[0] : kept);
+        }
+    }
+
+    /** A failed request: where the router is (MESH, SN, IP, PORT) with the code in the header. */
+    private byte[] failure(ProtocolHeader h) {
+        Map<String, Object> m = new HashMap<>();
+        m.put("MESH", basic.mesh_id == null ? "" : basic.mesh_id);
+        m.put("SN", basic.sn);
+        m.put("IP", "127.0.0.1");
+        m.put("PORT", port());
+        return frame(h, MSG_FAIL, ERR_AUTH_FAILED, json(m));
+    }
+
+    private byte[] json(Object o) {
+        return gson.toJson(o).getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static byte[] frame(ProtocolHeader req, short msgType, int respCode, byte[] body) {
+        byte[] head = new ProtocolHeader((byte) 0, (byte) 0, req.getId(), msgType, (short) body.length,
+                req.getRequestType()).toByteArray();
+        head[10] = (byte) (respCode >> 8);
+        head[11] = (byte) respCode;
+        return BytesUtils.byteArrayJoin(head, body);
+    }
+
+    private interface Parse<T> {
+        T run() throws IOException;
+    }
+
+    private static <T> T parse(Parse<T> p) {
+        try {
+            return p.run();
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    // ---- discovery: answer a search with this router's TLVs ----
+    private void udpLoop() {
+        byte[] buf = new byte[2048];
+        while (!udp.isClosed()) {
+            try {
+                DatagramPacket p = new DatagramPacket(buf, buf.length);
+                udp.receive(p);
+                byte[] reply = discoveryReply();
+                udp.send(new DatagramPacket(reply, reply.length, p.getSocketAddress()));
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    /** 12-byte header, then type-length-value items (LAN IP low byte first). */
+    public byte[] discoveryReply() {
+        byte[] header = BytesUtils.subBytes(new MeshUdpHeader().toByteArray(), 0, MeshUdpHeader.HEADER_LENGTH);
+        byte[] ip = {127, 0, 0, 1};
+        return BytesUtils.byteArrayJoin(header,
+                new TlvMeshUdp(TlvMeshUdp.TlvType.TYPE_LANIP, ip).toTlvByteArray(),
+                new TlvMeshUdp(TlvMeshUdp.TlvType.TYPE_SN, basic.sn.getBytes(StandardCharsets.UTF_8)).toTlvByteArray(),
+                new TlvMeshUdp(TlvMeshUdp.TlvType.TYPE_MODEL, basic.model.getBytes(StandardCharsets.UTF_8)).toTlvByteArray());
+    }
+
+    public static void main(String[] args) throws Exception {
+        StandInRouter r = new StandInRouter();
+        r.listen(args.length > 0 ? Integer.parseInt(args[0]) : 0, args.length > 1 ? Integer.parseInt(args[1]) : 0);
+        System.out.println("stand-in router: tcp 127.0.0.1:" + r.port() + ", discovery udp 127.0.0.1:" + r.discoveryPort());
+        Thread.currentThread().join();
+    }
+}
