@@ -94,8 +94,49 @@ public class NetParser {
         return parser;
     }
 
+    // ---- one method per reply type (tools/parsergen.py keeps this list) ----
+    public static Protocal0001Parser protocal0001ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal0001Parser.class);
+    }
+
     public static Protocal0100Parser protocal0100ParserProtoBuf(byte[] data) {
         return parseBody(data, Protocal0100Parser.class);
+    }
+
+    public static Protocal0107Parser protocal0107ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal0107Parser.class);
+    }
+
+    public static Protocal0109Parser protocal0109ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal0109Parser.class);
+    }
+
+    public static Protocal0111Parser protocal0111ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal0111Parser.class);
+    }
+
+    public static Protocal0112Parser protocal0112ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal0112Parser.class);
+    }
+
+    public static Protocal0113Parser protocal0113ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal0113Parser.class);
+    }
+
+    public static Protocal0114Parser protocal0114ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal0114Parser.class);
+    }
+
+    public static Protocal0116Parser protocal0116ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal0116Parser.class);
+    }
+
+    public static Protocal0117Parser protocal0117ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal0117Parser.class);
+    }
+
+    public static Protocal0118Parser protocal0118ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal0118Parser.class);
     }
 
     public static Protocal0121Parser protocal0121ParserProtoBuf(byte[] data) {
@@ -122,6 +163,30 @@ public class NetParser {
         return parseBody(data, Protocal0320Parser.class);
     }
 
+    public static Protocal0324Parser protocal0324ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal0324Parser.class);
+    }
+
+    public static Protocal0388Parser protocal0388ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal0388Parser.class);
+    }
+
+    public static Protocal0402Parser protocal0402ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal0402Parser.class);
+    }
+
+    public static Protocal0503Parser protocal0503ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal0503Parser.class);
+    }
+
+    public static Protocal0505Parser protocal0505ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal0505Parser.class);
+    }
+
+    public static Protocal0507Parser protocal0507ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal0507Parser.class);
+    }
+
     public static Protocal0515Parser protocal0515ParserProtoBuf(byte[] data) {
         return parseBody(data, Protocal0515Parser.class);
     }
@@ -130,12 +195,72 @@ public class NetParser {
         return parseBody(data, Protocal0516Parser.class);
     }
 
+    public static Protocal0600Parser protocal0600ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal0600Parser.class);
+    }
+
+    public static Protocal0601Parser protocal0601ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal0601Parser.class);
+    }
+
+    public static Protocal0602Parser protocal0602ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal0602Parser.class);
+    }
+
+    public static Protocal0603Parser protocal0603ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal0603Parser.class);
+    }
+
+    public static Protocal0605Parser protocal0605ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal0605Parser.class);
+    }
+
+    public static Protocal0607Parser protocal0607ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal0607Parser.class);
+    }
+
+    public static Protocal0608Parser protocal0608ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal0608Parser.class);
+    }
+
+    public static Protocal0611Parser protocal0611ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal0611Parser.class);
+    }
+
+    public static Protocal0613Parser protocal0613ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal0613Parser.class);
+    }
+
+    public static Protocal0614Parser protocal0614ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal0614Parser.class);
+    }
+
+    public static Protocal0700Parser protocal0700ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal0700Parser.class);
+    }
+
+    public static Protocal0702Parser protocal0702ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal0702Parser.class);
+    }
+
+    public static Protocal0704Parser protocal0704ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal0704Parser.class);
+    }
+
     public static Protocal0806Parser protocal0806ParserProtoBuf(byte[] data) {
         return parseBody(data, Protocal0806Parser.class);
     }
 
+    public static Protocal0905Parser protocal0905ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal0905Parser.class);
+    }
+
     public static Protocal0907Parser protocal0907ParserProtoBuf(byte[] data) {
         return parseBody(data, Protocal0907Parser.class);
+    }
+
+    public static Protocal0909Parser protocal0909ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal0909Parser.class);
     }
 
     public static Protocal1000Parser protocal1000ParserProtoBuf(byte[] data) {
@@ -154,6 +279,38 @@ public class NetParser {
         return parseBody(data, Protocal1100Parser.class);
     }
 
+    public static Protocal1104Parser protocal1104ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal1104Parser.class);
+    }
+
+    public static Protocal1200Parser protocal1200ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal1200Parser.class);
+    }
+
+    public static Protocal1202Parser protocal1202ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal1202Parser.class);
+    }
+
+    public static Protocal1300Parser protocal1300ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal1300Parser.class);
+    }
+
+    public static Protocal1302Parser protocal1302ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal1302Parser.class);
+    }
+
+    public static Protocal1600Parser protocal1600ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal1600Parser.class);
+    }
+
+    public static Protocal1605Parser protocal1605ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal1605Parser.class);
+    }
+
+    public static Protocal1607Parser protocal1607ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal1607Parser.class);
+    }
+
     public static Protocal1608Parser protocal1608ParserProtoBuf(byte[] data) {
         return parseBody(data, Protocal1608Parser.class);
     }
@@ -162,8 +319,164 @@ public class NetParser {
         return parseBody(data, Protocal1609Parser.class);
     }
 
+    public static Protocal1700Parser protocal1700ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal1700Parser.class);
+    }
+
+    public static Protocal1705Parser protocal1705ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal1705Parser.class);
+    }
+
+    public static Protocal1706Parser protocal1706ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal1706Parser.class);
+    }
+
+    public static Protocal1800Parser protocal1800ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal1800Parser.class);
+    }
+
+    public static Protocal1802Parser protocal1802ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal1802Parser.class);
+    }
+
+    public static Protocal1803Parser protocal1803ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal1803Parser.class);
+    }
+
+    public static Protocal1804Parser protocal1804ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal1804Parser.class);
+    }
+
+    public static Protocal1807Parser protocal1807ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal1807Parser.class);
+    }
+
+    public static Protocal1808Parser protocal1808ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal1808Parser.class);
+    }
+
     public static Protocal1901Parser protocal1901ParserProtoBuf(byte[] data) {
         return parseBody(data, Protocal1901Parser.class);
+    }
+
+    public static Protocal1903Parser protocal1903ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal1903Parser.class);
+    }
+
+    public static Protocal1904Parser protocal1904ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal1904Parser.class);
+    }
+
+    public static Protocal1906Parser protocal1906ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal1906Parser.class);
+    }
+
+    public static Protocal2000Parser protocal2000ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal2000Parser.class);
+    }
+
+    public static Protocal2002Parser protocal2002ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal2002Parser.class);
+    }
+
+    public static Protocal2100Parser protocal2100ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal2100Parser.class);
+    }
+
+    public static Protocal2200Parser protocal2200ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal2200Parser.class);
+    }
+
+    public static Protocal2202Parser protocal2202ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal2202Parser.class);
+    }
+
+    public static Protocal2204Parser protocal2204ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal2204Parser.class);
+    }
+
+    public static Protocal2300Parser protocal2300ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal2300Parser.class);
+    }
+
+    public static Protocal2302Parser protocal2302ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal2302Parser.class);
+    }
+
+    public static Protocal2304Parser protocal2304ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal2304Parser.class);
+    }
+
+    public static Protocal2306Parser protocal2306ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal2306Parser.class);
+    }
+
+    public static Protocal2308Parser protocal2308ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal2308Parser.class);
+    }
+
+    public static Protocal2310Parser protocal2310ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal2310Parser.class);
+    }
+
+    public static Protocal2313Parser protocal2313ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal2313Parser.class);
+    }
+
+    public static Protocal2315Parser protocal2315ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal2315Parser.class);
+    }
+
+    public static Protocal2317Parser protocal2317ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal2317Parser.class);
+    }
+
+    public static Protocal2323Parser protocal2323ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal2323Parser.class);
+    }
+
+    public static Protocal2326Parser protocal2326ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal2326Parser.class);
+    }
+
+    public static Protocal2327Parser protocal2327ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal2327Parser.class);
+    }
+
+    public static Protocal2329Parser protocal2329ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal2329Parser.class);
+    }
+
+    public static Protocal2334Parser protocal2334ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal2334Parser.class);
+    }
+
+    public static Protocal2337Parser protocal2337ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal2337Parser.class);
+    }
+
+    public static Protocal2339Parser protocal2339ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal2339Parser.class);
+    }
+
+    public static Protocal2341Parser protocal2341ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal2341Parser.class);
+    }
+
+    public static Protocal2343Parser protocal2343ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal2343Parser.class);
+    }
+
+    public static Protocal2345Parser protocal2345ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal2345Parser.class);
+    }
+
+    public static Protocal2346Parser protocal2346ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal2346Parser.class);
+    }
+
+    public static Protocal2348Parser protocal2348ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal2348Parser.class);
     }
 
     public static Protocal2350Parser protocal2350ParserProtoBuf(byte[] data) {
@@ -194,6 +507,26 @@ public class NetParser {
         return parseBody(data, Protocal2400Parser.class);
     }
 
+    public static Protocal2802Parser protocal2802ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal2802Parser.class);
+    }
+
+    public static Protocal2804Parser protocal2804ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal2804Parser.class);
+    }
+
+    public static Protocal2808Parser protocal2808ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal2808Parser.class);
+    }
+
+    public static Protocal2812Parser protocal2812ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal2812Parser.class);
+    }
+
+    public static Protocal2818Parser protocal2818ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal2818Parser.class);
+    }
+
     public static Protocal2820Parser protocal2820ParserProtoBuf(byte[] data) {
         return parseBody(data, Protocal2820Parser.class);
     }
@@ -201,6 +534,24 @@ public class NetParser {
     public static Protocal2821Parser protocal2821ParserProtoBuf(byte[] data) {
         return parseBody(data, Protocal2821Parser.class);
     }
+
+    public static Protocal2900Parser protocal2900ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal2900Parser.class);
+    }
+
+    public static Protocal2905Parser protocal2905ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal2905Parser.class);
+    }
+
+    public static Protocal2906Parser protocal2906ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal2906Parser.class);
+    }
+
+    public static Protocal2909Parser protocal2909ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal2909Parser.class);
+    }
+
+    // ---- end of reply types ----
 
     public static CmdAppCloudAuthLResult cmd17ParserJson(String json) {
         return GSON.fromJson(json, CmdAppCloudAuthLResult.class);

@@ -1,0 +1,12 @@
+package com.obrelor.router.network.net.data.protocal.body;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reply 0x0318: the members its callers read. Written by tools/parsergen.py.
+ */
+public class Protocal0324Parser extends BaseProtoBufParser {
+    public String description = "";
+    public String new_fw_ver = "";
+}

@@ -1,0 +1,12 @@
+package com.obrelor.router.network.net.data.protocal.body;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reply 0x0402: the members its callers read. Written by tools/parsergen.py.
+ */
+public class Protocal0402Parser extends BaseProtoBufParser {
+    public int is_none;
+    public String sn = "";
+}

@@ -1,0 +1,14 @@
+package com.obrelor.router.network.net.data.protocal.body;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reply 0x0700: the members its callers read. Written by tools/parsergen.py.
+ */
+public class Protocal0700Parser extends BaseProtoBufParser {
+    public int end_time;
+    public int start_time;
+    public int status;
+    public int time_enable;
+}

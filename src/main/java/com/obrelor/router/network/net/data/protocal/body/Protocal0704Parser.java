@@ -1,0 +1,11 @@
+package com.obrelor.router.network.net.data.protocal.body;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reply 0x0704: the members its callers read. Written by tools/parsergen.py.
+ */
+public class Protocal0704Parser extends BaseProtoBufParser {
+    public int status;
+}

@@ -1,0 +1,11 @@
+package com.obrelor.router.network.net.data.protocal.body;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reply 0x0C02: the members its callers read. Written by tools/parsergen.py.
+ */
+public class Protocal1202Parser extends BaseProtoBufParser {
+    public int limit_type;
+}

@@ -1,0 +1,16 @@
+package com.obrelor.router.network.net.data.protocal.body;
+
+import com.obrelor.router.network.net.data.protocal.localprotobuf.BasicInfo;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reply 0x1000: the members its callers read. Written by tools/parsergen.py.
+ */
+public class Protocal1600Parser extends BaseProtoBufParser {
+    private BasicInfo.IsSuit isSuit;
+
+    public BasicInfo.IsSuit getIsSuit() {
+        return isSuit;
+    }
+}

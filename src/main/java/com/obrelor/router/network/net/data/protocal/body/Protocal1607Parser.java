@@ -1,0 +1,16 @@
+package com.obrelor.router.network.net.data.protocal.body;
+
+import com.obrelor.router.network.net.data.protocal.localprotobuf.BasicInfo;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reply 0x1007: the members its callers read. Written by tools/parsergen.py.
+ */
+public class Protocal1607Parser extends BaseProtoBufParser {
+    private BasicInfo.MeshTimeZone meshTimeZone;
+
+    public BasicInfo.MeshTimeZone getMeshTimeZone() {
+        return meshTimeZone;
+    }
+}

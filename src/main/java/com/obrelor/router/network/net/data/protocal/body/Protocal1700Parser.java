@@ -1,0 +1,18 @@
+package com.obrelor.router.network.net.data.protocal.body;
+
+import com.obrelor.router.network.net.data.protocal.localprotobuf.Node;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reply 0x1100: the members its callers read. Written by tools/parsergen.py.
+ */
+public class Protocal1700Parser extends BaseProtoBufParser {
+    public String comparator = "";
+    private Node.MeshNodeList meshNodeListValue;
+    public Node.MeshNodeList meshNodeList;
+
+    public Node.MeshNodeList getMeshNodeList() {
+        return meshNodeListValue;
+    }
+}

@@ -1,0 +1,16 @@
+package com.obrelor.router.network.net.data.protocal.body;
+
+import com.obrelor.router.network.net.data.protocal.localprotobuf.Wan;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reply 0x1203: the members its callers read. Written by tools/parsergen.py.
+ */
+public class Protocal1803Parser extends BaseProtoBufParser {
+    private Wan.WanConnType wanConnType;
+
+    public Wan.WanConnType getWanConnType() {
+        return wanConnType;
+    }
+}

@@ -1,0 +1,16 @@
+package com.obrelor.router.network.net.data.protocal.body;
+
+import com.obrelor.router.network.net.data.protocal.localprotobuf.Wan;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reply 0x1208: the members its callers read. Written by tools/parsergen.py.
+ */
+public class Protocal1808Parser extends BaseProtoBufParser {
+    private List<Wan.WanPortRate> wanRate = new ArrayList<>();
+
+    public List<Wan.WanPortRate> getWanRate() {
+        return wanRate;
+    }
+}

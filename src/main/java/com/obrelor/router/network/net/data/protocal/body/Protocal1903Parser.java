@@ -1,0 +1,16 @@
+package com.obrelor.router.network.net.data.protocal.body;
+
+import com.obrelor.router.network.net.data.protocal.localprotobuf.Wlan;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reply 0x1303: the members its callers read. Written by tools/parsergen.py.
+ */
+public class Protocal1903Parser extends BaseProtoBufParser {
+    private Wlan.WlanCfgAll wlanCfgAll;
+
+    public Wlan.WlanCfgAll getWlanCfgAll() {
+        return wlanCfgAll;
+    }
+}

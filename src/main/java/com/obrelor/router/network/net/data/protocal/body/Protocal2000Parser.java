@@ -1,0 +1,15 @@
+package com.obrelor.router.network.net.data.protocal.body;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reply 0x1400: the members its callers read. Written by tools/parsergen.py.
+ */
+public class Protocal2000Parser extends BaseProtoBufParser {
+    private String hostLists = "";
+
+    public String getHostLists() {
+        return hostLists;
+    }
+}

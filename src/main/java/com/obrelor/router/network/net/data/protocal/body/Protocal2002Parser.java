@@ -1,0 +1,16 @@
+package com.obrelor.router.network.net.data.protocal.body;
+
+import com.obrelor.router.network.net.data.protocal.localprotobuf.Onhosts;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reply 0x1402: the members its callers read. Written by tools/parsergen.py.
+ */
+public class Protocal2002Parser extends BaseProtoBufParser {
+    private Onhosts.DeviceMarkList deviceMarkList;
+
+    public Onhosts.DeviceMarkList getDeviceMarkList() {
+        return deviceMarkList;
+    }
+}

@@ -1,0 +1,17 @@
+package com.obrelor.router.network.net.data.protocal.body;
+
+import com.obrelor.router.network.net.data.protocal.localprotobuf.Family;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reply 0x1602: the members its callers read. Written by tools/parsergen.py.
+ */
+public class Protocal2202Parser extends BaseProtoBufParser {
+    private Family.UserGroup userGroupValue;
+    public String userGroup = "";
+
+    public Family.UserGroup getUserGroup() {
+        return userGroupValue;
+    }
+}

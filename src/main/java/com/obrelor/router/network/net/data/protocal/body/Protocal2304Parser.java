@@ -1,0 +1,17 @@
+package com.obrelor.router.network.net.data.protocal.body;
+
+import com.obrelor.router.network.net.data.protocal.localprotobuf.Advance;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reply 0x1704: the members its callers read. Written by tools/parsergen.py.
+ */
+public class Protocal2304Parser extends BaseProtoBufParser {
+    public String autoMaint = "";
+    private Advance.AutoMaint autoMaintValue;
+
+    public Advance.AutoMaint getAutoMaint() {
+        return autoMaintValue;
+    }
+}

@@ -1,0 +1,16 @@
+package com.obrelor.router.network.net.data.protocal.body;
+
+import com.obrelor.router.network.net.data.protocal.localprotobuf.Advance;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reply 0x170D: the members its callers read. Written by tools/parsergen.py.
+ */
+public class Protocal2313Parser extends BaseProtoBufParser {
+    private Advance.ElinkConfig elinkConfig;
+
+    public Advance.ElinkConfig getElinkConfig() {
+        return elinkConfig;
+    }
+}

@@ -1,0 +1,16 @@
+package com.obrelor.router.network.net.data.protocal.body;
+
+import com.obrelor.router.network.net.data.protocal.localprotobuf.Advance;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reply 0x1711: the members its callers read. Written by tools/parsergen.py.
+ */
+public class Protocal2317Parser extends BaseProtoBufParser {
+    private Advance.StaticRouterList staticRouterList;
+
+    public Advance.StaticRouterList getStaticRouterList() {
+        return staticRouterList;
+    }
+}

@@ -1,0 +1,16 @@
+package com.obrelor.router.network.net.data.protocal.body;
+
+import com.obrelor.router.network.net.data.protocal.localprotobuf.Onhosts;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reply 0x1722: the members its callers read. Written by tools/parsergen.py.
+ */
+public class Protocal2334Parser extends BaseProtoBufParser {
+    private List<Onhosts.DeviceFlowCtrl> deviceFlowCtrlList = new ArrayList<>();
+
+    public List<Onhosts.DeviceFlowCtrl> getDeviceFlowCtrlList() {
+        return deviceFlowCtrlList;
+    }
+}

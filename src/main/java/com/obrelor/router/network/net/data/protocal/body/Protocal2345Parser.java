@@ -1,0 +1,16 @@
+package com.obrelor.router.network.net.data.protocal.body;
+
+import com.obrelor.router.network.net.data.protocal.localprotobuf.Advance;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reply 0x172D: the members its callers read. Written by tools/parsergen.py.
+ */
+public class Protocal2345Parser extends BaseProtoBufParser {
+    private List<Advance.RouterDeviceFlowCtrl> devList = new ArrayList<>();
+
+    public List<Advance.RouterDeviceFlowCtrl> getDevList() {
+        return devList;
+    }
+}

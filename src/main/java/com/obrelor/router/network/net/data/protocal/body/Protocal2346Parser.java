@@ -1,0 +1,16 @@
+package com.obrelor.router.network.net.data.protocal.body;
+
+import com.obrelor.router.network.net.data.protocal.localprotobuf.Advance;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reply 0x172E: the members its callers read. Written by tools/parsergen.py.
+ */
+public class Protocal2346Parser extends BaseProtoBufParser {
+    private List<Advance.IpConflict> ipList = new ArrayList<>();
+
+    public List<Advance.IpConflict> getIpList() {
+        return ipList;
+    }
+}

@@ -1,0 +1,16 @@
+package com.obrelor.router.network.net.data.protocal.body;
+
+import com.obrelor.router.network.net.data.protocal.localprotobuf.Advance;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reply 0x1730: the members its callers read. Written by tools/parsergen.py.
+ */
+public class Protocal2348Parser extends BaseProtoBufParser {
+    private Advance.SpdTestInfo spdTestInfo;
+
+    public Advance.SpdTestInfo getSpdTestInfo() {
+        return spdTestInfo;
+    }
+}

@@ -1,0 +1,15 @@
+package com.obrelor.router.network.net.data.protocal.body;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reply 0x1C02: the members its callers read. Written by tools/parsergen.py.
+ */
+public class Protocal2802Parser extends BaseProtoBufParser {
+    private String topologyInfo = "";
+
+    public String getTopologyInfo() {
+        return topologyInfo;
+    }
+}

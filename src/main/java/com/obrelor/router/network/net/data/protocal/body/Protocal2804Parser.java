@@ -1,0 +1,16 @@
+package com.obrelor.router.network.net.data.protocal.body;
+
+import com.obrelor.router.network.net.data.protocal.localprotobuf.G0;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reply 0x1C04: the members its callers read. Written by tools/parsergen.py.
+ */
+public class Protocal2804Parser extends BaseProtoBufParser {
+    private G0.ROUTE_INFO wanCfg;
+
+    public G0.ROUTE_INFO getWanCfg() {
+        return wanCfg;
+    }
+}
