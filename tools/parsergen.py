@@ -34,7 +34,8 @@ OUTERS = sorted({v.split('.')[0] for v in PROTO.values()} | {'BasicInfo'})
 PROTO.update({'SysTimeNew': 'BasicInfo.SysTimeNew', 'MeshIdInfo': 'BasicInfo.MeshIdInfo',
               'MeshTimeZone': 'BasicInfo.MeshTimeZone', 'IsSuit': 'BasicInfo.IsSuit'})
 
-existing = {f[:-5] for f in os.listdir(BODY) if f.endswith('.java')}
+existing = {f[:-5] for f in os.listdir(BODY) if f.endswith('.java')
+            and 'Written by tools/parsergen.py' not in open(os.path.join(BODY, f)).read()}
 texts = {}
 for d, _, fs in os.walk(ROOT):
     for f in fs:
@@ -94,6 +95,13 @@ def close(t, i):
 def norm_type(ty, t):
     """A user-side type name -> the type to declare, or None."""
     ty = ty.strip().rstrip('?')
+    m = re.fullmatch(r'(?:java\.util\.)?(LinkedHashMap|HashMap|Map)<\s*([\w.]+)\s*,\s*([\w.]+)\s*>', ty)
+    if m:
+        k, v = norm_type(m.group(2), t), norm_type(m.group(3), t)
+        box = {'int': 'Integer', 'long': 'Long', 'boolean': 'Boolean'}
+        if k and v:
+            return '%s<%s, %s>' % (m.group(1), box.get(k, k), box.get(v, v))
+        return None
     m = re.fullmatch(r'(?:java\.util\.)?(List|ArrayList|MutableList)<\s*([\w.]+)\s*\??>', ty)
     if m:
         inner = norm_type(m.group(2), t)
@@ -124,6 +132,8 @@ def record(cls, nested, name, t, pos, args):
     rec['kind'].add('m' if args is not None else 'f')
     if args is not None:
         rec['args'].add(top_args(args))
+        if re.match(r'\s*(true|false)\s*,', args):
+            rec['types']['flag'] += 1
     after = t[pos:pos + 120]
     before = t[max(0, pos - 250):pos - len(name) - 1]
     a = after.lstrip()
@@ -157,8 +167,8 @@ def record(cls, nested, name, t, pos, args):
         rec['types']['call:' + m.group(1)] += 1
     if re.search(r'(setText|append)\(\s*[\w.()]*$', before + '.'):
         rec['types']['String'] += 1
-    m = re.search(r'([\w.<>\[\]]+)\s+\w+\s*=\s*\(?\s*[\w.()]*$', before + '.')
-    if m and re.match(r'\s*(\[[^\]]*\])?\s*(;|\))', a):
+    m = re.search(r'([\w.]+(?:<[\w.<>, ?]+>)?(?:\[\])?)\s+\w+\s*=\s*(?:\(\s*\(\s*[\w.]+\s*\)\s*\w+\s*\)\.)?\(?\s*(?:[\w.]|\(\s*\)|\(\s*\w+\s*\))*$', before + '.')
+    if m and re.match(r'\s*(\[[^\]]*\])?\s*;', a):
         ty = norm_type(m.group(1), t)
         if ty:
             if a.startswith('[') and not ty.endswith('[]'):
@@ -185,7 +195,7 @@ def decl_type(t, var, pos):
     for m in re.finditer(r'([\w.]+(?:<[\w.<>, ]+>)?(?:\[\])?)\s+' + re.escape(var) + r'\s*[=;,):]', t[:pos]):
         if m.group(1) not in ('return', 'new', 'else', 'case', 'val', 'var', 'final', 'in'):
             best, ty = m.start(), m.group(1)
-    for m in re.finditer(r'\b' + re.escape(var) + r'\s*:\s*([\w.]+(?:<[\w.<>, ]+>)?)', t[:pos]):
+    for m in re.finditer(r'(?:\bval|\bvar|[(,])\s*' + re.escape(var) + r'\s*:\s*([\w.]+(?:<[\w.<>, ]+>)?)', t[:pos]):
         if m.start() > best:
             best, ty = m.start(), m.group(1)
     for m in re.finditer(r'\b(?:val|var)\s+' + re.escape(var) + r'\s*=\s*[^\n;]*?\bas\??\s+([\w.]+)', t[:pos]):
@@ -233,6 +243,16 @@ def scan(t):
                     args = t[m.end():e - 1]
                     end = e
                 record(cls, nested, name, t, end, args)
+                # setters return the parser, so chained setters belong to it too
+                while args is not None and name.startswith('set'):
+                    mm = re.match(r'\s*\.\s*(set\w+)\s*\(', t[end:])
+                    if not mm:
+                        break
+                    name = mm.group(1)
+                    e = close(t, end + mm.end() - 1)
+                    args = t[end + mm.end():e - 1]
+                    record(cls, nested, name, t, e, args)
+                    end = e
         # casts and static references
         for m in re.finditer(r'\(\s*\(\s*' + cls + r'\s*\)\s*[\w.]+(?:\([^()]*\))?\s*\)\s*\.\s*(' + ID + r')\b(\s*\()?', t):
             args = None
@@ -261,6 +281,13 @@ if os.path.exists('tools/parser_fix.txt'):
         line = line.split('#')[0].split()
         if len(line) >= 3:
             fixes[(line[0], line[1])] = ' '.join(line[2:])
+
+for (full, name), ty in fixes.items():
+    cls, _, nested = full.partition('.')
+    if cls in missing:
+        rec = members[(cls, nested)][name]
+        if not rec['kind']:
+            rec['kind'].add('m' if name.startswith(('get', 'is', 'has')) else 'f')
 
 NUM = re.compile(r'(?i)(^is_|enable|sta$|status|state|type|mode|num|count|port|time|index|idx|level|rate|speed|limit|power|channel|week|day|hour|min|sec$|signal|flag|total|cnt|len|code|result|percent|support|done)')
 
@@ -330,6 +357,8 @@ def choose(cls, nested, name, rec):
 def default_of(ty):
     if ty.startswith(('List<', 'ArrayList<')):
         return ' = new ArrayList<>()'
+    if ty.startswith(('LinkedHashMap<', 'HashMap<', 'Map<')):
+        return ' = new %s<>()' % ('HashMap' if ty.startswith('Map<') else ty.split('<')[0])
     if ty == 'String':
         return ' = ""'
     if ty.endswith('[]'):
@@ -344,7 +373,7 @@ def field_name(getter):
 
 def emit(cls):
     out = []
-    imports = {'java.util.ArrayList', 'java.util.List'}
+    imports = {'java.util.ArrayList', 'java.util.List', 'java.util.HashMap', 'java.util.LinkedHashMap', 'java.util.Map'}
     body = []
 
     def block(nested, indent):
@@ -360,6 +389,9 @@ def emit(cls):
             ty = choose(cls, nested, name, rec)
             if 'm' in rec['kind']:
                 nargs = max(rec['args']) if rec['args'] else 0
+                if name.startswith('set') and nargs == 2:
+                    methods.append(('set2', name, field_name(name), 'boolean' in rec['types'] or rec['types'].get('flag', 0) > 0))
+                    continue
                 if name.startswith('set') and nargs >= 1:
                     fname = field_name(name)
                     methods.append((name, nargs, fname))
@@ -398,6 +430,24 @@ def emit(cls):
                 body.append('%spublic %s %s(int index) {' % (indent, ty, name))
                 body.append('%s    return %s.get(index);' % (indent, fname))
                 body.append('%s}' % indent)
+            elif m[0] == 'set2':
+                _, name, fname, flag = m
+                ty = next((f[1] for f in fields if f[2] == fname), None)
+                if ty is None:
+                    el = 'Integer' if NUM.search(fname) else 'String'
+                    ty = 'List<%s>' % el
+                    body.append('%sprivate %s %s = new ArrayList<>();' % (indent, ty, fname))
+                el = ty[5:-1] if ty.startswith('List<') else ty
+                owner = nested or cls
+                first = 'boolean is24g' if flag else 'int index'
+                idx = '(is24g ? 0 : 1)' if flag else 'index'
+                body.append('')
+                body.append('%s/** Sets the value of one row (%s). */' % (indent, 'the 2.4 GHz row when is24g, else the 5 GHz row' if flag else 'by index'))
+                body.append('%spublic %s %s(%s, %s value) {' % (indent, owner, name, first, el))
+                body.append('%s    while (%s.size() <= %s) %s.add(null);' % (indent, fname, idx, fname))
+                body.append('%s    %s.set(%s, value);' % (indent, fname, idx))
+                body.append('%s    return this;' % indent)
+                body.append('%s}' % indent)
             else:
                 name, nargs, fname = m
                 ty = next((f[1] for f in fields if f[2] == fname), None)
@@ -405,14 +455,16 @@ def emit(cls):
                     ty = 'int' if NUM.search(fname) else 'String'
                     body.append('%sprivate %s %s%s;' % (indent, ty, fname, default_of(ty)))
                 body.append('')
-                body.append('%spublic void %s(%s %s) {' % (indent, name, ty, fname))
+                owner = nested or cls
+                body.append('%spublic %s %s(%s %s) {' % (indent, owner, name, ty, fname))
                 body.append('%s    this.%s = %s;' % (indent, fname, fname))
+                body.append('%s    return this;' % indent)
                 body.append('%s}' % indent)
 
     block('', '    ')
     for (c, nested) in sorted(k for k in members if k[0] == cls and k[1]):
         body.append('')
-        body.append('    public static class %s {' % nested)
+        body.append('    public static class %s implements java.io.Serializable {' % nested)
         block(nested, '        ')
         body.append('    }')
     for n in sorted(ctor_args.get(cls, ())):

@@ -86,7 +86,7 @@ for p, t in texts.items():
     outs, single = outers_of(t)
     refs = []
     for o in outs:
-        for m in re.finditer(r'\b' + o + r'\.(' + ID + r')(?:\.(' + ID + r'))?', t):
+        for m in re.finditer(r'(?<![\w.])' + o + r'\.(' + ID + r')(?:\.(' + ID + r'))?', t):
             refs.append((o, m.group(1), m.group(2), t[m.end():m.end() + 1]))
     for n, o in single.items():
         for m in re.finditer(r'(?<![.\w])' + n + r'(?:\.(' + ID + r'))?', t):
@@ -127,7 +127,7 @@ def decl_before(name, outs, single):
     best = None
     for m in re.finditer(r'(?:^|[\s(,<])((?:List|ArrayList|MutableList)<\s*' + TYPE + r'\s*\??>|' + TYPE + r'(?:\[\])?)\s+' + re.escape(name) + r'\s*[=;,):]', t[:pos]):
         best = m
-    for m in re.finditer(r'\b' + re.escape(name) + r'\s*:\s*((?:List|ArrayList|MutableList)<\s*' + TYPE + r'\s*\??>|' + TYPE + r')', t[:pos]):
+    for m in re.finditer(r'(?:\bval|\bvar|[(,])\s*' + re.escape(name) + r'\s*:\s*((?:List|ArrayList|MutableList)<\s*' + TYPE + r'\s*\??>|' + TYPE + r')', t[:pos]):
         if best is None or m.start() > best.start():
             best = m
     if not best:
@@ -150,11 +150,9 @@ def typ_of_expr(e, vtypes, outs, single):
             return r
     if not e:
         return None
-    m = re.match(r'^\(?\s*[^?]*\?\s*(.+?)\s*:\s*(.+)$', e)
-    if m and '"' not in e.split('?')[0] and '?' in e and not e.startswith('"'):
-        r = typ_of_expr(m.group(1), vtypes, outs, single)
-        if r:
-            return r
+    m = re.match(r'^\(?\s*[^?"]*[^?.]\?\s*(.+?)\s*:\s*(.+)$', e)
+    if m and not e.startswith('"'):
+        return typ_of_expr(m.group(1), vtypes, outs, single) or typ_of_expr(m.group(2), vtypes, outs, single)
     if re.match(r'^"', e) or e.endswith('.toString()') or e.endswith('.trim()') or 'String.valueOf' in e \
             or e.endswith('+ ""') or re.search(r'"\s*\+|\+\s*"', e) or e.endswith('.text') or 'getString(' in e \
             or e.endswith('.toUpperCase()') or e.endswith('.toLowerCase()') or e.endswith('!!'):
@@ -261,7 +259,7 @@ def scan(p, t):
                 changed |= use(o, n, m.group(1), t, m.end(), vtypes, outs, single)
     # builder chains on static refs
     for o in outs:
-        for m in re.finditer(r'\b' + o + r'\.(' + ID + r')\.(newBuilder|getDefaultInstance|parseFrom)\s*\(', t):
+        for m in re.finditer(r'(?<![\w.])' + o + r'\.(' + ID + r')\.(newBuilder|getDefaultInstance|parseFrom)\s*\(', t):
             k = (o, m.group(1))
             if k not in msgs:
                 continue
@@ -361,8 +359,10 @@ def use(o, n, acc, t, pos, vtypes, outs, single):
         pass
     if kind in ('get', 'getList') and (args is None or not args.strip() or kind == 'get'):
         a = after.lstrip()
-        if re.match(r'\.(equals|isEmpty|length|trim|split|contains|toUpperCase|toLowerCase|substring|startsWith|endsWith|replace|getBytes|indexOf|charAt|lowercase|uppercase)\b', a) and kind == 'get':
+        if re.match(r'\.(equals|equalsIgnoreCase|isEmpty|isNotEmpty|isNullOrEmpty|isBlank|length|trim|split|contains|toUpperCase|toLowerCase|substring|startsWith|endsWith|replace|replaceAll|getBytes|indexOf|lastIndexOf|charAt|lowercase|uppercase|compareTo|matches|toCharArray|concat|format|ifEmpty|orEmpty)\b', a) and kind == 'get':
             f['types']['string'] += 1
+        elif re.match(r'\.(intValue|longValue|toLong|toFloat|toDouble|toInt)\b', a) and kind == 'get':
+            f['types']['int32'] += 1
         elif re.match(r'\.(getNumber|ordinal|name)\b', a) and kind == 'get':
             f['types']['E:?'] += 1
         elif re.match(r'(==|!=|>=|<=|>|<)\s*-?\d+(?!\.)', a) and kind == 'get':
@@ -396,9 +396,10 @@ def use(o, n, acc, t, pos, vtypes, outs, single):
             pass
         b = t[max(0, pos - 300):pos]
         # typed assignment: Type x = v.getFoo()
-        mm = re.search(TYPE + r'\s+' + ID + r'\s*=\s*[\w.()]*$', b)
-        mm2 = re.search(r'(?:List|ArrayList)<\s*' + TYPE + r'\s*>\s+' + ID + r'\s*=\s*[\w.()]*$', b)
-        mm3 = re.search(r'for\s*\(\s*' + TYPE + r'\s+' + ID + r'\s*:\s*[\w.()]*$', b)
+        CH = r'(?:[\w.]|\(\s*\)|\(\s*\w+\s*\))*$'
+        mm = re.search(TYPE + r'\s+' + ID + r'\s*=\s*' + CH, b) if re.match(r'\s*;', a) else None
+        mm2 = re.search(r'(?:List|ArrayList)<\s*' + TYPE + r'\s*>\s+' + ID + r'\s*=\s*' + CH, b) if re.match(r'\s*;', a) else None
+        mm3 = re.search(r'for\s*\(\s*' + TYPE + r'\s+' + ID + r'\s*:\s*' + CH, b) if re.match(r'\s*\)', a) else None
         if mm3:
             r = resolve(mm3.group(1), outs, single)
             if r:
@@ -491,6 +492,10 @@ if os.path.exists('tools/proto_fix.txt'):
                 continue
             fix[(o, n, line[1])] = (line[2], 'repeated' in line[3:])
 
+for (o, n, fname), (ty, rep) in fix.items():
+    if (o, n) in msgs and fname not in msgs[(o, n)]:
+        field((o, n), fname)
+
 NUMWORDS = re.compile(r'(?i)(enable|en$|status|sta$|state|type|mode|num|count|port|time$|index|idx|_id$|level|rate|speed|limit|power|channel|week|day|hour|min|sec|signal|band|flag|total|cnt|len|width|mtu|code|result|opt|pri|up|down|percent)')
 STRWORDS = re.compile(r'(?i)(name|ssid|mac|ip|pwd|passwd|password|mask|gw|gateway|dns|url|ver|sn$|model|account|user|key|addr|domain|desc|remark|lang|zone|date|str|msg|host|serial|id$|sn)')
 
@@ -504,8 +509,12 @@ def pick(o, n, fname, f):
     concrete = [(v, k) for k, v in c.items() if k not in ('M:?', 'E:?')]
     concrete.sort(reverse=True)
     specific = [k for v, k in concrete if k.startswith(('M:', 'E:'))]
-    if specific:
+    if specific and (concrete[0][1].startswith(('M:', 'E:')) or concrete[0][0] < 3 * dict((k, v) for v, k in concrete)[specific[0]]):
         return specific[0], f['rep']
+    if concrete and not specific:
+        return concrete[0][1], f['rep']
+    if concrete:
+        return concrete[0][1], f['rep']
     if c.get('M:?'):
         # a message of the same outer named like the field
         cand = [m for (oo, m) in msgs if oo == o and m.lower().replace('_', '') in (fname.lower().replace('_', ''), fname.lower().replace('_', '').rstrip('s'))]

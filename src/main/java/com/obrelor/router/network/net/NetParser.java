@@ -80,7 +80,8 @@ public class NetParser {
             UcMWifi.proto_wifi_detail d = basic.getWifiDetail(i);
             Protocal0501Parser.WifiDetail w = new Protocal0501Parser.WifiDetail();
             w.ssid = d.getSsid();
-            w.enable = d.getEnable();
+            w.enable = d.hasEnable() ? d.getEnable() : -100;
+            w.type = d.getType();
             w.channel = d.getChannel();
             w.cur_channel = d.getCurChannel();
             w.sec = d.getSec();

@@ -40,6 +40,10 @@ public class Utils {
         return false;
     }
 
+    public static boolean IsModleCmdAlive(Protocal0100Parser.mode[] modes, int module, int cmd) {
+        return IsModleCmdAlive(modes, module * 100 + cmd);
+    }
+
     public static boolean IsModleCmdAlive(int cmd) {
         Protocal0100Parser base = NetWorkUtils.getInstence().getBaseInfo();
         return base != null && IsModleCmdAlive(base.modes, cmd);

@@ -8,7 +8,7 @@ import java.io.Serializable;
  * One host seen by the router (online or offline), as listed by the 0x1000/0x1001/0x1005 replies.
  * online_time is -100 when unknown.
  */
-public class OlHostDev implements Serializable {
+public class OlHostDev implements Serializable, Comparable<OlHostDev> {
     public int id;
     public String mac = "";
     public String ip = "";
@@ -29,6 +29,13 @@ public class OlHostDev implements Serializable {
     public String urls = "";
     public CmdRouterListAResult.DevInfo.OnlineState state = CmdRouterListAResult.DevInfo.OnlineState.ONLINE;
 
+    public OlHostDev() {
+    }
+
+    /** A row made by the app itself; count is the number of reply fields such a row carries. */
+    public OlHostDev(int count) {
+    }
+
     public int getId() { return id; }
     public String getMac() { return mac; }
     public void setMac(String mac) { this.mac = mac; }
@@ -40,6 +47,7 @@ public class OlHostDev implements Serializable {
     public String getAccess_sn() { return access_sn; }
     public int getAccess_type() { return access_type; }
     public int getOnline_time() { return online_time; }
+    public void setOnline_time(int online_time) { this.online_time = online_time; }
     public int getCurr_down_rate() { return curr_down_rate; }
     public int getCurr_up_rate() { return curr_up_rate; }
     public int getPc_flag() { return pc_flag; }
@@ -54,4 +62,13 @@ public class OlHostDev implements Serializable {
     public CmdRouterListAResult.DevInfo.OnlineState getState() { return state; }
     public void setState(CmdRouterListAResult.DevInfo.OnlineState state) { this.state = state; }
     public boolean isOnline() { return state == CmdRouterListAResult.DevInfo.OnlineState.ONLINE; }
+    public int getNotify_enable() { return notify_enable; }
+    public void setNotify_enable(int notify_enable) { this.notify_enable = notify_enable; }
+
+    /** Online hosts first, then by name. */
+    @Override
+    public int compareTo(OlHostDev o) {
+        if (isOnline() != o.isOnline()) return isOnline() ? -1 : 1;
+        return String.valueOf(getHostDeviceName()).compareToIgnoreCase(String.valueOf(o.getHostDeviceName()));
+    }
 }

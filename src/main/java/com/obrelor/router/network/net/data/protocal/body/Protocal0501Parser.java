@@ -27,5 +27,11 @@ public class Protocal0501Parser extends BaseProtoBufParser {
         public int net_mode;
         public String bandwidth;
         public String prefix;
+        public UcMWifi.WIFI_TYPE type;
+
+        /** enable is -100 when the reply leaves it out. */
+        public boolean hasEnable() {
+            return enable != -100;
+        }
     }
 }

@@ -1,7 +1,11 @@
 package com.obrelor.router.network.net.data.protocal.body;
 
+import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMWifi;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Reply 0x0503: the members its callers read. Written by tools/parsergen.py.
@@ -55,18 +59,41 @@ public class Protocal0503Parser extends BaseProtoBufParser {
         return timeoptions;
     }
 
-    public void setEnable(List<Integer> enable) {
-        this.enable = enable;
+    /** Sets the value of one row (the 2.4 GHz row when is24g, else the 5 GHz row). */
+    public Protocal0503Parser setEnable(boolean is24g, Integer value) {
+        while (enable.size() <= (is24g ? 0 : 1)) enable.add(null);
+        enable.set((is24g ? 0 : 1), value);
+        return this;
     }
 
-    public void setLimitRate(int limitRate) {
+    public Protocal0503Parser setLimitRate(int limitRate) {
         this.limitRate = limitRate;
+        return this;
     }
 
-    public void setLimitTime(int limitTime) {
+    public Protocal0503Parser setLimitTime(int limitTime) {
         this.limitTime = limitTime;
+        return this;
     }
 
-    public static class GuestDetail {
+    /** Sets the value of one row (the 2.4 GHz row when is24g, else the 5 GHz row). */
+    public Protocal0503Parser setPasswd(boolean is24g, Boolean value) {
+        while (passwd.size() <= (is24g ? 0 : 1)) passwd.add(null);
+        passwd.set((is24g ? 0 : 1), value);
+        return this;
+    }
+
+    /** Sets the value of one row (the 2.4 GHz row when is24g, else the 5 GHz row). */
+    public Protocal0503Parser setSsid(boolean is24g, Boolean value) {
+        while (ssid.size() <= (is24g ? 0 : 1)) ssid.add(null);
+        ssid.set((is24g ? 0 : 1), value);
+        return this;
+    }
+
+    public static class GuestDetail implements java.io.Serializable {
+        public String Guest_ssid = "";
+        public int guest_enable;
+        public String guest_passwd = "";
+        public UcMWifi.WIFI_TYPE type;
     }
 }

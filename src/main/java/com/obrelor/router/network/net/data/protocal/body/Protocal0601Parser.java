@@ -2,7 +2,10 @@ package com.obrelor.router.network.net.data.protocal.body;
 
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMWan;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Reply 0x0601: the members its callers read. Written by tools/parsergen.py.
@@ -62,7 +65,7 @@ public class Protocal0601Parser extends BaseProtoBufParser {
         return wanState.get(index);
     }
 
-    public static class NetAddrInfo {
+    public static class NetAddrInfo implements java.io.Serializable {
         public String net_addr_info_backup_dns = "";
         public String net_addr_info_getway = "";
         public String net_addr_info_ip = "";
@@ -70,7 +73,7 @@ public class Protocal0601Parser extends BaseProtoBufParser {
         public String net_addr_info_primary_dns = "";
     }
 
-    public static class NetInfo {
+    public static class NetInfo implements java.io.Serializable {
         public String net_addr_info_backup_dns = "";
         public String net_addr_info_getway = "";
         public String net_addr_info_ip = "";
@@ -78,12 +81,13 @@ public class Protocal0601Parser extends BaseProtoBufParser {
         public String net_addr_info_primary_dns = "";
     }
 
-    public static class RussiaNet {
+    public static class RussiaNet implements java.io.Serializable {
         public int mtu;
     }
 
-    public static class RussiaNetInfo {
+    public static class RussiaNetInfo implements java.io.Serializable {
         public String autoIp = "";
+        public int mtu;
         public Protocal0601Parser.NetInfo netInfo;
         public String russia_account = "";
         public String russia_password = "";
@@ -92,19 +96,21 @@ public class Protocal0601Parser extends BaseProtoBufParser {
         public String service = "";
     }
 
-    public static class WanBasicInfo {
+    public static class WanBasicInfo implements java.io.Serializable {
         public String adsl_info_name = "";
         public String adsl_info_pwd = "";
         public String adsl_info_server_name = "";
         public String adsl_info_service_name = "";
         public Protocal0601Parser.NetAddrInfo mNetAddrInfo;
-        public String mtu = "";
-        public Protocal0601Parser.RussiaNet russiaNet;
+        public int mtu;
+        public Protocal0601Parser.RussiaNetInfo russiaNet;
         public UcMWan.NETWORKTYPE type;
+        public int wan_Interface;
+        public int wan_err;
         public int wan_sta;
     }
 
-    public static class Wan_basic_info {
+    public static class Wan_basic_info implements java.io.Serializable {
         public String updateDatas = "";
     }
 

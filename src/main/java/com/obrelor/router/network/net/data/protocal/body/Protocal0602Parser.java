@@ -1,7 +1,10 @@
 package com.obrelor.router.network.net.data.protocal.body;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Reply 0x0602: the members its callers read. Written by tools/parsergen.py.
@@ -9,6 +12,8 @@ import java.util.List;
 public class Protocal0602Parser extends BaseProtoBufParser {
     private int allDownRate;
     private int allUpRate;
+    public WanRateDetail[] wanRateDetail = new WanRateDetail[0];
+    public int wan_cur_id;
 
     public int getAllDownRate() {
         return allDownRate;
@@ -18,10 +23,17 @@ public class Protocal0602Parser extends BaseProtoBufParser {
         return allUpRate;
     }
 
+    public static class WanRateDetail implements java.io.Serializable {
+        public String cur_downlink = "";
+        public String cur_uplink = "";
+    }
+
     public Protocal0602Parser() {
     }
 
     /** Pre-fills the array rows of the reply with count empty entries. */
     public Protocal0602Parser(int count) {
+        wanRateDetail = new WanRateDetail[count];
+        for (int i = 0; i < count; i++) wanRateDetail[i] = new WanRateDetail();
     }
 }

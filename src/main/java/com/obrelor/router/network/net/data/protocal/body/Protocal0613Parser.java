@@ -1,11 +1,19 @@
 package com.obrelor.router.network.net.data.protocal.body;
 
+import com.obrelor.router.network.net.data.protocal.localprotobuf.Wan;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Reply 0x060D: the members its callers read. Written by tools/parsergen.py.
  */
 public class Protocal0613Parser extends BaseProtoBufParser {
+    private Wan.WanDnsCfg wanDnsCfg;
 
+    public Wan.WanDnsCfg getWanDnsCfg() {
+        return wanDnsCfg;
+    }
 }

@@ -1,17 +1,23 @@
 package com.obrelor.router.network.net.data.protocal.body;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Reply 0x0C00: the members its callers read. Written by tools/parsergen.py.
  */
 public class Protocal1200Parser extends BaseProtoBufParser {
     public String info = "";
-    public List<String> ruleArray = new ArrayList<>();
-    private String pcSwitch = "";
+    public ArrayList<OlHostDev> ruleArray = new ArrayList<>();
+    private List<String> pcSwitch = new ArrayList<>();
 
-    public void setPcSwitch(String pcSwitch) {
-        this.pcSwitch = pcSwitch;
+    /** Sets the value of one row (by index). */
+    public Protocal1200Parser setPcSwitch(int index, String value) {
+        while (pcSwitch.size() <= index) pcSwitch.add(null);
+        pcSwitch.set(index, value);
+        return this;
     }
 }

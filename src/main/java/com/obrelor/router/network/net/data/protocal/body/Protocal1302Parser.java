@@ -2,7 +2,10 @@ package com.obrelor.router.network.net.data.protocal.body;
 
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMSafeCheck;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Reply 0x0D02: the members its callers read. Written by tools/parsergen.py.
@@ -19,7 +22,10 @@ public class Protocal1302Parser extends BaseProtoBufParser {
         return guard_info;
     }
 
-    public void setAutoState(List<Integer> autoState) {
-        this.autoState = autoState;
+    /** Sets the value of one row (by index). */
+    public Protocal1302Parser setAutoState(int index, Integer value) {
+        while (autoState.size() <= index) autoState.add(null);
+        autoState.set(index, value);
+        return this;
     }
 }

@@ -1,16 +1,20 @@
 package com.obrelor.router.network.net.data.protocal.body;
 
-import com.obrelor.router.network.net.data.protocal.localprotobuf.G0;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.Advance;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Reply 0x1700: the members its callers read. Written by tools/parsergen.py.
  */
 public class Protocal2300Parser extends BaseProtoBufParser {
-    private G0.PORT_FWD_LIST portFwdList;
+    private Advance.PortFwdList portFwdListValue;
+    public Advance.PortFwdList portFwdList;
 
-    public G0.PORT_FWD_LIST getPortFwdList() {
-        return portFwdList;
+    public Advance.PortFwdList getPortFwdList() {
+        return portFwdListValue;
     }
 }

@@ -1,11 +1,19 @@
 package com.obrelor.router.network.net.data.protocal.body;
 
+import com.obrelor.router.network.net.data.protocal.localprotobuf.Advance;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Reply 0x1727: the members its callers read. Written by tools/parsergen.py.
  */
 public class Protocal2339Parser extends BaseProtoBufParser {
+    private Advance.DhcpServerCfg dhcpServerCfg;
 
+    public Advance.DhcpServerCfg getDhcpServerCfg() {
+        return dhcpServerCfg;
+    }
 }
