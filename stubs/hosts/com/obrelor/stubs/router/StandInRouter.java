@@ -9,6 +9,7 @@ import com.obrelor.router.network.net.data.protocal.ProtocolHeader;
 import com.obrelor.router.network.net.data.protocal.body.Protocal0100Parser;
 import com.obrelor.router.network.net.data.protocal.body.Protocal0501Parser;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Device;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMCloudManage;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMLogin;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMWifi;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Wlan;
@@ -48,6 +49,7 @@ public class StandInRouter {
     public volatile int pwdSta = 1;
     public volatile UcMWifi.proto_wifi_basic wifi;
     public volatile Wlan.WlanCfgAll wlan;
+    public volatile int cloudEnable;
     /** Bodies of set commands, answered to the matching get (request type -> body). */
     public final Map<Integer, byte[]> stored = Collections.synchronizedMap(new HashMap<>());
     /** Request types and bodies as they arrived (after login: "login" first). */
@@ -56,6 +58,7 @@ public class StandInRouter {
 
     private final Gson gson = new Gson();
     private ServerSocket server;
+    private final List<Socket> clients = Collections.synchronizedList(new ArrayList<>());
     private DatagramSocket udp;
 
     public StandInRouter() {
@@ -111,6 +114,9 @@ public class StandInRouter {
     public void stop() {
         try {
             server.close();
+            synchronized (clients) {
+                for (Socket c : clients) c.close();
+            }
         } catch (IOException ignored) {
         }
         udp.close();
@@ -120,6 +126,7 @@ public class StandInRouter {
         while (!server.isClosed()) {
             try {
                 Socket s = server.accept();
+                clients.add(s);
                 Thread t = new Thread(() -> serve(s), "stand-in-router-conn");
                 t.setDaemon(true);
                 t.start();
@@ -173,10 +180,30 @@ public class StandInRouter {
                 m.put("sta", pwdSta);
                 return frame(h, MSG_DIRECT, 0, json(m));
             }
+            case 0x0500: { // set the Wi-Fi of each band
+                UcMWifi.proto_wifi_basic w = parse(() -> UcMWifi.proto_wifi_basic.parseFrom(body));
+                if (w != null) wifi = w;
+                return frame(h, MSG_DIRECT, 0, new byte[0]);
+            }
             case 0x0501: // Wi-Fi of each band
                 return frame(h, MSG_DIRECT, 0, wifi.toByteArray());
+            case 0x1300: { // set mesh Wi-Fi: 8-byte time, then the message
+                Wlan.WlanCfgAll w = parse(() -> Wlan.WlanCfgAll.parseFrom(BytesUtils.subBytes(body, 8)));
+                if (w != null) wlan = w;
+                return frame(h, MSG_DIRECT, 0, new byte[0]);
+            }
             case 0x1301: // mesh Wi-Fi settings
                 return frame(h, MSG_DIRECT, 0, wlan.toByteArray());
+            case 0x0806: { // cloud management on/off
+                Map<String, Object> m = new HashMap<>();
+                m.put("cloud_enable", cloudEnable);
+                return frame(h, MSG_DIRECT, 0, json(m));
+            }
+            case 0x0807: { // set cloud management
+                UcMCloudManage.cloud_manage c = parse(() -> UcMCloudManage.cloud_manage.parseFrom(body));
+                if (c != null) cloudEnable = c.getEnable();
+                return frame(h, MSG_DIRECT, 0, new byte[0]);
+            }
             default:
                 if (body.length > 0) {
                     // a set command: keep its body (after the 8-byte time some commands put first)

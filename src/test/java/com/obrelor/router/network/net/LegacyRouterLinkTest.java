@@ -16,6 +16,8 @@ import com.obrelor.router.network.net.data.LocalICompletionListener;
 import com.obrelor.router.network.net.data.RouterData;
 import com.obrelor.router.network.net.data.protocal.BaseResult;
 import com.obrelor.router.network.net.data.protocal.body.Protocal0100Parser;
+import com.obrelor.router.network.net.data.protocal.body.Protocal1901Parser;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.Wlan;
 import com.obrelor.router.network.net.socket.IRequestService;
 import com.obrelor.router.network.net.socket.RequestManager;
 import com.obrelor.router.network.net.socket.SocketManagerLocal;
@@ -52,6 +54,7 @@ public class LegacyRouterLinkTest {
         dhcp.gateway = 0x0100007F;
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(dhcp);
         SocketManagerLocal.setLocalPort(router.port());
+        SocketManagerLocal.getInstance().resetSocket();
         // as TendaMainActivity.initOldModuleInfo does
         NetWorkUtils.getInstence().bindApplication(app).setDebugMode(false);
         SocketTaskScheduler.getInstance();
@@ -126,5 +129,24 @@ public class LegacyRouterLinkTest {
         await(login);
         assertEquals("ok", login.get());
         assertTrue(router.loggedIn);
+    }
+
+    @Test
+    public void wifiNameSetOnTheRouterIsReadBack() throws Exception {
+        IRequestService service = RequestManager.getRequestManager().getRequestService();
+        SocketManagerLocal.getInstance().resetSocket("127.0.0.1", "test");
+
+        Wlan.WlanCfgAll cfg = Wlan.WlanCfgAll.newBuilder().setTimestamp(System.currentTimeMillis())
+                .addWlan(Wlan.WlanCfg.newBuilder().setSsid("Home-Net").setPasswd("secret99").setEnable(true)).build();
+        AtomicReference<Object> set = new AtomicReference<>();
+        service.SetWlanCfg(cfg, into(set));
+        await(set);
+        assertEquals("ok", set.get());
+        assertEquals("Home-Net", router.wlan.getWlan(0).getSsid());
+
+        AtomicReference<Object> get = new AtomicReference<>();
+        service.GetWlanCfg(into(get));
+        await(get);
+        assertEquals("secret99", ((Protocal1901Parser) get.get()).getWlanCfgAll().getWlan(0).getPasswd());
     }
 }
