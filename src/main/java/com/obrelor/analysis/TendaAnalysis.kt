@@ -13,8 +13,8 @@ import java.io.File
 import java.io.IOException
 import okhttp3.Call
 import okhttp3.Callback
-import okhttp3.HttpUrl
-import okhttp3.MediaType
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -162,7 +162,7 @@ object TendaAnalysis {
         // The codes follow the comments here: 2 resume, 3 pause, 7 background, 8 foreground.
         // Automatic page events use the activity class name as eventSecond, so each resume/pause
         // pair is matched per activity.
-        TendaGlobalLifeCycle.getInstance().addLifecycleCallBack { lifecycle: Int, activity: Activity ->
+        TendaGlobalLifeCycle.instance.addLifecycleCallBack { lifecycle: Int, activity: Activity ->
             when (lifecycle) {
                 2 -> { //页面onResume
                     if (openLog) Log.d(LOG_TAG, "${activity.localClassName}pageOnresume")
@@ -715,7 +715,7 @@ object TendaAnalysis {
                     map["event_desc"] = eventDes.toString() //事件描述
                     map["event_time"] = currentTime.toString()                          //事件当前时间
                     // This is the elapsed time in ms, e.g. start 1000 and now 3500 give 2500.
-                    map["event_value"] = currentTime - castToLong(startEvent.event_time) //从事件开始时候到现在的时间间隔
+                    map["event_value"] = currentTime - startEvent.event_time.castToLong() //从事件开始时候到现在的时间间隔
                     map["event_primarykey"] = "end"                     //类型（start开始 end结束 NA不知道）
                     map["event_second"] =
                         if (!eventSecond.isNullOrEmpty()) eventSecond else "NA" //其他信息
@@ -735,7 +735,7 @@ object TendaAnalysis {
                         eventDes,
                         eventSecond,
                         mapValue,
-                        currentTime - castToLong(startEvent.event_time),
+                        currentTime - startEvent.event_time.castToLong(),
                         "end",
                         tendaModel
                     )
@@ -757,7 +757,7 @@ object TendaAnalysis {
                         eventDes,
                         eventSecond,
                         mapValue,
-                        currentTime - castToLong(startEvent.event_time),
+                        currentTime - startEvent.event_time.castToLong(),
                         "end",
                         tendaModel
                     )
@@ -865,7 +865,7 @@ object TendaAnalysis {
         // signature input.
         val timestamp = (System.currentTimeMillis() / 1000).toString() // 精确到秒
         val urlBuilder =
-            HttpUrl.parse(serverUrl + "/td/td-app-report-api/upload/id/v1")?.newBuilder()
+            (serverUrl + "/td/td-app-report-api/upload/id/v1").toHttpUrlOrNull()?.newBuilder()
         urlBuilder?.addQueryParameter("app_source", getAppSource(appType)) //app来源
         urlBuilder?.addQueryParameter("version", appVer) //app版本号
         // HttpUrl.parse returns null for an invalid URL. The safe calls above then add nothing,
@@ -893,9 +893,9 @@ object TendaAnalysis {
             override fun onResponse(call: Call, response: Response) {
                 response.use {
                     if (!response.isSuccessful) {
-                        Log.d(LOG_TAG, "get upload id fail: connect fail--${response.code()}")
+                        Log.d(LOG_TAG, "get upload id fail: connect fail--${response.code}")
                     } else {
-                        val result = response.body()!!.string()
+                        val result = response.body!!.string()
                         Log.d(LOG_TAG, "get upload id result$result")
                         val getIdResp = Gson().fromJson(result, UploadIdResp::class.java)
                         if (getIdResp.code == 0 && getIdResp.data != null) {
@@ -919,7 +919,7 @@ object TendaAnalysis {
         circleUpload = false
         if (!UMConfigure.isInit) return
         val timestamp = (System.currentTimeMillis() / 1000).toString() // 精确到秒
-        val inputJson = sharePres.allData
+        val inputJson = sharePres.getAllData()
         val records = ArrayList<AnalysisData>()
         // Each stored value is parsed as the AnalysisData JSON written by the save methods.
         if (inputJson?.values != null && inputJson.values.size > 0) {
@@ -954,7 +954,7 @@ object TendaAnalysis {
 
         val client = OkHttpClient()
         val outputJsonString = newDataString
-        val jsonBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), outputJsonString)
+        val jsonBody = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), outputJsonString)
 
         val request = Request.Builder()
             .url(serverUrl + "/td/td-app-report-api/upload/app-data/v1")
@@ -975,10 +975,10 @@ object TendaAnalysis {
                     if (!response.isSuccessful) {
                         // A 413 on a truncated batch drops all stored records rather than
                         // retrying.
-                        if (response.code() == 413 && circleUpload) clearRecord()
-                        Log.d(LOG_TAG, "upload data fail: connect fail--${response.code()}")
+                        if (response.code == 413 && circleUpload) clearRecord()
+                        Log.d(LOG_TAG, "upload data fail: connect fail--${response.code}")
                     } else {
-                        val result = response.body()!!.string()
+                        val result = response.body!!.string()
                         Log.d(LOG_TAG, "upload data result$result")
                         val getIdResp = Gson().fromJson(result, UploadAnalysisResp::class.java)
                         if (getIdResp.code == 0) {
@@ -1038,7 +1038,7 @@ object TendaAnalysis {
                 "file",
                 "android_$curTime.zip",
                 RequestBody.create(
-                    MediaType.parse("multipart/form-data"),
+                    "multipart/form-data".toMediaTypeOrNull(),
                     tempZip
                 )
             )
@@ -1065,10 +1065,10 @@ object TendaAnalysis {
             override fun onResponse(call: Call, response: Response) {
                 response.use {
                     if (!response.isSuccessful) {
-                        Log.d("uploadFile", "fail${response.code()}")
-                        uploadResult?.uploadFail(response.code())
+                        Log.d("uploadFile", "fail${response.code}")
+                        uploadResult?.uploadFail(response.code)
                     } else {
-                        val result = response.body()!!.string()
+                        val result = response.body!!.string()
                         Log.d("uploadFile", "upload_success$result")
                         val getIdResp = Gson().fromJson(result, LogUploadResp::class.java)
                         if (getIdResp.resp_code == 0) {
