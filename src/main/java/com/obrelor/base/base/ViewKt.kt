@@ -291,7 +291,7 @@ fun View.setWidthHeight(width: Int, height: Int) {
 /**
  * 判断当前点在view的左上右下之外
  */
-inline fun View.isClickOut(ev: MotionEvent, call: ((Boolean) -> Unit)? = null): Boolean {
+inline fun View.isClickOut(ev: MotionEvent, noinline call: ((Boolean) -> Unit)? = null): Boolean {
     val location = intArrayOf(0, 0)
     this.getLocationInWindow(location)
     val left = location[0]
@@ -466,7 +466,7 @@ fun ViewPager2.bindFragment(
 /**
  * 防抖点击事件
  */
-fun setOnClick(views: Array<View?>, onClick: (v: View) -> Unit) {
+fun setOnClick(vararg views: View?, onClick: (v: View) -> Unit) {
     for (view in views) {
         view?.setOnClickListener(object : FastClickListener() {
             override fun onFastClick(v: View) {
@@ -480,7 +480,7 @@ fun setOnClick(views: Array<View?>, onClick: (v: View) -> Unit) {
 /**
  * 事件
  */
-fun addAfterTextChanged(edits: Array<EditText?>, afterTextChanged: (String) -> Unit) {
+fun addAfterTextChanged(vararg edits: EditText?, afterTextChanged: (String) -> Unit) {
     for (view in edits) {
         view?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -495,7 +495,7 @@ fun addAfterTextChanged(edits: Array<EditText?>, afterTextChanged: (String) -> U
 /**
  * 事件
  */
-fun setOnCheck(btns: Array<AppCompatToggleButton>, onCheckedChange: (btn: AppCompatToggleButton, isChecked: Boolean) -> Unit) {
+fun setOnCheck(vararg btns: AppCompatToggleButton, onCheckedChange: (btn: AppCompatToggleButton, isChecked: Boolean) -> Unit) {
     for (view in btns) {
         view.setOnCheckedChangeListener{ _ , isChecked->
             onCheckedChange(view, isChecked)

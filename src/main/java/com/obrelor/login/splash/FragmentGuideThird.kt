@@ -45,7 +45,7 @@ class FragmentGuideThird : BaseFragment<FragmentGuideThirdBinding>() {
                         "ai_guide_try",
                         javaClass.name
                     )
-                    BusinessUtil.setClickAiToLogin(true)
+                    BusinessUtil.isClickAiToLogin = true
                     // The flag is saved before toNextPage(true), as on the tvKnow path.
                     SPUtil.get().saveAiGuide(true)
                     (activity as FullscreenActivity).toNextPage(true)
