@@ -3,14 +3,16 @@ package com.obrelor.login.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.obrelor.login.R;
 
 /**
@@ -18,7 +20,7 @@ import com.obrelor.login.R;
  */
 public final class FragmentGuideThirdBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final TextView tvFinish;
@@ -26,16 +28,25 @@ public final class FragmentGuideThirdBinding implements ViewBinding {
   @NonNull
   public final TextView tvKnow;
 
-  private FragmentGuideThirdBinding(@NonNull LinearLayout rootView, @NonNull TextView tvFinish,
-      @NonNull TextView tvKnow) {
+  @NonNull
+  public final AppCompatTextView tvTitle;
+
+  @NonNull
+  public final LottieAnimationView viewLottie;
+
+  private FragmentGuideThirdBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvFinish,
+      @NonNull TextView tvKnow, @NonNull AppCompatTextView tvTitle,
+      @NonNull LottieAnimationView viewLottie) {
     this.rootView = rootView;
     this.tvFinish = tvFinish;
     this.tvKnow = tvKnow;
+    this.tvTitle = tvTitle;
+    this.viewLottie = viewLottie;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -70,7 +81,20 @@ public final class FragmentGuideThirdBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentGuideThirdBinding((LinearLayout) rootView, tvFinish, tvKnow);
+      id = R.id.tv_title;
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.view_lottie;
+      LottieAnimationView viewLottie = ViewBindings.findChildViewById(rootView, id);
+      if (viewLottie == null) {
+        break missingId;
+      }
+
+      return new FragmentGuideThirdBinding((ConstraintLayout) rootView, tvFinish, tvKnow, tvTitle,
+          viewLottie);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
