@@ -1,7 +1,6 @@
 package com.obrelor.base.base
 
 import android.app.Application
-import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.Utils
 import com.elvishew.xlog.LogLevel
 import com.elvishew.xlog.XLog
@@ -40,8 +39,7 @@ open class BaseApplication : Application() {
         CrashHandler.getInstance().init(this)
         DialogX.init(this)
         LanguageUtilTest.getInstance().initAppLifeCycle(this)
-        ARouter.init(this)
-        RouteTable.register()
+        RouteTable.init(this)
         // Registered before the first screen, so foreground/background changes are all seen.
         GlobalLifeCycle.getInstance()
         mLoadingDialog = AppLoadingDialog()

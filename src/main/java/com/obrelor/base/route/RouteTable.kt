@@ -1,14 +1,19 @@
 package com.obrelor.base.route
 
+import android.app.Application
 import android.util.Log
+import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
 
 /**
  * The screens behind the ARouter paths of RoutePath.kt. No route class is generated for this app
- * (no annotation processor runs), so BaseApplication registers these with ARouter at start, one
- * route group per first path segment, as the generated groups would.
+ * (no annotation processor runs), and ARouter's own search for generated route classes finds
+ * nothing outside an APK, so init registers the routes itself: ARouter's own group (its
+ * interceptor service, which every navigation needs) before ARouter.init, then the app's screens,
+ * one route group per first path segment, as the generated groups would.
  * A screen whose class is not in the build is left out (and logged), so its path finds no route.
  */
 object RouteTable {
@@ -37,8 +42,15 @@ object RouteTable {
         RN_PATH_WORK_MODE_SUB_NODE_SELECT to "com.obrelor.wizard.expander.subnode.WorkModeSubNodeSelectActivity",
     )
 
-    /** Registers every path whose screen is in the build. ARouter.init must have run. */
-    fun register() {
+    /** Starts ARouter with its routes; BaseApplication calls this at start. */
+    fun init(app: Application) {
+        LogisticsCenter.addRouteGroupDynamic("arouter", `ARouter$$Group$$arouter`())
+        ARouter.init(app)
+        register()
+    }
+
+    /** Registers every path whose screen is in the build. */
+    private fun register() {
         val found = routes.mapNotNull { (path, className) ->
             try {
                 path to Class.forName(className)
