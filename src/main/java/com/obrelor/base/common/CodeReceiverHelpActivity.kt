@@ -27,7 +27,7 @@ class CodeReceiverHelpActivity : BaseActivity<ActivityCodeReceiverHelpBinding>()
         val email = BusinessUtil.getShowEmail(getCountryCode())
         if (SPUtil.get().getCustomerServiceConf()?.onlineCustomerStatus == 2) {
             val serveName = getString(R.string.tw_help_online_service_light)
-            SpannableText(this, colorRes = R.color.red_ff6905)
+            SpannableText(this, color = R.color.red_ff6905)
                 .setClickParam(
                     getString(
                         R.string.account_register_verify_code_help,
@@ -44,7 +44,7 @@ class CodeReceiverHelpActivity : BaseActivity<ActivityCodeReceiverHelpBinding>()
                     }
                 })
         } else {
-            SpannableText(this, colorRes = R.color.red_ff6905)
+            SpannableText(this, color = R.color.red_ff6905)
                 .setClickParam(getString(R.string.tw_verify_code_help_email_only, email), email)
                 .setTextView(mBinding.textCodeHelp)
                 .setClickListener(object : SpannableText.ITextListener {

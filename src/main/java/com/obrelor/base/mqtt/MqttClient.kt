@@ -66,11 +66,11 @@ class MqttClient(private val mDispatcher: MqttController, config: MqttConfig, li
 
     init {
         mTopicMap = if (Utils.isMqttLocal()) {
-            wildcardTopicMap
+            getWildcardTopicMap()
         } else {
-            topicMap
+            getTopicMap()
         }
-        mAllTopicMap = topicMap
+        mAllTopicMap = getTopicMap()
         mScribeArr = if (Utils.isMqttLocal()) {
             mTopicMap.values.toTypedArray()
         } else {

@@ -17,7 +17,7 @@ import com.obrelor.base.base.visible
 import com.obrelor.base.bean.router.mqtt.WanBasicCfg
 import com.obrelor.base.utils.BusinessUtil
 import com.obrelor.base.utils.ByteLenFilter
-import com.obrelor.base.utils.MASCIIFilter
+import com.obrelor.base.utils.mASCIIFilter
 import com.obrelor.base.utils.NetworkUtil
 import com.obrelor.base.utils.PhoneUtil
 import com.obrelor.base.utils.RegexUtil
@@ -65,8 +65,8 @@ class FragmentNetworkPPPoE : BaseFragment<FragmentNetworkPppoeBinding>() {
 
     override fun lazyInit() {
         mISPType = (activity as NetworkConfigActivity).ispType
-        // The account is limited by MASCIIFilter and to 128 bytes.
-        addFilter(mBinding!!.editPppoeAccount, MASCIIFilter,ByteLenFilter(128))
+        // The account is limited by mASCIIFilter and to 128 bytes.
+        addFilter(mBinding!!.editPppoeAccount, mASCIIFilter,ByteLenFilter(128))
         mBinding!!.layoutPppoeManual.visible(mISPType == "manual")
         setPageViewAction()
 
@@ -79,8 +79,8 @@ class FragmentNetworkPPPoE : BaseFragment<FragmentNetworkPppoeBinding>() {
             mMtu = mWanCfg.wanAdvCfg.wanMTU
             mMacAddr = mWanCfg.wanAdvCfg.macAddr
         }
-        mBinding!!.editServer.filters = arrayOf(MASCIIFilter)
-        mBinding!!.editService.filters = arrayOf(MASCIIFilter)
+        mBinding!!.editServer.filters = arrayOf(mASCIIFilter)
+        mBinding!!.editService.filters = arrayOf(mASCIIFilter)
         mBinding!!.editInternet.setText(interId)
         mBinding!!.editIptv.setText(iptvId)
         mBinding!!.editPppoeAccount.setText(mWanCfg.wanBasicCfg.wanPPPoEUser)

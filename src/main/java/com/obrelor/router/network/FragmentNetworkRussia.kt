@@ -13,7 +13,7 @@ import com.obrelor.base.base.setOnClick
 import com.obrelor.base.base.visible
 import com.obrelor.base.bean.router.mqtt.WanBasicCfg
 import com.obrelor.base.utils.ByteLenFilter
-import com.obrelor.base.utils.getMASCIIFilter
+import com.obrelor.base.utils.mASCIIFilter
 import com.obrelor.base.utils.NetworkUtil
 import com.obrelor.base.utils.PhoneUtil
 import com.obrelor.base.utils.RegexUtil
@@ -76,9 +76,9 @@ class FragmentNetworkRussia : BaseFragment<FragmentNetworkRussiaBinding>() {
     override fun lazyInit() {
         mRussiaType = (activity as NetworkConfigActivity).netType
         // The account is limited to 128 bytes, not characters.
-        mBinding!!.editPppoeAccount.addFilter(getMASCIIFilter(), ByteLenFilter(128))
-        mBinding!!.editServer.setFilters(arrayOf(getMASCIIFilter()))
-        mBinding!!.editService.setFilters(arrayOf(getMASCIIFilter()))
+        mBinding!!.editPppoeAccount.addFilter(mASCIIFilter, ByteLenFilter(128))
+        mBinding!!.editServer.setFilters(arrayOf(mASCIIFilter))
+        mBinding!!.editService.setFilters(arrayOf(mASCIIFilter))
 
         // Must run before the stored values are read. It resets mMtu to the type's default, which
         // the saved MTU then overrides only when the stored wanType matches this page.

@@ -8,7 +8,7 @@ import com.obrelor.base.base.visible
 import com.obrelor.base.bean.router.mqtt.WanBasicDetail
 import com.obrelor.base.statistic.StatisticUtil
 import com.obrelor.base.utils.ByteLenFilter
-import com.obrelor.base.utils.MASCIIFilter
+import com.obrelor.base.utils.mASCIIFilter
 import com.obrelor.base.utils.RouterUtil
 import com.obrelor.base.utils.SpannableText
 import com.obrelor.base.widget.TToast
@@ -35,7 +35,7 @@ class FragmentGuidePPPoE : BaseFragment<FragmentGuidePppoeBinding>() {
         mISPType = (activity as ConfigNetworkActivity).ispType
         // ISP type 19 shows the manual VLAN fields
         mBinding!!.layoutPppoeManual.visible(mISPType == 19)
-        mBinding!!.editPppoeAccount.addFilter(MASCIIFilter, ByteLenFilter(128))
+        mBinding!!.editPppoeAccount.addFilter(mASCIIFilter, ByteLenFilter(128))
         SpannableText(requireContext(), false, R.color.red_ff9b29)
             .setClickParam(getString(R.string.internet_pppoe_pwd_forget),
                 getString(R.string.internet_pppoe_pwd_forget_push))

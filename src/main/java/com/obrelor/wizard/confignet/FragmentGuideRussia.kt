@@ -13,7 +13,7 @@ import com.obrelor.base.statistic.StatisticUtil
 import com.obrelor.base.utils.ByteLenFilter
 import com.obrelor.base.utils.NetworkUtil
 import com.obrelor.base.utils.RouterUtil
-import com.obrelor.base.utils.getMASCIIFilter
+import com.obrelor.base.utils.mASCIIFilter
 import com.obrelor.base.widget.BottomMenu
 import com.obrelor.base.widget.TToast
 import com.obrelor.resource.R
@@ -57,7 +57,7 @@ class FragmentGuideRussia : BaseFragment<FragmentGuideRussiaBinding>() {
         showPageView()
         setPageViewAction()
         // The account is limited to ASCII, at most 128 bytes.
-        mBinding!!.editPppoeAccount.addFilter(getMASCIIFilter(), ByteLenFilter(128))
+        mBinding!!.editPppoeAccount.addFilter(mASCIIFilter, ByteLenFilter(128))
         setDataObserve()
     }
 

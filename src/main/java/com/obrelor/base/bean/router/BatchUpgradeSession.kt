@@ -30,7 +30,7 @@ data class BatchUpgradeSession(
         BatchUpgradeSnapshot(
             accepted = accepted,
             active = awaitingNewBatch
-                || lastDevices.any { participatesInBatchUpgrade(it) && !isBatchUpgradeEnded(it) },
+                || lastDevices.any { it.participatesInBatchUpgrade() && !it.isBatchUpgradeEnded },
             unread = unread,
             devices = lastDevices.toMutableList(),
             upgradeId = currentId,
@@ -40,9 +40,9 @@ data class BatchUpgradeSession(
     fun begin(devices: List<BatchUpgradeProcess>, token: String) {
         generation = token
         awaitingNewBatch = true
-        // Clears state, desc and upgrade_id so results from the previous batch do not count as
+        // Clears upgrade_status, upgrade_desc and upgrade_id so results from the previous batch do not count as
         // ended in the new batch.
-        expected = devices.map { it.copy(state = 0, desc = "", upgrade_id = null) }.toMutableList()
+        expected = devices.map { it.copy(upgrade_status = 0, upgrade_desc = "", upgrade_id = "") }.toMutableList()
         lastDevices = expected.toMutableList()
     }
 
@@ -71,14 +71,14 @@ data class BatchUpgradeSession(
             // stamps.
             lastStamp = 0
         }
-        val all = flatten(BatchUpgradeProcessData(list = mutableListOf(current)))
-        val flat = all.filter { participatesInBatchUpgrade(it) }
+        val all = BatchUpgradeProcessData(list = mutableListOf(current)).flatten()
+        val flat = all.filter { it.participatesInBatchUpgrade() }
         val next = if (expected.isEmpty()) flat.toMutableList() else expected.map { old ->
             val fresh = flat.firstOrNull { it.matchesUpgradeDevice(old) }
             val last = if (sameId) lastDevices.firstOrNull { it.matchesUpgradeDevice(old) } else null
-            val terminalLast = last != null && isBatchUpgradeEnded(last)
+            val terminalLast = last != null && last.isBatchUpgradeEnded
             // An ended device stays ended for the same id unless the fresh entry has also ended.
-            if (terminalLast && (fresh == null || !isBatchUpgradeEnded(fresh))) last!!
+            if (terminalLast && (fresh == null || !fresh.isBatchUpgradeEnded)) last!!
             else when {
                 // Blank identity fields fall back to the expected entry.
                 fresh != null -> fresh.copy(
@@ -99,7 +99,7 @@ data class BatchUpgradeSession(
         lastStamp = maxOf(lastStamp, current.last_stamp)
         lastDevices = next
         // 数据层或展开后的任一设备项标记未读，即视为未读
-        val unread = isUnread(data) || all.any { isUnread(it) }
+        val unread = data.isUnread || all.any { it.isUnread }
         return snapshot(accepted = true, unread = unread)
     }
 }

@@ -2,7 +2,7 @@ package com.obrelor.base.bean.router
 
 fun BatchUpgradeSnapshot.page() = when {
     // When awaiting a batch with no participating device, the DEVICES page is shown instead.
-    active && devices.any { participatesInBatchUpgrade(it) } -> BatchUpgradePage.PROGRESS
+    active && devices.any { it.participatesInBatchUpgrade() } -> BatchUpgradePage.PROGRESS
     accepted && upgradeId.isNotBlank() && completed && unread -> BatchUpgradePage.RESULT
     else -> BatchUpgradePage.DEVICES
 }

@@ -11,5 +11,5 @@ data class BatchUpgradeSnapshot(
      * Recomputed on every read; stays false while active is true, whatever the devices report.
      */
     val completed: Boolean
-        get() = !active && hasCompletedBatchUpgrade(devices)
+        get() = !active && devices.hasCompletedBatchUpgrade()
 }

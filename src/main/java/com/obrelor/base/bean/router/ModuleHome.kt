@@ -6,9 +6,9 @@ import com.obrelor.base.utils.SPUtil
 /** Country code for feedback: login profile, else system region, else CN. */
 internal fun getFeedbackCountryCode(): String {
     val sp = SPUtil.get()
-    val fromLogin = sp.loginCountryCode
+    val fromLogin = sp.getLoginCountryCode()
     // The stored login code counts only while logged in; a blank one falls through to the region.
-    if (sp.isLogin && fromLogin.isNotBlank()) {
+    if (sp.isLogin() && fromLogin.isNotBlank()) {
         return fromLogin.uppercase()
     }
     val sysRegion = BusinessUtil.getSystemRegion()

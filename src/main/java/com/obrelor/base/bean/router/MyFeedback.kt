@@ -13,7 +13,7 @@ data class MyFeedback(
     var desc: String="",//问题描述
     var frequency: String="",//问题出现频率
     var link: String="",//邮箱或电话
-    var uid: String=SPUtil.get().accountId,//用户id
+    var uid: String=SPUtil.get().getAccountId(),//用户id
     var img_url: Array<String>? =null,//图片链接
     var app_version: String="AndroidV4.7.8(222)",//apk版本
     var app_sys: String="android"+Build.VERSION.RELEASE,//操作系统

@@ -103,30 +103,15 @@ fun NetTopology.toMeshTopo(): MeshTopo {
  */
 fun MeshTopo.toDeviceFirmware(): DeviceFirmware {
     return DeviceFirmware(
-        childNode = childNode?.map {
+        child_nodes = childNode?.map {
             // A null childNode becomes an empty list, so the result never holds null children.
             it.toDeviceFirmware()
         }?.toMutableList() ?: mutableListOf(),
-        devModel = devModel,
-        firmTargetVersion = currentVersion,
-        firmTargetMd5 = "",
-        hw = manufacturer,
-        connType = "",
+        model = devModel,
         sn = sn, // 用于匹配任务中的信息
-        currentVersion = currentVersion, // 当前版本与目标版本一致
-        updateFlag = false,
-        isMaster = isNew,
-        last = false,
-        nodeStatus = "",
-        firmTargetName = "",
-        nodeType = nodeType,
-        deviceName = nodeName,
-        manufacturer = manufacturer,
-        flowList = mutableListOf(),
-        isFirmTest = false,
-        currentFrequency = null,
-        ip = ip,
-        0
+        software_version = currentVersion, // 当前版本与目标版本一致
+        node_type = nodeType,
+        node_name = nodeName,
     )
 }
 
@@ -137,31 +122,15 @@ fun MeshTopo.toDeviceFirmware(): DeviceFirmware {
  * @return DeviceFirmware 固件信息
  */
 fun SysBasicInfo.toDeviceFirmware(): DeviceFirmware {
-    // Basic info carries no topology, so the result has no children, is never master and has a
-    // blank nodeType.
+    // Basic info carries no topology, so the result has no children and has a blank node_type.
     return DeviceFirmware(
-        childNode = mutableListOf(),
-        devModel = model,
-        firmTargetVersion = soft_ver,
-        firmTargetMd5 = "",
-        hw = firm,
-        connType = "",
+        child_nodes = mutableListOf(),
+        model = model,
         sn = sn, // 用于匹配任务中的信息
-        currentVersion = soft_ver, // 当前版本与目标版本一致
-        updateFlag = false,
-        isMaster = false,
-        last = false,
-        nodeStatus = "",
-        firmTargetName = "",
-        nodeType = "",
-        deviceName = alias,
-        manufacturer = firm,
-        flowList = mutableListOf(),
-        isFirmTest = false,
-        currentFrequency = null,
-        ip = ip,
-        0,
-        modelCompatibleVer = model_compatible_ver
+        software_version = soft_ver, // 当前版本与目标版本一致
+        node_type = "",
+        node_name = alias,
+        model_compatible_ver = model_compatible_ver
     )
 }
 

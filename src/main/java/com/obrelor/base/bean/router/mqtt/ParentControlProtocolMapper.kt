@@ -50,19 +50,19 @@ fun ParentControlSet.toTravelRequest(): ParentControlTravelSet {
  */
 private fun ParentControlInfo.toTravelInfo(): ParentControlTravelInfo {
     return ParentControlTravelInfo(
-        deviceList = deviceList,
+        deviceList = deviceList.toMutableList(),
         accessDateList = allowDateList.map { item ->
             ParentAccessDateInfo(
                 accessDate = item.accessDate,
                 accessTime = item.accessTime,
                 accessEn = item.accessEn,
             )
-        },
-        allowDateList = allowedDateList,
+        }.toMutableList(),
+        allowDateList = allowedDateList.toMutableList(),
         timeEn = timeEn,
         controlEn = controlEn,
         urlEn = urlEn,
-        urlList = urlList,
+        urlList = urlList.toMutableList(),
         groupName = groupName,
         urlFilterMode = urlFilterMode,
         id = id,

@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.obrelor.old.router.Anew.base.BaseActivity
 import com.obrelor.old.router.Anew.base.BasePresenter
 import com.obrelor.old.router.databinding.EmActivityDeviceStatusAbnormalBinding
-import com.obrelor.old.router.util.SpannableText
+import com.obrelor.base.utils.SpannableText
 import com.obrelor.resource.R
 import com.obrelor.router.network.net.CustomToast
 import com.obrelor.router.network.net.data.CustomerServiceConf

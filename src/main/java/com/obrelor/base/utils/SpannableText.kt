@@ -1,4 +1,4 @@
-package com.obrelor.old.router.util
+package com.obrelor.base.utils
 
 import android.content.Context
 import android.graphics.Color
@@ -19,7 +19,9 @@ import android.widget.TextView
  * earlier call are dropped. mColor is a color resource id, resolved through resources when spans
  * draw.
  */
-class SpannableText constructor(var mContext: Context, var mUnderLine : Boolean = false, var mColor: Int = android.R.color.holo_blue_light) {
+class SpannableText constructor(var mContext: Context, var mUnderLine : Boolean = false, color: Int = android.R.color.holo_blue_light) {
+
+    var mColor: Int = color
 
     private var stringBuilder: SpannableStringBuilder? = null
 

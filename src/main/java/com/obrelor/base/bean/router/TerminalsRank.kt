@@ -1,0 +1,6 @@
+package com.obrelor.base.bean.router
+
+data class TerminalsRank(
+    val name: String = "",
+    val online_duration: Long = 0
+)

@@ -1,0 +1,6 @@
+package com.obrelor.base.bean.router
+
+data class TrafficRank(
+    val name: String = "",
+    val all_traffic: Float = 0.0f
+)

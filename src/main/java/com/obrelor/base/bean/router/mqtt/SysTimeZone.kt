@@ -1,0 +1,5 @@
+package com.obrelor.base.bean.router.mqtt
+
+data class SysTimeZone(
+    var time_zone: String
+)
