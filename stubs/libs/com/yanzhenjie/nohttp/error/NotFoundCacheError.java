@@ -1,0 +1,8 @@
+// Stand-in for NoHttp (com.yanzhenjie.nohttp, served by no registry here): the failure kind a Response carries.
+package com.yanzhenjie.nohttp.error;
+
+public class NotFoundCacheError extends Exception {
+    public NotFoundCacheError(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
