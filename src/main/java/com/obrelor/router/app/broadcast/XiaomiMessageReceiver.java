@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
-import com.xiaomi.mipush.sdk.b;
-import com.xiaomi.mipush.sdk.c;
+import com.xiaomi.mipush.sdk.MiPushCommandMessage;
+import com.xiaomi.mipush.sdk.MiPushMessage;
 
 import java.util.List;
 
@@ -27,24 +27,24 @@ public class XiaomiMessageReceiver extends PushMessageReceiver {
 
     // pass-through message
     @Override
-    public void a(Context context, c miPushMessage) {
-        mMessageContent = miPushMessage.c();
+    public void onReceivePassThroughMessage(Context context, MiPushMessage miPushMessage) {
+        mMessageContent = miPushMessage.getContent();
         Log.d("PassThroughMessage", mMessageContent);
-        // Only the first non-empty of f(), d() and e(), checked in that order, is stored. The
+        // Only the first non-empty of getTopic(), getAlias() and getUserAccount(), checked in that order, is stored. The
         // other fields keep their earlier values.
-        if (!TextUtils.isEmpty(miPushMessage.f())) {
-            mTopic = miPushMessage.f();
-        } else if (!TextUtils.isEmpty(miPushMessage.d())) {
-            mAlias = miPushMessage.d();
-        } else if (!TextUtils.isEmpty(miPushMessage.e())) {
-            mAccount = miPushMessage.e();
+        if (!TextUtils.isEmpty(miPushMessage.getTopic())) {
+            mTopic = miPushMessage.getTopic();
+        } else if (!TextUtils.isEmpty(miPushMessage.getAlias())) {
+            mAlias = miPushMessage.getAlias();
+        } else if (!TextUtils.isEmpty(miPushMessage.getUserAccount())) {
+            mAccount = miPushMessage.getUserAccount();
         }
     }
 
     // notification clicked
     @Override
-    public void b(Context context, c miPushMessage) {
-        mMessageContent = miPushMessage.c();
+    public void onNotificationMessageClicked(Context context, MiPushMessage miPushMessage) {
+        mMessageContent = miPushMessage.getContent();
         Log.d("MessageClicked", mMessageContent);
         // The latest content replaces any earlier one under key "extra" in the private "Extra"
         // preferences. apply() writes in the background.
@@ -52,65 +52,65 @@ public class XiaomiMessageReceiver extends PushMessageReceiver {
         SharedPreferences.Editor editor = sfp.edit();
         editor.putString("extra", mMessageContent);
         editor.apply();
-        if (!TextUtils.isEmpty(miPushMessage.f())) {
-            mTopic = miPushMessage.f();
-        } else if (!TextUtils.isEmpty(miPushMessage.d())) {
-            mAlias = miPushMessage.d();
-        } else if (!TextUtils.isEmpty(miPushMessage.e())) {
-            mAccount = miPushMessage.e();
+        if (!TextUtils.isEmpty(miPushMessage.getTopic())) {
+            mTopic = miPushMessage.getTopic();
+        } else if (!TextUtils.isEmpty(miPushMessage.getAlias())) {
+            mAlias = miPushMessage.getAlias();
+        } else if (!TextUtils.isEmpty(miPushMessage.getUserAccount())) {
+            mAccount = miPushMessage.getUserAccount();
         }
     }
 
     // notification arrived
     @Override
-    public void c(Context context, c miPushMessage) {
-        mMessageContent = miPushMessage.c();
+    public void onNotificationMessageArrived(Context context, MiPushMessage miPushMessage) {
+        mMessageContent = miPushMessage.getContent();
         // Shares the "extra" key with the click callback, so whichever callback runs last wins.
         SharedPreferences sfp = context.getSharedPreferences("Extra",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sfp.edit();
         editor.putString("extra", mMessageContent);
         editor.apply();
         Log.e("MessageArrived", mMessageContent);
-        if (!TextUtils.isEmpty(miPushMessage.f())) {
-            mTopic = miPushMessage.f();
-        } else if (!TextUtils.isEmpty(miPushMessage.d())) {
-            mAlias = miPushMessage.d();
-        } else if (!TextUtils.isEmpty(miPushMessage.e())) {
-            mAccount = miPushMessage.e();
+        if (!TextUtils.isEmpty(miPushMessage.getTopic())) {
+            mTopic = miPushMessage.getTopic();
+        } else if (!TextUtils.isEmpty(miPushMessage.getAlias())) {
+            mAlias = miPushMessage.getAlias();
+        } else if (!TextUtils.isEmpty(miPushMessage.getUserAccount())) {
+            mAccount = miPushMessage.getUserAccount();
         }
     }
 
     // command result
     @Override
-    public void b(Context context, b message) {
+    public void onCommandResult(Context context, MiPushCommandMessage message) {
         Log.d("onCommandResult", message.toString());
-        String command = message.a();
-        List<String> arguments = message.b();
+        String command = message.getCommand();
+        List<String> arguments = message.getCommandArguments();
         // A null or short argument list yields null instead of throwing. For example, one argument
         // gives cmdArg1 set and cmdArg2 null.
         String cmdArg1 = ((arguments != null && arguments.size() > 0) ? arguments.get(0) : null);
         String cmdArg2 = ((arguments != null && arguments.size() > 1) ? arguments.get(1) : null);
         if ("register".equals(command)) {
-            // Fields change only when c() returns 0. Any other value leaves them as they were.
-            if (message.c() == 0) {
+            // Fields change only when getResultCode() returns 0. Any other value leaves them as they were.
+            if (message.getResultCode() == 0) {
                 mRegId = cmdArg1;
             }
         } else if ("set-alias".equals(command)) {
-            if (message.c() == 0) {
+            if (message.getResultCode() == 0) {
                 mAlias = cmdArg1;
             }
         } else if ("unset-alias".equals(command)) {
-            if (message.c() == 0) {
+            if (message.getResultCode() == 0) {
                 mAlias = cmdArg1;
             }
         } else if ("subscribe-topic".equals(command)) {
-            if (message.c() == 0) {
+            if (message.getResultCode() == 0) {
                 mTopic = cmdArg1;
             }
         }else if ("accept-time".equals(command)) {
             // Start and end come from the first two arguments, and either may be null if fewer
             // arrived.
-            if (message.c() == 0) {
+            if (message.getResultCode() == 0) {
                 mStartTime = cmdArg1;
                 mEndTime = cmdArg2;
             }
@@ -119,14 +119,14 @@ public class XiaomiMessageReceiver extends PushMessageReceiver {
 
     // register result
     @Override
-    public void a(Context context, b message) {
+    public void onReceiveRegisterResult(Context context, MiPushCommandMessage message) {
         Log.d("RegisterResult", message.toString());
-        String command = message.a();
-        List<String> arguments = message.b();
+        String command = message.getCommand();
+        List<String> arguments = message.getCommandArguments();
         String cmdArg1 = ((arguments != null && arguments.size() > 0) ? arguments.get(0) : null);
         String cmdArg2 = ((arguments != null && arguments.size() > 1) ? arguments.get(1) : null);
         if ("register".equals(command)) {
-            if (message.c() == 0) {
+            if (message.getResultCode() == 0) {
                 mRegId = cmdArg1;
             }
         }
@@ -134,8 +134,8 @@ public class XiaomiMessageReceiver extends PushMessageReceiver {
 
     // message received
     @Override
-    public void d(Context context, c miPushMessage) {
-        mMessageContent = miPushMessage.c();
+    public void onReceiveMessage(Context context, MiPushMessage miPushMessage) {
+        mMessageContent = miPushMessage.getContent();
         Log.d("onReceiveMessage", mMessageContent);
     }
 
