@@ -1,0 +1,32 @@
+// Stand-in for ShareSDK (cn.sharesdk, served by no registry here): hands out the platform objects.
+package cn.sharesdk.framework;
+
+import android.app.Application;
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class ShareSDK {
+    private static final Map<String, Platform> PLATFORMS = new HashMap<>();
+
+    private ShareSDK() {
+    }
+
+    public static synchronized Platform getPlatform(String name) {
+        Platform p = PLATFORMS.get(name);
+        if (p == null) {
+            p = new Platform(application(), name);
+            PLATFORMS.put(name, p);
+        }
+        return p;
+    }
+
+    private static Context application() {
+        try {
+            return (Application) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
