@@ -316,7 +316,7 @@ public class CloudAreadyLoginActivity extends BaseActivity implements AdapterVie
 				//查找当前网关下可用路由
 				refreshRouters();
 			} else {
-				routerListView.k();
+				routerListView.onRefreshComplete();
 			}
 		}
 		IntentFilter filter = new IntentFilter();

@@ -705,7 +705,7 @@ public class CloudRegisterManageTwoActivity extends BaseActivity
                 //开始获取本地列表
                 obtainLocalList();
             } else {
-                refreshListView.k();
+                refreshListView.onRefreshComplete();
             }
         }
         IntentFilter filter = new IntentFilter();

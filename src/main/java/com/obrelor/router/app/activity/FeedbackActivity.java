@@ -13,7 +13,11 @@ import com.obrelor.router.app.util.DialogUtil;
 import com.obrelor.router.app.util.ToastUtil;
 import com.obrelor.router.app.util.ValidationUtils;
 import com.obrelor.router.app.view.InputDialog;
-import com.umeng.c.c_2;
+import com.umeng.fb.FeedbackAgent;
+import com.umeng.fb.SyncListener;
+import com.umeng.fb.model.Conversation;
+import com.umeng.fb.model.UserInfo;
+import com.umeng.message.PushAgent;
 
 import java.util.HashMap;
 import java.util.List;
@@ -25,7 +29,7 @@ import java.util.TimerTask;
  * The Class FeedbackActivity.
  */
 public class FeedbackActivity extends BaseActivity implements
-		View.OnClickListener, com.umeng.c.a.h, c_2 {
+		View.OnClickListener, SyncListener, Conversation.OnChangeListener {
 
 	/** The contact edit. */
 	private EditText contactEdit;
@@ -37,10 +41,10 @@ public class FeedbackActivity extends BaseActivity implements
 	private Button submitButton;
 
 	/** The feedback agent. */
-	com.umeng.c.a_2 feedbackAgent;
+	FeedbackAgent feedbackAgent;
 
 	/** The feedback conversation. */
-	private com.umeng.c.a.a_2 feedbackConversation;
+	private Conversation feedbackConversation;
 
 	/** The feedback listener. */
 	FeedbackReplyListener feedbackListener;
@@ -61,7 +65,7 @@ public class FeedbackActivity extends BaseActivity implements
 	static boolean feedbackSent = false;
 
 	/** The push agent. */
-	private com.umeng.message.k pushAgent;
+	private PushAgent pushAgent;
 
 	/**
 	 * Show result dialog.
@@ -98,40 +102,40 @@ public class FeedbackActivity extends BaseActivity implements
 		contactEdit = ((EditText) findViewById(R.id.et_feedback_contact));
 		submitButton = ((Button) findViewById(R.id.btn_feedback));
 		submitButton.setOnClickListener(this);
-		feedbackAgent = new com.umeng.c.a_2(this);
-		feedbackAgent.d();
-		pushAgent = com.umeng.message.k.a(this);
-		pushAgent.h();
-		pushAgent.a();
+		feedbackAgent = new FeedbackAgent(this);
+		feedbackAgent.sync();
+		pushAgent = PushAgent.getInstance(this);
+		pushAgent.enable();
+		pushAgent.onAppStart();
 	}
 
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.umeng.c.c_2#a()
+	 * @see com.umeng.fb.model.Conversation.OnChangeListener#onChange()
 	 */
 	@Override
-	public void a() {
-
-	}
-
-	/*
-	 * (non-Javadoc)
-	 * 
-	 * @see com.umeng.c.a.h#a(java.util.List)
-	 */
-	@Override
-	public void a(List arg0) {
+	public void onChange() {
 
 	}
 
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.umeng.c.a.h#b(java.util.List)
+	 * @see com.umeng.fb.SyncListener#onReceiveDevReply(java.util.List)
 	 */
 	@Override
-	public void b(List arg0) {
+	public void onReceiveDevReply(List arg0) {
+
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * 
+	 * @see com.umeng.fb.SyncListener#onSendUserReply(java.util.List)
+	 */
+	@Override
+	public void onSendUserReply(List arg0) {
 		// This runs when the send completes. It assumes onClick already created and showed the
 		// loading dialog, and it stops the 5-second timeout.
 		loadingDialog.dismiss();
@@ -182,17 +186,17 @@ public class FeedbackActivity extends BaseActivity implements
 				// The contact is stored under "email", creating the user info and its map when
 				// absent. The extra thread starts only when a contact was entered.
 				if (!contact.equals("")) {
-					com.umeng.c.a.k userInfo = feedbackAgent.c();
+					UserInfo userInfo = feedbackAgent.getUserInfo();
 					if (userInfo == null) {
-						userInfo = new com.umeng.c.a.k();
+						userInfo = new UserInfo();
 					}
-					Map contactInfo = userInfo.c();
+					Map contactInfo = userInfo.getContact();
 					if(contactInfo == null){
 						contactInfo = new HashMap<String, String>();
 					}
 					contactInfo.put("email", contact);
-					userInfo.a(contactInfo);
-					feedbackAgent.a(userInfo);
+					userInfo.setContact(contactInfo);
+					feedbackAgent.setUserInfo(userInfo);
 					new Thread(new FeedbackSubmitTask(this)).start();
 				}
 				// A TimerTask cannot be scheduled twice, so any pending one is cancelled and a
@@ -203,9 +207,9 @@ public class FeedbackActivity extends BaseActivity implements
 					}
 					timeoutTask = new FeedbackTimeoutTask(this);
 				}
-				feedbackConversation = feedbackAgent.b();
-				feedbackConversation.a(content);
-				feedbackConversation.a((c_2) this);
+				feedbackConversation = feedbackAgent.getDefaultConversation();
+				feedbackConversation.addUserReply(content);
+				feedbackConversation.sync(this);
 				// If no reply arrives within 5000 ms, the timeout task runs.
 				timeoutTimer.schedule(timeoutTask, 5000);
 			}

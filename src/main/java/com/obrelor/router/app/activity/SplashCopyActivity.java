@@ -404,7 +404,7 @@ public class SplashCopyActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // 加载说明页
         setContentView(R.layout.activity_splash);
-        com.umeng.a.g.c(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
         // 初始化
         TenApplication app = (TenApplication) this.getApplication();
         // Replaces any RouterInfo on the application with an empty one before startup continues.

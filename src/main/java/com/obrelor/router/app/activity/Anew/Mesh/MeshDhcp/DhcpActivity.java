@@ -152,7 +152,7 @@ public class DhcpActivity extends BaseActivity<DhcpContract.DhcpPresenter> imple
 			}
 			LoadingDialog.showTip(false, R.string.normal_pop_save_success);
 			// After 1000 ms the tip is replaced by a reconnect spinner and polling starts.
-			Observable.b(1000, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).a(new Action1<Long>() {
+			Observable.timer(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
 				@Override
 				public void call(Long aLong) {
 					LoadingDialog.showLoading(mContext, R.string.mesh_setting_wifi_reconnect);
@@ -164,7 +164,7 @@ public class DhcpActivity extends BaseActivity<DhcpContract.DhcpPresenter> imple
 
 	// Polls every 3 seconds until the phone is back on the router's Wi-Fi, giving up after 7 tries
 	private void pollNetworkRestart() {
-		timerSubscription = Observable.a(3, TimeUnit.SECONDS).a(AndroidSchedulers.mainThread()).a(new Action1<Long>() {
+		timerSubscription = Observable.interval(3, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
 			@Override
 			public void call(Long aLong) {
 				if (!DhcpActivity.this.isFinishing()) {
@@ -343,19 +343,19 @@ public class DhcpActivity extends BaseActivity<DhcpContract.DhcpPresenter> imple
 				public void onClick(final DialogPlus dialogPlus, View view) {
 					switch (view.getId()) {
 						case R.id.tv_confirm:
-							dialogPlus.c();
+							dialogPlus.dismiss();
 							LoadingDialog.showPopup(mContext, getWindow().getDecorView(),
 									R.string.normal_pop_saving);
 							sendDhcpConfig();
 							break;
 						case R.id.tv_cancel:
-							dialogPlus.c();
+							dialogPlus.dismiss();
 							break;
 					}
 				}
-			}).a();
+			}).create();
 		}
-		confirmDialog.a();
+		confirmDialog.show();
 	}
 
 	@Override
@@ -384,30 +384,30 @@ public class DhcpActivity extends BaseActivity<DhcpContract.DhcpPresenter> imple
 			if (content != null) {
 				content.setText(wifiName);
 			}
-			breakDialog = DialogPlus.newDialog(mContext).a(true).e(Gravity.CENTER)
+			breakDialog = DialogPlus.newDialog(mContext).setCancelable(true).setGravity(Gravity.CENTER)
 					.setContentHolder(new ViewHolder(dialogView))
-					.c(R.drawable.ms_down_load_bg).a(Utils.dip2px(mContext, 38), 0,
+					.setContentBackgroundResource(R.drawable.ms_down_load_bg).setMargin(Utils.dip2px(mContext, 38), 0,
 							Utils.dip2px(mContext, 38), 0).setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(DialogPlus dialogPlus, View view) {
 					switch (view.getId()) {
 						case R.id.btn_dialog_connect:
 							startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
-							dialogPlus.c();
+							dialogPlus.dismiss();
 							break;
 						default:
-							dialogPlus.c();
+							dialogPlus.dismiss();
 							break;
 					}
 				}
-			}).a();
+			}).create();
 		}
 
 		// Shown 1200 ms later.
-		Observable.b(1200, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).a(new Action1<Long>() {
+		Observable.timer(1200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
 			@Override
 			public void call(Long aLong) {
-				breakDialog.a();
+				breakDialog.show();
 			}
 		});
 	}

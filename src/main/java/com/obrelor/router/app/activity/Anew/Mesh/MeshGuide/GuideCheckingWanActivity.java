@@ -192,7 +192,7 @@ public class GuideCheckingWanActivity extends BaseActivity {
             checkSubscription.unsubscribe();
             checkSubscription = null;
         }
-        checkSubscription = Observable.b(3L, TimeUnit.SECONDS).a(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
+        checkSubscription = Observable.timer(3L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
             @Override
             public void call(Long aLong) {
                 detectWanType();

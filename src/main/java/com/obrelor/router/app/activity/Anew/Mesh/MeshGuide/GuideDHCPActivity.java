@@ -32,9 +32,12 @@ import com.obrelor.router.network.net.data.protocal.localprotobuf.Wan;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.e_2;
-import rx.f.d;
-import rx.f_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * 设置向导 上网方式
@@ -65,7 +68,7 @@ public class GuideDHCPActivity extends BaseActivity {
     boolean pendingFlag = false;
     private final int initialMode = 0;
     private int wanDiagRetries;
-    private f_2 timerSubscription;
+    private Subscription timerSubscription;
     private String otherModeText = "";
     private boolean isEnglish = true;
 
@@ -132,9 +135,9 @@ public class GuideDHCPActivity extends BaseActivity {
     private void retrySetWanConfig(){
         // Calls setWanConfig again from the callback. setWanRetryCount is not reset on this path,
         // so the limit in onFailure holds across retries.
-        rx.a_2.b(1500, TimeUnit.MILLISECONDS)
-                .b(d.b())
-                .a(new rx.b.b<Long>() {
+        Observable.timer(1500, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
                         setWanConfig();
@@ -146,14 +149,14 @@ public class GuideDHCPActivity extends BaseActivity {
      * 延时后重新检测wan口连接状态
      */
     private void delayCheckWanDiag() {
-        rx.a_2.b(3, TimeUnit.SECONDS)
-                .a(rx.android.b.a_2.a())
-                .a(new rx.b.b<Long>() {
+        Observable.timer(3, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
                         checkWanConnection();
                     }
-                }, new rx.b.b<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
@@ -232,8 +235,8 @@ public class GuideDHCPActivity extends BaseActivity {
         // polling and dismisses the dialog. fetchMeshId also unsubscribes timerSubscription on
         // success, so that field must be set before a fetch can succeed.
         wanDiagRetries = 0;
-        timerSubscription = rx.a_2.a(3, TimeUnit.SECONDS).a(rx.android.b.a_2.a()).b(
-                new e_2() {
+        timerSubscription = Observable.interval(3, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(
+                new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -274,7 +277,7 @@ public class GuideDHCPActivity extends BaseActivity {
                 if (meshIdInfo.getMeshId().length() > 0 && meshIdInfo.getMeshPwd().length() > 0) {
                     enableCloud();
                     MeshDialogHelper.dismissDelayed(1500, R.string.mesh_trouble_connected);
-                    rx.a_2.b(1000, TimeUnit.MILLISECONDS).a(rx.android.b.a_2.a()).a(new rx.b.b<Long>() {
+                    Observable.timer(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
                         @Override
                         public void call(Long aLong) {
                             startActivityWithMeshId(GuideWiFiActivity.class,meshIdInfo.getMeshId());

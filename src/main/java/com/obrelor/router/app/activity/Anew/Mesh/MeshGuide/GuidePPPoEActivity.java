@@ -201,7 +201,7 @@ public class GuidePPPoEActivity extends BaseActivity {
         // Calls buildWanConfig rather than resending the cached wanCfg, so a retried config gets a
         // new timestamp.
         Observable.timer(1500, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {

@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Subscriber;
 import rx.functions.Action1;
 
 /**
@@ -313,9 +313,9 @@ public class GuideStaticActivity extends BaseActivity {
      * Each emission triggers one more status query. An error only closes the spinner.
      */
     private void scheduleConnectionCheck() {
-        Observable.b(3L, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<Long>() {
+        Observable.timer(3L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
                         queryWanStatus();
@@ -404,9 +404,9 @@ public class GuideStaticActivity extends BaseActivity {
     private void startMeshIdPolling() {
         meshQueryCount = 0;
         meshIdSubscription = Observable
-                .a(3L, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .b(new e_2<Long>() {
+                .interval(3L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Long>() {
                     @Override
                     public void onCompleted() {
 

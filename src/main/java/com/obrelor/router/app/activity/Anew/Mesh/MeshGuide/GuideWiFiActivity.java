@@ -117,9 +117,9 @@ public class GuideWiFiActivity extends BaseActivity<GuidePresenter> implements V
     private void checkWifiConnection() {
         LogUtil.debug("--------", "开始查询wifi是否连接");
         retryCount = 0;
-        pollSubscription = Observable.a(0, 3, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<Long>() {
+        pollSubscription = Observable.interval(0, 3, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
                         // retryCount 0 to 7 each check the connection; the tick where it reaches 8
@@ -138,9 +138,9 @@ public class GuideWiFiActivity extends BaseActivity<GuidePresenter> implements V
                             pollDone = true;
                             MeshDialogHelper.dismiss();
                             pollSubscription.unsubscribe();
-                            Observable.b(200, TimeUnit.MILLISECONDS)
-                                    .a(AndroidSchedulers.mainThread())
-                                    .a(new Action1<Long>() {
+                            Observable.timer(200, TimeUnit.MILLISECONDS)
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(new Action1<Long>() {
                                         @Override
                                         public void call(Long aLong) {
                                             // After giving up, mesh ID polling restarts only while
@@ -179,16 +179,16 @@ public class GuideWiFiActivity extends BaseActivity<GuidePresenter> implements V
 
     private void showBreakConnectDialog() {
         // An existing dialog is reused, so the SSID shown is the one from when it was first built.
-        if (breakConnectDialog == null || !breakConnectDialog.b()) {
+        if (breakConnectDialog == null || !breakConnectDialog.isShowing()) {
             final View descriptor = LayoutInflater.from(mContext).inflate(R.layout.ms_dialog_break_connect, null);
             TextView nameView = (TextView) descriptor.findViewById(R.id.tv_dialog_name);
             String name = mWifiSsid.getText().toString();
             if (null != nameView) {
                 nameView.setText(name);
             }
-            breakConnectDialog = DialogPlus.newDialog(mContext).a(false).e(17)
-                    .setContentHolder(new ViewHolder(descriptor)).c(R.drawable.ms_down_load_bg)
-                    .a(AppUtil.dip2px(mContext, 38f), 0, AppUtil.dip2px(mContext, 38f), 0)
+            breakConnectDialog = DialogPlus.newDialog(mContext).setCancelable(false).setGravity(17)
+                    .setContentHolder(new ViewHolder(descriptor)).setContentBackgroundResource(R.drawable.ms_down_load_bg)
+                    .setMargin(AppUtil.dip2px(mContext, 38f), 0, AppUtil.dip2px(mContext, 38f), 0)
                     .setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(DialogPlus dialog, View view) {
@@ -206,7 +206,7 @@ public class GuideWiFiActivity extends BaseActivity<GuidePresenter> implements V
                     })
                     .create();
         }
-        breakConnectDialog.a();
+        breakConnectDialog.show();
     }
 
     /**
@@ -214,9 +214,9 @@ public class GuideWiFiActivity extends BaseActivity<GuidePresenter> implements V
      * request is pending. onPause also cancels it.
      */
     private void requestMeshIdDelayed() {
-        Observable.b(2_000, TimeUnit.MILLISECONDS)
-                .b(Schedulers.b())
-                .b(new Subscriber<Long>() {
+        Observable.timer(2_000, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<Long>() {
                     @Override
                     public void onCompleted() {
 
@@ -391,8 +391,8 @@ public class GuideWiFiActivity extends BaseActivity<GuidePresenter> implements V
     public void onGetSuiteFailed(int code) {
         LogUtil.debug("----------获取套装失败：", code + "");
         // Retries getSuiteInfo after every failure, with no cap on attempts.
-        Observable.b(1_000, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread())
-                .a(new Action1<Long>() {
+        Observable.timer(1_000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
                         presenter.getSuiteInfo();
@@ -413,8 +413,8 @@ public class GuideWiFiActivity extends BaseActivity<GuidePresenter> implements V
         // continues only while isVisible is true.
         if (expectedMeshId.equals(receivedMeshId)) {
             LogUtil.debug("------获取成功", "即将跳转");
-            if (breakConnectDialog != null && breakConnectDialog.b()) {
-                breakConnectDialog.c();
+            if (breakConnectDialog != null && breakConnectDialog.isShowing()) {
+                breakConnectDialog.dismiss();
             }
             navigateNext();
         } else {
@@ -451,8 +451,8 @@ public class GuideWiFiActivity extends BaseActivity<GuidePresenter> implements V
     public void onSetWlanSuccess() {
         MeshDialogHelper.showProgressTip(true, R.string.mesh_setting_wifi_reconnect);
         //需要5.5秒后再进行操作
-        Observable.b(5_500, TimeUnit.MILLISECONDS).b(AndroidSchedulers.mainThread())
-                .a(new Action1<Long>() {
+        Observable.timer(5_500, TimeUnit.MILLISECONDS).subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
                         LogUtil.debug("--------", "开始下发新的wifi");

@@ -50,7 +50,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Subscription;
-import rx.e_2;
+import rx.Subscriber;
 import rx.functions.Action1;
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -308,14 +308,14 @@ public class InternetSettingActivity extends BaseActivity<InternetSettingPresent
         }
         TextView confirm = (TextView) contentView.findViewById(R.id.tv_confirm);
         confirm.setText(R.string.mesh_internet_setting_dialog_confirm);
-        saveDialog = DialogPlus.a(context)
-                .a(new ViewHolder(contentView))
-                .a(new OnClickListener() {
+        saveDialog = DialogPlus.newDialog(context)
+                .setContentHolder(new ViewHolder(contentView))
+                .setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(DialogPlus dialog, View view) {
                         switch (view.getId()) {
                             case R.id.tv_confirm:
-                                dialog.c();
+                                dialog.dismiss();
                                 // Saves only when buildWanConfig produced a config. The loading
                                 // view is shown after the request is sent.
                                 if (wanCfg != null) {
@@ -324,15 +324,15 @@ public class InternetSettingActivity extends BaseActivity<InternetSettingPresent
                                 }
                                 break;
                             case R.id.tv_cancel:
-                                dialog.c();
+                                dialog.dismiss();
                                 break;
                             default:
                                 break;
                         }
                     }
                 })
-                .a();
-        saveDialog.a();
+                .create();
+        saveDialog.show();
     }
 
     /**
@@ -526,8 +526,8 @@ public class InternetSettingActivity extends BaseActivity<InternetSettingPresent
                 LoadingDialog.showStatus(false, R.string.normal_pop_save_success);
                 // Waits 1 s after the success status, then shows reconnect progress and starts the
                 // delayed Wi-Fi detection.
-                Observable.b(1000L, TimeUnit.MILLISECONDS).a(AndroidSchedulers.a())
-                        .a(new Action1<Long>() {
+                Observable.timer(1000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<Long>() {
                             @Override
                             public void call(Long aLong) {
                                 // The 1 s delay can outlive the activity, so it stops here if the
@@ -543,7 +543,7 @@ public class InternetSettingActivity extends BaseActivity<InternetSettingPresent
                 LoadingDialog.showResult(true, R.string.normal_pop_save_success);
                 // Waits 1.5 s so the success result stays visible before returning to the main
                 // screen and closing this one.
-                Observable.b(1500L, TimeUnit.MILLISECONDS).b(AndroidSchedulers.a()).a(new Action1<Long>() {
+                Observable.timer(1500L, TimeUnit.MILLISECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
                         navigateTo(MeshMainActivity.class);
@@ -660,8 +660,8 @@ public class InternetSettingActivity extends BaseActivity<InternetSettingPresent
     private void scheduleDetect() {
         // Detection starts 15 s after the reconnect progress appears. The error callback also
         // starts it, so polling begins even if the delay fails.
-        Observable.b(15000L, TimeUnit.MILLISECONDS).a(AndroidSchedulers.a())
-                .a(new Action1<Long>() {
+        Observable.timer(15000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
                         startDetect();
@@ -681,9 +681,9 @@ public class InternetSettingActivity extends BaseActivity<InternetSettingPresent
         LogUtil.log("-----", "开始检测");
         // The subscription is kept so the success path, the error path and onDestroy can stop
         // polling.
-        connectTimer = Observable.a(5000L, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.a())
-                .b(new e_2<Long>() {
+        connectTimer = Observable.interval(5000L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Long>() {
                     @Override
                     public void onCompleted() {
 
@@ -751,13 +751,13 @@ public class InternetSettingActivity extends BaseActivity<InternetSettingPresent
                 name.setText(targetSsid);
             }
             // 38 dp is converted to pixels for the two horizontal values.
-            breakDialog = DialogPlus.a(context)
-                    .a(true)
-                    .e(Gravity.CENTER)
-                    .a(new ViewHolder(contentView))
-                    .c(R.drawable.ms_down_load_bg)
+            breakDialog = DialogPlus.newDialog(context)
+                    .setCancelable(true)
+                    .setGravity(Gravity.CENTER)
+                    .setContentHolder(new ViewHolder(contentView))
+                    .setContentBackgroundResource(R.drawable.ms_down_load_bg)
                     .a(ByteLimitUtil.dip2px(context, 38.0F), 0, ByteLimitUtil.dip2px(context, 38.0F), 0)
-                    .a(new OnClickListener() {
+                    .setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(DialogPlus dialog, View view) {
                             switch (view.getId()) {
@@ -765,16 +765,16 @@ public class InternetSettingActivity extends BaseActivity<InternetSettingPresent
                                     // Opens the system Wi-Fi settings so the user can rejoin the
                                     // network by hand.
                                     startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
-                                    dialog.c();
+                                    dialog.dismiss();
                                     break;
                                 default:
                                     break;
                             }
                         }
                     })
-                    .a();
+                    .create();
         }
-        breakDialog.a();
+        breakDialog.show();
     }
 
     @Override

@@ -164,17 +164,17 @@ public class NoConnectionActivity extends BaseActivity<NoConnectionPresenter> im
             View exitView = LayoutInflater.from(context).inflate(R.layout.ms_dialog_break_wifi_layout, null);
             tvDialogName = (TextView) exitView.findViewById(R.id.tv_dialog_name);
             tvDialogPass = (TextView) exitView.findViewById(R.id.tv_dialog_pass);
-            dialog = DialogPlus.a(context)
-                    .a(new ViewHolder(exitView)).a(false)
-                    .e(Gravity.CENTER)
-                    .c(R.drawable.ms_down_load_bg)
+            dialog = DialogPlus.newDialog(context)
+                    .setContentHolder(new ViewHolder(exitView)).setCancelable(false)
+                    .setGravity(Gravity.CENTER)
+                    .setContentBackgroundResource(R.drawable.ms_down_load_bg)
                     .a(ByteLimitUtil.dip2px(context, 38.0F), 0, ByteLimitUtil.dip2px(context, 38.0F), 0)
-                    .a(this)
-                    .a();
+                    .setOnClickListener(this)
+                    .create();
         }
         tvDialogName.setText(ssid);
         tvDialogPass.setText(password);
-        dialog.a();
+        dialog.show();
     }
 
     @Override
@@ -207,7 +207,7 @@ public class NoConnectionActivity extends BaseActivity<NoConnectionPresenter> im
         }
         //创建一个延时任务
         final long finalMillis = millis;
-        Observable.b(finalMillis, TimeUnit.SECONDS).a(AndroidSchedulers.mainThread()).b(AndroidSchedulers.mainThread()).a(new Action1<Long>() {
+        Observable.timer(finalMillis, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
             @Override
             public void call(Long aLong) {
                 try {
@@ -313,7 +313,7 @@ public class NoConnectionActivity extends BaseActivity<NoConnectionPresenter> im
                 retryCount = 0;
             } else {
                 retryCount++;
-                Observable.b(3L, TimeUnit.SECONDS).a(AndroidSchedulers.mainThread()).b(AndroidSchedulers.mainThread()).a(new Action1<Long>() {
+                Observable.timer(3L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
                         waitForWifi();
@@ -337,11 +337,11 @@ public class NoConnectionActivity extends BaseActivity<NoConnectionPresenter> im
                 ToastUtils.show((CharSequence) getString(R.string.no_conncet_copied));
                 break;
             case R.id.iv_dialog_cancle:
-                dialog.c();
+                dialog.dismiss();
                 break;
             case R.id.btn_connect_wifi://前往连接wifi
                 startActivity(new Intent(android.provider.Settings.ACTION_WIFI_SETTINGS));
-                dialog.c();
+                dialog.dismiss();
                 break;
         }
     }

@@ -127,9 +127,9 @@ public class LookingForNovaActivity extends BaseActivity<LookingForNovaContract.
      * Waits 3 seconds, then asks the presenter to confirm foundNova; does nothing if it is null.
      */
     private void queryFoundNova() {
-        Observable.b(3, TimeUnit.SECONDS)
-                .b(AndroidSchedulers.a())
-                .a(new Action1<Long>() {
+        Observable.timer(3, TimeUnit.SECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
                         if (foundNova != null) {
@@ -153,9 +153,9 @@ public class LookingForNovaActivity extends BaseActivity<LookingForNovaContract.
         retryCount++;
         if (retryCount >= 5) {
             MeshDialogHelper.dismissPopup();
-            Observable.b(1300, TimeUnit.MILLISECONDS)
-                    .a(AndroidSchedulers.a())
-                    .a(new Action1<Long>() {
+            Observable.timer(1300, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<Long>() {
                         @Override
                         public void call(Long aLong) {
                             Intent mainIntent = new Intent(mContext, MeshMainActivity.class);
@@ -197,9 +197,9 @@ public class LookingForNovaActivity extends BaseActivity<LookingForNovaContract.
         // user still leaves this screen.
         if (mxpInfo.getStatus() == 1) {
             MeshDialogHelper.showFinalResult(true, R.string.normal_pop_added_connected);
-            Observable.b(1300, TimeUnit.MILLISECONDS)
-                    .a(AndroidSchedulers.a())
-                    .a(new Action1<Long>() {
+            Observable.timer(1300, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<Long>() {
                         @Override
                         public void call(Long aLong) {
                             Intent mainIntent = new Intent(mContext, MeshMainActivity.class);
@@ -224,9 +224,9 @@ public class LookingForNovaActivity extends BaseActivity<LookingForNovaContract.
                 checkCount++;
             } else {
                 MeshDialogHelper.dismissPopup();
-                Observable.b(1300, TimeUnit.MILLISECONDS)
-                        .a(AndroidSchedulers.a())
-                        .a(new Action1<Long>() {
+                Observable.timer(1300, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<Long>() {
                             @Override
                             public void call(Long aLong) {
                                 Intent mainIntent = new Intent(mContext, MeshMainActivity.class);
@@ -242,9 +242,9 @@ public class LookingForNovaActivity extends BaseActivity<LookingForNovaContract.
      * query, and both skip it if the activity is finishing.
      */
     private void checkNovaStatus() {
-        Observable.b(5000, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.a())
-                .a(new Action1<Long>() {
+        Observable.timer(5000, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
                         if (!isFinishing()) {
@@ -304,9 +304,9 @@ public class LookingForNovaActivity extends BaseActivity<LookingForNovaContract.
      * sixth tick opens NotFoundActivity.
      */
     private void scheduleRetry() {
-        Observable.b(2, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<Long>() {
+        Observable.timer(2, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Long>() {
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -350,10 +350,10 @@ public class LookingForNovaActivity extends BaseActivity<LookingForNovaContract.
         tvFound.setText(getResources().getString(R.string.found_nova_sn, serialNum));
         dialog = DialogPlus.newDialog(mContext)
                 .setContentHolder(new ViewHolder(foundNovaView))
-                .e(Gravity.CENTER)
-                .a(true)
-                .c(R.drawable.ms_down_load_bg)
-                .a(AppUtil.dpToPx(mContext, 30), 0, AppUtil.dpToPx(mContext, 30), 0)
+                .setGravity(Gravity.CENTER)
+                .setCancelable(true)
+                .setContentBackgroundResource(R.drawable.ms_down_load_bg)
+                .setMargin(AppUtil.dpToPx(mContext, 30), 0, AppUtil.dpToPx(mContext, 30), 0)
                 .setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(DialogPlus dialogPlus, View view) {
@@ -361,7 +361,7 @@ public class LookingForNovaActivity extends BaseActivity<LookingForNovaContract.
                             case R.id.dialog_tv_confirm:
                                 // Fixes the serial shown in the dialog as the one later status
                                 // polls use.
-                                dialogPlus.c();
+                                dialogPlus.dismiss();
                                 confirmedSerial = serialNum;
                                 sendAddRequest();
                                 break;
@@ -372,13 +372,13 @@ public class LookingForNovaActivity extends BaseActivity<LookingForNovaContract.
                                 addedSerialNums.add(serialNum);
                                 LogUtil.log("--------sn:",serialNum);
                                 scheduleRetry();
-                                dialogPlus.c();
+                                dialogPlus.dismiss();
                                 break;
                         }
                     }
                 })
-                .a();
-        dialog.a();
+                .create();
+        dialog.show();
     }
 
     private void sendAddRequest() {
@@ -415,9 +415,9 @@ public class LookingForNovaActivity extends BaseActivity<LookingForNovaContract.
         // After 1 s switches to the connecting progress and starts status polling; checkCount is
         // not reset here.
         MeshDialogHelper.showResult(false, R.string.normal_pop_add_success);
-        Observable.b(1000, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.a())
-                .a(new Action1<Long>() {
+        Observable.timer(1000, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
                         MeshDialogHelper.showProgress(mContext, R.string.normal_pop_added_connecting);
