@@ -59,7 +59,7 @@ class HeardInterceptor @JvmOverloads constructor(private val fixedBusinessUrl: S
         builder
                 .header("Content-Type", "application/json")
                 .header("Terminal", device)
-                .header("", signKey)
+                .header(SIG_KEY, signKey)
                 .header("Platform", "android")
                 .header("Version", "4.7.8")
                 .header("Timestamp", timestamp.toString())

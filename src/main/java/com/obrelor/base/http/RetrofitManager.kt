@@ -15,6 +15,8 @@ import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 private const val DEFAULT_TIME_OUT = 10L
 private const val CONTENT_TYPE = "Content-Type"
@@ -22,7 +24,7 @@ private const val CONTENT_TYPE_VALUE = "application/json"
 
 private const val TOKEN_KEY = "Authorization"
 private const val TIMESTAMP_KEY = "Timestamp"
-private const val SIG_KEY = "Sig"
+internal const val SIG_KEY = "Sig"
 private const val TERMINAL_KEY = "Terminal"
 private const val VERSION_KEY = "Version"
 private const val PLATFORM_KEY = "Platform"
@@ -30,6 +32,9 @@ private const val PLATFORM_KEY = "Platform"
 const val REQUEST_SCHEMA = "https"
 private const val URL_TYPE_DOMAIN="domain"
 private const val URL_TYPE_BUSINESS = "business"
+
+// The beans are Kotlin classes, which Moshi reads and writes through the Kotlin adapter.
+private val moshi: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
 
 /**
  * retrofit  管理类
@@ -41,7 +46,7 @@ class RetrofitManager private constructor() {
       */
      private var dispatchHttpsRetrofit:Retrofit = Retrofit.Builder()
          .baseUrl(CLOUD_URL)
-         .addConverterFactory(MoshiConverterFactory.create())
+         .addConverterFactory(MoshiConverterFactory.create(moshi))
          .client(okHttpClient(CLOUD_URL))
          .build()
      /**
@@ -50,7 +55,7 @@ class RetrofitManager private constructor() {
       */
      private var dispatchRetrofit:Retrofit = Retrofit.Builder()
          .baseUrl(CLOUD_URL)
-         .addConverterFactory(MoshiConverterFactory.create())
+         .addConverterFactory(MoshiConverterFactory.create(moshi))
          .client(okHttpClient(CLOUD_URL, false))
          .build()
      /**
@@ -58,13 +63,16 @@ class RetrofitManager private constructor() {
       */
      private var businessRetrofit:Retrofit = Retrofit.Builder()
          .baseUrl(CLOUD_URL)
-         .addConverterFactory(MoshiConverterFactory.create())
+         .addConverterFactory(MoshiConverterFactory.create(moshi))
          .client(okHttpClient(CLOUD_URL))
          .build()
 
     companion object {
         val instance: RetrofitManager
-            get() = HttpClientHolder.holder
+            @JvmName("instance") get() = HttpClientHolder.holder
+
+        @JvmStatic
+        fun getInstance(): RetrofitManager = instance
 
         fun <T>getServiceImp(api: Class<T>):T{
             // Resolves against whichever businessRetrofit is current at call time, so keep the
@@ -144,7 +152,7 @@ class RetrofitManager private constructor() {
     fun buildDispatchRequestRetrofit(){
         dispatchHttpsRetrofit= Retrofit.Builder()
             .baseUrl(CLOUD_URL)
-            .addConverterFactory(MoshiConverterFactory.create())
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
             .client(okHttpClient(CLOUD_URL))
             .build()
     }
@@ -152,7 +160,7 @@ class RetrofitManager private constructor() {
     fun buildBusinessRequestRetrofit(domainUrl: String){
         businessRetrofit = Retrofit.Builder()
             .baseUrl(domainUrl)
-            .addConverterFactory(MoshiConverterFactory.create())
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
             .client(okHttpClient(domainUrl))
             .build()
     }
@@ -167,7 +175,7 @@ class RetrofitManager private constructor() {
     private fun buildFixedBusinessRetrofit(domainUrl: String): Retrofit {
         return Retrofit.Builder()
             .baseUrl(domainUrl)
-            .addConverterFactory(MoshiConverterFactory.create())
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
             .client(okHttpClient(domain = domainUrl, fixedBusinessUrl = domainUrl, enableTokenRefresh = false))
             .build()
     }

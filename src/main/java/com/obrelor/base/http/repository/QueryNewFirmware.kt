@@ -8,7 +8,7 @@ import com.obrelor.base.http.RetrofitManager
 /**
  * Nothing here catches exceptions, so any failure of the call reaches the caller.
  */
-suspend fun queryNewFirmware(body: FirmwareQuery): BaseResponse<FirmwareResult> {
+suspend fun queryNewFirmwareRequest(body: FirmwareQuery): BaseResponse<FirmwareResult> {
     val api = RetrofitManager.getRouterCloudImp()
     return api.queryDeviceFirmware(body)
 }

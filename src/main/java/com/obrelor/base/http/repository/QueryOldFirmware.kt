@@ -8,7 +8,7 @@ import com.obrelor.base.http.RetrofitManager
 /**
  * 云端校验老协议的升级
  * */
-suspend fun queryOldFirmware(body: List<FirmwareOldQuery>): BaseResponse<FirmwareResult> {
+suspend fun queryOldFirmwareRequest(body: List<FirmwareOldQuery>): BaseResponse<FirmwareResult> {
     // The whole list goes in one request, and an empty list is not rejected here.
     val api = RetrofitManager.getRouterCloudImp()
     return api.queryOldFirmware(body)

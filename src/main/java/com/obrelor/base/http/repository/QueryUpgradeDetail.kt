@@ -8,7 +8,7 @@ import com.obrelor.base.http.RetrofitManager
 /**
  * Returns the same FirmwareResult type as queryNewFirmware and queryOldFirmware.
  */
-suspend fun queryUpgradeDetail(req: UpgradeDetailQueryReq): BaseResponse<FirmwareResult> {
+suspend fun queryUpgradeDetailRequest(req: UpgradeDetailQueryReq): BaseResponse<FirmwareResult> {
     val api = RetrofitManager.getRouterCloudImp()
     return api.queryUpgradeDetail(req)
 }

@@ -7,7 +7,7 @@ import com.obrelor.base.http.RetrofitManager
 /**
  * 客户退出分享使用
  * */
-suspend fun quitShare(share: QuitShare): BaseResponse<Map<String, String>> {
+suspend fun quitShareRequest(share: QuitShare): BaseResponse<Map<String, String>> {
     // The cloud API is fetched again on each call rather than kept here.
     val api = RetrofitManager.getRouterCloudImp()
     return api.quitShare(share)

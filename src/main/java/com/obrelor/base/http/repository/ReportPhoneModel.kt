@@ -7,7 +7,7 @@ import com.obrelor.base.http.RetrofitManager
 /**
  * The payload is typed Any, so no data shape is promised to callers.
  */
-suspend fun reportPhoneModel(model: PhoneModel): BaseResponse<Any> {
+suspend fun reportPhoneModelRequest(model: PhoneModel): BaseResponse<Any> {
     val api = RetrofitManager.getRouterCloudImp()
     return api.reportPhoneModel(model)
 }

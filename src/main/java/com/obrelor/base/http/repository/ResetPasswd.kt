@@ -7,7 +7,7 @@ import com.obrelor.base.http.RetrofitManager
 /**
  * 修改路由器管理员密码
  * */
-suspend fun resetPasswd(passwd: ResetPasswd): BaseResponse<Any> {
+suspend fun resetPasswdRequest(passwd: ResetPasswd): BaseResponse<Any> {
     // Callable only from a coroutine or another suspend function.
     val api = RetrofitManager.getRouterCloudImp()
     return api.resetPasswd(passwd)

@@ -7,7 +7,7 @@ import com.obrelor.base.http.RetrofitManager
 /**
  * 删除云端设备
  * */
-suspend fun revoke(revoke: Revoke): BaseResponse<Map<String, String>> {
+suspend fun revokeRequest(revoke: Revoke): BaseResponse<Map<String, String>> {
     // Only the cloud request is made, and no local state changes here.
     val api = RetrofitManager.getRouterCloudImp()
     return api.revoke(revoke)

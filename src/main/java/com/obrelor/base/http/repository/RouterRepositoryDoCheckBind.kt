@@ -8,6 +8,6 @@ import com.obrelor.base.http.RetrofitManager
 /**
  * Suspends, so call it from a coroutine; exceptions pass through uncaught.
  */
-suspend fun doCheckBind(body: UserInfo): BaseResponse<BindCheckResp> {
+suspend fun doCheckBindRequest(body: UserInfo): BaseResponse<BindCheckResp> {
     return RetrofitManager.getRouterCloudImp().doCheckBind(body)
 }

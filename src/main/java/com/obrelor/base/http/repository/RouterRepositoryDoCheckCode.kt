@@ -4,7 +4,7 @@ import com.obrelor.base.base.BaseResponse
 import com.obrelor.base.bean.router.CodeCheck
 import com.obrelor.base.http.RetrofitManager
 
-suspend fun doCheckCode(body:CodeCheck): BaseResponse<Any> {
+suspend fun doCheckCodeRequest(body:CodeCheck): BaseResponse<Any> {
     // Result data is typed Any, so only the BaseResponse wrapper carries typed fields.
     return RetrofitManager.getRouterCloudImp().doCheckCode(body)
 }

@@ -8,6 +8,6 @@ import com.obrelor.base.http.RetrofitManager
 /**
  * Code login has its own LoginCode body and shares the LoginResp result with the other logins.
  */
-suspend fun doCodeLogin(body:LoginCode): BaseResponse<LoginResp> {
+suspend fun doCodeLoginRequest(body:LoginCode): BaseResponse<LoginResp> {
     return RetrofitManager.getRouterCloudImp().doCodeLogin(body)
 }

@@ -8,6 +8,6 @@ import com.obrelor.base.http.RetrofitManager
 /**
  * Takes the same LoginAccount body as login, register and forgot-password.
  */
-suspend fun doConfirmCountryCode(body: LoginAccount): BaseResponse<LoginResp> {
+suspend fun doConfirmCountryCodeRequest(body: LoginAccount): BaseResponse<LoginResp> {
     return RetrofitManager.getRouterCloudImp().doConfirmCountryCode(body)
 }

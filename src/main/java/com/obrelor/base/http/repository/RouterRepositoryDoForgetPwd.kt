@@ -8,6 +8,6 @@ import com.obrelor.base.http.RetrofitManager
 /**
  * Returns LoginResp like the login calls, so changing that type affects this too.
  */
-suspend fun doForgetPwd(body: LoginAccount): BaseResponse<LoginResp> {
+suspend fun doForgetPwdRequest(body: LoginAccount): BaseResponse<LoginResp> {
     return RetrofitManager.getRouterCloudImp().doForgetPwd(body)
 }

@@ -8,6 +8,6 @@ import com.obrelor.base.http.RetrofitManager
 /**
  * There is no retry or error mapping here, so failures reach the caller unchanged.
  */
-suspend fun doLoginAccount(body: LoginAccount): BaseResponse<LoginResp> {
+suspend fun doLoginAccountRequest(body: LoginAccount): BaseResponse<LoginResp> {
     return RetrofitManager.getRouterCloudImp().doLoginAccount(body)
 }

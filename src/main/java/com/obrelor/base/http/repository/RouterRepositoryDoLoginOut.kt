@@ -6,6 +6,6 @@ import com.obrelor.base.http.RetrofitManager
 /**
  * Takes no request body, and its result data is untyped Any.
  */
-suspend fun doLoginOut(): BaseResponse<Any> {
+suspend fun doLoginOutRequest(): BaseResponse<Any> {
     return RetrofitManager.getRouterCloudImp().doLoginOut()
 }

@@ -8,6 +8,6 @@ import com.obrelor.base.http.RetrofitManager
 /**
  * Shares LoginAccount and LoginResp with login, confirm-country-code and forgot-password calls.
  */
-suspend fun doRegisterAccount(body: LoginAccount): BaseResponse<LoginResp> {
+suspend fun doRegisterAccountRequest(body: LoginAccount): BaseResponse<LoginResp> {
     return RetrofitManager.getRouterCloudImp().doRegisterAccount(body)
 }

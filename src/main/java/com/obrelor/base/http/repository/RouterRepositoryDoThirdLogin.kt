@@ -8,6 +8,6 @@ import com.obrelor.base.http.RetrofitManager
 /**
  * Third-party login uses its own LoginThird body but still returns LoginResp.
  */
-suspend fun doThirdLogin(body: LoginThird): BaseResponse<LoginResp> {
+suspend fun doThirdLoginRequest(body: LoginThird): BaseResponse<LoginResp> {
     return RetrofitManager.getRouterCloudImp().doThirdLogin(body)
 }

@@ -7,7 +7,7 @@ import com.obrelor.base.http.RetrofitManager
 /**
  * Network errors propagate to the caller; nothing here catches or retries them.
  */
-suspend fun getMsgNotifySwitch():BaseResponse<MsgNotifySwitch> {
+suspend fun getMsgNotifySwitchRequest():BaseResponse<MsgNotifySwitch> {
     val api =RetrofitManager.getRouterCloudImp()
     return api.getMsgNotifySwitch()
 }

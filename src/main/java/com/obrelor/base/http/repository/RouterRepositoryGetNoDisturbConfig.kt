@@ -7,7 +7,7 @@ import com.obrelor.base.http.RetrofitManager
 /**
  * Returns the raw response; callers must check its status before using data.
  */
-suspend fun getNoDisturbConfig():BaseResponse<NoDisturbConfig> {
+suspend fun getNoDisturbConfigRequest():BaseResponse<NoDisturbConfig> {
     val api =RetrofitManager.getRouterCloudImp()
     return api.getNoDisturbConfig()
 }

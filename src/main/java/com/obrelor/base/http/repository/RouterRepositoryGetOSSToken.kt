@@ -7,7 +7,7 @@ import com.obrelor.base.http.RetrofitManager
 /**
  * Looks up the API on every call, then returns its response unchanged.
  */
-suspend fun getOSSToken():BaseResponse<OSSToken> {
+suspend fun getOSSTokenRequest():BaseResponse<OSSToken> {
     val api =RetrofitManager.getRouterCloudImp()
     return api.getOSSToken()
 }

@@ -6,7 +6,7 @@ import com.obrelor.base.http.RetrofitManager
 /**
  * Exceptions from the request reach the caller; no fallback value is supplied.
  */
-suspend fun getOnlineCustomerServiceSetting(): BaseResponse<Map<String, Boolean>> {
+suspend fun getOnlineCustomerServiceSettingRequest(): BaseResponse<Map<String, Boolean>> {
     val api = RetrofitManager.getRouterCloudImp()
     return api.getOnlineCustomerServiceSetting()
 }

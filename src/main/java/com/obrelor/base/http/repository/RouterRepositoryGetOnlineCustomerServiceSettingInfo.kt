@@ -7,7 +7,7 @@ import com.obrelor.base.http.RetrofitManager
 /**
  * The params map goes to the API as given, with no added or filtered keys.
  */
-suspend fun getOnlineCustomerServiceSettingInfo(params: Map<String, String>): BaseResponse<CustomerServiceConf> {
+suspend fun getOnlineCustomerServiceSettingInfoRequest(params: Map<String, String>): BaseResponse<CustomerServiceConf> {
     val api = RetrofitManager.getRouterCloudImp()
     return api.getOnlineCustomerServiceSettingInfo(params)
 }

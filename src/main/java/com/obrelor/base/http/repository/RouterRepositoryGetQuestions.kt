@@ -8,7 +8,7 @@ import com.obrelor.base.http.RetrofitManager
 /**
  * The body is passed through unchanged, and the response is returned without any check.
  */
-suspend fun getQuestions(body: HelpAndFeedback):BaseResponse<List<QuestionClassify>> {
+suspend fun getQuestionsRequest(body: HelpAndFeedback):BaseResponse<List<QuestionClassify>> {
     val api =RetrofitManager.getRouterCloudImp()
     return api.getQuestions(body)
 }

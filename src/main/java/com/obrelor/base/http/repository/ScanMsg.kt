@@ -6,7 +6,7 @@ import com.obrelor.base.http.RetrofitManager
 /**
  * msgId is sent as given, with no range or zero check here.
  */
-suspend fun scanMsg(msgId: Long): BaseResponse<Any> {
+suspend fun scanMsgRequest(msgId: Long): BaseResponse<Any> {
     val api = RetrofitManager.getRouterCloudImp()
     return api.scanMsg(msgId)
 }

@@ -7,7 +7,7 @@ import java.util.HashMap
 /**
  * The map is passed as is, and its keys are not validated here.
  */
-suspend fun setFirstPwd(map: HashMap<String, Any>): BaseResponse<Any> {
+suspend fun setFirstPwdRequest(map: HashMap<String, Any>): BaseResponse<Any> {
     val api = RetrofitManager.getRouterCloudImp()
     return api.setFirstPasswd(map)
 }

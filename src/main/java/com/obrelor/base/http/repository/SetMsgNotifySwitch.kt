@@ -7,7 +7,7 @@ import com.obrelor.base.http.RetrofitManager
 /**
  * There is no retry or error mapping, so the raw response goes back to callers.
  */
-suspend fun setMsgNotifySwitch(mns: MsgNotifySwitch): BaseResponse<Map<String, String>> {
+suspend fun setMsgNotifySwitchRequest(mns: MsgNotifySwitch): BaseResponse<Map<String, String>> {
     val api = RetrofitManager.getRouterCloudImp()
     return api.setMsgNotifySwitch(mns)
 }

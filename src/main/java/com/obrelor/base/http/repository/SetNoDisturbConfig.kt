@@ -7,7 +7,7 @@ import com.obrelor.base.http.RetrofitManager
 /**
  * Suspends, so call it from a coroutine; the payload map type is nullable.
  */
-suspend fun setNoDisturbConfig(
+suspend fun setNoDisturbConfigRequest(
     body: NoDisturbConfig
 ): BaseResponse<Map<String, String>?> =
     RetrofitManager.getRouterCloudImp().setNoDisturbConfig(body)

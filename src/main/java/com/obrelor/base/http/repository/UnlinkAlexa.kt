@@ -6,5 +6,5 @@ import com.obrelor.base.http.RetrofitManager
 /**
  * The map is forwarded as given; this wrapper adds no keys.
  */
-suspend fun unlinkAlexa(map: MutableMap<String, String>): BaseResponse<Map<String, String>?> =
+suspend fun unlinkAlexaRequest(map: MutableMap<String, String>): BaseResponse<Map<String, String>?> =
     RetrofitManager.getRouterCloudImp().unlinkAlexa(map)

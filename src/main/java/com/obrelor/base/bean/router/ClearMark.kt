@@ -1,0 +1,5 @@
+package com.obrelor.base.bean.router
+
+import java.io.Serializable
+
+class ClearMark : Serializable

@@ -1,0 +1,20 @@
+package com.obrelor.base.bean.router
+
+import java.io.Serializable
+
+data class LoginAccount(
+    var password: String? = null,
+    var device_id: String? = null,
+    var push_token: String? = null,
+    var language: String? = null,
+    var time_zone: String? = null,
+    var phone: String? = null,
+    var email: String? = null,
+    var encrypt_mode: String? = null,
+    var mobile_code: String? = null,
+    var rand_code: String? = null,
+    var verify_code: String? = null,
+    var country_code: String? = null,
+    var phone_country_code: String? = null,
+    var operation: String? = null
+) : Serializable

@@ -1,0 +1,9 @@
+package com.obrelor.base.bean.router
+
+import java.io.Serializable
+
+data class UpdateAlexaDevice(
+    var operation: String? = null,
+    var sn: String? = null,
+    var mesh_id: String? = null
+) : Serializable

@@ -1,0 +1,535 @@
+/*
+ * Stand-in for the app's cloud: the dispatch ("domain") server and the business REST server, in one
+ * small HTTPS server on 127.0.0.1 (ephemeral port, self-signed certificate for 127.0.0.1 made with
+ * the JDK's keytool). It keeps accounts, codes, tokens, devices, shares and messages in memory,
+ * checks what the app sends (signature headers, account and password, codes, token) and answers
+ * from that state in the envelope {"code": 0, "data": ...}. The signature, code signs and password
+ * digests are computed with the app's own EncryptUtil/Utils, so both ends use the same placeholders.
+ */
+package com.obrelor.stubs.cloud;
+
+import com.obrelor.base.utils.EncryptUtil;
+import com.obrelor.base.utils.Utils;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.KeyStore;
+import java.security.SecureRandom;
+import java.security.cert.Certificate;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class StandInCloud implements AutoCloseable {
+
+    /** What the app sent: path, query, headers (lower-case names) and body. */
+    public static final class Call {
+        public final String path;
+        public final Map<String, String> query;
+        public final Map<String, String> headers;
+        public final JSONObject body;
+
+        Call(String path, Map<String, String> query, Map<String, String> headers, JSONObject body) {
+            this.path = path;
+            this.query = query;
+            this.headers = headers;
+            this.body = body;
+        }
+    }
+
+    static final class Account {
+        String uid;
+        String phone;
+        String email;
+        String encPassword;
+        String nickname = "";
+        String countryCode = "CN";
+    }
+
+    // error codes of the cloud (base/constants/router/ErrorCode.kt)
+    static final int ERR_HEADER = 100012;
+    static final int ERR_TOKEN_NOT_FIT = 100417;
+    static final int ERR_USER_NOT_FOUND = 100421;
+    static final int ERR_PASSWD = 100422;
+    static final int ERR_VERIFY_CODE = 100426;
+    static final int ERR_USER_EXIST = 100428;
+    static final int ERR_INVALID_PARAM = 100011;
+
+    /** The code-request secrets the app's screens sign with (placeholders, as the app has them). */
+    private static final String[] SIGN_SECRETS = {"YOUR_SIGN_SECRET", "YOUR_APP_SECRET", "DEVELOPER_KEY_PLACEHOLDER"};
+
+    private final HttpsServer server;
+    private final String certPem;
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, Account> accounts = new ConcurrentHashMap<>();
+    private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    /** account + "|" + biz type -> {rand_code, verify_code} the stand-in "sent". */
+    private final Map<String, String[]> codes = new ConcurrentHashMap<>();
+    /** account + "|" + biz type that passed code/check. */
+    private final Map<String, Boolean> verified = new ConcurrentHashMap<>();
+    private final Map<String, String> deviceOwner = new ConcurrentHashMap<>();
+    private final List<JSONObject> devices = new CopyOnWriteArrayList<>();
+    private final List<JSONObject> messages = new CopyOnWriteArrayList<>();
+    private final List<JSONObject> shares = new CopyOnWriteArrayList<>();
+    private final List<JSONObject> feedbacks = new CopyOnWriteArrayList<>();
+    public final List<Call> calls = new CopyOnWriteArrayList<>();
+
+    private StandInCloud() throws Exception {
+        File dir = Files.createTempDirectory("standin-cloud").toFile();
+        File store = new File(dir, "cloud.p12");
+        char[] pass = "standin".toCharArray();
+        String keytool = System.getProperty("java.home") + File.separator + "bin" + File.separator + "keytool";
+        Process p = new ProcessBuilder(keytool, "-genkeypair", "-keystore", store.getPath(), "-storetype", "PKCS12",
+                "-storepass", "standin", "-keypass", "standin", "-alias", "cloud", "-keyalg", "RSA", "-keysize", "2048",
+                "-validity", "30", "-dname", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1")
+                .redirectErrorStream(true).start();
+        p.getInputStream().readAllBytes();
+        if (p.waitFor() != 0) throw new IllegalStateException("keytool failed");
+        KeyStore ks = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(store)) {
+            ks.load(in, pass);
+        }
+        Certificate cert = ks.getCertificate("cloud");
+        certPem = "-----BEGIN CERTIFICATE-----\n"
+                + Base64.getMimeEncoder(64, "\n".getBytes()).encodeToString(cert.getEncoded())
+                + "\n-----END CERTIFICATE-----\n";
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(ks, pass);
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(kmf.getKeyManagers(), null, null);
+        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public static StandInCloud start() throws Exception {
+        return new StandInCloud();
+    }
+
+    @Override
+    public void close() {
+        server.stop(0);
+    }
+
+    /** Base URL of both the dispatch and the business server. */
+    public String url() {
+        return "https://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** PEM of the server certificate (the public key the app pins per domain). */
+    public String certPem() {
+        return certPem;
+    }
+
+    /** Adds an account (phone number or e-mail) with its password. */
+    public void addAccount(String account, String password) {
+        Account a = new Account();
+        a.uid = "uid" + (accounts.size() + 1000);
+        if (account.matches("[0-9]+")) a.phone = account; else a.email = account;
+        a.encPassword = Utils.encryptAccountPassword(account, password);
+        accounts.put(account, a);
+    }
+
+    public boolean hasAccount(String account) {
+        return accounts.containsKey(account);
+    }
+
+    /** The verify code last "sent" by SMS/e-mail to the account for a biz type (REGISTER, LOGIN, ...). */
+    public String sentCode(String account, String bizType) {
+        String[] c = codes.get(account + "|" + bizType);
+        return c == null ? null : c[1];
+    }
+
+    public void addMessage(String account, String title) {
+        JSONObject m = new JSONObject();
+        put(m, "id", messages.size() + 1L);
+        put(m, "uid", accounts.get(account).uid);
+        put(m, "title", title);
+        put(m, "is_read", 0);
+        messages.add(m);
+    }
+
+    public List<Call> calls(String pathEnd) {
+        List<Call> out = new ArrayList<>();
+        for (Call c : calls) if (c.path.endsWith(pathEnd)) out.add(c);
+        return out;
+    }
+
+    // ---------------------------------------------------------------------------------------------
+
+    private void handle(HttpExchange ex) {
+        try {
+            String path = ex.getRequestURI().getPath();
+            Map<String, String> query = parseQuery(ex.getRequestURI().getRawQuery());
+            Map<String, String> headers = new HashMap<>();
+            ex.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.get(0)));
+            byte[] raw = ex.getRequestBody().readAllBytes();
+            String text = new String(raw, StandardCharsets.UTF_8).trim();
+            JSONObject body = text.startsWith("{") ? new JSONObject(text) : new JSONObject();
+            if (text.startsWith("[")) put(body, "list", new JSONArray(text));
+            calls.add(new Call(path, query, headers, body));
+            Object[] res = answer(path, query, headers, body);
+            JSONObject env = new JSONObject();
+            put(env, "code", res[0]);
+            put(env, "message", ((Integer) res[0]) == 0 ? "success" : "error");
+            if (res[1] != null) put(env, "data", res[1]);
+            byte[] out = env.toString().getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/json");
+            ex.sendResponseHeaders(200, out.length);
+            ex.getResponseBody().write(out);
+        } catch (Exception e) {
+            try {
+                ex.sendResponseHeaders(500, -1);
+            } catch (Exception ignored) {
+            }
+        } finally {
+            ex.close();
+        }
+    }
+
+    private static Object[] r(int code, Object data) {
+        return new Object[]{code, data};
+    }
+
+    private Object[] answer(String path, Map<String, String> q, Map<String, String> h, JSONObject b) {
+        if (!signatureOk(h)) return r(ERR_HEADER, null);
+        // dispatch server
+        if (path.endsWith("/app_access/get/v1")) {
+            JSONObject d = new JSONObject();
+            put(d, "domain", "127.0.0.1");
+            put(d, "port", String.valueOf(server.getAddress().getPort()));
+            return r(0, d);
+        }
+        if (path.endsWith("/app_domain_pubkey/check/v1")) {
+            JSONObject d = new JSONObject();
+            boolean same = EncryptUtil.md5Encrypt(certPem).equals(b.optString("pubkey_md5"));
+            put(d, "need_update", !same);
+            put(d, "pubkey_new", certPem);
+            return r(0, d);
+        }
+        // account service, no token needed
+        if (path.endsWith("/internal/index/check/v1")) {
+            Account a = accounts.get(account(b));
+            if (a == null) return r(ERR_USER_NOT_FOUND, null);
+            JSONObject d = new JSONObject();
+            put(d, "encrypt_mode", a.phone != null ? "ENCRYPT_PHONE" : "ENCRYPT_EMAIL");
+            put(d, "phone", a.phone);
+            put(d, "email", a.email);
+            put(d, "country_code", a.countryCode);
+            return r(0, d);
+        }
+        if (path.endsWith("/internal/code/send/v1")) return sendCode(b);
+        if (path.endsWith("/internal/code/check/v1")) {
+            String key = account(b) + "|" + biz(b);
+            String[] c = codes.get(key);
+            if (c == null || !c[0].equals(b.optString("rand_code")) || !c[1].equals(b.optString("verify_code"))) {
+                return r(ERR_VERIFY_CODE, null);
+            }
+            verified.put(key, true);
+            return r(0, null);
+        }
+        if (path.endsWith("/internal/login/password/v1") || path.endsWith("/internal/login/confirm/v1")) {
+            Account a = accounts.get(account(b));
+            if (a == null) return r(ERR_USER_NOT_FOUND, null);
+            if (!a.encPassword.equals(b.optString("password"))) return r(ERR_PASSWD, null);
+            return r(0, login(a));
+        }
+        if (path.endsWith("/internal/login/code/v1")) {
+            Account a = accounts.get(account(b));
+            String[] c = codes.get(account(b) + "|LOGIN");
+            if (a == null) return r(ERR_USER_NOT_FOUND, null);
+            if (c == null || !c[0].equals(b.optString("rand_code")) || !c[1].equals(b.optString("verify_code"))) {
+                return r(ERR_VERIFY_CODE, null);
+            }
+            codes.remove(account(b) + "|LOGIN");
+            return r(0, login(a));
+        }
+        if (path.endsWith("/internal/register/v1")) {
+            String acc = account(b);
+            if (accounts.containsKey(acc)) return r(ERR_USER_EXIST, null);
+            if (verified.remove(acc + "|REGISTER") == null) return r(ERR_VERIFY_CODE, null);
+            if (b.optString("password").isEmpty()) return r(ERR_INVALID_PARAM, null);
+            Account a = new Account();
+            a.uid = "uid" + (accounts.size() + 1000);
+            if (acc.matches("[0-9]+")) a.phone = acc; else a.email = acc;
+            a.encPassword = b.optString("password");
+            a.countryCode = b.optString("country_code", "CN");
+            accounts.put(acc, a);
+            return r(0, login(a));
+        }
+        if (path.endsWith("/internal/login/forget/v1")) {
+            Account a = accounts.get(account(b));
+            if (a == null) return r(ERR_USER_NOT_FOUND, null);
+            if (verified.remove(account(b) + "|FORGET") == null) return r(ERR_VERIFY_CODE, null);
+            a.encPassword = b.optString("password");
+            return r(0, login(a));
+        }
+        if (path.endsWith("/internal/index/refresh/v1")) {
+            String uid = tokens.remove(b.optString("access_token"));
+            if (uid == null) return r(ERR_TOKEN_NOT_FIT, null);
+            return r(0, login(byUid(uid)));
+        }
+        // public business content
+        if (path.endsWith("/app-upgrade/info/v1")) {
+            JSONObject d = new JSONObject();
+            put(d, "software_version", "4.7.8");
+            put(d, "platform", q.getOrDefault("platform", "Android"));
+            return r(0, d);
+        }
+        if (path.endsWith("/user-privacy/info/v1") || path.endsWith("/user-protocol/info/v1")) {
+            JSONObject d = new JSONObject();
+            put(d, "version", "1");
+            put(d, "language", q.get("language"));
+            put(d, "url", url() + "/doc/" + (path.contains("privacy") ? "privacy" : "protocol") + ".html");
+            return r(0, d);
+        }
+        if (path.endsWith("/customer-service/status/v1")) {
+            JSONObject d = new JSONObject();
+            put(d, "status", false);
+            return r(0, d);
+        }
+        if (path.endsWith("/stop_update/get/v1")) return r(0, new JSONObject());
+        if (path.endsWith("/help/category/list/v1") || path.endsWith("/help/list/v1")) return r(0, new JSONArray());
+        // everything else needs a logged-in account
+        Account me = byToken(h.get("authorization"));
+        if (me == null) return r(ERR_TOKEN_NOT_FIT, null);
+        if (path.endsWith("/internal/user/info/v1")) {
+            JSONObject d = new JSONObject();
+            put(d, "uid", me.uid);
+            put(d, "phone", me.phone);
+            put(d, "email", me.email);
+            put(d, "nickname", me.nickname);
+            put(d, "country_code", me.countryCode);
+            return r(0, d);
+        }
+        if (path.endsWith("/internal/user/edit/v1")) {
+            if (b.has("nickname")) me.nickname = b.optString("nickname");
+            return r(0, null);
+        }
+        if (path.endsWith("/internal/user/logout/v1")) {
+            tokens.remove(bearer(h.get("authorization")));
+            return r(0, null);
+        }
+        if (path.endsWith("/internal/user/check/pw/v1")) {
+            return r(me.encPassword.equals(q.get("password")) ? 0 : ERR_PASSWD, null);
+        }
+        if (path.endsWith("/internal/user/password/edit/v1") || path.endsWith("/internal/user/edit/pw/v1")) {
+            String pwd = b.optString("password", b.optString("new_password"));
+            if (pwd.isEmpty()) return r(ERR_INVALID_PARAM, null);
+            me.encPassword = pwd;
+            return r(0, null);
+        }
+        if (path.endsWith("/internal/user/cancel/notice/v1")) {
+            JSONObject d = new JSONObject();
+            put(d, "freeze_days", 15L);
+            return r(0, d);
+        }
+        if (path.endsWith("/internal/user/cancel/v1")) {
+            String acc = me.phone != null ? me.phone : me.email;
+            String[] c = codes.get(acc + "|CANCEL");
+            if (c != null && !(c[0].equals(b.optString("rand_code")) && c[1].equals(b.optString("verify_code")))) {
+                return r(ERR_VERIFY_CODE, null);
+            }
+            if (c == null && !me.encPassword.equals(b.optString("password"))) return r(ERR_PASSWD, null);
+            accounts.remove(acc);
+            tokens.values().removeIf(me.uid::equals);
+            return r(0, null);
+        }
+        if (path.endsWith("/device-list/get/v1")) {
+            JSONArray list = new JSONArray();
+            for (JSONObject d : devices) if (me.uid.equals(deviceOwner.get(d.optString("sn"))) || sharedWith(me, d)) list.put(d);
+            JSONObject d = new JSONObject();
+            put(d, "dev_list", list);
+            return r(0, d);
+        }
+        if (path.endsWith("/account/bind/v1")) {
+            String sn = b.optString("sn");
+            String owner = deviceOwner.get(sn);
+            if (owner != null && !owner.equals(me.uid)) return r(102132, null);
+            deviceOwner.put(sn, me.uid);
+            devices.removeIf(d -> sn.equals(d.optString("sn")));
+            devices.add(b);
+            return r(0, null);
+        }
+        if (path.endsWith("/account/unbind/v1")) {
+            String sn = b.optString("sn");
+            if (!me.uid.equals(deviceOwner.get(sn))) return r(101009, null);
+            deviceOwner.remove(sn);
+            devices.removeIf(d -> sn.equals(d.optString("sn")));
+            return r(0, null);
+        }
+        if (path.endsWith("/account/get/v1")) {
+            JSONObject d = new JSONObject();
+            Account owner = byUid(deviceOwner.get(b.optString("sn")));
+            put(d, "account", owner == null ? "" : (owner.phone != null ? owner.phone : owner.email));
+            return r(0, d);
+        }
+        if (path.endsWith("/shared-manage/invite/send/v1")) {
+            Account to = accounts.get(b.optString("account"));
+            if (to == null) return r(ERR_USER_NOT_FOUND, null);
+            JSONObject s = new JSONObject();
+            put(s, "share_id", "share" + (shares.size() + 1));
+            put(s, "from", me.uid);
+            put(s, "to", to.uid);
+            put(s, "status", "INVITED");
+            shares.add(s);
+            return r(0, s);
+        }
+        if (path.endsWith("/shared-manage/invite/feedback/v1")) {
+            for (JSONObject s : shares) {
+                if (s.optString("share_id").equals(b.optString("share_id")) && me.uid.equals(s.optString("to"))) {
+                    put(s, "status", "ACCEPTED");
+                    return r(0, null);
+                }
+            }
+            return r(101017, null);
+        }
+        if (path.endsWith("/shared-manage/invite/undo/v1") || path.endsWith("/shared-manage/share/remove/v1")) {
+            shares.removeIf(s -> s.optString("share_id").equals(b.optString("share_id"))
+                    && (me.uid.equals(s.optString("from")) || me.uid.equals(s.optString("to"))));
+            return r(0, null);
+        }
+        if (path.endsWith("/shared-manage/main/get/v1") || path.endsWith("/shared-manage/share/get/v1")) {
+            String side = path.endsWith("main/get/v1") ? "from" : "to";
+            JSONArray list = new JSONArray();
+            for (JSONObject s : shares) if (me.uid.equals(s.optString(side))) list.put(s);
+            JSONObject d = new JSONObject();
+            put(d, "list", list);
+            return r(0, d);
+        }
+        if (path.endsWith("/app-msg/list/get/v1") || path.endsWith("/app-msg/list-by-group/get/v1")) {
+            JSONArray list = new JSONArray();
+            for (JSONObject m : messages) if (me.uid.equals(m.optString("uid"))) list.put(m);
+            return r(0, list);
+        }
+        if (path.endsWith("/app-msg/new-msg-count/get/v1")) {
+            int n = 0;
+            for (JSONObject m : messages) if (me.uid.equals(m.optString("uid")) && m.optInt("is_read") == 0) n++;
+            JSONObject d = new JSONObject();
+            put(d, "count", n);
+            return r(0, d);
+        }
+        if (path.endsWith("/app-msg/mark-read-all/v1") || path.endsWith("/app-msg/mark-read/v1")) {
+            for (JSONObject m : messages) if (me.uid.equals(m.optString("uid"))) put(m, "is_read", 1);
+            return r(0, new JSONObject());
+        }
+        if (path.endsWith("/feedback/commit/v2")) {
+            feedbacks.add(b);
+            return r(0, true);
+        }
+        if (path.endsWith("/app-msg/user-push-token/update/v1") || path.endsWith("/app-msg/user-lang/update/v1")
+                || path.endsWith("/statistic/phone-model/report/v1")) {
+            return r(0, new JSONObject());
+        }
+        return r(ERR_INVALID_PARAM, null);
+    }
+
+    private Object[] sendCode(JSONObject b) {
+        String acc = account(b);
+        String biz = biz(b);
+        if (acc.isEmpty() || biz.isEmpty()) return r(ERR_INVALID_PARAM, null);
+        boolean signOk = false;
+        for (String secret : SIGN_SECRETS) {
+            if (EncryptUtil.md5Encrypt(acc + biz + secret).equals(b.optString("sign", b.optString("code")))) signOk = true;
+        }
+        if (!signOk) return r(ERR_HEADER, null);
+        if ("REGISTER".equals(biz) && accounts.containsKey(acc)) return r(ERR_USER_EXIST, null);
+        if (("LOGIN".equals(biz) || "FORGET".equals(biz)) && !accounts.containsKey(acc)) return r(ERR_USER_NOT_FOUND, null);
+        String rand = Long.toHexString(random.nextLong());
+        String code = String.format("%06d", random.nextInt(1000000));
+        codes.put(acc + "|" + biz, new String[]{rand, code});
+        JSONObject d = new JSONObject();
+        put(d, "rand_code", rand);
+        // the code itself goes out by SMS / e-mail only
+        put(d, "verify_code", "");
+        return r(0, d);
+    }
+
+    private boolean signatureOk(Map<String, String> h) {
+        String terminal = h.get("terminal");
+        String ts = h.get("timestamp");
+        String sig = h.get("sig");
+        if (terminal == null || ts == null || sig == null || h.get("platform") == null || h.get("version") == null) {
+            return false;
+        }
+        return EncryptUtil.md5Encrypt(terminal + ts + "").equals(sig);
+    }
+
+    private JSONObject login(Account a) {
+        String token = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
+        tokens.put(token, a.uid);
+        JSONObject d = new JSONObject();
+        put(d, "uid", a.uid);
+        put(d, "access_token", token);
+        put(d, "cloud_token", "cloud-" + token);
+        return d;
+    }
+
+    private Account byUid(String uid) {
+        for (Account a : accounts.values()) if (a.uid.equals(uid)) return a;
+        return null;
+    }
+
+    private Account byToken(String authorization) {
+        String uid = tokens.get(bearer(authorization));
+        return uid == null ? null : byUid(uid);
+    }
+
+    private boolean sharedWith(Account me, JSONObject device) {
+        String owner = deviceOwner.get(device.optString("sn"));
+        for (JSONObject s : shares) {
+            if ("ACCEPTED".equals(s.optString("status")) && me.uid.equals(s.optString("to")) && s.optString("from").equals(owner)) return true;
+        }
+        return false;
+    }
+
+    private static String bearer(String authorization) {
+        return authorization == null ? "" : authorization.replaceFirst("^Bearer ", "");
+    }
+
+    private static String account(JSONObject b) {
+        String phone = b.optString("phone");
+        return !phone.isEmpty() ? phone : b.optString("email");
+    }
+
+    private static String biz(JSONObject b) {
+        String biz = b.optString("biz_type");
+        return !biz.isEmpty() ? biz : b.optString("type");
+    }
+
+    private static Map<String, String> parseQuery(String raw) {
+        Map<String, String> q = new HashMap<>();
+        if (raw == null) return q;
+        for (String kv : raw.split("&")) {
+            int i = kv.indexOf('=');
+            if (i > 0) q.put(URLDecoder.decode(kv.substring(0, i), StandardCharsets.UTF_8),
+                    URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
+        }
+        return q;
+    }
+
+    private static void put(JSONObject o, String k, Object v) {
+        try {
+            o.put(k, v == null ? JSONObject.NULL : v);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
