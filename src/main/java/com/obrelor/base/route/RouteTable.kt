@@ -17,6 +17,7 @@ object RouteTable {
     /** path -> screen class name */
     val routes: Map<String, String> = linkedMapOf(
         PATH_LOGIN_MAIN to "com.obrelor.login.login.TendaLoginActivity",
+        PATH_LOGIN_CONFIRM_COUNTRY_CODE to "com.obrelor.login.register.ConfirmCountryCodeActivity",
         PATH_HOME_MAIN to "com.obrelor.home.TendaMainActivity",
         PATH_HOME_MESSAGE_LIST to "com.obrelor.home.message.MessageListActivity",
         PATH_HOME_FEEDBACK to "com.obrelor.home.helpandfeedback.HelpAndFeedbackActivity",

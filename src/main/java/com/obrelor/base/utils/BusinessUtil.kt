@@ -270,7 +270,7 @@ object BusinessUtil {
     }
 
     @JvmStatic
-    fun getRequestDomainCert(domain: String):String?{
+    fun getRequestDomainCert(domain: String):String{
         val certName = getRequestDomainInfo(domain)
         return SPUtil.get().getStrValue(certName)
     }

@@ -404,7 +404,7 @@ suspend fun getStopUpdateRequest(currentServerUrl: String, repository: RouterRep
     // no request is made.
     val crossServerUrl = StopUpdateServerRouter.getCrossServerUrl(
         currentServerUrl,
-        SPUtil.get().isReleaseFlag
+        SPUtil.get().isReleaseFlag()
     ) ?: return BaseResponse()
     XLog.d(
         "StopUpdate request: current=" + currentServerUrl + ", cross=" + crossServerUrl
@@ -431,7 +431,7 @@ suspend fun getStopUpdateRequest(currentServerUrl: String, repository: RouterRep
     return RetrofitManager.getStopUpdateCloudImp(crossServerUrl).getStopUpdate()
 }
 
-suspend fun getThirdBindRequest(): BaseResponse<List<BindInfoResp>> {
+suspend fun getThirdBindRequest(): BaseResponse<MutableList<BindInfoResp>> {
     return RetrofitManager.getRouterCloudImp().getThirdBind()
 }
 

@@ -8,7 +8,7 @@ import com.obrelor.base.http.RetrofitManager
 /**
  * Suspends until the call ends; the response is returned as-is, unchecked.
  */
-suspend fun getMsgListByGroupRequest(body: MsgGroup):BaseResponse<List<MsgGroupList>> {
+suspend fun getMsgListByGroupRequest(body: MsgGroup):BaseResponse<MutableList<MsgGroupList>> {
     val api =RetrofitManager.getRouterCloudImp()
     return api.getMsgListByGroup(body)
 }

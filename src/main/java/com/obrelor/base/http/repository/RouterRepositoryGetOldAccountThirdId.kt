@@ -6,7 +6,7 @@ import com.obrelor.base.http.RetrofitManager
 /**
  * A null oldAccount is forwarded unchanged; this function does no validation.
  */
-suspend fun getOldAccountThirdIdRequest(oldAccount: String?): BaseResponse<Map<String, String>> {
+suspend fun getOldAccountThirdIdRequest(oldAccount: String): BaseResponse<Map<String, String>> {
     val api = RetrofitManager.getRouterCloudImp()
     return api.getOldAccountThirdId(oldAccount)
 }

@@ -6,7 +6,7 @@ import com.obrelor.base.http.RetrofitManager
 /**
  * Returns the response unchanged; callers handle errors and an empty map themselves.
  */
-suspend fun getPushModelsRequest():BaseResponse<Map<String, List<String>>> {
+suspend fun getPushModelsRequest():BaseResponse<Map<String, MutableList<String>>> {
     val api =RetrofitManager.getRouterCloudImp()
     return api.getPushModels()
 }

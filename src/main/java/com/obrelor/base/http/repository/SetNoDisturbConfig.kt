@@ -9,5 +9,5 @@ import com.obrelor.base.http.RetrofitManager
  */
 suspend fun setNoDisturbConfigRequest(
     body: NoDisturbConfig
-): BaseResponse<Map<String, String>?> =
+): BaseResponse<Map<String, String>> =
     RetrofitManager.getRouterCloudImp().setNoDisturbConfig(body)

@@ -7,5 +7,5 @@ import com.obrelor.base.http.RetrofitManager
 /**
  * Forwards the language unchanged; callers must handle a null payload map.
  */
-suspend fun switchLanguageRequest(language: Language): BaseResponse<Map<String, String>?> =
+suspend fun switchLanguageRequest(language: Language): BaseResponse<Map<String, String>> =
     RetrofitManager.getRouterCloudImp().switchLanguage(language)

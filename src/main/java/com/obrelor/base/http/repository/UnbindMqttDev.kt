@@ -7,5 +7,5 @@ import com.obrelor.base.http.RetrofitManager
 /**
  * The payload is untyped (Any?), so callers must cast it themselves.
  */
-suspend fun unbindMqttDevRequest(body: BindMqttDev): BaseResponse<Any?> =
+suspend fun unbindMqttDevRequest(body: BindMqttDev): BaseResponse<Any> =
     RetrofitManager.getRouterCloudImp().unbindMqttDev(body)

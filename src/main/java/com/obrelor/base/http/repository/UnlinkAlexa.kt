@@ -6,5 +6,5 @@ import com.obrelor.base.http.RetrofitManager
 /**
  * The map is forwarded as given; this wrapper adds no keys.
  */
-suspend fun unlinkAlexaRequest(map: MutableMap<String, String>): BaseResponse<Map<String, String>?> =
+suspend fun unlinkAlexaRequest(map: Map<String, String>): BaseResponse<Map<String, String>> =
     RetrofitManager.getRouterCloudImp().unlinkAlexa(map)

@@ -7,5 +7,5 @@ import com.obrelor.base.http.RetrofitManager
 /**
  * Suspends, so call it from a coroutine; the payload may be null.
  */
-suspend fun updateAlexDeviceRequest(device: UpdateAlexaDevice): BaseResponse<Map<String, String>?> =
+suspend fun updateAlexDeviceRequest(device: UpdateAlexaDevice): BaseResponse<Map<String, String>> =
     RetrofitManager.getRouterCloudImp().updateAlexDevice(device)

@@ -7,5 +7,5 @@ import com.obrelor.base.http.RetrofitManager
 /**
  * Forwards the push body as given; callers must handle a null payload.
  */
-suspend fun updatePushTokenRequest(body: Push): BaseResponse<Map<String, String>?> =
+suspend fun updatePushTokenRequest(body: Push): BaseResponse<Map<String, String>> =
     RetrofitManager.getRouterCloudImp().updatePushToken(body)

@@ -7,5 +7,5 @@ import okhttp3.MultipartBody
 /**
  * The parts are sent in list order; the payload is untyped (Any?).
  */
-suspend fun uploadKeyLogRequest(parts: MutableList<MultipartBody.Part>): BaseResponse<Any?> =
+suspend fun uploadKeyLogRequest(parts: List<MultipartBody.Part>): BaseResponse<Any> =
     RetrofitManager.getRouterCloudImp().uploadKeyLog(parts)
