@@ -3,19 +3,17 @@ package com.obrelor.home.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.obrelor.base.databinding.LayoutNormalImageTitleBinding;
-import com.obrelor.base.widget.PasswdEditText;
 import com.obrelor.home.R;
 
 /**
@@ -26,19 +24,22 @@ public final class ActivityCloseVerifyBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final AppCompatButton btnCodeGet;
+  public final AppCompatTextView btnCodeGet;
 
   @NonNull
-  public final Button btnNext;
+  public final AppCompatButton btnNext;
 
   @NonNull
-  public final AppCompatButton btnOther;
+  public final AppCompatTextView btnOther;
 
   @NonNull
-  public final PasswdEditText editPasswd;
+  public final AppCompatEditText editCode;
 
   @NonNull
-  public final EditText layoutCodeInput;
+  public final AppCompatEditText editPasswd;
+
+  @NonNull
+  public final LinearLayout layoutCodeInput;
 
   @NonNull
   public final LayoutNormalImageTitleBinding pageTitle;
@@ -53,15 +54,16 @@ public final class ActivityCloseVerifyBinding implements ViewBinding {
   public final AppCompatTextView tvSelectCountryCode;
 
   private ActivityCloseVerifyBinding(@NonNull LinearLayout rootView,
-      @NonNull AppCompatButton btnCodeGet, @NonNull Button btnNext,
-      @NonNull AppCompatButton btnOther, @NonNull PasswdEditText editPasswd,
-      @NonNull EditText layoutCodeInput, @NonNull LayoutNormalImageTitleBinding pageTitle,
-      @NonNull AppCompatTextView textAccount, @NonNull AppCompatTextView textVerifyTitle,
-      @NonNull AppCompatTextView tvSelectCountryCode) {
+      @NonNull AppCompatTextView btnCodeGet, @NonNull AppCompatButton btnNext,
+      @NonNull AppCompatTextView btnOther, @NonNull AppCompatEditText editCode,
+      @NonNull AppCompatEditText editPasswd, @NonNull LinearLayout layoutCodeInput,
+      @NonNull LayoutNormalImageTitleBinding pageTitle, @NonNull AppCompatTextView textAccount,
+      @NonNull AppCompatTextView textVerifyTitle, @NonNull AppCompatTextView tvSelectCountryCode) {
     this.rootView = rootView;
     this.btnCodeGet = btnCodeGet;
     this.btnNext = btnNext;
     this.btnOther = btnOther;
+    this.editCode = editCode;
     this.editPasswd = editPasswd;
     this.layoutCodeInput = layoutCodeInput;
     this.pageTitle = pageTitle;
@@ -96,31 +98,37 @@ public final class ActivityCloseVerifyBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_code_get;
-      AppCompatButton btnCodeGet = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView btnCodeGet = ViewBindings.findChildViewById(rootView, id);
       if (btnCodeGet == null) {
         break missingId;
       }
 
       id = R.id.btn_next;
-      Button btnNext = ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.btn_other;
-      AppCompatButton btnOther = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView btnOther = ViewBindings.findChildViewById(rootView, id);
       if (btnOther == null) {
         break missingId;
       }
 
+      id = R.id.edit_code;
+      AppCompatEditText editCode = ViewBindings.findChildViewById(rootView, id);
+      if (editCode == null) {
+        break missingId;
+      }
+
       id = R.id.edit_passwd;
-      PasswdEditText editPasswd = ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText editPasswd = ViewBindings.findChildViewById(rootView, id);
       if (editPasswd == null) {
         break missingId;
       }
 
       id = R.id.layout_code_input;
-      EditText layoutCodeInput = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutCodeInput = ViewBindings.findChildViewById(rootView, id);
       if (layoutCodeInput == null) {
         break missingId;
       }
@@ -152,7 +160,7 @@ public final class ActivityCloseVerifyBinding implements ViewBinding {
       }
 
       return new ActivityCloseVerifyBinding((LinearLayout) rootView, btnCodeGet, btnNext, btnOther,
-          editPasswd, layoutCodeInput, binding_pageTitle, textAccount, textVerifyTitle,
+          editCode, editPasswd, layoutCodeInput, binding_pageTitle, textAccount, textVerifyTitle,
           tvSelectCountryCode);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -14,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.obrelor.home.R;
+import com.obrelor.home.center.ClipImageView;
 
 /**
  * Binding for res/layout/activity_user_icon_edit.xml.
@@ -26,13 +26,13 @@ public final class ActivityUserIconEditBinding implements ViewBinding {
   public final ImageButton btnBack;
 
   @NonNull
-  public final ImageView imageEdit;
+  public final ClipImageView imageEdit;
 
   @NonNull
   public final TextView titleMenu;
 
   private ActivityUserIconEditBinding(@NonNull LinearLayout rootView, @NonNull ImageButton btnBack,
-      @NonNull ImageView imageEdit, @NonNull TextView titleMenu) {
+      @NonNull ClipImageView imageEdit, @NonNull TextView titleMenu) {
     this.rootView = rootView;
     this.btnBack = btnBack;
     this.imageEdit = imageEdit;
@@ -71,7 +71,7 @@ public final class ActivityUserIconEditBinding implements ViewBinding {
       }
 
       id = R.id.image_edit;
-      ImageView imageEdit = ViewBindings.findChildViewById(rootView, id);
+      ClipImageView imageEdit = ViewBindings.findChildViewById(rootView, id);
       if (imageEdit == null) {
         break missingId;
       }

@@ -8,11 +8,12 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.obrelor.base.widget.PasswdEditText;
+import com.obrelor.base.databinding.LayoutNormalImageTitleBinding;
 import com.obrelor.home.R;
 
 /**
@@ -23,20 +24,51 @@ public final class FragmentAccountVerifyBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final AppCompatButton btnCodeGet;
+  public final AppCompatTextView btnCodeGet;
 
   @NonNull
-  public final PasswdEditText editPasswd;
+  public final AppCompatButton btnNext;
+
+  @NonNull
+  public final AppCompatTextView btnOther;
+
+  @NonNull
+  public final AppCompatEditText editCode;
+
+  @NonNull
+  public final AppCompatEditText editPasswd;
+
+  @NonNull
+  public final LinearLayout layoutCodeInput;
+
+  @NonNull
+  public final LayoutNormalImageTitleBinding pageTitle;
+
+  @NonNull
+  public final AppCompatTextView textAccount;
+
+  @NonNull
+  public final AppCompatTextView textVerifyTitle;
 
   @NonNull
   public final AppCompatTextView tvSelectCountryCode;
 
   private FragmentAccountVerifyBinding(@NonNull LinearLayout rootView,
-      @NonNull AppCompatButton btnCodeGet, @NonNull PasswdEditText editPasswd,
-      @NonNull AppCompatTextView tvSelectCountryCode) {
+      @NonNull AppCompatTextView btnCodeGet, @NonNull AppCompatButton btnNext,
+      @NonNull AppCompatTextView btnOther, @NonNull AppCompatEditText editCode,
+      @NonNull AppCompatEditText editPasswd, @NonNull LinearLayout layoutCodeInput,
+      @NonNull LayoutNormalImageTitleBinding pageTitle, @NonNull AppCompatTextView textAccount,
+      @NonNull AppCompatTextView textVerifyTitle, @NonNull AppCompatTextView tvSelectCountryCode) {
     this.rootView = rootView;
     this.btnCodeGet = btnCodeGet;
+    this.btnNext = btnNext;
+    this.btnOther = btnOther;
+    this.editCode = editCode;
     this.editPasswd = editPasswd;
+    this.layoutCodeInput = layoutCodeInput;
+    this.pageTitle = pageTitle;
+    this.textAccount = textAccount;
+    this.textVerifyTitle = textVerifyTitle;
     this.tvSelectCountryCode = tvSelectCountryCode;
   }
 
@@ -66,14 +98,58 @@ public final class FragmentAccountVerifyBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_code_get;
-      AppCompatButton btnCodeGet = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView btnCodeGet = ViewBindings.findChildViewById(rootView, id);
       if (btnCodeGet == null) {
         break missingId;
       }
 
+      id = R.id.btn_next;
+      AppCompatButton btnNext = ViewBindings.findChildViewById(rootView, id);
+      if (btnNext == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_other;
+      AppCompatTextView btnOther = ViewBindings.findChildViewById(rootView, id);
+      if (btnOther == null) {
+        break missingId;
+      }
+
+      id = R.id.edit_code;
+      AppCompatEditText editCode = ViewBindings.findChildViewById(rootView, id);
+      if (editCode == null) {
+        break missingId;
+      }
+
       id = R.id.edit_passwd;
-      PasswdEditText editPasswd = ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText editPasswd = ViewBindings.findChildViewById(rootView, id);
       if (editPasswd == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_code_input;
+      LinearLayout layoutCodeInput = ViewBindings.findChildViewById(rootView, id);
+      if (layoutCodeInput == null) {
+        break missingId;
+      }
+
+      id = R.id.page_title;
+      View pageTitle = ViewBindings.findChildViewById(rootView, id);
+      if (pageTitle == null) {
+        break missingId;
+      }
+      LayoutNormalImageTitleBinding binding_pageTitle =
+          LayoutNormalImageTitleBinding.bind(pageTitle);
+
+      id = R.id.text_account;
+      AppCompatTextView textAccount = ViewBindings.findChildViewById(rootView, id);
+      if (textAccount == null) {
+        break missingId;
+      }
+
+      id = R.id.text_verify_title;
+      AppCompatTextView textVerifyTitle = ViewBindings.findChildViewById(rootView, id);
+      if (textVerifyTitle == null) {
         break missingId;
       }
 
@@ -83,8 +159,9 @@ public final class FragmentAccountVerifyBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentAccountVerifyBinding((LinearLayout) rootView, btnCodeGet, editPasswd,
-          tvSelectCountryCode);
+      return new FragmentAccountVerifyBinding((LinearLayout) rootView, btnCodeGet, btnNext,
+          btnOther, editCode, editPasswd, layoutCodeInput, binding_pageTitle, textAccount,
+          textVerifyTitle, tvSelectCountryCode);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,12 +7,14 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.obrelor.base.widget.ClearEditText;
+import com.obrelor.base.widget.AccountEditText;
 import com.obrelor.login.R;
 
 /**
@@ -26,7 +28,22 @@ public final class FragmentAccountLoginBinding implements ViewBinding {
   public final AppCompatCheckBox boxAgree;
 
   @NonNull
-  public final ClearEditText editAccount;
+  public final AppCompatTextView btnForget;
+
+  @NonNull
+  public final AppCompatButton btnLogin;
+
+  @NonNull
+  public final AppCompatTextView btnRegister;
+
+  @NonNull
+  public final AccountEditText editAccount;
+
+  @NonNull
+  public final AppCompatEditText editPasswd;
+
+  @NonNull
+  public final LinearLayout layoutPrivacy;
 
   @NonNull
   public final AppCompatTextView textPrivacy;
@@ -35,11 +52,19 @@ public final class FragmentAccountLoginBinding implements ViewBinding {
   public final AppCompatTextView tvSelectCountryCode;
 
   private FragmentAccountLoginBinding(@NonNull LinearLayout rootView,
-      @NonNull AppCompatCheckBox boxAgree, @NonNull ClearEditText editAccount,
-      @NonNull AppCompatTextView textPrivacy, @NonNull AppCompatTextView tvSelectCountryCode) {
+      @NonNull AppCompatCheckBox boxAgree, @NonNull AppCompatTextView btnForget,
+      @NonNull AppCompatButton btnLogin, @NonNull AppCompatTextView btnRegister,
+      @NonNull AccountEditText editAccount, @NonNull AppCompatEditText editPasswd,
+      @NonNull LinearLayout layoutPrivacy, @NonNull AppCompatTextView textPrivacy,
+      @NonNull AppCompatTextView tvSelectCountryCode) {
     this.rootView = rootView;
     this.boxAgree = boxAgree;
+    this.btnForget = btnForget;
+    this.btnLogin = btnLogin;
+    this.btnRegister = btnRegister;
     this.editAccount = editAccount;
+    this.editPasswd = editPasswd;
+    this.layoutPrivacy = layoutPrivacy;
     this.textPrivacy = textPrivacy;
     this.tvSelectCountryCode = tvSelectCountryCode;
   }
@@ -75,9 +100,39 @@ public final class FragmentAccountLoginBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.btn_forget;
+      AppCompatTextView btnForget = ViewBindings.findChildViewById(rootView, id);
+      if (btnForget == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_login;
+      AppCompatButton btnLogin = ViewBindings.findChildViewById(rootView, id);
+      if (btnLogin == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_register;
+      AppCompatTextView btnRegister = ViewBindings.findChildViewById(rootView, id);
+      if (btnRegister == null) {
+        break missingId;
+      }
+
       id = R.id.edit_account;
-      ClearEditText editAccount = ViewBindings.findChildViewById(rootView, id);
+      AccountEditText editAccount = ViewBindings.findChildViewById(rootView, id);
       if (editAccount == null) {
+        break missingId;
+      }
+
+      id = R.id.edit_passwd;
+      AppCompatEditText editPasswd = ViewBindings.findChildViewById(rootView, id);
+      if (editPasswd == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_privacy;
+      LinearLayout layoutPrivacy = ViewBindings.findChildViewById(rootView, id);
+      if (layoutPrivacy == null) {
         break missingId;
       }
 
@@ -93,8 +148,8 @@ public final class FragmentAccountLoginBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentAccountLoginBinding((LinearLayout) rootView, boxAgree, editAccount,
-          textPrivacy, tvSelectCountryCode);
+      return new FragmentAccountLoginBinding((LinearLayout) rootView, boxAgree, btnForget, btnLogin,
+          btnRegister, editAccount, editPasswd, layoutPrivacy, textPrivacy, tvSelectCountryCode);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

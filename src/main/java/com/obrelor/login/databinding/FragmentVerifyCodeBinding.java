@@ -3,16 +3,15 @@ package com.obrelor.login.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.obrelor.base.databinding.LayoutNormalImageTitleBinding;
 import com.obrelor.login.R;
 
 /**
@@ -23,7 +22,7 @@ public final class FragmentVerifyCodeBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final Button btnCodeFailed;
+  public final AppCompatTextView btnCodeFailed;
 
   @NonNull
   public final AppCompatButton btnCodeGet;
@@ -32,16 +31,25 @@ public final class FragmentVerifyCodeBinding implements ViewBinding {
   public final LinearLayout llEditCode;
 
   @NonNull
-  public final LayoutNormalImageTitleBinding pageTitle;
+  public final LinearLayout llIndicator;
 
-  private FragmentVerifyCodeBinding(@NonNull LinearLayout rootView, @NonNull Button btnCodeFailed,
-      @NonNull AppCompatButton btnCodeGet, @NonNull LinearLayout llEditCode,
-      @NonNull LayoutNormalImageTitleBinding pageTitle) {
+  @NonNull
+  public final LayoutRegisterHeaderBinding pageTitle;
+
+  @NonNull
+  public final AppCompatTextView textAccountTip;
+
+  private FragmentVerifyCodeBinding(@NonNull LinearLayout rootView,
+      @NonNull AppCompatTextView btnCodeFailed, @NonNull AppCompatButton btnCodeGet,
+      @NonNull LinearLayout llEditCode, @NonNull LinearLayout llIndicator,
+      @NonNull LayoutRegisterHeaderBinding pageTitle, @NonNull AppCompatTextView textAccountTip) {
     this.rootView = rootView;
     this.btnCodeFailed = btnCodeFailed;
     this.btnCodeGet = btnCodeGet;
     this.llEditCode = llEditCode;
+    this.llIndicator = llIndicator;
     this.pageTitle = pageTitle;
+    this.textAccountTip = textAccountTip;
   }
 
   @Override
@@ -70,7 +78,7 @@ public final class FragmentVerifyCodeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_code_failed;
-      Button btnCodeFailed = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView btnCodeFailed = ViewBindings.findChildViewById(rootView, id);
       if (btnCodeFailed == null) {
         break missingId;
       }
@@ -87,16 +95,27 @@ public final class FragmentVerifyCodeBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.ll_indicator;
+      LinearLayout llIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (llIndicator == null) {
+        break missingId;
+      }
+
       id = R.id.page_title;
       View pageTitle = ViewBindings.findChildViewById(rootView, id);
       if (pageTitle == null) {
         break missingId;
       }
-      LayoutNormalImageTitleBinding binding_pageTitle =
-          LayoutNormalImageTitleBinding.bind(pageTitle);
+      LayoutRegisterHeaderBinding binding_pageTitle = LayoutRegisterHeaderBinding.bind(pageTitle);
+
+      id = R.id.text_account_tip;
+      AppCompatTextView textAccountTip = ViewBindings.findChildViewById(rootView, id);
+      if (textAccountTip == null) {
+        break missingId;
+      }
 
       return new FragmentVerifyCodeBinding((LinearLayout) rootView, btnCodeFailed, btnCodeGet,
-          llEditCode, binding_pageTitle);
+          llEditCode, llIndicator, binding_pageTitle, textAccountTip);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

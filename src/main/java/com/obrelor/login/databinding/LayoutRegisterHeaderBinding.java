@@ -7,7 +7,11 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.obrelor.login.R;
 
@@ -18,8 +22,22 @@ public final class LayoutRegisterHeaderBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private LayoutRegisterHeaderBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final AppCompatImageButton btnRegisterBack;
+
+  @NonNull
+  public final AppCompatImageView registerMenu;
+
+  @NonNull
+  public final AppCompatTextView textHeader;
+
+  private LayoutRegisterHeaderBinding(@NonNull LinearLayout rootView,
+      @NonNull AppCompatImageButton btnRegisterBack, @NonNull AppCompatImageView registerMenu,
+      @NonNull AppCompatTextView textHeader) {
     this.rootView = rootView;
+    this.btnRegisterBack = btnRegisterBack;
+    this.registerMenu = registerMenu;
+    this.textHeader = textHeader;
   }
 
   @Override
@@ -45,10 +63,30 @@ public final class LayoutRegisterHeaderBinding implements ViewBinding {
 
   @NonNull
   public static LayoutRegisterHeaderBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    int id;
+    missingId: {
+      id = R.id.btn_register_back;
+      AppCompatImageButton btnRegisterBack = ViewBindings.findChildViewById(rootView, id);
+      if (btnRegisterBack == null) {
+        break missingId;
+      }
 
-    return new LayoutRegisterHeaderBinding((LinearLayout) rootView);
+      id = R.id.register_menu;
+      AppCompatImageView registerMenu = ViewBindings.findChildViewById(rootView, id);
+      if (registerMenu == null) {
+        break missingId;
+      }
+
+      id = R.id.text_header;
+      AppCompatTextView textHeader = ViewBindings.findChildViewById(rootView, id);
+      if (textHeader == null) {
+        break missingId;
+      }
+
+      return new LayoutRegisterHeaderBinding((LinearLayout) rootView, btnRegisterBack, registerMenu,
+          textHeader);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
