@@ -10,7 +10,7 @@ import com.obrelor.base.widget.TToast
  * requests show this screen's dialog, and it learns when the screen is in front.
  */
 abstract class BaseVMActivity<VB : ViewBinding, VM : BaseViewModel> : BaseActivity<VB>() {
-    protected lateinit var mViewModel: VM
+    lateinit var mViewModel: VM
 
     abstract fun viewModelClass(): Class<VM>
 

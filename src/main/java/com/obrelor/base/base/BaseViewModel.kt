@@ -34,7 +34,7 @@ open class BaseViewModel : ViewModel() {
      * Runs [block] in this model's scope. A failed request closes the loading dialog and shows
      * the request-failed warning instead of ending the app.
      */
-    fun launch(block: suspend CoroutineScope.() -> Unit): Job = viewModelScope.launch {
+    fun <T> launch(block: suspend CoroutineScope.() -> T): Job = viewModelScope.launch {
         try {
             block()
         } catch (e: CancellationException) {

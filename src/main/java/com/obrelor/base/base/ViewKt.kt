@@ -604,3 +604,13 @@ val Boolean.positiveFlag: Int
             0
         }
     }
+
+fun getStringWithArabicNumbers(context: Context, resId: Int, vararg args: Any?): String =
+    context.getStringWithArabicNumbers(resId, *args)
+
+fun getStringWithArabicNumbers(fragment: Fragment, resId: Int, vararg args: Any?): String =
+    fragment.getStringWithArabicNumbers(resId, *args)
+
+fun CoroutineScope.timeFlow(timeMillis: Long, command: () -> Unit): Job = timeFlow(this, timeMillis, command)
+
+fun Array<out View?>.setOnClick(onClick: (v: View) -> Unit) = setOnClick(*this, onClick = onClick)

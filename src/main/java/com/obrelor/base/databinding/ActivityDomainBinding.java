@@ -7,7 +7,10 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatEditText;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.obrelor.base.R;
 
@@ -18,8 +21,26 @@ public final class ActivityDomainBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private ActivityDomainBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final AppCompatButton btnCancel;
+
+  @NonNull
+  public final AppCompatButton btnConfirm;
+
+  @NonNull
+  public final AppCompatEditText editContent;
+
+  @NonNull
+  public final LayoutNormalImageTitleBinding pageTitle;
+
+  private ActivityDomainBinding(@NonNull LinearLayout rootView, @NonNull AppCompatButton btnCancel,
+      @NonNull AppCompatButton btnConfirm, @NonNull AppCompatEditText editContent,
+      @NonNull LayoutNormalImageTitleBinding pageTitle) {
     this.rootView = rootView;
+    this.btnCancel = btnCancel;
+    this.btnConfirm = btnConfirm;
+    this.editContent = editContent;
+    this.pageTitle = pageTitle;
   }
 
   @Override
@@ -45,10 +66,38 @@ public final class ActivityDomainBinding implements ViewBinding {
 
   @NonNull
   public static ActivityDomainBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    int id;
+    missingId: {
+      id = R.id.btn_cancel;
+      AppCompatButton btnCancel = ViewBindings.findChildViewById(rootView, id);
+      if (btnCancel == null) {
+        break missingId;
+      }
 
-    return new ActivityDomainBinding((LinearLayout) rootView);
+      id = R.id.btn_confirm;
+      AppCompatButton btnConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (btnConfirm == null) {
+        break missingId;
+      }
+
+      id = R.id.edit_content;
+      AppCompatEditText editContent = ViewBindings.findChildViewById(rootView, id);
+      if (editContent == null) {
+        break missingId;
+      }
+
+      id = R.id.page_title;
+      View pageTitle = ViewBindings.findChildViewById(rootView, id);
+      if (pageTitle == null) {
+        break missingId;
+      }
+      LayoutNormalImageTitleBinding binding_pageTitle =
+          LayoutNormalImageTitleBinding.bind(pageTitle);
+
+      return new ActivityDomainBinding((LinearLayout) rootView, btnCancel, btnConfirm, editContent,
+          binding_pageTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

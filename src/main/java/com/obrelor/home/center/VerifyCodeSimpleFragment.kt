@@ -120,7 +120,7 @@ class VerifyCodeSimpleFragment : BaseFragment<FragmentVerifyCodeBinding>() {
         // cancels it explicitly.
         mCountDown = countDown(
             max = maxTime,
-            countDownScope = requireActivity().lifecycleScope,
+            scope = requireActivity().lifecycleScope,
             onTick = {
                 button.text = getStringWithArabicNumbers(R.string.account_register_verify_code_time_count, it)
             }

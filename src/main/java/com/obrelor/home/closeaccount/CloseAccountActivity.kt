@@ -70,9 +70,9 @@ class CloseAccountActivity : BaseVMActivity<ActivityCloseAccountBinding, CloseVe
     private fun showDelay(btn: AppCompatButton) {
         // The button is enabled only in doFinish. Until then its label shows the remaining count
         // in full-width parentheses.
-        countDown(10, lifecycleScope, doNext = {
+        countDown(10, lifecycleScope, onTick = {
             btn.text = getString(R.string.close_account_ask_close) + "\uFF08" + it + "\uFF09"
-        }, doFinish = {
+        }, onFinish = {
             btn.isEnabled = true
             btn.text = getString(R.string.close_account_ask_close)
         })

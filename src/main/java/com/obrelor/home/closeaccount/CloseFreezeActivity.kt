@@ -54,9 +54,9 @@ class CloseFreezeActivity : BaseVMActivity<ActivityCloseFreezeBinding, CloseFree
 
     private fun showDelay(btn: AppCompatButton) {
         // The confirm button stays locked for 5 ticks and is enabled in doFinish.
-        countDown(5, lifecycleScope, doNext = {
+        countDown(5, lifecycleScope, onTick = {
             btn.text = getString(com.obrelor.resource.R.string.common_knowned) + "\uFF08" + it + "\uFF09"
-        }, doFinish = {
+        }, onFinish = {
             btn.isEnabled = true
             btn.text = getString(com.obrelor.resource.R.string.common_knowned)
         })
@@ -66,10 +66,10 @@ class CloseFreezeActivity : BaseVMActivity<ActivityCloseFreezeBinding, CloseFree
         // numSeconds counts ticks seen by doNext. The remaining time is mFreezeTime minus that
         // count, so the first tick shows 604799.
         var numSeconds = 0
-        mFreezeJob = countDown(mFreezeTime, lifecycleScope, doNext = {
+        mFreezeJob = countDown(mFreezeTime, lifecycleScope, onTick = {
             numSeconds++
             showFreezeContent((mFreezeTime - numSeconds))
-        }, doFinish = {
+        }, onFinish = {
             //到时间后清除本地登录信息，退出登录
             SPUtil.get().loginOut()
             //重启到登录页

@@ -28,7 +28,7 @@ public final class FragmentVerifyCodeLoginBinding implements ViewBinding {
   public final AppCompatCheckBox boxAgree;
 
   @NonNull
-  public final AppCompatButton btnCodeGet;
+  public final AppCompatTextView btnCodeGet;
 
   @NonNull
   public final AppCompatTextView btnForget;
@@ -55,7 +55,7 @@ public final class FragmentVerifyCodeLoginBinding implements ViewBinding {
   public final AppCompatTextView tvSelectCountryCode;
 
   private FragmentVerifyCodeLoginBinding(@NonNull LinearLayout rootView,
-      @NonNull AppCompatCheckBox boxAgree, @NonNull AppCompatButton btnCodeGet,
+      @NonNull AppCompatCheckBox boxAgree, @NonNull AppCompatTextView btnCodeGet,
       @NonNull AppCompatTextView btnForget, @NonNull AppCompatButton btnLogin,
       @NonNull AppCompatTextView btnRegister, @NonNull AccountEditText editAccount,
       @NonNull AppCompatEditText editCode, @NonNull LinearLayout layoutPrivacy,
@@ -105,7 +105,7 @@ public final class FragmentVerifyCodeLoginBinding implements ViewBinding {
       }
 
       id = R.id.btn_code_get;
-      AppCompatButton btnCodeGet = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView btnCodeGet = ViewBindings.findChildViewById(rootView, id);
       if (btnCodeGet == null) {
         break missingId;
       }

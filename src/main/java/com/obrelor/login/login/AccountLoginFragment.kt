@@ -108,7 +108,7 @@ class AccountLoginFragment : BaseFragment<FragmentAccountLoginBinding>() {
     }
 
     private fun setDataObserve() {
-        (activity as TendaLoginActivity).viewModel.mSetNoCountryCode.observe(this) {
+        (activity as TendaLoginActivity).mViewModel.mSetNoCountryCode.observe(this) {
             showAccountExistDialog()
         }
     }
@@ -135,7 +135,7 @@ class AccountLoginFragment : BaseFragment<FragmentAccountLoginBinding>() {
         }
 
     private fun setPageViewAction() {
-        val textClick = SpannableText(requireContext(), colorRes = R.color.red_ff6905)
+        val textClick = SpannableText(requireContext(), color = R.color.red_ff6905)
             .setClickParam(
                 getString(R.string.account_login_privacy_readed),
                 getString(R.string.account_login_privacy),
@@ -157,7 +157,7 @@ class AccountLoginFragment : BaseFragment<FragmentAccountLoginBinding>() {
             // Appends a full-width question mark.
             it.btnForget.text = getString(R.string.add_device_admin_forget) + "？"
             it.boxAgree.setOnCheckedChangeListener { _, isChecked ->
-                (activity as TendaLoginActivity).setPrivacyAgree(isChecked)
+                (activity as TendaLoginActivity).isPrivacyAgree = isChecked
             }
             it.editAccount.setOnExpandListener(object : AccountEditText.ExpandListener {
                 override fun onExpandListener(isExpand: Boolean) {

@@ -236,7 +236,7 @@ class TendaLoginActivity :
                 mBinding.btnNotLogin -> {
                     // Skipping login clears the AI and Alexa entry flags and keeps the temporary
                     // business URL as the saved one.
-                    BusinessUtil.setClickAiToLogin(false)
+                    BusinessUtil.isClickAiToLogin = false
                     SPUtil.get().saveIsAlexaEnter(false)
                     SPUtil.get().saveBusinessUrl(SPUtil.get().tempBusinessUrl)
                     ARouter.getInstance().build("/home/module/main").navigation()

@@ -69,9 +69,9 @@ class VerifyCodeLoginFragment : BaseFragment<FragmentVerifyCodeLoginBinding>() {
         super.onResume()
         // Shared state lives in the activity and is re-read on each resume, so the country,
         // account and agreement stay consistent across the login fragments.
-        selectCountryCode = (activity as TendaLoginActivity).getSelectCountryCode()
+        selectCountryCode = (activity as TendaLoginActivity).selectCountryCode
         mBinding?.editAccount?.setText((activity as TendaLoginActivity).mAccount)
-        mBinding?.boxAgree?.isChecked = (activity as TendaLoginActivity).isPrivacyAgree()
+        mBinding?.boxAgree?.isChecked = (activity as TendaLoginActivity).isPrivacyAgree
         mBinding?.tvSelectCountryCode?.text = BusinessUtil.getCountryCodeDesc(selectCountryCode)
         setLand()
         setOperateBtnEnabled()
@@ -156,7 +156,7 @@ class VerifyCodeLoginFragment : BaseFragment<FragmentVerifyCodeLoginBinding>() {
     private fun setPageViewAction() {
         SpannableText(
             requireContext(),
-            colorId = R.color.red_ff6905
+            color = R.color.red_ff6905
         )
             .setClickParam(
                 getString(R.string.account_login_privacy_readed),
@@ -184,7 +184,7 @@ class VerifyCodeLoginFragment : BaseFragment<FragmentVerifyCodeLoginBinding>() {
         mBinding?.run {
                 btnForget.text = "${getString(R.string.add_device_admin_forget)}？"
                 boxAgree.setOnCheckedChangeListener { _, isChecked ->
-                    (activity as TendaLoginActivity).setPrivacyAgree(isChecked)
+                    (activity as TendaLoginActivity).isPrivacyAgree = isChecked
                 }
                 editAccount.setOnExpandListener(object : AccountEditText.ExpandListener {
                     override fun onExpandListener(isExpand: Boolean) {
@@ -393,7 +393,7 @@ class VerifyCodeLoginFragment : BaseFragment<FragmentVerifyCodeLoginBinding>() {
         mButton.isEnabled = false
         isSending = true
         changeBtnCode(mButton)
-        countDown(maxTime, requireActivity().lifecycleScope, onNext = {
+        countDown(maxTime, requireActivity().lifecycleScope, onTick = {
             mButton.text = getStringWithArabicNumbers(R.string.account_register_verify_code_time_count, it)
         }, onFinish = {
             mButton.isEnabled = true
@@ -423,7 +423,7 @@ class VerifyCodeLoginFragment : BaseFragment<FragmentVerifyCodeLoginBinding>() {
         if (data != null) {
             selectCountryCode =
                 (data.getSerializableExtra("select_country_code") as CountryCodeBean)
-            (activity as TendaLoginActivity).setSelectCountryCode(selectCountryCode)
+            (activity as TendaLoginActivity).selectCountryCode = selectCountryCode
             (activity as TendaLoginActivity).switchThirdLoginByCountryCode(selectCountryCode)
             mBinding?.tvSelectCountryCode?.text = BusinessUtil.getCountryCodeDesc(selectCountryCode)
             setLand()

@@ -103,7 +103,7 @@ class AccountInputFragment : BaseFragment<FragmentAccountInputBinding>() {
             if (SPUtil.get().oldAppAutoLogin && isBindAccount) {
                 // `!!` assumes thirdLogin is set whenever the bind flow is active. It throws
                 // otherwise.
-                if ((activity as RegisterOrForgetActivity).thirdLogin!!.is_old_to_new_third_login && BusinessUtil.judgeThirdLoginAccountIsCN(
+                if ((activity as RegisterOrForgetActivity).getThirdLogin()!!.is_old_to_new_third_login && BusinessUtil.judgeThirdLoginAccountIsCN(
                         oldLoginAccount
                     )
                 ) {
@@ -182,7 +182,7 @@ class AccountInputFragment : BaseFragment<FragmentAccountInputBinding>() {
                 // In the bind flow the country comes from the third-party login and the picker is
                 // disabled. `!!` throws if the code has no match.
                 selectCountryCode = CountryCodeUtil.getCountryCodeByLanguage(
-                    (activity as RegisterOrForgetActivity).thirdLogin!!.country_code
+                    (activity as RegisterOrForgetActivity).getThirdLogin()!!.country_code
                 )!!
                 tvSelectCountryCode.isEnabled = false
                 tvSelectCountryCode.setTextColor(
@@ -288,7 +288,7 @@ class AccountInputFragment : BaseFragment<FragmentAccountInputBinding>() {
                         if (Utils.checkAccountFormatByCountryCode(selectCountryCode, account)) {
                             PhoneUtil.hideSoftInput(requireActivity())
                             if (isBindAccount) {
-                                if ((activity as RegisterOrForgetActivity).thirdLogin!!.is_old_to_new_third_login) {
+                                if ((activity as RegisterOrForgetActivity).getThirdLogin()!!.is_old_to_new_third_login) {
                                     // Saved so a later visit to this page prefills it and hides
                                     // the first-login tip.
                                     SPUtil.get().saveOldAutoLoginAccount(account)

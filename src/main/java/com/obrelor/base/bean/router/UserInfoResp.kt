@@ -10,5 +10,6 @@ data class UserInfoResp(
     var avatar: String? = null,
     var country_code: String? = null,
     var area_code: String? = null,
-    var password: String? = null
+    var password: String? = null,
+    var encrypt_mode: String? = null
 ) : Serializable
