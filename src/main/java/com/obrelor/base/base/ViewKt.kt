@@ -614,3 +614,11 @@ fun getStringWithArabicNumbers(fragment: Fragment, resId: Int, vararg args: Any?
 fun CoroutineScope.timeFlow(timeMillis: Long, command: () -> Unit): Job = timeFlow(this, timeMillis, command)
 
 fun Array<out View?>.setOnClick(onClick: (v: View) -> Unit) = setOnClick(*this, onClick = onClick)
+
+fun gone(vararg views: View?) {
+    views.forEach { it?.visibility = View.GONE }
+}
+
+fun visible(vararg views: View?) {
+    views.forEach { it?.visibility = View.VISIBLE }
+}

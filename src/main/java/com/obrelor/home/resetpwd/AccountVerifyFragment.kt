@@ -221,7 +221,7 @@ class AccountVerifyFragment : BaseFragment<FragmentAccountVerifyBinding>() {
         changeBtnCode(mButton)
         // The countdown uses the activity's lifecycleScope, so it outlives this fragment's view
         // until the activity ends.
-        countDown(maxTime, requireActivity().lifecycleScope, onProgress = {
+        countDown(maxTime, requireActivity().lifecycleScope, onTick = {
             mButton.setText(getStringWithArabicNumbers(R.string.account_register_verify_code_time_count, it))
         }) {
             mButton.setEnabled(true)

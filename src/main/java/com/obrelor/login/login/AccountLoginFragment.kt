@@ -271,9 +271,9 @@ class AccountLoginFragment : BaseFragment<FragmentAccountLoginBinding>() {
                 }
                 onClick(com.obrelor.login.R.id.text_history_account) { _ ->
                     val account = getModel<String>()
-                    it.editAccount.setText(account)
+                    mBinding!!.editAccount.setText(account)
                     // Puts the cursor after the picked account.
-                    it.editAccount.setSelection(it.editAccount.text.toString().length)
+                    mBinding!!.editAccount.setSelection(mBinding!!.editAccount.text.toString().length)
                     popLocation.dismiss()
                 }
             }.models = mAccountList

@@ -438,11 +438,10 @@ class TendaLoginActivity :
     private fun registerBroadcast() {
         val filter = IntentFilter()
         filter.addAction("action.wechat.reg")
-        ContextCompat.registerReceiver(
-            this,
+        registerReceiver(
             mBroadcastReceiver,
             filter,
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            Context.RECEIVER_NOT_EXPORTED
         )
     }
 
@@ -515,11 +514,11 @@ class TendaLoginActivity :
         }
         // The pop shows only for a type belonging to the visible row: Chinese platforms on the
         // domestic row, the rest on the foreign row.
-        if (mBinding.layoutChainThird.isVisible
+        if (mBinding.layoutChainThird.isVisible()
             && !BusinessUtil.judgeThirdLoginTypeIsCN(lastThirdLoginType)){
             return
         }
-        if (mBinding.layoutForeignThird.isVisible
+        if (mBinding.layoutForeignThird.isVisible()
             && BusinessUtil.judgeThirdLoginTypeIsCN(lastThirdLoginType)){
             return
         }

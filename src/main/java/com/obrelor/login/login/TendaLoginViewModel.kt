@@ -399,7 +399,7 @@ class TendaLoginViewModel : BaseViewModel() {
                                 saveCloudToken((data as LoginResp).cloud_token ?: "")
                                 saveAccountId((data as LoginResp).uid!!)
                                 saveLoginStatus(true)
-                                saveThirdType(thirdBody?.third_type)
+                                saveThirdType(thirdBody?.third_type ?: "")
                             }
                             getUserInfo()
                         }

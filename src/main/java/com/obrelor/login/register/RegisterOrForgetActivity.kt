@@ -443,7 +443,7 @@ class RegisterOrForgetActivity : BaseVMActivity<ActivityRegisterOrForgetBinding,
             getString(R.string.permission_store_content),
             getString(R.string.tw_app_version_later),
             getString(R.string.common_open),
-            onSureListener = {
+            confirmClick = {
                 requireStorePermission()
             }
         ).show()

@@ -344,7 +344,7 @@ class RegisterOrForgetViewModel : BaseViewModel() {
                 //账户id
                 spUtil.saveAccountId(result.data?.uid!!)
                 spUtil.saveLoginStatus(true)
-                spUtil.saveThirdType(thirdBody.third_type)
+                spUtil.saveThirdType(thirdBody.third_type ?: "")
                 spUtil.saveLastAccount((if (thirdBody.encrypt_mode == "ENCRYPT_PHONE") phone else email)!!)
 
                 _loginStatus.postValue(true)
