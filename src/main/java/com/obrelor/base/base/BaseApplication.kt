@@ -4,6 +4,12 @@ import android.app.Application
 import com.blankj.utilcode.util.Utils
 import com.elvishew.xlog.LogLevel
 import com.elvishew.xlog.XLog
+import com.facebook.react.ReactApplication
+import com.facebook.react.ReactNativeHost
+import com.facebook.react.ReactPackage
+import com.facebook.react.defaults.DefaultReactNativeHost
+import com.facebook.react.shell.MainReactPackage
+import com.obrelor.base.base.rn.AndPackage
 import com.kongzue.dialogx.DialogX
 import com.obrelor.base.route.RouteTable
 import com.obrelor.base.utils.LanguageUtilTest
@@ -13,9 +19,10 @@ import com.tencent.mmkv.MMKV
 
 /**
  * The app: sets up at start what the screens expect (storage, logging, dialogs, ARouter and its
- * routes, the activity lifecycle helpers, the WeChat API).
+ * routes, the activity lifecycle helpers, the WeChat API), and hosts the React Native pages
+ * (AiMainActivity, MyReactActivity) with the app's native modules (AndPackage).
  */
-open class BaseApplication : Application() {
+open class BaseApplication : Application(), ReactApplication {
 
     companion object {
         private lateinit var instance: BaseApplication
@@ -29,6 +36,16 @@ open class BaseApplication : Application() {
 
     /** WeChat API, for WeChat sign-in (TendaLoginActivity, WXEntryActivity). */
     var iwxapi: IWXAPI? = null
+
+    override val reactNativeHost: ReactNativeHost by lazy {
+        object : DefaultReactNativeHost(this) {
+            override fun getUseDeveloperSupport(): Boolean = false
+
+            override fun getPackages(): List<ReactPackage> = listOf(MainReactPackage(), AndPackage())
+
+            override fun getJSMainModuleName(): String = "index"
+        }
+    }
 
     override fun onCreate() {
         super.onCreate()
