@@ -124,11 +124,11 @@ val String.jsonFormatted: String
 /**
  * 判断是否包含
  */
-fun String.containList(resource: List<String>): Boolean {
+fun containList(str: String, resource: List<String>): Boolean {
     var isHave = false
     for (i in resource) {
         // Case-insensitive substring test; an empty list gives false.
-        if (this.contains(i, ignoreCase = true)) {
+        if (str.contains(i, ignoreCase = true)) {
             isHave = true
             break
         }
@@ -136,13 +136,13 @@ fun String.containList(resource: List<String>): Boolean {
     return isHave
 }
 
-fun List<String>.containStr(resource: String): Boolean {
+fun containStr(list: List<String>, resource: String): Boolean {
     var isHave = false
     // Exact match first, then a case-sensitive substring test on each element.
-    if (this.contains(resource)) {
+    if (list.contains(resource)) {
         isHave = true
     }else {
-        for (i in this) {
+        for (i in list) {
             if (i.contains(resource)) {
                 isHave = true
                 break

@@ -10,7 +10,7 @@ import com.obrelor.analysis.getLocale
 import com.obrelor.base.bean.router.CustomerServiceConf
 import com.obrelor.base.bean.router.MqttFirmwareUpgradeAuto
 import com.obrelor.base.bean.router.RouterTypeSupport
-import com.obrelor.base.constants.router.setNeedUploadPhoneModel
+import com.obrelor.base.constants.router.needUploadPhoneModel
 import com.obrelor.base.http.RetrofitManager
 import com.obrelor.router.network.net.util.LocalDataUtils
 import com.obrelor.router.network.net.util.SharedPreferencesUtils
@@ -142,7 +142,7 @@ class SPUtil private constructor() {
         LocalDataUtils.saveLoginUser(null)
         saveIsAlexaEnter(false)
         saveUploadPhoneModel(false)
-        setNeedUploadPhoneModel(true)
+        needUploadPhoneModel = true
     }
 
     /**

@@ -412,7 +412,7 @@ class RegisterOrForgetActivity : BaseVMActivity<ActivityRegisterOrForgetBinding,
     private fun showAccountAlreadyBindDialog() {
         // tenRepair picks the dialog text and is passed to the dialog as a flag. It is true when
         // the old login account contains any of these substrings.
-        val tenRepair = BusinessUtil.getOldLoginAccount().containList(mutableListOf("@wx", "@qq", "@wb"))
+        val tenRepair = containList(BusinessUtil.getOldLoginAccount(), mutableListOf("@wx", "@qq", "@wb"))
         val content = if (tenRepair) {
             getString(R.string.third_bind_account_content_cn, BusinessUtil.getShowEmail(thirdLogin!!.country_code!!))
         } else {
