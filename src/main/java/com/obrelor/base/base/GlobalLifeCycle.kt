@@ -175,15 +175,15 @@ class GlobalLifeCycle(val context: Application) : Application.ActivityLifecycleC
     }
 
     fun checkMeshModeEventBus(){
-        LiveEventBusManager.observeForever<Any>("wizard_work_mode_check") {
+        LiveEventBusManager.observeForever("wizard_work_mode_check") {
             XLog.d("LiveEventBusManager WIZARD_WORK_MODE_CHECK 3")
             // The shared flag keeps repeated events from stacking several dialogs on top of each
             // other.
-            if (!WorkModeManager.getInstance().isWorkModeDialogShow()) {
-                WorkModeManager.getInstance().setWorkModeDialogShow(true)
+            if (!WorkModeManager.getInstance().isWorkModeDialogShow) {
+                WorkModeManager.getInstance().isWorkModeDialogShow = true
                 ActivityUtils.getTopActivity()?.run {
                     val confirmDialog = DialogUtil.buildSingleDialog(getString(com.obrelor.resource.R.string.em_home_dev_move_pop_title), getString(com.obrelor.resource.R.string.tw_mesh_networking_tips), getString(com.obrelor.resource.R.string.common_ok), false) {
-                        WorkModeManager.getInstance().setWorkModeDialogShow(false)
+                        WorkModeManager.getInstance().isWorkModeDialogShow = false
                         WorkModeManager.getInstance()
                             .stopDetect("wizard_work_mode_check")
                         // Stopping detection and removing the observers here keeps the dialog from

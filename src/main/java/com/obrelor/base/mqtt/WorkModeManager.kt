@@ -109,7 +109,7 @@ class WorkModeManager private constructor() {
                 val mode = baseMsg.resp_data?.convert(MeshMode::class.java) as MeshMode
                 if (mode.triggered == 1) {
                     // The event key is the same string as the wizard task id.
-                    LiveEventBus.get("wizard_work_mode_check").post("")
+                    LiveEventBus.get<String>("wizard_work_mode_check").post("")
                 }
             }
 

@@ -32,10 +32,10 @@ object StatisticUtil {
         // Uses the first non-blank value among loginAccount, phone and email. Otherwise it uses
         // accountId, even if that is blank too.
         val account =
-            util.loginAccount.ifBlank { util.phone.ifBlank { util.email.ifBlank { util.accountId } } }
+            util.getLoginAccount().ifBlank { util.getPhone().ifBlank { util.getEmail().ifBlank { util.getAccountId() } } }
         return hashMapOf(
             "account" to account,
-            "country_code" to util.loginCountryCode
+            "country_code" to util.getLoginCountryCode()
         )
     }
 
@@ -46,7 +46,7 @@ object StatisticUtil {
         eventDes: String? = "NA"
     ) {
         // Unlike statisticMqttCommonSaveEvent, this also attaches the current device model.
-        TendaAnalysis.saveEvent(eventId, eventSecond, eventDes = eventDes, devModel = getMqttDevModel())
+        TendaAnalysis.saveEvent(eventId, eventSecond, eventDes = eventDes, tendaModel = getMqttDevModel())
     }
 
     @JvmStatic

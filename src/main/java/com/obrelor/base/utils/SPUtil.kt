@@ -515,7 +515,7 @@ class SPUtil private constructor() {
         SharedPreferencesUtils.saveSharedPrefrences("cloud_login", "username", "")
         SharedPreferencesUtils.saveSharedPrefrences("cloud_login", "password", "")
         SharedPreferencesUtils.saveSharedPrefrences("cloud_login", "niceName", "")
-        LiveEventBus.get("refresh_main_list").post(null)
+        LiveEventBus.get<Any?>("refresh_main_list").post(null)
         LocalDataUtils.saveLoginStatus(isLogin)
     }
 

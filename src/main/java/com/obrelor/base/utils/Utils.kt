@@ -483,11 +483,11 @@ object Utils {
     @JvmStatic
     fun getPrivacyUrl(): String {
         val region: String
-        val colonyUrl = SPUtil.get().businessUrl
+        val colonyUrl = SPUtil.get().getBusinessUrl()
         if (StringUtils.isTrimEmpty(colonyUrl)){
             region = getColonyCode()
         }else{
-            if (com.obrelor.router.network.net.util.SPUtil.get().isReleaseFlag) {
+            if (com.obrelor.router.network.net.util.SPUtil.get().isReleaseFlag()) {
                 when {
                     colonyUrl.contains("cn-cloud") -> {
                         region = "cn"
@@ -536,11 +536,11 @@ object Utils {
     @JvmStatic
     fun getUserProtocolUrl():String{
         val region: String
-        val colonyUrl = SPUtil.get().businessUrl
+        val colonyUrl = SPUtil.get().getBusinessUrl()
         if (StringUtils.isTrimEmpty(colonyUrl)) {
             region =  if (PhoneUtil.isInland()) "cn" else "us"
         } else {
-            region =  if (if (com.obrelor.router.network.net.util.SPUtil.get().isReleaseFlag) !colonyUrl.contains("cn-cloud") else !colonyUrl.contains("cn.cloud")) "us" else "cn"
+            region =  if (if (com.obrelor.router.network.net.util.SPUtil.get().isReleaseFlag()) !colonyUrl.contains("cn-cloud") else !colonyUrl.contains("cn.cloud")) "us" else "cn"
         }
         val userAgreement = TendaDatabase.getInstance(getApp()).userAgreementDao.queryAgreementData(colonyUrl)
         val withinCountry = if (NetworkUtil.isNetWorkIsConnected()) {
@@ -556,12 +556,12 @@ object Utils {
      * 获取mqtt login的client id 本地使用登录的deviceId, 云端使用uid
      */
     @JvmStatic
-    fun getClientId() = if (isMqttLocal()) SPUtil.get().deviceId else getUid()
+    fun getClientId() = if (isMqttLocal()) SPUtil.get().getDeviceId() else getUid()
 
     @JvmStatic
     fun getUid(): String {
         if (mUid.isBlank()) {
-            mUid = SPUtil.get().accountId
+            mUid = SPUtil.get().getAccountId()
         }
         return mUid
     }
@@ -1393,10 +1393,10 @@ object Utils {
 
     @JvmStatic
     fun getOnlineChatId(): String {
-        if (SPUtil.get().isLogin && getUid().isNotBlank()) {
+        if (SPUtil.get().isLogin() && getUid().isNotBlank()) {
             return getUid()
         }
-        return SPUtil.get().deviceId
+        return SPUtil.get().getDeviceId()
     }
 
     @JvmStatic

@@ -44,7 +44,7 @@ class IMSNative(private var reactContext: ReactApplicationContext) : ReactContex
 
     /**
      * 获取一些App的公共变量
-     * 项目请求Host前缀： SPUtil.get().businessUrl
+     * 项目请求Host前缀： SPUtil.get().getBusinessUrl()
     */
 
     override fun getConstants(): MutableMap<String, Any> {
@@ -57,7 +57,7 @@ class IMSNative(private var reactContext: ReactApplicationContext) : ReactContex
         val constants: MutableMap<String, Any> = HashMap()
         constants[Companion.appName] = appName
         constants[appBuildVer] = buildVer
-        constants[appHost] = SPUtil.get().businessUrl
+        constants[appHost] = SPUtil.get().getBusinessUrl()
         return constants
     }
 

@@ -36,7 +36,7 @@ class RNHttpManagerModule(private val reactContext: ReactApplicationContext) :
             val result: WritableMap = Arguments.createMap()
 
             // 获取服务器基础URL
-            val baseUrl = BusinessUtil.serverUrl
+            val baseUrl = BusinessUtil.getServerUrl()
             result.putString("domain", baseUrl)
 
             result.putString("uuid", Utils.getUid())
@@ -54,7 +54,7 @@ class RNHttpManagerModule(private val reactContext: ReactApplicationContext) :
 
     private fun getRequestHeaders(): WritableMap {
         val headers = Arguments.createMap()
-        val deviceId = SPUtil.get().deviceId
+        val deviceId = SPUtil.get().getDeviceId()
         // Seconds, not milliseconds: 1234567 ms becomes 1234 s. This one value feeds both the
         // signature and the Timestamp header, so both must come from this single read.
         val timestamp = System.currentTimeMillis() / 1000
@@ -72,7 +72,7 @@ class RNHttpManagerModule(private val reactContext: ReactApplicationContext) :
         headers.putString("Version", "4.7.8")
 
         // 如果有token，添加到请求头
-        val token = SPUtil.get().accessToken
+        val token = SPUtil.get().getAccessToken()
         // A blank or empty token sends no Authorization header at all, not an empty one.
         if (token.isNotBlank()) {
             headers.putString("Authorization", "Bearer $token")
@@ -87,7 +87,7 @@ class RNHttpManagerModule(private val reactContext: ReactApplicationContext) :
     @ReactMethod
     fun getDeviceId(promise: Promise) {
         try {
-            val deviceId = SPUtil.get().deviceId
+            val deviceId = SPUtil.get().getDeviceId()
             Log.d(TAG, "获取设备ID: $deviceId")
             promise.resolve(deviceId)
         } catch (e: Exception) {
