@@ -150,7 +150,7 @@ class FragmentPlaceSetting : BaseFragment<FragmentPlaceSettingBinding>() {
                 getString(R.string.common_cancel),
                 getString(R.string.common_save),
                 getString(R.string.internet_internet_vlan_tip),
-                place = place
+                content = place
             )
             .setInputFilter(ByteLenFilter(lengthLimit))
             .setEditListener(object : PopupEditDialog.EditListener {
