@@ -38,6 +38,19 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
         typePool[M::class.java] = block as Any?.(Int) -> Int
     }
 
+    /** R.layout.x.addType<M>(): the same as addType<M>(R.layout.x). */
+    @JvmName("addTypeOfLayout")
+    inline fun <reified M> @receiver:LayoutRes Int.addType() {
+        addType<M>(this)
+    }
+
+    /** R.id.x.onClick { }: the same as onClick(R.id.x) { }; likewise onFastClick and onLongClick. */
+    fun @receiver:IdRes Int.onClick(block: BindingViewHolder.(viewId: Int) -> Unit) = onClick(this, block = block)
+
+    fun @receiver:IdRes Int.onFastClick(block: BindingViewHolder.(viewId: Int) -> Unit) = onFastClick(this, block = block)
+
+    fun @receiver:IdRes Int.onLongClick(block: BindingViewHolder.(viewId: Int) -> Unit) = onLongClick(this, block = block)
+
     fun onBind(block: BindingViewHolder.() -> Unit) {
         onBind = block
     }
