@@ -207,7 +207,7 @@ class AccountVerifyFragment : BaseFragment<FragmentAccountVerifyBinding>() {
 
                     com.obrelor.home.R.id.btn_other -> {
                         // The keyboard is hidden so it does not cover the bottom menu.
-                        PhoneUtil.hideSoftInput(activity)
+                        PhoneUtil.hideSoftInput(requireActivity())
                         showOtherTypeDialog()
                     }
                 }
