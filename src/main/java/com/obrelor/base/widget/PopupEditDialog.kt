@@ -36,7 +36,7 @@ class PopupEditDialog(var mContext: Context, private val mGravity: Int = Gravity
         example: String? = "",
         content: String? = ""
     ): PopupEditDialog {
-        isOutSideDismiss = false
+        setOutSideDismiss(false)
         mTitleView.text = title
         mEditContent.hint = hint
         if (example.isNullOrBlank()) {
