@@ -91,7 +91,7 @@ class PopupFlowMonthLimit(mContext: Context) : BasePopupWindow(mContext) {
         setKeyboardAdaptive(true)
         setShowKeyboardDelay(50L)
         // Tapping outside never closes this dialog, so cancel or the listener must end it.
-        isOutSideDismiss = false
+        setOutSideDismiss(false)
         setAutoShowKeyboard(mBinding.editLimit, true)
         setBackground(com.obrelor.resource.R.drawable.shape_black_alph4)
         setViewAction()

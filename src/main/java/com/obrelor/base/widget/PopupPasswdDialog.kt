@@ -33,7 +33,7 @@ class PopupPasswdDialog(var mContext: Context) : BasePopupWindow(mContext) {
         mConfirm = confirm
         // Outside-tap dismissal is turned off here, not in onViewCreated, so it only takes effect
         // once setTitle has run.
-        isOutSideDismiss = false
+        setOutSideDismiss(false)
         mBinding.textDialogTitle.text = mTitle
         mBinding.editContent.hint = hint
         // A blank example hides the example line entirely, rather than showing an empty one.

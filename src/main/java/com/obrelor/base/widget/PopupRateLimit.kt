@@ -47,7 +47,7 @@ class PopupRateLimit(mContext: Context) : BasePopupWindow(mContext) {
         popupGravity = Gravity.CENTER_VERTICAL
         setKeyboardAdaptive(true)
         setShowKeyboardDelay(50L)
-        isOutSideDismiss = false
+        setOutSideDismiss(false)
         // The keyboard opens on the upload field first.
         setAutoShowKeyboard(mBinding.editUpLimit, true)
         setBackground(com.obrelor.resource.R.drawable.shape_black_alph4)
