@@ -1,6 +1,6 @@
 package com.obrelor.router.app.activity.Anew.Mesh.FamilyAccess;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
