@@ -234,11 +234,10 @@ public class RequestManager {
     };
 
     /**
-     * Built with the Looper-less constructor, so it binds to the Looper of whichever thread first
-     * constructs RequestManager. Constructing on a thread without a Looper throws, and all queued
-     * requests are handled on that thread.
+     * Bound to the main Looper, so RequestManager can be first constructed on any thread (such as
+     * an HTTP thread writing the key log); queued requests are handled on the main thread.
      */
-    private Handler mRequestHandler = new Handler(mRequestCallback);
+    private Handler mRequestHandler = new Handler(Looper.getMainLooper(), mRequestCallback);
 
     /**
      * Starts at most one device-server bind at a time, tracked by the static retryDevicesServers
