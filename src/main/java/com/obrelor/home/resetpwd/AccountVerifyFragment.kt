@@ -248,7 +248,7 @@ class AccountVerifyFragment : BaseFragment<FragmentAccountVerifyBinding>() {
             this.setTitle(
                 getString(R.string.personal_bind_check_title)
             ).setSelection(index).setMenu(verifyList).setSingleClick(object : BottomMenu.SingleItemClick {
-                override fun onItemClick(position: Int) {
+                override fun onItemClick(view: android.view.View, position: Int, enable: Boolean) {
                     // 根据选中的认证方式切换页面
                     this@AccountVerifyFragment.mVerifyType = when (verifyList[position]) {
                         getString(R.string.personal_bind_phone_check) -> 0
