@@ -207,7 +207,7 @@ class AccountVerifyFragment : BaseFragment<FragmentAccountVerifyBinding>() {
 
                     com.obrelor.home.R.id.btn_other -> {
                         // The keyboard is hidden so it does not cover the bottom menu.
-                        PhoneUtil.hideSoftInput(activity)
+                        PhoneUtil.hideSoftInput(requireActivity())
                         showOtherTypeDialog()
                     }
                 }
@@ -221,7 +221,7 @@ class AccountVerifyFragment : BaseFragment<FragmentAccountVerifyBinding>() {
         changeBtnCode(mButton)
         // The countdown uses the activity's lifecycleScope, so it outlives this fragment's view
         // until the activity ends.
-        countDown(maxTime, requireActivity().lifecycleScope, onProgress = {
+        countDown(maxTime, requireActivity().lifecycleScope, onTick = {
             mButton.setText(getStringWithArabicNumbers(R.string.account_register_verify_code_time_count, it))
         }) {
             mButton.setEnabled(true)
@@ -248,7 +248,7 @@ class AccountVerifyFragment : BaseFragment<FragmentAccountVerifyBinding>() {
             this.setTitle(
                 getString(R.string.personal_bind_check_title)
             ).setSelection(index).setMenu(verifyList).setSingleClick(object : BottomMenu.SingleItemClick {
-                override fun onItemClick(position: Int) {
+                override fun onItemClick(view: android.view.View, position: Int, enable: Boolean) {
                     // 根据选中的认证方式切换页面
                     this@AccountVerifyFragment.mVerifyType = when (verifyList[position]) {
                         getString(R.string.personal_bind_phone_check) -> 0

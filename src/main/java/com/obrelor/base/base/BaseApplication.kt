@@ -1,0 +1,67 @@
+package com.obrelor.base.base
+
+import android.app.Application
+import com.blankj.utilcode.util.Utils
+import com.elvishew.xlog.LogLevel
+import com.elvishew.xlog.XLog
+import com.facebook.react.ReactApplication
+import com.facebook.react.ReactNativeHost
+import com.facebook.react.ReactPackage
+import com.facebook.react.defaults.DefaultReactNativeHost
+import com.facebook.react.shell.MainReactPackage
+import com.obrelor.base.base.rn.AndPackage
+import com.kongzue.dialogx.DialogX
+import com.obrelor.base.route.RouteTable
+import com.obrelor.base.utils.LanguageUtilTest
+import com.tencent.mm.opensdk.openapi.IWXAPI
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import com.tencent.mmkv.MMKV
+
+/**
+ * The app: sets up at start what the screens expect (storage, logging, dialogs, ARouter and its
+ * routes, the activity lifecycle helpers, the WeChat API), and hosts the React Native pages
+ * (AiMainActivity, MyReactActivity) with the app's native modules (AndPackage).
+ */
+open class BaseApplication : Application(), ReactApplication {
+
+    companion object {
+        private lateinit var instance: BaseApplication
+
+        @JvmStatic
+        fun get(): BaseApplication = instance
+    }
+
+    /** The loading dialog of the screen in front, for callers that have no screen at hand. */
+    var mLoadingDialog: AppLoadingDialog? = null
+
+    /** WeChat API, for WeChat sign-in (TendaLoginActivity, WXEntryActivity). */
+    var iwxapi: IWXAPI? = null
+
+    override val reactNativeHost: ReactNativeHost by lazy {
+        object : DefaultReactNativeHost(this) {
+            override fun getUseDeveloperSupport(): Boolean = false
+
+            override fun getPackages(): List<ReactPackage> = listOf(MainReactPackage(), AndPackage())
+
+            override fun getJSMainModuleName(): String = "index"
+        }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        MMKV.initialize(this)
+        Utils.init(this)
+        XLog.init(LogLevel.ALL)
+        CrashHandler.getInstance().init(this)
+        DialogX.init(this)
+        LanguageUtilTest.getInstance().initAppLifeCycle(this)
+        RouteTable.init(this)
+        // Registered before the first screen, so foreground/background changes are all seen.
+        GlobalLifeCycle.getInstance()
+        mLoadingDialog = AppLoadingDialog()
+        iwxapi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true).apply {
+            registerApp("YOUR_WECHAT_APP_ID")
+        }
+    }
+}
