@@ -18,12 +18,16 @@ import com.obrelor.router.network.net.data.protocal.BaseResult;
 import com.obrelor.router.network.net.data.protocal.body.Protocal0100Parser;
 import com.obrelor.router.network.net.data.protocal.body.Protocal1901Parser;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Wlan;
+import com.obrelor.router.network.net.mesh.udp.NetworkObserver;
 import com.obrelor.router.network.net.socket.IRequestService;
 import com.obrelor.router.network.net.socket.RequestManager;
 import com.obrelor.router.network.net.socket.SocketManagerLocal;
 import com.obrelor.router.network.net.util.MainPresenterUtils;
 import com.obrelor.router.network.net.util.SHA256Util;
 import com.obrelor.stubs.router.StandInRouter;
+import com.tencent.mmkv.MMKV;
+import com.elvishew.xlog.LogLevel;
+import com.elvishew.xlog.XLog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,6 +56,8 @@ public class LegacyRouterLinkTest {
         // the Wi-Fi gateway the app reads is this machine
         DhcpInfo dhcp = new DhcpInfo();
         dhcp.gateway = 0x0100007F;
+        dhcp.ipAddress = 0x0100007F;
+        dhcp.netmask = 0xFFFFFFFF;
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(dhcp);
         SocketManagerLocal.setLocalPort(router.port());
         SocketManagerLocal.getInstance().resetSocket();
@@ -105,6 +111,25 @@ public class LegacyRouterLinkTest {
         assertEquals("StandIn-2.4G", data.getSsid());
         assertEquals(router.port(), data.getAddr().port);
         assertTrue(router.received.contains("0100") && router.received.contains("0501"));
+    }
+
+    @Test
+    public void discoveryAnswerListsTheRouter() throws Exception {
+        // as the app's start does
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        XLog.init(LogLevel.ALL);
+        // replies come back to any free port; searches go to the stand-in's discovery port
+        NetworkObserver.setPorts(0, router.discoveryPort());
+        NetWorkUtils.getInstence().initNetWorkObserver();
+        AtomicReference<RouterData> found = new AtomicReference<>();
+        long end = System.currentTimeMillis() + 15000;
+        while (found.get() == null && System.currentTimeMillis() < end) {
+            found.set(NetWorkUtils.getInstence().getRouterDatas().get("SN0001STANDIN"));
+            Thread.sleep(50);
+        }
+        assertNotNull(found.get());
+        assertEquals("127.0.0.1", found.get().getAddr().ip);
+        assertEquals(router.port(), found.get().getAddr().port);
     }
 
     @Test
