@@ -503,7 +503,7 @@ for cls in missing:
         open(os.path.join(BODY, cls + '.java'), 'w').write(src)
 print('parsers written:', len(missing), file=sys.stderr)
 
-# one NetParser method per parser class (the 0501 one is written by hand)
+# one NetParser method per parser class (0501 and the host lists are written by hand)
 if not DRY:
     np = ROOT + '/com/obrelor/router/network/net/NetParser.java'
     s = open(np).read()
@@ -512,7 +512,7 @@ if not DRY:
     names = sorted(f[:-5] for f in os.listdir(BODY) if re.fullmatch(r'Protocal\d{4}Parser\.java', f))
     block = ['    // ---- one method per reply type (tools/parsergen.py keeps this list) ----']
     for n in names:
-        if n == 'Protocal0501Parser':
+        if n in ('Protocal0501Parser', 'Protocal1000Parser', 'Protocal1001Parser', 'Protocal1005Parser'):
             continue
         num = n[8:12]
         block += ['    public static %s protocal%sParserProtoBuf(byte[] data) {' % (n, num),

@@ -12,11 +12,13 @@ import com.obrelor.router.network.net.cloud.CmdRouterListAResult;
 import com.obrelor.router.network.net.cloud.CmdSharedAccountsResult;
 import com.obrelor.router.network.net.cloud.CmdWhereRouteAResult;
 import com.obrelor.router.network.net.data.protocal.body.*;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMOlHost;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMWifi;
 import com.obrelor.router.network.net.util.LogUtil;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -91,6 +93,48 @@ public class NetParser {
             w.bandwidth = d.getBandwidth();
             w.prefix = d.getPrefix();
             parser.wifiDetail[i] = w;
+        }
+        return parser;
+    }
+
+    /** The hosts of a host-list reply as OlHostDev rows. */
+    private static ArrayList<OlHostDev> hosts(UcMOlHost.ol_host_common_ack ack) {
+        ArrayList<OlHostDev> list = new ArrayList<>();
+        if (ack == null) {
+            return list;
+        }
+        for (UcMOlHost.ol_host_dev h : ack.getInfo().getHostList()) {
+            OlHostDev dev = new OlHostDev();
+            dev.mac = h.getMac();
+            dev.host_name = h.getHostName();
+            dev.access_type = h.getAccessType();
+            dev.state = h.getOnline() == 1 ? CmdRouterListAResult.DevInfo.OnlineState.ONLINE
+                    : CmdRouterListAResult.DevInfo.OnlineState.OFFLINE;
+            list.add(dev);
+        }
+        return list;
+    }
+
+    public static Protocal1000Parser protocal1000ParserProtoBuf(byte[] data) {
+        Protocal1000Parser parser = parseBody(data, Protocal1000Parser.class);
+        if (parser != null) {
+            parser.olHostDevArray = hosts(parser.ol_host_common_ack);
+        }
+        return parser;
+    }
+
+    public static Protocal1001Parser protocal1001ParserProtoBuf(byte[] data) {
+        Protocal1001Parser parser = parseBody(data, Protocal1001Parser.class);
+        if (parser != null) {
+            parser.allBaseInfoHosts = hosts(parser.ol_host_common_ack);
+        }
+        return parser;
+    }
+
+    public static Protocal1005Parser protocal1005ParserProtoBuf(byte[] data) {
+        Protocal1005Parser parser = parseBody(data, Protocal1005Parser.class);
+        if (parser != null) {
+            parser.olHostDevArray = hosts(parser.ol_host_common_ack);
         }
         return parser;
     }
@@ -262,18 +306,6 @@ public class NetParser {
 
     public static Protocal0909Parser protocal0909ParserProtoBuf(byte[] data) {
         return parseBody(data, Protocal0909Parser.class);
-    }
-
-    public static Protocal1000Parser protocal1000ParserProtoBuf(byte[] data) {
-        return parseBody(data, Protocal1000Parser.class);
-    }
-
-    public static Protocal1001Parser protocal1001ParserProtoBuf(byte[] data) {
-        return parseBody(data, Protocal1001Parser.class);
-    }
-
-    public static Protocal1005Parser protocal1005ParserProtoBuf(byte[] data) {
-        return parseBody(data, Protocal1005Parser.class);
     }
 
     public static Protocal1100Parser protocal1100ParserProtoBuf(byte[] data) {

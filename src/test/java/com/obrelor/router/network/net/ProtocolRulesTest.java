@@ -13,6 +13,8 @@ import com.obrelor.router.network.net.data.protocal.body.CmdFailParser;
 import com.obrelor.router.network.net.data.protocal.body.Protocal0100Parser;
 import com.obrelor.router.network.net.data.protocal.body.Protocal0501Parser;
 import com.obrelor.router.network.net.data.protocal.body.Protocal2400Parser;
+import com.obrelor.router.network.net.data.protocal.body.Protocal1005Parser;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMOlHost;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMWifi;
 import com.obrelor.router.network.net.util.Utils;
 
@@ -57,6 +59,12 @@ public class ProtocolRulesTest {
         Protocal0501Parser basic = (Protocal0501Parser) MessageParser.parser(wifi, (short) 0x0501, (short) 213);
         assertEquals("home", basic.wifiDetail[0].ssid);
         assertEquals(1, basic.wifiDetail[0].enable);
+
+        byte[] hosts = UcMOlHost.ol_host_common_ack.newBuilder().setInfo(UcMOlHost.ol_host_common_ack_info.newBuilder()
+                .addHost(UcMOlHost.ol_host_dev.newBuilder().setMac("AA:BB:CC:00:00:01").setHostName("phone").setOnline(1))).build().toByteArray();
+        Protocal1005Parser list = (Protocal1005Parser) MessageParser.parser(hosts, (short) 0x0A05, (short) 213);
+        assertEquals("phone", list.olHostDevArray.get(0).getHostDeviceName());
+        assertTrue(list.olHostDevArray.get(0).isOnline());
 
         // a reply type without a parser gives no result
         assertNull(MessageParser.parser(new byte[0], (short) 0x0F7F, (short) 213));
