@@ -287,7 +287,9 @@ for (full, name), ty in fixes.items():
     if cls in missing:
         rec = members[(cls, nested)][name]
         if not rec['kind']:
-            rec['kind'].add('m' if name.startswith(('get', 'is', 'has')) else 'f')
+            rec['kind'].add('m' if name.startswith(('get', 'is', 'has', 'set')) else 'f')
+            if name.startswith('set'):
+                rec['args'].add(1)
 
 NUM = re.compile(r'(?i)(^is_|enable|sta$|status|state|type|mode|num|count|port|time|index|idx|level|rate|speed|limit|power|channel|week|day|hour|min|sec$|signal|flag|total|cnt|len|code|result|percent|support|done)')
 
@@ -456,8 +458,12 @@ def emit(cls):
                     body.append('%sprivate %s %s%s;' % (indent, ty, fname, default_of(ty)))
                 body.append('')
                 owner = nested or cls
-                body.append('%spublic %s %s(%s %s) {' % (indent, owner, name, ty, fname))
-                body.append('%s    this.%s = %s;' % (indent, fname, fname))
+                pty = fixes.get((cls + ('.' + nested if nested else ''), name), ty)
+                body.append('%spublic %s %s(%s %s) {' % (indent, owner, name, pty, fname))
+                if pty == 'boolean' and ty == 'int':
+                    body.append('%s    this.%s = %s ? 1 : 0;' % (indent, fname, fname))
+                else:
+                    body.append('%s    this.%s = %s;' % (indent, fname, fname))
                 body.append('%s    return this;' % indent)
                 body.append('%s}' % indent)
 

@@ -14,4 +14,9 @@ public class Protocal0702Parser extends BaseProtoBufParser {
     public int end_time;
     public int start_time;
     public int status;
+
+    public Protocal0702Parser setStatus(boolean status) {
+        this.status = status ? 1 : 0;
+        return this;
+    }
 }
