@@ -3,6 +3,7 @@ package com.obrelor.base.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -23,10 +24,18 @@ public final class ItemChoiceFeedbackTypeBinding implements ViewBinding {
   @NonNull
   public final TextView tvTypeInfo;
 
+  @NonNull
+  public final TextView tvTypeName;
+
+  @NonNull
+  public final ImageView ivTypeChoice;
+
   private ItemChoiceFeedbackTypeBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView tvTypeInfo) {
+      @NonNull TextView tvTypeInfo, @NonNull TextView tvTypeName, @NonNull ImageView ivTypeChoice) {
     this.rootView = rootView;
     this.tvTypeInfo = tvTypeInfo;
+    this.tvTypeName = tvTypeName;
+    this.ivTypeChoice = ivTypeChoice;
   }
 
   @Override
@@ -60,7 +69,20 @@ public final class ItemChoiceFeedbackTypeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemChoiceFeedbackTypeBinding((LinearLayout) rootView, tvTypeInfo);
+      id = R.id.tv_type_name;
+      TextView tvTypeName = ViewBindings.findChildViewById(rootView, id);
+      if (tvTypeName == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_type_choice;
+      ImageView ivTypeChoice = ViewBindings.findChildViewById(rootView, id);
+      if (ivTypeChoice == null) {
+        break missingId;
+      }
+
+      return new ItemChoiceFeedbackTypeBinding((LinearLayout) rootView, tvTypeInfo, tvTypeName,
+          ivTypeChoice);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,12 +5,11 @@ import com.kongzue.dialogx.dialogs.CustomDialog
 import com.obrelor.base.base.FastClickListener
 import com.obrelor.base.widget.TToast
 import com.obrelor.resource.R
-import kotlin.jvm.internal.Ref
 
 internal class DurationRuleConfirmListener(
     private val choiceList: List<Int>,
-    private val selectedHour: Ref.IntRef,
-    private val selectedMinute: Ref.IntRef,
+    private val selectedHour: () -> Int,
+    private val selectedMinute: () -> Int,
     private val confirmClick: (Int, String) -> Boolean,
     private val dialog: CustomDialog?
 ) : FastClickListener() {
@@ -33,7 +32,7 @@ internal class DurationRuleConfirmListener(
         // Example: [1,0,1] becomes "1,0,1".
         val weekStr = choiceList.joinToString(",")
         // 23 h 59 min gives 1439; 24 h 0 min gives 1440, the largest allowed.
-        val duration = selectedHour.element * 60 + selectedMinute.element
+        val duration = selectedHour() * 60 + selectedMinute()
         // Returns silently, leaving the dialog open.
         if (duration < 0 || duration > 24 * 60) {
             return

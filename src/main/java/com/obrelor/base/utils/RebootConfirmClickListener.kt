@@ -5,12 +5,11 @@ import com.kongzue.dialogx.dialogs.CustomDialog
 import com.obrelor.base.base.FastClickListener
 import com.obrelor.base.widget.TToast
 import com.obrelor.resource.R
-import kotlin.jvm.internal.Ref
 
 class RebootConfirmClickListener(
     private val showDate: Boolean,
     private val confirmClick: (String, String) -> Unit,
-    private val mStartTime: Ref.ObjectRef<String>,
+    private val mStartTime: () -> String,
     private val dialog: CustomDialog?,
     private val dateChoice: List<Int>
 ) : FastClickListener() {
@@ -27,13 +26,13 @@ class RebootConfirmClickListener(
                 dateChoice.forEach {
                     sb.append(it)
                 }
-                confirmClick(mStartTime.element, sb.toString())
+                confirmClick(mStartTime(), sb.toString())
                 dialog?.dismiss()
             }
             return
         } else {
             // With showDate false, the days argument is always an empty string.
-            confirmClick(mStartTime.element, "")
+            confirmClick(mStartTime(), "")
         }
         dialog?.dismiss()
     }

@@ -5,13 +5,12 @@ import com.kongzue.dialogx.dialogs.CustomDialog
 import com.obrelor.base.base.FastClickListener
 import com.obrelor.base.widget.TToast
 import com.obrelor.resource.R
-import kotlin.jvm.internal.Ref
 
 class RulePickerConfirmClickListener(
     private val weeks: List<String>?,
     private val confirmClick: (String, String) -> Unit,
-    private val mStartTime: Ref.ObjectRef<String>,
-    private val mEndTime: Ref.ObjectRef<String>,
+    private val mStartTime: () -> String,
+    private val mEndTime: () -> String,
     private val clickConfirmDismiss: Boolean,
     private val dialog: CustomDialog?,
     private val choiceList: List<Int>,
@@ -33,13 +32,13 @@ class RulePickerConfirmClickListener(
                 }
                 sb.delete(sb.length - 1, sb.length)
                 // The first argument is start and end joined by a dash.
-                confirmClick("${mStartTime.element}-${mEndTime.element}", sb.toString())
+                confirmClick("${mStartTime()}-${mEndTime()}", sb.toString())
                 if (clickConfirmDismiss)
                     dialog?.dismiss()
             }
             return
         } else {
-            confirmClick("${mStartTime.element}-${mEndTime.element}", "")
+            confirmClick("${mStartTime()}-${mEndTime()}", "")
             if (clickConfirmDismiss)
                 dialog?.dismiss()
         }

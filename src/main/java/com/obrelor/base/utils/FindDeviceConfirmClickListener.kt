@@ -1,0 +1,18 @@
+package com.obrelor.base.utils
+
+import android.view.View
+import com.kongzue.dialogx.dialogs.CustomDialog
+import com.obrelor.base.base.FastClickListener
+
+internal class FindDeviceConfirmClickListener(
+    private val dialog: CustomDialog?,
+    private val confirmClick: (() -> Unit)?
+) : FastClickListener() {
+    /**
+     * Closes the dialog before the optional callback runs; either may be null.
+     */
+    override fun onFastClick(v: View) {
+        dialog?.dismiss()
+        confirmClick?.invoke()
+    }
+}
