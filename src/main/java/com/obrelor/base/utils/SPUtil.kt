@@ -10,7 +10,7 @@ import com.obrelor.analysis.getLocale
 import com.obrelor.base.bean.router.CustomerServiceConf
 import com.obrelor.base.bean.router.MqttFirmwareUpgradeAuto
 import com.obrelor.base.bean.router.RouterTypeSupport
-import com.obrelor.base.constants.router.setNeedUploadPhoneModel
+import com.obrelor.base.constants.router.needUploadPhoneModel
 import com.obrelor.base.http.RetrofitManager
 import com.obrelor.router.network.net.util.LocalDataUtils
 import com.obrelor.router.network.net.util.SharedPreferencesUtils
@@ -142,7 +142,7 @@ class SPUtil private constructor() {
         LocalDataUtils.saveLoginUser(null)
         saveIsAlexaEnter(false)
         saveUploadPhoneModel(false)
-        setNeedUploadPhoneModel(true)
+        needUploadPhoneModel = true
     }
 
     /**
@@ -515,7 +515,7 @@ class SPUtil private constructor() {
         SharedPreferencesUtils.saveSharedPrefrences("cloud_login", "username", "")
         SharedPreferencesUtils.saveSharedPrefrences("cloud_login", "password", "")
         SharedPreferencesUtils.saveSharedPrefrences("cloud_login", "niceName", "")
-        LiveEventBus.get("refresh_main_list").post(null)
+        LiveEventBus.get<Any?>("refresh_main_list").post(null)
         LocalDataUtils.saveLoginStatus(isLogin)
     }
 
