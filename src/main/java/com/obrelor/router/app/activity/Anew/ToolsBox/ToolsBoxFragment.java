@@ -300,7 +300,7 @@ public class ToolsBoxFragment extends BaseFragment implements View.OnClickListen
             updateDialog = DialogPlus.newDialog(getActivity())
                     .setContentHolder(new ViewHolder(view))
                     .setCancelable(true)
-                    .a(ByteLimitUtil.dip2px(getActivity(),38f), 0, ByteLimitUtil.dip2px(getActivity(),38f), 0)
+                    .setMargin(ByteLimitUtil.dip2px(getActivity(),38f), 0, ByteLimitUtil.dip2px(getActivity(),38f), 0)
                     .setGravity(Gravity.CENTER)
                     .setContentBackgroundResource(R.drawable.new_bg_modify_alias_hand_header)
                     .setOverlayBackgroundResource(R.color.overlay_bg_color)

@@ -756,7 +756,7 @@ public class InternetSettingActivity extends BaseActivity<InternetSettingPresent
                     .setGravity(Gravity.CENTER)
                     .setContentHolder(new ViewHolder(contentView))
                     .setContentBackgroundResource(R.drawable.ms_down_load_bg)
-                    .a(ByteLimitUtil.dip2px(context, 38.0F), 0, ByteLimitUtil.dip2px(context, 38.0F), 0)
+                    .setMargin(ByteLimitUtil.dip2px(context, 38.0F), 0, ByteLimitUtil.dip2px(context, 38.0F), 0)
                     .setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(DialogPlus dialog, View view) {

@@ -168,7 +168,7 @@ public class NoConnectionActivity extends BaseActivity<NoConnectionPresenter> im
                     .setContentHolder(new ViewHolder(exitView)).setCancelable(false)
                     .setGravity(Gravity.CENTER)
                     .setContentBackgroundResource(R.drawable.ms_down_load_bg)
-                    .a(ByteLimitUtil.dip2px(context, 38.0F), 0, ByteLimitUtil.dip2px(context, 38.0F), 0)
+                    .setMargin(ByteLimitUtil.dip2px(context, 38.0F), 0, ByteLimitUtil.dip2px(context, 38.0F), 0)
                     .setOnClickListener(this)
                     .create();
         }
