@@ -51,7 +51,7 @@ class HeardInterceptor @JvmOverloads constructor(private val fixedBusinessUrl: S
     }
 
     private fun addHeader(request: Request, isCloud: Boolean): Request {
-        val device = SPUtil.get().deviceId
+        val device = SPUtil.get().getDeviceId()
         val builder = request.newBuilder()
         val timestamp = System.currentTimeMillis() / 1000
         val md5key = if (isCloud) "" else ""
@@ -63,7 +63,7 @@ class HeardInterceptor @JvmOverloads constructor(private val fixedBusinessUrl: S
                 .header("Platform", "android")
                 .header("Version", "4.7.8")
                 .header("Timestamp", timestamp.toString())
-        val token = SPUtil.get().accessToken
+        val token = SPUtil.get().getAccessToken()
         if (token.isNotBlank()) {
             builder.header("Authorization", "Bearer $token")
         }

@@ -44,7 +44,7 @@ class HttpRequestPupService private constructor() {
         }
         val requestDomain = BusinessUtil.buildRequestUrl(domain!!, result.data?.get("port"))
         SPUtil.get().saveTempBusinessUrl(requestDomain)
-        if (requestDomain != SPUtil.get().businessUrl) {
+        if (requestDomain != SPUtil.get().getBusinessUrl()) {
             SPUtil.get().saveBusinessUrl(requestDomain)
         }
         return true

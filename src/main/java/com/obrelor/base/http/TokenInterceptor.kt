@@ -28,7 +28,7 @@ class TokenInterceptor : Interceptor {
         if (code != ERR_TOKEN_NEED_REFRESH) {
             return response
         }
-        val token = SPUtil.get().accessToken
+        val token = SPUtil.get().getAccessToken()
         val refreshed = runBlocking {
             RouterRepository.getInstant().doTokenRefresh(TokenRefresh(token))
         }

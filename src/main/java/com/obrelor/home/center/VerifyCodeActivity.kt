@@ -75,7 +75,7 @@ class VerifyCodeActivity : BaseVMActivity<ActivityVerifyCodeBinding, VerifyCodeV
     }
 
     fun getVerifyCode() {
-        mViewModel.getVerifyCode(entryType, mAccount, SPUtil.get().loginPhoneCode)
+        mViewModel.getVerifyCode(entryType, mAccount, SPUtil.get().getLoginPhoneCode())
     }
 
     fun doCheckCancelAccountVerifyCode(code: String) {

@@ -89,7 +89,7 @@ class VerifyCodeSimpleFragment : BaseFragment<FragmentVerifyCodeBinding>() {
                     val bundle = Bundle()
                     bundle.run {
                         putBoolean("phone_flag", fragment.isPhone)
-                        putString("country_code", SPUtil.get().loginCountryCode)
+                        putString("country_code", SPUtil.get().getLoginCountryCode())
                     }
                     fragment.toNextActivity(
                         CodeReceiverHelpActivity::class.java, bundle

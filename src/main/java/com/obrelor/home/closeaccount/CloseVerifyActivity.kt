@@ -73,10 +73,10 @@ class CloseVerifyActivity : BaseVMActivity<ActivityCloseVerifyBinding, CloseVeri
         // Shown for display only. The safe call skips this when the binding has no such view.
         mBinding.tvSelectCountryCode?.isEnabled = false
         mBinding.tvSelectCountryCode?.setTextColor(ContextCompat.getColor(this, R.color.black_636970))
-        selectCountryCode = CountryCodeUtil.getCountryCodeByLanguage(SPUtil.get().loginCountryCode)
+        selectCountryCode = CountryCodeUtil.getCountryCodeByLanguage(SPUtil.get().getLoginCountryCode())
         mBinding.tvSelectCountryCode?.text =
             selectCountryCode.let { BusinessUtil.getCountryCodeDesc(it) }
-        mLoginAccount = SPUtil.get().loginAccount
+        mLoginAccount = SPUtil.get().getLoginAccount()
 
         // Each option is listed only when its credential exists. A blank phone, email or stored
         // password leaves that entry out.
@@ -86,7 +86,7 @@ class CloseVerifyActivity : BaseVMActivity<ActivityCloseVerifyBinding, CloseVeri
         if (!mBindEmail.isBlank()) {
             mVerifyList.add(getString(R.string.personal_bind_email_check)) // 邮箱验证
         }
-        if (SPUtil.get().accountPassword.isNotBlank()) {
+        if (SPUtil.get().getAccountPassword().isNotBlank()) {
             mVerifyList.add(getString(R.string.personal_bind_passwd_check)) // 密码验证
         }
 
@@ -216,10 +216,10 @@ class CloseVerifyActivity : BaseVMActivity<ActivityCloseVerifyBinding, CloseVeri
                         val pwd = mBinding.editPasswd.text.toString()
                         // The password is encrypted against the stored email only when encryptMode
                         // is "ENCRYPT_EMAIL"; in every other case the stored phone is used.
-                        val publicKeyStr: String = if (SPUtil.get().encryptMode == "ENCRYPT_EMAIL") {
-                            Utils.encryptAccountPassword(SPUtil.get().email, pwd)
+                        val publicKeyStr: String = if (SPUtil.get().getEncryptMode() == "ENCRYPT_EMAIL") {
+                            Utils.encryptAccountPassword(SPUtil.get().getEmail(), pwd)
                         } else {
-                            Utils.encryptAccountPassword(SPUtil.get().phone, pwd)
+                            Utils.encryptAccountPassword(SPUtil.get().getPhone(), pwd)
                         }
                         mViewModel.doVerifyPwd(publicKeyStr)
                     } else {

@@ -65,10 +65,10 @@ class AccountVerifyFragment : BaseFragment<FragmentAccountVerifyBinding>() {
         mBinding?.tvSelectCountryCode?.isEnabled = false
         mBinding?.tvSelectCountryCode?.setTextColor(ContextCompat.getColor(requireContext(), R.color.black_636970))
         //设置国家区号
-        selectCountryCode = CountryCodeUtil.getCountryCodeByLanguage(SPUtil.get().loginCountryCode)
+        selectCountryCode = CountryCodeUtil.getCountryCodeByLanguage(SPUtil.get().getLoginCountryCode())
         mBinding?.tvSelectCountryCode?.text = BusinessUtil.getCountryCodeDesc(selectCountryCode)
 
-        mLoginAccount = SPUtil.get().loginAccount
+        mLoginAccount = SPUtil.get().getLoginAccount()
         mBindPhone = (activity as ResetPasswdActivity).bindPhone
         mBindEmail = (activity as ResetPasswdActivity).bindEmail
 
@@ -187,14 +187,14 @@ class AccountVerifyFragment : BaseFragment<FragmentAccountVerifyBinding>() {
                         (activity as ResetPasswdActivity).mVerifyType = mVerifyType
                         if (mVerifyType == 2) {
                             val verifyPwd = mBinding!!.editPasswd.text.toString()
-                            val encryptMode = SPUtil.get().encryptMode
+                            val encryptMode = SPUtil.get().getEncryptMode()
                             XLog.d("加密方式  =" + encryptMode)
                             // The password is encrypted with whichever account matches the stored
                             // encrypt mode: the email for "ENCRYPT_EMAIL", otherwise the phone.
                             val encryptPassword = if (encryptMode == "ENCRYPT_EMAIL") {
-                                Utils.encryptAccountPassword(SPUtil.get().email, verifyPwd)
+                                Utils.encryptAccountPassword(SPUtil.get().getEmail(), verifyPwd)
                             } else {
-                                Utils.encryptAccountPassword(SPUtil.get().phone, verifyPwd)
+                                Utils.encryptAccountPassword(SPUtil.get().getPhone(), verifyPwd)
                             }
                             XLog.d("登录加密   encryptMode == " + encryptMode)
                             (activity as ResetPasswdActivity).doVerifyPwd(encryptPassword)

@@ -71,7 +71,7 @@ class AccountLoginFragment : BaseFragment<FragmentAccountLoginBinding>() {
      */
     private fun getLastLoginAccount(): String {
         //取SP
-        var account = SPUtil.get().lastAccount
+        var account = SPUtil.get().getLastAccount()
         if (StringUtils.isTrimEmpty(account)) {
             //取以前APP的数据，再存入SP
             account = SharedPreferencesUtils.getSharedPrefrences("cloud_login", "lastusername")
@@ -163,7 +163,7 @@ class AccountLoginFragment : BaseFragment<FragmentAccountLoginBinding>() {
                 override fun onExpandListener(isExpand: Boolean) {
                     PhoneUtil.hideSoftInput(it.editAccount)
                     if (isExpand) {
-                        mAccountList = SPUtil.get().historyAccount
+                        mAccountList = SPUtil.get().getHistoryAccount()
                         if (mAccountList.isNotEmpty()) {
                             // The popup only opens when there is history to show.
                             timeFlow(lifecycleScope, 150) { showAccountHistory() }
@@ -264,7 +264,7 @@ class AccountLoginFragment : BaseFragment<FragmentAccountLoginBinding>() {
                     list.bindingAdapter.notifyItemRemoved(modelPosition)
                     SPUtil.get().removeHistoryAccount(account)
                     //删除完之后隐藏PopupWindow
-                    val accountList = SPUtil.get().historyAccount
+                    val accountList = SPUtil.get().getHistoryAccount()
                     if (accountList.isEmpty()) {
                         popLocation.dismiss()
                     }

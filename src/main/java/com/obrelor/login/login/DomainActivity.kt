@@ -13,7 +13,7 @@ class DomainActivity : BaseActivity<ActivityDomainBinding>() {
     override fun initValues(savedInstanceState: Bundle?) {
         mBinding?.let { it ->
             it.pageTitle.textTitle.text = "域名设置"
-            it.editContent.setText(SPUtil.get().testBusinessUrl)
+            it.editContent.setText(SPUtil.get().getTestBusinessUrl())
             setOnClick(it.pageTitle.btnBack, it.btnConfirm, it.btnCancel) { view ->
                 when (view) {
                     it.pageTitle.btnBack -> {

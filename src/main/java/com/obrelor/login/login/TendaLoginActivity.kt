@@ -112,7 +112,7 @@ class TendaLoginActivity :
         // Waits for layout so the buttons have screen positions when the pop is placed;
         // switchThirdLoginByCountryCode calls this again on every country change.
         mBinding.pageLoginType.viewTreeObserver.addOnGlobalLayoutListener {
-            val lastLoginType = SPUtil.get().lastLoginType
+            val lastLoginType = SPUtil.get().getLastLoginType()
             // "ACCOUNT" covers password and code login; only third-party types get a pop.
             if (!lastLoginType.isNullOrEmpty() && "ACCOUNT" != lastLoginType) {
                 timeFlow(lifecycleScope, 200) {
@@ -238,7 +238,7 @@ class TendaLoginActivity :
                     // business URL as the saved one.
                     BusinessUtil.isClickAiToLogin = false
                     SPUtil.get().saveIsAlexaEnter(false)
-                    SPUtil.get().saveBusinessUrl(SPUtil.get().tempBusinessUrl)
+                    SPUtil.get().saveBusinessUrl(SPUtil.get().getTempBusinessUrl())
                     ARouter.getInstance().build("/home/module/main").navigation()
                     finish()
                 }
@@ -381,7 +381,7 @@ class TendaLoginActivity :
                         thirdLogin = LoginThird(
                             account.id!!, openId = account.id!!,
                             loginType = "GOOGLE",
-                            imei = SPUtil.get().deviceId,
+                            imei = SPUtil.get().getDeviceId(),
                             push_token = pushToken,
                             lang = PhoneUtil.getLanguage(),
                             zone = PhoneUtil.getTimezone(), account = account.displayName,
@@ -456,7 +456,7 @@ class TendaLoginActivity :
             if ("action.wechat.reg" == action) {
                 val s = intent.getStringExtra("action.wechat.reg")
                 if (!TextUtils.isEmpty(s)) {
-                    val deviceId = SPUtil.get().deviceId
+                    val deviceId = SPUtil.get().getDeviceId()
                     val lang = PhoneUtil.getLanguage()
                     val zone = PhoneUtil.getTimezone()
                     val platform: Platform = ShareSDK.getPlatform(Wechat.NAME)
@@ -483,7 +483,7 @@ class TendaLoginActivity :
                         openId = id,
                         loginType = "WECHAT",
                         imei = deviceId,
-                        push_token = SPUtil.get().pushToken?:"",
+                        push_token = SPUtil.get().getPushToken()?:"",
                         lang = lang,
                         zone = zone,
                         account = name,

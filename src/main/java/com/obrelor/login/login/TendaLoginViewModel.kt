@@ -169,10 +169,10 @@ class TendaLoginViewModel : BaseViewModel() {
             return
         }
         showLoadDialog()
-        val deviceId = SPUtil.get().deviceId
+        val deviceId = SPUtil.get().getDeviceId()
         val language = PhoneUtil.getLanguage()
         val timezone = PhoneUtil.getTimezone()
-        val jpushToken = SPUtil.get().pushToken
+        val jpushToken = SPUtil.get().getPushToken()
         val loginCode = LoginCode(
             rand_code = mRandCode,
             verify_code = verifyCode,
@@ -289,7 +289,7 @@ class TendaLoginViewModel : BaseViewModel() {
                 StatisticUtil.statisticMqttCommonSaveEvent("function_statistics", "account_login_failed", this@TendaLoginViewModel.javaClass.name)
                 return@launch BaseResponse()
             }
-            val deviceId = SPUtil.get().deviceId
+            val deviceId = SPUtil.get().getDeviceId()
             val language = PhoneUtil.getLanguage()
             val timezone = PhoneUtil.getTimezone()
             SPUtil.get().apply {
@@ -300,7 +300,7 @@ class TendaLoginViewModel : BaseViewModel() {
                 LoginAccount(
                     password = pwd.toString(),
                     device_id = deviceId,
-                    push_token = SPUtil.get().pushToken ?: "",
+                    push_token = SPUtil.get().getPushToken() ?: "",
                     language = language,
                     time_zone = timezone,
                     phone = account,
@@ -311,7 +311,7 @@ class TendaLoginViewModel : BaseViewModel() {
                 LoginAccount(
                     password = pwd.toString(),
                     device_id = deviceId,
-                    push_token = SPUtil.get().pushToken ?: "",
+                    push_token = SPUtil.get().getPushToken() ?: "",
                     language = language,
                     time_zone = timezone,
                     country_code = countryCode,
@@ -427,7 +427,7 @@ class TendaLoginViewModel : BaseViewModel() {
         phoneCode: String
     ) {
         showLoadDialog()
-        val deviceId = SPUtil.get().deviceId
+        val deviceId = SPUtil.get().getDeviceId()
         val language = PhoneUtil.getLanguage()
         val timezone = PhoneUtil.getTimezone()
         val thirdPlatformName = ShareSDK.getPlatform(platform)
@@ -552,7 +552,7 @@ class TendaLoginViewModel : BaseViewModel() {
                     }
                 }
             if (pwd.toString().isBlank()) return@launch BaseResponse()
-            val deviceId = SPUtil.get().deviceId
+            val deviceId = SPUtil.get().getDeviceId()
             val language = PhoneUtil.getLanguage()
             val timezone = PhoneUtil.getTimezone()
             SPUtil.get().apply {
@@ -563,7 +563,7 @@ class TendaLoginViewModel : BaseViewModel() {
                 LoginAccount(
                     password = pwd.toString(),
                     device_id = deviceId,
-                    push_token = SPUtil.get().pushToken ?: "",
+                    push_token = SPUtil.get().getPushToken() ?: "",
                     language = language,
                     time_zone = timezone,
                     phone = account,
@@ -574,7 +574,7 @@ class TendaLoginViewModel : BaseViewModel() {
                 LoginAccount(
                     password = pwd.toString(),
                     device_id = deviceId,
-                    push_token = SPUtil.get().pushToken ?: "",
+                    push_token = SPUtil.get().getPushToken() ?: "",
                     language = language,
                     time_zone = timezone,
                     country_code = countryCode,

@@ -49,8 +49,8 @@ class VerifyCodeViewModel : BaseViewModel() {
         val loginCode = LoginCode(
             rand_code = mRandCode,
             verify_code = verifyCode,
-            app_id = SPUtil.get().deviceId,
-            app_token = SPUtil.get().pushToken ?: "",
+            app_id = SPUtil.get().getDeviceId(),
+            app_token = SPUtil.get().getPushToken() ?: "",
             language = PhoneUtil.getLanguage(),
             timezone = PhoneUtil.getTimezone(),
             country_code = countryCode,

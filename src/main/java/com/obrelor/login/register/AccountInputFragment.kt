@@ -100,7 +100,7 @@ class AccountInputFragment : BaseFragment<FragmentAccountInputBinding>() {
     private fun setFirstLoginTip() {
         mBinding?.apply {
             val oldLoginAccount = BusinessUtil.getOldLoginAccount()
-            if (SPUtil.get().oldAppAutoLogin && isBindAccount) {
+            if (SPUtil.get().getOldAppAutoLogin() && isBindAccount) {
                 // `!!` assumes thirdLogin is set whenever the bind flow is active. It throws
                 // otherwise.
                 if ((activity as RegisterOrForgetActivity).getThirdLogin()!!.is_old_to_new_third_login && BusinessUtil.judgeThirdLoginAccountIsCN(
@@ -110,7 +110,7 @@ class AccountInputFragment : BaseFragment<FragmentAccountInputBinding>() {
                     pageTitle.btnRegisterBack.visible(false)
                     // The welcome tip appears only when no account has been saved yet from an
                     // earlier old-to-new bind attempt.
-                    if (SPUtil.get().oldAutoLoginAccount.isNullOrEmpty()) {
+                    if (SPUtil.get().getOldAutoLoginAccount().isNullOrEmpty()) {
                         clAutoLoginTip.alpha = 0.8f
                         clAutoLoginTip.visible(true)
                         ivStart.imageToRTL()
@@ -203,9 +203,9 @@ class AccountInputFragment : BaseFragment<FragmentAccountInputBinding>() {
                 // This runs before addAfterTextChanged is attached in setPageViewAction, so
                 // setText does not trigger validation. The button is enabled by hand for the
                 // prefilled account.
-                if (!SPUtil.get().oldAutoLoginAccount.isNullOrEmpty()) {
-                    editAccount.setText(SPUtil.get().oldAutoLoginAccount)
-                    editAccount.setSelection(SPUtil.get().oldAutoLoginAccount.length)
+                if (!SPUtil.get().getOldAutoLoginAccount().isNullOrEmpty()) {
+                    editAccount.setText(SPUtil.get().getOldAutoLoginAccount())
+                    editAccount.setSelection(SPUtil.get().getOldAutoLoginAccount().length)
                     btnCodeGet.isEnabled = true
                 }
             } else {

@@ -132,9 +132,9 @@ class RegisterOrForgetActivity : BaseVMActivity<ActivityRegisterOrForgetBinding,
         } else {
             // When all four conditions hold, the code has already been verified earlier, so only
             // the password page is built. PAGE_ACCOUNT then refers to a PasswdInputFragment.
-            if (SPUtil.get().oldAppAutoLogin
+            if (SPUtil.get().getOldAppAutoLogin()
                 && entryType == ENTRY_TYPE_THIRD_BIND_ACCOUNT
-                && SPUtil.get().oldAutoLoginThirdSMSPass
+                && SPUtil.get().getOldAutoLoginThirdSMSPass()
                 && thirdLogin!!.is_old_to_new_third_login
             ) {
                 mChildFragments.add(PasswdInputFragment())
@@ -310,16 +310,16 @@ class RegisterOrForgetActivity : BaseVMActivity<ActivityRegisterOrForgetBinding,
                 // The old-app path takes the country and account from stored auto-login data
                 // instead of page 0. The stored country list is comma-separated, so "a,b" uses
                 // "a".
-                if (SPUtil.get().oldAppAutoLogin
-                    && SPUtil.get().oldAutoLoginThirdSMSPass
+                if (SPUtil.get().getOldAppAutoLogin()
+                    && SPUtil.get().getOldAutoLoginThirdSMSPass()
                     && thirdLogin!!.is_old_to_new_third_login
                 ) {
-                    val oldCountryCode = SPUtil.get().oldAutoLoginCountryCode
+                    val oldCountryCode = SPUtil.get().getOldAutoLoginCountryCode()
                     val firstIndexCountryCode = oldCountryCode.split(",")[0] //取第一个countryCode
                     val data = CountryCodeUtil.getCountryCodeByLanguage(firstIndexCountryCode)
                     thirdLogin!!.country_code = data.countryCode
                     thirdLogin!!.phone_code = data.phoneCode
-                    mAccount = SPUtil.get().oldAutoLoginAccount
+                    mAccount = SPUtil.get().getOldAutoLoginAccount()
                 } else {
                     thirdLogin!!.country_code = getSelectCountryCode().countryCode
                     thirdLogin!!.phone_code = getSelectCountryCode().phoneCode
@@ -483,7 +483,7 @@ class RegisterOrForgetActivity : BaseVMActivity<ActivityRegisterOrForgetBinding,
     override fun onBackPressed() {
         // In old-app third-party binding, back is blocked on the first page in the cases checked
         // below.
-        if (SPUtil.get().oldAppAutoLogin && entryType == ENTRY_TYPE_THIRD_BIND_ACCOUNT) {
+        if (SPUtil.get().getOldAppAutoLogin() && entryType == ENTRY_TYPE_THIRD_BIND_ACCOUNT) {
             if (mBinding.pageRegister.currentItem == PAGE_ACCOUNT) {
                 if (thirdLogin!!.is_old_to_new_third_login
                     && BusinessUtil.judgeThirdLoginAccountIsCN(BusinessUtil.getOldLoginAccount())
@@ -491,7 +491,7 @@ class RegisterOrForgetActivity : BaseVMActivity<ActivityRegisterOrForgetBinding,
                     return
                 }
             }
-            if (SPUtil.get().oldAutoLoginThirdSMSPass) {
+            if (SPUtil.get().getOldAutoLoginThirdSMSPass()) {
                 // In the single password-page layout there is no earlier page, so back is ignored.
                 if (thirdLogin!!.is_old_to_new_third_login && mChildFragments.size <= 1) {
                     return

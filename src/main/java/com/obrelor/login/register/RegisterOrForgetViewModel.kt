@@ -219,13 +219,13 @@ class RegisterOrForgetViewModel : BaseViewModel() {
         showLoadDialog()
 
 
-        var deviceId = SPUtil.get().deviceId
+        var deviceId = SPUtil.get().getDeviceId()
         var lang = PhoneUtil.getLanguage()
         var tz = PhoneUtil.getTimezone()
 
         var encryptAccountPwd = Utils.encryptAccountPassword(account, passwd!!)
 
-        var pushToken = SPUtil.get().pushToken
+        var pushToken = SPUtil.get().getPushToken()
 
         var loginAccount =
             LoginAccount(encryptAccountPwd, deviceId, pushToken ?: "", lang, tz, null, null, null, null, null, null, countryCode, phoneCode, operation)
@@ -295,7 +295,7 @@ class RegisterOrForgetViewModel : BaseViewModel() {
             if (!domainRet) {
                 hideLoadDialog()
 
-                if (SPUtil.get().oldAppAutoLogin && thirdBody.is_old_to_new_third_login) {
+                if (SPUtil.get().getOldAppAutoLogin() && thirdBody.is_old_to_new_third_login) {
                     SPUtil.get().saveOldAutoLoginPassword(if(thirdBody?.password.isNullOrEmpty()) "need_no_pwd" else (thirdBody?.password!!))
                     ARouter.getInstance().build("/home/module/main").navigation()
                 }
@@ -304,7 +304,7 @@ class RegisterOrForgetViewModel : BaseViewModel() {
             }
 
             //第三方登录的自动登录 - 兼容旧APP
-            if (SPUtil.get().oldAppAutoLogin && thirdBody.is_old_to_new_third_login) {
+            if (SPUtil.get().getOldAppAutoLogin() && thirdBody.is_old_to_new_third_login) {
 
                 var loginAccount = BusinessUtil.getOldLoginAccount()
 
@@ -353,7 +353,7 @@ class RegisterOrForgetViewModel : BaseViewModel() {
 
 
                 //第三方登录的自动登录 - 兼容旧APP
-                if (SPUtil.get().oldAppAutoLogin && thirdBody.is_old_to_new_third_login) {
+                if (SPUtil.get().getOldAppAutoLogin() && thirdBody.is_old_to_new_third_login) {
                     _accountAlreadyBind.postValue(true)
                 } else {
                     var accountTitleName =
@@ -372,7 +372,7 @@ class RegisterOrForgetViewModel : BaseViewModel() {
             } else {
 
                 //第三方登录的自动登录 - 兼容旧APP
-                if (SPUtil.get().oldAppAutoLogin && thirdBody.is_old_to_new_third_login) {
+                if (SPUtil.get().getOldAppAutoLogin() && thirdBody.is_old_to_new_third_login) {
                     SPUtil.get().saveOldAutoLoginPassword(if(thirdBody?.password.isNullOrEmpty()) "need_no_pwd" else (thirdBody?.password!!))
                     ARouter.getInstance().build("/home/module/main").navigation()
                 } else {
@@ -422,14 +422,14 @@ class RegisterOrForgetViewModel : BaseViewModel() {
 
         showLoadDialog()
 
-        var deviceId = SPUtil.get().deviceId
+        var deviceId = SPUtil.get().getDeviceId()
         var lang = PhoneUtil.getLanguage()
         var tz = PhoneUtil.getTimezone()
 
         var encryPassword: String = ""
 
         var loginAccount =
-            LoginAccount(encryPassword, deviceId, SPUtil.get().pushToken ?: "", lang, tz, null, null, null, null, null, null, countryCode, phoneCode)
+            LoginAccount(encryPassword, deviceId, SPUtil.get().getPushToken() ?: "", lang, tz, null, null, null, null, null, null, countryCode, phoneCode)
 
         val isPhoneInput: Boolean
 
