@@ -63,12 +63,12 @@ class SelectCountryCodeActivity : BaseActivity<ActivitySelectCountryCodeBinding>
                     val models = this@setup.models as List<CountryCodeBean>
                     val item = getModel<CountryCodeBean>()
                     binding.tvLanguage.text = BusinessUtil.getCountryCodeDesc(item)
-                    binding.cbLanguage.isChecked = item.checked
-                    binding.cbLanguage.visible(item.checked)
-                    binding.tvLanguage.setTextColor(resources.getColor(if (item.checked) R.color.red_ff6905 else R.color.black_454a52))
+                    binding.cbLanguage.isChecked = item.isChecked
+                    binding.cbLanguage.visible(item.isChecked)
+                    binding.tvLanguage.setTextColor(resources.getColor(if (item.isChecked) R.color.red_ff6905 else R.color.black_454a52))
                     itemView.setOnClickListener {
-                        models.forEach {otherItem -> otherItem.checked = false}
-                        item.checked = true
+                        models.forEach {otherItem -> otherItem.isChecked = false}
+                        item.isChecked = true
                         notifyDataSetChanged()
                         if (needJudgeCountryCode){
                             if (item.countryCode != BusinessUtil.getDefaultCountryCode().countryCode){

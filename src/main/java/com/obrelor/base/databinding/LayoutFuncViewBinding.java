@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -23,10 +24,19 @@ public final class LayoutFuncViewBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView textFuncContent;
 
+  @NonNull
+  public final AppCompatTextView textFuncTitle;
+
+  @NonNull
+  public final AppCompatImageView imageArrow;
+
   private LayoutFuncViewBinding(@NonNull LinearLayout rootView,
-      @NonNull AppCompatTextView textFuncContent) {
+      @NonNull AppCompatTextView textFuncContent, @NonNull AppCompatTextView textFuncTitle,
+      @NonNull AppCompatImageView imageArrow) {
     this.rootView = rootView;
     this.textFuncContent = textFuncContent;
+    this.textFuncTitle = textFuncTitle;
+    this.imageArrow = imageArrow;
   }
 
   @Override
@@ -60,7 +70,20 @@ public final class LayoutFuncViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutFuncViewBinding((LinearLayout) rootView, textFuncContent);
+      id = R.id.text_func_title;
+      AppCompatTextView textFuncTitle = ViewBindings.findChildViewById(rootView, id);
+      if (textFuncTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.image_arrow;
+      AppCompatImageView imageArrow = ViewBindings.findChildViewById(rootView, id);
+      if (imageArrow == null) {
+        break missingId;
+      }
+
+      return new LayoutFuncViewBinding((LinearLayout) rootView, textFuncContent, textFuncTitle,
+          imageArrow);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1037,4 +1037,60 @@ class SPUtil private constructor() {
         // Returns "" both when the key is missing and when the decoded value is null.
         return if (mv.containsKey("ai_guide_ver")) mv.decodeString("ai_guide_ver") ?: "" else ""
     }
+
+    // Callers also read these values in property form (sp.businessUrl): each reads its getter.
+    val stopUpdateBeforeDismissedEvent: String
+        @JvmName("stopUpdateBeforeDismissedEventValue") get() = getStopUpdateBeforeDismissedEvent()
+    val stopUpdateBeforeDismissedTime: Long
+        @JvmName("stopUpdateBeforeDismissedTimeValue") get() = getStopUpdateBeforeDismissedTime()
+    val stopUpdateDuringAcknowledgedEvent: String
+        @JvmName("stopUpdateDuringAcknowledgedEventValue") get() = getStopUpdateDuringAcknowledgedEvent()
+    val encryptMode: String
+        @JvmName("encryptModeValue") get() = getEncryptMode()
+    val thirdType: String?
+        @JvmName("thirdTypeValue") get() = getThirdType()
+    val tempBusinessUrl: String
+        @JvmName("tempBusinessUrlValue") get() = getTempBusinessUrl()
+    val businessUrl: String
+        @JvmName("businessUrlValue") get() = getBusinessUrl()
+    val loginCountryCode: String
+        @JvmName("loginCountryCodeValue") get() = getLoginCountryCode()
+    val loginPhoneCode: String
+        @JvmName("loginPhoneCodeValue") get() = getLoginPhoneCode()
+    val loginAccount: String
+        @JvmName("loginAccountValue") get() = getLoginAccount()
+    val accountPassword: String
+        @JvmName("accountPasswordValue") get() = getAccountPassword()
+    val isLogin: Boolean
+        @JvmName("isLoginValue") get() = isLogin()
+    val accountId: String
+        @JvmName("accountIdValue") get() = getAccountId()
+    val deviceId: String
+        @JvmName("deviceIdValue") get() = getDeviceId()
+    val pushToken: String?
+        @JvmName("pushTokenValue") get() = getPushToken()
+    val phone: String
+        @JvmName("phoneValue") get() = getPhone()
+    val email: String
+        @JvmName("emailValue") get() = getEmail()
+    val isChina: Boolean
+        @JvmName("isChinaValue") get() = getIsChina()
+    val downloadApkFilePath: String
+        @JvmName("downloadApkFilePathValue") get() = getDownloadApkFilePath()
+    val testBusinessUrl: String
+        @JvmName("testBusinessUrlValue") get() = getTestBusinessUrl()
+    val appSetLanguage: Boolean
+        @JvmName("appSetLanguageValue") get() = getAppSetLanguage()
+    val oldAppAutoLogin: Boolean
+        @JvmName("oldAppAutoLoginValue") get() = getOldAppAutoLogin()
+    val oldAutoLoginAccount: String
+        @JvmName("oldAutoLoginAccountValue") get() = getOldAutoLoginAccount()
+    val oldAutoLoginThirdSMSPass: Boolean
+        @JvmName("oldAutoLoginThirdSMSPassValue") get() = getOldAutoLoginThirdSMSPass()
+    val applyLanguage: String
+        @JvmName("applyLanguageValue") get() = getApplyLanguage()
+    val aiSwitch: Boolean
+        @JvmName("aiSwitchValue") get() = getAiSwitch()
+    val randomShowAi: Boolean?
+        @JvmName("randomShowAiValue") get() = getRandomShowAi()
 }

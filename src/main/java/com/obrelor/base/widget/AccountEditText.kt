@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 
 import com.obrelor.base.utils.BusinessUtil
 import com.obrelor.base.utils.ByteLenFilter
-import com.obrelor.base.utils.MASCIIFilter
+import com.obrelor.base.utils.mASCIIFilter
 import com.obrelor.resource.R
 
 /**
@@ -61,7 +61,7 @@ class AccountEditText @JvmOverloads constructor(
         compoundDrawablePadding = mTextPaddingRight
         // Assigning filters replaces any filters set earlier, including ones from XML. The length
         // limit comes from content_len, which defaults to Integer.MAX_VALUE.
-        filters = arrayOf(MASCIIFilter, ByteLenFilter(mMaxLen))
+        filters = arrayOf(mASCIIFilter, ByteLenFilter(mMaxLen))
         //监听editText的状态变化
         addTextChangedListener(TextWatchImpl())
         // With isExpand false this calls requestFocus(), so the field asks for focus as soon as it

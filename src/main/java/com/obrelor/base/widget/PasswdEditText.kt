@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat
 
 import com.obrelor.base.utils.BusinessUtil
 import com.obrelor.base.utils.ByteLenFilter
-import com.obrelor.base.utils.getMASCIIFilter
+import com.obrelor.base.utils.mASCIIFilter
 import com.obrelor.resource.R
 
 /**
@@ -85,7 +85,7 @@ class PasswdEditText(private val mContext: Context, attr: AttributeSet?, defStyl
         compoundDrawablePadding = mTextPaddingRight
         // This replaces every filter set from XML, so the ASCII and byte limits are the only input
         // filters.
-        filters = arrayOf(getMASCIIFilter(), ByteLenFilter(mMaxLen))
+        filters = arrayOf(mASCIIFilter, ByteLenFilter(mMaxLen))
         addTextChangedListener(TextWatchImpl())
         // isFirst keeps the initial setup from marking the view focused.
         setRightDrawable(isCipher, true)
