@@ -16,12 +16,18 @@ import com.obrelor.router.network.net.data.LocalICompletionListener;
 import com.obrelor.router.network.net.data.RouterData;
 import com.obrelor.router.network.net.data.protocal.BaseResult;
 import com.obrelor.router.network.net.data.protocal.body.Protocal0100Parser;
+import com.obrelor.router.network.net.data.protocal.body.Protocal1901Parser;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.Wlan;
+import com.obrelor.router.network.net.mesh.udp.NetworkObserver;
 import com.obrelor.router.network.net.socket.IRequestService;
 import com.obrelor.router.network.net.socket.RequestManager;
 import com.obrelor.router.network.net.socket.SocketManagerLocal;
 import com.obrelor.router.network.net.util.MainPresenterUtils;
 import com.obrelor.router.network.net.util.SHA256Util;
 import com.obrelor.stubs.router.StandInRouter;
+import com.tencent.mmkv.MMKV;
+import com.elvishew.xlog.LogLevel;
+import com.elvishew.xlog.XLog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,8 +56,11 @@ public class LegacyRouterLinkTest {
         // the Wi-Fi gateway the app reads is this machine
         DhcpInfo dhcp = new DhcpInfo();
         dhcp.gateway = 0x0100007F;
+        dhcp.ipAddress = 0x0100007F;
+        dhcp.netmask = 0xFFFFFFFF;
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(dhcp);
         SocketManagerLocal.setLocalPort(router.port());
+        SocketManagerLocal.getInstance().resetSocket();
         // as TendaMainActivity.initOldModuleInfo does
         NetWorkUtils.getInstence().bindApplication(app).setDebugMode(false);
         SocketTaskScheduler.getInstance();
@@ -105,6 +114,25 @@ public class LegacyRouterLinkTest {
     }
 
     @Test
+    public void discoveryAnswerListsTheRouter() throws Exception {
+        // as the app's start does
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        XLog.init(LogLevel.ALL);
+        // replies come back to any free port; searches go to the stand-in's discovery port
+        NetworkObserver.setPorts(0, router.discoveryPort());
+        NetWorkUtils.getInstence().initNetWorkObserver();
+        AtomicReference<RouterData> found = new AtomicReference<>();
+        long end = System.currentTimeMillis() + 15000;
+        while (found.get() == null && System.currentTimeMillis() < end) {
+            found.set(NetWorkUtils.getInstence().getRouterDatas().get("SN0001STANDIN"));
+            Thread.sleep(50);
+        }
+        assertNotNull(found.get());
+        assertEquals("127.0.0.1", found.get().getAddr().ip);
+        assertEquals(router.port(), found.get().getAddr().port);
+    }
+
+    @Test
     public void logsInAndReadsBasicInfo() throws Exception {
         IRequestService service = RequestManager.getRequestManager().getRequestService();
         SocketManagerLocal.getInstance().resetSocket("127.0.0.1", "test");
@@ -126,5 +154,24 @@ public class LegacyRouterLinkTest {
         await(login);
         assertEquals("ok", login.get());
         assertTrue(router.loggedIn);
+    }
+
+    @Test
+    public void wifiNameSetOnTheRouterIsReadBack() throws Exception {
+        IRequestService service = RequestManager.getRequestManager().getRequestService();
+        SocketManagerLocal.getInstance().resetSocket("127.0.0.1", "test");
+
+        Wlan.WlanCfgAll cfg = Wlan.WlanCfgAll.newBuilder().setTimestamp(System.currentTimeMillis())
+                .addWlan(Wlan.WlanCfg.newBuilder().setSsid("Home-Net").setPasswd("secret99").setEnable(true)).build();
+        AtomicReference<Object> set = new AtomicReference<>();
+        service.SetWlanCfg(cfg, into(set));
+        await(set);
+        assertEquals("ok", set.get());
+        assertEquals("Home-Net", router.wlan.getWlan(0).getSsid());
+
+        AtomicReference<Object> get = new AtomicReference<>();
+        service.GetWlanCfg(into(get));
+        await(get);
+        assertEquals("secret99", ((Protocal1901Parser) get.get()).getWlanCfgAll().getWlan(0).getPasswd());
     }
 }
