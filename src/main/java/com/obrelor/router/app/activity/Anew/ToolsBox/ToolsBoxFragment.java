@@ -3,8 +3,8 @@ package com.obrelor.router.app.activity.Anew.ToolsBox;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -300,7 +300,7 @@ public class ToolsBoxFragment extends BaseFragment implements View.OnClickListen
             updateDialog = DialogPlus.newDialog(getActivity())
                     .setContentHolder(new ViewHolder(view))
                     .setCancelable(true)
-                    .a(ByteLimitUtil.dip2px(getActivity(),38f), 0, ByteLimitUtil.dip2px(getActivity(),38f), 0)
+                    .setMargin(ByteLimitUtil.dip2px(getActivity(),38f), 0, ByteLimitUtil.dip2px(getActivity(),38f), 0)
                     .setGravity(Gravity.CENTER)
                     .setContentBackgroundResource(R.drawable.new_bg_modify_alias_hand_header)
                     .setOverlayBackgroundResource(R.color.overlay_bg_color)
