@@ -38,6 +38,8 @@ public class StartApp {
         Class<? extends Activity> cls =
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(cls, launch).setup().get();
+        // The first screen's timers run in real time on a background thread.
+        Thread.sleep(2500);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
 
         View decor = activity.getWindow().getDecorView();

@@ -34,8 +34,12 @@ open class BaseApplication : Application(), ReactApplication {
     /** The loading dialog of the screen in front, for callers that have no screen at hand. */
     var mLoadingDialog: AppLoadingDialog? = null
 
-    /** WeChat API, for WeChat sign-in (TendaLoginActivity, WXEntryActivity). */
-    var iwxapi: IWXAPI? = null
+    /** WeChat API, for WeChat sign-in (TendaLoginActivity, WXEntryActivity); made on first use. */
+    val iwxapi: IWXAPI? by lazy {
+        WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true).apply {
+            registerApp("YOUR_WECHAT_APP_ID")
+        }
+    }
 
     override val reactNativeHost: ReactNativeHost by lazy {
         object : DefaultReactNativeHost(this) {
@@ -60,8 +64,5 @@ open class BaseApplication : Application(), ReactApplication {
         // Registered before the first screen, so foreground/background changes are all seen.
         GlobalLifeCycle.getInstance()
         mLoadingDialog = AppLoadingDialog()
-        iwxapi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true).apply {
-            registerApp("YOUR_WECHAT_APP_ID")
-        }
     }
 }

@@ -605,14 +605,18 @@ val Boolean.positiveFlag: Int
         }
     }
 
+@JvmName("getStringWithArabicNumbersOf")
 fun getStringWithArabicNumbers(context: Context, resId: Int, vararg args: Any?): String =
     context.getStringWithArabicNumbers(resId, *args)
 
+@JvmName("getStringWithArabicNumbersOf")
 fun getStringWithArabicNumbers(fragment: Fragment, resId: Int, vararg args: Any?): String =
     fragment.getStringWithArabicNumbers(resId, *args)
 
+@JvmName("timeFlowIn")
 fun CoroutineScope.timeFlow(timeMillis: Long, command: () -> Unit): Job = timeFlow(this, timeMillis, command)
 
+@JvmName("setOnClickAll")
 fun Array<out View?>.setOnClick(onClick: (v: View) -> Unit) = setOnClick(*this, onClick = onClick)
 
 fun gone(vararg views: View?) {
