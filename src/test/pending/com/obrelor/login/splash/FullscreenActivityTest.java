@@ -1,0 +1,127 @@
+// Not compiled yet: this test moves to src/test/java once the start's classes compile, i.e. when
+// base/http (RetrofitManager, for SPUtil), base/mqtt (MqttRequestManager, for WorkModeManager) and
+// base/utils/DialogUtil (for ErrorHandle, GlobalLifeCycle) compile; with those three in place it
+// passes (3 tests), as does StartApp.
+package com.obrelor.login.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.obrelor.base.base.BaseApplication;
+import com.obrelor.base.utils.SPUtil;
+import com.obrelor.router.app.R;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The start: the launcher, its first-run guide, and the way on to the home screen. The screen
+ * behind "/home/module/main" belongs to the home part; a probe screen stands at that path here, so
+ * the tests see what reaches ARouter.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FullscreenActivityTest {
+
+    public static class HomeProbe extends Activity {
+    }
+
+    @Before
+    public void probeAtHomePath() throws Exception {
+        // The store outlives one test (its class stays loaded): each test starts as a first run.
+        SPUtil.Companion.get().clearAll();
+        LogisticsCenter.addRouteGroupDynamic("home", atlas -> atlas.put("/home/module/main",
+                RouteMeta.build(RouteType.ACTIVITY, HomeProbe.class, "/home/module/main", "home", null, -1,
+                        Integer.MIN_VALUE)));
+    }
+
+    /** Starts the manifest's MAIN/LAUNCHER activity as the host does. */
+    static Activity startLauncher() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<? extends Activity> cls =
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(cls, launch).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /** The screens' timers (timeFlow) wait on a background thread in real time. */
+    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    static void clickWhenShown(View button) throws InterruptedException {
+        waitFor(() -> button.getVisibility() == View.VISIBLE);
+        assertTrue(button.performClick());
+        ShadowLooper.idleMainLooper();
+    }
+
+    static <T extends Fragment> T page(Activity activity, Class<T> cls) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) return cls.cast(f);
+        }
+        throw new AssertionError("no page " + cls.getSimpleName());
+    }
+
+    @Test
+    public void launcherShowsFirstGuidePage() throws Exception {
+        Activity activity = startLauncher();
+
+        assertTrue(RuntimeEnvironment.getApplication() instanceof BaseApplication);
+        FragmentGuideFirst first = page(activity, FragmentGuideFirst.class);
+        waitFor(() -> first.getMBinding().tvNext.getVisibility() == View.VISIBLE);
+        assertEquals(activity.getString(R.string.ai_guide_first_title),
+                first.getMBinding().tvTitle.getText().toString());
+        assertEquals(View.VISIBLE, first.getMBinding().tvNext.getVisibility());
+    }
+
+    @Test
+    public void guideGoesThroughItsPagesToHome() throws Exception {
+        Activity activity = startLauncher();
+
+        clickWhenShown(page(activity, FragmentGuideFirst.class).getMBinding().tvNext);
+        clickWhenShown(page(activity, FragmentGuideSecond.class).getMBinding().tvNext);
+        clickWhenShown(page(activity, FragmentGuideThird.class).getMBinding().tvKnow);
+
+        assertTrue(SPUtil.Companion.get().getAiGuide());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HomeProbe.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void guideSeenBeforeGoesStraightToHome() throws Exception {
+        SPUtil.Companion.get().saveAiGuide(true);
+
+        Activity activity = startLauncher();
+        waitFor(activity::isFinishing);
+
+        assertFalse(((FragmentActivity) activity).getSupportFragmentManager().getFragments()
+                .stream().anyMatch(f -> f instanceof FragmentGuideFirst));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HomeProbe.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+}
