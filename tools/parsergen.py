@@ -287,7 +287,9 @@ for (full, name), ty in fixes.items():
     if cls in missing:
         rec = members[(cls, nested)][name]
         if not rec['kind']:
-            rec['kind'].add('m' if name.startswith(('get', 'is', 'has')) else 'f')
+            rec['kind'].add('m' if name.startswith(('get', 'is', 'has', 'set')) else 'f')
+            if name.startswith('set'):
+                rec['args'].add(1)
 
 NUM = re.compile(r'(?i)(^is_|enable|sta$|status|state|type|mode|num|count|port|time|index|idx|level|rate|speed|limit|power|channel|week|day|hour|min|sec$|signal|flag|total|cnt|len|code|result|percent|support|done)')
 
@@ -456,8 +458,12 @@ def emit(cls):
                     body.append('%sprivate %s %s%s;' % (indent, ty, fname, default_of(ty)))
                 body.append('')
                 owner = nested or cls
-                body.append('%spublic %s %s(%s %s) {' % (indent, owner, name, ty, fname))
-                body.append('%s    this.%s = %s;' % (indent, fname, fname))
+                pty = fixes.get((cls + ('.' + nested if nested else ''), name), ty)
+                body.append('%spublic %s %s(%s %s) {' % (indent, owner, name, pty, fname))
+                if pty == 'boolean' and ty == 'int':
+                    body.append('%s    this.%s = %s ? 1 : 0;' % (indent, fname, fname))
+                else:
+                    body.append('%s    this.%s = %s;' % (indent, fname, fname))
                 body.append('%s    return this;' % indent)
                 body.append('%s}' % indent)
 
@@ -503,7 +509,7 @@ for cls in missing:
         open(os.path.join(BODY, cls + '.java'), 'w').write(src)
 print('parsers written:', len(missing), file=sys.stderr)
 
-# one NetParser method per parser class (the 0501 one is written by hand)
+# one NetParser method per parser class (0501 and the host lists are written by hand)
 if not DRY:
     np = ROOT + '/com/obrelor/router/network/net/NetParser.java'
     s = open(np).read()
@@ -512,7 +518,7 @@ if not DRY:
     names = sorted(f[:-5] for f in os.listdir(BODY) if re.fullmatch(r'Protocal\d{4}Parser\.java', f))
     block = ['    // ---- one method per reply type (tools/parsergen.py keeps this list) ----']
     for n in names:
-        if n == 'Protocal0501Parser':
+        if n in ('Protocal0501Parser', 'Protocal1000Parser', 'Protocal1001Parser', 'Protocal1005Parser'):
             continue
         num = n[8:12]
         block += ['    public static %s protocal%sParserProtoBuf(byte[] data) {' % (n, num),
