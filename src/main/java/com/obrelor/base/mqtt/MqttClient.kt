@@ -72,7 +72,7 @@ class MqttClient(private val mDispatcher: MqttController, config: MqttConfig, li
         }
         mAllTopicMap = getTopicMap()
         mScribeArr = if (Utils.isMqttLocal()) {
-            mTopicMap.values.toTypedArray()
+            mTopicMap.values.filterNotNull().toTypedArray()
         } else {
             initCloudTopic()
         }
@@ -243,8 +243,8 @@ class MqttClient(private val mDispatcher: MqttController, config: MqttConfig, li
         }
     }
 
-    fun publishMsg( topic: String, iMqttMsgListener: IMqttMsgListener, msg: String = "", isNeed: Boolean = true, timeout: Long = DEFAULT_TIMEOUT ) {
-        mDispatcher.addCallback(this, topic, iMqttMsgListener, isNeed, timeout)
+    fun publishMsg( topic: String, iMqttMsgListener: IMqttMsgListener, msg: String = "", isShowError: Boolean = true, timeout: Long = DEFAULT_TIMEOUT ) {
+        mDispatcher.addCallback(this, topic, iMqttMsgListener, isShowError, timeout)
         val cipherText = if(msg.isBlank()) msg else EncryptUtil.aesEncrypt(msg,"REPLACE_WITH_KEY")
         val bytes: ByteArray = cipherText.toByteArray()
         publishMsg(topic, bytes, msg, false)

@@ -91,13 +91,13 @@ class MqttController private constructor() {
         // when it is not.
         val ipAddressArray = mutableListOf<String>()
 
-        if (IPv6Checker.isSupportIpv6() && config.ipAddrIpv6.isNotBlank()) {
+        if (IPv6Checker.isSupportIpv6 && config.ipAddrIpv6.isNotBlank()) {
             ipAddressArray.add(config.ipAddrIpv6)
         }
         if (config.ipAddr.isNotBlank()) {
             ipAddressArray.add(config.ipAddr)
         }
-        if (!IPv6Checker.isSupportIpv6() && config.ipAddrIpv6.isNotBlank()) {
+        if (!IPv6Checker.isSupportIpv6 && config.ipAddrIpv6.isNotBlank()) {
             ipAddressArray.add(config.ipAddrIpv6)
         }
 
