@@ -69,6 +69,7 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
     }
 
     var models: List<Any?>? = null
+        @JvmName("assignModels")
         set(value) {
             field = when (value) {
                 null -> null
@@ -77,6 +78,11 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
             }
             notifyDataSetChanged()
         }
+
+    /** The function form of `models = list` that the code calls. */
+    fun setModels(models: List<Any?>?) {
+        this.models = models
+    }
 
     /** The models as a list that can be changed in place. */
     @Suppress("UNCHECKED_CAST")

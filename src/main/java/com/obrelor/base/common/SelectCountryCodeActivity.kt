@@ -119,12 +119,11 @@ class SelectCountryCodeActivity : BaseActivity<ActivitySelectCountryCodeBinding>
                 getString(R.string.account_login_country_code_confirm_detail),
                 BusinessUtil.getCountryCodeDesc(selectCountryCode)
             ),
-            cancelBtnHint = getString(R.string.account_login_country_code_reselect),
-            confirmBtnHint = getString(R.string.common_ok),
-            cancelable = false,
-            canceledOnTouchOutside = false,
-            onConfirmListener = { setResultData(selectCountryCode,true)},
-            onCancelListener = {}
+            cancelStr = getString(R.string.account_login_country_code_reselect),
+            confirmStr = getString(R.string.common_ok),
+            cancelAble = false,
+            confirmClick = { setResultData(selectCountryCode,true)},
+            cancelClick = {}
         ).show()
     }
 
@@ -136,12 +135,11 @@ class SelectCountryCodeActivity : BaseActivity<ActivitySelectCountryCodeBinding>
                 BusinessUtil.getCountryCodeDesc(selectCountryCode),
                 BusinessUtil.getCountryCodeDesc(BusinessUtil.getDefaultCountryCode())
             ),
-            cancelBtnHint = getString(R.string.account_login_country_code_reselect),
-            confirmBtnHint = getString(R.string.common_ok),
-            cancelable = false,
-            canceledOnTouchOutside = false,
-            onConfirmListener = { setResultData(selectCountryCode,true)},
-            onCancelListener = {}
+            cancelStr = getString(R.string.account_login_country_code_reselect),
+            confirmStr = getString(R.string.common_ok),
+            cancelAble = false,
+            confirmClick = { setResultData(selectCountryCode,true)},
+            cancelClick = {}
         ).show()
     }
 

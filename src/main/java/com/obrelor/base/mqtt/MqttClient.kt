@@ -74,7 +74,7 @@ class MqttClient(private val mDispatcher: MqttController, config: MqttConfig, li
         mScribeArr = if (Utils.isMqttLocal()) {
             mTopicMap.values.filterNotNull().toTypedArray()
         } else {
-            initCloudTopic()
+            initCloudTopic().requireNoNulls()
         }
         mContext = config.mContext!!
         mIpaddr = config.ipAddr

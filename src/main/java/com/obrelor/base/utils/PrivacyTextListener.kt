@@ -19,8 +19,8 @@ class PrivacyTextListener(
             else mContext.getString(R.string.tw_aboutus_user_protocol)
         )
         bundle.putString(
-            "url", if (position == 0) getPrivacyUrl()
-            else getUserProtocolUrl()
+            "url", if (position == 0) Utils.getPrivacyUrl()
+            else Utils.getUserProtocolUrl()
         )
         // The bundle is still built when webClick is null, but nothing is opened.
         webClick?.invoke(bundle)

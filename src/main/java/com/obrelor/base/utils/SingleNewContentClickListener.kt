@@ -1,11 +1,13 @@
 package com.obrelor.base.utils
 
+import android.view.View
+
 internal class SingleNewContentClickListener(private val contentClick: (() -> Unit)?) :
-    SpannableText.ITextListener {
+    View.OnClickListener {
     /**
-     * Every clickable span of the content runs the same callback.
+     * A click on the content text runs the callback.
      */
-    override fun onClickText(position: Int) {
+    override fun onClick(v: View) {
         contentClick?.invoke()
     }
 }

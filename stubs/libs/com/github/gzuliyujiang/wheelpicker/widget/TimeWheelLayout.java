@@ -27,6 +27,9 @@ public class TimeWheelLayout extends LinearLayout implements OnWheelChangedListe
     private TimeEntity startValue = TimeEntity.target(0, 0, 0);
     private TimeEntity endValue = TimeEntity.target(23, 59, 59);
     private boolean resetWhenLinkage = true;
+    private int hourStep = 1;
+    private int minuteStep = 1;
+    private int secondStep = 1;
     private OnTimeSelectedListener onTimeSelectedListener;
 
     public TimeWheelLayout(Context context) {
@@ -67,12 +70,12 @@ public class TimeWheelLayout extends LinearLayout implements OnWheelChangedListe
     public void setRange(TimeEntity startValue, TimeEntity endValue, TimeEntity defaultValue) {
         this.startValue = startValue;
         this.endValue = endValue;
-        hourWheelView.setRange(startValue.getHour(), endValue.getHour(), 1);
+        hourWheelView.setRange(startValue.getHour(), endValue.getHour(), hourStep);
         TimeEntity value = defaultValue == null ? startValue : defaultValue;
         hourWheelView.setDefaultValue(value.getHour());
         linkMinutes();
         minuteWheelView.setDefaultValue(value.getMinute());
-        secondWheelView.setRange(0, 59, 1);
+        secondWheelView.setRange(0, 59, secondStep);
         secondWheelView.setDefaultValue(value.getSecond());
     }
 
@@ -81,8 +84,15 @@ public class TimeWheelLayout extends LinearLayout implements OnWheelChangedListe
         int h = hour == null ? startValue.getHour() : hour;
         int min = h == startValue.getHour() ? startValue.getMinute() : 0;
         int max = h == endValue.getHour() ? endValue.getMinute() : 59;
-        minuteWheelView.setRange(min, max, 1);
+        minuteWheelView.setRange(min, max, minuteStep);
         if (resetWhenLinkage) minuteWheelView.setDefaultPosition(0);
+    }
+
+    /** Steps of the hour, minute and second wheels; the next setRange uses them. */
+    public void setTimeStep(int hourStep, int minuteStep, int secondStep) {
+        this.hourStep = hourStep;
+        this.minuteStep = minuteStep;
+        this.secondStep = secondStep;
     }
 
     public void setResetWhenLinkage(boolean resetWhenLinkage) {

@@ -1,5 +1,7 @@
 package com.obrelor.router.network.net.util;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.provider.Settings;
 import android.text.TextUtils;
@@ -145,6 +147,11 @@ public class Utils {
             if (c >= 0x20 && c < 0x7F) sb.append(c);
         }
         return sb.toString();
+    }
+
+    public static void copyToClipboard(Context context, String text) {
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, text));
     }
 
     public static boolean isRtl() {
