@@ -180,7 +180,8 @@ public class CloudAccountTest {
         ((EditText) page.findViewById(R.id.edit_account)).setText(account);
         ((EditText) page.findViewById(R.id.edit_passwd)).setText(password);
         ((CheckBox) page.findViewById(R.id.box_agree)).setChecked(true);
-        idle(300);
+        await(() -> page.findViewById(R.id.btn_login).isEnabled());
+        idle(1100);
         page.findViewById(R.id.btn_login).performClick();
         idle(100);
     }
