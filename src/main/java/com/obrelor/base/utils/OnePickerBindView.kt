@@ -40,7 +40,7 @@ class OnePickerBindView(
             selectPos = position
         }
 
-        btnCancel.setOnClickListener(PickerCancelClickListener(dialog, cancelClick))
+        btnCancel.setOnClickListener(OnePickerCancelListener(dialog, cancelClick))
 
         btnConfirm.setOnClickListener(object : FastClickListener() {
             override fun onFastClick(v: View) {
