@@ -62,6 +62,8 @@ public class CloudAccountTest {
         RetrofitManager.getInstance().buildDispatchRequestRetrofit();
         RetrofitManager.getInstance().buildBusinessRequestRetrofit(cloud.url());
         SPUtil.Companion.get().savePrivacyAgree(true);
+        // the fast-click guard keeps the last click's wall-clock time across cases
+        Thread.sleep(1100);
     }
 
     @After
@@ -181,7 +183,6 @@ public class CloudAccountTest {
         ((EditText) page.findViewById(R.id.edit_passwd)).setText(password);
         ((CheckBox) page.findViewById(R.id.box_agree)).setChecked(true);
         await(() -> page.findViewById(R.id.btn_login).isEnabled());
-        idle(1100);
         page.findViewById(R.id.btn_login).performClick();
         idle(100);
     }
