@@ -179,6 +179,8 @@ public class CloudAccountTest {
 
     private void typePasswordLogin(TendaLoginActivity login, String account, String password) {
         View page = page(login, AccountLoginFragment.class).requireView();
+        // the page fills in the last account 200 ms (real time, off the main thread) after it opens
+        realWait(600);
         ((EditText) page.findViewById(R.id.edit_account)).setText(account);
         ((EditText) page.findViewById(R.id.edit_passwd)).setText(password);
         ((CheckBox) page.findViewById(R.id.box_agree)).setChecked(true);
@@ -220,6 +222,15 @@ public class CloudAccountTest {
         Toast t = ShadowToast.getLatestToast();
         if (t == null || t.getView() == null) return null;
         return ((TextView) t.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static void realWait(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        idle(100);
     }
 
     private static void idle(long ms) {
