@@ -366,7 +366,7 @@ object DialogUtil {
                     }
                     tvTitle.text = title
 
-                    btnCancel.setOnClickListener(ChoiceFeedbackCancelClickListener(boundDialog, cancelClick))
+                    btnCancel.setOnClickListener(OnePickerCancelListener(boundDialog, cancelClick))
                 }
             })
     }
@@ -679,7 +679,7 @@ object DialogUtil {
                         override fun onWheelLoopFinished(view: WheelView) {}
                     })
                     btnCancel.setOnClickListener(
-                        DateTimeCancelClickListener(
+                        OnePickerCancelListener(
                             boundDialog,
                             cancelClick
                         )
@@ -775,7 +775,7 @@ object DialogUtil {
                         }
                     }
                     btnCancel.setOnClickListener(
-                        TimeCancelClickListener(
+                        OnePickerCancelListener(
                             boundDialog,
                             cancelClick
                         )
@@ -1038,7 +1038,7 @@ object DialogUtil {
                         }
                     }.models = weeks
                     btnCancel.setOnClickListener(
-                        RuleCancelClickListener(
+                        OnePickerCancelListener(
                             boundDialog,
                             cancelClick
                         )
@@ -1368,7 +1368,7 @@ object DialogUtil {
                     btnCancel.text = cancelStr
                     btnConfirm.text = confirmStr
 
-                    btnCancel.setOnClickListener(FindDeviceCancelClickListener(boundDialog, cancelClick))
+                    btnCancel.setOnClickListener(OnePickerCancelListener(boundDialog, cancelClick))
                     btnConfirm.setOnClickListener(FindDeviceConfirmClickListener(boundDialog, confirmClick))
                 }
             })
@@ -1422,7 +1422,7 @@ object DialogUtil {
                     btnConfirm.text = confirmStr
 
                     btnCancel.setOnClickListener(
-                        PermissionCancelClickListener(
+                        OnePickerCancelListener(
                             boundDialog,
                             cancelClick
                         )
@@ -1530,7 +1530,7 @@ object DialogUtil {
                     if (isCenter) tvContent.textAlignment = View.TEXT_ALIGNMENT_CENTER
                     btnCancel.text = cancelStr
                     btnConfirm.text = confirmStr
-                    btnCancel.setOnClickListener(NormalCancelClickListener(boundDialog, cancelClick))
+                    btnCancel.setOnClickListener(OnePickerCancelListener(boundDialog, cancelClick))
                     btnConfirm.setOnClickListener(NormalConfirmClickListener(boundDialog, confirmClick))
                 }
             })
