@@ -499,7 +499,7 @@ object DialogUtil {
                     tvContent.text = content
                     btnConfirm.text = confirmStr
                     btnConfirm.setOnClickListener(
-                        ImageTipConfirmClickListener(
+                        ImageSingleConfirmListener(
                             boundDialog,
                             confirmClick
                         )
@@ -1369,7 +1369,7 @@ object DialogUtil {
                     btnConfirm.text = confirmStr
 
                     btnCancel.setOnClickListener(OnePickerCancelListener(boundDialog, cancelClick))
-                    btnConfirm.setOnClickListener(FindDeviceConfirmClickListener(boundDialog, confirmClick))
+                    btnConfirm.setOnClickListener(ImageSingleConfirmListener(boundDialog, confirmClick))
                 }
             })
     }
@@ -1428,7 +1428,7 @@ object DialogUtil {
                         )
                     )
                     btnConfirm.setOnClickListener(
-                        PermissionConfirmClickListener(
+                        ImageSingleConfirmListener(
                             boundDialog,
                             confirmClick
                         )
@@ -1531,7 +1531,7 @@ object DialogUtil {
                     btnCancel.text = cancelStr
                     btnConfirm.text = confirmStr
                     btnCancel.setOnClickListener(OnePickerCancelListener(boundDialog, cancelClick))
-                    btnConfirm.setOnClickListener(NormalConfirmClickListener(boundDialog, confirmClick))
+                    btnConfirm.setOnClickListener(ImageSingleConfirmListener(boundDialog, confirmClick))
                 }
             })
     }
@@ -1558,7 +1558,7 @@ object DialogUtil {
                     tvTitle.text = title
                     tvContent.text = content
                     btnConfirm.text = confirmStr
-                    btnConfirm.setOnClickListener(SingleConfirmClickListener(boundDialog, confirmClick))
+                    btnConfirm.setOnClickListener(ImageSingleConfirmListener(boundDialog, confirmClick))
                 }
             })
     }
@@ -1721,7 +1721,7 @@ object DialogUtil {
                         )
                     )
                     btnConfirm.setOnClickListener(
-                        SingleNewConfirmClickListener(
+                        ImageSingleConfirmListener(
                             boundDialog,
                             confirmClick
                         )
