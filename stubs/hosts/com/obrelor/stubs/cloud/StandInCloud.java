@@ -71,6 +71,8 @@ public final class StandInCloud implements AutoCloseable {
     static final int ERR_VERIFY_CODE = 100426;
     static final int ERR_USER_EXIST = 100428;
     static final int ERR_INVALID_PARAM = 100011;
+    static final int ERR_SHARE_MEMBER = 101010;
+    static final int ERR_SHARE_GONE = 101016;
 
     /** The code-request secrets the app's screens sign with (placeholders, as the app has them). */
     private static final String[] SIGN_SECRETS = {"YOUR_SIGN_SECRET", "YOUR_APP_SECRET", "DEVELOPER_KEY_PLACEHOLDER"};
@@ -89,7 +91,9 @@ public final class StandInCloud implements AutoCloseable {
     private final Map<String, String> deviceOwner = new ConcurrentHashMap<>();
     private final List<JSONObject> devices = new CopyOnWriteArrayList<>();
     private final List<JSONObject> messages = new CopyOnWriteArrayList<>();
+    /** share: main_uuid (owner), share_uuid (member), is_temporary (1 invited, 2 accepted), devs (sn -> state, 2 shared). */
     private final List<JSONObject> shares = new CopyOnWriteArrayList<>();
+    private final List<JSONObject> reports = new CopyOnWriteArrayList<>();
     private final List<JSONObject> feedbacks = new CopyOnWriteArrayList<>();
     public final List<Call> calls = new CopyOnWriteArrayList<>();
 
@@ -173,12 +177,73 @@ public final class StandInCloud implements AutoCloseable {
     }
 
     public void addMessage(String account, String title) {
+        addMessage(account, 1, 0, title, "", "");
+    }
+
+    /**
+     * Adds a message for the account: group 1 system (msg_type 113 is a share invitation), 2 device,
+     * 3 monthly report; content_ext is the JSON the app reads for invitations and reports.
+     */
+    public JSONObject addMessage(String account, long groupType, long msgType, String title, String content, String contentExt) {
         JSONObject m = new JSONObject();
-        put(m, "id", messages.size() + 1L);
+        put(m, "id", String.valueOf(messages.size() + 1));
         put(m, "uid", accounts.get(account).uid);
+        put(m, "group_type", groupType);
+        put(m, "msg_type", msgType);
         put(m, "title", title);
+        put(m, "content", content);
+        put(m, "content_ext", contentExt);
+        put(m, "create_time", System.currentTimeMillis() / 1000);
         put(m, "is_read", 0);
         messages.add(m);
+        return m;
+    }
+
+    /**
+     * Binds a device to the account, as its router's bind would; the returned JSON is the device as
+     * the list shows it, for the caller to add fields to.
+     */
+    public JSONObject addDevice(String account, String sn, String mark) {
+        JSONObject d = new JSONObject();
+        put(d, "sn", sn);
+        put(d, "mark", mark);
+        put(d, "dev_type", "router");
+        put(d, "product", "AC10");
+        put(d, "state", 1);
+        put(d, "bindstatus", 1);
+        deviceOwner.put(sn, accounts.get(account).uid);
+        devices.add(d);
+        return d;
+    }
+
+    /** The messages an account still has (deleted ones are gone). */
+    public List<JSONObject> messages(String account) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject m : messages) if (accounts.get(account).uid.equals(m.optString("uid"))) out.add(m);
+        return out;
+    }
+
+    /** Adds the monthly report of a device for a month ("yyyy-MM"): online time in s, traffic in the app's units. */
+    public void addMonthlyReport(String sn, String month, long onlineSeconds, float allTraffic) {
+        JSONObject r = new JSONObject();
+        put(r, "sn", sn);
+        put(r, "month", month);
+        put(r, "online_duration", onlineSeconds);
+        put(r, "all_traffic", allTraffic);
+        put(r, "busiest_time", "20:00");
+        put(r, "speed_test_times", 1);
+        JSONArray days = new JSONArray();
+        JSONObject day = new JSONObject();
+        put(day, "date", month + "-01");
+        put(day, "all_traffic", allTraffic);
+        days.put(day);
+        put(r, "traffic_list", days);
+        reports.add(r);
+    }
+
+    /** The share of owner's devices with member, as the stand-in keeps it (null when there is none). */
+    public JSONObject share(String owner, String member) {
+        return findShare(accounts.get(owner).uid, accounts.get(member).uid);
     }
 
     /** Lets every token issued so far expire: the next use answers "refresh the token". */
@@ -228,7 +293,7 @@ public final class StandInCloud implements AutoCloseable {
         return new Object[]{code, data};
     }
 
-    private Object[] answer(String path, Map<String, String> q, Map<String, String> h, JSONObject b) {
+    private Object[] answer(String path, Map<String, String> q, Map<String, String> h, JSONObject b) throws Exception {
         if (!signatureOk(h)) return r(ERR_HEADER, null);
         // dispatch server
         if (path.endsWith("/app_access/get/v1")) {
@@ -406,40 +471,178 @@ public final class StandInCloud implements AutoCloseable {
         if (path.endsWith("/shared-manage/invite/send/v1")) {
             Account to = accounts.get(b.optString("account"));
             if (to == null) return r(ERR_USER_NOT_FOUND, null);
-            JSONObject s = new JSONObject();
-            put(s, "share_id", "share" + (shares.size() + 1));
-            put(s, "from", me.uid);
-            put(s, "to", to.uid);
-            put(s, "status", "INVITED");
-            shares.add(s);
-            return r(0, s);
-        }
-        if (path.endsWith("/shared-manage/invite/feedback/v1")) {
-            for (JSONObject s : shares) {
-                if (s.optString("share_id").equals(b.optString("share_id")) && me.uid.equals(s.optString("to"))) {
-                    put(s, "status", "ACCEPTED");
-                    return r(0, null);
-                }
-            }
-            return r(101017, null);
-        }
-        if (path.endsWith("/shared-manage/invite/undo/v1") || path.endsWith("/shared-manage/share/remove/v1")) {
-            shares.removeIf(s -> s.optString("share_id").equals(b.optString("share_id"))
-                    && (me.uid.equals(s.optString("from")) || me.uid.equals(s.optString("to"))));
+            if (to == me || findShare(me.uid, to.uid) != null) return r(ERR_SHARE_MEMBER, null);
+            JSONObject s = newShare(me, to, 1);
+            JSONObject ext = new JSONObject();
+            put(ext, "group_type", 1);
+            put(ext, "main_uuid", me.uid);
+            put(ext, "share_uuid", to.uid);
+            put(ext, "type", 113);
+            put(ext, "result", 0);
+            JSONObject m = addMessage(accountName(to), 1, 113, "Share invitation", accountName(me) + " shares devices with you", ext.toString());
+            put(s, "msg_id", m.optString("id"));
             return r(0, null);
         }
-        if (path.endsWith("/shared-manage/main/get/v1") || path.endsWith("/shared-manage/share/get/v1")) {
-            String side = path.endsWith("main/get/v1") ? "from" : "to";
+        if (path.endsWith("/shared-manage/invite/feedback/v1")) {
+            Account owner = byUid(b.optString("main_uuid"));
+            if (owner == null || owner == me) return r(ERR_INVALID_PARAM, null);
+            JSONObject s = findShare(owner.uid, me.uid);
+            int result = b.optInt("result", 2);
+            if (s == null) {
+                // a scanned invitation code: the share starts accepted
+                if (result != 2) return r(ERR_INVALID_PARAM, null);
+                s = newShare(owner, me, 1);
+            } else if (s.optInt("is_temporary") == 2) {
+                return r(ERR_SHARE_MEMBER, null);
+            }
+            for (JSONObject m : messages) {
+                if (m.optString("id").equals(s.optString("msg_id"))) {
+                    JSONObject ext = new JSONObject(m.optString("content_ext"));
+                    put(ext, "result", result == 2 ? 1 : 2);
+                    put(m, "content_ext", ext.toString());
+                }
+            }
+            if (result == 2) {
+                put(s, "is_temporary", 2);
+                JSONObject devs = s.optJSONObject("devs");
+                for (Map.Entry<String, String> d : deviceOwner.entrySet()) if (d.getValue().equals(owner.uid)) put(devs, d.getKey(), 2);
+            } else {
+                shares.remove(s);
+            }
+            return r(0, null);
+        }
+        if (path.endsWith("/shared-manage/invite/undo/v1")) {
+            JSONObject s = findShare(me.uid, b.optString("share_id"));
+            if (s == null) return r(ERR_SHARE_GONE, null);
+            shares.remove(s);
+            return r(0, null);
+        }
+        if (path.endsWith("/shared-manage/share/remove/v1")) {
+            Account owner = accounts.get(b.optString("main_account"));
+            JSONObject s = owner == null ? null : findShare(owner.uid, me.uid);
+            if (s == null) return r(ERR_SHARE_GONE, null);
+            shares.remove(s);
+            return r(0, null);
+        }
+        if (path.endsWith("/shared-manage/permission/update/v1")) {
+            JSONObject s = findShare(me.uid, b.optString("share_uuid"));
+            if (s == null || !me.uid.equals(deviceOwner.get(b.optString("sn")))) return r(ERR_SHARE_GONE, null);
+            put(s.optJSONObject("devs"), b.optString("sn"), b.optInt("state"));
+            return r(0, null);
+        }
+        if (path.endsWith("/shared-manage/main/get/v1")) {
             JSONArray list = new JSONArray();
-            for (JSONObject s : shares) if (me.uid.equals(s.optString(side))) list.put(s);
+            for (JSONObject s : shares) {
+                if (!me.uid.equals(s.optString("main_uuid"))) continue;
+                Account member = byUid(s.optString("share_uuid"));
+                JSONObject item = new JSONObject();
+                put(item, "share_uuid", member.uid);
+                put(item, "share_id", accountName(member));
+                put(item, "share_name", member.nickname);
+                put(item, "is_temporary", s.optInt("is_temporary"));
+                JSONArray devs = new JSONArray();
+                for (JSONObject d : devices) {
+                    if (!me.uid.equals(deviceOwner.get(d.optString("sn")))) continue;
+                    JSONObject dev = new JSONObject();
+                    put(dev, "sn", d.optString("sn"));
+                    put(dev, "mark", d.optString("mark"));
+                    put(dev, "dev_type", d.optString("dev_type"));
+                    put(dev, "product", d.optString("product"));
+                    put(dev, "state", s.optJSONObject("devs").optInt(d.optString("sn")));
+                    devs.put(dev);
+                }
+                put(item, "dev_list", devs);
+                list.put(item);
+            }
             JSONObject d = new JSONObject();
-            put(d, "list", list);
+            put(d, "shared_count", list.length());
+            put(d, "shared_list", list);
             return r(0, d);
         }
-        if (path.endsWith("/app-msg/list/get/v1") || path.endsWith("/app-msg/list-by-group/get/v1")) {
+        if (path.endsWith("/shared-manage/share/get/v1")) {
             JSONArray list = new JSONArray();
-            for (JSONObject m : messages) if (me.uid.equals(m.optString("uid"))) list.put(m);
+            for (JSONObject d : devices) if (sharedWith(me, d)) {
+                JSONObject item = new JSONObject();
+                put(item, "sn", d.optString("sn"));
+                put(item, "alias", d.optString("mark"));
+                put(item, "account", accountName(byUid(deviceOwner.get(d.optString("sn")))));
+                list.put(item);
+            }
+            JSONObject d = new JSONObject();
+            put(d, "main_count", list.length());
+            put(d, "main_list", list);
+            return r(0, d);
+        }
+        if (path.endsWith("/device-bind-info/get/v1")) {
+            String key = q.getOrDefault("sn_or_mac", "");
+            JSONObject found = null;
+            for (JSONObject d : devices) if (key.equalsIgnoreCase(d.optString("sn")) || key.equalsIgnoreCase(d.optString("mac"))) found = d;
+            JSONObject exist = new JSONObject();
+            put(exist, "is_exist", found != null);
+            JSONObject account = new JSONObject();
+            Account owner = found == null ? null : byUid(deviceOwner.get(found.optString("sn")));
+            if (owner != null) {
+                put(account, "phone", owner.phone);
+                put(account, "email", owner.email);
+            }
+            JSONObject d = new JSONObject();
+            put(d, "device", exist);
+            put(d, "account", account);
+            return r(0, d);
+        }
+        if (path.endsWith("/monthly-report/show/dates/v1") || path.endsWith("/monthly-report/show/v1")) {
+            String sn = q.getOrDefault("sn", "");
+            JSONObject dev = null;
+            for (JSONObject d : devices) if (sn.equals(d.optString("sn"))) dev = d;
+            if (dev == null || !(me.uid.equals(deviceOwner.get(sn)) || sharedWith(me, dev))) return r(ERR_INVALID_PARAM, null);
+            JSONArray dates = new JSONArray();
+            for (JSONObject rep : reports) {
+                if (!sn.equals(rep.optString("sn"))) continue;
+                if (path.endsWith("/show/v1") && rep.optString("month").equals(q.get("date"))) return r(0, rep);
+                dates.put(rep.optString("month"));
+            }
+            return path.endsWith("/show/v1") ? r(ERR_INVALID_PARAM, null) : r(0, dates);
+        }
+        if (path.endsWith("/app-msg/list/get/v1")) {
+            JSONArray groups = new JSONArray();
+            for (long type = 1; type <= 3; type++) {
+                JSONObject g = new JSONObject();
+                JSONObject latest = null;
+                int unread = 0;
+                for (JSONObject m : messages) {
+                    if (!me.uid.equals(m.optString("uid")) || m.optLong("group_type") != type) continue;
+                    latest = m;
+                    if (m.optInt("is_read") == 0) unread++;
+                }
+                put(g, "group_type", type);
+                put(g, "new_msg_count", unread);
+                if (latest != null) {
+                    JSONObject l = new JSONObject();
+                    put(l, "title", latest.optString("title"));
+                    put(l, "content", latest.optString("content"));
+                    put(l, "created_at", String.valueOf(latest.optLong("create_time")));
+                    put(g, "latest_msg", l);
+                }
+                groups.put(g);
+            }
+            return r(0, groups);
+        }
+        if (path.endsWith("/app-msg/list-by-group/get/v1")) {
+            JSONArray list = new JSONArray();
+            for (int k = messages.size() - 1; k >= 0; k--) {
+                JSONObject m = messages.get(k);
+                if (me.uid.equals(m.optString("uid")) && m.optLong("group_type") == b.optLong("group_type")) list.put(m);
+            }
             return r(0, list);
+        }
+        if (path.endsWith("/app-msg/delete/v1")) {
+            JSONArray ids = b.optJSONArray("ids");
+            if (ids == null || ids.length() == 0) return r(ERR_INVALID_PARAM, null);
+            for (int k = 0; k < ids.length(); k++) {
+                String id = ids.optString(k);
+                messages.removeIf(m -> me.uid.equals(m.optString("uid")) && id.equals(m.optString("id")));
+            }
+            return r(0, new JSONObject());
         }
         if (path.endsWith("/app-msg/new-msg-count/get/v1")) {
             int n = 0;
@@ -449,7 +652,10 @@ public final class StandInCloud implements AutoCloseable {
             return r(0, d);
         }
         if (path.endsWith("/app-msg/mark-read-all/v1") || path.endsWith("/app-msg/mark-read/v1")) {
-            for (JSONObject m : messages) if (me.uid.equals(m.optString("uid"))) put(m, "is_read", 1);
+            long group = b.optLong("group_type");
+            for (JSONObject m : messages) {
+                if (me.uid.equals(m.optString("uid")) && (group == 0 || m.optLong("group_type") == group)) put(m, "is_read", 1);
+            }
             return r(0, new JSONObject());
         }
         if (path.endsWith("/feedback/commit/v2")) {
@@ -516,10 +722,29 @@ public final class StandInCloud implements AutoCloseable {
 
     private boolean sharedWith(Account me, JSONObject device) {
         String owner = deviceOwner.get(device.optString("sn"));
+        JSONObject s = owner == null ? null : findShare(owner, me.uid);
+        return s != null && s.optInt("is_temporary") == 2 && s.optJSONObject("devs").optInt(device.optString("sn")) == 2;
+    }
+
+    private JSONObject findShare(String mainUuid, String shareUuid) {
         for (JSONObject s : shares) {
-            if ("ACCEPTED".equals(s.optString("status")) && me.uid.equals(s.optString("to")) && s.optString("from").equals(owner)) return true;
+            if (s.optString("main_uuid").equals(mainUuid) && s.optString("share_uuid").equals(shareUuid)) return s;
         }
-        return false;
+        return null;
+    }
+
+    private JSONObject newShare(Account owner, Account member, int state) {
+        JSONObject s = new JSONObject();
+        put(s, "main_uuid", owner.uid);
+        put(s, "share_uuid", member.uid);
+        put(s, "is_temporary", state);
+        put(s, "devs", new JSONObject());
+        shares.add(s);
+        return s;
+    }
+
+    private static String accountName(Account a) {
+        return a.phone != null ? a.phone : a.email;
     }
 
     private static String bearer(String authorization) {

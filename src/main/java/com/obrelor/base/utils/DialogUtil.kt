@@ -605,7 +605,7 @@ object DialogUtil {
     fun showDateTimePickerDialog(
         title: String,
         yearRange: List<String>,
-        monthRange: ArrayMap<String, List<String>>,
+        monthRange: ArrayMap<String, out List<String>>,
         defaultDate: String,
         confirmClick: (String) -> Unit,
         cancelClick: (() -> Unit)? = null

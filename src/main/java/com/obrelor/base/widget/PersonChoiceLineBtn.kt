@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.LinearLayout
+import androidx.annotation.StringRes
 import androidx.appcompat.widget.AppCompatTextView
 
 /**
@@ -27,5 +28,9 @@ class PersonChoiceLineBtn @JvmOverloads constructor(
 
     fun setTvRightText(text: CharSequence?) {
         mTvRight.text = text
+    }
+
+    fun setTvRightText(@StringRes resId: Int) {
+        mTvRight.setText(resId)
     }
 }

@@ -7,10 +7,13 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.drake.brv.PageRefreshLayout;
 import com.obrelor.base.databinding.LayoutNormalImageTitleBinding;
 import com.obrelor.home.R;
 
@@ -22,7 +25,16 @@ public final class ActivityMessageDisturbBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final AppCompatImageView btnSwitchEffect;
+
+  @NonNull
   public final LinearLayout layoutEffectTime;
+
+  @NonNull
+  public final LinearLayout layoutRepeat;
+
+  @NonNull
+  public final PageRefreshLayout layoutState;
 
   @NonNull
   public final RecyclerView listEffect;
@@ -30,13 +42,26 @@ public final class ActivityMessageDisturbBinding implements ViewBinding {
   @NonNull
   public final LayoutNormalImageTitleBinding pageTitle;
 
+  @NonNull
+  public final AppCompatTextView textEffectTime;
+
+  @NonNull
+  public final AppCompatTextView textRepeatRule;
+
   private ActivityMessageDisturbBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout layoutEffectTime, @NonNull RecyclerView listEffect,
-      @NonNull LayoutNormalImageTitleBinding pageTitle) {
+      @NonNull AppCompatImageView btnSwitchEffect, @NonNull LinearLayout layoutEffectTime,
+      @NonNull LinearLayout layoutRepeat, @NonNull PageRefreshLayout layoutState,
+      @NonNull RecyclerView listEffect, @NonNull LayoutNormalImageTitleBinding pageTitle,
+      @NonNull AppCompatTextView textEffectTime, @NonNull AppCompatTextView textRepeatRule) {
     this.rootView = rootView;
+    this.btnSwitchEffect = btnSwitchEffect;
     this.layoutEffectTime = layoutEffectTime;
+    this.layoutRepeat = layoutRepeat;
+    this.layoutState = layoutState;
     this.listEffect = listEffect;
     this.pageTitle = pageTitle;
+    this.textEffectTime = textEffectTime;
+    this.textRepeatRule = textRepeatRule;
   }
 
   @Override
@@ -64,9 +89,27 @@ public final class ActivityMessageDisturbBinding implements ViewBinding {
   public static ActivityMessageDisturbBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.btn_switch_effect;
+      AppCompatImageView btnSwitchEffect = ViewBindings.findChildViewById(rootView, id);
+      if (btnSwitchEffect == null) {
+        break missingId;
+      }
+
       id = R.id.layout_effect_time;
       LinearLayout layoutEffectTime = ViewBindings.findChildViewById(rootView, id);
       if (layoutEffectTime == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_repeat;
+      LinearLayout layoutRepeat = ViewBindings.findChildViewById(rootView, id);
+      if (layoutRepeat == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_state;
+      PageRefreshLayout layoutState = ViewBindings.findChildViewById(rootView, id);
+      if (layoutState == null) {
         break missingId;
       }
 
@@ -84,8 +127,21 @@ public final class ActivityMessageDisturbBinding implements ViewBinding {
       LayoutNormalImageTitleBinding binding_pageTitle =
           LayoutNormalImageTitleBinding.bind(pageTitle);
 
-      return new ActivityMessageDisturbBinding((LinearLayout) rootView, layoutEffectTime,
-          listEffect, binding_pageTitle);
+      id = R.id.text_effect_time;
+      AppCompatTextView textEffectTime = ViewBindings.findChildViewById(rootView, id);
+      if (textEffectTime == null) {
+        break missingId;
+      }
+
+      id = R.id.text_repeat_rule;
+      AppCompatTextView textRepeatRule = ViewBindings.findChildViewById(rootView, id);
+      if (textRepeatRule == null) {
+        break missingId;
+      }
+
+      return new ActivityMessageDisturbBinding((LinearLayout) rootView, btnSwitchEffect,
+          layoutEffectTime, layoutRepeat, layoutState, listEffect, binding_pageTitle,
+          textEffectTime, textRepeatRule);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -41,18 +41,23 @@ public final class ActivityMessageListBinding implements ViewBinding {
   public final LayoutNormalImageTitleBinding pageTitle;
 
   @NonNull
+  public final TextView tvAllChoice;
+
+  @NonNull
   public final TextView tvDelete;
 
   private ActivityMessageListBinding(@NonNull LinearLayout rootView,
       @NonNull RadioGroup groupBottom, @NonNull ImageView ivAllChoice,
       @NonNull PageRefreshLayout layoutState, @NonNull RecyclerView listMessage,
-      @NonNull LayoutNormalImageTitleBinding pageTitle, @NonNull TextView tvDelete) {
+      @NonNull LayoutNormalImageTitleBinding pageTitle, @NonNull TextView tvAllChoice,
+      @NonNull TextView tvDelete) {
     this.rootView = rootView;
     this.groupBottom = groupBottom;
     this.ivAllChoice = ivAllChoice;
     this.layoutState = layoutState;
     this.listMessage = listMessage;
     this.pageTitle = pageTitle;
+    this.tvAllChoice = tvAllChoice;
     this.tvDelete = tvDelete;
   }
 
@@ -113,6 +118,12 @@ public final class ActivityMessageListBinding implements ViewBinding {
       LayoutNormalImageTitleBinding binding_pageTitle =
           LayoutNormalImageTitleBinding.bind(pageTitle);
 
+      id = R.id.tv_all_choice;
+      TextView tvAllChoice = ViewBindings.findChildViewById(rootView, id);
+      if (tvAllChoice == null) {
+        break missingId;
+      }
+
       id = R.id.tv_delete;
       TextView tvDelete = ViewBindings.findChildViewById(rootView, id);
       if (tvDelete == null) {
@@ -120,7 +131,7 @@ public final class ActivityMessageListBinding implements ViewBinding {
       }
 
       return new ActivityMessageListBinding((LinearLayout) rootView, groupBottom, ivAllChoice,
-          layoutState, listMessage, binding_pageTitle, tvDelete);
+          layoutState, listMessage, binding_pageTitle, tvAllChoice, tvDelete);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,16 +6,17 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.obrelor.home.R;
+import com.obrelor.home.message.ReportChartView;
 import com.obrelor.router.databinding.EmptyParentGroupLayoutBinding;
 
 /**
@@ -32,88 +33,94 @@ public final class ActivityMonthlyReportBinding implements ViewBinding {
   public final ConstraintLayout clTitle;
 
   @NonNull
-  public final View flowChartView;
+  public final ReportChartView flowChartView;
 
   @NonNull
   public final AppCompatImageView groupData;
 
   @NonNull
-  public final View internetTimeChartView;
+  public final ReportChartView internetTimeChartView;
 
   @NonNull
   public final EmptyParentGroupLayoutBinding layoutEmpty;
 
   @NonNull
-  public final TextView tvDayStatistics;
+  public final ConstraintLayout llEmpty;
 
   @NonNull
-  public final TextView tvDeviceName;
+  public final AppCompatTextView tvDayStatistics;
 
   @NonNull
-  public final TextView tvDownSpeedStatistics;
+  public final AppCompatTextView tvDeviceName;
 
   @NonNull
-  public final TextView tvFlowReportTips;
+  public final AppCompatTextView tvDownSpeedStatistics;
 
   @NonNull
-  public final TextView tvFlowStatistics;
+  public final AppCompatTextView tvFlowReportTips;
 
   @NonNull
-  public final TextView tvInternetTimeMax;
+  public final AppCompatTextView tvFlowStatistics;
 
   @NonNull
-  public final TextView tvMenu;
+  public final AppCompatTextView tvInternetTimeMax;
 
   @NonNull
-  public final TextView tvMonth;
+  public final AppCompatTextView tvMenu;
 
   @NonNull
-  public final TextView tvOnlineRank1Name;
+  public final AppCompatTextView tvMonth;
 
   @NonNull
-  public final TextView tvOnlineRank1Value;
+  public final AppCompatTextView tvOnlineRank1Name;
 
   @NonNull
-  public final TextView tvOnlineRank2Name;
+  public final AppCompatTextView tvOnlineRank1Value;
 
   @NonNull
-  public final TextView tvOnlineRank2Value;
+  public final AppCompatTextView tvOnlineRank2Name;
 
   @NonNull
-  public final TextView tvOnlineRank3Name;
+  public final AppCompatTextView tvOnlineRank2Value;
 
   @NonNull
-  public final TextView tvOnlineRank3Value;
+  public final AppCompatTextView tvOnlineRank3Name;
 
   @NonNull
-  public final TextView tvPeakStatistics;
+  public final AppCompatTextView tvOnlineRank3Value;
 
   @NonNull
-  public final TextView tvRank1Name;
+  public final AppCompatTextView tvPeakStatistics;
 
   @NonNull
-  public final TextView tvRank1Value;
+  public final AppCompatTextView tvRank1Name;
 
   @NonNull
-  public final TextView tvRank2Name;
+  public final AppCompatTextView tvRank1Value;
 
   @NonNull
-  public final TextView tvRank2Value;
+  public final AppCompatTextView tvRank2Name;
 
   @NonNull
-  public final TextView tvRank3Name;
+  public final AppCompatTextView tvRank2Value;
 
   @NonNull
-  public final TextView tvRank3Value;
+  public final AppCompatTextView tvRank3Name;
 
   @NonNull
-  public final TextView tvReport;
+  public final AppCompatTextView tvRank3Value;
 
   @NonNull
-  public final TextView tvSpeedStatistics;
+  public final AppCompatTextView tvReport;
 
   @NonNull
-  public final TextView tvUpSpeedStatistics;
+  public final AppCompatTextView tvSpeedStatistics;
+
+  @NonNull
+  public final AppCompatTextView tvTips;
+
+  @NonNull
+  public final AppCompatTextView tvUpSpeedStatistics;
 
   @NonNull
   public final View vmOnlineRank1;
@@ -134,21 +141,24 @@ public final class ActivityMonthlyReportBinding implements ViewBinding {
   public final ImageView vmRank3;
 
   private ActivityMonthlyReportBinding(@NonNull LinearLayout rootView, @NonNull ImageButton btnBack,
-      @NonNull ConstraintLayout clTitle, @NonNull View flowChartView,
-      @NonNull AppCompatImageView groupData, @NonNull View internetTimeChartView,
-      @NonNull EmptyParentGroupLayoutBinding layoutEmpty, @NonNull TextView tvDayStatistics,
-      @NonNull TextView tvDeviceName, @NonNull TextView tvDownSpeedStatistics,
-      @NonNull TextView tvFlowReportTips, @NonNull TextView tvFlowStatistics,
-      @NonNull TextView tvInternetTimeMax, @NonNull TextView tvMenu, @NonNull TextView tvMonth,
-      @NonNull TextView tvOnlineRank1Name, @NonNull TextView tvOnlineRank1Value,
-      @NonNull TextView tvOnlineRank2Name, @NonNull TextView tvOnlineRank2Value,
-      @NonNull TextView tvOnlineRank3Name, @NonNull TextView tvOnlineRank3Value,
-      @NonNull TextView tvPeakStatistics, @NonNull TextView tvRank1Name,
-      @NonNull TextView tvRank1Value, @NonNull TextView tvRank2Name, @NonNull TextView tvRank2Value,
-      @NonNull TextView tvRank3Name, @NonNull TextView tvRank3Value, @NonNull TextView tvReport,
-      @NonNull TextView tvSpeedStatistics, @NonNull TextView tvUpSpeedStatistics,
-      @NonNull View vmOnlineRank1, @NonNull View vmOnlineRank2, @NonNull ImageView vmOnlineRank3,
-      @NonNull View vmRank1, @NonNull View vmRank2, @NonNull ImageView vmRank3) {
+      @NonNull ConstraintLayout clTitle, @NonNull ReportChartView flowChartView,
+      @NonNull AppCompatImageView groupData, @NonNull ReportChartView internetTimeChartView,
+      @NonNull EmptyParentGroupLayoutBinding layoutEmpty, @NonNull ConstraintLayout llEmpty,
+      @NonNull AppCompatTextView tvDayStatistics, @NonNull AppCompatTextView tvDeviceName,
+      @NonNull AppCompatTextView tvDownSpeedStatistics, @NonNull AppCompatTextView tvFlowReportTips,
+      @NonNull AppCompatTextView tvFlowStatistics, @NonNull AppCompatTextView tvInternetTimeMax,
+      @NonNull AppCompatTextView tvMenu, @NonNull AppCompatTextView tvMonth,
+      @NonNull AppCompatTextView tvOnlineRank1Name, @NonNull AppCompatTextView tvOnlineRank1Value,
+      @NonNull AppCompatTextView tvOnlineRank2Name, @NonNull AppCompatTextView tvOnlineRank2Value,
+      @NonNull AppCompatTextView tvOnlineRank3Name, @NonNull AppCompatTextView tvOnlineRank3Value,
+      @NonNull AppCompatTextView tvPeakStatistics, @NonNull AppCompatTextView tvRank1Name,
+      @NonNull AppCompatTextView tvRank1Value, @NonNull AppCompatTextView tvRank2Name,
+      @NonNull AppCompatTextView tvRank2Value, @NonNull AppCompatTextView tvRank3Name,
+      @NonNull AppCompatTextView tvRank3Value, @NonNull AppCompatTextView tvReport,
+      @NonNull AppCompatTextView tvSpeedStatistics, @NonNull AppCompatTextView tvTips,
+      @NonNull AppCompatTextView tvUpSpeedStatistics, @NonNull View vmOnlineRank1,
+      @NonNull View vmOnlineRank2, @NonNull ImageView vmOnlineRank3, @NonNull View vmRank1,
+      @NonNull View vmRank2, @NonNull ImageView vmRank3) {
     this.rootView = rootView;
     this.btnBack = btnBack;
     this.clTitle = clTitle;
@@ -156,6 +166,7 @@ public final class ActivityMonthlyReportBinding implements ViewBinding {
     this.groupData = groupData;
     this.internetTimeChartView = internetTimeChartView;
     this.layoutEmpty = layoutEmpty;
+    this.llEmpty = llEmpty;
     this.tvDayStatistics = tvDayStatistics;
     this.tvDeviceName = tvDeviceName;
     this.tvDownSpeedStatistics = tvDownSpeedStatistics;
@@ -179,6 +190,7 @@ public final class ActivityMonthlyReportBinding implements ViewBinding {
     this.tvRank3Value = tvRank3Value;
     this.tvReport = tvReport;
     this.tvSpeedStatistics = tvSpeedStatistics;
+    this.tvTips = tvTips;
     this.tvUpSpeedStatistics = tvUpSpeedStatistics;
     this.vmOnlineRank1 = vmOnlineRank1;
     this.vmOnlineRank2 = vmOnlineRank2;
@@ -226,7 +238,7 @@ public final class ActivityMonthlyReportBinding implements ViewBinding {
       }
 
       id = R.id.flow_chart_view;
-      View flowChartView = ViewBindings.findChildViewById(rootView, id);
+      ReportChartView flowChartView = ViewBindings.findChildViewById(rootView, id);
       if (flowChartView == null) {
         break missingId;
       }
@@ -238,7 +250,7 @@ public final class ActivityMonthlyReportBinding implements ViewBinding {
       }
 
       id = R.id.internet_time_chart_view;
-      View internetTimeChartView = ViewBindings.findChildViewById(rootView, id);
+      ReportChartView internetTimeChartView = ViewBindings.findChildViewById(rootView, id);
       if (internetTimeChartView == null) {
         break missingId;
       }
@@ -251,146 +263,158 @@ public final class ActivityMonthlyReportBinding implements ViewBinding {
       EmptyParentGroupLayoutBinding binding_layoutEmpty =
           EmptyParentGroupLayoutBinding.bind(layoutEmpty);
 
+      id = com.obrelor.router.app.R.id.ll_empty;
+      ConstraintLayout llEmpty = ViewBindings.findChildViewById(rootView, id);
+      if (llEmpty == null) {
+        break missingId;
+      }
+
       id = R.id.tv_day_statistics;
-      TextView tvDayStatistics = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvDayStatistics = ViewBindings.findChildViewById(rootView, id);
       if (tvDayStatistics == null) {
         break missingId;
       }
 
       id = R.id.tv_device_name;
-      TextView tvDeviceName = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvDeviceName = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceName == null) {
         break missingId;
       }
 
       id = R.id.tv_down_speed_statistics;
-      TextView tvDownSpeedStatistics = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvDownSpeedStatistics = ViewBindings.findChildViewById(rootView, id);
       if (tvDownSpeedStatistics == null) {
         break missingId;
       }
 
       id = R.id.tv_flow_report_tips;
-      TextView tvFlowReportTips = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvFlowReportTips = ViewBindings.findChildViewById(rootView, id);
       if (tvFlowReportTips == null) {
         break missingId;
       }
 
       id = R.id.tv_flow_statistics;
-      TextView tvFlowStatistics = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvFlowStatistics = ViewBindings.findChildViewById(rootView, id);
       if (tvFlowStatistics == null) {
         break missingId;
       }
 
       id = R.id.tv_internet_time_max;
-      TextView tvInternetTimeMax = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvInternetTimeMax = ViewBindings.findChildViewById(rootView, id);
       if (tvInternetTimeMax == null) {
         break missingId;
       }
 
       id = R.id.tv_menu;
-      TextView tvMenu = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvMenu = ViewBindings.findChildViewById(rootView, id);
       if (tvMenu == null) {
         break missingId;
       }
 
       id = R.id.tv_month;
-      TextView tvMonth = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvMonth = ViewBindings.findChildViewById(rootView, id);
       if (tvMonth == null) {
         break missingId;
       }
 
       id = R.id.tv_online_rank1_name;
-      TextView tvOnlineRank1Name = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvOnlineRank1Name = ViewBindings.findChildViewById(rootView, id);
       if (tvOnlineRank1Name == null) {
         break missingId;
       }
 
       id = R.id.tv_online_rank1_value;
-      TextView tvOnlineRank1Value = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvOnlineRank1Value = ViewBindings.findChildViewById(rootView, id);
       if (tvOnlineRank1Value == null) {
         break missingId;
       }
 
       id = R.id.tv_online_rank2_name;
-      TextView tvOnlineRank2Name = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvOnlineRank2Name = ViewBindings.findChildViewById(rootView, id);
       if (tvOnlineRank2Name == null) {
         break missingId;
       }
 
       id = R.id.tv_online_rank2_value;
-      TextView tvOnlineRank2Value = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvOnlineRank2Value = ViewBindings.findChildViewById(rootView, id);
       if (tvOnlineRank2Value == null) {
         break missingId;
       }
 
       id = R.id.tv_online_rank3_name;
-      TextView tvOnlineRank3Name = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvOnlineRank3Name = ViewBindings.findChildViewById(rootView, id);
       if (tvOnlineRank3Name == null) {
         break missingId;
       }
 
       id = R.id.tv_online_rank3_value;
-      TextView tvOnlineRank3Value = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvOnlineRank3Value = ViewBindings.findChildViewById(rootView, id);
       if (tvOnlineRank3Value == null) {
         break missingId;
       }
 
       id = R.id.tv_peak_statistics;
-      TextView tvPeakStatistics = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvPeakStatistics = ViewBindings.findChildViewById(rootView, id);
       if (tvPeakStatistics == null) {
         break missingId;
       }
 
       id = R.id.tv_rank1_name;
-      TextView tvRank1Name = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvRank1Name = ViewBindings.findChildViewById(rootView, id);
       if (tvRank1Name == null) {
         break missingId;
       }
 
       id = R.id.tv_rank1_value;
-      TextView tvRank1Value = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvRank1Value = ViewBindings.findChildViewById(rootView, id);
       if (tvRank1Value == null) {
         break missingId;
       }
 
       id = R.id.tv_rank2_name;
-      TextView tvRank2Name = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvRank2Name = ViewBindings.findChildViewById(rootView, id);
       if (tvRank2Name == null) {
         break missingId;
       }
 
       id = R.id.tv_rank2_value;
-      TextView tvRank2Value = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvRank2Value = ViewBindings.findChildViewById(rootView, id);
       if (tvRank2Value == null) {
         break missingId;
       }
 
       id = R.id.tv_rank3_name;
-      TextView tvRank3Name = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvRank3Name = ViewBindings.findChildViewById(rootView, id);
       if (tvRank3Name == null) {
         break missingId;
       }
 
       id = R.id.tv_rank3_value;
-      TextView tvRank3Value = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvRank3Value = ViewBindings.findChildViewById(rootView, id);
       if (tvRank3Value == null) {
         break missingId;
       }
 
       id = R.id.tv_report;
-      TextView tvReport = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvReport = ViewBindings.findChildViewById(rootView, id);
       if (tvReport == null) {
         break missingId;
       }
 
       id = R.id.tv_speed_statistics;
-      TextView tvSpeedStatistics = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvSpeedStatistics = ViewBindings.findChildViewById(rootView, id);
       if (tvSpeedStatistics == null) {
         break missingId;
       }
 
+      id = com.obrelor.router.app.R.id.tv_tips;
+      AppCompatTextView tvTips = ViewBindings.findChildViewById(rootView, id);
+      if (tvTips == null) {
+        break missingId;
+      }
+
       id = R.id.tv_up_speed_statistics;
-      TextView tvUpSpeedStatistics = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvUpSpeedStatistics = ViewBindings.findChildViewById(rootView, id);
       if (tvUpSpeedStatistics == null) {
         break missingId;
       }
@@ -432,12 +456,12 @@ public final class ActivityMonthlyReportBinding implements ViewBinding {
       }
 
       return new ActivityMonthlyReportBinding((LinearLayout) rootView, btnBack, clTitle,
-          flowChartView, groupData, internetTimeChartView, binding_layoutEmpty, tvDayStatistics,
-          tvDeviceName, tvDownSpeedStatistics, tvFlowReportTips, tvFlowStatistics,
+          flowChartView, groupData, internetTimeChartView, binding_layoutEmpty, llEmpty,
+          tvDayStatistics, tvDeviceName, tvDownSpeedStatistics, tvFlowReportTips, tvFlowStatistics,
           tvInternetTimeMax, tvMenu, tvMonth, tvOnlineRank1Name, tvOnlineRank1Value,
           tvOnlineRank2Name, tvOnlineRank2Value, tvOnlineRank3Name, tvOnlineRank3Value,
           tvPeakStatistics, tvRank1Name, tvRank1Value, tvRank2Name, tvRank2Value, tvRank3Name,
-          tvRank3Value, tvReport, tvSpeedStatistics, tvUpSpeedStatistics, vmOnlineRank1,
+          tvRank3Value, tvReport, tvSpeedStatistics, tvTips, tvUpSpeedStatistics, vmOnlineRank1,
           vmOnlineRank2, vmOnlineRank3, vmRank1, vmRank2, vmRank3);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -3,16 +3,20 @@ package com.obrelor.home.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.obrelor.base.databinding.LayoutNormalImageTitleBinding;
+import com.obrelor.base.widget.ClearEditText;
 import com.obrelor.home.R;
 
 /**
@@ -21,6 +25,15 @@ import com.obrelor.home.R;
 public final class ActivityShareInviteBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
+
+  @NonNull
+  public final Button btnInvite;
+
+  @NonNull
+  public final AppCompatButton btnRefresh;
+
+  @NonNull
+  public final ClearEditText editAccount;
 
   @NonNull
   public final AppCompatImageView imageQr;
@@ -34,14 +47,23 @@ public final class ActivityShareInviteBinding implements ViewBinding {
   @NonNull
   public final LayoutNormalImageTitleBinding pageTitle;
 
-  private ActivityShareInviteBinding(@NonNull LinearLayout rootView,
+  @NonNull
+  public final AppCompatTextView textQrRefresh;
+
+  private ActivityShareInviteBinding(@NonNull LinearLayout rootView, @NonNull Button btnInvite,
+      @NonNull AppCompatButton btnRefresh, @NonNull ClearEditText editAccount,
       @NonNull AppCompatImageView imageQr, @NonNull LinearLayout layoutWaiteInvite,
-      @NonNull RecyclerView listInvite, @NonNull LayoutNormalImageTitleBinding pageTitle) {
+      @NonNull RecyclerView listInvite, @NonNull LayoutNormalImageTitleBinding pageTitle,
+      @NonNull AppCompatTextView textQrRefresh) {
     this.rootView = rootView;
+    this.btnInvite = btnInvite;
+    this.btnRefresh = btnRefresh;
+    this.editAccount = editAccount;
     this.imageQr = imageQr;
     this.layoutWaiteInvite = layoutWaiteInvite;
     this.listInvite = listInvite;
     this.pageTitle = pageTitle;
+    this.textQrRefresh = textQrRefresh;
   }
 
   @Override
@@ -69,6 +91,24 @@ public final class ActivityShareInviteBinding implements ViewBinding {
   public static ActivityShareInviteBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.btn_invite;
+      Button btnInvite = ViewBindings.findChildViewById(rootView, id);
+      if (btnInvite == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_refresh;
+      AppCompatButton btnRefresh = ViewBindings.findChildViewById(rootView, id);
+      if (btnRefresh == null) {
+        break missingId;
+      }
+
+      id = R.id.edit_account;
+      ClearEditText editAccount = ViewBindings.findChildViewById(rootView, id);
+      if (editAccount == null) {
+        break missingId;
+      }
+
       id = R.id.image_qr;
       AppCompatImageView imageQr = ViewBindings.findChildViewById(rootView, id);
       if (imageQr == null) {
@@ -95,8 +135,14 @@ public final class ActivityShareInviteBinding implements ViewBinding {
       LayoutNormalImageTitleBinding binding_pageTitle =
           LayoutNormalImageTitleBinding.bind(pageTitle);
 
-      return new ActivityShareInviteBinding((LinearLayout) rootView, imageQr, layoutWaiteInvite,
-          listInvite, binding_pageTitle);
+      id = R.id.text_qr_refresh;
+      AppCompatTextView textQrRefresh = ViewBindings.findChildViewById(rootView, id);
+      if (textQrRefresh == null) {
+        break missingId;
+      }
+
+      return new ActivityShareInviteBinding((LinearLayout) rootView, btnInvite, btnRefresh,
+          editAccount, imageQr, layoutWaiteInvite, listInvite, binding_pageTitle, textQrRefresh);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,6 +3,7 @@ package com.obrelor.home.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -23,6 +24,9 @@ public final class ActivityShareMainBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final Button btnInvite;
+
+  @NonNull
   public final ViewPager2 pageControl;
 
   @NonNull
@@ -31,9 +35,11 @@ public final class ActivityShareMainBinding implements ViewBinding {
   @NonNull
   public final LayoutNormalImageTitleBinding pageTitle;
 
-  private ActivityShareMainBinding(@NonNull LinearLayout rootView, @NonNull ViewPager2 pageControl,
-      @NonNull MagicIndicator pageTab, @NonNull LayoutNormalImageTitleBinding pageTitle) {
+  private ActivityShareMainBinding(@NonNull LinearLayout rootView, @NonNull Button btnInvite,
+      @NonNull ViewPager2 pageControl, @NonNull MagicIndicator pageTab,
+      @NonNull LayoutNormalImageTitleBinding pageTitle) {
     this.rootView = rootView;
+    this.btnInvite = btnInvite;
     this.pageControl = pageControl;
     this.pageTab = pageTab;
     this.pageTitle = pageTitle;
@@ -64,6 +70,12 @@ public final class ActivityShareMainBinding implements ViewBinding {
   public static ActivityShareMainBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.btn_invite;
+      Button btnInvite = ViewBindings.findChildViewById(rootView, id);
+      if (btnInvite == null) {
+        break missingId;
+      }
+
       id = R.id.page_control;
       ViewPager2 pageControl = ViewBindings.findChildViewById(rootView, id);
       if (pageControl == null) {
@@ -84,7 +96,7 @@ public final class ActivityShareMainBinding implements ViewBinding {
       LayoutNormalImageTitleBinding binding_pageTitle =
           LayoutNormalImageTitleBinding.bind(pageTitle);
 
-      return new ActivityShareMainBinding((LinearLayout) rootView, pageControl, pageTab,
+      return new ActivityShareMainBinding((LinearLayout) rootView, btnInvite, pageControl, pageTab,
           binding_pageTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);

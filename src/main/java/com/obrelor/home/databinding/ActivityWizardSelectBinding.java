@@ -3,6 +3,7 @@ package com.obrelor.home.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -27,10 +28,19 @@ public final class ActivityWizardSelectBinding implements ViewBinding {
   public final AppCompatCheckBox boxExpand;
 
   @NonNull
+  public final AppCompatCheckBox boxNet;
+
+  @NonNull
+  public final Button btnNext;
+
+  @NonNull
   public final AppCompatImageView imageIcon;
 
   @NonNull
   public final LinearLayout layoutNewExpand;
+
+  @NonNull
+  public final LinearLayout layoutNewNet;
 
   @NonNull
   public final LayoutNormalImageTitleBinding pageTitle;
@@ -39,13 +49,17 @@ public final class ActivityWizardSelectBinding implements ViewBinding {
   public final AppCompatTextView textDeviceName;
 
   private ActivityWizardSelectBinding(@NonNull LinearLayout rootView,
-      @NonNull AppCompatCheckBox boxExpand, @NonNull AppCompatImageView imageIcon,
-      @NonNull LinearLayout layoutNewExpand, @NonNull LayoutNormalImageTitleBinding pageTitle,
-      @NonNull AppCompatTextView textDeviceName) {
+      @NonNull AppCompatCheckBox boxExpand, @NonNull AppCompatCheckBox boxNet,
+      @NonNull Button btnNext, @NonNull AppCompatImageView imageIcon,
+      @NonNull LinearLayout layoutNewExpand, @NonNull LinearLayout layoutNewNet,
+      @NonNull LayoutNormalImageTitleBinding pageTitle, @NonNull AppCompatTextView textDeviceName) {
     this.rootView = rootView;
     this.boxExpand = boxExpand;
+    this.boxNet = boxNet;
+    this.btnNext = btnNext;
     this.imageIcon = imageIcon;
     this.layoutNewExpand = layoutNewExpand;
+    this.layoutNewNet = layoutNewNet;
     this.pageTitle = pageTitle;
     this.textDeviceName = textDeviceName;
   }
@@ -81,6 +95,18 @@ public final class ActivityWizardSelectBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.box_net;
+      AppCompatCheckBox boxNet = ViewBindings.findChildViewById(rootView, id);
+      if (boxNet == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_next;
+      Button btnNext = ViewBindings.findChildViewById(rootView, id);
+      if (btnNext == null) {
+        break missingId;
+      }
+
       id = R.id.image_icon;
       AppCompatImageView imageIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageIcon == null) {
@@ -90,6 +116,12 @@ public final class ActivityWizardSelectBinding implements ViewBinding {
       id = R.id.layout_new_expand;
       LinearLayout layoutNewExpand = ViewBindings.findChildViewById(rootView, id);
       if (layoutNewExpand == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_new_net;
+      LinearLayout layoutNewNet = ViewBindings.findChildViewById(rootView, id);
+      if (layoutNewNet == null) {
         break missingId;
       }
 
@@ -107,8 +139,8 @@ public final class ActivityWizardSelectBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityWizardSelectBinding((LinearLayout) rootView, boxExpand, imageIcon,
-          layoutNewExpand, binding_pageTitle, textDeviceName);
+      return new ActivityWizardSelectBinding((LinearLayout) rootView, boxExpand, boxNet, btnNext,
+          imageIcon, layoutNewExpand, layoutNewNet, binding_pageTitle, textDeviceName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,9 +8,12 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.obrelor.base.databinding.LayoutNormalImageTitleBinding;
 import com.obrelor.base.widget.PasswdEditText;
 import com.obrelor.home.R;
 
@@ -25,13 +28,40 @@ public final class FragmentBindLoginBinding implements ViewBinding {
   public final Button btnBind;
 
   @NonNull
+  public final AppCompatTextView btnForget;
+
+  @NonNull
   public final PasswdEditText editPasswd;
 
+  @NonNull
+  public final AppCompatImageView imageIcon;
+
+  @NonNull
+  public final LayoutNormalImageTitleBinding pageTitle;
+
+  @NonNull
+  public final AppCompatTextView textDeviceName;
+
+  @NonNull
+  public final AppCompatTextView textNoWifi;
+
+  @NonNull
+  public final AppCompatTextView textWifiName;
+
   private FragmentBindLoginBinding(@NonNull LinearLayout rootView, @NonNull Button btnBind,
-      @NonNull PasswdEditText editPasswd) {
+      @NonNull AppCompatTextView btnForget, @NonNull PasswdEditText editPasswd,
+      @NonNull AppCompatImageView imageIcon, @NonNull LayoutNormalImageTitleBinding pageTitle,
+      @NonNull AppCompatTextView textDeviceName, @NonNull AppCompatTextView textNoWifi,
+      @NonNull AppCompatTextView textWifiName) {
     this.rootView = rootView;
     this.btnBind = btnBind;
+    this.btnForget = btnForget;
     this.editPasswd = editPasswd;
+    this.imageIcon = imageIcon;
+    this.pageTitle = pageTitle;
+    this.textDeviceName = textDeviceName;
+    this.textNoWifi = textNoWifi;
+    this.textWifiName = textWifiName;
   }
 
   @Override
@@ -65,13 +95,52 @@ public final class FragmentBindLoginBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.btn_forget;
+      AppCompatTextView btnForget = ViewBindings.findChildViewById(rootView, id);
+      if (btnForget == null) {
+        break missingId;
+      }
+
       id = R.id.edit_passwd;
       PasswdEditText editPasswd = ViewBindings.findChildViewById(rootView, id);
       if (editPasswd == null) {
         break missingId;
       }
 
-      return new FragmentBindLoginBinding((LinearLayout) rootView, btnBind, editPasswd);
+      id = R.id.image_icon;
+      AppCompatImageView imageIcon = ViewBindings.findChildViewById(rootView, id);
+      if (imageIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.page_title;
+      View pageTitle = ViewBindings.findChildViewById(rootView, id);
+      if (pageTitle == null) {
+        break missingId;
+      }
+      LayoutNormalImageTitleBinding binding_pageTitle =
+          LayoutNormalImageTitleBinding.bind(pageTitle);
+
+      id = R.id.text_device_name;
+      AppCompatTextView textDeviceName = ViewBindings.findChildViewById(rootView, id);
+      if (textDeviceName == null) {
+        break missingId;
+      }
+
+      id = R.id.text_no_wifi;
+      AppCompatTextView textNoWifi = ViewBindings.findChildViewById(rootView, id);
+      if (textNoWifi == null) {
+        break missingId;
+      }
+
+      id = R.id.text_wifi_name;
+      AppCompatTextView textWifiName = ViewBindings.findChildViewById(rootView, id);
+      if (textWifiName == null) {
+        break missingId;
+      }
+
+      return new FragmentBindLoginBinding((LinearLayout) rootView, btnBind, btnForget, editPasswd,
+          imageIcon, binding_pageTitle, textDeviceName, textNoWifi, textWifiName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

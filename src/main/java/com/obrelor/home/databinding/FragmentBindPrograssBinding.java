@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.obrelor.base.databinding.LayoutNormalImageTitleBinding;
 import com.obrelor.base.widget.HorizontalProgress;
 import com.obrelor.home.R;
 
@@ -21,11 +22,15 @@ public final class FragmentBindPrograssBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final LayoutNormalImageTitleBinding pageTitle;
+
+  @NonNull
   public final HorizontalProgress viewProgress;
 
   private FragmentBindPrograssBinding(@NonNull LinearLayout rootView,
-      @NonNull HorizontalProgress viewProgress) {
+      @NonNull LayoutNormalImageTitleBinding pageTitle, @NonNull HorizontalProgress viewProgress) {
     this.rootView = rootView;
+    this.pageTitle = pageTitle;
     this.viewProgress = viewProgress;
   }
 
@@ -54,13 +59,22 @@ public final class FragmentBindPrograssBinding implements ViewBinding {
   public static FragmentBindPrograssBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.page_title;
+      View pageTitle = ViewBindings.findChildViewById(rootView, id);
+      if (pageTitle == null) {
+        break missingId;
+      }
+      LayoutNormalImageTitleBinding binding_pageTitle =
+          LayoutNormalImageTitleBinding.bind(pageTitle);
+
       id = R.id.view_progress;
       HorizontalProgress viewProgress = ViewBindings.findChildViewById(rootView, id);
       if (viewProgress == null) {
         break missingId;
       }
 
-      return new FragmentBindPrograssBinding((LinearLayout) rootView, viewProgress);
+      return new FragmentBindPrograssBinding((LinearLayout) rootView, binding_pageTitle,
+          viewProgress);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

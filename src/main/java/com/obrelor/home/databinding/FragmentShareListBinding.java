@@ -7,8 +7,11 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.drake.brv.PageRefreshLayout;
 import com.obrelor.home.R;
 
 /**
@@ -18,8 +21,17 @@ public final class FragmentShareListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private FragmentShareListBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final PageRefreshLayout layoutState;
+
+  @NonNull
+  public final RecyclerView listShare;
+
+  private FragmentShareListBinding(@NonNull LinearLayout rootView,
+      @NonNull PageRefreshLayout layoutState, @NonNull RecyclerView listShare) {
     this.rootView = rootView;
+    this.layoutState = layoutState;
+    this.listShare = listShare;
   }
 
   @Override
@@ -45,10 +57,23 @@ public final class FragmentShareListBinding implements ViewBinding {
 
   @NonNull
   public static FragmentShareListBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    int id;
+    missingId: {
+      id = R.id.layout_state;
+      PageRefreshLayout layoutState = ViewBindings.findChildViewById(rootView, id);
+      if (layoutState == null) {
+        break missingId;
+      }
 
-    return new FragmentShareListBinding((LinearLayout) rootView);
+      id = R.id.list_share;
+      RecyclerView listShare = ViewBindings.findChildViewById(rootView, id);
+      if (listShare == null) {
+        break missingId;
+      }
+
+      return new FragmentShareListBinding((LinearLayout) rootView, layoutState, listShare);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.AppCompatToggleButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -23,7 +22,7 @@ public final class ItemEffectDeviceBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final AppCompatToggleButton btnSwitch;
+  public final AppCompatImageView btnSwitch;
 
   @NonNull
   public final AppCompatImageView imageIcon;
@@ -35,7 +34,7 @@ public final class ItemEffectDeviceBinding implements ViewBinding {
   public final AppCompatTextView textPlace;
 
   private ItemEffectDeviceBinding(@NonNull LinearLayout rootView,
-      @NonNull AppCompatToggleButton btnSwitch, @NonNull AppCompatImageView imageIcon,
+      @NonNull AppCompatImageView btnSwitch, @NonNull AppCompatImageView imageIcon,
       @NonNull AppCompatTextView textDeviceName, @NonNull AppCompatTextView textPlace) {
     this.rootView = rootView;
     this.btnSwitch = btnSwitch;
@@ -70,7 +69,7 @@ public final class ItemEffectDeviceBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_switch;
-      AppCompatToggleButton btnSwitch = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView btnSwitch = ViewBindings.findChildViewById(rootView, id);
       if (btnSwitch == null) {
         break missingId;
       }

@@ -4,10 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.obrelor.home.R;
 
@@ -18,8 +20,17 @@ public final class ItemInviteBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private ItemInviteBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final TextView tvCancel;
+
+  @NonNull
+  public final TextView tvNickname;
+
+  private ItemInviteBinding(@NonNull LinearLayout rootView, @NonNull TextView tvCancel,
+      @NonNull TextView tvNickname) {
     this.rootView = rootView;
+    this.tvCancel = tvCancel;
+    this.tvNickname = tvNickname;
   }
 
   @Override
@@ -45,10 +56,23 @@ public final class ItemInviteBinding implements ViewBinding {
 
   @NonNull
   public static ItemInviteBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    int id;
+    missingId: {
+      id = R.id.tv_cancel;
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
+      if (tvCancel == null) {
+        break missingId;
+      }
 
-    return new ItemInviteBinding((LinearLayout) rootView);
+      id = R.id.tv_nickname;
+      TextView tvNickname = ViewBindings.findChildViewById(rootView, id);
+      if (tvNickname == null) {
+        break missingId;
+      }
+
+      return new ItemInviteBinding((LinearLayout) rootView, tvCancel, tvNickname);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -168,7 +168,7 @@ class SearchDeviceActivity : BaseVMActivity<ActivitySearchDeviceBinding, SearchD
             getString(R.string.permission_camera_content),
             getString(R.string.tw_app_version_later),
             getString(R.string.common_open),
-            onConfirmedAction = {
+            confirmClick = {
                 requireCameraPermission()
             }
         ).show()
@@ -202,7 +202,7 @@ class SearchDeviceActivity : BaseVMActivity<ActivitySearchDeviceBinding, SearchD
         DialogUtil.buildSingleDialog(
             getString(R.string.tw_not_find_device_search_result_title),
             content, getString(R.string.common_knowned),
-            cancelable = false
+            cancelAble = false
         ).show()
     }
 

@@ -97,7 +97,7 @@ class WizardSelectActivity : BaseVMActivity<ActivityWizardSelectBinding, WizardS
                         mViewModel.doConnectMqtt(mqttConfig)
                         // 1 * 60 * 60 * 1000 = 3,600,000 ms, one hour; the observer hides the
                         // dialog when the connection result arrives.
-                        showMsgDialog(timeout = 1 * 60 * 60 * 1000L)
+                        showMsgDialog(time = 1 * 60 * 60 * 1000L)
                     }
                 }
             }

@@ -203,7 +203,7 @@ class MessageDisturbActivity :
             getString(R.string.message_disturbing_time_select_title),
             timeList,
             mWeeks,
-            repeatDayList,
+            repeatDayList.toMutableList(),
             { newTime, change ->
                 val times = newTime.split("-")
                 // Equal start and end times are rejected before anything is saved or flagged.

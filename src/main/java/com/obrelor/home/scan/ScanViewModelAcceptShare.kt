@@ -9,7 +9,7 @@ import com.obrelor.base.widget.TToast
 /**
  * 接受路由器共享
  */
-internal suspend fun ScanViewModel.acceptShareRequest(acceptShare: AcceptShare?): BaseResponse<Map<String, String>> {
+internal suspend fun ScanViewModel.acceptShareRequest(acceptShare: AcceptShare): BaseResponse<Map<String, String>> {
     val response = RouterRepository.getInstant().acceptShare(acceptShare)
     if (response.code == 0) {
         // postValue can be called from any thread. The activity observes this value to show a

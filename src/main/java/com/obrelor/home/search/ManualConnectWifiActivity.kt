@@ -136,7 +136,7 @@ class ManualConnectWifiActivity : BaseVMActivity<ActivityManualConnectWifiBindin
                     showDiagram()
                 }
             })
-            setOnClick(arrayOf<View>(pageTitle.btnBack, btnConnect, btnConnectedWifi, btnGotoConnectWifi)) {
+            setOnClick(*arrayOf<View>(pageTitle.btnBack, btnConnect, btnConnectedWifi, btnGotoConnectWifi)) {
                 when (it) {
                     pageTitle.btnBack -> {
                         onBackPressed()

@@ -69,11 +69,10 @@ class ShareInviteActivity : BaseVMActivity<ActivityShareInviteBinding, ShareInvi
     private fun showRevokeDialog(nickname: String, shareId: String) {
         DialogUtil.buildNormalDialog(
             title = getString(R.string.account_share_invite_member_withdraw_long),
-            des = getString(R.string.account_share_invite_member_withdraw_detail, nickname),
-            leftBtnText = getString(R.string.common_cancel),
-            rightBtnText = getString(R.string.account_share_invite_member_withdraw),
-            isRightBtnRed = true,
-            rightClick = {
+            content = getString(R.string.account_share_invite_member_withdraw_detail, nickname),
+            cancelStr = getString(R.string.common_cancel),
+            confirmStr = getString(R.string.account_share_invite_member_withdraw),
+            confirmClick = {
                 //撤回成员请求
                 mViewModel.revoke(shareId)
             }).show()
@@ -128,8 +127,7 @@ class ShareInviteActivity : BaseVMActivity<ActivityShareInviteBinding, ShareInvi
         DialogUtil.buildSingleDialog(
             title = title,
             content = content,
-            singleBtnText = getString(R.string.common_knowned),
-            isSingleBtnRed = true
+            confirmStr = getString(R.string.common_knowned)
         ).show()
     }
 

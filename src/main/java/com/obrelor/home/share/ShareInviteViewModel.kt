@@ -109,7 +109,7 @@ class ShareInviteViewModel : BaseViewModel() {
                     // A null shared_list still posts an empty list, which hides the waiting
                     // section.
                     shared_list?.forEach {
-                        if (it.is_temporary() == 1) {
+                        if (it.is_temporary == 1) {
                             list.add(it)
                         }
                     }

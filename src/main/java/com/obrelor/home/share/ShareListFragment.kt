@@ -26,7 +26,7 @@ class ShareListFragment(private val callback: ((List<String>) -> Unit)) : BaseVM
     override fun viewModelClass(): Class<ShareAcceptListViewModel> = ShareAcceptListViewModel::class.java
 
     override fun lazyInit() {
-        getMBinding()?.run {
+        mBinding?.run {
             layoutState.apply {
                 setErrorLayout(R.layout.layout_error)
                 setEmptyLayout(R.layout.layout_empty_list)
@@ -113,13 +113,13 @@ class ShareListFragment(private val callback: ((List<String>) -> Unit)) : BaseVM
             }
             mSharedList.observe(this@ShareListFragment) {
                 (activity as ShareMainActivity).hideDialog()
-                getMBinding()!!.listShare.setModels(it)
+                mBinding!!.listShare.setModels(it)
             }
             mNetStatus.observe(this@ShareListFragment) {
                 // A false status shows the empty layout; the error layout registered above is not
                 // used here.
-                if (it) getMBinding()?.layoutState?.showContent()
-                else getMBinding()?.layoutState?.showEmpty()
+                if (it) mBinding?.layoutState?.showContent()
+                else mBinding?.layoutState?.showEmpty()
             }
         }
     }

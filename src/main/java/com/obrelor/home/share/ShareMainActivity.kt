@@ -88,7 +88,7 @@ class ShareMainActivity : BaseActivity<ActivityShareMainBinding>() {
                 }
             })
 
-            setOnClick(arrayOf(pageTitle.btnBack, btnInvite)) {
+            setOnClick(*arrayOf(pageTitle.btnBack, btnInvite)) {
                 when (it) {
                     pageTitle.btnBack -> onBackPressed()
                     btnInvite -> {

@@ -1,5 +1,7 @@
 package com.obrelor.base.bean.router
 
+import java.io.Serializable
+
 /**
  * One device shared with this account.
  */
@@ -7,4 +9,4 @@ data class AcceptList(
     val sn: String = "",
     val alias: String = "",
     val account: String = ""
-)
+) : Serializable

@@ -6,6 +6,6 @@ import java.io.Serializable
  * Both parts are required, and serializing this needs each part to be Serializable.
  */
 data class DeviceBindInfo(
-    var device: DeviceExistInfo,
-    var account: DeviceAccountInfo
+    val device: DeviceExistInfo,
+    val account: DeviceAccountInfo
 ): Serializable

@@ -10,6 +10,7 @@ data class UserInfoResp(
     var avatar: String? = null,
     var country_code: String? = null,
     var area_code: String? = null,
+    var phone_code: String? = null,
     var password: String? = null,
     var encrypt_mode: String? = null
 ) : Serializable

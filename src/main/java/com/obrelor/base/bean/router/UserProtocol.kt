@@ -2,4 +2,7 @@ package com.obrelor.base.bean.router
 
 import java.io.Serializable
 
-class UserProtocol : Serializable
+class UserProtocol(
+    var protocol_version: String = "",
+    var protocol_url: String = ""
+) : Serializable

@@ -1,0 +1,122 @@
+package com.obrelor.home.message;
+
+import static com.obrelor.home.HomeSession.await;
+import static com.obrelor.home.HomeSession.click;
+import static com.obrelor.home.HomeSession.follow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.obrelor.base.bean.router.AccountInvite;
+import com.obrelor.base.http.repository.RouterRepository;
+import com.obrelor.base.utils.SPUtil;
+import com.obrelor.home.HomeSession;
+import com.obrelor.router.app.R;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The message centre, a group's messages (an invitation answered there) and the monthly report. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageCenterTest {
+    private HomeSession session;
+
+    @Before
+    public void setUp() throws Exception {
+        session = new HomeSession();
+        session.cloud.addAccount("bert@example.com", "Secret123");
+        session.cloud.addAccount("anna@example.com", "Secret123");
+        session.cloud.addDevice("bert@example.com", "SN100", "Office");
+    }
+
+    @After
+    public void tearDown() {
+        session.close();
+    }
+
+    private void bertInvitesAnna() throws Exception {
+        session.login("bert@example.com", "Secret123");
+        AccountInvite invite = new AccountInvite(SPUtil.Companion.get().getAccountId(), "anna@example.com");
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> RouterRepository.Companion.getInstant().accountInvite(invite, c));
+        session.login("anna@example.com", "Secret123");
+    }
+
+    private static View row(RecyclerView list, int position) {
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position
+                && list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void invitationShowsInTheCentreAndIsAcceptedFromItsList() throws Exception {
+        bertInvitesAnna();
+        MessageCenterActivity centre = HomeSession.start(MessageCenterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MessageCenterActivity.class));
+
+        await(() -> centre.getMBinding().textSystemNum.getVisibility() == View.VISIBLE);
+        assertEquals("1", centre.getMBinding().textSystemNum.getText().toString());
+        assertEquals("Share invitation", centre.getMBinding().textSystemTip.getText().toString());
+
+        click(centre, R.id.layout_system);
+        MessageListActivity list = follow(MessageListActivity.class);
+        View invitation = row(list.getMBinding().listMessage, 0);
+        assertEquals("Share invitation", ((android.widget.TextView) invitation.findViewById(R.id.text_msg_title)).getText().toString());
+        invitation.findViewById(R.id.btn_accept).performClick();
+
+        await(() -> session.cloud.share("bert@example.com", "anna@example.com").optInt("is_temporary") == 2);
+        await(() -> !session.cloud.calls("/app-msg/list-by-group/get/v1").isEmpty()
+                && session.cloud.calls("/app-msg/list-by-group/get/v1").size() == 2);
+        assertTrue(session.cloud.messages("anna@example.com").get(0).optInt("is_read") == 1);
+    }
+
+    @Test
+    public void deletedMessageLeavesTheListAndTheCloud() throws Exception {
+        session.login("anna@example.com", "Secret123");
+        session.cloud.addMessage("anna@example.com", 2, 0, "Router offline", "Office went offline", "");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageListActivity.class).putExtra("msg_type", 2L);
+        MessageListActivity list = HomeSession.start(MessageListActivity.class, intent);
+
+        row(list.getMBinding().listMessage, 0).findViewById(R.id.iv_delete).performClick();
+
+        await(() -> session.cloud.messages("anna@example.com").isEmpty());
+        await(() -> list.getMBinding().listMessage.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void monthlyReportOpensFromItsPath() throws Exception {
+        session.login("bert@example.com", "Secret123");
+        session.cloud.addMonthlyReport("SN100", "2024-05", 3 * 86400, 24 * 1048576f);
+
+        ARouter.getInstance().build("/home/module/report").withString("sn", "SN100").withString("month", "2024-05")
+                .withString("mark", "Office").navigation(RuntimeEnvironment.getApplication());
+        MonthlyReportActivity report = follow(MonthlyReportActivity.class);
+
+        await(() -> "2024-05".equals(report.getMBinding().tvMonth.getText().toString()));
+        assertEquals("Office", report.getMBinding().tvDeviceName.getText().toString());
+        assertTrue(report.getMBinding().tvDayStatistics.getText().toString().startsWith("3"));
+        assertEquals("SN100", session.cloud.calls("/monthly-report/show/v1").get(0).query.get("sn"));
+    }
+
+    @Test
+    public void reportOfAnotherAccountsDeviceShowsTheEmptyPage() throws Exception {
+        session.login("anna@example.com", "Secret123");
+        session.cloud.addMonthlyReport("SN100", "2024-05", 86400, 1f);
+
+        ARouter.getInstance().build("/home/module/report").withString("sn", "SN100").withString("month", "2024-05")
+                .navigation(RuntimeEnvironment.getApplication());
+        MonthlyReportActivity report = follow(MonthlyReportActivity.class);
+
+        await(() -> report.getMBinding().layoutEmpty.llEmpty.getVisibility() == View.VISIBLE);
+        assertEquals(report.getString(com.obrelor.resource.R.string.message_center_no_month_report),
+                report.getMBinding().layoutEmpty.tvTips.getText().toString());
+    }
+}
