@@ -30,6 +30,7 @@ import com.elvishew.xlog.XLog
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonParser
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.obrelor.base.utils.BusinessUtil
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -326,8 +327,8 @@ fun AppCompatEditText.addFilter(vararg filters: InputFilter) {
 fun <T> Any.convert(clazz: Class<T>): T {
     // Round-trips through JSON, so only properties with matching names and JSON-compatible types
     // reach the target.
-    val json = Moshi.Builder().build().adapter(Any::class.java).toJson(this)
-    return Moshi.Builder().build().adapter(clazz).fromJson(json) as T
+    val json = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(Any::class.java).toJson(this)
+    return Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(clazz).fromJson(json) as T
 }
 
 /**

@@ -12,7 +12,7 @@ class MqttConfig(
     var ipAddr = ""
     var ipAddrIpv6 = ""
     var ipAddrSize = 0
-    var port = 1883
+    var port = localPort
     var local = true
     var mOption: MqttConnectOptions
 
@@ -31,5 +31,11 @@ class MqttConfig(
         ncMqttOption.password = passwd.toCharArray()
         local = true
         mOption = ncMqttOption
+    }
+
+    companion object {
+        /** Port of the router's own broker (1883); a setting, so that a run can point it elsewhere. */
+        @JvmStatic
+        var localPort = 1883
     }
 }

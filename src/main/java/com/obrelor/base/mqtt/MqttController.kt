@@ -5,6 +5,7 @@ import com.elvishew.xlog.XLog
 import com.google.gson.JsonNull
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.obrelor.base.base.timeFlow
 import com.obrelor.base.utils.IPv6Checker
 import com.obrelor.base.utils.Utils
@@ -307,7 +308,7 @@ class MqttController private constructor() {
                     return
                 }
                 try {
-                    val moshi = Moshi.Builder().build()
+                    val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
                     val adapter: JsonAdapter<BaseMessage> = moshi.adapter(BaseMessage::class.java)
                     val message: BaseMessage? = adapter.fromJson(result)
                     listener.run {

@@ -4,6 +4,7 @@ import com.elvishew.xlog.XLog
 import com.google.gson.GsonBuilder
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.squareup.moshi.Types
 import com.obrelor.base.bean.router.AutoUpgrade
 import com.obrelor.base.bean.router.MeshModeSetBean
@@ -106,7 +107,7 @@ class MqttRequestManager private constructor() {
     }
 
     fun setSysLocation(body: NodeLocation, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter: JsonAdapter<NodeLocation> = moshi.adapter(NodeLocation::class.java)
         // The device-level location topic gets the body unchanged; setNodeLocation resolves serial
         // and MAC first.
@@ -117,7 +118,7 @@ class MqttRequestManager private constructor() {
     }
 
     fun setSysAlias(body: NodeNick, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter: JsonAdapter<NodeNick> = moshi.adapter(NodeNick::class.java)
         // The device-level alias topic gets the body unchanged; setNodeAlias resolves serial and
         // MAC first.
@@ -141,7 +142,7 @@ class MqttRequestManager private constructor() {
         // Writes this device's Wi‑Fi IP address into the caller's object before serializing. The
         // caller's instance is changed even when no client is found and nothing is published.
         body.clientIp = NetworkUtil.getIpAddressByWifi()
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter = moshi.adapter(UpgradeData::class.java)
         val json = adapter.toJson(body)
         // An upgrade can start before getSysBasic has set the id, so the id is filled from
@@ -156,7 +157,7 @@ class MqttRequestManager private constructor() {
     }
 
     fun doGatewayDeviceUpgrade(body: GatewayDeviceUpgradeData, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter = moshi.adapter(GatewayDeviceUpgradeData::class.java)
         val json = adapter.toJson(body)
         // Same lazy fill as doDevUpgrade: the id is only set here when nothing has set it yet.
@@ -170,7 +171,7 @@ class MqttRequestManager private constructor() {
     }
 
     fun setSpdStart(body: SpeedPrepare, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter: JsonAdapter<SpeedPrepare> = moshi.adapter(SpeedPrepare::class.java)
         val json: String = adapter.toJson(body)
         val client = MqttController.get().getClient(mDeviceId) ?: return
@@ -179,7 +180,7 @@ class MqttRequestManager private constructor() {
     }
 
     fun getSpdResult(body: SpeedResult, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter: JsonAdapter<SpeedResult> = moshi.adapter(SpeedResult::class.java)
         val json: String = adapter.toJson(body)
         val client = MqttController.get().getClient(mDeviceId) ?: return
@@ -203,7 +204,7 @@ class MqttRequestManager private constructor() {
      * The wait defaults to 10000 and may be raised by the caller for slower mode changes.
      */
     fun setRepeatMode(body: RepeatModeConfig, listener: IMqttMsgListener, timeout: Long = 10000) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter: JsonAdapter<RepeatModeConfig> = moshi.adapter(RepeatModeConfig::class.java)
         val json: String = adapter.toJson(body)
         val client = MqttController.get().getClient(mDeviceId) ?: return
@@ -217,7 +218,7 @@ class MqttRequestManager private constructor() {
     }
 
     fun setWPSConfig(body: WiFiWpsList, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter: JsonAdapter<WiFiWpsList> = moshi.adapter(WiFiWpsList::class.java)
         val json = adapter.toJson(body)
         val client = MqttController.get().getClient(mDeviceId) ?: return
@@ -231,7 +232,7 @@ class MqttRequestManager private constructor() {
     }
 
     fun setMeshBtn(body: MeshBtn, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter: JsonAdapter<MeshBtn> = moshi.adapter(MeshBtn::class.java)
         val json: String = adapter.toJson(body)
         val client = MqttController.get().getClient(mDeviceId) ?: return
@@ -240,7 +241,7 @@ class MqttRequestManager private constructor() {
     }
 
     fun setMeshState(state: MeshState, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter: JsonAdapter<MeshState> = moshi.adapter(MeshState::class.java)
         val json: String = adapter.toJson(state)
         val client = MqttController.get().getClient(mDeviceId) ?: return
@@ -262,7 +263,7 @@ class MqttRequestManager private constructor() {
     }
 
     fun setIPTVConfig(body: IPTVConfig, isOldIPTV: Boolean, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         var json: String
         if (isOldIPTV) {
             // On older IPTV firmware the full config is sent only when stbEn is 1. Otherwise only
@@ -295,7 +296,7 @@ class MqttRequestManager private constructor() {
     }
 
     fun setGatewayIPTVConfig(body: GatewayIPTVSetConfig, listener: IMqttMsgListener) {
-        val json: String = Moshi.Builder().build().adapter(GatewayIPTVSetConfig::class.java).toJson(body)
+        val json: String = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(GatewayIPTVSetConfig::class.java).toJson(body)
         XLog.d("setGatewayIPTVConfig: $json")
         val client = MqttController.get().getClient(mDeviceId) ?: return
         val topic = publishTopic("/ac_iptv/set")
@@ -309,7 +310,7 @@ class MqttRequestManager private constructor() {
     }
 
     fun setIPV6Config(body: IPV6Config, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter: JsonAdapter<IPV6Config> = moshi.adapter(IPV6Config::class.java)
         val json: String = adapter.toJson(body)
         val client = MqttController.get().getClient(mDeviceId) ?: return
@@ -318,7 +319,7 @@ class MqttRequestManager private constructor() {
     }
 
     fun setDhcpConfig(body: DhcpConfig, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter: JsonAdapter<DhcpConfig> = moshi.adapter(DhcpConfig::class.java)
         val json: String = adapter.toJson(body)
         val client = MqttController.get().getClient(mDeviceId) ?: return
@@ -344,7 +345,7 @@ class MqttRequestManager private constructor() {
     }
 
     fun setSystemTime(body: SystemTime, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter: JsonAdapter<SystemTime> = moshi.adapter(SystemTime::class.java)
         val json: String = adapter.toJson(body)
         val client = MqttController.get().getClient(mDeviceId) ?: return
@@ -359,7 +360,7 @@ class MqttRequestManager private constructor() {
     }
 
     fun setSmartSignal(body: SignalConfig, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter: JsonAdapter<SignalConfig> = moshi.adapter(SignalConfig::class.java)
         val json: String = adapter.toJson(body)
         val client = MqttController.get().getClient(mDeviceId) ?: return
@@ -374,7 +375,7 @@ class MqttRequestManager private constructor() {
     }
 
     fun setSmartWiFiTime(body: WiFiTime, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter: JsonAdapter<WiFiTime> = moshi.adapter(WiFiTime::class.java)
         val json: String = adapter.toJson(body)
         val client = MqttController.get().getClient(mDeviceId) ?: return
@@ -383,7 +384,7 @@ class MqttRequestManager private constructor() {
     }
 
     fun setSmartWiFiTimeList(body: WiFiTimeList, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter: JsonAdapter<WiFiTimeList> = moshi.adapter(WiFiTimeList::class.java)
         val json: String = adapter.toJson(body)
         val client = MqttController.get().getClient(mDeviceId) ?: return
@@ -399,7 +400,7 @@ class MqttRequestManager private constructor() {
     }
 
     fun setSmartLed(body: LedConfig, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter: JsonAdapter<LedConfig> = moshi.adapter(LedConfig::class.java)
         val json: String = adapter.toJson(body)
         val client = MqttController.get().getClient(mDeviceId) ?: return
@@ -414,7 +415,7 @@ class MqttRequestManager private constructor() {
     }
 
     fun setSysMaintenance(body: SysMaintenance, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter: JsonAdapter<SysMaintenance> = moshi.adapter(SysMaintenance::class.java)
         val json: String = adapter.toJson(body)
         val client = MqttController.get().getClient(mDeviceId) ?: return
@@ -428,7 +429,7 @@ class MqttRequestManager private constructor() {
     }
 
     fun doNetDiagnose(body: DiagnoseStart, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter: JsonAdapter<DiagnoseStart> = moshi.adapter(DiagnoseStart::class.java)
         val json: String = adapter.toJson(body)
         val client = MqttController.get().getClient(mDeviceId) ?: return
@@ -442,7 +443,7 @@ class MqttRequestManager private constructor() {
     }
 
     fun doAiNetDiagnose(body: AiDiagnoseAction, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter: JsonAdapter<AiDiagnoseAction> = moshi.adapter(AiDiagnoseAction::class.java)
         val json: String = adapter.toJson(body)
         val client = MqttController.get().getClient(mDeviceId) ?: return
@@ -451,7 +452,7 @@ class MqttRequestManager private constructor() {
     }
 
     fun setWiFiGuest(body: GuestConfig, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter: JsonAdapter<GuestConfig> = moshi.adapter(GuestConfig::class.java)
         val json: String = adapter.toJson(body)
         val client = MqttController.get().getClient(mDeviceId) ?: return
@@ -470,7 +471,7 @@ class MqttRequestManager private constructor() {
     }
 
     fun setChildRule(body: ChildOnlineInfo, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter: JsonAdapter<ChildOnlineInfo> = moshi.adapter(ChildOnlineInfo::class.java)
         val json: String = adapter.toJson(body)
         val client = MqttController.get().getClient(mDeviceId) ?: return
@@ -494,7 +495,7 @@ class MqttRequestManager private constructor() {
     }
 
     fun setParentControl(body: ParentControlSet, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         // Product type 4 uses the travel-router request format
         val json = if (Utils.getCurrentManageDevice()?.productType == 4) {
             val adapter: JsonAdapter<ParentControlTravelSet> = moshi.adapter(ParentControlTravelSet::class.java)
@@ -514,7 +515,7 @@ class MqttRequestManager private constructor() {
     }
 
     fun doRebootNode(body: SnBody, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter: JsonAdapter<SnBody> = moshi.adapter(SnBody::class.java)
         // The serial falls back to the caller's value when resolution yields null. The MAC is
         // resolved from the original serial, not the resolved one, so a blank serial still maps to
@@ -529,7 +530,7 @@ class MqttRequestManager private constructor() {
     }
 
     fun setNodeReset(body: SnBody, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter: JsonAdapter<SnBody> = moshi.adapter(SnBody::class.java)
         // Same serial fallback and MAC resolution as doRebootNode.
         val json: String = adapter.toJson(body.copy(
@@ -542,7 +543,7 @@ class MqttRequestManager private constructor() {
     }
 
     fun setNodeAlias(body: NodeNick, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter: JsonAdapter<NodeNick> = moshi.adapter(NodeNick::class.java)
         // No fallback on the serial here, unlike reboot, reset and delete. The resolved serial may
         // be null when topology support is on, the serial is blank and no router basic info is
@@ -579,7 +580,7 @@ class MqttRequestManager private constructor() {
     fun doWiFiOptimize(body: WiFiOptimizeRequest, listener: IMqttMsgListener) {
         // The body is serialized before the client check. A missing client fails the listener with
         // 5000.
-        val json: String = Moshi.Builder().build().adapter(WiFiOptimizeRequest::class.java).toJson(body)
+        val json: String = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(WiFiOptimizeRequest::class.java).toJson(body)
         val client = MqttController.get().getClient(mDeviceId)
         if (client == null) {
             listener.onMessageFailed(5000)
@@ -592,7 +593,7 @@ class MqttRequestManager private constructor() {
 
 
     fun setLedAll(body: LedSet, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter: JsonAdapter<LedSet> = moshi.adapter(LedSet::class.java)
         // Applies to all nodes, so the body is sent as given with no per-node serial or MAC
         // resolution, unlike setNodeLed.
@@ -603,7 +604,7 @@ class MqttRequestManager private constructor() {
     }
 
     fun setNodeLed(body: LedSet, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter: JsonAdapter<LedSet> = moshi.adapter(LedSet::class.java)
         // Same resolution as setNodeAlias: the serial has no caller fallback and may end up null.
         val json: String = adapter.toJson(body.copy(
@@ -616,7 +617,7 @@ class MqttRequestManager private constructor() {
     }
 
     fun setNodeLocation(body: NodeLocation, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter: JsonAdapter<NodeLocation> = moshi.adapter(NodeLocation::class.java)
         // Same resolution as setNodeAlias: the serial has no caller fallback and may end up null.
         val json: String = adapter.toJson(body.copy(
@@ -640,7 +641,7 @@ class MqttRequestManager private constructor() {
     }
 
     fun doNodeDel(body: SnBody, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter: JsonAdapter<SnBody> = moshi.adapter(SnBody::class.java)
         // Same serial fallback and MAC resolution as doRebootNode, so delete and reboot address a
         // node the same way.
@@ -654,7 +655,7 @@ class MqttRequestManager private constructor() {
     }
 
     fun doNodeAdd(body: SnBody, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter: JsonAdapter<SnBody> = moshi.adapter(SnBody::class.java)
         // Sent exactly as given, with no serial or MAC resolution, unlike the other per-node
         // requests.
@@ -687,7 +688,7 @@ class MqttRequestManager private constructor() {
     }
 
     fun setCareAbout(body: CareSet, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter: JsonAdapter<CareSet> = moshi.adapter(CareSet::class.java)
         val json: String = adapter.toJson(body)
         val client = MqttController.get().getClient(mDeviceId) ?: return
@@ -696,7 +697,7 @@ class MqttRequestManager private constructor() {
     }
 
     fun setRateLimit(body: RateLimit, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter: JsonAdapter<RateLimit> = moshi.adapter(RateLimit::class.java)
         val json: String = adapter.toJson(body)
         val client = MqttController.get().getClient(mDeviceId) ?: return
@@ -705,7 +706,7 @@ class MqttRequestManager private constructor() {
     }
 
     fun doOfflineDelete(body: OfflineRemove, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter: JsonAdapter<OfflineRemove> = moshi.adapter(OfflineRemove::class.java)
         val json: String = adapter.toJson(body)
         val client = MqttController.get().getClient(mDeviceId) ?: return
@@ -714,7 +715,7 @@ class MqttRequestManager private constructor() {
     }
 
     fun doBlackDelete(body: BlackDevice, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter: JsonAdapter<BlackDevice> = moshi.adapter(BlackDevice::class.java)
         val json: String = adapter.toJson(body)
         val client = MqttController.get().getClient(mDeviceId) ?: return
@@ -723,7 +724,7 @@ class MqttRequestManager private constructor() {
     }
 
     fun doBlackAdd(body: BlackDevice, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter: JsonAdapter<BlackDevice> = moshi.adapter(BlackDevice::class.java)
         val json: String = adapter.toJson(body)
         val client = MqttController.get().getClient(mDeviceId) ?: return
@@ -737,7 +738,7 @@ class MqttRequestManager private constructor() {
     }
 
     fun setTerminalNick(body: TerminalNickBody, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter: JsonAdapter<TerminalNickBody> = moshi.adapter(TerminalNickBody::class.java)
         val json: String = adapter.toJson(body)
         val client = MqttController.get().getClient(mDeviceId) ?: return
@@ -761,7 +762,7 @@ class MqttRequestManager private constructor() {
     }
 
     fun setRubNetConfig(body: RubNetConfig, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter: JsonAdapter<RubNetConfig> = moshi.adapter(RubNetConfig::class.java)
         val json: String = adapter.toJson(body)
         val client = MqttController.get().getClient(mDeviceId) ?: return
@@ -776,7 +777,7 @@ class MqttRequestManager private constructor() {
     }
 
     fun doAdminLogin(body: AdminLogin, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter: JsonAdapter<AdminLogin> = moshi.adapter(AdminLogin::class.java)
         val json: String = adapter.toJson(body)
         val client = MqttController.get().getClient(mDeviceId) ?: return
@@ -786,7 +787,7 @@ class MqttRequestManager private constructor() {
 
 
     fun setAdminPasswd(body: AdminPasswd, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter: JsonAdapter<AdminPasswd> = moshi.adapter(AdminPasswd::class.java)
         val json: String = adapter.toJson(body)
         val client = MqttController.get().getClient(mDeviceId) ?: return
@@ -795,7 +796,7 @@ class MqttRequestManager private constructor() {
     }
 
     fun setSysTimeZone(body: SysTimeZone, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter: JsonAdapter<SysTimeZone> = moshi.adapter(SysTimeZone::class.java)
         val json: String = adapter.toJson(body)
         val client = MqttController.get().getClient(mDeviceId) ?: return
@@ -804,7 +805,7 @@ class MqttRequestManager private constructor() {
     }
 
     fun setWiFiBasic(body: WiFiConfig, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter: JsonAdapter<WiFiConfig> = moshi.adapter(WiFiConfig::class.java)
         val json: String = adapter.toJson(body)
         val client = MqttController.get().getClient(mDeviceId) ?: return
@@ -831,7 +832,7 @@ class MqttRequestManager private constructor() {
             }
         }
 
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter: JsonAdapter<WanBasicCfg> = moshi.adapter(WanBasicCfg::class.java)
         val json: String = adapter.toJson(body)
         val client = MqttController.get().getClient(mDeviceId) ?: return
@@ -895,7 +896,7 @@ class MqttRequestManager private constructor() {
     }
 
     fun setTwtCfg(body: WifiFeatureCfgBean, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter: JsonAdapter<WifiFeatureCfgBean> = moshi.adapter(WifiFeatureCfgBean::class.java)
         val json: String = adapter.toJson(body)
         val client = MqttController.get().getClient(mDeviceId) ?: return
@@ -909,7 +910,7 @@ class MqttRequestManager private constructor() {
     }
 
     fun setWifiPowerConfig(body: WifiPowerList, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter: JsonAdapter<WifiPowerList> = moshi.adapter(WifiPowerList::class.java)
         val json: String = adapter.toJson(body)
         val client = MqttController.get().getClient(mDeviceId) ?: return
@@ -923,7 +924,7 @@ class MqttRequestManager private constructor() {
     }
 
     fun setWanLanAdaptiveConfig(body: WanLanAdaptive, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter: JsonAdapter<WanLanAdaptive> = moshi.adapter(WanLanAdaptive::class.java)
         val json: String = adapter.toJson(body)
         val client = MqttController.get().getClient(mDeviceId) ?: return
@@ -940,7 +941,7 @@ class MqttRequestManager private constructor() {
     }
 
     fun setBlackWhiteListConfig(body: BlackWhiteMode, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter: JsonAdapter<BlackWhiteMode> = moshi.adapter(BlackWhiteMode::class.java)
         val json: String = adapter.toJson(body)
         val client = MqttController.get().getClient(mDeviceId) ?: return
@@ -949,7 +950,7 @@ class MqttRequestManager private constructor() {
     }
 
     fun doWhiteAdd(body: WhiteDevice, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter: JsonAdapter<WhiteDevice> = moshi.adapter(WhiteDevice::class.java)
         val json: String = adapter.toJson(body)
         val client = MqttController.get().getClient(mDeviceId) ?: return
@@ -973,7 +974,7 @@ class MqttRequestManager private constructor() {
     }
 
     fun setDevRelay(body: RepeatModeConfig, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter: JsonAdapter<RepeatModeConfig> = moshi.adapter(RepeatModeConfig::class.java)
         val json: String = adapter.toJson(body)
         val client = MqttController.get().getClient(mDeviceId) ?: return
@@ -990,7 +991,7 @@ class MqttRequestManager private constructor() {
     }
 
     fun setSimStatus(body: SimStatusSet, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter: JsonAdapter<SimStatusSet> = moshi.adapter(SimStatusSet::class.java)
         val json: String = adapter.toJson(body)
         val client = MqttController.get().getClient(mDeviceId) ?: return
@@ -1020,7 +1021,7 @@ class MqttRequestManager private constructor() {
     }
 
     fun setCpeFailover(body: CpeFailover, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter: JsonAdapter<CpeFailover> = moshi.adapter(CpeFailover::class.java)
         val json: String = adapter.toJson(body)
         val client = MqttController.get().getClient(mDeviceId) ?:return
@@ -1035,7 +1036,7 @@ class MqttRequestManager private constructor() {
     }
 
     fun setFlowLimit(body: CpeFlowLimit, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter: JsonAdapter<CpeFlowLimit> = moshi.adapter(CpeFlowLimit::class.java)
         val json: String = adapter.toJson(body)
         val client = MqttController.get().getClient(mDeviceId) ?:return
@@ -1044,7 +1045,7 @@ class MqttRequestManager private constructor() {
     }
 
     fun sendFlowLimitSms(body: CpeFlowLimitSMS, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter: JsonAdapter<CpeFlowLimitSMS> = moshi.adapter(CpeFlowLimitSMS::class.java)
         val json: String = adapter.toJson(body)
         val client = MqttController.get().getClient(mDeviceId) ?:return
@@ -1054,7 +1055,7 @@ class MqttRequestManager private constructor() {
 
 
     fun getSimBand(body: CpeSimBandReq, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter: JsonAdapter<CpeSimBandReq> = moshi.adapter(CpeSimBandReq::class.java)
         val json: String = adapter.toJson(body)
         val client = MqttController.get().getClient(mDeviceId) ?:return
@@ -1066,7 +1067,7 @@ class MqttRequestManager private constructor() {
 
 
     fun setSimBand(body: CpeSimBandRes, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter: JsonAdapter<CpeSimBandRes> = moshi.adapter(CpeSimBandRes::class.java)
         val json: String = adapter.toJson(body)
         val client = MqttController.get().getClient(mDeviceId) ?:return
@@ -1088,7 +1089,7 @@ class MqttRequestManager private constructor() {
     }
 
     fun setDeviceBindInfo(body: WirelessAccessBindDataSet, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter: JsonAdapter<WirelessAccessBindDataSet> = moshi.adapter(WirelessAccessBindDataSet::class.java)
         val json: String = adapter.toJson(body)
         val client = MqttController.get().getClient(mDeviceId) ?: return
@@ -1102,7 +1103,7 @@ class MqttRequestManager private constructor() {
     }
 
     fun setMeshAgentMode(body: ModeBean, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter: JsonAdapter<ModeBean> = moshi.adapter(ModeBean::class.java)
         val json: String = adapter.toJson(body)
         val client = MqttController.get().getClient(mDeviceId) ?: return
@@ -1116,7 +1117,7 @@ class MqttRequestManager private constructor() {
     }
 
     fun setMeshAgentStatus(body: MeshModeSetBean, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter: JsonAdapter<MeshModeSetBean> = moshi.adapter(MeshModeSetBean::class.java)
         val json: String = adapter.toJson(body)
         val client = MqttController.get().getClient(mDeviceId) ?: return
@@ -1130,7 +1131,7 @@ class MqttRequestManager private constructor() {
     }
 
     fun setAutoUpgradeConf(body: AutoUpgrade, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter: JsonAdapter<AutoUpgrade> = moshi.adapter(AutoUpgrade::class.java)
         val json: String = adapter.toJson(body)
         val client = MqttController.get().getClient(mDeviceId) ?: return
@@ -1147,7 +1148,7 @@ class MqttRequestManager private constructor() {
     }
 
     fun setIotWiFiBasic(body: IotWiFiInfo, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter: JsonAdapter<IotWiFiInfo> = moshi.adapter(IotWiFiInfo::class.java)
         val json: String = adapter.toJson(body)
         val client = MqttController.get().getClient(mDeviceId) ?: return
@@ -1161,7 +1162,7 @@ class MqttRequestManager private constructor() {
     }
 
     fun setVpnClientEn(body: VPNClientEn, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter: JsonAdapter<VPNClientEn> = moshi.adapter(VPNClientEn::class.java)
         val json: String = adapter.toJson(body)
         val client = MqttController.get().getClient(mDeviceId) ?: return
@@ -1170,7 +1171,7 @@ class MqttRequestManager private constructor() {
     }
 
     fun setVpnClient(body: VPNClientItem, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter: JsonAdapter<VPNClientItem> = moshi.adapter(VPNClientItem::class.java)
         val json: String = adapter.toJson(body)
         val client = MqttController.get().getClient(mDeviceId) ?: return
@@ -1185,7 +1186,7 @@ class MqttRequestManager private constructor() {
     }
 
     fun refreshVpnWireGuardSecretKey(body: WireGuardSecretKey, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter: JsonAdapter<WireGuardSecretKey> = moshi.adapter(WireGuardSecretKey::class.java)
         val json: String = adapter.toJson(body)
         val client = MqttController.get().getClient(mDeviceId)?:return
@@ -1194,7 +1195,7 @@ class MqttRequestManager private constructor() {
     }
 
     fun uploadVpnFile(body: VpnFileUpload, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter: JsonAdapter<VpnFileUpload> = moshi.adapter(VpnFileUpload::class.java)
         val json: String = adapter.toJson(body)
         val client = MqttController.get().getClient(mDeviceId)?:return
@@ -1213,7 +1214,7 @@ class MqttRequestManager private constructor() {
     }
 
     fun setUuAccelerConfig(body: UuAccelerConfig, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter: JsonAdapter<UuAccelerConfig> = moshi.adapter(UuAccelerConfig::class.java)
         val json: String = adapter.toJson(body)
         val client = MqttController.get().getClient(mDeviceId) ?: return
@@ -1228,7 +1229,7 @@ class MqttRequestManager private constructor() {
     }
 
     fun setGamePortConfig(body: GamePortCfg, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter: JsonAdapter<GamePortCfg> = moshi.adapter(GamePortCfg::class.java)
         val json: String = adapter.toJson(body)
         val client = MqttController.get().getClient(mDeviceId) ?: return
@@ -1247,7 +1248,7 @@ class MqttRequestManager private constructor() {
     }
 
     fun setNodeBabyConfig(body: NodeBabySetConfig, listener: IMqttMsgListener) {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter: JsonAdapter<NodeBabySetConfig> = moshi.adapter(NodeBabySetConfig::class.java)
         val json: String = adapter.toJson(body)
         val client = MqttController.get().getClient(mDeviceId) ?: return
