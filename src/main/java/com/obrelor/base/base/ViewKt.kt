@@ -309,7 +309,7 @@ inline fun View.isClickOut(ev: MotionEvent, noinline call: ((Boolean) -> Unit)? 
 /**
  * 添加输入过滤器
  */
-fun AppCompatEditText.addFilter(vararg filters: InputFilter) {
+fun EditText.addFilter(vararg filters: InputFilter) {
     val oldFilters = this.filters
     // copyOf pads the new array with nulls, which arraycopy then fills, so existing filters keep
     // their order and run first.
