@@ -1045,6 +1045,8 @@ class SPUtil private constructor() {
         @JvmName("stopUpdateBeforeDismissedTimeValue") get() = getStopUpdateBeforeDismissedTime()
     val stopUpdateDuringAcknowledgedEvent: String
         @JvmName("stopUpdateDuringAcknowledgedEventValue") get() = getStopUpdateDuringAcknowledgedEvent()
+    val findMeshRouterSet: HashSet<String>
+        @JvmName("findMeshRouterSetValue") get() = getFindMeshRouterSet()
     val encryptMode: String
         @JvmName("encryptModeValue") get() = getEncryptMode()
     val thirdType: String?

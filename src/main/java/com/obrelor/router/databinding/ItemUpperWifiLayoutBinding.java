@@ -76,7 +76,7 @@ public final class ItemUpperWifiLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_tips;
+      id = com.obrelor.base.R.id.tv_tips;
       AppCompatTextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
