@@ -13,7 +13,7 @@ import com.obrelor.resource.R as ResourceR
 class A33MeshGuideActivity : BaseActivity<ActivityA33MeshGuideBinding>() {
     private var isFromQuickEntry = false
 
-    override fun getLayoutId(): Int = R.layout.activity_a33_mesh_guide
+    fun getLayoutId(): Int = R.layout.activity_a33_mesh_guide
 
     override fun initValues(savedInstanceState: Bundle?) {
         // On non-A33 devices the screen closes at once. The return skips all binding setup.

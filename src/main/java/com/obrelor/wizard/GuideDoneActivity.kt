@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.StringUtils
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.obrelor.base.base.BaseVMActivity
-import com.obrelor.base.base.isVisible
+import androidx.core.view.isVisible
 import com.obrelor.base.base.getStringWithArabicNumbers
 import com.obrelor.base.base.setOnClick
 import com.obrelor.base.base.timeFlow
@@ -303,9 +303,9 @@ class GuideDoneActivity : BaseVMActivity<ActivityGuideDoneBinding, GuideDoneView
     private fun showConnectExtenderFailedDialog() {
         DialogUtil.buildSingleDialog(
             title = getString(com.obrelor.resource.R.string.em_home_dev_move_pop_title),
-            message = getString(com.obrelor.resource.R.string.add_device_connect_failed),
-            confirmTxt = getString(com.obrelor.resource.R.string.add_device_admin_btn_retry),
-            cancelable = false
+            content = getString(com.obrelor.resource.R.string.add_device_connect_failed),
+            confirmStr = getString(com.obrelor.resource.R.string.add_device_admin_btn_retry),
+            cancelAble = false
         ) { }.show()
     }
 

@@ -619,6 +619,10 @@ fun CoroutineScope.timeFlow(timeMillis: Long, command: () -> Unit): Job = timeFl
 @JvmName("setOnClickAll")
 fun Array<out View?>.setOnClick(onClick: (v: View) -> Unit) = setOnClick(*this, onClick = onClick)
 
+@JvmName("addAfterTextChangedAll")
+fun Array<out EditText?>.addAfterTextChanged(afterTextChanged: (String) -> Unit) =
+    addAfterTextChanged(*this, afterTextChanged = afterTextChanged)
+
 fun gone(vararg views: View?) {
     views.forEach { it?.visibility = View.GONE }
 }

@@ -59,7 +59,7 @@ class SetupWizardActivity : BaseVMActivity<ActivitySetupWizardBinding, SetupWiza
             FragmentNoWan()
         )
         mBinding.pageControl.apply {
-            bindFragment(this, supportFragmentManager, lifecycle, fragmentTypes)
+            bindFragment(supportFragmentManager, lifecycle, fragmentTypes)
             isUserInputEnabled = false
         }
 

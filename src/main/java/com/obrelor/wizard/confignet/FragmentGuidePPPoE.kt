@@ -32,7 +32,7 @@ class FragmentGuidePPPoE : BaseFragment<FragmentGuidePppoeBinding>() {
 
     override fun lazyInit() {
         // The host activity must be ConfigNetworkActivity, or this cast throws.
-        mISPType = (activity as ConfigNetworkActivity).ispType
+        mISPType = (activity as ConfigNetworkActivity).getIspType()
         // ISP type 19 shows the manual VLAN fields
         mBinding!!.layoutPppoeManual.visible(mISPType == 19)
         mBinding!!.editPppoeAccount.addFilter(mASCIIFilter, ByteLenFilter(128))

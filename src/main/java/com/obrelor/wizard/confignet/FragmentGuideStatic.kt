@@ -30,13 +30,13 @@ class FragmentGuideStatic : BaseFragment<FragmentGuideStaticBinding>() {
     }
 
     override fun lazyInit() {
-        mISPType = (activity as ConfigNetworkActivity).ispType
+        mISPType = (activity as ConfigNetworkActivity).getIspType()
         mBinding!!.apply {
             layoutStaticManual.visible(mISPType == 19)
             // Runs on every edit to any of the six fields. Next is enabled only when IP, mask,
             // gateway and primary DNS are filled. The internet VLAN is also required in type 19.
             // Secondary DNS is never required.
-            val afterTextChange:(view:View) -> Unit = {
+            val afterTextChange:(text:String) -> Unit = {
                 val complete: Boolean = editIpaddr.text.toString().isNotBlank()
                         && editMask.text.toString().isNotBlank()
                         && editGateway.text.toString().isNotBlank()
@@ -45,7 +45,7 @@ class FragmentGuideStatic : BaseFragment<FragmentGuideStaticBinding>() {
                 (activity as ConfigNetworkActivity).setNextBtnEnable(complete)
                 (activity as ConfigNetworkActivity).showIptvTip(editIptv.text.toString())
             }
-            addAfterTextChanged(editIpaddr, editMask, editGateway, editDnsPrimary, editInternet, editIptv, callback = afterTextChange)
+            addAfterTextChanged(editIpaddr, editMask, editGateway, editDnsPrimary, editInternet, editIptv, afterTextChanged = afterTextChange)
         }
         setDataObserve()
     }

@@ -107,7 +107,7 @@ public final class ItemWifiInfoLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_tips;
+      id = com.obrelor.resource.R.id.tv_tips;
       AppCompatTextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;

@@ -70,7 +70,7 @@ class LineBlockActivity :
                     val bundle = Bundle()
                     bundle.putSerializable(
                         "repeat_config",
-                        RepeatModeConfig(1)
+                        RepeatModeConfig(1, null)
                     )
                     toNextActivity(
                         RepeatConfigActivity::class.java,
@@ -81,7 +81,7 @@ class LineBlockActivity :
                     bundle.putBoolean("is_expander", true)
                     bundle.putSerializable(
                         "repeat_config",
-                        RepeatModeConfig(1)
+                        RepeatModeConfig(1, null)
                     )
                     toNextActivity(
                         GuideWiFiActivity::class.java,
@@ -107,7 +107,7 @@ class LineBlockActivity :
                         val bundle2 = Bundle()
                         bundle2.putSerializable(
                             "repeat_config",
-                            RepeatModeConfig(1)
+                            RepeatModeConfig(1, null)
                         )
                         toNextActivity(
                             RepeatConfigActivity::class.java,
@@ -118,7 +118,7 @@ class LineBlockActivity :
                         bundle.putBoolean("is_expander", true)
                         bundle.putSerializable(
                             "repeat_config",
-                            RepeatModeConfig(1)
+                            RepeatModeConfig(1, null)
                         )
                         toNextActivity(
                             GuideWiFiActivity::class.java,

@@ -95,8 +95,8 @@ class GuideWiFiActivity : BaseVMActivity<ActivityGuideWifiBinding, GuideWiFiView
             5 -> getString(R.string.em_netset_net_type_russia_pppoe)
             else -> getString(R.string.internet_dynamic_ip)
         }
-        addFilter(mBinding.editSsid, ByteLenFilter(Utils.getWifi24GSsidLengthLimit()))
-        addFilter(mBinding.editSsid5g, ByteLenFilter(Utils.getWifi5GSsidLengthLimit()))
+        mBinding.editSsid.addFilter(ByteLenFilter(Utils.getWifi24GSsidLengthLimit()))
+        mBinding.editSsid5g.addFilter(ByteLenFilter(Utils.getWifi5GSsidLengthLimit()))
         if (Utils.getCurrentManageDevice()?.productType == 4) {
             mBinding.editPasswd.setPasswdLength(63)
         }
@@ -205,9 +205,9 @@ class GuideWiFiActivity : BaseVMActivity<ActivityGuideWifiBinding, GuideWiFiView
             if (isNewWiFi) {
                 mNewSSID = mBinding.editSsid.text.toString()
                 mNewPasswd = mBinding.editPasswd.text.toString()
-                isNewWiFiCipher = mBinding.editPasswd.cipher
+                isNewWiFiCipher = mBinding.editPasswd.getCipher()
             } else {
-                isUpperWiFiCipher = mBinding.editPasswd.cipher
+                isUpperWiFiCipher = mBinding.editPasswd.getCipher()
             }
             isNewWiFi = isNew
 
@@ -228,8 +228,8 @@ class GuideWiFiActivity : BaseVMActivity<ActivityGuideWifiBinding, GuideWiFiView
             mBinding.imageUpper.visible(!isNew)
 
             mBinding.editSsid.isEnabled = isNew
-            mBinding.editPasswd.viewEnable = isNew
-            setTextNoFilter(mBinding.editSsid, if (isNew) mNewSSID else upperWiFi()?.ssid ?: "")
+            mBinding.editPasswd.setViewEnable(isNew)
+            mBinding.editSsid.setTextNoFilter(if (isNew) mNewSSID else upperWiFi()?.ssid ?: "")
             mBinding.editPasswd.setCipherValue(if (isNew) isNewWiFiCipher else isUpperWiFiCipher)
 
             mBinding.editPasswd.setText(if (isNew) mNewPasswd else upperWiFi()?.passwd ?: "")
@@ -262,7 +262,7 @@ class GuideWiFiActivity : BaseVMActivity<ActivityGuideWifiBinding, GuideWiFiView
                 finish()
             }
         })
-        addFilter(mBinding.editAdminPwd, Utils.spaceFilter()!!)
+        mBinding.editAdminPwd.addFilter(Utils.spaceFilter()!!)
         mBinding.btnSwitch.setOnCheckedChangeListener { _, isChecked ->
             isSame = isChecked
             mBinding.layoutAdmin.visible(!isSame)
@@ -371,10 +371,10 @@ class GuideWiFiActivity : BaseVMActivity<ActivityGuideWifiBinding, GuideWiFiView
             getString(R.string.em_netset_reboot_tips),
             getString(R.string.common_cancel),
             getString(R.string.common_ok),
-            isCustomBtn = false,
-            isAutoDismiss = false,
-            selectPositive = confirmClick,
-            selectNegative = {},
+            cancelAble = false,
+            isCenter = false,
+            confirmClick = confirmClick,
+            cancelClick = {},
         ).show()
     }
 
@@ -629,12 +629,12 @@ class GuideWiFiActivity : BaseVMActivity<ActivityGuideWifiBinding, GuideWiFiView
             getString(R.string.em_netset_reboot_tips),
             getString(R.string.common_cancel),
             getString(R.string.common_ok),
-            isCustomBtn = false,
-            isAutoDismiss = false,
-            selectPositive = {
+            cancelAble = false,
+            isCenter = false,
+            confirmClick = {
                 showRebootDialog()
             },
-            selectNegative = {},
+            cancelClick = {},
         ).show()
 
     }

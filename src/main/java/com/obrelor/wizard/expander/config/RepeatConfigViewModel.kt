@@ -187,6 +187,8 @@ class RepeatConfigViewModel: BaseViewModel() {
             BaseApplication.get().registerReceiver(networkSwitchReceiver, intentFilter)
         }
         NetworkUtil.setWiFiChangeListener(object : NetworkUtil.NetChangeListener {
+            override fun onNetChange(isConnected: Boolean) {
+            }
         })
     }
 

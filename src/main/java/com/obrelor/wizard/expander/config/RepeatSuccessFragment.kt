@@ -57,7 +57,7 @@ class RepeatSuccessFragment : BaseVMFragment<FragmentRepeatSuccessBinding, Repea
             getString(R.string.permission_location_content),
             getString(R.string.tw_app_version_later),
             getString(R.string.common_open),
-            onConfirm = {
+            confirmClick = {
                 XXPermissions.with(this).permission(mPermissions).request(object : OnPermissionCallback {
                     override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
                         if (allGranted) {
@@ -204,7 +204,7 @@ class RepeatSuccessFragment : BaseVMFragment<FragmentRepeatSuccessBinding, Repea
         mViewModel.mSearchDeviceSuccess.observe(this) {
             // Set true just before the local search in autoConnectExtenderA23Wifi and cleared on
             // any result, found or not.
-            NetWorkUtils.getInstence().networkObserver.needRecreateSocket = false
+            NetWorkUtils.getInstence().networkObserver.setNeedRecreateSocket(false)
             // A null result means the device was not found on the local network, so no MQTT
             // connection is attempted.
             if (it != null) {
@@ -219,7 +219,7 @@ class RepeatSuccessFragment : BaseVMFragment<FragmentRepeatSuccessBinding, Repea
             (activity as RepeatConfigActivity).hideDialog()
             if (it) {
                 //发送mqtt连接成功的消息
-                LiveEventBus.get("extender_guide_finish_success").post(null)
+                LiveEventBus.get("extender_guide_finish_success", String::class.java).post(null)
                 // The wizard activity is closed before the main page is opened, so going back from
                 // the main page does not return here.
                 activity?.finish()
@@ -332,7 +332,7 @@ class RepeatSuccessFragment : BaseVMFragment<FragmentRepeatSuccessBinding, Repea
 
     private fun autoConnectExtenderA23Wifi(sn: String, wifiSsidList: List<String>) {
         (activity as RepeatConfigActivity).showMsgDialog(getString(R.string.add_device_repeater_tips_connecting), 30 * 1000)
-        NetWorkUtils.getInstence().networkObserver.needRecreateSocket = true
+        NetWorkUtils.getInstence().networkObserver.setNeedRecreateSocket(true)
         mViewModel.doSearchLocal(sn, wifiSsidList)
     }
     private fun showOpenWifiDialog() {

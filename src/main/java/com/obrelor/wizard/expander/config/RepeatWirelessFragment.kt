@@ -103,7 +103,7 @@ class RepeatWirelessFragment : BaseFragment<FragmentRepeatWirelessBinding>() {
      * default names, validation and the chooser request.
      */
     private fun updateUpperWiFi() {
-        mUpWiFiList = (activity as RepeatConfigActivity?)!!.wiFiConfig
+        mUpWiFiList = (activity as RepeatConfigActivity?)!!.getWiFiConfig()
         mUpWiFiList.forEach {
             if (it.type == 0) {
                 isHas24G = true
@@ -236,7 +236,7 @@ class RepeatWirelessFragment : BaseFragment<FragmentRepeatWirelessBinding>() {
                 }
                 mBinding!!.textSelect24g -> {
                     val mRepeatConfig =
-                        (activity as RepeatConfigActivity?)!!.repeatConfig
+                        (activity as RepeatConfigActivity?)!!.getRepeatConfig()
                     val mBundle = Bundle()
                     // page_type 0 and 1 select 2.4G and 5G. The current upstream MAC is passed so
                     // the chooser knows which network is selected now.
@@ -249,7 +249,7 @@ class RepeatWirelessFragment : BaseFragment<FragmentRepeatWirelessBinding>() {
                 }
                 mBinding!!.textSelect5g -> {
                     val mRepeatConfig =
-                        (activity as RepeatConfigActivity?)!!.repeatConfig
+                        (activity as RepeatConfigActivity?)!!.getRepeatConfig()
                     val mBundle = Bundle()
                     mBundle.putInt("page_type", 1)
                     mBundle.putString("mac",mMac5G)
@@ -412,7 +412,7 @@ class RepeatWirelessFragment : BaseFragment<FragmentRepeatWirelessBinding>() {
                 mWiFiConfig!!.wifi_basic.apply {
                     // double_band 1 tells the device both bands share one SSID and password.
                     double_band = 1
-                    set_extend = 1
+                    is_extend = 1
                     wifi_info = wifiInfoList
                 }
             } else {
@@ -424,7 +424,7 @@ class RepeatWirelessFragment : BaseFragment<FragmentRepeatWirelessBinding>() {
 
                 mWiFiConfig!!.wifi_basic.apply {
                     double_band = 0
-                    set_extend = 1
+                    is_extend = 1
                     wifi_info = wifiInfoList
                 }
             }
@@ -446,7 +446,7 @@ class RepeatWirelessFragment : BaseFragment<FragmentRepeatWirelessBinding>() {
                 wifiInfoList.add(wifiInfo5g)
                 mWiFiConfig!!.wifi_basic.apply {
                     double_band = if (mUpperSsid24G == mUpperSsid5G) 1 else 0
-                    set_extend = 1
+                    is_extend = 1
                     wifi_info = wifiInfoList
                 }
             } else {
@@ -467,7 +467,7 @@ class RepeatWirelessFragment : BaseFragment<FragmentRepeatWirelessBinding>() {
                 wifiInfoList.add(wifiInfo5g)
                 mWiFiConfig!!.wifi_basic.apply {
                     double_band = 1
-                    set_extend =1
+                    is_extend = 1
                     wifi_info = wifiInfoList
                 }
             }

@@ -112,7 +112,7 @@ class WorkModeSubNodeSelectActivity :
                     1 -> {
                         // Wired mode first checks whether the WAN cable is connected. The mWanLine
                         // observer closes this dialog on both success and failure.
-                        showMsgDialog(null, 20000, false)
+                        showMsgDialog("", 20000, false)
                         mViewModel.getWanLine()
                     }
 

@@ -207,7 +207,7 @@ class ChoiceWiFiActivity : BaseVMActivity<ActivityChoiceWifiBinding, RepeatWizar
         } else {
             mBinding.layoutState.showContent()
         }
-        mBinding.listWifi.models = mScanWiFiList
+        mBinding.listWifi.setModels(mScanWiFiList)
         // This undoes the searching state set by the refresh button.
         mBinding.viewLottie.pauseAnimation()
         mBinding.groupWifi.visible()
@@ -308,9 +308,9 @@ class ChoiceWiFiActivity : BaseVMActivity<ActivityChoiceWifiBinding, RepeatWizar
             getString(R.string.add_device_repeater_wifi_signal_weak_detail),
             getString(R.string.add_device_repeater_button_cancel),
             getString(R.string.add_device_repeater_button_go_on),
-            confirmListener = {
+            confirmClick = {
                 saveUpperWiFi()
-            }, cancelListener = {
+            }, cancelClick = {
 
             }
         ).show()

@@ -117,7 +117,7 @@ class RepeatWiFiSignalFragment : BaseFragment<FragmentRepeatWifiSignalBinding>()
         // Re-read on every resume so the preset choice follows whatever the activity currently
         // holds.
         val activity = (activity as RepeatWizardActivity)
-        mUpperList = activity.upperWiFi
+        mUpperList = activity.getUpperWiFi()
         setDataValue()
     }
 
@@ -230,7 +230,7 @@ class RepeatWiFiSignalFragment : BaseFragment<FragmentRepeatWifiSignalBinding>()
         mBinding?.let {
             activity?.run{
                 it.pageTitle.textTitle.text =
-                    if ((activity as RepeatWizardActivity).workMode == 2) getString(R.string.manage_wireless_relay) else getString(
+                    if ((activity as RepeatWizardActivity).getWorkMode() == 2) getString(R.string.manage_wireless_relay) else getString(
                         R.string.manage_workmode_wisp
                     )
             }
@@ -242,7 +242,7 @@ class RepeatWiFiSignalFragment : BaseFragment<FragmentRepeatWifiSignalBinding>()
             .mViewModel as RepeatWizardViewModel
         sharedViewModel.mWiFiInfo.observe(this) { result ->
             mScanWiFiList.clear()
-            result.forEach {
+            result?.forEach {
                 // In expander mode only networks whose band type equals this page's index are kept
                 // (0 for 2.4G, 1 for 5G). Otherwise every band is shown on one list.
                 if (mPageIndex == it.type || !isExpander) {
@@ -303,7 +303,7 @@ class RepeatWiFiSignalFragment : BaseFragment<FragmentRepeatWifiSignalBinding>()
                         val bundle = Bundle().apply {
                             putInt(
                                 "work_mode",
-                                (activity as RepeatWizardActivity).workMode
+                                (activity as RepeatWizardActivity).getWorkMode()
                             )
                             putInt("page_type", mPageIndex)
                             putBoolean("is_expander", isExpander)
@@ -408,7 +408,7 @@ class RepeatWiFiSignalFragment : BaseFragment<FragmentRepeatWifiSignalBinding>()
 
     private fun toGuideWiFi() {
         val repeatConfig = RepeatModeConfig(
-            (activity as RepeatWizardActivity).workMode,
+            (activity as RepeatWizardActivity).getWorkMode(),
             mutableListOf(mRepeatWiFi!!)
         )
         val bundle = Bundle().apply {
@@ -425,9 +425,9 @@ class RepeatWiFiSignalFragment : BaseFragment<FragmentRepeatWifiSignalBinding>()
         val left = getString(R.string.add_device_repeater_button_cancel)
         val right = getString(R.string.add_device_repeater_button_go_on)
         DialogUtil.buildNormalDialog(title, detail, left, right,
-            leftBtn = {
+            cancelClick = {
 
-            }, rightBtn = {
+            }, confirmClick = {
                 if (!isExpander) toGuideWiFi()
                 else {
                     (activity as RepeatWizardActivity).setRepeatWiFi(mPageIndex, mRepeatWiFi)

@@ -35,7 +35,7 @@ class RepeatWizardActivity : BaseVMActivity<ActivityRepeatWizardBinding, RepeatW
     private var isShowMenu = true
     private var isExpander = false
     private var mRepeatWiFiList: MutableList<RepeatWiFi> = ArrayList()
-    private var mScanWiFiList: MutableList<ScanInfo> = ArrayList()
+    private var mScanWiFiList: List<ScanInfo>? = ArrayList()
 
     // Mqtt
     private var mSn = "none"
@@ -228,7 +228,7 @@ class RepeatWizardActivity : BaseVMActivity<ActivityRepeatWizardBinding, RepeatW
     fun showWorkModeDialog() {
         // Dialog positions 3, 4 and 5 are handled first and return early; the remaining positions
         // map to a work mode below.
-        DialogUtil.showWorkModeSubNodeDialog(this, mSelectIndex, isWispSupport, isMeshSubMode, null, null, null, null, isCurrentDeviceA33(), isRouterSupport) { pos ->
+        DialogUtil.showWorkModeSubNodeDialog(this, mSelectIndex, isWispSupport, isMeshSubMode, "", "", "", "", isCurrentDeviceA33(), isRouterSupport) { pos ->
             if (pos == 4) {
                 ARouter.getInstance()
                     .build("/wizard/module/start")
@@ -255,7 +255,7 @@ class RepeatWizardActivity : BaseVMActivity<ActivityRepeatWizardBinding, RepeatW
             // Mode 1 is not stored here. The wired line is checked first, and the mWanLine
             // observer hides this dialog and picks the next screen.
             if (mode == 1) {
-                showMsgDialog(null, 20 * 1000, false)
+                showMsgDialog("", 20 * 1000, false)
                 mViewModel.getWanLine()
             } else {
                 mWorkMode = mode

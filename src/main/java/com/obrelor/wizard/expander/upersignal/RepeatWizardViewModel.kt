@@ -201,7 +201,7 @@ class RepeatWizardViewModel : BaseViewModel() {
             )
         }
         NetworkUtil.setWiFiChangeListener(object : NetworkUtil.NetChangeListener {
-            override fun onNetChange() {
+            override fun onNetChange(isConnected: Boolean) {
             }
         })
     }

@@ -10,5 +10,5 @@ data class RepeatModeConfig(
     /**0-中继模式  1-扩展器模式  2-AP模式*/
     var mode: Int,
     /**每个模式下wifi对应的配置*/
-    var wifi_info: List<RepeatWiFi>?
+    var wifi_info: MutableList<RepeatWiFi>?
 ) : Serializable
