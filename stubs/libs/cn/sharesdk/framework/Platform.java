@@ -1,6 +1,8 @@
 // Stand-in for ShareSDK (cn.sharesdk, served by no registry here): one sign-in platform. No platform service exists here:
-// authorize and showUser complete with the account stored in the platform's PlatformDb (see importData),
-// and fail when there is none; isClientValid tells whether the platform's app is installed.
+// authorize and showUser complete with the account stored in the platform's PlatformDb (see importData); when there is
+// none, authorizing hands over the account signed in on the platform's own app on this device (kept in the preferences
+// "sharesdk_app_<platform>", keys as in PlatformDb), and fails when that app has none either; isClientValid tells
+// whether the platform's app is installed.
 package cn.sharesdk.framework;
 
 import android.content.Context;
@@ -17,6 +19,7 @@ public class Platform {
     private final Context context;
     private final String name;
     private final PlatformDb db;
+    private final PlatformDb app;
     private PlatformActionListener listener;
     private boolean sso = true;
 
@@ -24,6 +27,7 @@ public class Platform {
         this.context = context;
         this.name = name;
         this.db = new PlatformDb(context, name);
+        this.app = new PlatformDb(context, "app_" + name);
     }
 
     public String getName() {
@@ -83,6 +87,13 @@ public class Platform {
         PlatformActionListener l = listener;
         if (l == null) return;
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (!db.isValid() && app.isValid()) {
+                try {
+                    db.importData(app.exportData());
+                } catch (org.json.JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
             if (db.isValid()) {
                 HashMap<String, Object> res = new HashMap<>();
                 res.put("id", db.getUserId());

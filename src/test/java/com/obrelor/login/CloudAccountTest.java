@@ -28,6 +28,8 @@ import com.obrelor.base.utils.Utils;
 import com.obrelor.base.widget.CodeView;
 import com.obrelor.login.login.AccountLoginFragment;
 import com.obrelor.login.login.TendaLoginActivity;
+import com.obrelor.login.login.VerifyCodeActivity;
+import com.obrelor.login.login.VerifyCodeLoginFragment;
 import com.obrelor.login.register.AccountInputFragment;
 import com.obrelor.login.register.PasswdInputFragment;
 import com.obrelor.login.register.RegisterOrForgetActivity;
@@ -159,6 +161,78 @@ public class CloudAccountTest {
         assertEquals("emil@example.com", info.getData().getEmail());
         assertFalse(first.equals(SPUtil.Companion.get().getAccessToken()));
         assertEquals(1, cloud.calls("/internal/index/refresh/v1").size());
+    }
+
+    @Test
+    public void logsInWithMailedCode() {
+        cloud.addAccount("gina@example.com", "Secret123");
+        TendaLoginActivity login = openLogin();
+        realWait(600);
+        login.findViewById(R.id.tv_login_switch).performClick();
+        idle(300);
+        View page = page(login, VerifyCodeLoginFragment.class).requireView();
+        ((EditText) page.findViewById(R.id.edit_account)).setText("gina@example.com");
+        ((CheckBox) page.findViewById(R.id.box_agree)).setChecked(true);
+        await(() -> page.findViewById(R.id.btn_code_get).isEnabled());
+        page.findViewById(R.id.btn_code_get).performClick();
+
+        await(() -> cloud.sentCode("gina@example.com", "LOGIN") != null);
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        VerifyCodeActivity codePage = follow(VerifyCodeActivity.class);
+        String code = cloud.sentCode("gina@example.com", "LOGIN");
+        await(() -> findChild(codePage.getWindow().getDecorView(), CodeView.class) != null);
+        CodeView codeView = findChild(codePage.getWindow().getDecorView(), CodeView.class);
+        for (int i = 0; i < code.length(); i++) {
+            ((EditText) codeView.getChildAt(i)).setText(String.valueOf(code.charAt(i)));
+        }
+
+        await(() -> SPUtil.Companion.get().isLogin());
+        assertEquals(1, cloud.calls("/internal/login/code/v1").size());
+    }
+
+    @Test
+    public void resetsForgottenPassword() {
+        cloud.addAccount("hugo@example.com", "Secret123");
+        TendaLoginActivity login = openLogin();
+        page(login, AccountLoginFragment.class).requireView().findViewById(R.id.btn_forget).performClick();
+        RegisterOrForgetActivity forget = follow(RegisterOrForgetActivity.class);
+
+        askCode(forget, "hugo@example.com");
+        await(() -> cloud.sentCode("hugo@example.com", "FORGET") != null && page(forget, VerifyCodeFragment.class) != null);
+        String code = cloud.sentCode("hugo@example.com", "FORGET");
+        CodeView codeView = findChild(page(forget, VerifyCodeFragment.class).requireView(), CodeView.class);
+        for (int i = 0; i < code.length(); i++) {
+            ((EditText) codeView.getChildAt(i)).setText(String.valueOf(code.charAt(i)));
+        }
+        await(() -> page(forget, PasswdInputFragment.class) != null);
+        View pwdPage = page(forget, PasswdInputFragment.class).requireView();
+        ((EditText) pwdPage.findViewById(R.id.edit_passwd)).setText("NewPass123");
+        pwdPage.findViewById(R.id.btn_confirm).performClick();
+
+        await(() -> SPUtil.Companion.get().isLogin());
+        assertTrue(cloud.passwordIs("hugo@example.com", "NewPass123"));
+    }
+
+    @Test
+    public void signsInWithBoundQq() {
+        cloud.addAccount("ivan@example.com", "Secret123");
+        cloud.bindThird("ivan@example.com", "QQ", "qq-4711");
+        // QQ is installed on this phone and signed in to the account bound above
+        android.content.pm.PackageInfo qq = new android.content.pm.PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        qq.applicationInfo = new android.content.pm.ApplicationInfo();
+        qq.applicationInfo.packageName = qq.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
+        RuntimeEnvironment.getApplication().getSharedPreferences("sharesdk_app_QQ", 0).edit()
+                .putString("userID", "qq-4711").putString("nickname", "Ivan").commit();
+
+        TendaLoginActivity login = openLogin();
+        realWait(600);
+        ((CheckBox) page(login, AccountLoginFragment.class).requireView().findViewById(R.id.box_agree)).setChecked(true);
+        login.findViewById(R.id.btn_qq).performClick();
+
+        await(() -> SPUtil.Companion.get().isLogin());
+        assertEquals("qq-4711", cloud.calls("/internal/login/grant/v1").get(0).body.optString("third_ident"));
     }
 
     // --- acting as the user ------------------------------------------------------------------

@@ -71,6 +71,7 @@ public final class StandInCloud implements AutoCloseable {
     static final int ERR_VERIFY_CODE = 100426;
     static final int ERR_USER_EXIST = 100428;
     static final int ERR_INVALID_PARAM = 100011;
+    static final int ERR_THIRD_NOT_BOUND = 100451;
 
     /** The code-request secrets the app's screens sign with (placeholders, as the app has them). */
     private static final String[] SIGN_SECRETS = {"YOUR_SIGN_SECRET", "YOUR_APP_SECRET", "DEVELOPER_KEY_PLACEHOLDER"};
@@ -86,14 +87,21 @@ public final class StandInCloud implements AutoCloseable {
     private final Map<String, String[]> codes = new ConcurrentHashMap<>();
     /** account + "|" + biz type that passed code/check. */
     private final Map<String, Boolean> verified = new ConcurrentHashMap<>();
+    /** third-party type + "|" + its account id -> uid of the account it signs in to */
+    private final Map<String, String> thirds = new ConcurrentHashMap<>();
     private final Map<String, String> deviceOwner = new ConcurrentHashMap<>();
     private final List<JSONObject> devices = new CopyOnWriteArrayList<>();
     private final List<JSONObject> messages = new CopyOnWriteArrayList<>();
     private final List<JSONObject> shares = new CopyOnWriteArrayList<>();
     private final List<JSONObject> feedbacks = new CopyOnWriteArrayList<>();
+    /** the app version the cloud offers */
+    private final JSONObject appVersion = new JSONObject();
+    private final List<JSONObject> helpCategories = new CopyOnWriteArrayList<>();
+    private final List<JSONObject> helps = new CopyOnWriteArrayList<>();
     public final List<Call> calls = new CopyOnWriteArrayList<>();
 
     private StandInCloud() throws Exception {
+        put(appVersion, "software_version", "4.7.8");
         File store = keyStore();
         char[] pass = "standin".toCharArray();
         KeyStore ks = KeyStore.getInstance("PKCS12");
@@ -166,6 +174,17 @@ public final class StandInCloud implements AutoCloseable {
         return accounts.containsKey(account);
     }
 
+    /** Binds a third-party account (QQ, WECHAT, GOOGLE, ...) to an account, so that it signs in to it. */
+    public void bindThird(String account, String type, String ident) {
+        thirds.put(type + "|" + ident, accounts.get(account).uid);
+    }
+
+    /** Whether the account's stored password digest is the one of this password. */
+    public boolean passwordIs(String account, String password) {
+        Account a = accounts.get(account);
+        return a != null && a.encPassword.equals(Utils.encryptAccountPassword(account, password));
+    }
+
     /** The verify code last "sent" by SMS/e-mail to the account for a biz type (REGISTER, LOGIN, ...). */
     public String sentCode(String account, String bizType) {
         String[] c = codes.get(account + "|" + bizType);
@@ -179,6 +198,43 @@ public final class StandInCloud implements AutoCloseable {
         put(m, "title", title);
         put(m, "is_read", 0);
         messages.add(m);
+    }
+
+    /** Publishes a new app version ("V4.8.0(230)": the build number is in brackets). */
+    public void publishAppVersion(String version, String fileUrl, String log) {
+        put(appVersion, "software_version", version);
+        put(appVersion, "file_url", fileUrl);
+        put(appVersion, "dev_log", log);
+        put(appVersion, "updated_at", "2026-12-01 10:00:00");
+    }
+
+    /** Adds a help category (type HELP, or FEEDBACK for the feedback form); returns its id. */
+    public long addHelpCategory(String type, String name) {
+        JSONObject c = new JSONObject();
+        long id = helpCategories.size() + 1L;
+        put(c, "id", id);
+        put(c, "type", type);
+        put(c, "name", name);
+        helpCategories.add(c);
+        return id;
+    }
+
+    /** Adds a help question with its answer (HTML) to a category; returns its id. */
+    public long addHelp(long categoryId, String title, String programme) {
+        JSONObject h = new JSONObject();
+        long id = 100L + helps.size();
+        put(h, "id", id);
+        put(h, "category_id", categoryId);
+        put(h, "title", title);
+        put(h, "programme", programme);
+        helps.add(h);
+        return id;
+    }
+
+    /** How often a help question was opened. */
+    public int helpViews(long id) {
+        for (JSONObject h : helps) if (h.optLong("id") == id) return h.optInt("views");
+        return 0;
     }
 
     /** Lets every token issued so far expire: the next use answers "refresh the token". */
@@ -281,6 +337,11 @@ public final class StandInCloud implements AutoCloseable {
             codes.remove(account(b) + "|LOGIN");
             return r(0, login(a));
         }
+        if (path.endsWith("/internal/login/grant/v1")) {
+            String uid = thirds.get(b.optString("third_type") + "|" + b.optString("third_ident"));
+            if (uid == null) return r(ERR_THIRD_NOT_BOUND, null);
+            return r(0, login(byUid(uid)));
+        }
         if (path.endsWith("/internal/register/v1")) {
             String acc = account(b);
             if (accounts.containsKey(acc)) return r(ERR_USER_EXIST, null);
@@ -309,8 +370,7 @@ public final class StandInCloud implements AutoCloseable {
         }
         // public business content
         if (path.endsWith("/app-upgrade/info/v1")) {
-            JSONObject d = new JSONObject();
-            put(d, "software_version", "4.7.8");
+            JSONObject d = new JSONObject(appVersion.toString());
             put(d, "platform", q.getOrDefault("platform", "Android"));
             return r(0, d);
         }
@@ -327,7 +387,45 @@ public final class StandInCloud implements AutoCloseable {
             return r(0, d);
         }
         if (path.endsWith("/stop_update/get/v1")) return r(0, new JSONObject());
-        if (path.endsWith("/help/category/list/v1") || path.endsWith("/help/list/v1")) return r(0, new JSONArray());
+        if (path.endsWith("/feedback/commit/v2")) {
+            // no account needed: the form is open to everyone
+            if (b.optLong("category_id", -1) < 0 || b.optString("desc").isEmpty() || b.optString("link").isEmpty()) {
+                return r(ERR_INVALID_PARAM, null);
+            }
+            feedbacks.add(b);
+            return r(0, true);
+        }
+        if (path.endsWith("/help/category/list/v1")) {
+            JSONArray list = new JSONArray();
+            for (JSONObject c : helpCategories) if (c.optString("type").equals(b.optString("type", "HELP"))) list.put(c);
+            return r(0, list);
+        }
+        if (path.endsWith("/help/list/v1")) {
+            int size = Math.max(1, b.optInt("page_size", 20));
+            int number = Math.max(1, b.optInt("page_num", 1));
+            List<JSONObject> all = new ArrayList<>();
+            for (JSONObject h : helps) if (b.optLong("category_id") == 0 || h.optLong("category_id") == b.optLong("category_id")) all.add(h);
+            JSONArray list = new JSONArray();
+            for (int i = (number - 1) * size; i < Math.min(all.size(), number * size); i++) list.put(all.get(i));
+            JSONObject page = new JSONObject();
+            put(page, "page_number", number);
+            put(page, "page_size", size);
+            put(page, "total", all.size());
+            put(page, "page_count", (all.size() + size - 1) / size);
+            JSONObject d = new JSONObject();
+            put(d, "list", list);
+            put(d, "page", page);
+            return r(0, d);
+        }
+        if (path.endsWith("/help/info/v1") || path.endsWith("/help/scan/v1")) {
+            for (JSONObject h : helps) {
+                if (String.valueOf(h.optLong("id")).equals(q.get("id"))) {
+                    if (path.endsWith("/help/scan/v1")) put(h, "views", h.optInt("views") + 1);
+                    return r(0, path.endsWith("/help/scan/v1") ? null : h);
+                }
+            }
+            return r(ERR_INVALID_PARAM, null);
+        }
         // everything else needs a logged-in account
         if (expired.containsKey(bearer(h.get("authorization")))) return r(ERR_TOKEN_NEED_REFRESH, null);
         Account me = byToken(h.get("authorization"));
@@ -339,10 +437,32 @@ public final class StandInCloud implements AutoCloseable {
             put(d, "email", me.email);
             put(d, "nickname", me.nickname);
             put(d, "country_code", me.countryCode);
+            put(d, "encrypt_mode", me.phone != null ? "ENCRYPT_PHONE" : "ENCRYPT_EMAIL");
+            put(d, "password", me.encPassword);
             return r(0, d);
         }
         if (path.endsWith("/internal/user/edit/v1")) {
             if (b.has("nickname")) me.nickname = b.optString("nickname");
+            return r(0, null);
+        }
+        if (path.endsWith("/internal/user/bind/checkAccount/v1")) {
+            // "true": another account holds this phone number or e-mail
+            JSONObject d = new JSONObject();
+            put(d, "result", String.valueOf(accounts.containsKey(account(b))));
+            return r(0, d);
+        }
+        if (path.endsWith("/internal/user/bindAccount/v1")) {
+            String acc = account(b);
+            String[] c = codes.get(acc + "|BIND");
+            if (c == null || !c[0].equals(b.optString("rand_code")) || !c[1].equals(b.optString("verify_code"))) {
+                return r(ERR_VERIFY_CODE, null);
+            }
+            if (accounts.containsKey(acc)) return r(ERR_USER_EXIST, null);
+            codes.remove(acc + "|BIND");
+            String old = b.has("phone") ? me.phone : me.email;
+            if (old != null) accounts.remove(old);
+            if (b.has("phone")) me.phone = acc; else me.email = acc;
+            accounts.put(acc, me);
             return r(0, null);
         }
         if (path.endsWith("/internal/user/logout/v1")) {
@@ -451,10 +571,6 @@ public final class StandInCloud implements AutoCloseable {
         if (path.endsWith("/app-msg/mark-read-all/v1") || path.endsWith("/app-msg/mark-read/v1")) {
             for (JSONObject m : messages) if (me.uid.equals(m.optString("uid"))) put(m, "is_read", 1);
             return r(0, new JSONObject());
-        }
-        if (path.endsWith("/feedback/commit/v2")) {
-            feedbacks.add(b);
-            return r(0, true);
         }
         if (path.endsWith("/app-msg/user-push-token/update/v1") || path.endsWith("/app-msg/user-lang/update/v1")
                 || path.endsWith("/statistic/phone-model/report/v1")) {

@@ -626,3 +626,13 @@ fun gone(vararg views: View?) {
 fun visible(vararg views: View?) {
     views.forEach { it?.visibility = View.VISIBLE }
 }
+
+@JvmName("visibleOf")
+fun visible(view: View?, isVisible: Boolean) {
+    view?.visible(isVisible)
+}
+
+@JvmName("invisibleOf")
+fun invisible(view: View?, isVisible: Boolean) {
+    view?.invisible(isVisible)
+}

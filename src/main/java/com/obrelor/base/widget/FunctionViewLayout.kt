@@ -45,7 +45,7 @@ class FunctionViewLayout @JvmOverloads constructor(
         addView(mBinding.root)
         mPaint.color = Color.parseColor("#e6e9eb")
         mPaint.style = Paint.Style.STROKE
-        mPaint.strokeWidth = DisplayUtil.dpTopx(mContext, 0.5f)
+        mPaint.strokeWidth = DisplayUtil.dpTopx(mContext, 0.5f).toFloat()
         // initAttrs recycles this array, so it must not be read after that call.
         val mTypeArray = mContext.obtainStyledAttributes(attr, R.styleable.FunctionViewLayout)
         initAttrs(mTypeArray)
@@ -120,7 +120,7 @@ class FunctionViewLayout @JvmOverloads constructor(
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (showTopLine) {
-            canvas.drawLine(0f, DisplayUtil.dpTopx(mContext, 0.5f), mViewWidth.toFloat(), DisplayUtil.dpTopx(mContext, 0.5f), mPaint)
+            canvas.drawLine(0f, DisplayUtil.dpTopx(mContext, 0.5f).toFloat(), mViewWidth.toFloat(), DisplayUtil.dpTopx(mContext, 0.5f).toFloat(), mPaint)
         }
 
         if (showBottomLine) {

@@ -115,7 +115,7 @@ class AiMainActivity : ReactActivity(), IAudioRecorder {
             getString(R.string.tw_ai_assistant_micro_content),
             getString(R.string.tw_app_version_later),
             getString(R.string.common_open),
-            onConfirm = {
+            confirmClick = {
                 requireRecordAudioPermission()
             }).show()
     }

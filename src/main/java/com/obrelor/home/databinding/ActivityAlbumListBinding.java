@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -26,13 +26,13 @@ public final class ActivityAlbumListBinding implements ViewBinding {
   public final ImageButton btnBack;
 
   @NonNull
-  public final RelativeLayout rlAllPhoto;
+  public final RecyclerView rlAllPhoto;
 
   @NonNull
   public final TextView tvSure;
 
   private ActivityAlbumListBinding(@NonNull LinearLayout rootView, @NonNull ImageButton btnBack,
-      @NonNull RelativeLayout rlAllPhoto, @NonNull TextView tvSure) {
+      @NonNull RecyclerView rlAllPhoto, @NonNull TextView tvSure) {
     this.rootView = rootView;
     this.btnBack = btnBack;
     this.rlAllPhoto = rlAllPhoto;
@@ -71,7 +71,7 @@ public final class ActivityAlbumListBinding implements ViewBinding {
       }
 
       id = R.id.rl_all_photo;
-      RelativeLayout rlAllPhoto = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rlAllPhoto = ViewBindings.findChildViewById(rootView, id);
       if (rlAllPhoto == null) {
         break missingId;
       }

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.drake.statelayout.StateLayout;
+import com.obrelor.base.databinding.LayoutNormalTextTitleBinding;
 import com.obrelor.home.R;
 
 /**
@@ -21,11 +23,20 @@ public final class ActivityAlexaDeviceListBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final StateLayout layoutState;
+
+  @NonNull
+  public final LayoutNormalTextTitleBinding pageTitle;
+
+  @NonNull
   public final RecyclerView rlContent;
 
   private ActivityAlexaDeviceListBinding(@NonNull LinearLayout rootView,
+      @NonNull StateLayout layoutState, @NonNull LayoutNormalTextTitleBinding pageTitle,
       @NonNull RecyclerView rlContent) {
     this.rootView = rootView;
+    this.layoutState = layoutState;
+    this.pageTitle = pageTitle;
     this.rlContent = rlContent;
   }
 
@@ -54,13 +65,27 @@ public final class ActivityAlexaDeviceListBinding implements ViewBinding {
   public static ActivityAlexaDeviceListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.layout_state;
+      StateLayout layoutState = ViewBindings.findChildViewById(rootView, id);
+      if (layoutState == null) {
+        break missingId;
+      }
+
+      id = R.id.page_title;
+      View pageTitle = ViewBindings.findChildViewById(rootView, id);
+      if (pageTitle == null) {
+        break missingId;
+      }
+      LayoutNormalTextTitleBinding binding_pageTitle = LayoutNormalTextTitleBinding.bind(pageTitle);
+
       id = R.id.rl_content;
       RecyclerView rlContent = ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
-      return new ActivityAlexaDeviceListBinding((LinearLayout) rootView, rlContent);
+      return new ActivityAlexaDeviceListBinding((LinearLayout) rootView, layoutState,
+          binding_pageTitle, rlContent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

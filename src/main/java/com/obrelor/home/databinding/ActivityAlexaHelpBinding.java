@@ -4,11 +4,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.obrelor.base.databinding.LayoutNormalImageTitleBinding;
 import com.obrelor.home.R;
 
 /**
@@ -18,8 +21,17 @@ public final class ActivityAlexaHelpBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private ActivityAlexaHelpBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final LayoutNormalImageTitleBinding pageTitle;
+
+  @NonNull
+  public final TextView tvHelp;
+
+  private ActivityAlexaHelpBinding(@NonNull LinearLayout rootView,
+      @NonNull LayoutNormalImageTitleBinding pageTitle, @NonNull TextView tvHelp) {
     this.rootView = rootView;
+    this.pageTitle = pageTitle;
+    this.tvHelp = tvHelp;
   }
 
   @Override
@@ -45,10 +57,25 @@ public final class ActivityAlexaHelpBinding implements ViewBinding {
 
   @NonNull
   public static ActivityAlexaHelpBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    int id;
+    missingId: {
+      id = R.id.page_title;
+      View pageTitle = ViewBindings.findChildViewById(rootView, id);
+      if (pageTitle == null) {
+        break missingId;
+      }
+      LayoutNormalImageTitleBinding binding_pageTitle =
+          LayoutNormalImageTitleBinding.bind(pageTitle);
 
-    return new ActivityAlexaHelpBinding((LinearLayout) rootView);
+      id = R.id.tv_help;
+      TextView tvHelp = ViewBindings.findChildViewById(rootView, id);
+      if (tvHelp == null) {
+        break missingId;
+      }
+
+      return new ActivityAlexaHelpBinding((LinearLayout) rootView, binding_pageTitle, tvHelp);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

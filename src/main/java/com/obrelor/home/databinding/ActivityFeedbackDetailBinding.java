@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -22,7 +24,10 @@ public final class ActivityFeedbackDetailBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout layoutError;
+  public final Group groupNormal;
+
+  @NonNull
+  public final DefaultNetErrorBinding layoutError;
 
   @NonNull
   public final LinearLayout llGoFeedback;
@@ -31,15 +36,21 @@ public final class ActivityFeedbackDetailBinding implements ViewBinding {
   public final LayoutNormalImageTitleBinding pageTitle;
 
   @NonNull
+  public final AppCompatTextView tvDetailTitle;
+
+  @NonNull
   public final WebView webSolutionDetail;
 
-  private ActivityFeedbackDetailBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout layoutError, @NonNull LinearLayout llGoFeedback,
-      @NonNull LayoutNormalImageTitleBinding pageTitle, @NonNull WebView webSolutionDetail) {
+  private ActivityFeedbackDetailBinding(@NonNull LinearLayout rootView, @NonNull Group groupNormal,
+      @NonNull DefaultNetErrorBinding layoutError, @NonNull LinearLayout llGoFeedback,
+      @NonNull LayoutNormalImageTitleBinding pageTitle, @NonNull AppCompatTextView tvDetailTitle,
+      @NonNull WebView webSolutionDetail) {
     this.rootView = rootView;
+    this.groupNormal = groupNormal;
     this.layoutError = layoutError;
     this.llGoFeedback = llGoFeedback;
     this.pageTitle = pageTitle;
+    this.tvDetailTitle = tvDetailTitle;
     this.webSolutionDetail = webSolutionDetail;
   }
 
@@ -68,11 +79,18 @@ public final class ActivityFeedbackDetailBinding implements ViewBinding {
   public static ActivityFeedbackDetailBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.group_normal;
+      Group groupNormal = ViewBindings.findChildViewById(rootView, id);
+      if (groupNormal == null) {
+        break missingId;
+      }
+
       id = R.id.layout_error;
-      LinearLayout layoutError = ViewBindings.findChildViewById(rootView, id);
+      View layoutError = ViewBindings.findChildViewById(rootView, id);
       if (layoutError == null) {
         break missingId;
       }
+      DefaultNetErrorBinding binding_layoutError = DefaultNetErrorBinding.bind(layoutError);
 
       id = R.id.ll_go_feedback;
       LinearLayout llGoFeedback = ViewBindings.findChildViewById(rootView, id);
@@ -88,14 +106,20 @@ public final class ActivityFeedbackDetailBinding implements ViewBinding {
       LayoutNormalImageTitleBinding binding_pageTitle =
           LayoutNormalImageTitleBinding.bind(pageTitle);
 
+      id = R.id.tv_detail_title;
+      AppCompatTextView tvDetailTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvDetailTitle == null) {
+        break missingId;
+      }
+
       id = R.id.web_solution_detail;
       WebView webSolutionDetail = ViewBindings.findChildViewById(rootView, id);
       if (webSolutionDetail == null) {
         break missingId;
       }
 
-      return new ActivityFeedbackDetailBinding((LinearLayout) rootView, layoutError, llGoFeedback,
-          binding_pageTitle, webSolutionDetail);
+      return new ActivityFeedbackDetailBinding((LinearLayout) rootView, groupNormal,
+          binding_layoutError, llGoFeedback, binding_pageTitle, tvDetailTitle, webSolutionDetail);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

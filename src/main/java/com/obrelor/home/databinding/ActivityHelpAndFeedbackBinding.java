@@ -4,11 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -26,26 +27,31 @@ public final class ActivityHelpAndFeedbackBinding implements ViewBinding {
   public final Group groupNormal;
 
   @NonNull
-  public final LinearLayout layoutError;
+  public final DefaultNetErrorBinding layoutError;
 
   @NonNull
   public final LayoutNormalImageTitleBinding pageTitle;
 
   @NonNull
-  public final RelativeLayout rlCommonQuestion;
+  public final RecyclerView rlCommonQuestion;
 
   @NonNull
-  public final RelativeLayout rlQuestionClassify;
+  public final RecyclerView rlQuestionClassify;
+
+  @NonNull
+  public final AppCompatTextView tvFeedback;
 
   private ActivityHelpAndFeedbackBinding(@NonNull LinearLayout rootView, @NonNull Group groupNormal,
-      @NonNull LinearLayout layoutError, @NonNull LayoutNormalImageTitleBinding pageTitle,
-      @NonNull RelativeLayout rlCommonQuestion, @NonNull RelativeLayout rlQuestionClassify) {
+      @NonNull DefaultNetErrorBinding layoutError, @NonNull LayoutNormalImageTitleBinding pageTitle,
+      @NonNull RecyclerView rlCommonQuestion, @NonNull RecyclerView rlQuestionClassify,
+      @NonNull AppCompatTextView tvFeedback) {
     this.rootView = rootView;
     this.groupNormal = groupNormal;
     this.layoutError = layoutError;
     this.pageTitle = pageTitle;
     this.rlCommonQuestion = rlCommonQuestion;
     this.rlQuestionClassify = rlQuestionClassify;
+    this.tvFeedback = tvFeedback;
   }
 
   @Override
@@ -80,10 +86,11 @@ public final class ActivityHelpAndFeedbackBinding implements ViewBinding {
       }
 
       id = R.id.layout_error;
-      LinearLayout layoutError = ViewBindings.findChildViewById(rootView, id);
+      View layoutError = ViewBindings.findChildViewById(rootView, id);
       if (layoutError == null) {
         break missingId;
       }
+      DefaultNetErrorBinding binding_layoutError = DefaultNetErrorBinding.bind(layoutError);
 
       id = R.id.page_title;
       View pageTitle = ViewBindings.findChildViewById(rootView, id);
@@ -94,19 +101,25 @@ public final class ActivityHelpAndFeedbackBinding implements ViewBinding {
           LayoutNormalImageTitleBinding.bind(pageTitle);
 
       id = R.id.rl_common_question;
-      RelativeLayout rlCommonQuestion = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rlCommonQuestion = ViewBindings.findChildViewById(rootView, id);
       if (rlCommonQuestion == null) {
         break missingId;
       }
 
       id = R.id.rl_question_classify;
-      RelativeLayout rlQuestionClassify = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rlQuestionClassify = ViewBindings.findChildViewById(rootView, id);
       if (rlQuestionClassify == null) {
         break missingId;
       }
 
-      return new ActivityHelpAndFeedbackBinding((LinearLayout) rootView, groupNormal, layoutError,
-          binding_pageTitle, rlCommonQuestion, rlQuestionClassify);
+      id = R.id.tv_feedback;
+      AppCompatTextView tvFeedback = ViewBindings.findChildViewById(rootView, id);
+      if (tvFeedback == null) {
+        break missingId;
+      }
+
+      return new ActivityHelpAndFeedbackBinding((LinearLayout) rootView, groupNormal,
+          binding_layoutError, binding_pageTitle, rlCommonQuestion, rlQuestionClassify, tvFeedback);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,7 +3,6 @@ package com.obrelor.home.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -11,7 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.obrelor.base.databinding.LayoutNormalImageTitleBinding;
 import com.obrelor.home.R;
+import com.sdk.xmwebviewsdk.view.XMWebView;
 
 /**
  * Binding for res/layout/activity_online.xml.
@@ -21,11 +22,21 @@ public final class ActivityOnlineBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final WebView onlineWebView;
+  public final DefaultNetErrorBinding llNetError;
 
-  private ActivityOnlineBinding(@NonNull LinearLayout rootView, @NonNull WebView onlineWebView) {
+  @NonNull
+  public final XMWebView onlineWebView;
+
+  @NonNull
+  public final LayoutNormalImageTitleBinding pageTitle;
+
+  private ActivityOnlineBinding(@NonNull LinearLayout rootView,
+      @NonNull DefaultNetErrorBinding llNetError, @NonNull XMWebView onlineWebView,
+      @NonNull LayoutNormalImageTitleBinding pageTitle) {
     this.rootView = rootView;
+    this.llNetError = llNetError;
     this.onlineWebView = onlineWebView;
+    this.pageTitle = pageTitle;
   }
 
   @Override
@@ -53,13 +64,29 @@ public final class ActivityOnlineBinding implements ViewBinding {
   public static ActivityOnlineBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.ll_net_error;
+      View llNetError = ViewBindings.findChildViewById(rootView, id);
+      if (llNetError == null) {
+        break missingId;
+      }
+      DefaultNetErrorBinding binding_llNetError = DefaultNetErrorBinding.bind(llNetError);
+
       id = R.id.online_webView;
-      WebView onlineWebView = ViewBindings.findChildViewById(rootView, id);
+      XMWebView onlineWebView = ViewBindings.findChildViewById(rootView, id);
       if (onlineWebView == null) {
         break missingId;
       }
 
-      return new ActivityOnlineBinding((LinearLayout) rootView, onlineWebView);
+      id = R.id.page_title;
+      View pageTitle = ViewBindings.findChildViewById(rootView, id);
+      if (pageTitle == null) {
+        break missingId;
+      }
+      LayoutNormalImageTitleBinding binding_pageTitle =
+          LayoutNormalImageTitleBinding.bind(pageTitle);
+
+      return new ActivityOnlineBinding((LinearLayout) rootView, binding_llNetError, onlineWebView,
+          binding_pageTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,14 +4,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.RadioGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.drake.brv.PageRefreshLayout;
+import com.drake.statelayout.StateLayout;
 import com.obrelor.base.databinding.LayoutNormalImageTitleBinding;
 import com.obrelor.home.R;
 
@@ -23,17 +23,17 @@ public final class ActivityOtherPlatformBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final PageRefreshLayout layoutState;
+  public final StateLayout layoutState;
 
   @NonNull
   public final LayoutNormalImageTitleBinding pageTitle;
 
   @NonNull
-  public final RadioGroup rlContent;
+  public final RecyclerView rlContent;
 
   private ActivityOtherPlatformBinding(@NonNull LinearLayout rootView,
-      @NonNull PageRefreshLayout layoutState, @NonNull LayoutNormalImageTitleBinding pageTitle,
-      @NonNull RadioGroup rlContent) {
+      @NonNull StateLayout layoutState, @NonNull LayoutNormalImageTitleBinding pageTitle,
+      @NonNull RecyclerView rlContent) {
     this.rootView = rootView;
     this.layoutState = layoutState;
     this.pageTitle = pageTitle;
@@ -66,7 +66,7 @@ public final class ActivityOtherPlatformBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.layout_state;
-      PageRefreshLayout layoutState = ViewBindings.findChildViewById(rootView, id);
+      StateLayout layoutState = ViewBindings.findChildViewById(rootView, id);
       if (layoutState == null) {
         break missingId;
       }
@@ -80,7 +80,7 @@ public final class ActivityOtherPlatformBinding implements ViewBinding {
           LayoutNormalImageTitleBinding.bind(pageTitle);
 
       id = R.id.rl_content;
-      RadioGroup rlContent = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rlContent = ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }

@@ -3,18 +3,18 @@ package com.obrelor.home.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.drake.brv.PageRefreshLayout;
 import com.obrelor.base.databinding.LayoutNormalImageTitleBinding;
 import com.obrelor.home.R;
 
@@ -29,7 +29,7 @@ public final class ActivityQuestionClassifyBinding implements ViewBinding {
   public final Group groupNormal;
 
   @NonNull
-  public final LinearLayout layoutError;
+  public final DefaultNetErrorBinding layoutError;
 
   @NonNull
   public final LottieAnimationView lottieFooter;
@@ -38,18 +38,18 @@ public final class ActivityQuestionClassifyBinding implements ViewBinding {
   public final LayoutNormalImageTitleBinding pageTitle;
 
   @NonNull
-  public final Button refresh;
+  public final PageRefreshLayout refresh;
 
   @NonNull
-  public final RelativeLayout rlCommonQuestion;
+  public final RecyclerView rlCommonQuestion;
 
   @NonNull
   public final TextView tvCommonQuestion;
 
   private ActivityQuestionClassifyBinding(@NonNull LinearLayout rootView,
-      @NonNull Group groupNormal, @NonNull LinearLayout layoutError,
+      @NonNull Group groupNormal, @NonNull DefaultNetErrorBinding layoutError,
       @NonNull LottieAnimationView lottieFooter, @NonNull LayoutNormalImageTitleBinding pageTitle,
-      @NonNull Button refresh, @NonNull RelativeLayout rlCommonQuestion,
+      @NonNull PageRefreshLayout refresh, @NonNull RecyclerView rlCommonQuestion,
       @NonNull TextView tvCommonQuestion) {
     this.rootView = rootView;
     this.groupNormal = groupNormal;
@@ -93,10 +93,11 @@ public final class ActivityQuestionClassifyBinding implements ViewBinding {
       }
 
       id = R.id.layout_error;
-      LinearLayout layoutError = ViewBindings.findChildViewById(rootView, id);
+      View layoutError = ViewBindings.findChildViewById(rootView, id);
       if (layoutError == null) {
         break missingId;
       }
+      DefaultNetErrorBinding binding_layoutError = DefaultNetErrorBinding.bind(layoutError);
 
       id = R.id.lottie_footer;
       LottieAnimationView lottieFooter = ViewBindings.findChildViewById(rootView, id);
@@ -113,13 +114,13 @@ public final class ActivityQuestionClassifyBinding implements ViewBinding {
           LayoutNormalImageTitleBinding.bind(pageTitle);
 
       id = R.id.refresh;
-      Button refresh = ViewBindings.findChildViewById(rootView, id);
+      PageRefreshLayout refresh = ViewBindings.findChildViewById(rootView, id);
       if (refresh == null) {
         break missingId;
       }
 
       id = R.id.rl_common_question;
-      RelativeLayout rlCommonQuestion = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rlCommonQuestion = ViewBindings.findChildViewById(rootView, id);
       if (rlCommonQuestion == null) {
         break missingId;
       }
@@ -130,8 +131,9 @@ public final class ActivityQuestionClassifyBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityQuestionClassifyBinding((LinearLayout) rootView, groupNormal, layoutError,
-          lottieFooter, binding_pageTitle, refresh, rlCommonQuestion, tvCommonQuestion);
+      return new ActivityQuestionClassifyBinding((LinearLayout) rootView, groupNormal,
+          binding_layoutError, lottieFooter, binding_pageTitle, refresh, rlCommonQuestion,
+          tvCommonQuestion);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

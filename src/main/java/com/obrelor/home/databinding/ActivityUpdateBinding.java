@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -15,7 +16,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.obrelor.base.databinding.LayoutNormalImageTitleBinding;
 import com.obrelor.home.R;
-import com.obrelor.router.app.view.IndicatorProgressBar;
 
 /**
  * Binding for res/layout/activity_update.xml.
@@ -34,7 +34,7 @@ public final class ActivityUpdateBinding implements ViewBinding {
   public final LayoutNormalImageTitleBinding pageTitle;
 
   @NonNull
-  public final IndicatorProgressBar progressBar;
+  public final ProgressBar progressBar;
 
   @NonNull
   public final TextView tvCheckUpdate;
@@ -53,7 +53,7 @@ public final class ActivityUpdateBinding implements ViewBinding {
 
   private ActivityUpdateBinding(@NonNull LinearLayout rootView,
       @NonNull RelativeLayout groupProgressBar, @NonNull ImageView ivCloseUpdate,
-      @NonNull LayoutNormalImageTitleBinding pageTitle, @NonNull IndicatorProgressBar progressBar,
+      @NonNull LayoutNormalImageTitleBinding pageTitle, @NonNull ProgressBar progressBar,
       @NonNull TextView tvCheckUpdate, @NonNull TextView tvProgressPercent,
       @NonNull TextView tvUpdateLogDetail, @NonNull TextView tvVersion,
       @NonNull TextView tvVersionInfo) {
@@ -115,7 +115,7 @@ public final class ActivityUpdateBinding implements ViewBinding {
           LayoutNormalImageTitleBinding.bind(pageTitle);
 
       id = R.id.progress_bar;
-      IndicatorProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

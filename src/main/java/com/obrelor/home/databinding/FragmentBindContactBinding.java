@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.obrelor.base.databinding.LayoutNormalImageTitleBinding;
 import com.obrelor.base.widget.ClearEditText;
 import com.obrelor.home.R;
 
@@ -23,20 +24,38 @@ public final class FragmentBindContactBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final AppCompatButton btnCodeGet;
+  public final AppCompatButton btnBind;
+
+  @NonNull
+  public final AppCompatTextView btnCodeGet;
 
   @NonNull
   public final ClearEditText editAccount;
 
   @NonNull
+  public final ClearEditText editCode;
+
+  @NonNull
+  public final LayoutNormalImageTitleBinding pageTitle;
+
+  @NonNull
+  public final AppCompatTextView textBindTitle;
+
+  @NonNull
   public final AppCompatTextView tvSelectCountryCode;
 
   private FragmentBindContactBinding(@NonNull LinearLayout rootView,
-      @NonNull AppCompatButton btnCodeGet, @NonNull ClearEditText editAccount,
+      @NonNull AppCompatButton btnBind, @NonNull AppCompatTextView btnCodeGet,
+      @NonNull ClearEditText editAccount, @NonNull ClearEditText editCode,
+      @NonNull LayoutNormalImageTitleBinding pageTitle, @NonNull AppCompatTextView textBindTitle,
       @NonNull AppCompatTextView tvSelectCountryCode) {
     this.rootView = rootView;
+    this.btnBind = btnBind;
     this.btnCodeGet = btnCodeGet;
     this.editAccount = editAccount;
+    this.editCode = editCode;
+    this.pageTitle = pageTitle;
+    this.textBindTitle = textBindTitle;
     this.tvSelectCountryCode = tvSelectCountryCode;
   }
 
@@ -65,8 +84,14 @@ public final class FragmentBindContactBinding implements ViewBinding {
   public static FragmentBindContactBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.btn_bind;
+      AppCompatButton btnBind = ViewBindings.findChildViewById(rootView, id);
+      if (btnBind == null) {
+        break missingId;
+      }
+
       id = R.id.btn_code_get;
-      AppCompatButton btnCodeGet = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView btnCodeGet = ViewBindings.findChildViewById(rootView, id);
       if (btnCodeGet == null) {
         break missingId;
       }
@@ -77,14 +102,34 @@ public final class FragmentBindContactBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.edit_code;
+      ClearEditText editCode = ViewBindings.findChildViewById(rootView, id);
+      if (editCode == null) {
+        break missingId;
+      }
+
+      id = R.id.page_title;
+      View pageTitle = ViewBindings.findChildViewById(rootView, id);
+      if (pageTitle == null) {
+        break missingId;
+      }
+      LayoutNormalImageTitleBinding binding_pageTitle =
+          LayoutNormalImageTitleBinding.bind(pageTitle);
+
+      id = R.id.text_bind_title;
+      AppCompatTextView textBindTitle = ViewBindings.findChildViewById(rootView, id);
+      if (textBindTitle == null) {
+        break missingId;
+      }
+
       id = R.id.tv_select_country_code;
       AppCompatTextView tvSelectCountryCode = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectCountryCode == null) {
         break missingId;
       }
 
-      return new FragmentBindContactBinding((LinearLayout) rootView, btnCodeGet, editAccount,
-          tvSelectCountryCode);
+      return new FragmentBindContactBinding((LinearLayout) rootView, btnBind, btnCodeGet,
+          editAccount, editCode, binding_pageTitle, textBindTitle, tvSelectCountryCode);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -236,7 +236,7 @@ class FeedbackActivity : BaseVMActivity<ActivityFeedbackBinding, FeedbackViewMod
             TToast.showToastWarning(R.string.tw_feedback_invalid_contact)
             return
         }
-        showMsgDialog(null, 30000)
+        showMsgDialog("", 30000)
         // With no photo and no log, the feedback is sent straight away. Otherwise an OSS token is
         // fetched first, and its observer uploads the files before the feedback is sent.
         if (calculateCurPhotoNumber() == 0 && !mBinding.cbLog.isChecked) {

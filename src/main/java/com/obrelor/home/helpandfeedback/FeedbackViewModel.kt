@@ -42,7 +42,7 @@ class FeedbackViewModel : BaseViewModel() {
 
     /** 获取反馈类型列表 */
     fun getFeedbackCategoryList() {
-        val language = SPUtil.get().language
+        val language = SPUtil.get().getLanguage()
         // A null language falls back to "zh", and any language other than zh or en falls back to
         // "en".
         val local = when (language) {

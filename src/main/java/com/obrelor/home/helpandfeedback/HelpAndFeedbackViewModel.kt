@@ -32,7 +32,7 @@ class HelpAndFeedbackViewModel : BaseViewModel() {
     
     //网络状态，用于处理页面的网络异常
     private val _netStatus = MutableLiveData(true)
-    val mNetStatus : LiveData<Boolean> = _netStatus
+    override val mNetStatus : LiveData<Boolean> = _netStatus
 
     override fun onInitData() {
         refresh()
@@ -58,7 +58,7 @@ class HelpAndFeedbackViewModel : BaseViewModel() {
      * 问题分类
      */
     private fun getQuestionClassifyList(helpAndFeedback: HelpAndFeedback) {
-        launchUI {
+        launch {
             val result = RouterRepository.instant.getQuestions(helpAndFeedback)
             // Code 0 is success. Any other code goes to ErrorHandle and the list is not updated.
             if (result.code == 0) {
@@ -75,7 +75,7 @@ class HelpAndFeedbackViewModel : BaseViewModel() {
      * 问题常见列表
      */
     private fun getHelpList(helpReq: HelpReq) {
-        launchUI {
+        launch {
             val result1 = RouterRepository.instant.getHelpList(helpReq)
             if (result1.code == 0) {
                 val data = result1.data

@@ -26,7 +26,7 @@ object LanguageConstant {
         for(local in languageLocaleList){
             // Sets the flag on the shared entries in place, comparing only the language code and
             // not the country.
-            local.checked = local.languageLocale.language == SPUtil.get().language
+            local.checked = local.languageLocale.language == SPUtil.get().getLanguage()
             switchLanguages.add(local)
         }
         return switchLanguages

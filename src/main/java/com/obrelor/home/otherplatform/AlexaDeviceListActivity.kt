@@ -141,7 +141,7 @@ class AlexaDeviceListActivity :
 
     private fun setPageViewAction() {
         with(mBinding) {
-            setOnClick(arrayOf<View>(pageTitle.btnBack, pageTitle.titleMenu)) { v ->
+            setOnClick(*arrayOf<View>(pageTitle.btnBack, pageTitle.titleMenu)) { v ->
                 if (v == pageTitle.btnBack) {
                     onBackPressed()
                 } else if (v == pageTitle.titleMenu) {

@@ -26,7 +26,7 @@ class AlexaHelpActivity : BaseActivity<ActivityAlexaHelpBinding>() {
 
     private fun setPageViewAction() {
         with(mBinding) {
-            setOnClick(arrayOf<View>(pageTitle.btnBack)) {
+            setOnClick(*arrayOf<View>(pageTitle.btnBack)) {
                 // Checks the id, although the back button is the only view registered here.
                 if (it.id == com.obrelor.base.R.id.btn_back) onBackPressed()
             }

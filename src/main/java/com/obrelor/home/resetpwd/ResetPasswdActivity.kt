@@ -14,7 +14,7 @@ import com.obrelor.resource.R
  * (AccountVerifyFragment), type the code sent (VerifyCodeStepFragment), set the new password
  * (ResetPasswdFragment). Extras: "bind_phone", "bind_email", "verify_type".
  */
-class ResetPasswdActivity : BaseVMActivity<ActivityResetPasswdBinding, ResetPasswdViewModel>() {
+class ResetPasswdActivity : BaseVMActivity<ActivityResetPasswdBinding, ResetPasswdViewModel>(), CodeStepHost {
 
     var bindPhone = ""
         private set
@@ -64,9 +64,15 @@ class ResetPasswdActivity : BaseVMActivity<ActivityResetPasswdBinding, ResetPass
         }
     }
 
-    /** the phone number or e-mail the code goes to */
-    val codeAccount: String
+    override val codeAccount: String
         get() = if (mVerifyType == 0) bindPhone else bindEmail
+
+    override val isPhoneCode: Boolean
+        get() = mVerifyType == 0
+
+    override fun resendCode() = getVerifyCode(codeAccount, isPhoneCode)
+
+    override fun checkCode(code: String) = mViewModel.doCheckCode(codeAccount, isPhoneCode, code)
 
     fun toNextPage(index: Int) {
         mPageIndex = index

@@ -11,24 +11,32 @@ import com.obrelor.home.databinding.FragmentVerifyCodeStepBinding
 import com.obrelor.resource.R
 import kotlinx.coroutines.Job
 
+/** What a code page asks of the screen that hosts it. */
+interface CodeStepHost {
+    /** the phone number or e-mail the code goes to */
+    val codeAccount: String
+    val isPhoneCode: Boolean
+    fun resendCode()
+    fun checkCode(code: String)
+}
+
 /**
- * Code page of the password reset. Must be hosted by ResetPasswdActivity.
+ * Code page: of the password reset (ResetPasswdActivity) and of binding a phone or e-mail
+ * (ContactEditActivity).
  */
 class VerifyCodeStepFragment : BaseFragment<FragmentVerifyCodeStepBinding>() {
     private var mCountDown: Job? = null
 
     override fun lazyInit() {
-        val host = activity as ResetPasswdActivity
+        val host = activity as CodeStepHost
         mBinding?.apply {
             pageTitle.textTitle.setText(R.string.account_register_verify_code_input_title)
             addAfterTextChanged(editCode) { btnNext.isEnabled = it.length == 6 }
             setOnClick(pageTitle.btnBack, btnCodeGet, btnNext) { view ->
                 when (view) {
-                    pageTitle.btnBack -> host.onBackPressed()
-                    btnCodeGet -> host.getVerifyCode(host.codeAccount, host.mVerifyType == 0)
-                    btnNext -> host.mViewModel.doCheckCode(
-                        host.codeAccount, host.mVerifyType == 0, editCode.text.toString()
-                    )
+                    pageTitle.btnBack -> requireActivity().onBackPressed()
+                    btnCodeGet -> host.resendCode()
+                    btnNext -> host.checkCode(editCode.text.toString())
                 }
             }
         }
@@ -37,8 +45,8 @@ class VerifyCodeStepFragment : BaseFragment<FragmentVerifyCodeStepBinding>() {
 
     override fun onResume() {
         super.onResume()
-        val host = activity as ResetPasswdActivity
-        val account = if (host.mVerifyType == 0) StrUtil.parsePhone(host.codeAccount) else StrUtil.parseEmail(host.codeAccount)
+        val host = activity as CodeStepHost
+        val account = if (host.isPhoneCode) StrUtil.parsePhone(host.codeAccount) else StrUtil.parseEmail(host.codeAccount)
         mBinding?.textAccountTip?.text = account
     }
 

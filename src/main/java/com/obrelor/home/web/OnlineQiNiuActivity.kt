@@ -73,7 +73,7 @@ class OnlineQiNiuActivity : BaseActivity<ActivityWebViewBinding>() {
     private var title:String = ""
 
     override fun initValues(savedInstanceState: Bundle?) {
-        val mBinding = getMBinding()
+        val mBinding = this.mBinding
         intent.extras?.let {
             url = it.getString("url","")
             title = it.getString("title","")
@@ -151,7 +151,7 @@ class OnlineQiNiuActivity : BaseActivity<ActivityWebViewBinding>() {
                 mUploadMessage = uploadMsg
             }
 
-            fun openFileChooser(uploadMsg: ValueCallback<Uri>, acceptType: String?, capture: String?) {
+            override fun openFileChooser(uploadMsg: ValueCallback<Uri>, acceptType: String?, capture: String?) {
                 mUploadMessage = uploadMsg
             }
 
@@ -437,7 +437,7 @@ class OnlineQiNiuActivity : BaseActivity<ActivityWebViewBinding>() {
     }
 
     override fun onDestroy() {
-        val mBinding = getMBinding()
+        val mBinding = this.mBinding
         mBinding.webView?.let {
             it.loadDataWithBaseURL(null, "", "text/html", "utf-8", null)
             it.clearHistory()

@@ -189,7 +189,7 @@ class WebViewActivity : BaseActivity<ActivityWebViewBinding>() {
         DialogUtil.showPermissionDialog(
             R.mipmap.ic_permission_storage, getString(R.string.permission_photo_title), getString(R.string.permission_photo_content),
             getString(R.string.tw_app_version_later), getString(R.string.common_open),
-            onConfirm = {
+            confirmClick = {
                 requireStorePermission()
             }
         ).show()

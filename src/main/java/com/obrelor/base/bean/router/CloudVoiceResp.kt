@@ -2,4 +2,6 @@ package com.obrelor.base.bean.router
 
 import java.io.Serializable
 
-class CloudVoiceResp : Serializable
+data class CloudVoiceResp(
+    var content: String? = null
+) : Serializable

@@ -2,4 +2,8 @@ package com.obrelor.base.bean.router
 
 import java.io.Serializable
 
-class HelpDetail : Serializable
+data class HelpDetail(
+    var id: Long = 0,
+    var title: String? = null,
+    var programme: String? = null
+) : Serializable

@@ -192,7 +192,7 @@ class SpeechRecognizerManager(context: Context) : SpeechRecognizerBaseManager(co
                     // Silent recordings send no request and call neither onResult nor onError.
                     if(audioData.isEmpty()) return@apply
 
-                    val audioMap = mutableMapOf<String, Any?>(
+                    val audioMap = mutableMapOf<String, Any>(
                         "language" to language,
                         "audio_format" to "pcm",
                         "sample_rate" to SAMPLE_RATE,
@@ -298,7 +298,7 @@ class SpeechRecognizerManager(context: Context) : SpeechRecognizerBaseManager(co
         stopRecording()
     }
 
-    override fun isRecording(): Boolean {
+    override fun isRecordingActive(): Boolean {
         return isRecording.get()
     }
 

@@ -1,0 +1,63 @@
+package com.obrelor.home.aboutus;
+
+import static com.obrelor.home.Screens.*;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DownloadManager;
+import android.content.Intent;
+import android.view.View;
+import com.obrelor.home.update.UpdateActivity;
+import com.obrelor.router.app.R;
+import com.obrelor.stubs.cloud.StandInCloud;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDownloadManager;
+
+/** About us: the cloud's newer app version is offered, and updating downloads its file. */
+@RunWith(RobolectricTestRunner.class)
+public class AboutUsTest {
+    private StandInCloud cloud;
+
+    @Before
+    public void setUp() throws Exception {
+        cloud = freshCloud();
+    }
+
+    @After
+    public void tearDown() {
+        close(cloud);
+    }
+
+    @Test
+    public void downloadsTheNewerVersion() {
+        String apk = cloud.url() + "/apk/app-230.apk";
+        cloud.publishAppVersion("V4.8.0(230)", apk, "Faster setup");
+
+        // the personal page opens about us by intent
+        AboutUsActivity about = open(AboutUsActivity.class, new Intent());
+        await(() -> about.findViewById(R.id.tv_check_new).getVisibility() == View.VISIBLE);
+        click(about, R.id.tv_check_new);
+        UpdateActivity update = follow(UpdateActivity.class);
+        assertEquals("Faster setup", text(update, R.id.tv_update_log_detail));
+        click(update, R.id.tv_check_update);
+
+        ShadowDownloadManager downloads = shadowOf(RuntimeEnvironment.getApplication().getSystemService(DownloadManager.class));
+        assertEquals(1, downloads.getRequestCount());
+        DownloadManager.Request request = null;
+        for (long id = 1; request == null && id < 1000; id++) request = downloads.getRequest(id);
+        assertEquals(apk, shadowOf(request).getUri().toString());
+    }
+
+    @Test
+    public void showsTheCurrentVersionWhenNoneIsNewer() {
+        AboutUsActivity about = open(AboutUsActivity.class, new Intent());
+        await(() -> about.findViewById(R.id.tv_version_info).getVisibility() == View.VISIBLE
+                && text(about, R.id.tv_version_info).contains("4.7.8"));
+        assertEquals(View.GONE, about.findViewById(R.id.tv_check_new).getVisibility());
+    }
+}

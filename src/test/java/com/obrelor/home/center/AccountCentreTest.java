@@ -1,0 +1,209 @@
+package com.obrelor.home.center;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static com.obrelor.home.Screens.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import androidx.fragment.app.FragmentActivity;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.obrelor.base.base.BaseResponse;
+import com.obrelor.base.bean.router.UserInfoResp;
+import com.obrelor.base.http.repository.RouterRepository;
+import com.obrelor.base.utils.SPUtil;
+import com.obrelor.base.utils.Utils;
+import com.obrelor.base.widget.CodeView;
+import com.obrelor.home.Screens;
+import com.obrelor.router.app.R;
+import com.obrelor.home.closeaccount.CloseAccountActivity;
+import com.obrelor.home.contact.BindContactFragment;
+import com.obrelor.home.contact.ContactEditActivity;
+import com.obrelor.home.closeaccount.CloseFreezeActivity;
+import com.obrelor.home.closeaccount.CloseVerifyActivity;
+import com.obrelor.home.resetpwd.AccountVerifyFragment;
+import com.obrelor.home.resetpwd.ResetPasswdActivity;
+import com.obrelor.home.resetpwd.ResetPasswdFragment;
+import com.obrelor.home.resetpwd.VerifyCodeStepFragment;
+import com.obrelor.login.login.AccountLoginFragment;
+import com.obrelor.login.login.TendaLoginActivity;
+import com.obrelor.stubs.cloud.StandInCloud;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The account centre against the stand-in cloud: log out, change the password, close the account.
+ * The account centre is opened the way the personal page opens it: an intent with the user info.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountCentreTest {
+    private static final String ACCOUNT = "frida@example.com";
+    private StandInCloud cloud;
+
+    @Before
+    public void setUp() throws Exception {
+        cloud = freshCloud();
+        cloud.addAccount(ACCOUNT, "Secret123");
+        logIn("Secret123");
+    }
+
+    @After
+    public void tearDown() {
+        close(cloud);
+    }
+
+    @Test
+    public void logsOut() {
+        PersonalCenterActivity centre = openCentre();
+        await(() -> !text(centre, R.id.text_email).isEmpty());
+        click(centre, R.id.btn_login_out);
+
+        await(() -> !SPUtil.Companion.get().isLogin());
+        assertEquals(1, cloud.calls("/internal/user/logout/v1").size());
+        assertEquals(TendaLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void changesPasswordAfterTheOldOne() {
+        PersonalCenterActivity centre = openCentre();
+        click(centre, R.id.btn_reset_passwd);
+        ResetPasswdActivity reset = follow(ResetPasswdActivity.class);
+
+        View verify = page(reset, AccountVerifyFragment.class).requireView();
+        ((EditText) verify.findViewById(R.id.edit_passwd)).setText("Secret123");
+        idle(100);
+        verify.findViewById(R.id.btn_next).performClick();
+        await(() -> page(reset, ResetPasswdFragment.class) != null);
+        View pwd = page(reset, ResetPasswdFragment.class).requireView();
+        ((EditText) pwd.findViewById(R.id.edit_passwd)).setText("NewPass456");
+        ((EditText) pwd.findViewById(R.id.edit_confirm)).setText("NewPass456");
+        idle(100);
+        pwd.findViewById(R.id.btn_reset_passwd).performClick();
+
+        await(reset::isFinishing);
+        assertEquals(Utils.encryptAccountPassword(ACCOUNT, "Secret123"),
+                cloud.calls("/internal/user/check/pw/v1").get(0).query.get("password"));
+        assertTrue(cloud.passwordIs(ACCOUNT, "NewPass456"));
+    }
+
+    @Test
+    public void refusesWrongOldPassword() {
+        click(openCentre(), R.id.btn_reset_passwd);
+        ResetPasswdActivity reset = follow(ResetPasswdActivity.class);
+        View verify = page(reset, AccountVerifyFragment.class).requireView();
+        ((EditText) verify.findViewById(R.id.edit_passwd)).setText("Wrong999");
+        idle(100);
+        verify.findViewById(R.id.btn_next).performClick();
+
+        await(() -> !cloud.calls("/internal/user/check/pw/v1").isEmpty());
+        idle(500);
+        assertEquals(0, reset.getMPageIndex());
+        assertTrue(cloud.passwordIs(ACCOUNT, "Secret123"));
+    }
+
+    @Test
+    public void bindsPhoneWithSentCode() {
+        PersonalCenterActivity centre = openCentre();
+        click(centre, R.id.layout_phone);
+        ContactEditActivity edit = follow(ContactEditActivity.class);
+        View page = page(edit, BindContactFragment.class).requireView();
+        ((EditText) page.findViewById(R.id.edit_account)).setText("13812345678");
+        await(() -> page.findViewById(R.id.btn_code_get).isEnabled());
+        page.findViewById(R.id.btn_code_get).performClick();
+
+        await(() -> cloud.sentCode("13812345678", "BIND") != null && page(edit, VerifyCodeStepFragment.class) != null);
+        View codePage = page(edit, VerifyCodeStepFragment.class).requireView();
+        ((EditText) codePage.findViewById(R.id.edit_code)).setText(cloud.sentCode("13812345678", "BIND"));
+        idle(100);
+        codePage.findViewById(R.id.btn_next).performClick();
+
+        await(edit::isFinishing);
+        assertEquals("13812345678", shadowOf(edit).getResultIntent().getStringExtra("account_phone"));
+        assertTrue(cloud.hasAccount("13812345678"));
+    }
+
+    @Test
+    public void refusesPhoneOfAnotherAccount() {
+        cloud.addAccount("13900000000", "Other1234");
+        PersonalCenterActivity centre = openCentre();
+        click(centre, R.id.layout_phone);
+        ContactEditActivity edit = follow(ContactEditActivity.class);
+        View page = page(edit, BindContactFragment.class).requireView();
+        ((EditText) page.findViewById(R.id.edit_account)).setText("13900000000");
+        await(() -> page.findViewById(R.id.btn_code_get).isEnabled());
+        page.findViewById(R.id.btn_code_get).performClick();
+
+        await(() -> !cloud.calls("/internal/user/bind/checkAccount/v1").isEmpty());
+        idle(500);
+        assertTrue(cloud.calls("/internal/code/send/v1").isEmpty());
+        assertEquals(1, edit.getMPageIndex());
+    }
+
+    @Test
+    public void closesAccountWithMailedCode() {
+        PersonalCenterActivity centre = openCentre();
+        await(() -> !text(centre, R.id.text_email).isEmpty());
+        click(centre, R.id.layout_close_account);
+        CloseAccountActivity ask = follow(CloseAccountActivity.class);
+        // the close button unlocks after ten seconds
+        idle(11000);
+        click(ask, R.id.btn_next);
+        CloseVerifyActivity verify = follow(CloseVerifyActivity.class);
+        click(verify, R.id.btn_next);
+
+        await(() -> cloud.sentCode(ACCOUNT, "CANCEL") != null);
+        VerifyCodeActivity codePage = follow(VerifyCodeActivity.class);
+        typeCode(codePage, cloud.sentCode(ACCOUNT, "CANCEL"));
+
+        await(() -> !cloud.hasAccount(ACCOUNT));
+        assertEquals(CloseFreezeActivity.class.getName(), awaitValue(Screens::nextStarted).getComponent().getClassName());
+    }
+
+    // --- acting as the user ------------------------------------------------------------------
+
+    private void logIn(String password) {
+        ARouter.getInstance().build("/login/module/main").navigation(RuntimeEnvironment.getApplication());
+        TendaLoginActivity login = follow(TendaLoginActivity.class);
+        View page = page(login, AccountLoginFragment.class).requireView();
+        // the page fills in the last account 200 ms (real time, off the main thread) after it opens
+        realWait(600);
+        ((EditText) page.findViewById(R.id.edit_account)).setText(ACCOUNT);
+        ((EditText) page.findViewById(R.id.edit_passwd)).setText(password);
+        ((android.widget.CheckBox) page.findViewById(R.id.box_agree)).setChecked(true);
+        await(() -> page.findViewById(R.id.btn_login).isEnabled());
+        page.findViewById(R.id.btn_login).performClick();
+        await(() -> SPUtil.Companion.get().isLogin());
+        // what the main screen stores of the account after a login (FetchUserBasic)
+        SPUtil.Companion.get().saveEmail(ACCOUNT);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        realWait(1100);
+    }
+
+    /** As the personal page does: the user info it holds under "user_info". */
+    @SuppressWarnings("unchecked")
+    private PersonalCenterActivity openCentre() {
+        try {
+            BaseResponse<UserInfoResp> info = (BaseResponse<UserInfoResp>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, c) -> RouterRepository.Companion.getInstant().getUserInfo("", c));
+            return open(PersonalCenterActivity.class, new Intent().putExtra("user_info", info.getData()));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private void typeCode(FragmentActivity host, String code) {
+        await(() -> findChild(host.getWindow().getDecorView(), CodeView.class) != null);
+        CodeView codeView = findChild(host.getWindow().getDecorView(), CodeView.class);
+        for (int i = 0; i < code.length(); i++) {
+            ((EditText) codeView.getChildAt(i)).setText(String.valueOf(code.charAt(i)));
+        }
+    }
+}
