@@ -8,13 +8,19 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.obrelor.base.constants.router.CloudUrlKt;
 import com.obrelor.base.http.RetrofitManager;
 import com.obrelor.base.utils.BusinessUtil;
 import com.obrelor.base.utils.SPUtil;
+import com.obrelor.login.login.AccountLoginFragment;
+import com.obrelor.login.login.TendaLoginActivity;
+import com.obrelor.router.app.R;
 import com.obrelor.stubs.cloud.StandInCloud;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -35,7 +41,14 @@ public final class Screens {
         BusinessUtil.putRequestDomainCert(cloud.url(), cloud.certPem());
         RetrofitManager.getInstance().buildDispatchRequestRetrofit();
         RetrofitManager.getInstance().buildBusinessRequestRetrofit(cloud.url());
+        // what the start's look-up of the business server stores (dispatch, app_access/get)
+        SPUtil.Companion.get().saveBusinessUrl(cloud.url());
         SPUtil.Companion.get().savePrivacyAgree(true);
+        // ARouter starts once per JVM; screens it opens without a context go through the app it
+        // started with, which is this test's app only in the first test
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
         // the fast-click guard keeps the last click's wall-clock time across cases
         Thread.sleep(1100);
         return cloud;
@@ -44,6 +57,26 @@ public final class Screens {
     public static void close(StandInCloud cloud) {
         cloud.close();
         System.clearProperty(CloudUrlKt.CLOUD_URL_PROPERTY);
+    }
+
+    /** Logs in on the login screen (ARouter /login/module/main) with an e-mail account. */
+    public static void logIn(String account, String password) {
+        ARouter.getInstance().build("/login/module/main").navigation(RuntimeEnvironment.getApplication());
+        TendaLoginActivity login = follow(TendaLoginActivity.class);
+        View page = page(login, AccountLoginFragment.class).requireView();
+        // the page fills in the last account 200 ms (real time, off the main thread) after it opens
+        realWait(600);
+        ((EditText) page.findViewById(R.id.edit_account)).setText(account);
+        ((EditText) page.findViewById(R.id.edit_passwd)).setText(password);
+        ((CheckBox) page.findViewById(R.id.box_agree)).setChecked(true);
+        await(() -> page.findViewById(R.id.btn_login).isEnabled());
+        page.findViewById(R.id.btn_login).performClick();
+        await(() -> SPUtil.Companion.get().isLogin());
+        // what the main screen stores of the account after a login (FetchUserBasic, part homemain)
+        SPUtil.Companion.get().saveEmail(account);
+        SPUtil.Companion.get().saveEncryptMode("ENCRYPT_EMAIL");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        realWait(1100);
     }
 
     /** Starts a screen by intent, as the screen that opens it does. */

@@ -94,6 +94,9 @@ public final class StandInCloud implements AutoCloseable {
     private final List<JSONObject> messages = new CopyOnWriteArrayList<>();
     private final List<JSONObject> shares = new CopyOnWriteArrayList<>();
     private final List<JSONObject> feedbacks = new CopyOnWriteArrayList<>();
+    /** state of a started Alexa linking -> uid; uid -> linked since (seconds) */
+    private final Map<String, String> alexaStates = new ConcurrentHashMap<>();
+    private final Map<String, Long> alexaLinked = new ConcurrentHashMap<>();
     /** the app version the cloud offers */
     private final JSONObject appVersion = new JSONObject();
     private final List<JSONObject> helpCategories = new CopyOnWriteArrayList<>();
@@ -198,6 +201,11 @@ public final class StandInCloud implements AutoCloseable {
         put(m, "title", title);
         put(m, "is_read", 0);
         messages.add(m);
+    }
+
+    /** Whether the account is linked with Alexa. */
+    public boolean alexaLinked(String account) {
+        return alexaLinked.containsKey(accounts.get(account).uid);
     }
 
     /** Publishes a new app version ("V4.8.0(230)": the build number is in brackets). */
@@ -370,7 +378,11 @@ public final class StandInCloud implements AutoCloseable {
         }
         // public business content
         if (path.endsWith("/app-upgrade/info/v1")) {
-            JSONObject d = new JSONObject(appVersion.toString());
+            JSONObject d = new JSONObject();
+            for (java.util.Iterator<String> k = appVersion.keys(); k.hasNext(); ) {
+                String key = k.next();
+                put(d, key, appVersion.opt(key));
+            }
             put(d, "platform", q.getOrDefault("platform", "Android"));
             return r(0, d);
         }
@@ -404,7 +416,7 @@ public final class StandInCloud implements AutoCloseable {
             int size = Math.max(1, b.optInt("page_size", 20));
             int number = Math.max(1, b.optInt("page_num", 1));
             List<JSONObject> all = new ArrayList<>();
-            for (JSONObject h : helps) if (b.optLong("category_id") == 0 || h.optLong("category_id") == b.optLong("category_id")) all.add(h);
+            for (JSONObject help : helps) if (b.optLong("category_id") == 0 || help.optLong("category_id") == b.optLong("category_id")) all.add(help);
             JSONArray list = new JSONArray();
             for (int i = (number - 1) * size; i < Math.min(all.size(), number * size); i++) list.put(all.get(i));
             JSONObject page = new JSONObject();
@@ -418,10 +430,10 @@ public final class StandInCloud implements AutoCloseable {
             return r(0, d);
         }
         if (path.endsWith("/help/info/v1") || path.endsWith("/help/scan/v1")) {
-            for (JSONObject h : helps) {
-                if (String.valueOf(h.optLong("id")).equals(q.get("id"))) {
-                    if (path.endsWith("/help/scan/v1")) put(h, "views", h.optInt("views") + 1);
-                    return r(0, path.endsWith("/help/scan/v1") ? null : h);
+            for (JSONObject help : helps) {
+                if (String.valueOf(help.optLong("id")).equals(q.get("id"))) {
+                    if (path.endsWith("/help/scan/v1")) put(help, "views", help.optInt("views") + 1);
+                    return r(0, path.endsWith("/help/scan/v1") ? null : help);
                 }
             }
             return r(ERR_INVALID_PARAM, null);
@@ -571,6 +583,34 @@ public final class StandInCloud implements AutoCloseable {
         if (path.endsWith("/app-msg/mark-read-all/v1") || path.endsWith("/app-msg/mark-read/v1")) {
             for (JSONObject m : messages) if (me.uid.equals(m.optString("uid"))) put(m, "is_read", 1);
             return r(0, new JSONObject());
+        }
+        if (path.endsWith("/alexa-account/authorization/v1")) {
+            // where linking starts; Alexa comes back to the app with a code for this state
+            String state = Long.toHexString(random.nextLong());
+            alexaStates.put(state, me.uid);
+            JSONObject d = new JSONObject();
+            put(d, "alexa_app_url", url() + "/alexa/link?state=" + state);
+            return r(0, d);
+        }
+        if (path.endsWith("/alexa-account/code/v1")) {
+            if (!me.uid.equals(alexaStates.remove(b.optString("state"))) || b.optString("authorization_code").isEmpty()) {
+                return r(ERR_INVALID_PARAM, null);
+            }
+            alexaLinked.put(me.uid, System.currentTimeMillis() / 1000);
+            return r(0, new JSONObject());
+        }
+        if (path.endsWith("/alexa-account/status/v1")) {
+            JSONObject d = new JSONObject();
+            Long since = alexaLinked.get(me.uid);
+            put(d, "is_linking", since != null);
+            put(d, "date_time", since == null ? 0L : since);
+            JSONArray list = new JSONArray();
+            for (JSONObject dev : devices) if (me.uid.equals(deviceOwner.get(dev.optString("sn")))) list.put(dev);
+            put(d, "devices", list);
+            return r(0, d);
+        }
+        if (path.endsWith("/alexa-account/unlink/v1")) {
+            return r(alexaLinked.remove(me.uid) != null ? 0 : 100001, new JSONObject());
         }
         if (path.endsWith("/app-msg/user-push-token/update/v1") || path.endsWith("/app-msg/user-lang/update/v1")
                 || path.endsWith("/statistic/phone-model/report/v1")) {

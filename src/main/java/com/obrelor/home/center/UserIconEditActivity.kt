@@ -3,6 +3,7 @@ package com.obrelor.home.center
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import com.obrelor.base.base.BaseActivity
 import com.obrelor.base.base.setOnClick
 import com.obrelor.base.utils.FileUtil
@@ -26,7 +27,7 @@ class UserIconEditActivity : BaseActivity<ActivityUserIconEditBinding>() {
     private fun setPageViewAction() {
         val mBinding = this.mBinding
         val activity = this
-        arrayOf(mBinding.btnBack, mBinding.titleMenu).setOnClick {
+        arrayOf<View>(mBinding.btnBack, mBinding.titleMenu).setOnClick {
             when (it) {
                 mBinding.btnBack -> activity.onBackPressed()
                 mBinding.titleMenu -> {

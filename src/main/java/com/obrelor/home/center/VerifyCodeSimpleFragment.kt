@@ -1,6 +1,7 @@
 package com.obrelor.home.center
 
 import android.os.Bundle
+import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.appcompat.widget.LinearLayoutCompat
@@ -79,7 +80,7 @@ class VerifyCodeSimpleFragment : BaseFragment<FragmentVerifyCodeBinding>() {
     private fun setPageViewAction() {
         val mBinding = this.mBinding ?: return
         val fragment = this
-        arrayOf(
+        arrayOf<View>(
             mBinding.pageTitle.btnRegisterBack,
             mBinding.btnCodeFailed,
             mBinding.btnCodeGet

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import androidx.fragment.app.FragmentActivity;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.obrelor.base.base.BaseResponse;
 import com.obrelor.base.bean.router.UserInfoResp;
 import com.obrelor.base.http.repository.RouterRepository;
@@ -27,7 +26,6 @@ import com.obrelor.home.resetpwd.AccountVerifyFragment;
 import com.obrelor.home.resetpwd.ResetPasswdActivity;
 import com.obrelor.home.resetpwd.ResetPasswdFragment;
 import com.obrelor.home.resetpwd.VerifyCodeStepFragment;
-import com.obrelor.login.login.AccountLoginFragment;
 import com.obrelor.login.login.TendaLoginActivity;
 import com.obrelor.stubs.cloud.StandInCloud;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -52,7 +50,7 @@ public class AccountCentreTest {
     public void setUp() throws Exception {
         cloud = freshCloud();
         cloud.addAccount(ACCOUNT, "Secret123");
-        logIn("Secret123");
+        logIn(ACCOUNT, "Secret123");
     }
 
     @After
@@ -68,7 +66,8 @@ public class AccountCentreTest {
 
         await(() -> !SPUtil.Companion.get().isLogin());
         assertEquals(1, cloud.calls("/internal/user/logout/v1").size());
-        assertEquals(TendaLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        // ARouter starts the login screen after its interceptors ran on their thread
+        assertEquals(TendaLoginActivity.class.getName(), awaitValue(Screens::nextStarted).getComponent().getClassName());
     }
 
     @Test
@@ -168,24 +167,6 @@ public class AccountCentreTest {
     }
 
     // --- acting as the user ------------------------------------------------------------------
-
-    private void logIn(String password) {
-        ARouter.getInstance().build("/login/module/main").navigation(RuntimeEnvironment.getApplication());
-        TendaLoginActivity login = follow(TendaLoginActivity.class);
-        View page = page(login, AccountLoginFragment.class).requireView();
-        // the page fills in the last account 200 ms (real time, off the main thread) after it opens
-        realWait(600);
-        ((EditText) page.findViewById(R.id.edit_account)).setText(ACCOUNT);
-        ((EditText) page.findViewById(R.id.edit_passwd)).setText(password);
-        ((android.widget.CheckBox) page.findViewById(R.id.box_agree)).setChecked(true);
-        await(() -> page.findViewById(R.id.btn_login).isEnabled());
-        page.findViewById(R.id.btn_login).performClick();
-        await(() -> SPUtil.Companion.get().isLogin());
-        // what the main screen stores of the account after a login (FetchUserBasic)
-        SPUtil.Companion.get().saveEmail(ACCOUNT);
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        realWait(1100);
-    }
 
     /** As the personal page does: the user info it holds under "user_info". */
     @SuppressWarnings("unchecked")
