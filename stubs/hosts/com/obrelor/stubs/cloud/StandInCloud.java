@@ -409,7 +409,8 @@ public final class StandInCloud implements AutoCloseable {
         }
         if (path.endsWith("/help/category/list/v1")) {
             JSONArray list = new JSONArray();
-            for (JSONObject c : helpCategories) if (c.optString("type").equals(b.optString("type", "HELP"))) list.put(c);
+            String type = b.isNull("type") ? "HELP" : b.optString("type");
+            for (JSONObject c : helpCategories) if (c.optString("type").equals(type)) list.put(c);
             return r(0, list);
         }
         if (path.endsWith("/help/list/v1")) {

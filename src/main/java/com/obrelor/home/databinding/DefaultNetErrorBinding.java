@@ -58,11 +58,7 @@ public final class DefaultNetErrorBinding implements ViewBinding {
   public static DefaultNetErrorBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.ll_network_error;
-      LinearLayout llNetworkError = ViewBindings.findChildViewById(rootView, id);
-      if (llNetworkError == null) {
-        break missingId;
-      }
+      LinearLayout llNetworkError = (LinearLayout) rootView;
 
       id = R.id.tv_refresh;
       TextView tvRefresh = ViewBindings.findChildViewById(rootView, id);

@@ -7,6 +7,7 @@ import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.obrelor.base.base.BaseVMActivity
 import com.obrelor.base.bean.router.AlexaBindInfo
+import com.obrelor.base.utils.SPUtil
 import com.obrelor.home.databinding.ActivityOtherPlatformBinding
 import com.obrelor.home.databinding.ItemOtherPlatformBinding
 import com.obrelor.resource.R
@@ -54,6 +55,12 @@ class OtherPlatformActivity :
         }
         setPageViewAction()
         setDataObserve()
+    }
+
+    /** The link state is asked for whenever the list shows, e.g. back from unlinking. */
+    override fun onResume() {
+        super.onResume()
+        mViewModel.getBindAlexaPermission(SPUtil.get().getAccountId())
     }
 
     private fun setDataObserve() {

@@ -34,7 +34,7 @@ public class AboutUsTest {
     }
 
     @Test
-    public void downloadsTheNewerVersion() {
+    public void downloadsTheNewerVersion() throws Exception {
         String apk = cloud.url() + "/apk/app-230.apk";
         cloud.publishAppVersion("V4.8.0(230)", apk, "Faster setup");
 
@@ -48,8 +48,9 @@ public class AboutUsTest {
 
         ShadowDownloadManager downloads = shadowOf(RuntimeEnvironment.getApplication().getSystemService(DownloadManager.class));
         assertEquals(1, downloads.getRequestCount());
-        DownloadManager.Request request = null;
-        for (long id = 1; request == null && id < 1000; id++) request = downloads.getRequest(id);
+        java.lang.reflect.Field requests = ShadowDownloadManager.class.getDeclaredField("requestMap");
+        requests.setAccessible(true);
+        DownloadManager.Request request = ((java.util.Map<Long, DownloadManager.Request>) requests.get(null)).values().iterator().next();
         assertEquals(apk, shadowOf(request).getUri().toString());
     }
 
