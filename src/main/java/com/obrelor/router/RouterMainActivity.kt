@@ -30,7 +30,6 @@ import com.obrelor.base.base.BaseVMActivity
 import com.obrelor.base.base.FastClickListener
 import com.obrelor.base.base.getStringWithArabicNumbers
 import com.obrelor.base.base.gone
-import com.obrelor.base.base.isVisible
 import com.obrelor.base.base.setOnClick
 import com.obrelor.base.base.timeFlow
 import com.obrelor.base.base.visible

@@ -28,7 +28,7 @@ public class RouterMainTopics implements StandInMqttRouter.Area {
             }
             return null;
         });
-        router.seed("/sys/home_page/", "{\"network\":{\"net_status\":1,\"rssi\":0,\"upload_speed\":12,"
+        router.seed("/sys/home_page/", "{\"network\":{\"net_status\":3,\"rssi\":0,\"upload_speed\":12,"
                 + "\"download_speed\":345,\"rssi_percent\":0,\"rssi_percent_5g\":0},\"workmode\":0,"
                 + "\"device_info\":{\"sn\":\"" + router.sn + "\",\"device_name\":\"StandIn\"},\"led\":1,"
                 + "\"wifi\":{\"counts\":2,\"status\":1,\"wifi_sched_enable\":0,\"time\":0},"

@@ -2,5 +2,9 @@ package com.obrelor.base.bean.router
 
 import java.io.Serializable
 
-/** The cloud's firmware answer: one entry a queried device, its mesh nodes as child_nodes. */
-class FirmwareResult(var list: List<DeviceFirmware>? = null) : Serializable
+/**
+ * Firmware query reply: one entry per queried device, its mesh nodes under child_nodes.
+ */
+class FirmwareResult(
+    var list: MutableList<DeviceFirmware> = ArrayList()
+) : Serializable
