@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.obrelor.old.router.R;
-import com.obrelor.router.app.view.TouchLayout;
+import com.obrelor.old.router.view.TouchLayout;
 
 /**
  * Binding for res/layout/activity_mobile_internet.xml.

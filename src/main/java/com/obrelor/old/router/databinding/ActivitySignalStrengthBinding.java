@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.obrelor.old.router.R;
-import com.obrelor.router.app.view.wheelView;
+import com.obrelor.old.router.view.wheelView;
 
 /**
  * Binding for res/layout/activity_signal_strength.xml.

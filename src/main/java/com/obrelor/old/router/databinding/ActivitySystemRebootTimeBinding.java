@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.obrelor.old.router.R;
-import com.obrelor.router.app.view.LoopWheel.lib.WheelView;
+import com.obrelor.old.router.view.LoopWheel.lib.WheelView;
 
 /**
  * Binding for res/layout/activity_system_reboot_time.xml.

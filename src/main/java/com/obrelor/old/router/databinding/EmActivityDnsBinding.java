@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.obrelor.old.router.R;
-import com.obrelor.router.app.view.CleanableEditText;
-import com.obrelor.router.app.view.DividerLineTips;
+import com.obrelor.old.router.view.CleanableEditText;
+import com.obrelor.old.router.view.DividerLineTips;
 
 /**
  * Binding for res/layout/em_activity_dns.xml.

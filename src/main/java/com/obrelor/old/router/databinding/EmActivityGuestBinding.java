@@ -15,9 +15,9 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.obrelor.old.router.R;
-import com.obrelor.router.app.view.CleanableEditText;
-import com.obrelor.router.app.view.DisplayPasswordEditText;
-import com.obrelor.router.app.view.RightEditText;
+import com.obrelor.old.router.view.CleanableEditText;
+import com.obrelor.old.router.view.DisplayPasswordEditText;
+import com.obrelor.old.router.view.RightEditText;
 
 /**
  * Binding for res/layout/em_activity_guest.xml.

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.obrelor.old.router.R;
-import com.obrelor.router.app.view.LoopWheel.lib.WheelView;
+import com.obrelor.old.router.view.LoopWheel.lib.WheelView;
 
 /**
  * Binding for res/layout/em_activity_lan.xml.

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.obrelor.old.router.R;
-import com.obrelor.router.app.view.DisplayPasswordEditText;
+import com.obrelor.old.router.view.DisplayPasswordEditText;
 
 /**
  * Binding for res/layout/em_activity_login_router.xml.

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.obrelor.old.router.R;
-import com.obrelor.router.app.view.numberpicker.NumberPicker;
+import com.obrelor.old.router.view.numberpicker.NumberPicker;
 
 /**
  * Binding for res/layout/em_activity_timing_close.xml.

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.obrelor.old.router.R;
-import com.obrelor.router.app.view.TopologicalNewView;
+import com.obrelor.old.router.view.TopologicalNewView;
 
 /**
  * Binding for res/layout/em_main_fragment.xml.

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.obrelor.old.router.R;
-import com.obrelor.router.app.view.CleanableEditText;
+import com.obrelor.old.router.view.CleanableEditText;
 
 /**
  * Binding for res/layout/g0_router_name.xml.

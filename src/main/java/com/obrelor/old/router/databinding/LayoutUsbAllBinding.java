@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.obrelor.old.router.R;
-import com.obrelor.router.app.view.recycleviewUtils.EmptyRecyclerView.EmptyRecyclerView;
+import com.obrelor.old.router.view.recycleviewUtils.EmptyRecyclerView.EmptyRecyclerView;
 
 /**
  * Binding for res/layout/layout_usb_all.xml.

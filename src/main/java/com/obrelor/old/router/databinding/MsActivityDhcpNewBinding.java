@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.obrelor.old.router.R;
-import com.obrelor.router.app.view.LoopWheel.lib.WheelView;
+import com.obrelor.old.router.view.LoopWheel.lib.WheelView;
 
 /**
  * Binding for res/layout/ms_activity_dhcp_new.xml.

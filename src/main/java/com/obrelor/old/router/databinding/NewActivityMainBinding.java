@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.obrelor.old.router.R;
-import com.obrelor.router.app.view.NoSmothViewPager;
+import com.obrelor.old.router.view.NoSmothViewPager;
 
 /**
  * Binding for res/layout/new_activity_main.xml.

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.orhanobut.dialogplus.DialogPlus;
 import com.orhanobut.dialogplus.OnClickListener;
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.Adapter.OptionAdapter;
+import com.obrelor.old.router.Anew.Adapter.OptionAdapter;
 import com.obrelor.router.app.activity.Anew.EasyMesh.base.EMUtils;
 import com.obrelor.router.app.cons.TenApplication;
 import com.obrelor.router.network.net.util.LogUtil;

@@ -1,5 +1,7 @@
 package com.obrelor.router.app.util;
 
+import com.obrelor.old.router.util.ByteConstants;
+
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.cons.TenApplication;
 import com.obrelor.router.network.net.util.LogUtil;

@@ -1,5 +1,7 @@
 package com.obrelor.router.app.view;
 
+import com.obrelor.old.router.view.TopologyView;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Canvas;
@@ -18,7 +20,7 @@ import android.widget.TextView;
 
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.activity.Anew.EasyMesh.base.EMUtils;
-import com.obrelor.router.app.activity.Anew.Mesh.MeshMain.MeshNodeNumBean;
+import com.obrelor.old.router.Anew.Mesh.MeshMain.MeshNodeNumBean;
 import com.obrelor.router.app.util.Utils;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Node;
 import com.obrelor.router.network.net.util.LogUtil;

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
-import com.obrelor.router.app.view.MyGridView;
+import com.obrelor.old.router.view.MyGridView;
 
 import java.util.ArrayList;
 import java.util.TimerTask;

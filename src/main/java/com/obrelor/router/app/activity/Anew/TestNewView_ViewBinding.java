@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.view.MyGridView;
+import com.obrelor.old.router.view.MyGridView;
 
 public class TestNewView_ViewBinding implements Unbinder {
     private TestNewView target;

@@ -1,5 +1,7 @@
 package com.obrelor.router.app.activity.Anew.ConnectDevicesList;
 
+import com.obrelor.old.router.Anew.ConnectDevicesList.ConnectDevicesListContract;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,13 +17,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.ConnectDevices.ConnectDevicesFragment;
-import com.obrelor.router.app.activity.Anew.ConnectHelpActivity;
-import com.obrelor.router.app.activity.Anew.ConnectSim.MobileLteData;
-import com.obrelor.router.app.activity.Anew.ConnectedOneDevice.ConnectedOneDeviceActivity;
+import com.obrelor.old.router.Anew.ConnectDevices.ConnectDevicesFragment;
+import com.obrelor.old.router.Anew.ConnectHelpActivity;
+import com.obrelor.old.router.Anew.ConnectSim.MobileLteData;
+import com.obrelor.old.router.Anew.ConnectedOneDevice.ConnectedOneDeviceActivity;
 import com.obrelor.router.app.activity.Anew.Main.MainActivity;
-import com.obrelor.router.app.activity.Anew.base.BaseFragment;
-import com.obrelor.router.app.util.ErrorHandle;
+import com.obrelor.old.router.Anew.base.BaseFragment;
+import com.obrelor.old.router.util.ErrorHandle;
 import com.obrelor.router.app.util.NewUtils;
 import com.obrelor.router.app.util.Utils;
 import com.obrelor.router.app.view.CustomDialogPlus;

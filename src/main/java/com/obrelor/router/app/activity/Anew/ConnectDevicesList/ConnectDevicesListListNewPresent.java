@@ -1,5 +1,8 @@
 package com.obrelor.router.app.activity.Anew.ConnectDevicesList;
 
+import com.obrelor.old.router.Anew.ConnectDevicesList.ConnectDevicesListBasePresente;
+import com.obrelor.old.router.Anew.ConnectDevicesList.ConnectDevicesListContract;
+
 import com.obrelor.router.app.R;
 import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.router.network.net.cloud.CmdRouterListAResult;

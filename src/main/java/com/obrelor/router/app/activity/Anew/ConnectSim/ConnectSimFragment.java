@@ -1,5 +1,7 @@
 package com.obrelor.router.app.activity.Anew.ConnectSim;
 
+import com.obrelor.old.router.Anew.ConnectSim.ConnectSimContract;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,8 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.base.BaseFragment;
-import com.obrelor.router.app.view.CircleProgressView;
+import com.obrelor.old.router.Anew.base.BaseFragment;
+import com.obrelor.old.router.view.CircleProgressView;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMSystem;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMWan;
 

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.view.CircleProgressView;
+import com.obrelor.old.router.view.CircleProgressView;
 
 /**
  * Binds the fragment's views by id. findRequiredViewAsType fails if a view is missing or has a

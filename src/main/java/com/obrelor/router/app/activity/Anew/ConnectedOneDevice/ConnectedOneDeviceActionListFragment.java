@@ -1,5 +1,7 @@
 package com.obrelor.router.app.activity.Anew.ConnectedOneDevice;
 
+import com.obrelor.old.router.Anew.ConnectedOneDevice.ConnectedOneDeviceConstract;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -19,14 +21,14 @@ import com.orhanobut.dialogplus.DialogPlus;
 import com.orhanobut.dialogplus.OnClickListener;
 import com.orhanobut.dialogplus.ViewHolder;
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.ConnectedOneDeviceInfo.ConnectedOneDeviceInfoActivity;
-import com.obrelor.router.app.activity.Anew.ParentControlActivity;
-import com.obrelor.router.app.activity.Anew.base.BaseFragment;
-import com.obrelor.router.app.util.ErrorHandle;
+import com.obrelor.old.router.Anew.ConnectedOneDeviceInfo.ConnectedOneDeviceInfoActivity;
+import com.obrelor.old.router.Anew.ParentControlActivity;
+import com.obrelor.old.router.Anew.base.BaseFragment;
+import com.obrelor.old.router.util.ErrorHandle;
 import com.obrelor.router.app.util.Utils;
 import com.obrelor.router.app.view.CleanableEditText;
 import com.obrelor.router.app.view.CustomDialogPlus;
-import com.obrelor.router.app.view.pickerview.picker.PickerView;
+import com.obrelor.old.router.view.pickerview.picker.PickerView;
 import com.obrelor.router.app.view.pickerview.wheel.adapter.ArrayWheelAdapter;
 import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.router.network.net.constants.Constants;

@@ -1,5 +1,7 @@
 package com.obrelor.router.app.activity.Anew.ConnectedOneDevice;
 
+import com.obrelor.old.router.Anew.ConnectedOneDevice.ConnectedOneDeviceConstract;
+
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -14,11 +16,11 @@ import butterknife.BindView;
 
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.activity.Anew.ConnectedOneDeviceInfo.ConnectedOneDeviceInfoFragment;
-import com.obrelor.router.app.activity.Anew.base.BaseFragment;
-import com.obrelor.router.app.util.ErrorHandle;
+import com.obrelor.old.router.Anew.base.BaseFragment;
+import com.obrelor.old.router.util.ErrorHandle;
 import com.obrelor.router.app.util.Utils;
 import com.obrelor.router.app.view.CustomDialogPlus;
-import com.obrelor.router.app.view.ZeroLineView;
+import com.obrelor.old.router.view.ZeroLineView;
 
 import org.json.JSONException;
 

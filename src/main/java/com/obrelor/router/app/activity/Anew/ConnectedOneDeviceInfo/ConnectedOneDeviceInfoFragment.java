@@ -1,13 +1,15 @@
 package com.obrelor.router.app.activity.Anew.ConnectedOneDeviceInfo;
 
+import com.obrelor.old.router.Anew.ConnectedOneDeviceInfo.ConnectedOneDeviceInfoConstract;
+
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.base.BaseFragment;
-import com.obrelor.router.app.util.ErrorHandle;
+import com.obrelor.old.router.Anew.base.BaseFragment;
+import com.obrelor.old.router.util.ErrorHandle;
 import com.obrelor.router.app.view.CustomDialogPlus;
 
 import java.util.ArrayList;

@@ -1,5 +1,8 @@
 package com.obrelor.router.app.activity.Anew.GuestNet;
 
+import com.obrelor.old.router.Anew.GuestNet.GuestNetContract;
+import com.obrelor.old.router.Anew.GuestNet.GuestNetPresente;
+
 import android.app.Dialog;
 import android.os.Build;
 import android.os.Bundle;
@@ -22,15 +25,15 @@ import com.orhanobut.dialogplus.OnClickListener;
 import com.orhanobut.dialogplus.OnDismissListener;
 import com.orhanobut.dialogplus.ViewHolder;
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.ToolBoxUpFragment.ToolBoxUpFragment;
+import com.obrelor.old.router.Anew.ToolBoxUpFragment.ToolBoxUpFragment;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
-import com.obrelor.router.app.util.DetectedDataValidation;
+import com.obrelor.old.router.util.DetectedDataValidation;
 import com.obrelor.router.app.util.Utils;
 import com.obrelor.router.app.view.CleanableEditText;
 import com.obrelor.router.app.view.CustomToast;
 import com.obrelor.router.app.view.DisplayPasswordEditText;
-import com.obrelor.router.app.view.LoadingDialog;
-import com.obrelor.router.app.view.dialog.DialogolusAdapter.GuestAdapter;
+import com.obrelor.old.router.view.LoadingDialog;
+import com.obrelor.old.router.view.dialog.DialogolusAdapter.GuestAdapter;
 import com.obrelor.router.network.net.data.protocal.body.Protocal0503Parser;
 
 import java.util.ArrayList;

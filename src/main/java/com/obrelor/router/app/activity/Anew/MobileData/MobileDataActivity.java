@@ -1,5 +1,8 @@
 package com.obrelor.router.app.activity.Anew.MobileData;
 
+import com.obrelor.old.router.Anew.MobileData.MobileDataContract;
+import com.obrelor.old.router.Anew.MobileData.MobileDataPresenter;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -25,15 +28,15 @@ import com.orhanobut.dialogplus.DialogPlus;
 import com.orhanobut.dialogplus.ViewHolder;
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
-import com.obrelor.router.app.util.ByteConstants;
+import com.obrelor.old.router.util.ByteConstants;
 import com.obrelor.router.app.util.DialogUtils;
-import com.obrelor.router.app.util.ErrorHandle;
+import com.obrelor.old.router.util.ErrorHandle;
 import com.obrelor.router.app.util.NewUtils;
 import com.obrelor.router.app.view.CustomToast;
 import com.obrelor.router.app.view.InputFilter.MatchFilter;
 import com.obrelor.router.app.view.MyWatcher;
 import com.obrelor.router.app.view.TouchLayout;
-import com.obrelor.router.app.view.pickerview.picker.PickerView;
+import com.obrelor.old.router.view.pickerview.picker.PickerView;
 import com.obrelor.router.app.view.pickerview.wheel.adapter.ArrayWheelAdapter;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMSystem;
 import com.obrelor.router.network.net.util.LogUtil;

@@ -1,5 +1,11 @@
 package com.obrelor.router.app.activity.Anew.Safe;
 
+import com.obrelor.old.router.Anew.Safe.SafeBottomFragment;
+import com.obrelor.old.router.Anew.Safe.SafeContract;
+import com.obrelor.old.router.Anew.Safe.SafeRestartCheckBottomFragment;
+import com.obrelor.old.router.Anew.Safe.SafeUpFragment;
+import com.obrelor.old.router.Anew.Safe.SafeUpRestartCheckUpFragment;
+
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.FrameLayout;
@@ -9,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
-import com.obrelor.router.app.util.ErrorHandle;
+import com.obrelor.old.router.util.ErrorHandle;
 import com.obrelor.router.app.view.CustomDialogPlus;
 
 /**

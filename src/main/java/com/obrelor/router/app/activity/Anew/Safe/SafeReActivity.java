@@ -1,5 +1,10 @@
 package com.obrelor.router.app.activity.Anew.Safe;
 
+import com.obrelor.old.router.Anew.Safe.SafeContract;
+import com.obrelor.old.router.Anew.Safe.SafeRePresente;
+import com.obrelor.old.router.Anew.Safe.SafeRestartCheckBottomFragment;
+import com.obrelor.old.router.Anew.Safe.SafeUpRestartCheckUpFragment;
+
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
@@ -8,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
-import com.obrelor.router.app.util.ErrorHandle;
+import com.obrelor.old.router.util.ErrorHandle;
 import com.obrelor.router.app.view.CustomDialogPlus;
 import com.obrelor.router.network.net.data.protocal.body.Protocal1300Parser;
 import com.obrelor.router.network.net.data.protocal.body.Protocal1302Parser;

@@ -20,7 +20,7 @@ import com.orhanobut.dialogplus.DialogPlus;
 import com.orhanobut.dialogplus.ViewHolder;
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
-import com.obrelor.router.app.util.DetectedDataValidation;
+import com.obrelor.old.router.util.DetectedDataValidation;
 import com.obrelor.router.app.util.Utils;
 import com.obrelor.router.app.view.CleanableEditText;
 import com.obrelor.router.app.view.CustomToast;

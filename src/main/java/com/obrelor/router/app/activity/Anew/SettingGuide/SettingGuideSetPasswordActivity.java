@@ -16,11 +16,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.ConnectErrTips.SetGuideConfigureEffectFragment;
+import com.obrelor.old.router.Anew.ConnectErrTips.SetGuideConfigureEffectFragment;
 import com.obrelor.router.app.activity.Anew.Main.MainActivity;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
-import com.obrelor.router.app.util.DetectedDataValidation;
-import com.obrelor.router.app.util.ErrorHandle;
+import com.obrelor.old.router.util.DetectedDataValidation;
+import com.obrelor.old.router.util.ErrorHandle;
 import com.obrelor.router.app.util.Utils;
 import com.obrelor.router.app.view.CleanableEditText;
 import com.obrelor.router.app.view.CustomToast;

@@ -1,5 +1,7 @@
 package com.obrelor.router.app.activity.Anew.SignalStrength;
 
+import com.obrelor.old.router.Anew.SignalStrength.SignalStrengthContract;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -20,11 +22,11 @@ import butterknife.ButterKnife;
 
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
-import com.obrelor.router.app.util.ErrorHandle;
+import com.obrelor.old.router.util.ErrorHandle;
 import com.obrelor.router.app.util.WiFiUtil;
 import com.obrelor.router.app.view.CustomDialogPlus;
 import com.obrelor.router.app.view.CustomToast;
-import com.obrelor.router.app.view.LoadingDialog;
+import com.obrelor.old.router.view.LoadingDialog;
 import com.obrelor.router.app.view.wheelView;
 import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.router.network.net.constants.Constants;

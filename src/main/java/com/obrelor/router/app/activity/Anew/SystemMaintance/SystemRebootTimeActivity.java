@@ -13,7 +13,7 @@ import com.obrelor.router.app.R;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
 import com.obrelor.router.app.view.LoopWheel.adapter.ArrayWheelAdapter;
 import com.obrelor.router.app.view.LoopWheel.lib.WheelView;
-import com.obrelor.router.app.view.LoopWheel.listener.OnItemSelectedListener;
+import com.obrelor.old.router.view.LoopWheel.listener.OnItemSelectedListener;
 import com.obrelor.router.network.net.data.ICompletionListener;
 import com.obrelor.router.network.net.data.protocal.BaseResult;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMSystem;

@@ -1,5 +1,7 @@
 package com.obrelor.router.app.activity.Anew.ToolsBox;
 
+import com.obrelor.old.router.Anew.ToolsBox.ToolsBoxContract;
+
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -22,13 +24,13 @@ import com.orhanobut.dialogplus.DialogPlus;
 import com.orhanobut.dialogplus.OnClickListener;
 import com.orhanobut.dialogplus.ViewHolder;
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.AdminPassword.AdminPasswordActivity;
-import com.obrelor.router.app.activity.Anew.BlackList.BlackListActivity;
-import com.obrelor.router.app.activity.Anew.InternetBaseInfoActivity;
-import com.obrelor.router.app.activity.Anew.InternetSettings.InternetSettingsActivity;
-import com.obrelor.router.app.activity.Anew.LedActivity;
-import com.obrelor.router.app.activity.Anew.WifiSettings.WifiSettingsActivity;
-import com.obrelor.router.app.activity.Anew.base.BaseFragment;
+import com.obrelor.old.router.Anew.AdminPassword.AdminPasswordActivity;
+import com.obrelor.old.router.Anew.BlackList.BlackListActivity;
+import com.obrelor.old.router.Anew.InternetBaseInfoActivity;
+import com.obrelor.old.router.Anew.InternetSettings.InternetSettingsActivity;
+import com.obrelor.old.router.Anew.LedActivity;
+import com.obrelor.old.router.Anew.WifiSettings.WifiSettingsActivity;
+import com.obrelor.old.router.Anew.base.BaseFragment;
 import com.obrelor.router.app.util.ByteLimitUtil;
 import com.obrelor.router.app.util.ErrorCodeUtil;
 import com.obrelor.router.app.util.LogUtil;

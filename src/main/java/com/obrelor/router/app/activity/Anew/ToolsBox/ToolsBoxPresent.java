@@ -1,34 +1,36 @@
 package com.obrelor.router.app.activity.Anew.ToolsBox;
 
+import com.obrelor.old.router.Anew.ToolsBox.ToolsBoxContract;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.view.View;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.AdminPassword.AdminPasswordActivity;
-import com.obrelor.router.app.activity.Anew.BlackList.BlackListActivity;
+import com.obrelor.old.router.Anew.AdminPassword.AdminPasswordActivity;
+import com.obrelor.old.router.Anew.BlackList.BlackListActivity;
 import com.obrelor.router.app.activity.Anew.EasyMesh.IPv6.IPv6Activity;
-import com.obrelor.router.app.activity.Anew.FarAwakeActivity;
+import com.obrelor.old.router.Anew.FarAwakeActivity;
 import com.obrelor.router.app.activity.Anew.GuestNet.GuestNetActivity;
-import com.obrelor.router.app.activity.Anew.InternetBaseInfoActivity;
-import com.obrelor.router.app.activity.Anew.InternetSettings.InternetSettingsActivity;
-import com.obrelor.router.app.activity.Anew.LedActivity;
+import com.obrelor.old.router.Anew.InternetBaseInfoActivity;
+import com.obrelor.old.router.Anew.InternetSettings.InternetSettingsActivity;
+import com.obrelor.old.router.Anew.LedActivity;
 import com.obrelor.router.app.activity.Anew.MobileData.MobileDataActivity;
 import com.obrelor.router.app.activity.Anew.MobileInternet.MobileInternetActivity;
 import com.obrelor.router.app.activity.Anew.Safe.SafeActivity;
 import com.obrelor.router.app.activity.Anew.SignalStrength.SignalStrengthActivity;
-import com.obrelor.router.app.activity.Anew.SimPin.SimPinActivity;
+import com.obrelor.old.router.Anew.SimPin.SimPinActivity;
 import com.obrelor.router.app.activity.Anew.SystemMaintance.SystemMaintanceActivity;
 import com.obrelor.router.app.activity.Anew.WifiAcclerate.WifiAcclerateActivity;
-import com.obrelor.router.app.activity.Anew.WifiSettings.WifiSettingsActivity;
+import com.obrelor.old.router.Anew.WifiSettings.WifiSettingsActivity;
 import com.obrelor.router.app.activity.Anew.WifiTimeSwitch.WifiTimeSwitchActivity;
 import com.obrelor.router.app.activity.Anew.base.BaseModel;
-import com.obrelor.router.app.activity.Anew.operation_mode_4g.OperationMode4GActivity;
+import com.obrelor.old.router.Anew.operation_mode_4g.OperationMode4GActivity;
 import com.obrelor.router.app.cons.TenApplication;
 import com.obrelor.router.app.util.Utils;
 import com.obrelor.router.app.view.CustomToast;
-import com.obrelor.router.app.view.MyGridView;
+import com.obrelor.old.router.view.MyGridView;
 import com.obrelor.router.network.net.constants.Constants;
 import com.obrelor.router.network.net.data.ICompletionListener;
 import com.obrelor.router.network.net.data.protocal.BaseResult;

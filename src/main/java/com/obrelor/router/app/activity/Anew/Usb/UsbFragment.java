@@ -1,5 +1,8 @@
 package com.obrelor.router.app.activity.Anew.Usb;
 
+import com.obrelor.old.router.Anew.Usb.UsbContract;
+import com.obrelor.old.router.Anew.Usb.UsbPresenter;
+
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -34,15 +37,15 @@ import com.obrelor.router.app.R;
 import com.obrelor.router.app.activity.Anew.Adapter.ViewPagerFragmentAdapter;
 import com.obrelor.router.app.activity.Anew.Main.MainActivity;
 import com.obrelor.router.app.activity.Anew.UsbAll.UsbAllFragment;
-import com.obrelor.router.app.activity.Anew.base.BaseFragment;
+import com.obrelor.old.router.Anew.base.BaseFragment;
 import com.obrelor.router.app.model.usb.usblist.Info;
 import com.obrelor.router.app.model.usb.usblist.UsbList;
-import com.obrelor.router.app.nohttp.HttpListener;
+import com.obrelor.old.router.nohttp.HttpListener;
 import com.obrelor.router.app.util.Utils;
-import com.obrelor.router.app.util.animation.AnimationLayoutTransition;
+import com.obrelor.old.router.util.animation.AnimationLayoutTransition;
 import com.obrelor.router.app.view.CustomDialogPlus;
 import com.obrelor.router.app.view.CustomToast;
-import com.obrelor.router.app.view.LoadingDialog;
+import com.obrelor.old.router.view.LoadingDialog;
 import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.router.network.net.constants.Constants;
 import com.obrelor.router.network.net.data.netutil.WifiClient;

@@ -1,5 +1,7 @@
 package com.obrelor.router.app.activity.Anew.UsbAll;
 
+import com.obrelor.old.router.Anew.UsbAll.UsbAllContract;
+
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -27,9 +29,9 @@ import butterknife.BindView;
 
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.activity.Anew.Main.MainActivity;
-import com.obrelor.router.app.activity.Anew.USBImageLoaderActivity;
+import com.obrelor.old.router.Anew.USBImageLoaderActivity;
 import com.obrelor.router.app.activity.Anew.Usb.UsbFragment;
-import com.obrelor.router.app.activity.Anew.base.BaseFragment;
+import com.obrelor.old.router.Anew.base.BaseFragment;
 import com.obrelor.router.app.model.usb.Info;
 import com.obrelor.router.app.model.usb.UsbDirectory;
 import com.obrelor.router.app.nohttp.model.FileSortHelper;
@@ -39,7 +41,7 @@ import com.obrelor.router.app.util.permission.PermissionUtil;
 import com.obrelor.router.app.view.CustomToast;
 import com.obrelor.router.app.view.recycleviewUtils.DividerItemListDecoration;
 import com.obrelor.router.app.view.recycleviewUtils.EmptyRecyclerView.EmptyRecyclerView;
-import com.obrelor.router.app.view.recycleviewUtils.RecyclerUsbDirectoryAdapter;
+import com.obrelor.old.router.view.recycleviewUtils.RecyclerUsbDirectoryAdapter;
 import com.obrelor.router.network.net.constants.Constants;
 import com.obrelor.router.network.net.util.LogUtil;
 

@@ -1,5 +1,7 @@
 package com.obrelor.router.app.activity.Anew.UsbAll;
 
+import com.obrelor.old.router.Anew.UsbAll.UsbAllContract;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -14,8 +16,8 @@ import com.obrelor.router.app.R;
 import com.obrelor.router.app.activity.Anew.base.BaseModel;
 import com.obrelor.router.app.cons.TenApplication;
 import com.obrelor.router.app.model.usb.UsbDirectory;
-import com.obrelor.router.app.nohttp.HttpListener;
-import com.obrelor.router.app.nohttp.NoHttpRequestManager;
+import com.obrelor.old.router.nohttp.HttpListener;
+import com.obrelor.old.router.nohttp.NoHttpRequestManager;
 import com.obrelor.router.app.view.CustomToast;
 import com.obrelor.router.network.net.constants.Constants;
 import com.obrelor.router.network.net.data.LocalICompletionListener;

@@ -1,5 +1,7 @@
 package com.obrelor.router.app.activity.Anew.WifiTimeSwitch;
 
+import com.obrelor.old.router.Anew.WifiTimeSwitch.WifiTimeSwitchContract;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -13,9 +15,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.WifiCloseTime.WifiCloseTimeActivity;
+import com.obrelor.old.router.Anew.WifiCloseTime.WifiCloseTimeActivity;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
-import com.obrelor.router.app.util.ErrorHandle;
+import com.obrelor.old.router.util.ErrorHandle;
 import com.obrelor.router.app.view.CustomDialogPlus;
 
 /**

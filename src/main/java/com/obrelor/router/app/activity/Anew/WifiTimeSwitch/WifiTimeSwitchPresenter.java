@@ -1,5 +1,7 @@
 package com.obrelor.router.app.activity.Anew.WifiTimeSwitch;
 
+import com.obrelor.old.router.Anew.WifiTimeSwitch.WifiTimeSwitchContract;
+
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.activity.Anew.base.BaseModel;
 import com.obrelor.router.app.view.CustomToast;

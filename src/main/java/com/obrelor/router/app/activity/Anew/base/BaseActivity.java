@@ -1,5 +1,7 @@
 package com.obrelor.router.app.activity.Anew.base;
 
+import com.obrelor.old.router.Anew.base.BasePresenter;
+
 import android.Manifest;
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -35,12 +37,12 @@ import com.orhanobut.dialogplus.OnDismissListener;
 import com.orhanobut.dialogplus.ViewHolder;
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.activity.Anew.EasyMesh.Main.EasyMeshMainActivity;
-import com.obrelor.router.app.activity.Anew.G0.G0Main.G0MainActivity;
+import com.obrelor.old.router.Anew.G0.G0Main.G0MainActivity;
 import com.obrelor.router.app.activity.Anew.G0.adapter.BottomChoiceDialogAdapter;
 import com.obrelor.router.app.activity.Anew.Main.MainActivity;
-import com.obrelor.router.app.activity.Anew.Mesh.MeshMain.MeshMainActivity;
-import com.obrelor.router.app.activity.Anew.Mesh.MeshRouters.MeshRoutersActivity;
-import com.obrelor.router.app.cons.CrashHandler;
+import com.obrelor.old.router.Anew.Mesh.MeshMain.MeshMainActivity;
+import com.obrelor.old.router.Anew.Mesh.MeshRouters.MeshRoutersActivity;
+import com.obrelor.old.router.cons.CrashHandler;
 import com.obrelor.router.app.cons.TenApplication;
 import com.obrelor.router.app.service.ConnectionService;
 import com.obrelor.router.app.service.JobConnectionService;
@@ -48,7 +50,7 @@ import com.obrelor.router.app.util.LanguageUtils;
 import com.obrelor.router.app.util.Utils;
 import com.obrelor.router.app.util.permission.PermissionUtil;
 import com.obrelor.router.app.view.CustomToast;
-import com.obrelor.router.app.view.LoadingDialog;
+import com.obrelor.old.router.view.LoadingDialog;
 import com.obrelor.router.network.net.ActivityStackManager;
 import com.obrelor.router.network.net.AuthAssignServerManager;
 import com.obrelor.router.network.net.CustomDialogPlus;

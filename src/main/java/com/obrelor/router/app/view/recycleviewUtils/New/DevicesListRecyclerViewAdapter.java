@@ -1,5 +1,7 @@
 package com.obrelor.router.app.view.recycleviewUtils.New;
 
+import com.obrelor.old.router.view.recycleviewUtils.New.RecyclerViewBaseAdapter;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Build;
@@ -16,8 +18,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.ConnectSim.ConnectSimViewHolder;
-import com.obrelor.router.app.activity.Anew.ConnectSim.MobileLteData;
+import com.obrelor.old.router.Anew.ConnectSim.ConnectSimViewHolder;
+import com.obrelor.old.router.Anew.ConnectSim.MobileLteData;
 import com.obrelor.router.app.cons.TenApplication;
 import com.obrelor.router.app.util.NewUtils;
 import com.obrelor.router.app.util.Utils;

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.util.Utils;
 import com.obrelor.router.app.view.CustomToast;
-import com.obrelor.router.app.view.recycleviewUtils.New.RecyclerViewBaseAdapter;
+import com.obrelor.old.router.view.recycleviewUtils.New.RecyclerViewBaseAdapter;
 import com.obrelor.router.network.net.data.protocal.body.OlHostDev;
 import com.obrelor.router.network.net.util.LogUtil;
 

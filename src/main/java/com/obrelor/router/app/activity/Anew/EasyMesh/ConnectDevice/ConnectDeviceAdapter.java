@@ -20,7 +20,7 @@ import com.obrelor.router.app.activity.Anew.EasyMesh.base.EMUtils;
 import com.obrelor.router.app.activity.Anew.EasyMesh.base.EMUtils.HostList;
 import com.obrelor.router.app.cons.TenApplication;
 import com.obrelor.router.app.util.Utils;
-import com.obrelor.router.app.view.recycleviewUtils.New.RecyclerViewBaseAdapter;
+import com.obrelor.old.router.view.recycleviewUtils.New.RecyclerViewBaseAdapter;
 import com.obrelor.router.network.net.cloud.CmdRouterListAResult;
 import com.obrelor.router.network.net.data.netutil.WifiClient;
 import com.obrelor.router.network.net.data.protocal.body.OlHostDev;

@@ -1,8 +1,8 @@
 package com.obrelor.router.app.activity.Anew.EasyMesh.ConnectDevice;
 
 import com.obrelor.router.app.activity.Anew.EasyMesh.base.EMUtils;
-import com.obrelor.router.app.activity.Anew.base.BasePresenter;
-import com.obrelor.router.app.activity.Anew.base.BaseView;
+import com.obrelor.old.router.Anew.base.BasePresenter;
+import com.obrelor.old.router.Anew.base.BaseView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.view.DividerLineTips;
-import com.obrelor.router.app.view.pickerview.picker.PickerView;
+import com.obrelor.old.router.view.pickerview.picker.PickerView;
 
 /**
  * Binding for DeviceAliasActivity. It fills the activity's view fields and routes every alias edit

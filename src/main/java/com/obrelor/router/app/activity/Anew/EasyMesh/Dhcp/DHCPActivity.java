@@ -21,7 +21,7 @@ import com.obrelor.router.app.R;
 import com.obrelor.router.app.activity.Anew.EasyMesh.base.EasyMeshBaseActivity;
 import com.obrelor.router.app.activity.Anew.EasyMesh.base.InputUtils;
 import com.obrelor.router.app.activity.Anew.EasyMesh.widget.PopUtils;
-import com.obrelor.router.app.util.DetectedDataValidation;
+import com.obrelor.old.router.util.DetectedDataValidation;
 import com.obrelor.router.app.view.CleanableEditText;
 import com.obrelor.router.app.view.CustomToast;
 import com.obrelor.router.app.view.DividerLineTips;

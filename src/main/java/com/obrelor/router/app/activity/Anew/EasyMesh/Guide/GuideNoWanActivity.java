@@ -14,7 +14,7 @@ import com.obrelor.router.app.activity.Anew.EasyMesh.Guide.checking.GuideCheckin
 import com.obrelor.router.app.activity.Anew.EasyMesh.Guide.internetsettings.GuideInternetSettingsActivity;
 import com.obrelor.router.app.activity.Anew.EasyMesh.base.EMUtils;
 import com.obrelor.router.app.activity.Anew.EasyMesh.base.EasyMeshBaseActivity;
-import com.obrelor.router.app.activity.Anew.Mesh.MeshUtils.MyClickText;
+import com.obrelor.old.router.Anew.Mesh.MeshUtils.MyClickText;
 import com.obrelor.router.app.cons.TenApplication;
 import com.obrelor.router.network.net.data.ICompletionListener;
 import com.obrelor.router.network.net.data.protocal.BaseResult;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.Adapter.OptionAdapter;
+import com.obrelor.old.router.Anew.Adapter.OptionAdapter;
 import com.obrelor.router.app.util.Utils;
 
 import java.util.List;

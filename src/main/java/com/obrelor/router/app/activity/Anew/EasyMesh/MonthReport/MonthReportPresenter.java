@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.obrelor.router.app.activity.Anew.base.BaseModel;
-import com.obrelor.router.app.nohttp.HttpListener;
-import com.obrelor.router.app.nohttp.HttpResponseListener;
+import com.obrelor.old.router.nohttp.HttpListener;
+import com.obrelor.old.router.nohttp.HttpResponseListener;
 import com.obrelor.router.network.net.util.LogUtil;
 import com.yanzhenjie.nohttp.NoHttp;
 import com.yanzhenjie.nohttp.RequestMethod;

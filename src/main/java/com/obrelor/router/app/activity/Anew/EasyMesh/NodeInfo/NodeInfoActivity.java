@@ -28,7 +28,7 @@ import com.obrelor.router.app.activity.Anew.EasyMesh.Main.EasyMeshMainActivity;
 import com.obrelor.router.app.activity.Anew.EasyMesh.base.EMUtils;
 import com.obrelor.router.app.activity.Anew.EasyMesh.base.EasyMeshBaseActivity;
 import com.obrelor.router.app.activity.Anew.EasyMesh.widget.PopUtils;
-import com.obrelor.router.app.activity.Anew.Mesh.MeshMain.MeshNodeNumBean;
+import com.obrelor.old.router.Anew.Mesh.MeshMain.MeshNodeNumBean;
 import com.obrelor.router.app.util.WiFiUtil;
 import com.obrelor.router.network.net.CustomToast;
 import com.obrelor.router.network.net.NetWorkUtils;

@@ -1,6 +1,6 @@
 package com.obrelor.router.app.activity.Anew.EasyMesh.NodeInfo;
 
-import com.obrelor.router.app.activity.Anew.Mesh.MeshMain.MeshNodeNumBean;
+import com.obrelor.old.router.Anew.Mesh.MeshMain.MeshNodeNumBean;
 import com.obrelor.router.app.activity.Anew.base.BaseModel;
 import com.obrelor.router.network.net.data.ICompletionListener;
 import com.obrelor.router.network.net.data.protocal.BaseResult;

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.activity.Anew.EasyMesh.widget.SwipeMenuLayout;
-import com.obrelor.router.app.view.recycleviewUtils.New.RecyclerViewBaseAdapter;
+import com.obrelor.old.router.view.recycleviewUtils.New.RecyclerViewBaseAdapter;
 import com.obrelor.router.network.net.data.protocal.body.OlHostDev;
 
 import java.util.ArrayList;

@@ -30,7 +30,7 @@ import com.obrelor.router.app.activity.Anew.EasyMesh.SpeedTest.SpeedTestActivity
 import com.obrelor.router.app.activity.Anew.EasyMesh.WiFi.WiFiSettingsActivity;
 import com.obrelor.router.app.activity.Anew.EasyMesh.base.EMUtils;
 import com.obrelor.router.app.activity.Anew.EasyMesh.base.EasyMeshBaseActivity;
-import com.obrelor.router.app.activity.Anew.base.BaseFragment;
+import com.obrelor.old.router.Anew.base.BaseFragment;
 import com.obrelor.router.app.util.Utils;
 import com.obrelor.router.app.view.CustomDialogPlus;
 import com.obrelor.router.app.view.CustomToast;

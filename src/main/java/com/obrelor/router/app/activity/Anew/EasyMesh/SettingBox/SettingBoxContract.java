@@ -1,7 +1,7 @@
 package com.obrelor.router.app.activity.Anew.EasyMesh.SettingBox;
 
-import com.obrelor.router.app.activity.Anew.base.BasePresenter;
-import com.obrelor.router.app.activity.Anew.base.BaseView;
+import com.obrelor.old.router.Anew.base.BasePresenter;
+import com.obrelor.old.router.Anew.base.BaseView;
 
 /**
  * IView callbacks receive what IPresenter requests: work mode, bound account and month report.

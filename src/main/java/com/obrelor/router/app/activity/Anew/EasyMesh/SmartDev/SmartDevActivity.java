@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.activity.Anew.EasyMesh.base.EasyMeshBaseActivity;
-import com.obrelor.router.app.activity.Anew.Mesh.MeshUtils.PopUtil;
+import com.obrelor.old.router.Anew.Mesh.MeshUtils.PopUtil;
 import com.obrelor.router.app.util.Utils;
 import com.obrelor.router.app.util.permission.PermissionUtil;
 import com.obrelor.router.app.view.CustomToast;

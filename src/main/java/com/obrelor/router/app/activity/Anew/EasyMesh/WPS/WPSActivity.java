@@ -20,7 +20,7 @@ import com.orhanobut.dialogplus.OnClickListener;
 import com.orhanobut.dialogplus.ViewHolder;
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.activity.Anew.EasyMesh.base.EasyMeshBaseActivity;
-import com.obrelor.router.app.activity.Anew.Mesh.MeshUtils.MyClickText;
+import com.obrelor.old.router.Anew.Mesh.MeshUtils.MyClickText;
 import com.obrelor.router.app.util.Utils;
 import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.router.network.net.constants.Constants;

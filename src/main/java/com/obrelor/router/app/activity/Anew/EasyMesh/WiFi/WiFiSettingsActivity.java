@@ -30,9 +30,9 @@ import com.obrelor.router.app.activity.Anew.EasyMesh.WiFi.WiFiAdvanceActivity.Ad
 import com.obrelor.router.app.activity.Anew.EasyMesh.base.EMUtils;
 import com.obrelor.router.app.activity.Anew.EasyMesh.base.EasyMeshBaseActivity;
 import com.obrelor.router.app.activity.Anew.EasyMesh.widget.PopUtils;
-import com.obrelor.router.app.util.DetectedDataValidation;
+import com.obrelor.old.router.util.DetectedDataValidation;
 import com.obrelor.router.app.util.DialogUtils;
-import com.obrelor.router.app.util.NotificationUtils;
+import com.obrelor.old.router.util.NotificationUtils;
 import com.obrelor.router.app.util.Utils;
 import com.obrelor.router.app.util.WiFiUtil;
 import com.obrelor.router.app.view.CleanableEditText;

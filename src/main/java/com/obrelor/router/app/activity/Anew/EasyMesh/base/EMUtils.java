@@ -21,7 +21,7 @@ import com.orhanobut.dialogplus.OnClickListener;
 import com.orhanobut.dialogplus.ViewHolder;
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.cons.TenApplication;
-import com.obrelor.router.app.util.DetectedDataValidation;
+import com.obrelor.old.router.util.DetectedDataValidation;
 import com.obrelor.router.app.util.DialogUtils;
 import com.obrelor.router.app.util.Utils;
 import com.obrelor.router.network.net.data.netutil.WifiClient;

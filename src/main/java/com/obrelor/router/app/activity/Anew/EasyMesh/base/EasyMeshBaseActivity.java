@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
-import com.obrelor.router.app.activity.Anew.base.BasePresenter;
+import com.obrelor.old.router.Anew.base.BasePresenter;
 import com.obrelor.router.app.util.Utils;
 import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.router.network.net.constants.Constants;

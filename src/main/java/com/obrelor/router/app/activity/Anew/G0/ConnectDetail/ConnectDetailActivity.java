@@ -1,5 +1,7 @@
 package com.obrelor.router.app.activity.Anew.G0.ConnectDetail;
 
+import com.obrelor.old.router.Anew.G0.ConnectDetail.ConnectDetailContract;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -13,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.G0.ConnectDetail.OneDetail.OneDetailActivity;
+import com.obrelor.old.router.Anew.G0.ConnectDetail.OneDetail.OneDetailActivity;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
 import com.obrelor.router.app.util.NewUtils;
 import com.obrelor.router.network.net.NetWorkUtils;

@@ -12,9 +12,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.G0.G0Guide.GuideDHCP.GuideDHCPActivity;
-import com.obrelor.router.app.activity.Anew.G0.G0Guide.GuidePPPoE.GuidePPPoEActivity;
-import com.obrelor.router.app.activity.Anew.G0.G0Guide.GuideStatic.GuideStaticActivity;
+import com.obrelor.old.router.Anew.G0.G0Guide.GuideDHCP.GuideDHCPActivity;
+import com.obrelor.old.router.Anew.G0.G0Guide.GuidePPPoE.GuidePPPoEActivity;
+import com.obrelor.old.router.Anew.G0.G0Guide.GuideStatic.GuideStaticActivity;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
 
 /**

@@ -1,5 +1,7 @@
 package com.obrelor.router.app.activity.Anew.G0.Port;
 
+import com.obrelor.old.router.Anew.G0.Port.PortDevContract;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;

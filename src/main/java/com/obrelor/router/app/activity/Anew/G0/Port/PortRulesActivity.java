@@ -18,7 +18,7 @@ import butterknife.OnTextChanged;
 import com.orhanobut.dialogplus.DialogPlus;
 import com.orhanobut.dialogplus.OnDismissListener;
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.G0.Utils.PopUtil;
+import com.obrelor.old.router.Anew.G0.Utils.PopUtil;
 import com.obrelor.router.app.activity.Anew.G0.adapter.BottomChoiceDialogAdapter;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
 import com.obrelor.router.app.util.Utils;

@@ -1,5 +1,7 @@
 package com.obrelor.router.app.activity.Anew.G0.QoS;
 
+import com.obrelor.old.router.Anew.G0.QoS.QosContract;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -27,10 +29,10 @@ import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.G0.Utils.PopUtil;
-import com.obrelor.router.app.activity.Anew.Mesh.MeshUtils.MyClickText;
+import com.obrelor.old.router.Anew.G0.Utils.PopUtil;
+import com.obrelor.old.router.Anew.Mesh.MeshUtils.MyClickText;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
-import com.obrelor.router.app.util.ErrorHandle;
+import com.obrelor.old.router.util.ErrorHandle;
 import com.obrelor.router.app.util.Utils;
 import com.obrelor.router.app.view.CustomToast;
 import com.obrelor.router.network.net.data.protocal.body.Protocal2308Parser;

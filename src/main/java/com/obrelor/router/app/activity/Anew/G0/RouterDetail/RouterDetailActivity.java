@@ -1,5 +1,7 @@
 package com.obrelor.router.app.activity.Anew.G0.RouterDetail;
 
+import com.obrelor.old.router.Anew.G0.RouterDetail.RouterDetailContract;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -18,7 +20,7 @@ import com.orhanobut.dialogplus.OnClickListener;
 import com.orhanobut.dialogplus.ViewHolder;
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.activity.Anew.G0.RouterDetail.routerName.RouterNameActivity;
-import com.obrelor.router.app.activity.Anew.G0.Utils.PopUtil;
+import com.obrelor.old.router.Anew.G0.Utils.PopUtil;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
 import com.obrelor.router.app.util.Utils;
 import com.obrelor.router.app.util.WiFiUtil;

@@ -1,5 +1,7 @@
 package com.obrelor.router.app.activity.Anew.G0.UserList;
 
+import com.obrelor.old.router.Anew.G0.UserList.UserListContract;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -15,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.activity.Anew.G0.UserList.OneUser.OneUserActivity;
-import com.obrelor.router.app.activity.Anew.Mesh.MSDevBlackNames.DevBlackNamesActivity;
+import com.obrelor.old.router.Anew.Mesh.MSDevBlackNames.DevBlackNamesActivity;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.G0;
 

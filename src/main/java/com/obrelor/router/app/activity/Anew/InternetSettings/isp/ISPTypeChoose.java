@@ -19,9 +19,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.InternetSettings.InternetSettingsActivity;
+import com.obrelor.old.router.Anew.InternetSettings.InternetSettingsActivity;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
-import com.obrelor.router.app.view.recycleviewUtils.New.RecyclerViewBaseAdapter;
+import com.obrelor.old.router.view.recycleviewUtils.New.RecyclerViewBaseAdapter;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMWan;
 import com.obrelor.router.network.net.util.LogUtil;
 

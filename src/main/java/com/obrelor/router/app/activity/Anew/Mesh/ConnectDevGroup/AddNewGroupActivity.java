@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnTextChanged;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.Mesh.MSOneDeviceInfo.OneDeviceInfoActivity;
+import com.obrelor.old.router.Anew.Mesh.MSOneDeviceInfo.OneDeviceInfoActivity;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
 import com.obrelor.router.app.util.ByteLimitUtil;
 import com.obrelor.router.app.view.ToastUtils;

@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.Mesh.Adapter.AORDevAdapter;
+import com.obrelor.old.router.Anew.Mesh.Adapter.AORDevAdapter;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
 import com.obrelor.router.app.util.AppUtil;
 import com.obrelor.router.app.util.LogUtil;

@@ -35,7 +35,7 @@ import com.obrelor.router.app.activity.Anew.base.BaseActivity;
 import com.obrelor.router.app.util.AppUtil;
 import com.obrelor.router.app.view.LoopWheel.adapter.ArrayWheelAdapter;
 import com.obrelor.router.app.view.LoopWheel.lib.WheelView;
-import com.obrelor.router.app.view.LoopWheel.listener.OnItemSelectedListener;
+import com.obrelor.old.router.view.LoopWheel.listener.OnItemSelectedListener;
 import com.obrelor.router.app.view.ToastUtil;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Family;
 

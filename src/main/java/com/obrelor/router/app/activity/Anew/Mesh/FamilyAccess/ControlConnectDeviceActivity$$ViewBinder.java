@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.view.AORGroupView;
+import com.obrelor.old.router.view.AORGroupView;
 
 public class ControlConnectDeviceActivity$$ViewBinder<T extends com.obrelor.router.app.activity.Anew.Mesh.FamilyAccess.ControlConnectDeviceActivity> implements ButterKnife.ViewBinder<T> {
     @Override

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
 import com.obrelor.router.app.util.LogUtil;
-import com.obrelor.router.app.view.AORGroupView;
+import com.obrelor.old.router.view.AORGroupView;
 import com.obrelor.router.app.view.ToastUtil;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Family.DeviceInfo;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Family.TimeGroup;

@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.Mesh.Adapter.FamilyAccessAdapter;
+import com.obrelor.old.router.Anew.Mesh.Adapter.FamilyAccessAdapter;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
 import com.obrelor.router.app.view.ToastUtil;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Family;

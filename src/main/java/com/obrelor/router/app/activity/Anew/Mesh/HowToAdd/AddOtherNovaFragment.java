@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.base.BaseFragment;
+import com.obrelor.old.router.Anew.base.BaseFragment;
 
 @Deprecated
 public class AddOtherNovaFragment extends BaseFragment {

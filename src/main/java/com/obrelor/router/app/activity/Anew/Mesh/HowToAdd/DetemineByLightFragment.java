@@ -13,8 +13,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.Mesh.MeshMain.MeshMainActivity;
-import com.obrelor.router.app.activity.Anew.base.BaseFragment;
+import com.obrelor.old.router.Anew.Mesh.MeshMain.MeshMainActivity;
+import com.obrelor.old.router.Anew.base.BaseFragment;
 
 @Deprecated
 public class DetemineByLightFragment extends BaseFragment implements View.OnClickListener {

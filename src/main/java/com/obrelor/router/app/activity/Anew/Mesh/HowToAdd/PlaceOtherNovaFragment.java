@@ -3,7 +3,7 @@ package com.obrelor.router.app.activity.Anew.Mesh.HowToAdd;
 import android.os.Bundle;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.base.BaseFragment;
+import com.obrelor.old.router.Anew.base.BaseFragment;
 
 /**
  * Second guide page. It only supplies its layout and adds nothing beyond the superclass.

@@ -1,5 +1,8 @@
 package com.obrelor.router.app.activity.Anew.Mesh.MeshDhcp;
 
+import com.obrelor.old.router.Anew.Mesh.MeshDhcp.DhcpContract;
+import com.obrelor.old.router.Anew.Mesh.MeshDhcp.DhcpPresenter;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;

@@ -1,5 +1,7 @@
 package com.obrelor.router.app.activity.Anew.Mesh.MeshDhcp;
 
+import com.obrelor.old.router.Anew.Mesh.MeshDhcp.DhcpContract;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -19,15 +21,15 @@ import com.orhanobut.dialogplus.DialogPlus;
 import com.orhanobut.dialogplus.OnClickListener;
 import com.orhanobut.dialogplus.ViewHolder;
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.Mesh.MeshUtils.PopUtil;
+import com.obrelor.old.router.Anew.Mesh.MeshUtils.PopUtil;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
-import com.obrelor.router.app.util.DetectedDataValidation;
+import com.obrelor.old.router.util.DetectedDataValidation;
 import com.obrelor.router.app.util.Utils;
 import com.obrelor.router.app.util.WiFiUtil;
 import com.obrelor.router.app.view.CustomToast;
 import com.obrelor.router.app.view.LoopWheel.adapter.ArrayWheelAdapter;
 import com.obrelor.router.app.view.LoopWheel.lib.WheelView;
-import com.obrelor.router.app.view.LoopWheel.listener.OnItemSelectedListener;
+import com.obrelor.old.router.view.LoopWheel.listener.OnItemSelectedListener;
 import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.router.network.net.constants.Constants;
 import com.obrelor.router.network.net.data.protocal.body.Protocal1901Parser;

@@ -1,5 +1,8 @@
 package com.obrelor.router.app.activity.Anew.Mesh.MeshElink;
 
+import com.obrelor.old.router.Anew.Mesh.MeshElink.ElinkContract;
+import com.obrelor.old.router.Anew.Mesh.MeshElink.ElinkPresenter;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -12,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.Mesh.MeshUtils.PopUtil;
+import com.obrelor.old.router.Anew.Mesh.MeshUtils.PopUtil;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
 
 public class ElinkActivity extends BaseActivity<ElinkContract.elinkPresenter> implements CompoundButton.OnCheckedChangeListener, ElinkContract.elinkView {

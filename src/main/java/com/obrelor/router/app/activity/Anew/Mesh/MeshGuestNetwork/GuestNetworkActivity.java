@@ -1,5 +1,7 @@
 package com.obrelor.router.app.activity.Anew.Mesh.MeshGuestNetwork;
 
+import com.obrelor.old.router.Anew.Mesh.MeshGuestNetwork.GuestNetContract;
+
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -25,10 +27,10 @@ import butterknife.ButterKnife;
 import butterknife.OnTextChanged;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.Mesh.MeshUtils.PopUtil;
+import com.obrelor.old.router.Anew.Mesh.MeshUtils.PopUtil;
 import com.obrelor.router.app.activity.Anew.Mesh.MeshUtils.ShareImgUtil;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
-import com.obrelor.router.app.util.DetectedDataValidation;
+import com.obrelor.old.router.util.DetectedDataValidation;
 import com.obrelor.router.app.util.Utils;
 import com.obrelor.router.app.util.permission.PermissionUtil;
 import com.obrelor.router.app.view.CleanableEditText;

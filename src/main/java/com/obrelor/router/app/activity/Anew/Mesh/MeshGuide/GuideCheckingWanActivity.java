@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.activity.Anew.Mesh.MeshGuide.GuideDHCP.GuideDHCPActivity;
-import com.obrelor.router.app.activity.Anew.Mesh.MeshGuide.GuideNoWan.GuideNoWanActivity;
+import com.obrelor.old.router.Anew.Mesh.MeshGuide.GuideNoWan.GuideNoWanActivity;
 import com.obrelor.router.app.activity.Anew.Mesh.MeshGuide.GuidePPPoE.GuidePPPoEActivity;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
 import com.obrelor.router.app.view.RotateImageView;

@@ -29,7 +29,7 @@ import com.orhanobut.dialogplus.DialogPlus;
 import com.orhanobut.dialogplus.OnClickListener;
 import com.orhanobut.dialogplus.ViewHolder;
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.Mesh.MeshMain.MeshMainActivity;
+import com.obrelor.old.router.Anew.Mesh.MeshMain.MeshMainActivity;
 import com.obrelor.router.app.activity.Anew.Mesh.MeshInternet.contract.InternetSettingPresenter;
 import com.obrelor.router.app.activity.Anew.Mesh.MeshInternet.contract.InternetSettingView;
 import com.obrelor.router.app.activity.Anew.Mesh.common.LoadingDialog;

@@ -1,5 +1,7 @@
 package com.obrelor.router.app.activity.Anew.Mesh.MeshNoops;
 
+import com.obrelor.old.router.Anew.Mesh.MeshNoops.NoopsHelperContract;
+
 import android.os.Build;
 import android.text.TextUtils;
 

@@ -1,5 +1,7 @@
 package com.obrelor.router.app.activity.Anew.Mesh.MeshNoops;
 
+import com.obrelor.old.router.Anew.Mesh.MeshNoops.NoopsHelperContract;
+
 import android.Manifest;
 import android.os.Bundle;
 import android.view.View;
@@ -12,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.Mesh.MeshUtils.PopUtil;
+import com.obrelor.old.router.Anew.Mesh.MeshUtils.PopUtil;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
 import com.obrelor.router.app.util.Utils;
 import com.obrelor.router.app.util.permission.PermissionUtil;

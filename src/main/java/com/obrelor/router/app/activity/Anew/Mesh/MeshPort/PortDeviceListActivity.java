@@ -1,5 +1,7 @@
 package com.obrelor.router.app.activity.Anew.Mesh.MeshPort;
 
+import com.obrelor.old.router.Anew.Mesh.MeshPort.PortDevContract;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;

@@ -1,5 +1,7 @@
 package com.obrelor.router.app.activity.Anew.Mesh.MeshUPnP;
 
+import com.obrelor.old.router.Anew.Mesh.MeshUPnP.UPnPContract;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -11,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.Mesh.MeshUtils.PopUtil;
+import com.obrelor.old.router.Anew.Mesh.MeshUtils.PopUtil;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
 import com.obrelor.router.app.view.CustomToast;
 import com.obrelor.router.network.net.data.protocal.body.Protocal2302Parser;

@@ -1,5 +1,7 @@
 package com.obrelor.router.app.activity.Anew.Mesh.MeshUpdate;
 
+import com.obrelor.old.router.Anew.Mesh.MeshUpdate.UpdateContract;
+
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.activity.Anew.base.BaseModel;
 import com.obrelor.router.app.util.Utils;

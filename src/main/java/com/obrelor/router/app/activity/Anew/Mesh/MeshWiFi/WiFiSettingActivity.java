@@ -1,5 +1,7 @@
 package com.obrelor.router.app.activity.Anew.Mesh.MeshWiFi;
 
+import com.obrelor.old.router.Anew.Mesh.MeshWiFi.WiFiSettingContract;
+
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -37,10 +39,10 @@ import com.orhanobut.dialogplus.DialogPlus;
 import com.orhanobut.dialogplus.OnClickListener;
 import com.orhanobut.dialogplus.ViewHolder;
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.Mesh.MeshUtils.PopUtil;
+import com.obrelor.old.router.Anew.Mesh.MeshUtils.PopUtil;
 import com.obrelor.router.app.activity.Anew.Mesh.MeshUtils.ShareImgUtil;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
-import com.obrelor.router.app.util.DetectedDataValidation;
+import com.obrelor.old.router.util.DetectedDataValidation;
 import com.obrelor.router.app.util.Utils;
 import com.obrelor.router.app.util.WiFiUtil;
 import com.obrelor.router.app.util.permission.PermissionUtil;

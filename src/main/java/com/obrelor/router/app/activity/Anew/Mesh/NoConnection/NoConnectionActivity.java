@@ -24,7 +24,7 @@ import com.orhanobut.dialogplus.OnClickListener;
 import com.orhanobut.dialogplus.ViewHolder;
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.activity.Anew.Main.MainActivity;
-import com.obrelor.router.app.activity.Anew.Mesh.MeshMain.MeshMainActivity;
+import com.obrelor.old.router.Anew.Mesh.MeshMain.MeshMainActivity;
 import com.obrelor.router.app.activity.Anew.Mesh.util.LoadingDialog;
 import com.obrelor.router.app.activity.Anew.Mesh.QR.QrScanCallback;
 import com.obrelor.router.app.activity.Anew.Mesh.QR.QrScanner;

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.Mesh.MeshMain.MeshMainActivity;
+import com.obrelor.old.router.Anew.Mesh.MeshMain.MeshMainActivity;
 import com.obrelor.router.app.activity.Anew.Mesh.QR.capture.CaptureActivity;
 import com.obrelor.router.app.activity.Anew.Mesh.QR.capture.ManualInputActivity;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.Mesh.MeshUtils.MyClickText;
+import com.obrelor.old.router.Anew.Mesh.MeshUtils.MyClickText;
 import com.obrelor.router.app.activity.Anew.SettingGuide.SettingGuideSetPasswordActivity;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
 import com.obrelor.router.network.net.data.ICompletionListener;

@@ -17,7 +17,7 @@ import com.obrelor.router.app.R;
 import com.obrelor.router.app.activity.Anew.EasyMesh.base.EMUtils;
 import com.obrelor.router.app.util.Utils;
 import com.obrelor.router.app.view.CustomToast;
-import com.obrelor.router.app.view.recycleviewUtils.New.RecyclerViewBaseAdapter;
+import com.obrelor.old.router.view.recycleviewUtils.New.RecyclerViewBaseAdapter;
 import com.obrelor.router.network.net.data.protocal.body.OlHostDev;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Family;
 

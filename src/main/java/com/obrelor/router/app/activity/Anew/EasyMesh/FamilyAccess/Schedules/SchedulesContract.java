@@ -1,8 +1,8 @@
 package com.obrelor.router.app.activity.Anew.EasyMesh.FamilyAccess.Schedules;
 
 import com.obrelor.router.app.activity.Anew.EasyMesh.base.ISendValidateListener;
-import com.obrelor.router.app.activity.Anew.base.BasePresenter;
-import com.obrelor.router.app.activity.Anew.base.BaseView;
+import com.obrelor.old.router.Anew.base.BasePresenter;
+import com.obrelor.old.router.Anew.base.BaseView;
 import com.obrelor.router.network.net.data.protocal.body.Protocal2204Parser;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Family;
 

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.view.recycleviewUtils.New.RecyclerViewBaseAdapter;
+import com.obrelor.old.router.view.recycleviewUtils.New.RecyclerViewBaseAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -27,7 +27,7 @@ import com.obrelor.router.app.activity.Anew.EasyMesh.base.EasyMeshBaseActivity;
 import com.obrelor.router.app.activity.Anew.EasyMesh.base.ISendValidateListener;
 import com.obrelor.router.app.activity.Anew.EasyMesh.widget.PopUtils;
 import com.obrelor.router.app.view.CustomToast;
-import com.obrelor.router.app.view.recycleviewUtils.New.RecyclerViewBaseAdapter;
+import com.obrelor.old.router.view.recycleviewUtils.New.RecyclerViewBaseAdapter;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Family;
 
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.activity.Anew.EasyMesh.base.EasyMeshBaseFragment;
-import com.obrelor.router.app.util.DetectedDataValidation;
+import com.obrelor.old.router.util.DetectedDataValidation;
 import com.obrelor.router.app.view.CleanableEditText;
 import com.obrelor.router.app.view.CustomToast;
 import com.obrelor.router.app.view.DisplayPasswordEditText;

@@ -1,8 +1,8 @@
 package com.obrelor.router.app.activity.Anew.EasyMesh.Main.Fragment;
 
-import com.obrelor.router.app.activity.Anew.Mesh.MeshMain.MeshNodeNumBean;
-import com.obrelor.router.app.activity.Anew.base.BasePresenter;
-import com.obrelor.router.app.activity.Anew.base.BaseView;
+import com.obrelor.old.router.Anew.Mesh.MeshMain.MeshNodeNumBean;
+import com.obrelor.old.router.Anew.base.BasePresenter;
+import com.obrelor.old.router.Anew.base.BaseView;
 import com.obrelor.router.network.net.data.RouterData;
 import com.obrelor.router.network.net.data.protocal.body.Protocal0100Parser;
 import com.obrelor.router.network.net.data.protocal.body.Protocal2900Parser;

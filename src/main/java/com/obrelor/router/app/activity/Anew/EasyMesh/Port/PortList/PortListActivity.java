@@ -23,7 +23,7 @@ import com.obrelor.router.app.activity.Anew.EasyMesh.Port.PortRuleActivity;
 import com.obrelor.router.app.activity.Anew.EasyMesh.Port.SelectDevice.SelectDeviceActivity;
 import com.obrelor.router.app.activity.Anew.EasyMesh.base.EasyMeshBaseActivity;
 import com.obrelor.router.app.view.CustomToast;
-import com.obrelor.router.app.view.recycleviewUtils.New.RecyclerViewBaseAdapter;
+import com.obrelor.old.router.view.recycleviewUtils.New.RecyclerViewBaseAdapter;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Advance;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Onhosts;
 

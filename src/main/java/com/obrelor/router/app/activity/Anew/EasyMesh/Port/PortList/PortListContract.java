@@ -1,6 +1,6 @@
 package com.obrelor.router.app.activity.Anew.EasyMesh.Port.PortList;
 
-import com.obrelor.router.app.activity.Anew.base.BasePresenter;
+import com.obrelor.old.router.Anew.base.BasePresenter;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Advance;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Onhosts;
 

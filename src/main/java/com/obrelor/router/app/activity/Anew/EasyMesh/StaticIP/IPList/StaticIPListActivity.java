@@ -21,7 +21,7 @@ import com.obrelor.router.app.activity.Anew.EasyMesh.StaticIP.SelectDevice.Selec
 import com.obrelor.router.app.activity.Anew.EasyMesh.StaticIP.StaticIPRuleActivity;
 import com.obrelor.router.app.activity.Anew.EasyMesh.base.EasyMeshBaseActivity;
 import com.obrelor.router.app.view.CustomToast;
-import com.obrelor.router.app.view.recycleviewUtils.New.RecyclerViewBaseAdapter;
+import com.obrelor.old.router.view.recycleviewUtils.New.RecyclerViewBaseAdapter;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Advance;
 
 import java.io.Serializable;

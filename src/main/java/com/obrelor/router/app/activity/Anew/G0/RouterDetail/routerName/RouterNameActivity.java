@@ -1,5 +1,7 @@
 package com.obrelor.router.app.activity.Anew.G0.RouterDetail.routerName;
 
+import com.obrelor.old.router.Anew.G0.RouterDetail.routerName.RouterNameContract;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -13,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnTextChanged;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.G0.Utils.PopUtil;
+import com.obrelor.old.router.Anew.G0.Utils.PopUtil;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
 import com.obrelor.router.app.view.CleanableEditText;
 import com.obrelor.router.app.view.CustomToast;

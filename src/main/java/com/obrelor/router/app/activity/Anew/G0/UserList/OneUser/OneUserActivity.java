@@ -1,5 +1,7 @@
 package com.obrelor.router.app.activity.Anew.G0.UserList.OneUser;
 
+import com.obrelor.old.router.Anew.G0.UserList.OneUser.OneUserContract;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -15,10 +17,10 @@ import com.orhanobut.dialogplus.DialogPlus;
 import com.orhanobut.dialogplus.OnClickListener;
 import com.orhanobut.dialogplus.ViewHolder;
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.G0.ConnectDevGroup.GroupSelectActivity;
+import com.obrelor.old.router.Anew.G0.ConnectDevGroup.GroupSelectActivity;
 import com.obrelor.router.app.activity.Anew.G0.UserList.UserDetail.UserDetailActivity;
-import com.obrelor.router.app.activity.Anew.G0.Utils.PopUtil;
-import com.obrelor.router.app.activity.Anew.Mesh.DeviceRemarks.RemarksActivity;
+import com.obrelor.old.router.Anew.G0.Utils.PopUtil;
+import com.obrelor.old.router.Anew.Mesh.DeviceRemarks.RemarksActivity;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
 import com.obrelor.router.app.view.CustomToast;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Family;

@@ -1,5 +1,7 @@
 package com.obrelor.router.app.activity.Anew.Mesh.MSOneDeviceInfo.MSDeviceLimit;
 
+import com.obrelor.old.router.Anew.Mesh.MSOneDeviceInfo.MSDeviceLimit.DeviceLimitContract;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -12,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.Mesh.MeshUtils.PopUtil;
+import com.obrelor.old.router.Anew.Mesh.MeshUtils.PopUtil;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
 import com.obrelor.router.app.cons.TenApplication;
 import com.obrelor.router.network.net.CustomToast;

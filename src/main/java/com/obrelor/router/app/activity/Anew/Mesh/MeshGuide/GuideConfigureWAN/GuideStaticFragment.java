@@ -15,12 +15,12 @@ import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.Mesh.ISPTypeChoose;
+import com.obrelor.old.router.Anew.Mesh.ISPTypeChoose;
 import com.obrelor.router.app.activity.Anew.Mesh.MeshGuide.GuideChooseNetActivity;
-import com.obrelor.router.app.activity.Anew.Mesh.MeshInternet.FragmentCallBack;
-import com.obrelor.router.app.activity.Anew.Mesh.MeshUtils.MyClickText;
-import com.obrelor.router.app.activity.Anew.base.BaseFragment;
-import com.obrelor.router.app.util.DetectedDataValidation;
+import com.obrelor.old.router.Anew.Mesh.MeshInternet.FragmentCallBack;
+import com.obrelor.old.router.Anew.Mesh.MeshUtils.MyClickText;
+import com.obrelor.old.router.Anew.base.BaseFragment;
+import com.obrelor.old.router.util.DetectedDataValidation;
 import com.obrelor.router.app.view.CleanableEditText;
 import com.obrelor.router.app.view.CustomToast;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Wan;

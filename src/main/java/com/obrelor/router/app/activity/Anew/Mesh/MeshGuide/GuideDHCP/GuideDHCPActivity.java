@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.activity.Anew.Mesh.MeshGuide.GuideChooseNetActivity;
 import com.obrelor.router.app.activity.Anew.Mesh.MeshGuide.GuideWiFi.GuideWiFiActivity;
-import com.obrelor.router.app.activity.Anew.Mesh.MeshGuide.TroubleShootingActivity;
+import com.obrelor.old.router.Anew.Mesh.MeshGuide.TroubleShootingActivity;
 import com.obrelor.router.app.activity.Anew.Mesh.util.LinkSpan;
 import com.obrelor.router.app.activity.Anew.Mesh.util.LoadingDialog;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;

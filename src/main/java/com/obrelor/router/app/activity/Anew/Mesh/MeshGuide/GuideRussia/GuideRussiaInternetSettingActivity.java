@@ -21,7 +21,7 @@ import butterknife.OnTextChanged;
 
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.activity.Anew.Mesh.MeshGuide.GuideWiFi.GuideWiFiActivity;
-import com.obrelor.router.app.activity.Anew.Mesh.MeshGuide.TroubleShootingActivity;
+import com.obrelor.old.router.Anew.Mesh.MeshGuide.TroubleShootingActivity;
 import com.obrelor.router.app.activity.Anew.Mesh.dialog.LoadingDialog;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
 import com.obrelor.router.app.util.ByteLimitUtil;

@@ -20,7 +20,7 @@ import butterknife.OnTextChanged;
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.activity.Anew.Mesh.MeshGuide.GuideChooseNetActivity;
 import com.obrelor.router.app.activity.Anew.Mesh.MeshGuide.GuideWiFi.GuideWiFiActivity;
-import com.obrelor.router.app.activity.Anew.Mesh.MeshGuide.TroubleShootingActivity;
+import com.obrelor.old.router.Anew.Mesh.MeshGuide.TroubleShootingActivity;
 import com.obrelor.router.app.activity.Anew.Mesh.common.LinkSpan;
 import com.obrelor.router.app.activity.Anew.Mesh.common.LoadingDialog;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;

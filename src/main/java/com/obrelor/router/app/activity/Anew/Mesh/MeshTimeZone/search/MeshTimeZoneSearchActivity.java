@@ -1,5 +1,8 @@
 package com.obrelor.router.app.activity.Anew.Mesh.MeshTimeZone.search;
 
+import com.obrelor.old.router.Anew.Mesh.MeshTimeZone.search.MeshTimezoneSearchContract;
+import com.obrelor.old.router.Anew.Mesh.MeshTimeZone.search.MeshTimezoneSearchPresenter;
+
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.os.Bundle;
@@ -20,7 +23,7 @@ import butterknife.OnTextChanged;
 
 import com.google.gson.Gson;
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.Mesh.MeshTimeZone.TimezoneListBean;
+import com.obrelor.old.router.Anew.Mesh.MeshTimeZone.TimezoneListBean;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
 import com.obrelor.router.app.util.Utils;
 import com.obrelor.router.app.view.CleanableEditText;

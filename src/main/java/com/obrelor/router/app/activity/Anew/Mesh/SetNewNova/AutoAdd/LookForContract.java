@@ -1,7 +1,7 @@
 package com.obrelor.router.app.activity.Anew.Mesh.SetNewNova.AutoAdd;
 
-import com.obrelor.router.app.activity.Anew.base.BasePresenter;
-import com.obrelor.router.app.activity.Anew.base.BaseView;
+import com.obrelor.old.router.Anew.base.BasePresenter;
+import com.obrelor.old.router.Anew.base.BaseView;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Node;
 
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.obrelor.router.app.activity.Anew.Mesh.SetNewNova.ManualAdd;
 
-import com.obrelor.router.app.activity.Anew.base.BasePresenter;
-import com.obrelor.router.app.activity.Anew.base.BaseView;
+import com.obrelor.old.router.Anew.base.BasePresenter;
+import com.obrelor.old.router.Anew.base.BaseView;
 
 /**
  * Pairs the view callbacks for the node-adding screen with the presenter that drives the

@@ -17,10 +17,10 @@ import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.Mesh.ISPTypeChoose;
+import com.obrelor.old.router.Anew.Mesh.ISPTypeChoose;
 import com.obrelor.router.app.activity.Anew.Mesh.MeshGuide.GuideMalaysia.GuideMalaysiaChooseNetActivity;
 import com.obrelor.router.app.activity.Anew.Mesh.MeshGuide.GuideWiFi.GuideWiFiActivity;
-import com.obrelor.router.app.activity.Anew.Mesh.MeshGuide.TroubleShootingActivity;
+import com.obrelor.old.router.Anew.Mesh.MeshGuide.TroubleShootingActivity;
 import com.obrelor.router.app.activity.Anew.Mesh.helper.MeshHintHelper;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
 import com.obrelor.router.app.util.InputValidator;

@@ -1,0 +1,36 @@
+package com.obrelor.old.router.Anew.ConnectDevicesList;
+
+import com.obrelor.old.router.Anew.base.BasePresenter;
+import com.obrelor.old.router.Anew.base.BaseView;
+import com.obrelor.router.network.net.data.protocal.body.OlHostDev;
+
+import java.util.ArrayList;
+
+/**
+ * Contract between the connected-devices list view and its presenter.
+ */
+public class ConnectDevicesListContract {
+    interface ContractPrenter extends BasePresenter {
+        void refreshDatas();
+
+        void stopGetHosts();
+    }
+
+    public interface ContractView extends BaseView<ContractPrenter> {
+        void refreshRecycleListView(ArrayList<OlHostDev> hostDevs);
+
+        void setDeviceCount(String count);
+
+        void setWanSpeed(int up, int down);
+
+        void retryConnectOtherRouter();
+
+        void showRouterOffline();
+
+        /**
+         * Takes View.VISIBLE or View.GONE. The base presenter passes GONE when speed is
+         * unsupported.
+         */
+        void showSpeedLayout(int visibility);
+    }
+}

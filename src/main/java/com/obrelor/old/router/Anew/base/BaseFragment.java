@@ -1,0 +1,109 @@
+package com.obrelor.old.router.Anew.base;
+import com.obrelor.router.network.net.NetWorkUtils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.obrelor.router.network.net.socket.IRequestService;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+
+import rx.Subscriber;
+
+/**
+ * @Desc: all the Fragments should extend me
+ */
+public abstract class BaseFragment extends Fragment implements View.OnTouchListener {
+
+    /**
+     * The layout is inflated in onCreateView and bound with ButterKnife.
+     */
+    public abstract int getLayoutID();
+
+    View v;
+    /**
+     * Android日志输出的标签
+     */
+    protected final String TAG = this.getClass().getSimpleName();
+    protected TenApplication mApp;
+    private Unbinder bind;
+    public FragmentActivity mContext;
+
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        mApp = NetWorkUtils.getInstence().getMain();
+        // mContext and context both hold the host activity from attach onward.
+        mContext = this.getActivity();
+        mRequestService = mApp.getRequestService();
+        context = activity;
+    }
+
+    protected IRequestService mRequestService;
+    protected Context context;
+    /**
+     * Subscribers added here are unsubscribed in onDestroyView; null entries are skipped.
+     */
+    public ArrayList<Subscriber> subscribers = new ArrayList<Subscriber>();
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        v = inflater.inflate(getLayoutID(), container, false);
+        bind = ButterKnife.bind(this, v);
+        // Returning true from onTouch consumes touches on the root, so they do not reach views
+        // beneath the fragment.
+        v.setOnTouchListener(this);
+        return v;
+    }
+
+
+    protected View getFragmentView() {
+        return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Views bound by ButterKnife are released before the view hierarchy goes.
+        bind.unbind();
+        super.onDestroyView();
+        for (Subscriber subscriber : subscribers) {
+            if (subscriber != null && !subscriber.isUnsubscribed()) {
+                subscriber.unsubscribe();
+            }
+        }
+        // 通过反射将 mChildFragmentManager 置空
+        Field childFragmentManager = null;
+        try {
+            childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
+            childFragmentManager.setAccessible(true);
+            childFragmentManager.set(this, null);
+        } catch (NoSuchFieldException e) {
+            // A missing or inaccessible field is rethrown unchecked and fails onDestroyView.
+            throw new RuntimeException(e);
+        } catch (IllegalAccessException e) {
+            throw new RuntimeException(e);
+        }
+
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        return true;
+    }
+}

@@ -1,8 +1,0 @@
-package com.obrelor.router.app.view.LoopWheel.listener;
-
-public interface OnItemSelectedListener {
-    /**
-     * Reports only the index of the selected item, not the item itself.
-     */
-    void onItemSelected(int index);
-}
