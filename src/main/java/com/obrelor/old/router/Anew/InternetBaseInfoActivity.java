@@ -130,7 +130,7 @@ public class InternetBaseInfoActivity extends BaseActivity {
         showLoadingDialog();
         // Must be computed before getBaseInfo, because the WAN callback reads it to choose the LTE
         // branch.
-        isLte = mApp.getBasicInfo().work_mode > 0;
+        isLte = NetWorkUtils.getInstence().getBaseInfo().work_mode > 0;
         getBaseInfo();
 
     }
@@ -171,7 +171,7 @@ public class InternetBaseInfoActivity extends BaseActivity {
                      * 不是4g  在这里显示固件版本
                      */
                     versionLayout.setVisibility(View.VISIBLE);
-                    versionName.setText(mApp.getBasicInfo().soft_ver);
+                    versionName.setText(NetWorkUtils.getInstence().getBaseInfo().soft_ver);
                     baseInfoList.setAdapter(adapter);
                     // A second getWanInfo request fills the wired list. This response only chose
                     // the branch.
@@ -549,7 +549,7 @@ public class InternetBaseInfoActivity extends BaseActivity {
             // LTE devices show the status from internet_setting_status plus access band, IMEI and
             // the signal in dBm, for example "<label>(-85dBm)". Other devices show status 0 as
             // connected and anything else as disconnected.
-            if (mApp.isLteDev()) {
+            if (NetWorkUtils.getInstence().isLteDev()) {
                 holder.itemLteStatusValue.setText(getNetState(info.getStatus()));
                 //AccessBand
                 holder.itemTextLteAccessBand.setVisibility(View.VISIBLE);
@@ -982,7 +982,7 @@ public class InternetBaseInfoActivity extends BaseActivity {
                             Protocal0601Parser childParser = new Protocal0601Parser(1);
                             childParser.wan_basic_info = UcMWan.proto_wan_basic_info.newBuilder().addWan(wan_basic_info.getWan(wan_id)).build();
                             versionLayout.setVisibility(View.VISIBLE);
-                            versionName.setText(mApp.getBasicInfo().soft_ver);
+                            versionName.setText(NetWorkUtils.getInstence().getBaseInfo().soft_ver);
                             childParser.mWanBasicInfos[0].wan_Interface = wan_basic_info.getWan(wan_id).getInterface();
                             childParser.mWanBasicInfos[0].wan_sta = wan_basic_info.getWan(wan_id).getWanStatus().getSta();
                             childParser.mWanBasicInfos[0].wan_err = wan_basic_info.getWan(wan_id).getWanStatus().getErr();

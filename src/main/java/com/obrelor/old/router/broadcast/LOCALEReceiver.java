@@ -43,10 +43,10 @@ public class LOCALEReceiver extends BroadcastReceiver {
                                 public void onAuthSuccess() {
                                     // The username is lowercased. Language and location are read
                                     // at this point, so they reflect the new locale.
-                                    mApp.getRequestService()
+                                    NetWorkUtils.getInstence().getmRequestManager()
                                             .pushRegister(
                                                     AuthAssignServerManager.AuthMode.VERSION_AUTH,
-                                                    mApp.getUsername().toLowerCase(),
+                                                    NetWorkUtils.getInstence().getUserName().toLowerCase(),
                                                     NetWorkUtils.getInstence().getPushToken(),
                                                     "Android", Utils.getLanguageAndLocation(),
                                                     "1", new ICompletionListener() {

@@ -30,7 +30,7 @@ import com.orhanobut.dialogplus.ViewHolder;
 import com.obrelor.old.router.Anew.Adapter.OptionAdapter;
 import com.obrelor.old.router.Anew.EasyMesh.base.EMUtils;
 import com.obrelor.old.router.R;
-import com.obrelor.old.router.util.qrcode.XQRCode;
+import com.obrelor.base.qrcode.XQRCode;
 import com.obrelor.old.router.view.FixItemListView;
 import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.router.network.net.util.LogUtil;

@@ -28,6 +28,7 @@ import com.obrelor.router.network.net.data.RouterData;
 import com.obrelor.router.network.net.data.netutil.BaseRequestData;
 import com.obrelor.router.network.net.data.protocal.BaseResult;
 import com.obrelor.router.network.net.data.protocal.body.Protocal0100Parser;
+import com.obrelor.router.network.net.data.protocal.body.Protocal1800Parser;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Advance;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Family;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Onhosts;
@@ -324,6 +325,74 @@ public class NetWorkUtils {
 
     public void setmSsid(String value) {
         this.mSsid = value;
+    }
+
+    // ---- what the previous version's pages keep about the app (its Application held it) ----
+
+    /** The tag of the page a main screen opens on ("offline", "unlogin", ...); "" for the usual one. */
+    private String mSupport = "";
+    private boolean connectNet = true;
+    private String routerId;
+    private Protocal1800Parser mStatusList;
+    private com.obrelor.old.router.Anew.push.AliyunPushDate aliyunPushDate;
+    private final Map<String, Long> smsSendTimes = new HashMap<>();
+
+    public String getmSupport() {
+        return mSupport;
+    }
+
+    public void setmSupport(String support) {
+        mSupport = support == null ? "" : support;
+    }
+
+    /** Whether the router reaches the internet (the main page's trouble bar is hidden). */
+    public boolean isConnectNet() {
+        return connectNet;
+    }
+
+    public void setConnectNet(boolean connectNet) {
+        this.connectNet = connectNet;
+    }
+
+    public String getRouterId() {
+        return routerId;
+    }
+
+    public void setRouterId(String routerId) {
+        this.routerId = routerId;
+    }
+
+    /** The router's password state as last read (1800). */
+    public Protocal1800Parser getmStatusList() {
+        return mStatusList;
+    }
+
+    public void setmStatusList(Protocal1800Parser statusList) {
+        mStatusList = statusList;
+    }
+
+    /** The push message the app was opened from, until the page it opens has read it. */
+    public com.obrelor.old.router.Anew.push.AliyunPushDate getAliyunPushDate() {
+        return aliyunPushDate;
+    }
+
+    public void setAliyunPushDate(com.obrelor.old.router.Anew.push.AliyunPushDate date) {
+        aliyunPushDate = date;
+    }
+
+    /** When a verification code was last sent to this number (the code screens wait before sending again). */
+    public void saveSendSMSTime(String number) {
+        smsSendTimes.put(number, System.currentTimeMillis());
+    }
+
+    public long getSendSMSTime(String number) {
+        Long t = smsSendTimes.get(number);
+        return t == null ? 0 : t;
+    }
+
+    /** Starts what the app needs once the user has agreed to the privacy terms: the network watch. */
+    public void initApplication() {
+        init();
     }
 
     public String getPhoneMac() {

@@ -209,7 +209,7 @@ public class AboutActivity extends BaseActivity<AboutContract.Presenter> impleme
         aboutTvAppNewVersion.setVisibility(View.VISIBLE);
         // A null result means no newer-version info is cached. The installed version is then shown
         // without the badge.
-        mResult = mApp.getCmdAppNewVerAResult();
+        mResult = NetWorkUtils.getInstence().getCmdAppNewVerAResult();
         if (mResult == null) {
             String packageVersionName2 = Utils.getPackageVersionName2();
             String packageVersionName;

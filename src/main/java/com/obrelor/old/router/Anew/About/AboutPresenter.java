@@ -1,4 +1,5 @@
 package com.obrelor.old.router.Anew.About;
+import com.obrelor.router.network.net.NetWorkUtils;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -62,7 +63,7 @@ public class AboutPresenter extends BaseModel implements AboutContract.Presenter
             @Override
             public void onSuccess(BaseResult result) {
                 CmdAppNewVerAResult cmdAppNewVerAResult = (CmdAppNewVerAResult) result;
-                mApp.setCmdAppNewVerAResult(cmdAppNewVerAResult);
+                NetWorkUtils.getInstence().setCmdAppNewVerAResult(cmdAppNewVerAResult);
                 mView.showUpdateDialog(cmdAppNewVerAResult);
                 mView.showAppNewVersion();
             }

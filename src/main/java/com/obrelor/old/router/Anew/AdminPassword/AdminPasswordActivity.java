@@ -1,4 +1,5 @@
 package com.obrelor.old.router.Anew.AdminPassword;
+import com.obrelor.router.network.net.NetWorkUtils;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -43,7 +44,7 @@ public class AdminPasswordActivity extends BaseActivity<AdminPasswordContract.Pr
         headerTitle.setText(R.string.router_toolbox_modify_pwd);
         backBtn.setOnClickListener(this);
         saveBtn.setOnClickListener(this);
-        int pwdStatus = mApp.getPwdIsNone();
+        int pwdStatus = NetWorkUtils.getInstence().getPwdIsNone();
         switch (pwdStatus) {
             case 0:
                 currPwdLayout.setVisibility(View.VISIBLE);
@@ -103,7 +104,7 @@ public class AdminPasswordActivity extends BaseActivity<AdminPasswordContract.Pr
                 onBackPressed();
                 break;
             case R.id.tv_save:
-                presenter.modifyRouterPwd(mApp.getPwdIsNone() != 0, currPwdEt.getEditableText().toString(),
+                presenter.modifyRouterPwd(NetWorkUtils.getInstence().getPwdIsNone() != 0, currPwdEt.getEditableText().toString(),
                         newPwdEt.getEditableText().toString(), cfmPwdEt.getEditableText().toString());
                 break;
         }

@@ -1,4 +1,5 @@
 package com.obrelor.old.router.Anew.AdminPassword;
+import com.obrelor.router.network.net.NetWorkUtils;
 
 import com.obrelor.old.router.R;
 import com.obrelor.old.router.Anew.Main.MainActivity;
@@ -39,10 +40,10 @@ public class AdminPasswordPresenter extends BaseModel implements AdminPasswordCo
                 public void onSuccess(BaseResult result) {
                     mView.dismissSaveDialog();
                     CustomToast.ShowCustomToast(R.string.common_save_success);
-                    SharedPreferencesUtils.saveSharedPrefrences("login", mApp.getBasicInfo().sn,
+                    SharedPreferencesUtils.saveSharedPrefrences("login", NetWorkUtils.getInstence().getBaseInfo().sn,
                             newPwd);
                     mView.toNextActivity(MainActivity.class);
-                    mApp.setPwdIsNone(newPwd.equals("") ? 1 : 0);
+                    NetWorkUtils.getInstence().setPwdIsNone(newPwd.equals("") ? 1 : 0);
                 }
 
                 @Override

@@ -1,4 +1,5 @@
 package com.obrelor.old.router.Anew.BlackList;
+import com.obrelor.router.network.net.NetWorkUtils;
 
 import com.obrelor.old.router.R;
 import com.obrelor.old.router.Anew.base.BaseModel;
@@ -106,7 +107,7 @@ public class BlackListPresenter extends BaseModel implements BlackListContract.P
         mView.showSaveingDialog();
         // Routers reporting command 906 as alive clear the whole list in one request. The others
         // get one removal request per MAC in the last loaded list.
-        if (Utils.IsModleCmdAlive(mApp.getBasicInfo().modes, 906)) {
+        if (Utils.IsModleCmdAlive(NetWorkUtils.getInstence().getBaseInfo().modes, 906)) {
             mRequestService.deleteAllRubBlackList(new ICompletionListener() {
                 @Override
                 public void onSuccess(BaseResult result) {

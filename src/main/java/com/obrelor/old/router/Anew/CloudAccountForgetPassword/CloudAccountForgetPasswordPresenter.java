@@ -1,4 +1,5 @@
 package com.obrelor.old.router.Anew.CloudAccountForgetPassword;
+import com.obrelor.router.network.net.NetWorkUtils;
 
 import com.obrelor.old.router.R;
 import com.obrelor.old.router.Anew.CloudAccountResetEmailActivity;
@@ -84,7 +85,7 @@ public class CloudAccountForgetPasswordPresenter extends BaseModel implements Cl
             @Override
             public void onSuccess(BaseResult result) {
                 // The send time is recorded for this number before moving to the reset screen.
-                mApp.saveSendSMSTime(mobile_num);
+                NetWorkUtils.getInstence().saveSendSMSTime(mobile_num);
                 mView.toNextActivity(CloudAccountResetPhonePasswordActivity.class, mobile_num);
             }
 
@@ -100,7 +101,7 @@ public class CloudAccountForgetPasswordPresenter extends BaseModel implements Cl
                 // 9011 is handled like success: the send time is saved and the reset screen opens,
                 // after the error was already passed to ErrorHandle.
                 if (responseCode == 9011){
-                    mApp.saveSendSMSTime(mobile_num);
+                    NetWorkUtils.getInstence().saveSendSMSTime(mobile_num);
                     mView.toNextActivity(CloudAccountResetPhonePasswordActivity.class, mobile_num);
                 }
             }

@@ -79,8 +79,8 @@ public class CloudAccountLoginPresenter extends BaseModel implements CloudAccoun
             CustomToast.ShowCustomToast(R.string.error_cloud_account_pwd_input_tip);
             return;
         }
-        mApp.setUsername(username.toLowerCase());
-        mApp.setPassword(Utils.encryptAccountPassword(username.toLowerCase(), password));
+        NetWorkUtils.getInstence().setUserName(username.toLowerCase());
+        NetWorkUtils.getInstence().setPassWord(Utils.encryptAccountPassword(username.toLowerCase(), password));
 
         mView.showLoadingDialog();
         SocketManagerAssignServer.getInstance().resetSocket();
@@ -103,8 +103,8 @@ public class CloudAccountLoginPresenter extends BaseModel implements CloudAccoun
             @Override
             public void onAuthFailed(int respCode) {
                 mView.dismissLoadingDialog();
-                mApp.setUsername("");
-                mApp.setPassword("");
+                NetWorkUtils.getInstence().setUserName("");
+                NetWorkUtils.getInstence().setPassWord("");
                 mView.ErrorHandle(respCode);
             }
         });

@@ -63,7 +63,7 @@ public class CloudAccountRegisterPhonePresenter extends BaseModel implements Clo
             @Override
             public void onSuccess(BaseResult data) {
                 // Recorded only after the server has accepted the request.
-                mApp.saveSendSMSTime(mobileNum);
+                NetWorkUtils.getInstence().saveSendSMSTime(mobileNum);
                 CustomToast.ShowCustomToast(mApp.getResources().getString(R.string.cloud_account_tip_verif_code_send,mobileNum));
                 mView.requestVaCodeSuccess();
             }

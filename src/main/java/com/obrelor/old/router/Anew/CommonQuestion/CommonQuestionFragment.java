@@ -85,7 +85,7 @@ public class CommonQuestionFragment extends BaseFragment {
         // language and isMesh must be set before getQuestions runs, because it uses them to pick
         // the JSON section and the language list. isMesh also requires the basic info modes to be
         // non-null.
-        isMesh = NetWorkUtils.getInstence().isMeshDevices() && mApp.getBasicInfo().modes != null;
+        isMesh = NetWorkUtils.getInstence().isMeshDevices() && NetWorkUtils.getInstence().getBaseInfo().modes != null;
         getQuestions();
         // Fall back to the bundled question/answer arrays when no cached list is available
         if (mListA == null || mListA.size() <= 0 || mListQ == null || mListQ.size() <= 0) {

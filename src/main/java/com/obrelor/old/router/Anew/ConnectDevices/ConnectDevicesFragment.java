@@ -696,7 +696,7 @@ public class ConnectDevicesFragment extends BaseFragment implements ConnectDevic
         }
         // When the setting-guide error applies to the current serial, it replaces the list. An
         // already attached guide-error fragment is left as is and keeps its earlier error type.
-        if (Utils.isShowSettingGuideErr(mApp.getBasicInfo().sn)) {
+        if (Utils.isShowSettingGuideErr(NetWorkUtils.getInstence().getBaseInfo().sn)) {
             SetGuideErrorFragment setGuideErr = new SetGuideErrorFragment();
             if (getChildFragmentManager().findFragmentByTag(setGuideErr.getClass().getName()) != null)
                 return;
@@ -716,7 +716,7 @@ public class ConnectDevicesFragment extends BaseFragment implements ConnectDevic
             LogUtil.e("Activity has destroyed", "addAuthFailed+500");
             return;
         }
-        if (Utils.isShowSettingGuideErr(mApp.getBasicInfo().sn)) {
+        if (Utils.isShowSettingGuideErr(NetWorkUtils.getInstence().getBaseInfo().sn)) {
             SetGuideErrorFragment setGuideErr = new SetGuideErrorFragment();
             if (getChildFragmentManager().findFragmentByTag(setGuideErr.getClass().getName()) != null)
                 return;
@@ -737,12 +737,12 @@ public class ConnectDevicesFragment extends BaseFragment implements ConnectDevic
 
         // With work_mode 1 the list is shown with no WAN error code, and the setting-guide check
         // is skipped.
-        if (mApp.getBasicInfo().work_mode == 1) {
+        if (NetWorkUtils.getInstence().getBaseInfo().work_mode == 1) {
             addDeviceList(false);
             return;
         }
 
-        if (Utils.isShowSettingGuideErr(mApp.getBasicInfo().sn)) {
+        if (Utils.isShowSettingGuideErr(NetWorkUtils.getInstence().getBaseInfo().sn)) {
             SetGuideErrorFragment setGuideErr = new SetGuideErrorFragment();
             if (getChildFragmentManager().findFragmentByTag(setGuideErr.getClass().getName()) != null)
                 return;
@@ -962,7 +962,7 @@ public class ConnectDevicesFragment extends BaseFragment implements ConnectDevic
         isChina = Utils.getLanguageForPlugin().equals("zh");
         if (getActivity() == null || getActivity().isFinishing()) return;
         if (!getUserVisibleHint()) return;
-        if (!mApp.isShowGuide()) return;
+        if (!NetWorkUtils.getInstence().isShowGuide()) return;
         if (Utils.isLoginCloudAccount()) {
             return;
         }
@@ -995,7 +995,7 @@ public class ConnectDevicesFragment extends BaseFragment implements ConnectDevic
 
         // The app flag is cleared after showing, so the guide appears at most once until something
         // sets it again.
-        mApp.setShowGuide(false);
+        NetWorkUtils.getInstence().setShowGuide(false);
     }
 
 

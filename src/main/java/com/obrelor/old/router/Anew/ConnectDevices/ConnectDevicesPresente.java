@@ -143,12 +143,12 @@ public class ConnectDevicesPresente extends BaseModel implements ConnectDevicesC
                         }
                         RouterData data = new RouterData();
 
-                        if (mApp.getBasicInfo() == null || mApp.getBasicInfo().sn == null) {
-                            mApp.setBasicInfo(new Protocal0100Parser());
-                            mApp.getBasicInfo().sn = "";
+                        if (NetWorkUtils.getInstence().getBaseInfo() == null || NetWorkUtils.getInstence().getBaseInfo().sn == null) {
+                            NetWorkUtils.getInstence().setBaseInfo(new Protocal0100Parser());
+                            NetWorkUtils.getInstence().getBaseInfo().sn = "";
                         }
                         data.setFirm(devInfo.product).setSn(devInfo.sn).setShared(devInfo.isShared).setOnline(devInfo.state == CmdRouterListAResult.DevInfo.OnlineState.ONLINE)
-                                .setSelected((devInfo.sn.equals(mApp.getBasicInfo().sn) || (!TextUtils.isEmpty(devInfo.mesh) && devInfo.mesh.equals(mApp.getBasicInfo().mesh_id))));
+                                .setSelected((devInfo.sn.equals(NetWorkUtils.getInstence().getBaseInfo().sn) || (!TextUtils.isEmpty(devInfo.mesh) && devInfo.mesh.equals(NetWorkUtils.getInstence().getBaseInfo().mesh_id))));
 
                         if (devInfo.features != null) {
                             if (devInfo.features.containsKey("wifi")) {
@@ -164,7 +164,7 @@ public class ConnectDevicesPresente extends BaseModel implements ConnectDevicesC
 
                 if (localParser != null) {
                     RouterData data = new RouterData();
-                    data.setFirm(localParser.model).setOnline(true).setSsid(localSsid).setSelected(localParser.sn.equals(mApp.getBasicInfo().sn) || (!TextUtils.isEmpty(localParser.mesh_id) && localParser.mesh_id.equals(mApp.getBasicInfo().mesh_id)))
+                    data.setFirm(localParser.model).setOnline(true).setSsid(localSsid).setSelected(localParser.sn.equals(NetWorkUtils.getInstence().getBaseInfo().sn) || (!TextUtils.isEmpty(localParser.mesh_id) && localParser.mesh_id.equals(NetWorkUtils.getInstence().getBaseInfo().mesh_id)))
                             .setSn(localParser.sn).setLocal(true).setLocalIsCloudBind(localCloudBindState);
                     data.setMesh(localParser.mesh_id);
                     datas.add(data);
@@ -240,7 +240,7 @@ public class ConnectDevicesPresente extends BaseModel implements ConnectDevicesC
                     if (EMUtils.isEasyMesh(data.getFirm()) || data.deviceType == 3) {
                         mView.goToEasyMeshMain(0);
                         NetWorkUtils.setmLinkType(Constants.LinkType.CLOUD_DIRECT_LINK);
-                        mApp.setShared(data.isShared);
+                        NetWorkUtils.getInstence().setShared(data.isShared);
                     } else {
                         NetWorkUtils.setmLinkType(Constants.LinkType.CLOUD_DIRECT_LINK);
                         if (fragmentListener != null) {
@@ -264,7 +264,7 @@ public class ConnectDevicesPresente extends BaseModel implements ConnectDevicesC
                 @Override
                 public void onSuccess(BaseResult result) {
                     NetWorkUtils.setmLinkType(Constants.LinkType.CLOUD_DIRECT_LINK);
-                    mApp.setShared(data.isShared);
+                    NetWorkUtils.getInstence().setShared(data.isShared);
                     if (data.deviceType == 3) {
                         mView.goToEasyMeshMain(0);
                     } else {
@@ -584,7 +584,7 @@ public class ConnectDevicesPresente extends BaseModel implements ConnectDevicesC
                         for (RouterData router : datas) {
                             if (router.guide_done == 0) {
                                 SharedPreferencesUtils.saveLastRouter(router);
-                                mApp.setmSsid(router.getSsid());
+                                NetWorkUtils.getInstence().setmSsid(router.getSsid());
                                 NetWorkUtils.setmLinkType(Constants.LinkType.LOCAL_LINK);
                                 SocketManagerLocal.getInstance().resetSocket(router.getAddr().ip, "connectDev getAllLocalRouter 2");
 
@@ -717,7 +717,7 @@ public class ConnectDevicesPresente extends BaseModel implements ConnectDevicesC
                 mesh_ids[meshIndex] = data.getMesh();
                 meshIndex++;
             }
-            if (data.getSn().equals(mApp.getBasicInfo().sn)) {
+            if (data.getSn().equals(NetWorkUtils.getInstence().getBaseInfo().sn)) {
                 isUnbindMySelf = true;
             }
         }
@@ -776,7 +776,7 @@ public class ConnectDevicesPresente extends BaseModel implements ConnectDevicesC
                 ssid = wifiParser.wifiDetail[0].ssid;
                 mView.showSsid(ssid);
 
-                if (SharedPreferencesUtils.getSharedPrefrences("login", "sn").equals(mApp.getBasicInfo().sn)) {
+                if (SharedPreferencesUtils.getSharedPrefrences("login", "sn").equals(NetWorkUtils.getInstence().getBaseInfo().sn)) {
                     SharedPreferencesUtils.saveSharedPrefrences("login", "last_ssid", ssid);
                 }
             }
@@ -805,7 +805,7 @@ public class ConnectDevicesPresente extends BaseModel implements ConnectDevicesC
                 retryWanNumber = 1;
                 Protocal0601Parser WanInfoParser = (Protocal0601Parser) result;
 
-                if (mApp.getBasicInfo() != null && mApp.getBasicInfo().soft_ver.equals("V12.01.01.32_cn") && mApp.getBasicInfo().model.equals("F9") && mApp.getBasicInfo().wifi_mode == 0
+                if (NetWorkUtils.getInstence().getBaseInfo() != null && NetWorkUtils.getInstence().getBaseInfo().soft_ver.equals("V12.01.01.32_cn") && NetWorkUtils.getInstence().getBaseInfo().model.equals("F9") && NetWorkUtils.getInstence().getBaseInfo().wifi_mode == 0
                         && WanInfoParser.getWanIp(0).equals("") && WanInfoParser.getWanState(0).getErr() == 0 && (WanInfoParser.getWanState(0).getSta() == 1 || WanInfoParser.getWanState(0).getSta() == 3)) {
                     mView.showF9ApMode();
                 } else {
@@ -886,7 +886,7 @@ public class ConnectDevicesPresente extends BaseModel implements ConnectDevicesC
             public void onSuccess(BaseResult baseResult) {
                 Protocal0601Parser parser = (Protocal0601Parser) baseResult;
 
-                if (!mApp.workLteWan()) {
+                if (!NetWorkUtils.getInstence().workLteWan()) {
                     LogUtil.d(TAG, "当前为路由模式或failover通过有线上网");
                     return;
                 }
@@ -1100,7 +1100,7 @@ public class ConnectDevicesPresente extends BaseModel implements ConnectDevicesC
         String userName = "";
 
         try {
-            userName = mApp.getUsername();
+            userName = NetWorkUtils.getInstence().getUserName();
 
             mRequestService.requestUpdateCloudAccount(userName, new LocalICompletionListener() {
 
@@ -1121,7 +1121,7 @@ public class ConnectDevicesPresente extends BaseModel implements ConnectDevicesC
                     if (respCode == 19 && sendNumber <= 3) {
                         Observable.timer(intervalsTime, TimeUnit.MILLISECONDS)
                                 .subscribe(t -> {
-                                    mRequestService.requestUpdateCloudAccount(mApp.getUsername(), this);
+                                    mRequestService.requestUpdateCloudAccount(NetWorkUtils.getInstence().getUserName(), this);
                                     sendNumber++;
                                 }, t -> {
 
@@ -1204,7 +1204,7 @@ public class ConnectDevicesPresente extends BaseModel implements ConnectDevicesC
     public void getSupportType() {
 
 
-        String model = mApp.getBasicInfo().model;
+        String model = NetWorkUtils.getInstence().getBaseInfo().model;
 
         Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://api1.cloud.example/app/display_document/supported_cloud_manage_router/v1", RequestMethod.GET);
         request.setConnectTimeout(20 * 1000);

@@ -1,4 +1,5 @@
 package com.obrelor.old.router.Anew.ConnectErrTips;
+import com.obrelor.router.network.net.NetWorkUtils;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -49,10 +50,10 @@ public class ConnectErrorBridgeFragment extends BaseFragment {
         int mode;
         // dev_mode 1 always shows the first wifi_mode entry. Otherwise wifi_mode indexes the array
         // directly and must be within its bounds, e.g. 2 shows the third entry.
-        if (mApp.getBasicInfo().dev_mode == 1) {
+        if (NetWorkUtils.getInstence().getBaseInfo().dev_mode == 1) {
             mode = 0;
         } else {
-            mode = mApp.getBasicInfo().wifi_mode;
+            mode = NetWorkUtils.getInstence().getBaseInfo().wifi_mode;
         }
 
         LogUtil.e("ap", getString(R.string.bridge_content_bridgetip, modeArray[mode]) + mode);

@@ -1,4 +1,5 @@
 package com.obrelor.old.router.Anew.ConnectErrTips;
+import com.obrelor.router.network.net.NetWorkUtils;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -52,7 +53,7 @@ public class UnloginRouterFragment extends BaseFragment {
         // Binding happens after super builds the view, so the views below are ready for use.
         ButterKnife.bind(this, view);
         mTitle.setText(R.string.found_new_router_dev_title);
-        String model = mApp.getBasicInfo().model;
+        String model = NetWorkUtils.getInstence().getBaseInfo().model;
         if (Utils.is4GDevices(model)) {
             // Every 4G model gets an icon. "4g03" is the default when neither check matches.
             String type4G = "4g03";
@@ -75,12 +76,12 @@ public class UnloginRouterFragment extends BaseFragment {
         MainActivity activity = (MainActivity) getActivity();
         btnOk.setOnClickListener(view1 -> {
             RouterData data = new RouterData();
-            data.setSn(mApp.getBasicInfo().sn);
-            data.setRouterSoftVersion(mApp.getBasicInfo().soft_ver);
-            data.setFirm(mApp.getBasicInfo().model);
+            data.setSn(NetWorkUtils.getInstence().getBaseInfo().sn);
+            data.setRouterSoftVersion(NetWorkUtils.getInstence().getBaseInfo().soft_ver);
+            data.setFirm(NetWorkUtils.getInstence().getBaseInfo().model);
             // Prefer the SSID read from the router and fall back to the application's SSID until
             // it arrives.
-            data.setSsid(TextUtils.isEmpty(newSsid) ? mApp.getmSsid() : newSsid);
+            data.setSsid(TextUtils.isEmpty(newSsid) ? NetWorkUtils.getInstence().getmSsid() : newSsid);
             activity.showNoLoginActivity(data);
         });
         mRequestService.getWifiBasic(new ICompletionListener() {

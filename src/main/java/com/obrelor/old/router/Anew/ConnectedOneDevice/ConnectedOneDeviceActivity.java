@@ -84,17 +84,17 @@ public class ConnectedOneDeviceActivity extends BaseActivity<ConnectedOneDeviceS
         // when no MAC is found anywhere.
         String snn = getSN();
         String ma = getMac();
-        LogUtil.d("aaaaaaaaaaaaa",snn+"--"+ma+EMUtils.isEasyMesh(mApp.getBasicInfo().model));
+        LogUtil.d("aaaaaaaaaaaaa",snn+"--"+ma+EMUtils.isEasyMesh(NetWorkUtils.getInstence().getBaseInfo().model));
         String SN = SharedPreferencesUtils.getSharedPrefrences("login","sn");
         // && binds tighter than ||. This is true when both SN and MAC are empty, or whenever the
         // model type is "Mesh15XP".
-        if (TextUtils.isEmpty(snn) && TextUtils.isEmpty(ma)|| EMUtils.getEasyMeshType(mApp.getBasicInfo().model,"").equals("Mesh15XP")){
+        if (TextUtils.isEmpty(snn) && TextUtils.isEmpty(ma)|| EMUtils.getEasyMeshType(NetWorkUtils.getInstence().getBaseInfo().model,"").equals("Mesh15XP")){
             isMX15Notice = true;
         }
         // The target is the router this app is logged into, it is EasyMesh, and there is no
         // "imageKey" extra. In that case this screen is replaced by EasyMeshMainActivity page 0.
         // finishAndRemoveTask exists only from API 21, so finish() also runs for older levels.
-        if(getIntent().getStringExtra("imageKey") == null && !TextUtils.isEmpty(snn) && snn.equals(SN) &&mApp.getBasicInfo()!=null && EMUtils.isEasyMesh(mApp.getBasicInfo().model)){
+        if(getIntent().getStringExtra("imageKey") == null && !TextUtils.isEmpty(snn) && snn.equals(SN) &&NetWorkUtils.getInstence().getBaseInfo()!=null && EMUtils.isEasyMesh(NetWorkUtils.getInstence().getBaseInfo().model)){
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 finishAndRemoveTask();
             }
@@ -111,10 +111,10 @@ public class ConnectedOneDeviceActivity extends BaseActivity<ConnectedOneDeviceS
             CustomDialogPlus.setShowLoginDialogListener(s -> hideLoadingDialog());
             // With push data, a user without a session is sent away before anything binds. A user
             // with a session goes through initPushInit.
-            if (mApp.getAliyunPushDate() != null ) {
+            if (NetWorkUtils.getInstence().getAliyunPushDate() != null ) {
                 // 未登录跳进主页
                 if (TextUtils.isEmpty(NetWorkUtils.getInstence().getUserName())){
-                    if (EMUtils.getEasyMeshType(mApp.getBasicInfo().model,"").equals("Mesh15XP")){
+                    if (EMUtils.getEasyMeshType(NetWorkUtils.getInstence().getBaseInfo().model,"").equals("Mesh15XP")){
                         LogUtil.d("aaaaaaaaaaaaa","-*-*-*-");
                         Intent intent = new Intent(mContext,EasyMeshMainActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -124,7 +124,7 @@ public class ConnectedOneDeviceActivity extends BaseActivity<ConnectedOneDeviceS
                         // Clearing the push data stops the relaunched app from routing back here.
                         Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        mApp.setAliyunPushDate(null);
+                        NetWorkUtils.getInstence().setAliyunPushDate(null);
                         startActivity(intent);
                     }
                     // Returning skips reading the "ip" extra; getIP then gives "".
@@ -164,12 +164,12 @@ public class ConnectedOneDeviceActivity extends BaseActivity<ConnectedOneDeviceS
      * failed fetch shows a toast and leaves through onBackPressed.
      */
     private void initPushInit() {
-        if (TextUtils.isEmpty(mApp.getBasicInfo().sn)) {
+        if (TextUtils.isEmpty(NetWorkUtils.getInstence().getBaseInfo().sn)) {
             mRequestService.getSysBaisicInfo(new ICompletionListener() {
                 @Override
                 public void onSuccess(BaseResult baseResult) {
                     Protocal0100Parser bashicInfo = (Protocal0100Parser) baseResult;
-                    mApp.setBasicInfo(bashicInfo);
+                    NetWorkUtils.getInstence().setBaseInfo(bashicInfo);
                     LogUtil.d(TAG,"bind 1");
                     autoBindRoute();
 
@@ -197,7 +197,7 @@ public class ConnectedOneDeviceActivity extends BaseActivity<ConnectedOneDeviceS
         if (Utils.isLoginCloudAccount() ){
             LogUtil.v("cloudRouterList","cloudRouterList1");
             // isMX15Notice forces the local query even when the SNs match.
-            if(getSN().equals(mApp.getBasicInfo().sn) && !isMX15Notice) {
+            if(getSN().equals(NetWorkUtils.getInstence().getBaseInfo().sn) && !isMX15Notice) {
                 LogUtil.d(TAG,"Fragment Enter 2");
                 initFragment();
             } else {
@@ -247,7 +247,7 @@ public class ConnectedOneDeviceActivity extends BaseActivity<ConnectedOneDeviceS
                             }
                         });
             }
-            mApp.setAliyunPushDate(null);
+            NetWorkUtils.getInstence().setAliyunPushDate(null);
         }
     }
 
@@ -337,7 +337,7 @@ public class ConnectedOneDeviceActivity extends BaseActivity<ConnectedOneDeviceS
      */
     private void bindDevice(final String sn) {
 
-        mApp.setRouterId(sn);
+        NetWorkUtils.getInstence().setRouterId(sn);
 
         SocketManagerDevicesServer.getInstance().resetSocket();
         mRequestService.cloudBindRouteQ(sn, new DevicesICompletionListener() {
@@ -360,11 +360,11 @@ public class ConnectedOneDeviceActivity extends BaseActivity<ConnectedOneDeviceS
 
                 // Refreshes the cached basic info when the bound router is not the one it
                 // describes. On failure the old info stays.
-                if (!sn.equals(mApp.getBasicInfo().sn)) {
+                if (!sn.equals(NetWorkUtils.getInstence().getBaseInfo().sn)) {
                     mRequestService.getSysBaisicInfo(new ICompletionListener() {
                         @Override
                         public void onSuccess(BaseResult baseResult) {
-                            mApp.setBasicInfo((Protocal0100Parser) baseResult);
+                            NetWorkUtils.getInstence().setBaseInfo((Protocal0100Parser) baseResult);
                         }
 
                         @Override
@@ -498,9 +498,9 @@ public class ConnectedOneDeviceActivity extends BaseActivity<ConnectedOneDeviceS
             return mac;
         }
 
-       if (mApp.getAliyunPushDate()!=null){
-            mac = mApp.getAliyunPushDate().getMac();
-            sn = mApp.getAliyunPushDate().getSn();
+       if (NetWorkUtils.getInstence().getAliyunPushDate()!=null){
+            mac = NetWorkUtils.getInstence().getAliyunPushDate().getMac();
+            sn = NetWorkUtils.getInstence().getAliyunPushDate().getSn();
             LogUtil.v("macfrom","aliyun= "+mac);
             return mac;
         }
@@ -523,13 +523,13 @@ public class ConnectedOneDeviceActivity extends BaseActivity<ConnectedOneDeviceS
             return sn;
         }
         mac = getIntent().getStringExtra("mac");
-        if (mApp.getAliyunPushDate()!=null){
-            mac = mApp.getAliyunPushDate().getMac();
-            sn = mApp.getAliyunPushDate().getSn();
+        if (NetWorkUtils.getInstence().getAliyunPushDate()!=null){
+            mac = NetWorkUtils.getInstence().getAliyunPushDate().getMac();
+            sn = NetWorkUtils.getInstence().getAliyunPushDate().getSn();
 
         }
         if (TextUtils.isEmpty(sn)){
-            sn = mApp.getBasicInfo().sn;
+            sn = NetWorkUtils.getInstence().getBaseInfo().sn;
             LogUtil.d(TAG,"mApp sn "+sn);
         }
         return sn;
@@ -553,15 +553,15 @@ public class ConnectedOneDeviceActivity extends BaseActivity<ConnectedOneDeviceS
     public void onBackPressed() {
         // && binds tighter than ||. The Mesh15XP check alone is enough to go to
         // EasyMeshMainActivity.
-        if(isMX15Notice && !TextUtils.isEmpty(mApp.getBasicInfo().sn)|| EMUtils.getEasyMeshType(mApp.getBasicInfo().model,"").equals("Mesh15XP")){//返回主界面
+        if(isMX15Notice && !TextUtils.isEmpty(NetWorkUtils.getInstence().getBaseInfo().sn)|| EMUtils.getEasyMeshType(NetWorkUtils.getInstence().getBaseInfo().model,"").equals("Mesh15XP")){//返回主界面
             LogUtil.d(TAG,"backing");
             Intent intent = new Intent(mContext,EasyMeshMainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.putExtra("PAGE", 0);
-            mApp.setAliyunPushDate(null);
+            NetWorkUtils.getInstence().setAliyunPushDate(null);
             startActivity(intent);
         }else {
-            mApp.setAliyunPushDate(null);
+            NetWorkUtils.getInstence().setAliyunPushDate(null);
             Intent intent = new Intent(mContext,MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(intent);

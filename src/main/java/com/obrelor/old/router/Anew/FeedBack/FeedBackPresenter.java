@@ -58,7 +58,7 @@ public class FeedBackPresenter extends BaseModel implements FeedBackContract.Pre
         } else {
             mView.showFbDialog();
             // A progress dialog is shown first; both callbacks dismiss it.
-            NoHttpRequestManager.requestUploadPictureFb(mContext,"-1", mApp.getUsername(), s, contact, imagePath, new HttpListener<JSONObject>() {
+            NoHttpRequestManager.requestUploadPictureFb(mContext,"-1", NetWorkUtils.getInstence().getUserName(), s, contact, imagePath, new HttpListener<JSONObject>() {
                 @Override
                 public void onSucceed(int what, Response<JSONObject> response) {
                     LogUtil.e("response", response.toString());

@@ -1,4 +1,5 @@
 package com.obrelor.old.router.Anew.InternetSettings;
+import com.obrelor.router.network.net.NetWorkUtils;
 
 import android.os.Bundle;
 import android.text.Editable;
@@ -102,7 +103,7 @@ public class FailoverLteFragment extends BaseFragment {
     private void initView() {
         // The failover section is hidden for models where Utils.is4G03V4 is true, but its views
         // are still wired up below.
-        if (Utils.is4G03V4(mApp.getBasicInfo().model)) {
+        if (Utils.is4G03V4(NetWorkUtils.getInstence().getBaseInfo().model)) {
             mLlFailover.setVisibility(View.GONE);
         }
         mPdfTypeLayout.setOnClickListener(this::clickPdf);

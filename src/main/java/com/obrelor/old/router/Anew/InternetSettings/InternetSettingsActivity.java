@@ -823,10 +823,10 @@ public class InternetSettingsActivity extends BaseActivity<InternetSettingsContr
         // Both fields are tested for emptiness first, so equalsIgnoreCase is never called on null.
         // Only this model and hardware pair needs a reboot when moving between the normal and the
         // Russian ISP mode.
-        boolean isIntelAx3000 = !TextUtils.isEmpty(mApp.getBasicInfo().model)
-                &&  !TextUtils.isEmpty(mApp.getBasicInfo().hard_ver)
-                && mApp.getBasicInfo().model.equalsIgnoreCase("ax3000")
-                && mApp.getBasicInfo().hard_ver.equalsIgnoreCase("intel");
+        boolean isIntelAx3000 = !TextUtils.isEmpty(NetWorkUtils.getInstence().getBaseInfo().model)
+                &&  !TextUtils.isEmpty(NetWorkUtils.getInstence().getBaseInfo().hard_ver)
+                && NetWorkUtils.getInstence().getBaseInfo().model.equalsIgnoreCase("ax3000")
+                && NetWorkUtils.getInstence().getBaseInfo().hard_ver.equalsIgnoreCase("intel");
         if(isSportMalaysiaCfg) {
             //老品牌没ISP key
             if(malaysiaCfg.getModeArrList().size()==0) {

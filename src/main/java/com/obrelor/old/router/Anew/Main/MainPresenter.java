@@ -72,7 +72,7 @@ public class MainPresenter extends BaseModel implements MainContract.mainPresent
                 //1.获取设备sn，版本信息等
                 @Override
                 public void onSuccess(BaseResult baseResult) {
-                    if (LanguageUtils.isNeedChangeLanguage(mApp.getBasicInfo().soft_ver)){
+                    if (LanguageUtils.isNeedChangeLanguage(NetWorkUtils.getInstence().getBaseInfo().soft_ver)){
                         mView.reloadActivity();
                         return;
                     }
@@ -80,13 +80,13 @@ public class MainPresenter extends BaseModel implements MainContract.mainPresent
 
                     final Protocal0100Parser parser = (Protocal0100Parser) baseResult;
                     LogUtil.d(TAG, "lastSn2 = " + lastSn + " sn2 = " + parser.sn+ " lastMeshId2 = " + lastMeshId + " MeshId2 = " + parser.mesh_id);
-                    if (!TextUtils.isEmpty(lastSn) && (!parser.sn.equals(lastSn) && !parser.sn.equals(mApp.getBasicInfo().sn)
+                    if (!TextUtils.isEmpty(lastSn) && (!parser.sn.equals(lastSn) && !parser.sn.equals(NetWorkUtils.getInstence().getBaseInfo().sn)
                             && (TextUtils.isEmpty(lastMeshId) || !lastMeshId.equals(parser.mesh_id)))) {    //与上一次连接的sn不一致，且mesh_id也不一致
                         mView.showRouterOfflineTips();
                         return;
                     }
 
-                    mApp.setBasicInfo(parser);
+                    NetWorkUtils.getInstence().setBaseInfo(parser);
 
                     if (NetWorkUtils.getInstence().isLteDev()){
                         getFailover();
@@ -139,7 +139,7 @@ public class MainPresenter extends BaseModel implements MainContract.mainPresent
                                 @Override
                                 public void onSuccess(BaseResult baseResult) {
                                     Protocal0402Parser parser = (Protocal0402Parser) baseResult;
-                                    mApp.setPwdIsNone(parser.is_none);
+                                    NetWorkUtils.getInstence().setPwdIsNone(parser.is_none);
                                 }
 
                                 @Override
@@ -208,7 +208,7 @@ public class MainPresenter extends BaseModel implements MainContract.mainPresent
                     Constants.HAS_5G = parser.wifiDetail.length == 2;
 
                     ssid = parser.wifiDetail[0].ssid;
-                    mApp.setmSsid(ssid);
+                    NetWorkUtils.getInstence().setmSsid(ssid);
                     mView.updateSsid(ssid);
                 }catch (ClassCastException e){
                     e.printStackTrace();
@@ -231,7 +231,7 @@ public class MainPresenter extends BaseModel implements MainContract.mainPresent
             @Override
             public void onSuccess(BaseResult baseResult) {
                 Protocal0402Parser parser = (Protocal0402Parser) baseResult;
-                mApp.setPwdIsNone(parser.is_none);
+                NetWorkUtils.getInstence().setPwdIsNone(parser.is_none);
                 if (parser.is_none == 1) {
                     SharedPreferencesUtils.saveSharedPrefrences(
                             "login", sn, "");
@@ -271,11 +271,11 @@ public class MainPresenter extends BaseModel implements MainContract.mainPresent
 
                 initSetupWizard();
 
-                if (mApp.getBasicInfo().guide_done != 0)
+                if (NetWorkUtils.getInstence().getBaseInfo().guide_done != 0)
                     //已完成设置向导，则自动绑定路由器
                     MainPresenterUtils.getInstence().autoBindNewRouter();
 
-                SharedPreferencesUtils.saveSharedPrefrences("login", mApp.getBasicInfo().sn, pwd);
+                SharedPreferencesUtils.saveSharedPrefrences("login", NetWorkUtils.getInstence().getBaseInfo().sn, pwd);
                 SharedPreferencesUtils.saveSharedPrefrences("usblogin", "pwd", pwd);
             }
 
@@ -311,14 +311,14 @@ public class MainPresenter extends BaseModel implements MainContract.mainPresent
      * 保存当前设备信息，未完成设置向导时根据WAN口状态提示设置向导
      */
     public void initSetupWizard(){
-        if (mApp.getBasicInfo()==null){
-            mApp.setBasicInfo(new Protocal0100Parser());
+        if (NetWorkUtils.getInstence().getBaseInfo()==null){
+            NetWorkUtils.getInstence().setBaseInfo(new Protocal0100Parser());
         }
-        SharedPreferencesUtils.saveSharedPrefrences("login", "sn", mApp.getBasicInfo().sn);
-        SharedPreferencesUtils.saveSharedPrefrences("login", "mesh_id", mApp.getBasicInfo().mesh_id);
+        SharedPreferencesUtils.saveSharedPrefrences("login", "sn", NetWorkUtils.getInstence().getBaseInfo().sn);
+        SharedPreferencesUtils.saveSharedPrefrences("login", "mesh_id", NetWorkUtils.getInstence().getBaseInfo().mesh_id);
         EMUtils.clearManagerEasyMesh();
         mView.isShowRadioGroup(0);
-        if (mApp.getBasicInfo().guide_done == 0){    //未完成设置向导
+        if (NetWorkUtils.getInstence().getBaseInfo().guide_done == 0){    //未完成设置向导
             mRequestService.getWanInfo(new ICompletionListener() {
                 @Override
                 public void onSuccess(BaseResult baseResult) {

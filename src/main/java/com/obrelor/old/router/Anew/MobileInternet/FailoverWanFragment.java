@@ -182,7 +182,7 @@ public class FailoverWanFragment extends BaseFragment {
     private void refreshLayout() {
         mOptionLayout.setVisibility(dataStatus ? View.VISIBLE : View.GONE);
         // On this model the whole failover block is hidden, and nothing here shows it again.
-        if (Utils.is4G03V4(mApp.getBasicInfo().model)) {
+        if (Utils.is4G03V4(NetWorkUtils.getInstence().getBaseInfo().model)) {
             mLlFailover.setVisibility(View.GONE);
         }
         switch (type) {

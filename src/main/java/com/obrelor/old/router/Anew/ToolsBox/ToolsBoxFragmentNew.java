@@ -1,4 +1,5 @@
 package com.obrelor.old.router.Anew.ToolsBox;
+import com.obrelor.router.network.net.NetWorkUtils;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
@@ -345,7 +346,7 @@ public class ToolsBoxFragmentNew extends BaseFragment implements ToolsBoxContrac
                     })
                     .create();
         }
-        String soft_ver = getString(R.string.mesh_setting_upgrade_current_version_android, mApp.getBasicInfo().soft_ver);
+        String soft_ver = getString(R.string.mesh_setting_upgrade_current_version_android, NetWorkUtils.getInstence().getBaseInfo().soft_ver);
         String new_ver = getString(R.string.router_toolbox_new_version_android, updateInfo.new_fw_ver);
         LogUtil.v("verbose", "new_ver:" + updateInfo.new_fw_ver);
         // The current version, the new version and each description line each go on their own
@@ -545,7 +546,7 @@ public class ToolsBoxFragmentNew extends BaseFragment implements ToolsBoxContrac
     }
 
     private void refresh4GModeView() {
-        if (mApp.getBasicInfo().work_mode == 1) {
+        if (NetWorkUtils.getInstence().getBaseInfo().work_mode == 1) {
             // Work mode 1 shifts the lower part down by two item lengths, and any other mode by
             // one.
             ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(mToolboxMoveView, "translationY", mToolboxMoveView.getTop(), length * 2 + mToolboxMoveView.getTop());

@@ -1,4 +1,5 @@
 package com.obrelor.old.router.Anew.Usb;
+import com.obrelor.router.network.net.NetWorkUtils;
 
 import com.google.gson.Gson;
 import com.obrelor.old.router.R;
@@ -45,7 +46,7 @@ public class UsbPresenter extends BaseModel implements UsbContract.Presenter {
                     public void onSuccess(BaseResult result) {
                         Protocal0501Parser obj = (Protocal0501Parser) result;
                         Constants.HAS_5G = obj.wifiDetail.length == 2;
-                        mApp.setmSsid(obj.wifiDetail[0].ssid);
+                        NetWorkUtils.getInstence().setmSsid(obj.wifiDetail[0].ssid);
                         mView.showUnLogin();
 
                     }

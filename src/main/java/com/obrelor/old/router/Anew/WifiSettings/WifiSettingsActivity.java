@@ -1,4 +1,5 @@
 package com.obrelor.old.router.Anew.WifiSettings;
+import com.obrelor.router.network.net.NetWorkUtils;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -329,7 +330,7 @@ public class WifiSettingsActivity extends BaseActivity<WifiSettingsContract.Pres
             encryptId = mWifiInfo.secOptions.indexOf(mWifiInfo.wifiDetail[0].sec);
             oldEncryptId = encryptId;
             encrypt24gTv.setText(encryptType[encryptId]);
-            boolean is4G03V4 = Utils.is4G03V4(mApp.getBasicInfo().model);
+            boolean is4G03V4 = Utils.is4G03V4(NetWorkUtils.getInstence().getBaseInfo().model);
             // Single-band data always shows the 2.4G password row unless the model is 4G03V4,
             // whatever mode is selected.
             if (mWifiInfo.wifiDetail.length < 2 && !is4G03V4) {
@@ -392,7 +393,7 @@ public class WifiSettingsActivity extends BaseActivity<WifiSettingsContract.Pres
             switch24gBtn.setVisibility(View.GONE);
             switch24gLayout.setBackgroundResource(android.R.color.transparent);
         }
-        boolean is4G03V4 = Utils.is4G03V4(mApp.getBasicInfo().model);
+        boolean is4G03V4 = Utils.is4G03V4(NetWorkUtils.getInstence().getBaseInfo().model);
         if (hasDualFrequency && !is4G03V4) {
             doubleBandBlendLayout.setVisibility(View.VISIBLE);
             // isDualFrequency is set before setChecked because the listener only fires when the

@@ -1,4 +1,5 @@
 package com.obrelor.old.router.Anew.operation_mode_4g;
+import com.obrelor.router.network.net.NetWorkUtils;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -97,14 +98,14 @@ public class OperationMode4GActivity extends BaseActivity<OperationModeContract.
         headerTitle.setText(R.string.router_toolbox_operate_mode);
         // A work_mode of 0 counts as wireless relay here, matching the 0 that setOperationMode
         // sends for that mode.
-        mLastStatus = mApp.getBasicInfo().work_mode < 1 ;
+        mLastStatus = NetWorkUtils.getInstence().getBaseInfo().work_mode < 1 ;
         // Starts as the opposite on purpose. The radio check below, or the first btnSwitchChange
         // call, makes isNormal equal to mLastStatus, so nothing counts as changed yet.
         isNormal = !mLastStatus;
         mLoading = LoadingDialog.CreateLoadingDialog(mContext, getString(R.string.common_saving));
         wiFiUtil = new WiFiUtil(mContext);
         networkId = wiFiUtil.getNetworkId();
-        if (mApp.isLteDev()){
+        if (NetWorkUtils.getInstence().isLteDev()){
             lte4G07Layout.setVisibility(View.VISIBLE);
             lte34GLayout.setVisibility(View.GONE);
             lteWirelessLayout.setVisibility(View.GONE);
@@ -130,7 +131,7 @@ public class OperationMode4GActivity extends BaseActivity<OperationModeContract.
 
         }
         // Only the label changes; this option still sends 1.
-        if(Utils.is5GDevices(mApp.getBasicInfo())){
+        if(Utils.is5GDevices(NetWorkUtils.getInstence().getBaseInfo())){
             rg34gButton.setText(R.string.operating_mode_4g_5g_router);
         }
     }

@@ -1,6 +1,7 @@
 package com.obrelor.router.network.net.cloud;
 
 import com.obrelor.router.network.net.data.protocal.BaseResult;
+import com.obrelor.router.network.net.data.protocal.body.Protocal1Parser;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -27,10 +28,7 @@ public class CmdRouterListAResult extends BaseResult {
         public boolean isShared;
         public OnlineState state = OnlineState.OFFLINE;
         public CmdWhereRouteAResult addr;
-        public HashMap<String, Feature> features;
-    }
-
-    public static class Feature implements Serializable {
-        public String ssid;
+        /** The router's features by name ("wifi", "wifi-5g": the band's Wi-Fi). */
+        public HashMap<String, Protocal1Parser.WifiInfo> features;
     }
 }

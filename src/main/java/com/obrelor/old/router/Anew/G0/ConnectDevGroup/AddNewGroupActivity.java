@@ -1,4 +1,5 @@
 package com.obrelor.old.router.Anew.G0.ConnectDevGroup;
+import com.obrelor.router.network.net.NetWorkUtils;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -72,8 +73,8 @@ public class AddNewGroupActivity extends BaseActivity<AddNewContract.addNewPrese
     }
 
     private void initValues() {
-        mAllDev = mApp.getAllDev();
-        familyRules = mApp.getFamilyRules();
+        mAllDev = NetWorkUtils.getInstence().getAllDev();
+        familyRules = NetWorkUtils.getInstence().getFamilyRules();
         // Saving is refused once 10 or more rules exist.
         count = familyRules.size();
         tvBarMenu.setVisibility(View.GONE);

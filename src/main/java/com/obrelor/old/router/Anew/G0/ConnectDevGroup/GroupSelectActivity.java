@@ -1,4 +1,5 @@
 package com.obrelor.old.router.Anew.G0.ConnectDevGroup;
+import com.obrelor.router.network.net.NetWorkUtils;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -95,8 +96,8 @@ public class GroupSelectActivity extends BaseActivity<GroupSelecteContract.group
     }
 
     private void initValues() {
-        allDev = mApp.getAllDev();
-        mFamilyRules = mApp.getFamilyRules();
+        allDev = NetWorkUtils.getInstence().getAllDev();
+        mFamilyRules = NetWorkUtils.getInstence().getFamilyRules();
         tvTitleName.setText(R.string.mesh_dev_family_group_select);
         ivGrayBack.setOnClickListener(this);
         ivBarMenu.setImageResource(R.mipmap.ic_menu_add);

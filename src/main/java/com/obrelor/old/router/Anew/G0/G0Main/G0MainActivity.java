@@ -160,7 +160,7 @@ public class G0MainActivity extends BaseActivity<G0MainPresenter> implements G0M
         ButterKnife.bind(this);
         init();
         // The setup guide opens only for a Go device whose guide_done flag is still 0.
-        if (mApp.getBasicInfo().guide_done == 0 && Utils.isGoDevice(mApp.getBasicInfo())) {
+        if (NetWorkUtils.getInstence().getBaseInfo().guide_done == 0 && Utils.isGoDevice(NetWorkUtils.getInstence().getBaseInfo())) {
             showSetupWizardTips(false);
         }
     }
@@ -436,7 +436,7 @@ public class G0MainActivity extends BaseActivity<G0MainPresenter> implements G0M
     @Override
     public void showMeshHomePage() {
         if (meshMainFragment != null) {
-            if (mApp.getBasicInfo().guide_done == 0) {
+            if (NetWorkUtils.getInstence().getBaseInfo().guide_done == 0) {
                 // When the guide is not done, the home page is shown after a 1 s delay. Timer
                 // errors are ignored.
                 Observable.timer(1, TimeUnit.SECONDS)
@@ -543,9 +543,9 @@ public class G0MainActivity extends BaseActivity<G0MainPresenter> implements G0M
     public void showSetupWizardTips(boolean isNoWan) {
         // Stores the sn under its own key, and under mesh_id when present, both mapping to the sn.
         // This happens even when isContinueSend stops the navigation below.
-        SharedPreferencesUtils.saveSharedPrefrences("login",mApp.getBasicInfo().sn,mApp.getBasicInfo().sn);
-        if (!TextUtils.isEmpty(mApp.getBasicInfo().mesh_id)){
-            SharedPreferencesUtils.saveSharedPrefrences("login",mApp.getBasicInfo().mesh_id,mApp.getBasicInfo().sn);
+        SharedPreferencesUtils.saveSharedPrefrences("login",NetWorkUtils.getInstence().getBaseInfo().sn,NetWorkUtils.getInstence().getBaseInfo().sn);
+        if (!TextUtils.isEmpty(NetWorkUtils.getInstence().getBaseInfo().mesh_id)){
+            SharedPreferencesUtils.saveSharedPrefrences("login",NetWorkUtils.getInstence().getBaseInfo().mesh_id,NetWorkUtils.getInstence().getBaseInfo().sn);
         }
         // No guide screen is opened while isContinueSend is false.
         if (!isContinueSend) {
@@ -557,7 +557,7 @@ public class G0MainActivity extends BaseActivity<G0MainPresenter> implements G0M
 
     @Override
     public void showNoLoginTips() {
-        presenter.initLogin(mApp.getBasicInfo().sn, true);
+        presenter.initLogin(NetWorkUtils.getInstence().getBaseInfo().sn, true);
     }
 
     private void G0MainReplaceFragment(String fragmentName) {
@@ -783,8 +783,8 @@ public class G0MainActivity extends BaseActivity<G0MainPresenter> implements G0M
         LogUtil.i(TAG, "username" + username);
         if (!TextUtils.isEmpty(username)) {
             showLoginLayout();
-            mApp.setUsername(username);
-            mApp.setPassword(password);
+            NetWorkUtils.getInstence().setUserName(username);
+            NetWorkUtils.getInstence().setPassWord(password);
         } else {
             showAccountUnLoginLayout();
         }

@@ -80,9 +80,9 @@ public class G0MainPresenter extends BaseModel implements G0MainContract.g0MainP
                 // The router is accepted when any of these hold: no different SN was saved, its SN
                 // matches the basic info in memory, or its mesh id matches the saved one.
                 // Otherwise the saved router is treated as offline.
-                if (!b || baseResult.sn.equals(mApp.getBasicInfo().sn) || (!TextUtils.isEmpty(lastMeshId) && lastMeshId.equals(baseResult.mesh_id))) {
+                if (!b || baseResult.sn.equals(NetWorkUtils.getInstence().getBaseInfo().sn) || (!TextUtils.isEmpty(lastMeshId) && lastMeshId.equals(baseResult.mesh_id))) {
                     //获取当前路由器的信息
-                    mApp.setBasicInfo(baseResult);
+                    NetWorkUtils.getInstence().setBaseInfo(baseResult);
                     //判断当前设备是否为mesh设备
                     if (EMUtils.goToEMMain()) {
                         LogUtil.i("miyako", "G0Main go to easy main");
@@ -150,7 +150,7 @@ public class G0MainPresenter extends BaseModel implements G0MainContract.g0MainP
             @Override
             public void onSuccess(BaseResult result) {
                 Protocal2400Parser parser = (Protocal2400Parser) result;
-                mApp.setPwdIsNone(parser.sta);
+                NetWorkUtils.getInstence().setPwdIsNone(parser.sta);
                 // sta chooses the login credentials. 0 uses admin with an empty password, 1 and
                 // unknown values use the saved value, 2 uses the MD5 of the user name, and 3 uses
                 // a scanned QR code or the saved key.
@@ -206,9 +206,9 @@ public class G0MainPresenter extends BaseModel implements G0MainContract.g0MainP
                                 // If nothing is saved under the SN, this falls back to the value
                                 // loginRoute saves under the mesh id. An empty mesh id keeps the
                                 // empty key.
-                                key = TextUtils.isEmpty(mApp.getBasicInfo().mesh_id)
+                                key = TextUtils.isEmpty(NetWorkUtils.getInstence().getBaseInfo().mesh_id)
                                         ? key
-                                        : SharedPreferencesUtils.getSharedPrefrences("login", mApp.getBasicInfo().mesh_id);
+                                        : SharedPreferencesUtils.getSharedPrefrences("login", NetWorkUtils.getInstence().getBaseInfo().mesh_id);
                                 if (!TextUtils.isEmpty(key)) {
                                     loginRoute(sn, parser.sta, "", key, false);
                                 } else {
@@ -244,15 +244,15 @@ public class G0MainPresenter extends BaseModel implements G0MainContract.g0MainP
                 //根据路由器情况来初始化魔杖配置
                 initSetupWizard();
                 //自动绑定路由器
-                if (pwdType != 2 && mApp.getBasicInfo().guide_done !=0) {
+                if (pwdType != 2 && NetWorkUtils.getInstence().getBaseInfo().guide_done !=0) {
                     MainPresenterUtils.getInstence().autoBindNewRouter();
                 }
                 //登录成功后做本地保存
                 SharedPreferencesUtils.saveSharedPrefrences("login", sn, sn);
                 // The mesh id is mapped to the SN only when this SN is the router in memory and it
                 // has a mesh id. The lookup in initLogin reads this mapping.
-                if (sn.equals(mApp.getBasicInfo().sn) && !TextUtils.isEmpty(mApp.getBasicInfo().mesh_id)) {
-                    SharedPreferencesUtils.saveSharedPrefrences("login", mApp.getBasicInfo().mesh_id, mApp.getBasicInfo().sn);
+                if (sn.equals(NetWorkUtils.getInstence().getBaseInfo().sn) && !TextUtils.isEmpty(NetWorkUtils.getInstence().getBaseInfo().mesh_id)) {
+                    SharedPreferencesUtils.saveSharedPrefrences("login", NetWorkUtils.getInstence().getBaseInfo().mesh_id, NetWorkUtils.getInstence().getBaseInfo().sn);
                 }
             }
 
@@ -344,15 +344,15 @@ public class G0MainPresenter extends BaseModel implements G0MainContract.g0MainP
     public void initSetupWizard() {
         ((BaseActivity) mView).hideLoadingDialog();
         //登录成功后做本地保存
-        SharedPreferencesUtils.saveSharedPrefrences("login", "sn", mApp.getBasicInfo().sn);
-        SharedPreferencesUtils.saveSharedPrefrences("login", "mesh_id", mApp.getBasicInfo().mesh_id);
+        SharedPreferencesUtils.saveSharedPrefrences("login", "sn", NetWorkUtils.getInstence().getBaseInfo().sn);
+        SharedPreferencesUtils.saveSharedPrefrences("login", "mesh_id", NetWorkUtils.getInstence().getBaseInfo().mesh_id);
         EMUtils.clearManagerEasyMesh();
         mView.showBottomLayout();
         mView.showMeshHomePage();
-        if(mApp.getBasicInfo() == null){
-            mApp.setBasicInfo(new Protocal0100Parser());
+        if(NetWorkUtils.getInstence().getBaseInfo() == null){
+            NetWorkUtils.getInstence().setBaseInfo(new Protocal0100Parser());
         }
-        if (mApp.getBasicInfo().guide_done == 0 && Utils.goToMain()) {
+        if (NetWorkUtils.getInstence().getBaseInfo().guide_done == 0 && Utils.goToMain()) {
             // 未初次配置则显示初次配置
             mView.showSetupWizardTips(false);
         } else {

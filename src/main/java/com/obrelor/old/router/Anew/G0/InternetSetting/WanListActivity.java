@@ -127,7 +127,7 @@ public class WanListActivity extends BaseActivity<WanListContract.IWanListPresen
         // stored SSID is used instead.
         mWifiName = mWiFiUtil.getSSID().substring(1, mWiFiUtil.getSSID().length() - 1);
         if (TextUtils.isEmpty(mWifiName)) {
-            mWifiName = mApp.getmSsid();
+            mWifiName = NetWorkUtils.getInstence().getmSsid();
         }
         // Network id kept for reconnecting after the save reboots the router.
         networkId = mWiFiUtil.getNetworkId();

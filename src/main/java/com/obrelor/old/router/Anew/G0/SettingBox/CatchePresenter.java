@@ -1,4 +1,5 @@
 package com.obrelor.old.router.Anew.G0.SettingBox;
+import com.obrelor.router.network.net.NetWorkUtils;
 
 import com.obrelor.old.router.Anew.base.BaseModel;
 import com.obrelor.router.network.net.data.ICompletionListener;
@@ -39,17 +40,17 @@ public class CatchePresenter extends BaseModel implements CatcheContract.catcheP
                     // The view gets the config before the shared app state is updated.
                     mView.getWanCfgSuccess(wanCfg);
                     // Wan2Open is true only when DoubleWan is present and equals 1.
-                    mApp.setWan2Open(wanCfg.hasDoubleWan() && wanCfg.getDoubleWan() == 1);
+                    NetWorkUtils.getInstence().setWan2Open(wanCfg.hasDoubleWan() && wanCfg.getDoubleWan() == 1);
                     List<Wan.WanPortCfg> wanPortList = wanCfg.getWanList();
                     // The mode comes from the first WAN port only. With an empty list, the mode,
                     // ISP mode and new-ISP flag keep their old values.
                     if (wanPortList != null && wanPortList.size() > 0) {
                         int mode = wanPortList.get(0).getMode();
-                        mApp.setMode(mode);
+                        NetWorkUtils.getInstence().setMode(mode);
                         // Every time the mode is refreshed, the ISP mode is reset to -1 and the
                         // new-ISP flag is cleared.
-                        mApp.setIspMode(-1);
-                        mApp.setNewIsp(false);
+                        NetWorkUtils.getInstence().setIspMode(-1);
+                        NetWorkUtils.getInstence().setNewIsp(false);
                     }
                 }
             }

@@ -1,4 +1,5 @@
 package com.obrelor.old.router.Anew.G0.SettingBox;
+import com.obrelor.router.network.net.NetWorkUtils;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -79,7 +80,7 @@ public class SettingBoxFragment extends BaseFragment implements View.OnClickList
     RelativeLayout mSysMain;//系统维护
 
     /**
-     * Compared with mApp.getMode(). When equal, family access, port forwarding, UPnP, DNS and DHCP
+     * Compared with NetWorkUtils.getInstence().getMode(). When equal, family access, port forwarding, UPnP, DNS and DHCP
      * are hidden.
      */
     private final int BRIGE = 0x10;
@@ -178,7 +179,7 @@ public class SettingBoxFragment extends BaseFragment implements View.OnClickList
         }
         // The mode already stored in mApp is applied at once. A value of -1 leaves visibility
         // unchanged.
-        mode = mApp.getMode();
+        mode = NetWorkUtils.getInstence().getMode();
         if (mode != -1) {
             setEnableItems();
         }
@@ -268,11 +269,11 @@ public class SettingBoxFragment extends BaseFragment implements View.OnClickList
             public void onSuccess(BaseResult result) {
                 Protocal1800Parser parser = (Protocal1800Parser) result;
                 if (parser != null) {
-                    mApp.setmStatusList(parser);
+                    NetWorkUtils.getInstence().setmStatusList(parser);
                 }
                 // The mode is read after the status is stored, so the items follow mApp's current
                 // mode.
-                mode = mApp.getMode();
+                mode = NetWorkUtils.getInstence().getMode();
                 // Skips the view update once the host activity is finishing.
                 if (!getActivity().isFinishing()) {
                     setEnableItems();
@@ -301,13 +302,13 @@ public class SettingBoxFragment extends BaseFragment implements View.OnClickList
                 } else {
                     marksList = new ArrayList<>();
                 }
-                mApp.setMarksList(marksList);
+                NetWorkUtils.getInstence().setMarksList(marksList);
             }
 
             @Override
             public void onFailure(int arg0) {
                 marksList = new ArrayList<>();
-                mApp.setMarksList(marksList);
+                NetWorkUtils.getInstence().setMarksList(marksList);
             }
         });
     }

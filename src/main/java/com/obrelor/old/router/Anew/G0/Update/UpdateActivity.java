@@ -1,4 +1,5 @@
 package com.obrelor.old.router.Anew.G0.Update;
+import com.obrelor.router.network.net.NetWorkUtils;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -110,7 +111,7 @@ public class UpdateActivity extends BaseActivity<UpdateContract.updatePresenter>
 
 
     private void initValues() {
-        mName = mApp.getmSsid();
+        mName = NetWorkUtils.getInstence().getmSsid();
         // Fixed when the screen opens. It decides whether the reconnect steps run during the
         // upgrade.
         isLocal = WiFiUtil.isWifiConnected(mContext, mName);

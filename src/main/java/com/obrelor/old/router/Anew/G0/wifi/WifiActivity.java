@@ -217,7 +217,7 @@ public class WifiActivity extends BaseActivity<WifiContract.wifiPrsenter> implem
         mWiFi.startScan();
         // The loading dialog is hidden in getSuccess or getFaild.
         showLoadingDialog();
-        isOpenHighModel = mApp.isHighModeOpen();
+        isOpenHighModel = NetWorkUtils.getInstence().isHighModeOpen();
         presenter.getWlanCfg();
     }
 
@@ -745,7 +745,7 @@ public class WifiActivity extends BaseActivity<WifiContract.wifiPrsenter> implem
             dualFrequencyLayout.setVisibility(isHaveDual ? View.VISIBLE : View.GONE);
             // These app-wide flags tell other screens whether the router supports merging and
             // whether it is off.
-            mApp.setHasDual(isHaveDual);
+            NetWorkUtils.getInstence().setHasDual(isHaveDual);
             if (isHaveDual) {
                 if (!PermissionUtil.hasPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
                     if (Build.VERSION.SDK_INT >= 23)
@@ -756,7 +756,7 @@ public class WifiActivity extends BaseActivity<WifiContract.wifiPrsenter> implem
                 isDualFrequencyOpen = wlanCfgAll.getDoubleBandBlend();
                 showNewWiFiLayout();
                 tlbDualBtn.setChecked(isDualFrequencyOpen);
-                mApp.setIsCloseDual(!isDualFrequencyOpen);
+                NetWorkUtils.getInstence().setIsCloseDual(!isDualFrequencyOpen);
                 // With high mode on, merge cannot be turned off from here. With merge off, the
                 // switch stays usable.
                 if (isOpenHighModel && isDualFrequencyOpen) {
@@ -882,7 +882,7 @@ public class WifiActivity extends BaseActivity<WifiContract.wifiPrsenter> implem
                 mReconnectName = ssidWifi;
                 LogUtil.i(TAG, "------reconnect wifi = " + ssidWifi);
             }
-            mApp.setmSsid(mReconnectName);
+            NetWorkUtils.getInstence().setmSsid(mReconnectName);
             // The password list always carries passwordWifi, whichever name was chosen above.
             mWiFi.reconnectWiFiAsync(Collections.singletonList(mReconnectName), Collections.singletonList(passwordWifi), mReconnectListener);
 

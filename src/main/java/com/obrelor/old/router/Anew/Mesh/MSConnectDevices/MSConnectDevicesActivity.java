@@ -1,4 +1,5 @@
 package com.obrelor.old.router.Anew.Mesh.MSConnectDevices;
+import com.obrelor.router.network.net.NetWorkUtils;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -224,7 +225,7 @@ public class MSConnectDevicesActivity extends BaseActivity<MSConnectDevContract.
         if (remarks == null || remarks.size() == 0) {//备注名拿不到重新拿
             presenter.getRemarks();
         } else {
-            remarks = mApp.getMarksList();
+            remarks = NetWorkUtils.getInstence().getMarksList();
             mDevListAdapter.upMarks(remarks);
         }
         hideLoadingDialog();
@@ -270,7 +271,7 @@ public class MSConnectDevicesActivity extends BaseActivity<MSConnectDevContract.
             remarks.addAll(markList);
         }
         mDevListAdapter.upMarks(remarks);
-        mApp.setMarksList(remarks);
+        NetWorkUtils.getInstence().setMarksList(remarks);
 
     }
 
@@ -278,7 +279,7 @@ public class MSConnectDevicesActivity extends BaseActivity<MSConnectDevContract.
     public void showRemarksFailed(int respCode) {
         // Caching an empty list makes the next showHostList request remarks again.
         remarks = new ArrayList<>();
-        mApp.setMarksList(remarks);
+        NetWorkUtils.getInstence().setMarksList(remarks);
     }
 
     @Override

@@ -1,4 +1,5 @@
 package com.obrelor.old.router.Anew.Mesh.MSDevBlackNames;
+import com.obrelor.router.network.net.NetWorkUtils;
 
 import android.os.Bundle;
 import android.view.View;
@@ -66,7 +67,7 @@ public class DevBlackNamesActivity extends BaseActivity<BlackNamesContract.black
         presenter.getBlackList();
         // Remarks cached on the application. If there are none, they are fetched after the list
         // loads, and only for type 0.
-        mMarks = mApp.getMarksList();
+        mMarks = NetWorkUtils.getInstence().getMarksList();
         tvTitleName.setText(R.string.common_blacklist_text);
         tvBarMenu.setVisibility(View.INVISIBLE);
         ivGrayBack.setOnClickListener(this);

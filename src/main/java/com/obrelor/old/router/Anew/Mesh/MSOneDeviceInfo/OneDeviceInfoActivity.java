@@ -1,4 +1,5 @@
 package com.obrelor.old.router.Anew.Mesh.MSOneDeviceInfo;
+import com.obrelor.router.network.net.NetWorkUtils;
 
 import android.content.Intent;
 import android.os.Build;
@@ -110,7 +111,7 @@ public class OneDeviceInfoActivity extends BaseActivity<OneDeviceContract.oneDev
     }
 
     private void initValues() {
-        mode=mApp.getMode();
+        mode=NetWorkUtils.getInstence().getMode();
         if(mode==BRIDGE){
             downLoadLayout.setVisibility(View.GONE);
             upLoadLayout.setVisibility(View.GONE);
@@ -187,7 +188,7 @@ public class OneDeviceInfoActivity extends BaseActivity<OneDeviceContract.oneDev
         }
 
         //刷新备注标签
-        marksList = mApp.getMarksList();
+        marksList = NetWorkUtils.getInstence().getMarksList();
         if (marksList != null){
             initDevName(marksList);
         }
@@ -370,7 +371,7 @@ public class OneDeviceInfoActivity extends BaseActivity<OneDeviceContract.oneDev
             return;
         }
         // The list is cached on the app so refreshView can show remarks at once on the next open.
-        mApp.setMarksList(marksList);
+        NetWorkUtils.getInstence().setMarksList(marksList);
         initDevName(marksList);
     }
 

@@ -1,4 +1,5 @@
 package com.obrelor.old.router.Anew.Mesh.MasterDevice;
+import com.obrelor.router.network.net.NetWorkUtils;
 
 import android.text.TextUtils;
 
@@ -141,8 +142,8 @@ public class MasterDevPresenter extends BaseModel implements MasterDevContract.m
         // When the unbound device is the current one, matched by non-empty mesh id or by sn, the
         // device socket, the saved login sn and mesh_id, and the EasyMesh state are cleared before
         // the cloud request.
-        if ((!TextUtils.isEmpty(data.getMesh()) && data.getMesh().equals(mApp.getBasicInfo().mesh_id))
-                || data.getSn().equals(mApp.getBasicInfo().sn)) {
+        if ((!TextUtils.isEmpty(data.getMesh()) && data.getMesh().equals(NetWorkUtils.getInstence().getBaseInfo().mesh_id))
+                || data.getSn().equals(NetWorkUtils.getInstence().getBaseInfo().sn)) {
             SocketManagerDevicesServer.getInstance().resetSocket();
             SharedPreferencesUtils.saveSharedPrefrences("login", "sn", "");
             SharedPreferencesUtils.saveSharedPrefrences("login", "mesh_id", "");
@@ -207,9 +208,9 @@ public class MasterDevPresenter extends BaseModel implements MasterDevContract.m
 
                         // A missing basic info is replaced by an empty parser with sn "", so the
                         // sn comparison below does not throw.
-                        if (mApp.getBasicInfo() == null || mApp.getBasicInfo().sn == null) {
-                            mApp.setBasicInfo(new Protocal0100Parser());
-                            mApp.getBasicInfo().sn = "";
+                        if (NetWorkUtils.getInstence().getBaseInfo() == null || NetWorkUtils.getInstence().getBaseInfo().sn == null) {
+                            NetWorkUtils.getInstence().setBaseInfo(new Protocal0100Parser());
+                            NetWorkUtils.getInstence().getBaseInfo().sn = "";
                         }
 
                         // A router is selected when its sn matches the current device, or when its
@@ -217,8 +218,8 @@ public class MasterDevPresenter extends BaseModel implements MasterDevContract.m
                         cloudData.setFirm(devInfo.product).setSn(devInfo.sn)
                                 .setShared(devInfo.isShared).setMark(devInfo.mark).setLocal(false)
                                 .setOnline(devInfo.state == CmdRouterListAResult.DevInfo.OnlineState.ONLINE)
-                                .setSelected(devInfo.sn.equals(mApp.getBasicInfo().sn)
-                                        || (!TextUtils.isEmpty(devInfo.mesh) && devInfo.mesh.equals(mApp.getBasicInfo().mesh_id)));
+                                .setSelected(devInfo.sn.equals(NetWorkUtils.getInstence().getBaseInfo().sn)
+                                        || (!TextUtils.isEmpty(devInfo.mesh) && devInfo.mesh.equals(NetWorkUtils.getInstence().getBaseInfo().mesh_id)));
                         if (null != devInfo.features){
                             // The SSID comes from "wifi" when that key exists. "wifi-5g" is used
                             // only when it does not.

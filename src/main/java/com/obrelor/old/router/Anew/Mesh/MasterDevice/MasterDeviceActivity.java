@@ -189,7 +189,7 @@ public class MasterDeviceActivity extends BaseActivity<MasterDevContract.masterD
         mDefaultName = getString(role == 1 ?
                 R.string.master_device_node_primary : R.string.master_device_node_secondary);
         mSerialNum.setText(sn);
-        isHighModeOpen = mApp.isHighModeOpen();
+        isHighModeOpen = NetWorkUtils.getInstence().isHighModeOpen();
         initValues();
     }
 
@@ -701,7 +701,7 @@ public class MasterDeviceActivity extends BaseActivity<MasterDevContract.masterD
                             if (isLocal) {
                                 // On a local link, the phone rejoins the saved SSID and network
                                 // id. The listener then closes the popup.
-                                wiFiUtil.reconnectWiFiAsync(mApp.getmSsid(), netId, new RebootReconnectListener(MasterDeviceActivity.this));
+                                wiFiUtil.reconnectWiFiAsync(NetWorkUtils.getInstence().getmSsid(), netId, new RebootReconnectListener(MasterDeviceActivity.this));
                             } else {
                                 PopUtils.hideSavePop(true, R.string.em_rebooting_success);
                                 EMUtils.saveDelay(() -> finish());

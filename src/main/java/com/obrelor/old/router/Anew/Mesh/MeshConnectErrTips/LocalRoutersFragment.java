@@ -152,7 +152,7 @@ public class LocalRoutersFragment extends BaseFragment {
             @Override
             public void onSuccess(BaseResult baseData) {
                 Protocal2400Parser resultData = (Protocal2400Parser) baseData;
-                mApp.setPwdIsNone(resultData.sta);
+                NetWorkUtils.getInstence().setPwdIsNone(resultData.sta);
                 // 按密码状态选择登录账号与密码
                 switch (resultData.sta) {
                     case 0://原始密码
@@ -283,7 +283,7 @@ public class LocalRoutersFragment extends BaseFragment {
             @Override
             public void onSuccess(BaseResult baseData) {
                 Protocal0402Parser resultData = (Protocal0402Parser) baseData;
-                mApp.setPwdIsNone(resultData.is_none);//是否有密码
+                NetWorkUtils.getInstence().setPwdIsNone(resultData.is_none);//是否有密码
                 if (resultData.is_none == 1) {
                     //密码为None
                     loginRoute(routerData, "");

@@ -75,7 +75,7 @@ public class MeshUnloginRouterFragment extends BaseFragment {
     }
 
     private void initView() {
-        String sn = mApp.getBasicInfo().sn;
+        String sn = NetWorkUtils.getInstence().getBaseInfo().sn;
         RouterData routerData = NetWorkUtils.getInstence().getLocalRouter(sn);
         String firm = routerData != null ? routerData.getFirm() : "";
         int res;
@@ -103,7 +103,7 @@ public class MeshUnloginRouterFragment extends BaseFragment {
         SharedPreferencesUtils.saveSharedPrefrences("login", "sn", "");
         SharedPreferencesUtils.saveSharedPrefrences("login", "mesh_id", "");
         EMUtils.clearManagerEasyMesh();
-        showSsid(mApp.getmSsid());
+        showSsid(NetWorkUtils.getInstence().getmSsid());
         super.onResume();
     }
 
@@ -145,7 +145,7 @@ public class MeshUnloginRouterFragment extends BaseFragment {
                     if (!isG0) {
                         showSsid(ssid);
                     }
-                    mApp.setmSsid(ssid);
+                    NetWorkUtils.getInstence().setmSsid(ssid);
                 }
             }
 

@@ -1,4 +1,5 @@
 package com.obrelor.old.router.Anew.Mesh.MeshHighDevice;
+import com.obrelor.router.network.net.NetWorkUtils;
 
 import android.os.Bundle;
 import android.view.View;
@@ -113,12 +114,12 @@ public class HighDeviceModelActivity extends BaseActivity<HighDeviceModelContrac
             // Any status other than 1 counts as off.
             mStatus = highDeviceConfig.getStatus() == 1;
             meshHighDevSwitch.setChecked(mStatus);
-            mApp.setHighModeOpen(mStatus);
-            if (mApp.isHasDual()) {
+            NetWorkUtils.getInstence().setHighModeOpen(mStatus);
+            if (NetWorkUtils.getInstence().isHasDual()) {
                 tvTips.setVisibility(View.VISIBLE);
                 // When the device has dual band, the switch is disabled only while it is off and
                 // dual band is closed. In every other case it stays enabled.
-                if (!mStatus && mApp.isCloseDual()) {
+                if (!mStatus && NetWorkUtils.getInstence().isCloseDual()) {
                     meshHighDevSwitch.setEnabled(false);
                 } else {
                     meshHighDevSwitch.setEnabled(true);

@@ -1,4 +1,5 @@
 package com.obrelor.old.router.Anew.Mesh.MeshHighDevice;
+import com.obrelor.router.network.net.NetWorkUtils;
 
 import com.obrelor.old.router.Anew.base.BaseModel;
 import com.obrelor.router.network.net.data.ICompletionListener;
@@ -89,7 +90,7 @@ public class HighDeviceModelPresenter extends BaseModel implements HighDeviceMod
                         // the response lists at least one WLAN and carries the field; otherwise
                         // the app keeps its previous value.
                         if (wlanCfgAll.hasDoubleBandBlend()) {
-                            mApp.setIsCloseDual(!wlanCfgAll.getDoubleBandBlend());
+                            NetWorkUtils.getInstence().setIsCloseDual(!wlanCfgAll.getDoubleBandBlend());
                         }
                     }
                 }

@@ -184,7 +184,7 @@ public class InternetSettingNewActivity extends BaseActivity<InternetSettingCont
     private void initView() {
         tvTitleName.setText(R.string.common_internet_title);
         tvBarMenu.setText(R.string.common_save);
-        mWiFiName = mApp.getmSsid();
+        mWiFiName = NetWorkUtils.getInstence().getmSsid();
         mWiFiUtil = new WiFiUtil(mContext);
         // The current network id is captured before any change, so a reconnect after saving can
         // return to the same network.
@@ -1016,7 +1016,7 @@ public class InternetSettingNewActivity extends BaseActivity<InternetSettingCont
 
     @Override
     public void showSuccessSetData() {
-        mApp.setMode(mode);
+        NetWorkUtils.getInstence().setMode(mode);
         if (!isFinishing()) {
             // On the local link a repeater or Malaysia change drops Wi-Fi, so the app waits for
             // the router and reconnects instead of going straight to the main page.

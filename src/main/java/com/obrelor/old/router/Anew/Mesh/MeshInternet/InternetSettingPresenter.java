@@ -1,4 +1,5 @@
 package com.obrelor.old.router.Anew.Mesh.MeshInternet;
+import com.obrelor.router.network.net.NetWorkUtils;
 
 import com.obrelor.old.router.Anew.base.BaseModel;
 import com.obrelor.router.network.net.data.ICompletionListener;
@@ -62,15 +63,15 @@ public class InternetSettingPresenter extends BaseModel implements InternetSetti
                 if (wanCfg.getWan(0).hasCfg()){
                     Wan.MalaysiaCfg malaysiaCfg = wanCfg.getWan(0).getCfg();
                     if (malaysiaCfg.hasMode()){
-                        mApp.setIspMode(malaysiaCfg.getMode());
-                        mApp.setNewIsp(malaysiaCfg.hasModeEnable() && (malaysiaCfg.getModeEnable() == 2 || malaysiaCfg.getModeEnable() == 3));
+                        NetWorkUtils.getInstence().setIspMode(malaysiaCfg.getMode());
+                        NetWorkUtils.getInstence().setNewIsp(malaysiaCfg.hasModeEnable() && (malaysiaCfg.getModeEnable() == 2 || malaysiaCfg.getModeEnable() == 3));
                     }else {
-                        mApp.setIspMode(-1);
-                        mApp.setNewIsp(false);
+                        NetWorkUtils.getInstence().setIspMode(-1);
+                        NetWorkUtils.getInstence().setNewIsp(false);
                     }
                 }else {
-                    mApp.setIspMode(-1);
-                    mApp.setNewIsp(false);
+                    NetWorkUtils.getInstence().setIspMode(-1);
+                    NetWorkUtils.getInstence().setNewIsp(false);
                 }
             }
 

@@ -1,4 +1,5 @@
 package com.obrelor.old.router.Anew.Mesh.MeshInternet;
+import com.obrelor.router.network.net.NetWorkUtils;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -106,7 +107,7 @@ public class InternetTypeSelecteActivity extends BaseActivity {
         ButterKnife.bind(this);
         // wanType is a comma-separated list. Entries are compared whole, so spaces around a comma
         // would keep a type from matching.
-        wanString = mApp.getBasicInfo().wanType;
+        wanString = NetWorkUtils.getInstence().getBaseInfo().wanType;
         if (!TextUtils.isEmpty(wanString)){
             mWanType = Arrays.asList(wanString.split(","));
 

@@ -82,7 +82,7 @@ public class IptvActivity extends BaseActivity<IptvContract.iptvPersenter> imple
         if (model.toLowerCase().contains("mw3v3_tti01")) {
             showVlan =true;
         } else
-            showVlan = (mApp.getIspMode()>= 6 && mApp.getIspMode() <= 13 || mApp.getIspMode() == 3) && mApp.isNewIsp();
+            showVlan = (NetWorkUtils.getInstence().getIspMode()>= 6 && NetWorkUtils.getInstence().getIspMode() <= 13 || NetWorkUtils.getInstence().getIspMode() == 3) && NetWorkUtils.getInstence().isNewIsp();
 
         initView();
         // Only a local link records the Wi-Fi network id and SSID here. The reconnect after saving
@@ -92,7 +92,7 @@ public class IptvActivity extends BaseActivity<IptvContract.iptvPersenter> imple
             requestLocationPermissions();
             mWiFi = new WiFiUtil(mContext);
             netId = mWiFi.getNetworkId();
-            mWiFiName = mApp.getmSsid();
+            mWiFiName = NetWorkUtils.getInstence().getmSsid();
         }
     }
 
@@ -108,15 +108,15 @@ public class IptvActivity extends BaseActivity<IptvContract.iptvPersenter> imple
         iptvBtn.setOnCheckedChangeListener(this);
 
         //部分上网模式下不允许设置iptv
-        iptvBtn.setEnabled(!(mApp.getIspMode() == 2
-                || mApp.getIspMode() == 4
-                || mApp.getIspMode() == 5));
+        iptvBtn.setEnabled(!(NetWorkUtils.getInstence().getIspMode() == 2
+                || NetWorkUtils.getInstence().getIspMode() == 4
+                || NetWorkUtils.getInstence().getIspMode() == 5));
 
         // Save is disabled for the same ISP modes as the switch, so neither can be used in modes
         // 2, 4 and 5.
-        tvBarMenu.setEnabled(!(mApp.getIspMode() == 2
-                || mApp.getIspMode() == 4
-                || mApp.getIspMode() == 5));
+        tvBarMenu.setEnabled(!(NetWorkUtils.getInstence().getIspMode() == 2
+                || NetWorkUtils.getInstence().getIspMode() == 4
+                || NetWorkUtils.getInstence().getIspMode() == 5));
     }
 
     @OnClick({R.id.iv_gray_back, R.id.tv_bar_menu})

@@ -154,7 +154,7 @@ public class MeshMainActivity extends BaseActivity<MeshMainPresenter> implements
         init();
 
         // mesh device not set up yet: jump to the setup wizard
-        if (mApp.getBasicInfo().guide_done == 0 && Utils.isMeshDevices(mApp.getBasicInfo())) {
+        if (NetWorkUtils.getInstence().getBaseInfo().guide_done == 0 && Utils.isMeshDevices(NetWorkUtils.getInstence().getBaseInfo())) {
             showSetupWizardTips(false);
         }
 
@@ -402,7 +402,7 @@ public class MeshMainActivity extends BaseActivity<MeshMainPresenter> implements
         if (this.meshMainFragment != null) {
             // While the setup guide is not done, the home page is shown after a one-second delay.
             // Errors from the timer are ignored.
-            if (mApp.getBasicInfo().guide_done == 0) {
+            if (NetWorkUtils.getInstence().getBaseInfo().guide_done == 0) {
                 Observable.timer(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((aLong) -> {
                     meshMainFragment.showMeshHomePage();
                 }, throwable -> {
@@ -457,10 +457,10 @@ public class MeshMainActivity extends BaseActivity<MeshMainPresenter> implements
         // These writes happen before the isContinueSend check, so they persist even when no
         // navigation follows.
         SharedPreferencesUtils.saveSharedPrefrences("login",
-                mApp.getBasicInfo().sn, mApp.getBasicInfo().sn);
-        if (!TextUtils.isEmpty(mApp.getBasicInfo().mesh_id)) {
+                NetWorkUtils.getInstence().getBaseInfo().sn, NetWorkUtils.getInstence().getBaseInfo().sn);
+        if (!TextUtils.isEmpty(NetWorkUtils.getInstence().getBaseInfo().mesh_id)) {
             SharedPreferencesUtils.saveSharedPrefrences("login",
-                    mApp.getBasicInfo().mesh_id, mApp.getBasicInfo().sn);
+                    NetWorkUtils.getInstence().getBaseInfo().mesh_id, NetWorkUtils.getInstence().getBaseInfo().sn);
         }
         if (!isContinueSend) return;
         toNextActivity(GuideWelcomeActivity.class);
@@ -470,7 +470,7 @@ public class MeshMainActivity extends BaseActivity<MeshMainPresenter> implements
 
     @Override
     public void showNoLoginTips() {
-        presenter.initLogin(mApp.getBasicInfo().sn,true);
+        presenter.initLogin(NetWorkUtils.getInstence().getBaseInfo().sn,true);
     }
 
     /**
@@ -720,8 +720,8 @@ public class MeshMainActivity extends BaseActivity<MeshMainPresenter> implements
         LogUtil.i(TAG, "username" + username);
         if (!TextUtils.isEmpty(username)) {
             showLoginLayout();
-            mApp.setUsername(username);
-            mApp.setPassword(password);
+            NetWorkUtils.getInstence().setUserName(username);
+            NetWorkUtils.getInstence().setPassWord(password);
         } else
             showAccountUnLoginLayout();
         // Whether the avatar is enabled follows Utils.isLoginCloudAccount and overrides what

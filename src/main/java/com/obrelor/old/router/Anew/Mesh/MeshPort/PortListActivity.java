@@ -1,4 +1,5 @@
 package com.obrelor.old.router.Anew.Mesh.MeshPort;
+import com.obrelor.router.network.net.NetWorkUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -96,7 +97,7 @@ public class PortListActivity extends BaseActivity<PortListContract.portPresente
 
         // ruleList is null until showPortList runs, so the adapter starts with zero rows.
         mAdapter = new PortListAdapter(this,ruleList);
-        marks = mApp.getMarksList();
+        marks = NetWorkUtils.getInstence().getMarksList();
 
         mRuleList.setAdapter(mAdapter);
         mAdapter.setMarks(marks);
@@ -195,7 +196,7 @@ public class PortListActivity extends BaseActivity<PortListContract.portPresente
             }
             ruleList.addAll(portList);
             // The loaded rules are also stored on the application object.
-            mApp.setmRules(portList);
+            NetWorkUtils.getInstence().setmRules(portList);
             count = ruleList.size();
             initHeaderView();
             mAdapter.refreshData(ruleList);

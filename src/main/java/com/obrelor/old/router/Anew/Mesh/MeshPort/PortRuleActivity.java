@@ -1,4 +1,5 @@
 package com.obrelor.old.router.Anew.Mesh.MeshPort;
+import com.obrelor.router.network.net.NetWorkUtils;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -120,8 +121,8 @@ public class PortRuleActivity extends BaseActivity implements View.OnClickListen
         // Working copy of the rules. Additions, edits and removals happen here before the list is
         // sent.
         mPortList = new ArrayList<>();
-        mPortList.addAll(mApp.getmRules());
-        remarks = mApp.getMarksList();
+        mPortList.addAll(NetWorkUtils.getInstence().getmRules());
+        remarks = NetWorkUtils.getInstence().getMarksList();
 
         mInfo = (Onhosts.hostInfo) getIntent().getSerializableExtra("INFO");
         mPort = (Advance.PortFwdCfg) getIntent().getSerializableExtra("rule");

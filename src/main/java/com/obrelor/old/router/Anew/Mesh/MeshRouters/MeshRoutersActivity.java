@@ -199,7 +199,7 @@ public class MeshRoutersActivity extends BaseActivity<MeshRoutersContract.meshRo
                             .subscribe(aLong -> doubleClick = false, throwable -> doubleClick = false);
                     EventConstant.recordCustomEvent("manageDeviceListDetial");
                     presenter.switchRouter(routerData);
-                    mApp.setWorkMode(-1);
+                    NetWorkUtils.getInstence().setWorkMode(-1);
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }
@@ -270,22 +270,22 @@ public class MeshRoutersActivity extends BaseActivity<MeshRoutersContract.meshRo
                 gotoactivity = G0MainActivity.class;
                 // isMesh is true only for a different router (sn differs) that is not in the
                 // current mesh. The mesh id is then empty or differs from the current mesh_id.
-                if (!mApp.getBasicInfo().sn.equals(data.getSn())) {
-                    if (TextUtils.isEmpty(data.getMesh()) || !(data.getMesh().equals(mApp.getBasicInfo().mesh_id))) {
+                if (!NetWorkUtils.getInstence().getBaseInfo().sn.equals(data.getSn())) {
+                    if (TextUtils.isEmpty(data.getMesh()) || !(data.getMesh().equals(NetWorkUtils.getInstence().getBaseInfo().mesh_id))) {
                         isMesh = true;
                     }
                 }
             } else if (EMUtils.isEasyMesh(data.getFirm()) || EMUtils.goToEMMain()) {
                 gotoactivity = EasyMeshMainActivity.class;
-                if (!mApp.getBasicInfo().sn.equals(data.getSn())) {
-                    if (TextUtils.isEmpty(data.getMesh()) || !(data.getMesh().equals(mApp.getBasicInfo().mesh_id))) {
+                if (!NetWorkUtils.getInstence().getBaseInfo().sn.equals(data.getSn())) {
+                    if (TextUtils.isEmpty(data.getMesh()) || !(data.getMesh().equals(NetWorkUtils.getInstence().getBaseInfo().mesh_id))) {
                         isMesh = true;
                     }
                 }
             } else {
                 gotoactivity = MeshMainActivity.class;
-                if (!mApp.getBasicInfo().sn.equals(data.getSn())) {
-                    if (TextUtils.isEmpty(data.getMesh()) || !(data.getMesh().equals(mApp.getBasicInfo().mesh_id))) {
+                if (!NetWorkUtils.getInstence().getBaseInfo().sn.equals(data.getSn())) {
+                    if (TextUtils.isEmpty(data.getMesh()) || !(data.getMesh().equals(NetWorkUtils.getInstence().getBaseInfo().mesh_id))) {
                         isMesh = true;
                     }
                 }
@@ -296,7 +296,7 @@ public class MeshRoutersActivity extends BaseActivity<MeshRoutersContract.meshRo
         SharedPreferencesUtils.saveLastRouter(data);
         Protocal0100Parser parser1 = new Protocal0100Parser();
         parser1.sn = data.getSn();
-        mApp.setBasicInfo(parser1);
+        NetWorkUtils.getInstence().setBaseInfo(parser1);
         Intent intent1 = new Intent(MeshRoutersActivity.this, gotoactivity);
         int flags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
         boolean needChangeLanguage = LanguageUtils.isNeedChangeLanguage(data.getRouterSoftVersion());

@@ -146,9 +146,9 @@ public class MeshRoutersPresenter extends BaseModel implements MeshRoutersContra
                         RouterData routerData=new RouterData();
                         // This creates placeholder basic info so that getBasicInfo() below is
                         // never null while the selection flag is worked out.
-                        if(mApp.getBasicInfo()==null||mApp.getBasicInfo().sn==null){
-                            mApp.setBasicInfo(new Protocal0100Parser());
-                            mApp.getBasicInfo().sn="";
+                        if(NetWorkUtils.getInstence().getBaseInfo()==null||NetWorkUtils.getInstence().getBaseInfo().sn==null){
+                            NetWorkUtils.getInstence().setBaseInfo(new Protocal0100Parser());
+                            NetWorkUtils.getInstence().getBaseInfo().sn="";
                         }
 
                         // A cloud device is marked selected when its SN matches the router
@@ -160,8 +160,8 @@ public class MeshRoutersPresenter extends BaseModel implements MeshRoutersContra
                                 .setMark(t.mark)
                                 .setLocal(false)
                                 .setOnline(t.state == CmdRouterListAResult.DevInfo.OnlineState.ONLINE)
-                                .setSelected(t.sn.equals(mApp.getBasicInfo().sn)
-                                        || (!TextUtils.isEmpty(t.mesh) && t.mesh.equals(mApp.getBasicInfo().mesh_id)));
+                                .setSelected(t.sn.equals(NetWorkUtils.getInstence().getBaseInfo().sn)
+                                        || (!TextUtils.isEmpty(t.mesh) && t.mesh.equals(NetWorkUtils.getInstence().getBaseInfo().mesh_id)));
                         // The 2.4 GHz "wifi" SSID is preferred. "wifi-5g" is used only when "wifi"
                         // is absent.
                         if(t.features!=null){
@@ -251,7 +251,7 @@ public class MeshRoutersPresenter extends BaseModel implements MeshRoutersContra
                     type = 1;
                 if(infor!=null){
                     if(routerData.getSn().equals(infor.sn)) {
-                        mApp.setBasicInfo(infor);
+                        NetWorkUtils.getInstence().setBaseInfo(infor);
                         RouterData data = new RouterData();
                         data.setFirm(infor.model)
                                 .setOnline(true)
@@ -307,7 +307,7 @@ public class MeshRoutersPresenter extends BaseModel implements MeshRoutersContra
                     // online state. Other single routers fetch basic info first.
                     if( routerBean.deviceType == 3 || EMUtils.isEasyMesh(routerBean.getFirm())){
                         NetWorkUtils.setmLinkType(Constants.LinkType.CLOUD_DIRECT_LINK);
-                        mApp.setShared(routerBean.isShared);
+                        NetWorkUtils.getInstence().setShared(routerBean.isShared);
                         mView.toMain(routerBean,routerBean.isOnline()?0:1);
                     }else {
                         NetWorkUtils.setmLinkType(Constants.LinkType.CLOUD_DIRECT_LINK);
@@ -328,7 +328,7 @@ public class MeshRoutersPresenter extends BaseModel implements MeshRoutersContra
                     @Override
                     public void onSuccess(BaseResult result) {
                         NetWorkUtils.setmLinkType(Constants.LinkType.CLOUD_DIRECT_LINK);
-                        mApp.setShared(routerBean.isShared);
+                        NetWorkUtils.getInstence().setShared(routerBean.isShared);
                         mView.toMain(routerBean,routerBean.isOnline()?0:1);
                     }
 
@@ -366,7 +366,7 @@ public class MeshRoutersPresenter extends BaseModel implements MeshRoutersContra
             @Override
             public void onSuccess(BaseResult result) {
                 Protocal0100Parser infor = (Protocal0100Parser) result;
-                mApp.setBasicInfo(infor);
+                NetWorkUtils.getInstence().setBaseInfo(infor);
                 routerBean.setRouterSoftVersion(infor.soft_ver);
 
                 if(EMUtils.goToEMMain())
@@ -433,7 +433,7 @@ public class MeshRoutersPresenter extends BaseModel implements MeshRoutersContra
                 Protocal2400Parser infor = (Protocal2400Parser) result;
                 String pwd2 = "";
                 String pwd3 = "";
-                mApp.setPwdIsNone(infor.sta);
+                NetWorkUtils.getInstence().setPwdIsNone(infor.sta);
                 // infor.sta chooses the credentials. 0 logs in as admin with no password. 1 and 4
                 // use the stored value for this SN. 2 sends the MD5 of the app user name as the
                 // user name. 3 uses a stored key.
@@ -572,7 +572,7 @@ public class MeshRoutersPresenter extends BaseModel implements MeshRoutersContra
             public void onSuccess(BaseResult result) {
                 Protocal0402Parser infor = (Protocal0402Parser)result;
                 String pwd = "";
-                mApp.setPwdIsNone(infor.is_none);
+                NetWorkUtils.getInstence().setPwdIsNone(infor.is_none);
                 // is_none equal to 1 means the router has no password, so an empty password is
                 // sent. Otherwise the password saved for this SN is required, and without one the
                 // user is asked to log in manually.
@@ -630,8 +630,8 @@ public class MeshRoutersPresenter extends BaseModel implements MeshRoutersContra
     public void unbindRouter(RouterData data) {
         // Unbinding the router that is currently managed also drops its socket, its saved sn and
         // mesh_id, and the saved easy-mesh manager info.
-        if((!TextUtils.isEmpty(data.getMesh()) && data.getMesh().equals(mApp.getBasicInfo().mesh_id))
-                || data.getSn().equals(mApp.getBasicInfo().sn)){
+        if((!TextUtils.isEmpty(data.getMesh()) && data.getMesh().equals(NetWorkUtils.getInstence().getBaseInfo().mesh_id))
+                || data.getSn().equals(NetWorkUtils.getInstence().getBaseInfo().sn)){
             SocketManagerDevicesServer.getInstance().resetSocket();
             SharedPreferencesUtils.saveSharedPrefrences("login","sn","");
             SharedPreferencesUtils.saveSharedPrefrences("login","mesh_id","");

@@ -121,7 +121,7 @@ public class UpdateControlActivity extends BaseActivity<UpdateContract.updatePre
         // The network id and SSID are captured when the screen opens. Reconnects during the
         // upgrade aim at that network, even if the link drops later.
         networkId = mWiFiUtil.getNetworkId();
-        mWiFiName = mApp.getmSsid();
+        mWiFiName = NetWorkUtils.getInstence().getmSsid();
         isLocal = (NetWorkUtils.getmLinkType() == Constants.LinkType.LOCAL_LINK);
         mAdapter = new UpdateVersionAdapter(nodeList,mContext);
         rvDevVersionList.setAdapter(mAdapter);

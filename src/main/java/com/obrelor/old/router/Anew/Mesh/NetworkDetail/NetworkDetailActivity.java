@@ -1,4 +1,5 @@
 package com.obrelor.old.router.Anew.Mesh.NetworkDetail;
+import com.obrelor.router.network.net.NetWorkUtils;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -175,7 +176,7 @@ public class NetworkDetailActivity extends BaseActivity<NetworkConstract.network
     private void initValues() {
         // Seeds the WAN1 mode before getWan returns, so rate and status callbacks that arrive
         // first still have a mode to test. initWanStatus overwrites it.
-        mWAN1Mode = mApp.getMode();
+        mWAN1Mode = NetWorkUtils.getInstence().getMode();
         tvTitleName.setText(R.string.mesh_netinfo_title);
         ivGrayBack.setOnClickListener(this);
         ivBarMenu.setVisibility(View.INVISIBLE);

@@ -1,4 +1,5 @@
 package com.obrelor.old.router.Anew.Mesh.NetworkTiming;
+import com.obrelor.router.network.net.NetWorkUtils;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -180,7 +181,7 @@ public class NetworkTimingMaintianActivity extends BaseActivity<MaintanceContrac
     }
 
     private void initValues() {
-        mode = mApp.getMode();
+        mode = NetWorkUtils.getInstence().getMode();
         tvBarMenu.setText(R.string.common_save);
         tvTitleName.setText(R.string.mesh_setting_system_main);
         initData();

@@ -1,4 +1,5 @@
 package com.obrelor.old.router.Anew.Mesh.SettingBox;
+import com.obrelor.router.network.net.NetWorkUtils;
 
 import com.obrelor.old.router.Anew.base.BaseModel;
 import com.obrelor.router.network.net.data.ICompletionListener;
@@ -65,22 +66,22 @@ public class CatchePresenter extends BaseModel implements CatcheContract.catcheP
                     if (!curwan.hasCfg()) {      // 是否有马来西亚ISP配置
                         // With no Malaysia config, ISP mode is reset to -1 and the new-ISP flag
                         // cleared, so values from an earlier response are overwritten.
-                        mApp.setIspMode(-1);
-                        mApp.setNewIsp(false);
+                        NetWorkUtils.getInstence().setIspMode(-1);
+                        NetWorkUtils.getInstence().setNewIsp(false);
                         return;
                     }
                     Wan.MalaysiaCfg cfg = curwan.getCfg();
                     if (!cfg.hasMode()) {
-                        mApp.setIspMode(-1);
-                        mApp.setNewIsp(false);
+                        NetWorkUtils.getInstence().setIspMode(-1);
+                        NetWorkUtils.getInstence().setNewIsp(false);
                         return;
                     }
                     mView.showMalaysiaMode(cfg);
-                    mApp.setIspMode(cfg.getMode());
+                    NetWorkUtils.getInstence().setIspMode(cfg.getMode());
                     // New ISP is true only when modeEnable is present and is 2 or 3. Any other
                     // value, or an absent one, gives false.
                     boolean isNew = cfg.hasModeEnable() && (cfg.getModeEnable() == 2 || cfg.getModeEnable() == 3);
-                    mApp.setNewIsp(isNew);
+                    NetWorkUtils.getInstence().setNewIsp(isNew);
                 }
             }
 
@@ -127,13 +128,13 @@ public class CatchePresenter extends BaseModel implements CatcheContract.catcheP
                 } else {
                     marksList = cfg.getMarksList();
                 }
-                mApp.setMarksList(marksList);
+                NetWorkUtils.getInstence().setMarksList(marksList);
             }
 
             @Override
             public void onFailure(int responseCode) {
                 marksList = new ArrayList<>();
-                mApp.setMarksList(marksList);
+                NetWorkUtils.getInstence().setMarksList(marksList);
             }
         });
 

@@ -1,4 +1,5 @@
 package com.obrelor.old.router.Anew.Mesh.SettingBox;
+import com.obrelor.router.network.net.NetWorkUtils;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -189,7 +190,7 @@ public class SettingBoxFragment extends BaseFragment implements View.OnClickList
         // WAN config and node list are requested and rows update when the replies arrive.
         // Otherwise rows are set at once from the cached mode.
         if (isVisibleToUser) {
-            mode = mApp.getMode();
+            mode = NetWorkUtils.getInstence().getMode();
             if (mode == DEFAULT_MODE || Utils.IsModleCmdAlive(CMD_IPTV)) {
                 presenter.getWanCfg();
                 presenter.getNodeList();
@@ -210,7 +211,7 @@ public class SettingBoxFragment extends BaseFragment implements View.OnClickList
     private void setEnableItems() {
         // isD is true only in BRIGE mode. Every row gated on it is hidden then.
         boolean isD = mode == BRIGE ? true : false;
-        boolean isSimplify = mApp.isSimplify();
+        boolean isSimplify = NetWorkUtils.getInstence().isSimplify();
         mFamilyAccess.setVisibility(isD ? View.GONE : View.VISIBLE);
         noopsycheLayout.setVisibility((Utils.IsModleCmdAlive(CMD_QOS)) && (!isD) ? View.VISIBLE : View.GONE);
         // IPv6 needs a non-BRIGE mode outside the three Russia modes, plus command support.
@@ -236,7 +237,7 @@ public class SettingBoxFragment extends BaseFragment implements View.OnClickList
         itemTimeZone.setVisibility(Utils.IsModleCmdAlive(CMD_TIMEZONE) ? View.VISIBLE : View.GONE);
 
         // The share flag is stored per mesh id, so switching mesh reads a different value.
-        String flag = SharedPreferencesUtils.getSharedPrefrences("shareaccount", mApp.getBasicInfo().mesh_id);
+        String flag = SharedPreferencesUtils.getSharedPrefrences("shareaccount", NetWorkUtils.getInstence().getBaseInfo().mesh_id);
         if (Utils.isLoginCloudAccount() && flag.equals(MASTER_ACCOUNT_FLAG) && Utils.IsModleCmdAlive(CMD_ACCOUNT_SHARE)) {
             accountShareLayout.setVisibility(View.VISIBLE);
         } else {
@@ -380,7 +381,7 @@ public class SettingBoxFragment extends BaseFragment implements View.OnClickList
             mode = mCurMode;
             // Caching the mode lets the next show skip the WAN request unless IPTV command support
             // is present.
-            mApp.setMode(mode);
+            NetWorkUtils.getInstence().setMode(mode);
             setEnableItems();
         }
     }

@@ -1,4 +1,5 @@
 package com.obrelor.old.router.Anew.Mesh.ShareAccounts;
+import com.obrelor.router.network.net.NetWorkUtils;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -259,7 +260,7 @@ public class ShareAccountsActivity extends BaseActivity<ShareAccountsContract.sh
             holder.shareaccount_item_remove.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     LogUtil.d(TAG,"jiang8  position = "+ v.getTag());
-                    ((ShareAccountsContract.shareAccountsPresenter)presenter).delShareAccount(mApp.getBasicInfo().mesh_id,(String)v.getTag());
+                    ((ShareAccountsContract.shareAccountsPresenter)presenter).delShareAccount(NetWorkUtils.getInstence().getBaseInfo().mesh_id,(String)v.getTag());
                 }
             });
             return convertView;
@@ -312,7 +313,7 @@ public class ShareAccountsActivity extends BaseActivity<ShareAccountsContract.sh
             if (view.getId() == R.id.tv_ok) {
                 // The list is not changed here; the presenter's success callback adds the account
                 // and then refetches.
-                presenter.addShareAccount(mApp.getBasicInfo().mesh_id, etAddAccount.getEditableText().toString());
+                presenter.addShareAccount(NetWorkUtils.getInstence().getBaseInfo().mesh_id, etAddAccount.getEditableText().toString());
                 Utils.hideSofe(this);
                 dialogPlus.dismiss();
             }

@@ -1,4 +1,5 @@
 package com.obrelor.old.router.Anew.Mesh.ShareAccounts;
+import com.obrelor.router.network.net.NetWorkUtils;
 
 import com.obrelor.old.router.R;
 import com.obrelor.old.router.Anew.base.BaseModel;
@@ -19,7 +20,7 @@ public class ShareAccountsPresenter extends BaseModel implements ShareAccountsCo
 
     @Override
     public void start() {
-        getShareAccountsList(mApp.getBasicInfo().mesh_id);
+        getShareAccountsList(NetWorkUtils.getInstence().getBaseInfo().mesh_id);
     }
 
     @Override

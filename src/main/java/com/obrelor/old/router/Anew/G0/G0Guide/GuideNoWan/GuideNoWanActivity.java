@@ -1,4 +1,5 @@
 package com.obrelor.old.router.Anew.G0.G0Guide.GuideNoWan;
+import com.obrelor.router.network.net.NetWorkUtils;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -70,7 +71,7 @@ public class GuideNoWanActivity extends BaseActivity<GuideNoWanContract.guideNoW
         ButterKnife.bind(this);
         // wanType is a comma-separated list. When it is empty, mWanType stays null, and
         // jumpToOtherActivity handles that case.
-        if(!TextUtils.isEmpty(wanString = mApp.getBasicInfo().wanType)){
+        if(!TextUtils.isEmpty(wanString = NetWorkUtils.getInstence().getBaseInfo().wanType)){
             mWanType = Arrays.asList(wanString.split(","));
         }
         initValues();

@@ -1,4 +1,5 @@
 package com.obrelor.old.router.Anew.G0.G0Guide.GuideWelcome;
+import com.obrelor.router.network.net.NetWorkUtils;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -73,7 +74,7 @@ public class GuideWelcomeActivity extends BaseActivity<GuideWelcomeContract.guid
      * mWanType stays null until showWanLineStatus replaces it with an empty list.
      */
     private void initValues() {
-        basicInfo = mApp.getBasicInfo();
+        basicInfo = NetWorkUtils.getInstence().getBaseInfo();
         wanString = basicInfo.wanType;
         if (!TextUtils.isEmpty(wanString))
             mWanType = Arrays.asList(wanString.split(","));

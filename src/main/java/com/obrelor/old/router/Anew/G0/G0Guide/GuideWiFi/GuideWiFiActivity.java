@@ -1,4 +1,5 @@
 package com.obrelor.old.router.Anew.G0.G0Guide.GuideWiFi;
+import com.obrelor.router.network.net.NetWorkUtils;
 
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -473,8 +474,8 @@ public class GuideWiFiActivity extends BaseActivity<GuideWiFiContract.guideWiFiP
         // Marks the guide as done on the cached basic info before opening the main screen. This
         // activity is not finished here.
         if (!isFinishing()) {
-            if (mApp.getBasicInfo()!=null){
-                mApp.getBasicInfo().guide_done = 1;
+            if (NetWorkUtils.getInstence().getBaseInfo()!=null){
+                NetWorkUtils.getInstence().getBaseInfo().guide_done = 1;
             }
             toNextActivity(G0MainActivity.class);
         }

@@ -182,7 +182,7 @@ public class G0MainFragment extends BaseFragment implements G0MainFragmentContra
         }
         initToolbar();
         initFragment();
-        type = mApp.getmSupport();
+        type = NetWorkUtils.getInstence().getmSupport();
         mLoginDialog = LoadingDialog.CreateLoadingDialog(mContext, getString(R.string.common_loging_wait));
         presenter.initWanInfo();
         presenter.GetWanDiag();
@@ -216,7 +216,7 @@ public class G0MainFragment extends BaseFragment implements G0MainFragmentContra
         mTitleExplosionIcon.clearAnimation();
         mTitleExplosionIcon.setAnimation(null);
         mTitleExplosionIcon.setVisibility(View.VISIBLE);
-        if (Build.VERSION.SDK_INT >= 11 && com.obrelor.old.router.util.Utils.isLoginCloudAccount()) {
+        if (Build.VERSION.SDK_INT >= 11 && com.obrelor.router.network.net.util.Utils.isLoginCloudAccount()) {
             RotateAnimation rotate = new RotateAnimation(-180, 0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             rotate.setDuration(200);
             rotate.setFillAfter(true);
@@ -261,7 +261,7 @@ public class G0MainFragment extends BaseFragment implements G0MainFragmentContra
     public void dismissLoginDialog() {
         if (null != mLoginDialogPlus && mLoginDialogPlus.isShowing()) {
             mLoginDialogPlus.dismiss();
-            com.obrelor.old.router.util.Utils.hideSoftInput(displayPasswordEditText);
+            com.obrelor.router.network.net.util.Utils.hideSoftInput(displayPasswordEditText);
             mLoginDialogPlus = null;
         }
     }
@@ -322,7 +322,7 @@ public class G0MainFragment extends BaseFragment implements G0MainFragmentContra
             return;
         }
         LogUtil.i("MeshMainFragment", "2" + ssid);
-        CharSequence formatMsg = TextUtils.ellipsize(ssid, titleToolBar.getPaint(), com.obrelor.old.router.util.Utils.dip2px(mContext, 200), TextUtils.TruncateAt.END);
+        CharSequence formatMsg = TextUtils.ellipsize(ssid, titleToolBar.getPaint(), com.obrelor.router.network.net.util.Utils.dip2px(mContext, 200), TextUtils.TruncateAt.END);
         titleToolBar.setText(formatMsg);
 
         if (getActivity() != null) {
@@ -860,17 +860,17 @@ public class G0MainFragment extends BaseFragment implements G0MainFragmentContra
     @Override
     public void showCloudTip() {
         // isChina is updated even when one of the checks below returns early.
-        isChina = com.obrelor.old.router.util.Utils.getLanguageForPlugin().equals("zh");
+        isChina = com.obrelor.router.network.net.util.Utils.getLanguageForPlugin().equals("zh");
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
         if (!getUserVisibleHint()) {
             return;
         }
-        if (!mApp.isShowGuide()) {
+        if (!NetWorkUtils.getInstence().isShowGuide()) {
             return;
         }
-        if (com.obrelor.old.router.util.Utils.isLoginCloudAccount()) {//已登录云账号
+        if (com.obrelor.router.network.net.util.Utils.isLoginCloudAccount()) {//已登录云账号
             return;
         }
 
@@ -883,10 +883,10 @@ public class G0MainFragment extends BaseFragment implements G0MainFragmentContra
                     .setOverlayBackgroundResource(R.color.overlay_bg_color)
                     .setGravity(Gravity.CENTER)
                     .setOnClickListener(this)
-                    .setMargin(com.obrelor.old.router.util.Utils.dip2px(mContext, 33), 0, com.obrelor.old.router.util.Utils.dip2px(mContext, 33), 0)
+                    .setMargin(com.obrelor.router.network.net.util.Utils.dip2px(mContext, 33), 0, com.obrelor.router.network.net.util.Utils.dip2px(mContext, 33), 0)
                     .create();
             mLoginGuide.show();
-            mApp.setShowGuide(false);
+            NetWorkUtils.getInstence().setShowGuide(false);
         }
 
 
@@ -1221,7 +1221,7 @@ public class G0MainFragment extends BaseFragment implements G0MainFragmentContra
                     .setGravity(Gravity.CENTER)
                     .setContentHolder(new ViewHolder(view))
                     .setContentBackgroundResource(R.drawable.ms_down_load_bg)
-                    .setMargin(com.obrelor.old.router.util.Utils.dip2px(mContext, 38), 0, com.obrelor.old.router.util.Utils.dip2px(mContext, 38), 0)
+                    .setMargin(com.obrelor.router.network.net.util.Utils.dip2px(mContext, 38), 0, com.obrelor.router.network.net.util.Utils.dip2px(mContext, 38), 0)
                     .setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(DialogPlus dialog, View view) {
@@ -1265,7 +1265,7 @@ public class G0MainFragment extends BaseFragment implements G0MainFragmentContra
                     MainPresenterUtils.getInstence().addLocalRouter(parser.sn);
                 })
                 .setContentBackgroundResource(R.drawable.ms_down_load_bg)
-                .setMargin(com.obrelor.old.router.util.Utils.dip2px(mContext, 38), 0, com.obrelor.old.router.util.Utils.dip2px(mContext, 38), 0)
+                .setMargin(com.obrelor.router.network.net.util.Utils.dip2px(mContext, 38), 0, com.obrelor.router.network.net.util.Utils.dip2px(mContext, 38), 0)
                 .setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(DialogPlus dialog, View view) {

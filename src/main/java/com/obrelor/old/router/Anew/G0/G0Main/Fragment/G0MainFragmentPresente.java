@@ -182,7 +182,7 @@ public class G0MainFragmentPresente extends BaseModel implements G0MainFragmentC
                 @Override
                 public void onSuccess(BaseResult result) {
                     NetWorkUtils.setmLinkType(Constants.LinkType.CLOUD_DIRECT_LINK);
-                    mApp.setShared(data.isShared);
+                    NetWorkUtils.getInstence().setShared(data.isShared);
                     fragmentListener.connectedRouter();
                 }
 
@@ -601,7 +601,7 @@ public class G0MainFragmentPresente extends BaseModel implements G0MainFragmentC
                 mesh_ids[j] = routerData.getMesh();
                 j++;
             }
-            if (routerData.getSn().equals(mApp.getBasicInfo().sn)) {
+            if (routerData.getSn().equals(NetWorkUtils.getInstence().getBaseInfo().sn)) {
                 isUnbindMySelf = true;
             }
         }
@@ -656,7 +656,7 @@ public class G0MainFragmentPresente extends BaseModel implements G0MainFragmentC
                 getSsidSuccess = true;
                 protocal2804Parser = (Protocal2804Parser) result;
                 ssid = protocal2804Parser.getWanCfg().getModel();
-                mApp.setmSsid(ssid);
+                NetWorkUtils.getInstence().setmSsid(ssid);
                 mView.showSsid(ssid);
 
                 //记录当前ssid
@@ -664,9 +664,9 @@ public class G0MainFragmentPresente extends BaseModel implements G0MainFragmentC
                         "sn");
                 String lastMesh = SharedPreferencesUtils.getSharedPrefrences("login",
                         "mesh_id");
-                if (lastSn.equals(mApp.getBasicInfo().sn)) {
+                if (lastSn.equals(NetWorkUtils.getInstence().getBaseInfo().sn)) {
                     SharedPreferencesUtils.saveSharedPrefrences("login", "last_ssid", ssid);
-                } else if (!TextUtils.isEmpty(lastMesh) && lastMesh.equals(mApp.getBasicInfo().mesh_id)) {
+                } else if (!TextUtils.isEmpty(lastMesh) && lastMesh.equals(NetWorkUtils.getInstence().getBaseInfo().mesh_id)) {
                     SharedPreferencesUtils.saveSharedPrefrences("login",
                             "last_ssid", ssid);
                 }
@@ -852,7 +852,7 @@ public class G0MainFragmentPresente extends BaseModel implements G0MainFragmentC
         sendNumber = 1;
 
         try {
-            mRequestService.requestUpdateCloudAccount(mApp.getUsername(), new LocalICompletionListener() {
+            mRequestService.requestUpdateCloudAccount(NetWorkUtils.getInstence().getUserName(), new LocalICompletionListener() {
                 @Override
                 public void onSuccess(BaseResult result) {
                     CustomToast.ShowCustomToast(R.string.common_bind_successfully_android);
@@ -866,7 +866,7 @@ public class G0MainFragmentPresente extends BaseModel implements G0MainFragmentC
                     }
                     if (respCode == 19 && sendNumber <= 3) {
                         Observable.timer(intervalsTime, TimeUnit.MILLISECONDS).subscribe(aLong -> {
-                            mRequestService.requestUpdateCloudAccount(mApp.getUsername(), this);
+                            mRequestService.requestUpdateCloudAccount(NetWorkUtils.getInstence().getUserName(), this);
                             sendNumber++;
                         },(throwable)->{
 
@@ -949,12 +949,12 @@ public class G0MainFragmentPresente extends BaseModel implements G0MainFragmentC
                 if (wanInfo.hasDoubleWan() && wanInfo.getDoubleWan() == 1) {
                     useWan2 = true;
                 }
-                mApp.setWan2Open(useWan2);
+                NetWorkUtils.getInstence().setWan2Open(useWan2);
                 Wan.WanPortCfg wan1Cfg = wanInfo.getWanList().get(0);
                 int connectType = wan1Cfg.getMode();
-                mApp.setMode(connectType);
-                mApp.setIspMode(-1);
-                mApp.setNewIsp(false);
+                NetWorkUtils.getInstence().setMode(connectType);
+                NetWorkUtils.getInstence().setIspMode(-1);
+                NetWorkUtils.getInstence().setNewIsp(false);
                 // 16 is the bridge mode, which reports no traffic
                 if (connectType != 16) {
                     GetTrafficInfo(connectType);
@@ -1096,7 +1096,7 @@ public class G0MainFragmentPresente extends BaseModel implements G0MainFragmentC
     @Override
     public void getSupportType() {
         String url = "http://api1.cloud.example/app/display_document/supported_cloud_manage_router/v1";
-        String model = mApp.getBasicInfo().model;
+        String model = NetWorkUtils.getInstence().getBaseInfo().model;
         Request<JSONObject> request = NoHttp.createJsonObjectRequest(url, RequestMethod.GET);
         // 设置超时时间；
         request.setConnectTimeout(20 * 1000);

@@ -1,4 +1,5 @@
 package com.obrelor.old.router.Anew.G0.InternetSetting.wansettings;
+import com.obrelor.router.network.net.NetWorkUtils;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -214,7 +215,7 @@ public class WANSettingsActivity extends BaseActivity<WanSettingsContract.IWanSe
             mPortCfg = (Wan.WanPortCfg) bundle.getSerializable(KEY_PORTCFG);
             mWanName = bundle.getString(KEY_NAME);
         }
-        String stringWanType = mApp.getBasicInfo().wanType;
+        String stringWanType = NetWorkUtils.getInstence().getBaseInfo().wanType;
         // When the basic info has no WAN types, mWanTypeList stays null.
         if (!stringWanType.isEmpty()) {
             mWanTypeList = Arrays.asList(stringWanType.split(","));

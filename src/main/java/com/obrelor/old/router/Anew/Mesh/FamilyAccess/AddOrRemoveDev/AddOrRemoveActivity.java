@@ -1,4 +1,5 @@
 package com.obrelor.old.router.Anew.Mesh.FamilyAccess.AddOrRemoveDev;
+import com.obrelor.router.network.net.NetWorkUtils;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -68,7 +69,7 @@ public class AddOrRemoveActivity extends BaseActivity<AORContract.aorPresenter> 
             // num is the current family group size, used in the 20-device limit check.
             num = serializableExtra.size();
         }
-        marksList = mApp.getMarksList();
+        marksList = NetWorkUtils.getInstence().getMarksList();
         if (type == ADD) {
             devTips.setText(R.string.mesh_setting_family_select_device_tip);
             tvBarMenu.setText(R.string.common_add);

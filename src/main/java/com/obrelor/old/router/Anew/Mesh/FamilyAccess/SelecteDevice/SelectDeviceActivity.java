@@ -1,4 +1,5 @@
 package com.obrelor.old.router.Anew.Mesh.FamilyAccess.SelecteDevice;
+import com.obrelor.router.network.net.NetWorkUtils;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -71,7 +72,7 @@ public class SelectDeviceActivity extends BaseActivity<SelecteDevContract.selece
         type = getIntent().getIntExtra("type", 0);
         familyGroupName = getIntent().getStringExtra("familyGroupName");
         familyGroup = (Family.familyGroup) getIntent().getSerializableExtra("familyGroup");
-        marksList = mApp.getMarksList();
+        marksList = NetWorkUtils.getInstence().getMarksList();
         // Save stays disabled until the adapter reports at least one checked device.
         setSaveMenuStatus(false);
         if (type == 0) {

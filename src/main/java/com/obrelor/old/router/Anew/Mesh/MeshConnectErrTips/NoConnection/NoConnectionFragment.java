@@ -152,7 +152,7 @@ public class NoConnectionFragment extends BaseFragment implements NoconnectionCo
      * language keeps the layout's image.
      */
     private void initValues() {
-        s = mApp.getmSupport();
+        s = NetWorkUtils.getInstence().getmSupport();
         mLan = Utils.getLanguageForPlugin();
         if (mLan.equals("zh")) {
             ivConnectHelp.setImageResource(R.mipmap.ic_how_connect_ch);

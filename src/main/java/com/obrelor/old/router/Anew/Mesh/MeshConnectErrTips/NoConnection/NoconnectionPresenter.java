@@ -315,7 +315,7 @@ public class NoconnectionPresenter extends BaseModel implements NoconnectionCont
                         // screen.
                         if (EMUtils.isEasyMesh(routerData.getFirm()) || routerData.deviceType == 3) {
                             NetWorkUtils.setmLinkType(Constants.LinkType.CLOUD_DIRECT_LINK);
-                            mApp.setShared(routerData.isShared);
+                            NetWorkUtils.getInstence().setShared(routerData.isShared);
                             mView.connectedRouter();
                             delayTime(12);
                         } else {
@@ -340,7 +340,7 @@ public class NoconnectionPresenter extends BaseModel implements NoconnectionCont
                     @Override
                     public void onSuccess(BaseResult baseResult) {
                         NetWorkUtils.setmLinkType(Constants.LinkType.CLOUD_DIRECT_LINK);
-                        mApp.setShared(routerData.isShared);
+                        NetWorkUtils.getInstence().setShared(routerData.isShared);
                         mView.connectedRouter();
                         delayTime(12);
                     }

@@ -305,7 +305,7 @@ public class OfflineNovaFragmentPresenter extends BaseModel implements OfflineNo
                         mView.delayTime(12L);
                     } else {
                         NetWorkUtils.setmLinkType(Constants.LinkType.CLOUD_DIRECT_LINK);
-                        mApp.setShared(router.isShared);
+                        NetWorkUtils.getInstence().setShared(router.isShared);
                         mView.connectedRouter();
                         mView.delayTime(12L);
                     }
@@ -325,7 +325,7 @@ public class OfflineNovaFragmentPresenter extends BaseModel implements OfflineNo
                 @Override
                 public void onSuccess(BaseResult baseResult) {
                     NetWorkUtils.setmLinkType(Constants.LinkType.CLOUD_DIRECT_LINK);
-                    mApp.setShared(router.isShared);
+                    NetWorkUtils.getInstence().setShared(router.isShared);
                     mView.connectedRouter();
                     mView.delayTime(12L);
                 }

@@ -376,7 +376,7 @@ public class GuideConfigureWANPresenter extends BaseModel implements GuideConfig
 
     private void upAccount(final String mesh_id)
     {
-        String username = mApp.getUsername();
+        String username = NetWorkUtils.getInstence().getUserName();
         mRequestService.requestUpdateCloudAccount(username, new LocalICompletionListener()
         {
             @Override

@@ -1,4 +1,5 @@
 package com.obrelor.old.router.Anew.Mesh.MeshGuide.GuideNoWan;
+import com.obrelor.router.network.net.NetWorkUtils;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -82,7 +83,7 @@ public class GuideNoWanActivity extends BaseActivity<GuideNoWanContract.guideNoW
         isMalaysiaMode = intent.getBooleanExtra(IS_MALAYSIA, false);
 
         mLan = Utils.getLanguageForPlugin();
-        wanString = mApp.getBasicInfo().wanType;
+        wanString = NetWorkUtils.getInstence().getBaseInfo().wanType;
         if (!TextUtils.isEmpty(wanString)){
             // Arrays.asList returns a fixed-size list. It can be read but not added to.
             mWanType = Arrays.asList(wanString.split(","));
@@ -96,7 +97,7 @@ public class GuideNoWanActivity extends BaseActivity<GuideNoWanContract.guideNoW
         if (isFinishing()) {
             return;
         }
-        sn = mApp.getBasicInfo().sn;
+        sn = NetWorkUtils.getInstence().getBaseInfo().sn;
         // A missing or empty SN is shown as "N/A".
         if (TextUtils.isEmpty(sn)) {
             sn = mDefaultSN;

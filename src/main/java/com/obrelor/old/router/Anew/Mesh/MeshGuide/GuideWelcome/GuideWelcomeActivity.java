@@ -1,4 +1,5 @@
 package com.obrelor.old.router.Anew.Mesh.MeshGuide.GuideWelcome;
+import com.obrelor.router.network.net.NetWorkUtils;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -62,7 +63,7 @@ public class GuideWelcomeActivity extends BaseActivity<GuideWelcomeContract.guid
 
     private void initValues() {
         mLan = Utils.getLanguageForPlugin();
-        wanString = mApp.getBasicInfo().wanType;
+        wanString = NetWorkUtils.getInstence().getBaseInfo().wanType;
         if (!TextUtils.isEmpty(wanString)) {
             // Stays null when the router reports no WAN types. showWanLineStatus then uses an
             // empty list instead.

@@ -1,4 +1,5 @@
 package com.obrelor.old.router.Anew.Mesh.MeshInternet.malaysia;
+import com.obrelor.router.network.net.NetWorkUtils;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -91,7 +92,7 @@ public class MalaysiaInternetTypeSelectedActivity extends BaseActivity {
         ButterKnife.bind(this);
         // For example, "dhcp,rsadsl" becomes [dhcp, rsadsl]. On an empty or null wanType, mWanType
         // stays null and the Russian rows keep their layout visibility.
-        wanString = mApp.getBasicInfo().wanType;
+        wanString = NetWorkUtils.getInstence().getBaseInfo().wanType;
         if (!TextUtils.isEmpty(wanString)){
             mWanType = Arrays.asList(wanString.split(","));
         }

@@ -222,7 +222,7 @@ public class MeshMainFragment extends BaseFragment implements MeshMainFragmentCo
         }
         initToolbar();
         initFragment();
-        type = mApp.getmSupport();
+        type = NetWorkUtils.getInstence().getmSupport();
         mLoginDialog = LoadingDialog.CreateLoadingDialog(mContext, getString(R.string.common_loging_wait));
     }
 
@@ -827,7 +827,7 @@ public class MeshMainFragment extends BaseFragment implements MeshMainFragmentCo
         if (getActivity() == null || getActivity().isFinishing() || !getUserVisibleHint()) {
             return;
         }
-        if (!mApp.isShowGuide()) {
+        if (!NetWorkUtils.getInstence().isShowGuide()) {
             return;
         }
         if (!Utils.isLoginCloudAccount()) {
@@ -860,7 +860,7 @@ public class MeshMainFragment extends BaseFragment implements MeshMainFragmentCo
             // been shown.
             if ((null == newNova || !newNova.isShowing()) && !isAdding) {
                 mLoginGuide.show();
-                mApp.setShowGuide(false);
+                NetWorkUtils.getInstence().setShowGuide(false);
             } else {
                 delayShowLoginGuide();
             }
@@ -924,9 +924,9 @@ public class MeshMainFragment extends BaseFragment implements MeshMainFragmentCo
             if (mxpInfo.getRole() == 1) {
                 if (!TextUtils.isEmpty(mxpInfo.getMode()) && mxpInfo.getMode().equalsIgnoreCase("MW6v3_PTV01")) {
                     //MW6v3_PTV01 为 simplify
-                    mApp.setSimplify(true);
+                    NetWorkUtils.getInstence().setSimplify(true);
                 } else {
-                    mApp.setSimplify(false);
+                    NetWorkUtils.getInstence().setSimplify(false);
                 }
             }
             // Nodes with role 2 never enter meshNodeList. They can only raise the found-node
@@ -1166,14 +1166,14 @@ public class MeshMainFragment extends BaseFragment implements MeshMainFragmentCo
                 }
                 // Only the no-error path sets the connected flag back to true. Every shown error
                 // bar sets it to false.
-                mApp.setConnectNet(true);
+                NetWorkUtils.getInstence().setConnectNet(true);
                 break;
         }
     }
 
     /**
      * A type of -1 means there is no help page: the arrow is hidden and the click listener does
-     * nothing. mApp.setConnectNet(false) is set only when the trouble layout exists.
+     * nothing. NetWorkUtils.getInstence().setConnectNet(false) is set only when the trouble layout exists.
      */
     private void setTroubleView(int visible, int errorText, int type, int err, int conn) {
         if (meshPageTroubleLayout != null) {
@@ -1196,7 +1196,7 @@ public class MeshMainFragment extends BaseFragment implements MeshMainFragmentCo
                 }
             };
             meshPageTroubleLayout.setOnClickListener(onClickListener);
-            mApp.setConnectNet(false);
+            NetWorkUtils.getInstence().setConnectNet(false);
         }
     }
 

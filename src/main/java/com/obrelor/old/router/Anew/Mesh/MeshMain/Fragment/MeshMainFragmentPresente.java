@@ -212,7 +212,7 @@ public class MeshMainFragmentPresente extends BaseModel implements MeshMainFragm
                     // fragmentListener must already be set.
                     if (data.deviceType == 3 || EMUtils.isEasyMesh(data.getFirm())) {
                         NetWorkUtils.setmLinkType(Constants.LinkType.CLOUD_DIRECT_LINK);
-                        mApp.setShared(data.isShared);
+                        NetWorkUtils.getInstence().setShared(data.isShared);
                         fragmentListener.connectedRouter();
                     } else {
                         mView.goToOldMain(data);
@@ -235,7 +235,7 @@ public class MeshMainFragmentPresente extends BaseModel implements MeshMainFragm
                 @Override
                 public void onSuccess(BaseResult result) {
                     NetWorkUtils.setmLinkType(Constants.LinkType.CLOUD_DIRECT_LINK);
-                    mApp.setShared(data.isShared);
+                    NetWorkUtils.getInstence().setShared(data.isShared);
                     fragmentListener.connectedRouter();
                 }
 
@@ -427,25 +427,25 @@ public class MeshMainFragmentPresente extends BaseModel implements MeshMainFragm
                         // Only the first Wlan entry is used. With no entries, ssid keeps its
                         // previous or default value, and that value is still shown and stored.
                         ssid = wlanCfgAll.getWlan(0).getSsid();
-                        mApp.setHasDual(wlanCfgAll.hasDoubleBandBlend());
+                        NetWorkUtils.getInstence().setHasDual(wlanCfgAll.hasDoubleBandBlend());
                         if (wlanCfgAll.hasDoubleBandBlend()) {
                             boolean isdouble = wlanCfgAll.getDoubleBandBlend();
                             // The stored flag is the inverse of the band-blend value, and it is
                             // only set when the router reports that field.
-                            mApp.setIsCloseDual(!isdouble);
+                            NetWorkUtils.getInstence().setIsCloseDual(!isdouble);
                         }
                     }
                 }
-                mApp.setmSsid(ssid);
+                NetWorkUtils.getInstence().setmSsid(ssid);
                 mView.showSsid(ssid);
                 String currentSn = SharedPreferencesUtils.getSharedPrefrences("login", "sn");
                 String currentMeshId = SharedPreferencesUtils.getSharedPrefrences("login", "mesh_id");
                 // last_ssid is saved only for the device that is also the saved last device,
                 // matched by sn or else by mesh id. currentSn must be non-null.
-                if (currentSn.equals(mApp.getBasicInfo().sn)) {
+                if (currentSn.equals(NetWorkUtils.getInstence().getBaseInfo().sn)) {
                     SharedPreferencesUtils.saveSharedPrefrences("login", "last_ssid", ssid);
                 } else if (!TextUtils.isEmpty(currentMeshId)) {
-                    if (currentMeshId.equals(mApp.getBasicInfo().mesh_id))
+                    if (currentMeshId.equals(NetWorkUtils.getInstence().getBaseInfo().mesh_id))
                         SharedPreferencesUtils.saveSharedPrefrences("login", "last_ssid", ssid);
                 }
             }
@@ -681,7 +681,7 @@ public class MeshMainFragmentPresente extends BaseModel implements MeshMainFragm
                     List<Wan.WanPortCfg> wanList = parser.getWanCfg().getWanList();
                     final Wan.WanPortCfg cfg = wanList.get(0);
                     int mode = cfg.getMode();
-                    mApp.setMode(mode);
+                    NetWorkUtils.getInstence().setMode(mode);
                     // In BRIGE mode no rate request is sent. The speed is shown as 0/0 and polling
                     // continues.
                     if (mode == BRIGE) {
@@ -693,18 +693,18 @@ public class MeshMainFragmentPresente extends BaseModel implements MeshMainFragm
                     if (cfg.hasCfg()) {
                         Wan.MalaysiaCfg ispcfg = cfg.getCfg();
                         if (ispcfg.hasMode()) {
-                            mApp.setIspMode(ispcfg.getMode());
+                            NetWorkUtils.getInstence().setIspMode(ispcfg.getMode());
                             // newIsp is true only when modeEnable is present and equals 2 or 3. A
                             // missing cfg or mode resets the ISP mode to -1.
-                            mApp.setNewIsp(ispcfg.hasModeEnable() && (ispcfg.getModeEnable() == 2 || ispcfg.getModeEnable() == 3));
+                            NetWorkUtils.getInstence().setNewIsp(ispcfg.hasModeEnable() && (ispcfg.getModeEnable() == 2 || ispcfg.getModeEnable() == 3));
                         } else {
-                            mApp.setIspMode(-1);
-                            mApp.setNewIsp(false);
+                            NetWorkUtils.getInstence().setIspMode(-1);
+                            NetWorkUtils.getInstence().setNewIsp(false);
                         }
 
                     } else {
-                        mApp.setIspMode(-1);
-                        mApp.setNewIsp(false);
+                        NetWorkUtils.getInstence().setIspMode(-1);
+                        NetWorkUtils.getInstence().setNewIsp(false);
                     }
                 } else {
                     getWanPortRate(-1);
@@ -927,7 +927,7 @@ public class MeshMainFragmentPresente extends BaseModel implements MeshMainFragm
                 // A missing config or a failed request leaves the stored high-mode flag unchanged.
                 // Status 1 means open.
                 if (highDeviceConfig != null) {
-                    mApp.setHighModeOpen(highDeviceConfig.getStatus() == 1);
+                    NetWorkUtils.getInstence().setHighModeOpen(highDeviceConfig.getStatus() == 1);
                 }
             }
 
@@ -1039,7 +1039,7 @@ public class MeshMainFragmentPresente extends BaseModel implements MeshMainFragm
 
     @Override
     public void getSupportType() {
-        String model = mApp.getBasicInfo().model;
+        String model = NetWorkUtils.getInstence().getBaseInfo().model;
         Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://api1.cloud.example/app/display_document/supported_cloud_manage_router/v1", RequestMethod.GET);
         request.setConnectTimeout(20000);
         request.setReadTimeout(20000);

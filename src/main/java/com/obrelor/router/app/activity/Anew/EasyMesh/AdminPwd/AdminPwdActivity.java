@@ -23,7 +23,7 @@ import com.obrelor.router.app.util.Utils;
 import com.obrelor.router.app.view.CustomDialogPlus;
 import com.obrelor.router.app.view.CustomToast;
 import com.obrelor.router.app.view.DisplayPasswordEditText;
-import com.obrelor.router.app.view.DividerLineTips;
+import com.obrelor.old.router.view.DividerLineTips;
 import com.obrelor.router.app.view.MyWatcher;
 import com.obrelor.router.network.net.util.SharedPreferencesUtils;
 

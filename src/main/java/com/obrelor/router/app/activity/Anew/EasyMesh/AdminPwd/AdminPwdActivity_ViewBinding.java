@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.view.DisplayPasswordEditText;
-import com.obrelor.router.app.view.DividerLineTips;
+import com.obrelor.old.router.view.DividerLineTips;
 
 public class AdminPwdActivity_ViewBinding implements Unbinder {
   private AdminPwdActivity target;

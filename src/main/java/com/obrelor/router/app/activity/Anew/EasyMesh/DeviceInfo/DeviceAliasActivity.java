@@ -21,7 +21,7 @@ import com.obrelor.router.app.activity.Anew.EasyMesh.base.InputUtils;
 import com.obrelor.router.app.activity.Anew.EasyMesh.widget.PopUtils;
 import com.obrelor.router.app.util.Utils;
 import com.obrelor.router.app.view.CustomToast;
-import com.obrelor.router.app.view.DividerLineTips;
+import com.obrelor.old.router.view.DividerLineTips;
 import com.obrelor.old.router.view.pickerview.picker.PickerView;
 import com.obrelor.router.app.view.pickerview.wheel.adapter.ArrayWheelAdapter;
 import com.obrelor.router.network.net.data.ICompletionListener;

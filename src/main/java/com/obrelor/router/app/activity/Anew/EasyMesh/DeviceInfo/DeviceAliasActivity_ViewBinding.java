@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.view.DividerLineTips;
+import com.obrelor.old.router.view.DividerLineTips;
 import com.obrelor.old.router.view.pickerview.picker.PickerView;
 
 /**

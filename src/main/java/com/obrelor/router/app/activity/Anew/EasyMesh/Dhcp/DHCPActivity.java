@@ -24,7 +24,7 @@ import com.obrelor.router.app.activity.Anew.EasyMesh.widget.PopUtils;
 import com.obrelor.old.router.util.DetectedDataValidation;
 import com.obrelor.router.app.view.CleanableEditText;
 import com.obrelor.router.app.view.CustomToast;
-import com.obrelor.router.app.view.DividerLineTips;
+import com.obrelor.old.router.view.DividerLineTips;
 import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.router.network.net.constants.Constants;
 import com.obrelor.router.network.net.data.netutil.WifiClient;

@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.view.CleanableEditText;
-import com.obrelor.router.app.view.DividerLineTips;
+import com.obrelor.old.router.view.DividerLineTips;
 
 /**
  * Wires DHCPActivity's view fields from the layout. It also sends text changes in the start IP,

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.view.CleanableEditText;
-import com.obrelor.router.app.view.DividerLineTips;
+import com.obrelor.old.router.view.DividerLineTips;
 
 public class FamilyNewGroupActivity_ViewBinding implements Unbinder {
   private FamilyNewGroupActivity target;

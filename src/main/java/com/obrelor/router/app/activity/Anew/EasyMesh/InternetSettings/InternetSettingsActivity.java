@@ -35,7 +35,7 @@ import com.obrelor.router.app.util.Utils;
 import com.obrelor.router.app.util.WiFiUtil;
 import com.obrelor.router.app.view.CleanableEditText;
 import com.obrelor.router.app.view.CustomToast;
-import com.obrelor.router.app.view.DividerLineTips;
+import com.obrelor.old.router.view.DividerLineTips;
 import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.router.network.net.constants.Constants;
 import com.obrelor.router.network.net.data.protocal.body.Protocal0601Parser;

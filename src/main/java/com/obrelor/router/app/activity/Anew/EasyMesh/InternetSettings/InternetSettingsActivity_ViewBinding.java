@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.view.CleanableEditText;
-import com.obrelor.router.app.view.DividerLineTips;
+import com.obrelor.old.router.view.DividerLineTips;
 
 /**
  * Binds the activity's views by id into its fields and clears them again in unbind; one instance

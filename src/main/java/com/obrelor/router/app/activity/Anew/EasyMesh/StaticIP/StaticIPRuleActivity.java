@@ -26,7 +26,7 @@ import com.obrelor.router.app.util.DialogUtils;
 import com.obrelor.router.app.util.Utils;
 import com.obrelor.router.app.view.CleanableEditText;
 import com.obrelor.router.app.view.CustomToast;
-import com.obrelor.router.app.view.DividerLineTips;
+import com.obrelor.old.router.view.DividerLineTips;
 import com.obrelor.router.network.net.data.ICompletionListener;
 import com.obrelor.router.network.net.data.protocal.BaseResult;
 import com.obrelor.router.network.net.data.protocal.body.OlHostDev;

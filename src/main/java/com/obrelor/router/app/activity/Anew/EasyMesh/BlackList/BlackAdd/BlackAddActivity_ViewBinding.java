@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.view.CleanableEditText;
-import com.obrelor.router.app.view.DividerLineTips;
+import com.obrelor.old.router.view.DividerLineTips;
 
 /**
  * Binds BlackAddActivity's view fields. All twelve are required, so the layout must hold both the

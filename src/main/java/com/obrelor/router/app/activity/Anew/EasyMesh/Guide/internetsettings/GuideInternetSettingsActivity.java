@@ -36,7 +36,7 @@ import com.obrelor.router.app.cons.TenApplication;
 import com.obrelor.router.app.util.Utils;
 import com.obrelor.router.app.view.CleanableEditText;
 import com.obrelor.router.app.view.CustomToast;
-import com.obrelor.router.app.view.DividerLineTips;
+import com.obrelor.old.router.view.DividerLineTips;
 import com.obrelor.router.network.net.data.protocal.body.Protocal0601Parser;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMWan;
 import com.obrelor.router.network.net.util.LogUtil;

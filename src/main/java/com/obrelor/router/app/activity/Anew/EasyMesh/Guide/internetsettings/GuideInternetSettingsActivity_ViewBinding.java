@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.view.CleanableEditText;
-import com.obrelor.router.app.view.DividerLineTips;
+import com.obrelor.old.router.view.DividerLineTips;
 
 /**
  * Generated-style binder that looks up this activity's views and assigns them to its fields.

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.view.CleanableEditText;
 import com.obrelor.router.app.view.DisplayPasswordEditText;
-import com.obrelor.router.app.view.DividerLineTips;
+import com.obrelor.old.router.view.DividerLineTips;
 
 /**
  * Fills the fragment's view fields from the inflated layout, and clears them again on unbind.

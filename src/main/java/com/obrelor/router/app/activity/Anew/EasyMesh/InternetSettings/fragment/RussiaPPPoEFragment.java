@@ -18,7 +18,7 @@ import com.obrelor.old.router.util.DetectedDataValidation;
 import com.obrelor.router.app.view.CleanableEditText;
 import com.obrelor.router.app.view.CustomToast;
 import com.obrelor.router.app.view.DisplayPasswordEditText;
-import com.obrelor.router.app.view.DividerLineTips;
+import com.obrelor.old.router.view.DividerLineTips;
 import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.router.network.net.data.netutil.WifiClient;
 import com.obrelor.router.network.net.data.protocal.body.Protocal0601Parser;

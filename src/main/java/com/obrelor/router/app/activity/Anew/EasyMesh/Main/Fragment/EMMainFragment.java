@@ -77,7 +77,7 @@ import com.obrelor.router.app.util.Utils;
 import com.obrelor.router.app.util.WiFiUtil;
 import com.obrelor.router.app.util.permission.PermissionUtil;
 import com.obrelor.old.router.view.LoadingDialog;
-import com.obrelor.router.app.view.TopologicalNewView;
+import com.obrelor.old.router.view.TopologicalNewView;
 import com.obrelor.old.router.view.dialog.CustomDialog;
 import com.obrelor.router.network.net.CustomDialogPlus;
 import com.obrelor.router.network.net.NetWorkUtils;

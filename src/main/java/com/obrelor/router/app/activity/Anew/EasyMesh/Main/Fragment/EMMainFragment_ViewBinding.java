@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.view.TopologicalNewView;
+import com.obrelor.old.router.view.TopologicalNewView;
 
 /**
  * Copies views from the fragment layout into the fragment's fields. No click listeners are set

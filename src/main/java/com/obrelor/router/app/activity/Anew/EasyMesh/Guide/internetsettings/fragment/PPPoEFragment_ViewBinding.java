@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.view.CleanableEditText;
 import com.obrelor.router.app.view.DisplayPasswordEditText;
-import com.obrelor.router.app.view.DividerLineTips;
+import com.obrelor.old.router.view.DividerLineTips;
 
 public class PPPoEFragment_ViewBinding implements Unbinder {
   private PPPoEFragment target;

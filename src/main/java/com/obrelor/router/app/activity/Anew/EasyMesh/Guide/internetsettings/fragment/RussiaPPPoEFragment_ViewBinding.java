@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.view.CleanableEditText;
 import com.obrelor.router.app.view.DisplayPasswordEditText;
-import com.obrelor.router.app.view.DividerLineTips;
+import com.obrelor.old.router.view.DividerLineTips;
 
 /**
  * Binds the RussiaPPPoEFragment fields to views found by id under source, and clears them again in

@@ -1,6 +1,5 @@
-package com.obrelor.router.app.view;
+package com.obrelor.old.router.view;
 
-import com.obrelor.old.router.view.TopologyView;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -18,10 +17,10 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.EasyMesh.base.EMUtils;
+import com.obrelor.old.router.R;
+import com.obrelor.old.router.Anew.EasyMesh.base.EMUtils;
 import com.obrelor.old.router.Anew.Mesh.MeshMain.MeshNodeNumBean;
-import com.obrelor.router.app.util.Utils;
+import com.obrelor.router.network.net.util.Utils;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Node;
 import com.obrelor.router.network.net.util.LogUtil;
 

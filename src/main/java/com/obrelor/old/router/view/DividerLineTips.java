@@ -1,4 +1,4 @@
-package com.obrelor.router.app.view;
+package com.obrelor.old.router.view;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.obrelor.router.app.R;
-import com.obrelor.router.app.util.Utils;
+import com.obrelor.old.router.R;
+import com.obrelor.router.network.net.util.Utils;
 
 // 下划线，控制下划线的颜色，提示语，提示语颜色
 public class DividerLineTips extends LinearLayout {

@@ -1,0 +1,31 @@
+package com.obrelor.old.router.model.usb.usblist;
+
+/** One partition of a USB disk: its disk name, partition label, size and free space in KB, use in per cent ("35%"). */
+public class Info {
+
+    private String name;
+    private String label;
+    private String size;
+    private String memoryUnuse;
+    private String memory;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public String getSize() {
+        return size;
+    }
+
+    public String getMemoryUnuse() {
+        return memoryUnuse;
+    }
+
+    public String getMemory() {
+        return memory;
+    }
+}
