@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.obrelor.old.router.R;
 import com.obrelor.old.router.Anew.base.BaseActivity;
-import com.obrelor.old.router.util.ErrorHandle;
+import com.obrelor.router.network.net.ErrorHandle;
 import com.obrelor.router.network.net.CustomDialogPlus;
 import com.obrelor.router.network.net.CustomToast;
 import com.obrelor.router.network.net.data.ICompletionListener;

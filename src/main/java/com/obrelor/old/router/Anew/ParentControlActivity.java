@@ -16,7 +16,7 @@ import com.obrelor.old.router.Anew.ParentControlTimeLimit.ParentControlTimeLimit
 import com.obrelor.old.router.Anew.ParentControlUpFragment.ParentControlUpFragment;
 import com.obrelor.old.router.Anew.ParentControlUrlLimit.ParentControlUrlLimitActivity;
 import com.obrelor.old.router.Anew.base.BaseActivity;
-import com.obrelor.old.router.util.ErrorHandle;
+import com.obrelor.router.network.net.ErrorHandle;
 import com.obrelor.router.network.net.CustomDialogPlus;
 import com.obrelor.router.network.net.CustomToast;
 import com.obrelor.router.network.net.data.ICompletionListener;

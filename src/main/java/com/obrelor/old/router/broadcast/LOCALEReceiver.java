@@ -1,5 +1,6 @@
 package com.obrelor.old.router.broadcast;
 
+import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -28,7 +29,7 @@ public class LOCALEReceiver extends BroadcastReceiver {
 
             if (null != NetWorkUtils.getInstence().getMain()) {
                 if (Utils.isLoginCloudAccount()) {
-                    final TenApplication mApp = NetWorkUtils.getInstence().getMain();
+                    final Application mApp = NetWorkUtils.getInstence().getMain();
                     // Push registration runs only after authentication succeeds. Failures of
                     // either step are ignored, and nothing is retried here.
                     AuthAssignServerManager

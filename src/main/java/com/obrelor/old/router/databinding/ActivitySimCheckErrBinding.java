@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -26,7 +25,7 @@ public final class ActivitySimCheckErrBinding implements ViewBinding {
   public final ImageButton btnBack;
 
   @NonNull
-  public final LinearLayout checkErrLayout;
+  public final ActivitySimCheckErrCheckErrLayoutBinding checkErrLayout;
 
   @NonNull
   public final LinearLayout checkingLayout;
@@ -38,37 +37,23 @@ public final class ActivitySimCheckErrBinding implements ViewBinding {
   public final TextView headerTitle;
 
   @NonNull
-  public final ImageView ivSimDetectResult;
-
-  @NonNull
   public final TextView tvSave;
-
-  @NonNull
-  public final TextView tvSimDetectResult;
 
   @NonNull
   public final TextView tvSimDetectSkip;
 
-  @NonNull
-  public final TextView tvSimDetectTip;
-
   private ActivitySimCheckErrBinding(@NonNull LinearLayout rootView, @NonNull ImageButton btnBack,
-      @NonNull LinearLayout checkErrLayout, @NonNull LinearLayout checkingLayout,
-      @NonNull LayoutHeaderSaveBinding headerLayout, @NonNull TextView headerTitle,
-      @NonNull ImageView ivSimDetectResult, @NonNull TextView tvSave,
-      @NonNull TextView tvSimDetectResult, @NonNull TextView tvSimDetectSkip,
-      @NonNull TextView tvSimDetectTip) {
+      @NonNull ActivitySimCheckErrCheckErrLayoutBinding checkErrLayout,
+      @NonNull LinearLayout checkingLayout, @NonNull LayoutHeaderSaveBinding headerLayout,
+      @NonNull TextView headerTitle, @NonNull TextView tvSave, @NonNull TextView tvSimDetectSkip) {
     this.rootView = rootView;
     this.btnBack = btnBack;
     this.checkErrLayout = checkErrLayout;
     this.checkingLayout = checkingLayout;
     this.headerLayout = headerLayout;
     this.headerTitle = headerTitle;
-    this.ivSimDetectResult = ivSimDetectResult;
     this.tvSave = tvSave;
-    this.tvSimDetectResult = tvSimDetectResult;
     this.tvSimDetectSkip = tvSimDetectSkip;
-    this.tvSimDetectTip = tvSimDetectTip;
   }
 
   @Override
@@ -103,10 +88,12 @@ public final class ActivitySimCheckErrBinding implements ViewBinding {
       }
 
       id = R.id.check_err_layout;
-      LinearLayout checkErrLayout = ViewBindings.findChildViewById(rootView, id);
+      View checkErrLayout = ViewBindings.findChildViewById(rootView, id);
       if (checkErrLayout == null) {
         break missingId;
       }
+      ActivitySimCheckErrCheckErrLayoutBinding binding_checkErrLayout =
+          ActivitySimCheckErrCheckErrLayoutBinding.bind(checkErrLayout);
 
       id = R.id.checking_layout;
       LinearLayout checkingLayout = ViewBindings.findChildViewById(rootView, id);
@@ -127,21 +114,9 @@ public final class ActivitySimCheckErrBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.iv_sim_detect_result;
-      ImageView ivSimDetectResult = ViewBindings.findChildViewById(rootView, id);
-      if (ivSimDetectResult == null) {
-        break missingId;
-      }
-
       id = R.id.tv_save;
       TextView tvSave = ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_sim_detect_result;
-      TextView tvSimDetectResult = ViewBindings.findChildViewById(rootView, id);
-      if (tvSimDetectResult == null) {
         break missingId;
       }
 
@@ -151,15 +126,9 @@ public final class ActivitySimCheckErrBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_sim_detect_tip;
-      TextView tvSimDetectTip = ViewBindings.findChildViewById(rootView, id);
-      if (tvSimDetectTip == null) {
-        break missingId;
-      }
-
-      return new ActivitySimCheckErrBinding((LinearLayout) rootView, btnBack, checkErrLayout,
-          checkingLayout, binding_headerLayout, headerTitle, ivSimDetectResult, tvSave,
-          tvSimDetectResult, tvSimDetectSkip, tvSimDetectTip);
+      return new ActivitySimCheckErrBinding((LinearLayout) rootView, btnBack,
+          binding_checkErrLayout, checkingLayout, binding_headerLayout, headerTitle, tvSave,
+          tvSimDetectSkip);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,7 +3,6 @@ package com.obrelor.old.router.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -36,7 +35,7 @@ public final class LayoutUsbAllBinding implements ViewBinding {
   public final TextView headerTitle;
 
   @NonNull
-  public final LinearLayout newLayoutUsbBottom;
+  public final LayoutUsbAllNewLayoutUsbBottomBinding newLayoutUsbBottom;
 
   @NonNull
   public final RelativeLayout noUsbDeviceLayout;
@@ -54,21 +53,6 @@ public final class LayoutUsbAllBinding implements ViewBinding {
   public final RelativeLayout usbAllBottomLayout;
 
   @NonNull
-  public final Button usbAllBtnCopy;
-
-  @NonNull
-  public final Button usbAllBtnDelete;
-
-  @NonNull
-  public final Button usbAllBtnDownload;
-
-  @NonNull
-  public final Button usbAllBtnMove;
-
-  @NonNull
-  public final Button usbAllBtnRename;
-
-  @NonNull
   public final TextView usbAllFileNameTx;
 
   @NonNull
@@ -81,18 +65,17 @@ public final class LayoutUsbAllBinding implements ViewBinding {
   public final SwipeRefreshLayout usbAllSwipeRefreshLayout;
 
   @NonNull
-  public final View usbEmptyView;
+  public final LayoutUsbAllUsbEmptyViewBinding usbEmptyView;
 
   private LayoutUsbAllBinding(@NonNull LinearLayout rootView, @NonNull ImageButton btnBack,
       @NonNull LayoutHeaderSaveBinding header, @NonNull TextView headerTitle,
-      @NonNull LinearLayout newLayoutUsbBottom, @NonNull RelativeLayout noUsbDeviceLayout,
-      @NonNull HorizontalScrollView pathScrollview, @NonNull LinearLayout scrollLayout,
-      @NonNull TextView tvSave, @NonNull RelativeLayout usbAllBottomLayout,
-      @NonNull Button usbAllBtnCopy, @NonNull Button usbAllBtnDelete,
-      @NonNull Button usbAllBtnDownload, @NonNull Button usbAllBtnMove,
-      @NonNull Button usbAllBtnRename, @NonNull TextView usbAllFileNameTx,
+      @NonNull LayoutUsbAllNewLayoutUsbBottomBinding newLayoutUsbBottom,
+      @NonNull RelativeLayout noUsbDeviceLayout, @NonNull HorizontalScrollView pathScrollview,
+      @NonNull LinearLayout scrollLayout, @NonNull TextView tvSave,
+      @NonNull RelativeLayout usbAllBottomLayout, @NonNull TextView usbAllFileNameTx,
       @NonNull LinearLayout usbAllHeaderLayout, @NonNull EmptyRecyclerView usbAllLv,
-      @NonNull SwipeRefreshLayout usbAllSwipeRefreshLayout, @NonNull View usbEmptyView) {
+      @NonNull SwipeRefreshLayout usbAllSwipeRefreshLayout,
+      @NonNull LayoutUsbAllUsbEmptyViewBinding usbEmptyView) {
     this.rootView = rootView;
     this.btnBack = btnBack;
     this.header = header;
@@ -103,11 +86,6 @@ public final class LayoutUsbAllBinding implements ViewBinding {
     this.scrollLayout = scrollLayout;
     this.tvSave = tvSave;
     this.usbAllBottomLayout = usbAllBottomLayout;
-    this.usbAllBtnCopy = usbAllBtnCopy;
-    this.usbAllBtnDelete = usbAllBtnDelete;
-    this.usbAllBtnDownload = usbAllBtnDownload;
-    this.usbAllBtnMove = usbAllBtnMove;
-    this.usbAllBtnRename = usbAllBtnRename;
     this.usbAllFileNameTx = usbAllFileNameTx;
     this.usbAllHeaderLayout = usbAllHeaderLayout;
     this.usbAllLv = usbAllLv;
@@ -160,10 +138,12 @@ public final class LayoutUsbAllBinding implements ViewBinding {
       }
 
       id = R.id.new_layout_usb_bottom;
-      LinearLayout newLayoutUsbBottom = ViewBindings.findChildViewById(rootView, id);
+      View newLayoutUsbBottom = ViewBindings.findChildViewById(rootView, id);
       if (newLayoutUsbBottom == null) {
         break missingId;
       }
+      LayoutUsbAllNewLayoutUsbBottomBinding binding_newLayoutUsbBottom =
+          LayoutUsbAllNewLayoutUsbBottomBinding.bind(newLayoutUsbBottom);
 
       id = R.id.no_usb_device_layout;
       RelativeLayout noUsbDeviceLayout = ViewBindings.findChildViewById(rootView, id);
@@ -192,36 +172,6 @@ public final class LayoutUsbAllBinding implements ViewBinding {
       id = R.id.usb_all_bottom_layout;
       RelativeLayout usbAllBottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (usbAllBottomLayout == null) {
-        break missingId;
-      }
-
-      id = R.id.usb_all_btn_copy;
-      Button usbAllBtnCopy = ViewBindings.findChildViewById(rootView, id);
-      if (usbAllBtnCopy == null) {
-        break missingId;
-      }
-
-      id = R.id.usb_all_btn_delete;
-      Button usbAllBtnDelete = ViewBindings.findChildViewById(rootView, id);
-      if (usbAllBtnDelete == null) {
-        break missingId;
-      }
-
-      id = R.id.usb_all_btn_download;
-      Button usbAllBtnDownload = ViewBindings.findChildViewById(rootView, id);
-      if (usbAllBtnDownload == null) {
-        break missingId;
-      }
-
-      id = R.id.usb_all_btn_move;
-      Button usbAllBtnMove = ViewBindings.findChildViewById(rootView, id);
-      if (usbAllBtnMove == null) {
-        break missingId;
-      }
-
-      id = R.id.usb_all_btn_rename;
-      Button usbAllBtnRename = ViewBindings.findChildViewById(rootView, id);
-      if (usbAllBtnRename == null) {
         break missingId;
       }
 
@@ -254,12 +204,13 @@ public final class LayoutUsbAllBinding implements ViewBinding {
       if (usbEmptyView == null) {
         break missingId;
       }
+      LayoutUsbAllUsbEmptyViewBinding binding_usbEmptyView =
+          LayoutUsbAllUsbEmptyViewBinding.bind(usbEmptyView);
 
       return new LayoutUsbAllBinding((LinearLayout) rootView, btnBack, binding_header, headerTitle,
-          newLayoutUsbBottom, noUsbDeviceLayout, pathScrollview, scrollLayout, tvSave,
-          usbAllBottomLayout, usbAllBtnCopy, usbAllBtnDelete, usbAllBtnDownload, usbAllBtnMove,
-          usbAllBtnRename, usbAllFileNameTx, usbAllHeaderLayout, usbAllLv, usbAllSwipeRefreshLayout,
-          usbEmptyView);
+          binding_newLayoutUsbBottom, noUsbDeviceLayout, pathScrollview, scrollLayout, tvSave,
+          usbAllBottomLayout, usbAllFileNameTx, usbAllHeaderLayout, usbAllLv,
+          usbAllSwipeRefreshLayout, binding_usbEmptyView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.obrelor.old.router.R;
-import com.obrelor.old.router.view.CleanableEditText;
-import com.obrelor.old.router.view.DisplayPasswordEditText;
+import com.obrelor.router.app.view.CleanableEditText;
+import com.obrelor.router.app.view.DisplayPasswordEditText;
 
 /**
  * Binding for res/layout/mesh_activity_guide_wifi.xml.
@@ -40,7 +40,7 @@ public final class MeshActivityGuideWifiBinding implements ViewBinding {
   public final CleanableEditText meshGuideWifiSsid;
 
   @NonNull
-  public final LinearLayout meshPhStrongPwdHelp;
+  public final MsLayoutPhStrongPwdHelpBinding meshPhStrongPwdHelp;
 
   @NonNull
   public final Button settingGuideFinishBtn;
@@ -51,7 +51,8 @@ public final class MeshActivityGuideWifiBinding implements ViewBinding {
   private MeshActivityGuideWifiBinding(@NonNull LinearLayout rootView, @NonNull ImageButton btnBack,
       @NonNull LayoutHeaderSaveBinding header, @NonNull TextView headerTitle,
       @NonNull DisplayPasswordEditText meshGuideWifiPwd,
-      @NonNull CleanableEditText meshGuideWifiSsid, @NonNull LinearLayout meshPhStrongPwdHelp,
+      @NonNull CleanableEditText meshGuideWifiSsid,
+      @NonNull MsLayoutPhStrongPwdHelpBinding meshPhStrongPwdHelp,
       @NonNull Button settingGuideFinishBtn, @NonNull TextView tvSave) {
     this.rootView = rootView;
     this.btnBack = btnBack;
@@ -121,10 +122,12 @@ public final class MeshActivityGuideWifiBinding implements ViewBinding {
       }
 
       id = R.id.mesh_ph_strong_pwd_help;
-      LinearLayout meshPhStrongPwdHelp = ViewBindings.findChildViewById(rootView, id);
+      View meshPhStrongPwdHelp = ViewBindings.findChildViewById(rootView, id);
       if (meshPhStrongPwdHelp == null) {
         break missingId;
       }
+      MsLayoutPhStrongPwdHelpBinding binding_meshPhStrongPwdHelp =
+          MsLayoutPhStrongPwdHelpBinding.bind(meshPhStrongPwdHelp);
 
       id = R.id.setting_guide_finish_btn;
       Button settingGuideFinishBtn = ViewBindings.findChildViewById(rootView, id);
@@ -139,7 +142,7 @@ public final class MeshActivityGuideWifiBinding implements ViewBinding {
       }
 
       return new MeshActivityGuideWifiBinding((LinearLayout) rootView, btnBack, binding_header,
-          headerTitle, meshGuideWifiPwd, meshGuideWifiSsid, meshPhStrongPwdHelp,
+          headerTitle, meshGuideWifiPwd, meshGuideWifiSsid, binding_meshPhStrongPwdHelp,
           settingGuideFinishBtn, tvSave);
     }
     String missingId = rootView.getResources().getResourceName(id);

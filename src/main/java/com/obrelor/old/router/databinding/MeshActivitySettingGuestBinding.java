@@ -16,8 +16,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.obrelor.old.router.R;
-import com.obrelor.old.router.view.CleanableEditText;
-import com.obrelor.old.router.view.DisplayPasswordEditText;
+import com.obrelor.router.app.view.CleanableEditText;
+import com.obrelor.router.app.view.DisplayPasswordEditText;
 
 /**
  * Binding for res/layout/mesh_activity_setting_guest.xml.
@@ -60,7 +60,7 @@ public final class MeshActivitySettingGuestBinding implements ViewBinding {
   public final LinearLayout meshGuestWifiContentWrap;
 
   @NonNull
-  public final LinearLayout meshPhStrongPwdHelp;
+  public final MsLayoutPhStrongPwdHelpBinding meshPhStrongPwdHelp;
 
   @NonNull
   public final Button meshSettingWifiShare;
@@ -77,7 +77,8 @@ public final class MeshActivitySettingGuestBinding implements ViewBinding {
       @NonNull TextView meshGuestClosetimeDesc, @NonNull RelativeLayout meshGuestClosetimeWrap,
       @NonNull DisplayPasswordEditText meshGuestPassword, @NonNull CleanableEditText meshGuestSsid,
       @NonNull TextView meshGuestValidTime, @NonNull RelativeLayout meshGuestValidtimeWrap,
-      @NonNull LinearLayout meshGuestWifiContentWrap, @NonNull LinearLayout meshPhStrongPwdHelp,
+      @NonNull LinearLayout meshGuestWifiContentWrap,
+      @NonNull MsLayoutPhStrongPwdHelpBinding meshPhStrongPwdHelp,
       @NonNull Button meshSettingWifiShare, @NonNull TextView tvSave,
       @NonNull ToggleButton wifiSettingsBtn24gSwitch) {
     this.rootView = rootView;
@@ -191,10 +192,12 @@ public final class MeshActivitySettingGuestBinding implements ViewBinding {
       }
 
       id = R.id.mesh_ph_strong_pwd_help;
-      LinearLayout meshPhStrongPwdHelp = ViewBindings.findChildViewById(rootView, id);
+      View meshPhStrongPwdHelp = ViewBindings.findChildViewById(rootView, id);
       if (meshPhStrongPwdHelp == null) {
         break missingId;
       }
+      MsLayoutPhStrongPwdHelpBinding binding_meshPhStrongPwdHelp =
+          MsLayoutPhStrongPwdHelpBinding.bind(meshPhStrongPwdHelp);
 
       id = R.id.mesh_setting_wifi_share;
       Button meshSettingWifiShare = ViewBindings.findChildViewById(rootView, id);
@@ -217,7 +220,7 @@ public final class MeshActivitySettingGuestBinding implements ViewBinding {
       return new MeshActivitySettingGuestBinding((LinearLayout) rootView, btnAdd, btnBack,
           binding_header, headerTitle, meshGuestClosetimeDesc, meshGuestClosetimeWrap,
           meshGuestPassword, meshGuestSsid, meshGuestValidTime, meshGuestValidtimeWrap,
-          meshGuestWifiContentWrap, meshPhStrongPwdHelp, meshSettingWifiShare, tvSave,
+          meshGuestWifiContentWrap, binding_meshPhStrongPwdHelp, meshSettingWifiShare, tvSave,
           wifiSettingsBtn24gSwitch);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -16,8 +16,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.obrelor.old.router.R;
-import com.obrelor.old.router.view.CleanableEditText;
-import com.obrelor.old.router.view.DisplayPasswordEditText;
+import com.obrelor.router.app.view.CleanableEditText;
+import com.obrelor.router.app.view.DisplayPasswordEditText;
 
 /**
  * Binding for res/layout/mesh_activity_setting_wifi.xml.
@@ -66,7 +66,7 @@ public final class MeshActivitySettingWifiBinding implements ViewBinding {
   public final RelativeLayout layout5g;
 
   @NonNull
-  public final LinearLayout meshPhStrongPwdHelp;
+  public final MsLayoutPhStrongPwdHelpBinding meshPhStrongPwdHelp;
 
   @NonNull
   public final DisplayPasswordEditText meshSettingWifiPwd;
@@ -153,7 +153,7 @@ public final class MeshActivitySettingWifiBinding implements ViewBinding {
       @NonNull EmCustomToolbarLayoutBinding header, @NonNull TextView headerTitle,
       @NonNull ToggleButton hide24gBtn, @NonNull ToggleButton hide5gBtn,
       @NonNull ToggleButton hideBtn, @NonNull RelativeLayout layout24g,
-      @NonNull RelativeLayout layout5g, @NonNull LinearLayout meshPhStrongPwdHelp,
+      @NonNull RelativeLayout layout5g, @NonNull MsLayoutPhStrongPwdHelpBinding meshPhStrongPwdHelp,
       @NonNull DisplayPasswordEditText meshSettingWifiPwd, @NonNull Button meshSettingWifiShare,
       @NonNull CleanableEditText meshSettingWifiSsid,
       @NonNull DisplayPasswordEditText meshWifi24gPwd, @NonNull CleanableEditText meshWifi24gSsid,
@@ -315,10 +315,12 @@ public final class MeshActivitySettingWifiBinding implements ViewBinding {
       }
 
       id = R.id.mesh_ph_strong_pwd_help;
-      LinearLayout meshPhStrongPwdHelp = ViewBindings.findChildViewById(rootView, id);
+      View meshPhStrongPwdHelp = ViewBindings.findChildViewById(rootView, id);
       if (meshPhStrongPwdHelp == null) {
         break missingId;
       }
+      MsLayoutPhStrongPwdHelpBinding binding_meshPhStrongPwdHelp =
+          MsLayoutPhStrongPwdHelpBinding.bind(meshPhStrongPwdHelp);
 
       id = R.id.mesh_setting_wifi_pwd;
       DisplayPasswordEditText meshSettingWifiPwd = ViewBindings.findChildViewById(rootView, id);
@@ -478,12 +480,13 @@ public final class MeshActivitySettingWifiBinding implements ViewBinding {
 
       return new MeshActivitySettingWifiBinding((LinearLayout) rootView, btnAdd, btnBack,
           channelLayout, channelWifiPwdEt, channelWifiSsidEt, dualFrequencyLayout, binding_header,
-          headerTitle, hide24gBtn, hide5gBtn, hideBtn, layout24g, layout5g, meshPhStrongPwdHelp,
-          meshSettingWifiPwd, meshSettingWifiShare, meshSettingWifiSsid, meshWifi24gPwd,
-          meshWifi24gSsid, meshWifi5gPwd, meshWifi5gSsid, newWifiLayout, oldWifiLayout, rlHide,
-          rlHide24g, rlHide5g, tlb24gBtn, tlb5gBtn, tlbDualBtn, tv24gChannel, tv5gChannel, tvSave,
-          tvTips, tvWifiQrCode24g, tvWifiQrCode24gNew, tvWifiQrCode5gNew, wifi24gContentLayout,
-          wifi24gSwitchLayout, wifi5gContentLayout, wifi5gSwitchLayout);
+          headerTitle, hide24gBtn, hide5gBtn, hideBtn, layout24g, layout5g,
+          binding_meshPhStrongPwdHelp, meshSettingWifiPwd, meshSettingWifiShare,
+          meshSettingWifiSsid, meshWifi24gPwd, meshWifi24gSsid, meshWifi5gPwd, meshWifi5gSsid,
+          newWifiLayout, oldWifiLayout, rlHide, rlHide24g, rlHide5g, tlb24gBtn, tlb5gBtn,
+          tlbDualBtn, tv24gChannel, tv5gChannel, tvSave, tvTips, tvWifiQrCode24g,
+          tvWifiQrCode24gNew, tvWifiQrCode5gNew, wifi24gContentLayout, wifi24gSwitchLayout,
+          wifi5gContentLayout, wifi5gSwitchLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
-import android.widget.RadioGroup;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -27,13 +25,10 @@ public final class NewActivityMainBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final RelativeLayout bottomBar;
+  public final NewActivityMainBottomBarBinding bottomBar;
 
   @NonNull
   public final DrawerLayout drawerLayout;
-
-  @NonNull
-  public final LinearLayout idMainAction;
 
   @NonNull
   public final NoSmothViewPager idMainFragment;
@@ -42,16 +37,7 @@ public final class NewActivityMainBinding implements ViewBinding {
   public final ImageView ivPersonal;
 
   @NonNull
-  public final RadioGroup mainBottomBarRadioGroup;
-
-  @NonNull
-  public final RadioButton mainRadioBtnCollectDevice;
-
-  @NonNull
   public final RadioButton mainRadioBtnToolbox;
-
-  @NonNull
-  public final RadioButton mainRadioBtnUsb;
 
   @NonNull
   public final TextView tvAboutUs;
@@ -86,12 +72,11 @@ public final class NewActivityMainBinding implements ViewBinding {
   @NonNull
   public final TextView tvSecret;
 
-  private NewActivityMainBinding(@NonNull LinearLayout rootView, @NonNull RelativeLayout bottomBar,
-      @NonNull DrawerLayout drawerLayout, @NonNull LinearLayout idMainAction,
+  private NewActivityMainBinding(@NonNull LinearLayout rootView,
+      @NonNull NewActivityMainBottomBarBinding bottomBar, @NonNull DrawerLayout drawerLayout,
       @NonNull NoSmothViewPager idMainFragment, @NonNull ImageView ivPersonal,
-      @NonNull RadioGroup mainBottomBarRadioGroup, @NonNull RadioButton mainRadioBtnCollectDevice,
-      @NonNull RadioButton mainRadioBtnToolbox, @NonNull RadioButton mainRadioBtnUsb,
-      @NonNull TextView tvAboutUs, @NonNull TextView tvAccountId, @NonNull TextView tvAccountName,
+      @NonNull RadioButton mainRadioBtnToolbox, @NonNull TextView tvAboutUs,
+      @NonNull TextView tvAccountId, @NonNull TextView tvAccountName,
       @NonNull TextView tvClearCache, @NonNull TextView tvFeedback, @NonNull TextView tvLogin,
       @NonNull TextView tvLogout, @NonNull TextView tvMessageCenter,
       @NonNull TextView tvNotification, @NonNull TextView tvOnlineCustom,
@@ -99,13 +84,9 @@ public final class NewActivityMainBinding implements ViewBinding {
     this.rootView = rootView;
     this.bottomBar = bottomBar;
     this.drawerLayout = drawerLayout;
-    this.idMainAction = idMainAction;
     this.idMainFragment = idMainFragment;
     this.ivPersonal = ivPersonal;
-    this.mainBottomBarRadioGroup = mainBottomBarRadioGroup;
-    this.mainRadioBtnCollectDevice = mainRadioBtnCollectDevice;
     this.mainRadioBtnToolbox = mainRadioBtnToolbox;
-    this.mainRadioBtnUsb = mainRadioBtnUsb;
     this.tvAboutUs = tvAboutUs;
     this.tvAccountId = tvAccountId;
     this.tvAccountName = tvAccountName;
@@ -145,20 +126,16 @@ public final class NewActivityMainBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bottom_bar;
-      RelativeLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
+      View bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
+      NewActivityMainBottomBarBinding binding_bottomBar =
+          NewActivityMainBottomBarBinding.bind(bottomBar);
 
       id = R.id.drawer_layout;
       DrawerLayout drawerLayout = ViewBindings.findChildViewById(rootView, id);
       if (drawerLayout == null) {
-        break missingId;
-      }
-
-      id = R.id.id_main_action;
-      LinearLayout idMainAction = ViewBindings.findChildViewById(rootView, id);
-      if (idMainAction == null) {
         break missingId;
       }
 
@@ -174,27 +151,9 @@ public final class NewActivityMainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.main_bottom_bar_radio_group;
-      RadioGroup mainBottomBarRadioGroup = ViewBindings.findChildViewById(rootView, id);
-      if (mainBottomBarRadioGroup == null) {
-        break missingId;
-      }
-
-      id = R.id.main_radio_btn_collect_device;
-      RadioButton mainRadioBtnCollectDevice = ViewBindings.findChildViewById(rootView, id);
-      if (mainRadioBtnCollectDevice == null) {
-        break missingId;
-      }
-
       id = R.id.main_radio_btn_toolbox;
       RadioButton mainRadioBtnToolbox = ViewBindings.findChildViewById(rootView, id);
       if (mainRadioBtnToolbox == null) {
-        break missingId;
-      }
-
-      id = R.id.main_radio_btn_usb;
-      RadioButton mainRadioBtnUsb = ViewBindings.findChildViewById(rootView, id);
-      if (mainRadioBtnUsb == null) {
         break missingId;
       }
 
@@ -264,11 +223,10 @@ public final class NewActivityMainBinding implements ViewBinding {
         break missingId;
       }
 
-      return new NewActivityMainBinding((LinearLayout) rootView, bottomBar, drawerLayout,
-          idMainAction, idMainFragment, ivPersonal, mainBottomBarRadioGroup,
-          mainRadioBtnCollectDevice, mainRadioBtnToolbox, mainRadioBtnUsb, tvAboutUs, tvAccountId,
-          tvAccountName, tvClearCache, tvFeedback, tvLogin, tvLogout, tvMessageCenter,
-          tvNotification, tvOnlineCustom, tvSecret);
+      return new NewActivityMainBinding((LinearLayout) rootView, binding_bottomBar, drawerLayout,
+          idMainFragment, ivPersonal, mainRadioBtnToolbox, tvAboutUs, tvAccountId, tvAccountName,
+          tvClearCache, tvFeedback, tvLogin, tvLogout, tvMessageCenter, tvNotification,
+          tvOnlineCustom, tvSecret);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

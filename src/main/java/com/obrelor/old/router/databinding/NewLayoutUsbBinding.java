@@ -34,10 +34,7 @@ public final class NewLayoutUsbBinding implements ViewBinding {
   public final EmCustomToolbarLayoutBinding header;
 
   @NonNull
-  public final RelativeLayout idLayoutNoUsbRela;
-
-  @NonNull
-  public final LinearLayout newUsbChoose;
+  public final NewLayoutUsbNewUsbChooseBinding newUsbChoose;
 
   @NonNull
   public final RelativeLayout noSupportUsbLayout;
@@ -46,19 +43,10 @@ public final class NewLayoutUsbBinding implements ViewBinding {
   public final SwipeRefreshLayout noUsbDeviceLayout;
 
   @NonNull
-  public final LinearLayout noUsbLayout;
+  public final NewLayoutUsbNoUsbLayoutBinding noUsbLayout;
 
   @NonNull
   public final Button usbBtnBuy;
-
-  @NonNull
-  public final TextView usbChooseTvCancel;
-
-  @NonNull
-  public final TextView usbChooseTvChoose;
-
-  @NonNull
-  public final TextView usbChooseTvTitle;
 
   @NonNull
   public final RelativeLayout usbCloudLayout;
@@ -91,11 +79,10 @@ public final class NewLayoutUsbBinding implements ViewBinding {
   public final ViewPager usbViewpager;
 
   private NewLayoutUsbBinding(@NonNull LinearLayout rootView, @NonNull RelativeLayout chooseHeader,
-      @NonNull EmCustomToolbarLayoutBinding header, @NonNull RelativeLayout idLayoutNoUsbRela,
-      @NonNull LinearLayout newUsbChoose, @NonNull RelativeLayout noSupportUsbLayout,
-      @NonNull SwipeRefreshLayout noUsbDeviceLayout, @NonNull LinearLayout noUsbLayout,
-      @NonNull Button usbBtnBuy, @NonNull TextView usbChooseTvCancel,
-      @NonNull TextView usbChooseTvChoose, @NonNull TextView usbChooseTvTitle,
+      @NonNull EmCustomToolbarLayoutBinding header,
+      @NonNull NewLayoutUsbNewUsbChooseBinding newUsbChoose,
+      @NonNull RelativeLayout noSupportUsbLayout, @NonNull SwipeRefreshLayout noUsbDeviceLayout,
+      @NonNull NewLayoutUsbNoUsbLayoutBinding noUsbLayout, @NonNull Button usbBtnBuy,
       @NonNull RelativeLayout usbCloudLayout, @NonNull ImageView usbHeaderIvExplode,
       @NonNull TextView usbHeaderTitle, @NonNull RelativeLayout usbLoadingLayout,
       @NonNull RadioButton usbRbAll, @NonNull RadioButton usbRbMusic,
@@ -104,15 +91,11 @@ public final class NewLayoutUsbBinding implements ViewBinding {
     this.rootView = rootView;
     this.chooseHeader = chooseHeader;
     this.header = header;
-    this.idLayoutNoUsbRela = idLayoutNoUsbRela;
     this.newUsbChoose = newUsbChoose;
     this.noSupportUsbLayout = noSupportUsbLayout;
     this.noUsbDeviceLayout = noUsbDeviceLayout;
     this.noUsbLayout = noUsbLayout;
     this.usbBtnBuy = usbBtnBuy;
-    this.usbChooseTvCancel = usbChooseTvCancel;
-    this.usbChooseTvChoose = usbChooseTvChoose;
-    this.usbChooseTvTitle = usbChooseTvTitle;
     this.usbCloudLayout = usbCloudLayout;
     this.usbHeaderIvExplode = usbHeaderIvExplode;
     this.usbHeaderTitle = usbHeaderTitle;
@@ -163,17 +146,13 @@ public final class NewLayoutUsbBinding implements ViewBinding {
       }
       EmCustomToolbarLayoutBinding binding_header = EmCustomToolbarLayoutBinding.bind(header);
 
-      id = R.id.id_layout_no_usb_rela;
-      RelativeLayout idLayoutNoUsbRela = ViewBindings.findChildViewById(rootView, id);
-      if (idLayoutNoUsbRela == null) {
-        break missingId;
-      }
-
       id = R.id.new_usb_choose;
-      LinearLayout newUsbChoose = ViewBindings.findChildViewById(rootView, id);
+      View newUsbChoose = ViewBindings.findChildViewById(rootView, id);
       if (newUsbChoose == null) {
         break missingId;
       }
+      NewLayoutUsbNewUsbChooseBinding binding_newUsbChoose =
+          NewLayoutUsbNewUsbChooseBinding.bind(newUsbChoose);
 
       id = R.id.no_support_usb_layout;
       RelativeLayout noSupportUsbLayout = ViewBindings.findChildViewById(rootView, id);
@@ -188,32 +167,16 @@ public final class NewLayoutUsbBinding implements ViewBinding {
       }
 
       id = R.id.no_usb_layout;
-      LinearLayout noUsbLayout = ViewBindings.findChildViewById(rootView, id);
+      View noUsbLayout = ViewBindings.findChildViewById(rootView, id);
       if (noUsbLayout == null) {
         break missingId;
       }
+      NewLayoutUsbNoUsbLayoutBinding binding_noUsbLayout =
+          NewLayoutUsbNoUsbLayoutBinding.bind(noUsbLayout);
 
       id = R.id.usb_btn_buy;
       Button usbBtnBuy = ViewBindings.findChildViewById(rootView, id);
       if (usbBtnBuy == null) {
-        break missingId;
-      }
-
-      id = R.id.usb_choose_tv_cancel;
-      TextView usbChooseTvCancel = ViewBindings.findChildViewById(rootView, id);
-      if (usbChooseTvCancel == null) {
-        break missingId;
-      }
-
-      id = R.id.usb_choose_tv_choose;
-      TextView usbChooseTvChoose = ViewBindings.findChildViewById(rootView, id);
-      if (usbChooseTvChoose == null) {
-        break missingId;
-      }
-
-      id = R.id.usb_choose_tv_title;
-      TextView usbChooseTvTitle = ViewBindings.findChildViewById(rootView, id);
-      if (usbChooseTvTitle == null) {
         break missingId;
       }
 
@@ -278,10 +241,9 @@ public final class NewLayoutUsbBinding implements ViewBinding {
       }
 
       return new NewLayoutUsbBinding((LinearLayout) rootView, chooseHeader, binding_header,
-          idLayoutNoUsbRela, newUsbChoose, noSupportUsbLayout, noUsbDeviceLayout, noUsbLayout,
-          usbBtnBuy, usbChooseTvCancel, usbChooseTvChoose, usbChooseTvTitle, usbCloudLayout,
-          usbHeaderIvExplode, usbHeaderTitle, usbLoadingLayout, usbRbAll, usbRbMusic, usbRbPicture,
-          usbRbVideo, usbRg, usbViewpager);
+          binding_newUsbChoose, noSupportUsbLayout, noUsbDeviceLayout, binding_noUsbLayout,
+          usbBtnBuy, usbCloudLayout, usbHeaderIvExplode, usbHeaderTitle, usbLoadingLayout, usbRbAll,
+          usbRbMusic, usbRbPicture, usbRbVideo, usbRg, usbViewpager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -221,7 +221,7 @@ public class NoHttpRequestManager {
     public static void requestFbIDListData(Context context, String ID, String count, HttpListener<JSONObject> callback) {
         String urlRequest = context.getSharedPreferences("FeedBackIP", 0).getString("ip", "http://feedback.vendor.example:1024/data/lua");
         Request<JSONObject> request = NoHttp.createJsonObjectRequest(urlRequest, RequestMethod.POST);
-        request.addHeader("Cookie",TenApplication.getApplication().getmFeedbackSession());
+        request.addHeader("Cookie",NetWorkUtils.getInstence().getmFeedbackSession());
         request.add("script", "rd_search");
         request.add("type", "yonghu");
         request.add("id", ID);
@@ -234,7 +234,7 @@ public class NoHttpRequestManager {
     public static void requestFbIDBeforListData(Context context, String ID, String updateTime,String count, HttpListener<JSONObject> callback) {
         String urlRequest = context.getSharedPreferences("FeedBackIP", 0).getString("ip", "http://feedback.vendor.example:1024/data/lua");
         Request<JSONObject> request = NoHttp.createJsonObjectRequest(urlRequest, RequestMethod.POST);
-        request.addHeader("Cookie",TenApplication.getApplication().getmFeedbackSession());
+        request.addHeader("Cookie",NetWorkUtils.getInstence().getmFeedbackSession());
         request.add("script", "rd_search");
         request.add("type", "yonghu");
         request.add("id", ID);
@@ -250,7 +250,7 @@ public class NoHttpRequestManager {
     public static void requestFbIDAfterListData(Context context, String ID,String updateTime, HttpListener<JSONObject> callback) {
         String urlRequest = context.getSharedPreferences("FeedBackIP", 0).getString("ip", "http://feedback.vendor.example:1024/data/lua");
         Request<JSONObject> request = NoHttp.createJsonObjectRequest(urlRequest, RequestMethod.POST);
-        request.addHeader("Cookie",TenApplication.getApplication().getmFeedbackSession());
+        request.addHeader("Cookie",NetWorkUtils.getInstence().getmFeedbackSession());
         request.add("script", "rd_search");
         request.add("type", "yonghu");
         request.add("id", ID);
@@ -326,7 +326,7 @@ public class NoHttpRequestManager {
     public static void requestEvaluateFb(Context context, String ID, String feedback, HttpListener<JSONObject> callback) {
         String urlRequest = context.getSharedPreferences("FeedBackIP", 0).getString("ip", "http://feedback.vendor.example:1024/data/lua");
         Request<JSONObject> request = NoHttp.createJsonObjectRequest(urlRequest, RequestMethod.POST);
-        request.addHeader("Cookie",TenApplication.getApplication().getmFeedbackSession());
+        request.addHeader("Cookie",NetWorkUtils.getInstence().getmFeedbackSession());
         request.add("script", "rd_feedback");
         request.add("feedback", feedback);
         request.add("id", ID);

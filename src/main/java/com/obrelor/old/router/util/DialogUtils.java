@@ -1,5 +1,6 @@
 package com.obrelor.old.router.util;
 
+import com.obrelor.router.network.net.util.Utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;

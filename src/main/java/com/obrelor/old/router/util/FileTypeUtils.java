@@ -1,5 +1,6 @@
 package com.obrelor.old.router.util;
 
+import com.obrelor.router.network.net.util.Utils;
 import com.obrelor.old.router.R;
 
 import java.util.HashMap;

@@ -1,5 +1,6 @@
 package com.obrelor.old.router.util;
 
+import com.obrelor.router.network.net.util.Utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -253,8 +254,7 @@ public class NotificationUtils {
      */
     public static void showAccountPasswordChangedDialog(final Activity mContext) {
         int[] strings = new int[]{R.string.login_again};
-        com.obrelor.router.network.net.CustomDialog accountPasswordAuthFailDialog = new com.obrelor.router
-                .network.net.CustomDialog(mContext,
+        CustomDialog accountPasswordAuthFailDialog = new CustomDialog(mContext,
                 R.string.account_other_login,
                 R.string.error_account_pwd_auth_failed_tip, strings);
         accountPasswordAuthFailDialog.setCancelable(false);

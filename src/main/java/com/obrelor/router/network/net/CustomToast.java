@@ -11,6 +11,10 @@ public class CustomToast {
         ShowCustomToast(NetWorkUtils.getInstence().getMain().getString(resId));
     }
 
+    public static void ShowCustomToast(android.content.Context context, String text) {
+        ShowCustomToast(text);
+    }
+
     public static void ShowCustomToast(final String text) {
         com.blankj.utilcode.util.ThreadUtils.runOnUiThread(new Runnable() {
             @Override

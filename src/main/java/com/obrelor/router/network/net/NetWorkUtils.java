@@ -129,6 +129,9 @@ public class NetWorkUtils {
     private boolean isShowNoconnectionFragment = false;//是否显示网络异常的fragment
     private Class mainActivity;
     private Class meshRoutersActivity;
+    /** The cloud account screens the account dialogs open (the app sets them). */
+    private Class loginActivity;
+    private Class forgetPasswordActivity;
 
     private int curWanId = -1;
     public boolean hasMainWan = false;
@@ -378,6 +381,17 @@ public class NetWorkUtils {
 
     public void setAliyunPushDate(com.obrelor.old.router.Anew.push.AliyunPushDate date) {
         aliyunPushDate = date;
+    }
+
+    /** The cookie of the feedback server's session, sent with each feedback upload. */
+    private String mFeedbackSession = "";
+
+    public String getmFeedbackSession() {
+        return mFeedbackSession;
+    }
+
+    public void setmFeedbackSession(String session) {
+        mFeedbackSession = session == null ? "" : session;
     }
 
     /** When a verification code was last sent to this number (the code screens wait before sending again). */
@@ -847,6 +861,24 @@ public class NetWorkUtils {
         return this;
     }
 
+    public Class getLoginActivity() {
+        return loginActivity;
+    }
+
+    public NetWorkUtils setLoginActivity(Class aClass) {
+        loginActivity = aClass;
+        return this;
+    }
+
+    public Class getForgetPasswordActivity() {
+        return forgetPasswordActivity;
+    }
+
+    public NetWorkUtils setForgetPasswordActivity(Class aClass) {
+        forgetPasswordActivity = aClass;
+        return this;
+    }
+
     public Class getMainActivity() {
         return mainActivity;
     }
@@ -912,6 +944,10 @@ public class NetWorkUtils {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                UdpOnReceiveListener udpListener = udpOnReceiveListener;
+                if (udpListener != null) {
+                    udpListener.onReceive();
+                }
             }
         });
         networkObserver.startObserver();
@@ -938,6 +974,23 @@ public class NetWorkUtils {
         if (networkObserver != null) {
             networkObserver.clearLocalIp();
         }
+    }
+
+    /** Told of each discovery answer while a search a page started is running. */
+    public interface UdpOnReceiveListener {
+        void onReceive();
+    }
+
+    private volatile UdpOnReceiveListener udpOnReceiveListener;
+
+    /** Searches the network and tells the listener of each answer, until removeListener. */
+    public void sendMeshUdpMessage(UdpOnReceiveListener listener) {
+        udpOnReceiveListener = listener;
+        sendMeshUdpMessage();
+    }
+
+    public void removeListener() {
+        udpOnReceiveListener = null;
     }
 
     public void sendMeshUdpMessage() {

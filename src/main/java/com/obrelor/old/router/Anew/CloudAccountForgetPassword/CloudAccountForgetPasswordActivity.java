@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.obrelor.old.router.R;
 import com.obrelor.old.router.Anew.CloudAccountLogin.CloudAccountLoginActivity;
 import com.obrelor.old.router.Anew.base.BaseActivity;
-import com.obrelor.old.router.util.ErrorHandle;
+import com.obrelor.router.network.net.ErrorHandle;
 import com.obrelor.old.router.util.NotificationUtils;
 import com.obrelor.old.router.view.CleanableEditText;
 import com.obrelor.router.network.net.CustomToast;

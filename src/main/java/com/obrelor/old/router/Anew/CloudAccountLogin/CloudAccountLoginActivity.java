@@ -60,7 +60,7 @@ import com.obrelor.old.router.Anew.Mesh.ADActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshMain.MeshMainActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshUtils.SpannableTextUtil;
 import com.obrelor.old.router.Anew.base.BaseActivity;
-import com.obrelor.old.router.util.ErrorHandle;
+import com.obrelor.router.network.net.ErrorHandle;
 import com.obrelor.router.network.net.util.Utils;
 import com.obrelor.router.network.net.CustomToast;
 import com.obrelor.old.router.view.DisplayPasswordEditText;

@@ -32,7 +32,7 @@ import com.obrelor.old.router.Anew.Mesh.MeshUtils.PopUtil;
 import com.obrelor.old.router.Anew.Mesh.MeshUtils.SpannableTextUtil;
 import com.obrelor.old.router.Anew.base.BaseFragment;
 import com.obrelor.old.router.util.Code;
-import com.obrelor.old.router.util.ErrorHandle;
+import com.obrelor.router.network.net.ErrorHandle;
 import com.obrelor.router.network.net.util.Utils;
 import com.obrelor.old.router.view.CleanableEditText;
 import com.obrelor.router.network.net.CustomToast;

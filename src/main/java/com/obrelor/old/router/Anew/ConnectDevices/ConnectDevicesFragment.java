@@ -60,10 +60,10 @@ import com.obrelor.old.router.Anew.EasyMesh.base.EMUtils;
 import com.obrelor.old.router.Anew.Main.MainActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshConnectErrTips.OffLineNova.OfflineNovaFragment;
 import com.obrelor.old.router.Anew.Mesh.MeshRouters.MeshRoutersActivity;
-import com.obrelor.old.router.Anew.Mesh.MeshUtils.MainPresenterUtils;
+import com.obrelor.router.network.net.util.MainPresenterUtils;
 import com.obrelor.old.router.Anew.base.BaseActivity;
 import com.obrelor.old.router.Anew.base.BaseFragment;
-import com.obrelor.old.router.util.ErrorHandle;
+import com.obrelor.router.network.net.ErrorHandle;
 import com.obrelor.router.network.net.util.Utils;
 import com.obrelor.router.network.net.CustomToast;
 import com.obrelor.old.router.view.DisplayPasswordEditText;
@@ -1105,7 +1105,7 @@ public class ConnectDevicesFragment extends BaseFragment implements ConnectDevic
 
         // A guide_done of 0 labels the button as starting the guide. Any other value labels it as
         // managing the router now.
-        if (data.guide_done == 0)
+        if (data.guideDone == 0)
             bt_dialog_control_now.setText(R.string.mesh_guide_start);
         else
             bt_dialog_control_now.setText(R.string.cloud_list_local_manage_now);

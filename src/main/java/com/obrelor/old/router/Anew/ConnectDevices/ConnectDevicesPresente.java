@@ -15,12 +15,12 @@ import com.obrelor.old.router.Anew.EasyMesh.base.EMUtils;
 import com.obrelor.old.router.Anew.G0.G0Main.G0MainActivity;
 import com.obrelor.old.router.Anew.Mesh.Bean.SupportTypeBean;
 import com.obrelor.old.router.Anew.Mesh.MeshMain.MeshMainActivity;
-import com.obrelor.old.router.Anew.Mesh.MeshUtils.MainPresenterUtils;
+import com.obrelor.router.network.net.util.MainPresenterUtils;
 import com.obrelor.old.router.Anew.base.BaseModel;
 import com.obrelor.old.router.nohttp.HttpListener;
 import com.obrelor.old.router.nohttp.HttpResponseListener;
 import com.obrelor.old.router.util.ByteConstants;
-import com.obrelor.old.router.util.ErrorHandle;
+import com.obrelor.router.network.net.ErrorHandle;
 import com.obrelor.router.network.net.util.Utils;
 import com.obrelor.router.network.net.CustomToast;
 import com.obrelor.router.network.net.ActivityStackManager;
@@ -157,7 +157,7 @@ public class ConnectDevicesPresente extends BaseModel implements ConnectDevicesC
                                 data.setSsid(((Protocal1Parser.WifiInfo) devInfo.features.get("wifi-5g")).ssid);
                             }
                         }
-                        data.setBindtime(devInfo.bindtime).setMesh(devInfo.mesh).setAddr(devInfo.addr);
+                        data.setBindTime(devInfo.bindtime).setMesh(devInfo.mesh).setAddr(devInfo.addr);
                         datas.add(data);
                     }
                 }
@@ -582,7 +582,7 @@ public class ConnectDevicesPresente extends BaseModel implements ConnectDevicesC
                     if (data == null) {
                         LogUtil.d("jiang", "can not connect the last device");
                         for (RouterData router : datas) {
-                            if (router.guide_done == 0) {
+                            if (router.guideDone == 0) {
                                 SharedPreferencesUtils.saveLastRouter(router);
                                 NetWorkUtils.getInstence().setmSsid(router.getSsid());
                                 NetWorkUtils.setmLinkType(Constants.LinkType.LOCAL_LINK);

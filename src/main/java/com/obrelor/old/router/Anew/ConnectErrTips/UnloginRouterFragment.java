@@ -77,7 +77,7 @@ public class UnloginRouterFragment extends BaseFragment {
         btnOk.setOnClickListener(view1 -> {
             RouterData data = new RouterData();
             data.setSn(NetWorkUtils.getInstence().getBaseInfo().sn);
-            data.setRouterSoftVersion(NetWorkUtils.getInstence().getBaseInfo().soft_ver);
+            data.setSoftVersion(NetWorkUtils.getInstence().getBaseInfo().soft_ver);
             data.setFirm(NetWorkUtils.getInstence().getBaseInfo().model);
             // Prefer the SSID read from the router and fall back to the application's SSID until
             // it arrives.

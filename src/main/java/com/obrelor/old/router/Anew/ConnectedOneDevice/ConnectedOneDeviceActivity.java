@@ -16,7 +16,7 @@ import com.obrelor.old.router.Anew.EasyMesh.base.EMUtils;
 import com.obrelor.old.router.Anew.Main.MainActivity;
 import com.obrelor.old.router.Anew.Splash.SplashActivity;
 import com.obrelor.old.router.Anew.base.BaseActivity;
-import com.obrelor.old.router.util.ErrorHandle;
+import com.obrelor.router.network.net.ErrorHandle;
 import com.obrelor.router.network.net.util.Utils;
 import com.obrelor.router.network.net.CustomToast;
 import com.obrelor.router.network.net.ActivityStackManager;

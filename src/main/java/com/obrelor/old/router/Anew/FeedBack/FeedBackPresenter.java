@@ -1,5 +1,6 @@
 package com.obrelor.old.router.Anew.FeedBack;
 
+import com.obrelor.router.network.net.NetWorkUtils;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;

@@ -33,7 +33,7 @@ import com.obrelor.old.router.Anew.InternetSettings.isp.IspManager;
 import com.obrelor.old.router.Anew.Main.MainActivity;
 import com.obrelor.old.router.Anew.base.BaseActivity;
 import com.obrelor.old.router.util.DetectedDataValidation;
-import com.obrelor.old.router.util.ErrorHandle;
+import com.obrelor.router.network.net.ErrorHandle;
 import com.obrelor.router.network.net.util.Utils;
 import com.obrelor.old.router.view.CleanableEditText;
 import com.obrelor.router.network.net.CustomToast;
@@ -280,7 +280,7 @@ public class InternetSettingsActivity extends BaseActivity<InternetSettingsContr
         // The link counts as local only when its type is local and no device-server socket port is
         // set. showCloudSet uses this to choose between a cloud message that closes the screen and
         // a plain save-failed message.
-        isLocal = NetWorkUtils.getInstence().getmLinkType() == Constants.LinkType.LOCAL_LINK && SocketManagerDevicesServer.getInstance().getSocktPort() == 0;
+        isLocal = NetWorkUtils.getInstence().getmLinkType() == Constants.LinkType.LOCAL_LINK && SocketManagerDevicesServer.getInstance().getSocketPort() == 0;
         LogUtil.d("islocal===", isLocal + "");
         if (NetWorkUtils.getInstence().isLteDev()) {
             // LTE devices load failover info, which then fills the WAN form through

@@ -28,7 +28,7 @@ import com.obrelor.old.router.Anew.ConnectErrTips.SetGuideConfigureEffectFragmen
 import com.obrelor.old.router.Anew.EasyMesh.Main.EasyMeshMainActivity;
 import com.obrelor.old.router.Anew.G0.G0Main.G0MainActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshMain.MeshMainActivity;
-import com.obrelor.old.router.Anew.Mesh.MeshUtils.MainPresenterUtils;
+import com.obrelor.router.network.net.util.MainPresenterUtils;
 import com.obrelor.old.router.Anew.Mesh.RouterManageActivity;
 import com.obrelor.old.router.Anew.SettingGuide.SettingGuideCheckingActivity;
 import com.obrelor.old.router.Anew.SettingGuide.SettingGuideFirstLoginActivity;

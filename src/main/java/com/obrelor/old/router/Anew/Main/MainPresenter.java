@@ -6,7 +6,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.obrelor.old.router.R;
 import com.obrelor.old.router.Anew.ConnectErrTips.SetGuideConfigureEffectFragment;
 import com.obrelor.old.router.Anew.EasyMesh.base.EMUtils;
-import com.obrelor.old.router.Anew.Mesh.MeshUtils.MainPresenterUtils;
+import com.obrelor.router.network.net.util.MainPresenterUtils;
 import com.obrelor.old.router.Anew.base.BaseModel;
 import com.obrelor.old.router.util.LanguageUtils;
 import com.obrelor.router.network.net.util.Utils;
@@ -176,15 +176,15 @@ public class MainPresenter extends BaseModel implements MainContract.mainPresent
             @Override
             public void onSuccess(BaseResult result) {
                 Protocal0117Parser parser = (Protocal0117Parser) result;
-                TenApplication.getApplication().isFailover = (parser.getFailover_message().getFailover() == 1 ? true : false);
-                LogUtil.d(TAG,"get failover:" + TenApplication.getApplication().isFailover);
+                NetWorkUtils.getInstence().isFailover = (parser.getFailover_message().getFailover() == 1 ? true : false);
+                LogUtil.d(TAG,"get failover:" + NetWorkUtils.getInstence().isFailover);
                 mView.refreshToolBox();
             }
 
             @Override
             public void onFailure(int responseCode) {
                 LogUtil.e(TAG,"get failover error:" + responseCode);
-                TenApplication.getApplication().isFailover = false;
+                NetWorkUtils.getInstence().isFailover = false;
             }
         });
     }

@@ -14,7 +14,7 @@ import com.orhanobut.dialogplus.ViewHolder;
 import com.obrelor.old.router.Anew.EasyMesh.base.EMUtils;
 import com.obrelor.old.router.Anew.EasyMesh.widget.MultiLineTextView;
 import com.obrelor.old.router.Anew.EasyMesh.widget.PopUtils;
-import com.obrelor.old.router.Anew.Mesh.MeshUtils.MainPresenterUtils;
+import com.obrelor.router.network.net.util.MainPresenterUtils;
 import com.obrelor.old.router.Anew.Mesh.MeshUtils.MyClickText;
 import com.obrelor.old.router.Anew.base.BaseActivity;
 import com.obrelor.old.router.databinding.ActivityOperationModeBinding;

@@ -21,7 +21,7 @@ import com.orhanobut.dialogplus.ViewHolder;
 import com.obrelor.old.router.R;
 import com.obrelor.old.router.Anew.base.BaseFragment;
 import com.obrelor.old.router.util.DetectedDataValidation;
-import com.obrelor.old.router.util.ErrorHandle;
+import com.obrelor.router.network.net.ErrorHandle;
 import com.obrelor.old.router.view.CleanableEditText;
 import com.obrelor.router.network.net.CustomDialogPlus;
 import com.obrelor.router.network.net.CustomToast;

@@ -31,7 +31,7 @@ import com.obrelor.old.router.R;
 import com.obrelor.old.router.Anew.Main.MainActivity;
 import com.obrelor.old.router.Anew.base.BaseFragment;
 import com.obrelor.old.router.Anew.operation_mode_4g.OperationMode4GActivity;
-import com.obrelor.old.router.util.ErrorHandle;
+import com.obrelor.router.network.net.ErrorHandle;
 import com.obrelor.router.network.net.util.Utils;
 import com.obrelor.router.network.net.CustomDialogPlus;
 import com.obrelor.old.router.view.MyGridView;

@@ -31,7 +31,7 @@ import com.orhanobut.dialogplus.ViewHolder;
 import com.obrelor.old.router.R;
 import com.obrelor.old.router.Anew.base.BaseActivity;
 import com.obrelor.old.router.util.DetectedDataValidation;
-import com.obrelor.old.router.util.ErrorHandle;
+import com.obrelor.router.network.net.ErrorHandle;
 import com.obrelor.old.router.util.NotificationUtils;
 import com.obrelor.router.network.net.util.Utils;
 import com.obrelor.old.router.util.WiFiUtil;

@@ -1,5 +1,6 @@
 package com.obrelor.old.router.Anew.push;
 
+import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
@@ -14,7 +15,7 @@ import android.view.View;
 import com.alibaba.sdk.android.push.AndroidPopupActivity;
 import com.obrelor.old.router.R;
 import com.obrelor.old.router.Anew.base.BasePresenter;
-import com.obrelor.old.router.cons.CrashHandler;
+import com.obrelor.base.base.CrashHandler;
 import com.obrelor.old.router.service.ConnectionService;
 import com.obrelor.old.router.service.JobConnectionService;
 import com.obrelor.router.network.net.util.Utils;
@@ -42,7 +43,7 @@ public abstract class BasePopupPushActivity<T extends BasePresenter> extends And
 
     public T presenter;
     protected Context mContext;
-    protected TenApplication mApp;
+    protected Application mApp;
     protected boolean isContinueSend;
     public boolean isShowLoading = true;
     protected Dialog mLoadingDialog,mSaveDialog;
@@ -63,7 +64,7 @@ public abstract class BasePopupPushActivity<T extends BasePresenter> extends And
         // Added here and removed in onDestroy. NetworkSwitchReceiver reads the last activity of
         // this stack.
         ActivityStackManager.add(this);
-        mApp = (TenApplication) getApplication();
+        mApp = getApplication();
         mRequestService = NetWorkUtils.getInstence().getmRequestManager();
         mContext=this;
         mLoadingDialog = LoadingDialog.CreateLoadingDialog(this, getString(R.string.common_loading_wait));

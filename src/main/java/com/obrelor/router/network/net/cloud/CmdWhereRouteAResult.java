@@ -10,6 +10,8 @@ import java.io.Serializable;
 public  class CmdWhereRouteAResult extends BaseResult implements Serializable{
 
         public String ip;
+        /** The IPv6 address, when the cloud gives one. */
+        public String ipv6;
         public int port;
 
         public CmdWhereRouteAResult(String ip, int port){
@@ -17,8 +19,14 @@ public  class CmdWhereRouteAResult extends BaseResult implements Serializable{
             this.port = port;
         }
 
+        public CmdWhereRouteAResult(String ip, String ipv6, int port){
+            this(ip, port);
+            this.ipv6 = ipv6;
+        }
+
         public void copy(CmdWhereRouteAResult result){
             this.ip = result.ip;
+            this.ipv6 = result.ipv6;
             this.port = result.port;
         }
     }

@@ -192,6 +192,12 @@ public class SocketManagerDevicesServer extends BaseSocketManager {
 		AuthDeviceServerManager.getInstance().resetAuthState();
 	}
 
+	/** As resetSocket(host, port), with the IPv6 address tried first when there is one. */
+	public void resetSocket(String host, String host6, int port) {
+		this.hostv6 = host6;
+		resetSocket(host, port);
+	}
+
 	/**
 	 * Rebinds by mesh and sn. On success the request stored under id in mTmpMessage is sent again,
 	 * and nothing is sent if it is gone. On failure the code goes to the listener for id, if any.

@@ -127,6 +127,10 @@ public class SocketManagerLocal extends BaseSocketManager {
 		super.resetSocket();
 	}
 
+	public void resetSocket(String host) {
+		resetSocket(host, "TLog_Socket");
+	}
+
 	public void resetSocket(String host,String LogTag) {
 		LogUtil.i(LogTag, "SocketManagerLocal|send resetSocket host: " + host);
 		// Only a blank host or a different host resets the socket; the same host keeps the current

@@ -19,5 +19,5 @@ public abstract class FastClickListener implements View.OnClickListener {
         onFastClick(v);
     }
 
-    public abstract void onFastClick(View v);
+    protected abstract void onFastClick(View v);
 }

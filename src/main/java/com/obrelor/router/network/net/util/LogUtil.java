@@ -20,6 +20,11 @@ public class LogUtil {
         if (debugMode) Log.d(tag, String.valueOf(msg));
     }
 
+    /** A debug line made from a format and its values. */
+    public static void d(String tag, String format, Object... args) {
+        d(tag, String.format(format, args));
+    }
+
     public static void i(String tag, String msg) {
         if (debugMode) Log.i(tag, String.valueOf(msg));
     }

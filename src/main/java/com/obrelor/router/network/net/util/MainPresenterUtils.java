@@ -34,6 +34,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -211,6 +212,11 @@ public class MainPresenterUtils {
 
     private boolean isFindNew = false;
     private final List<String> localSnList = new ArrayList<>();
+
+    /** A router the caller already knows about: it is never reported as new. */
+    public void addLocalRouter(String sn) {
+        localSnList.add(sn);
+    }
     private boolean isGetLocalRouteListing = true;
     public void checkLocalNewRouter(mainListener listener){
         // Runs on the io scheduler because the UDP scan blocks. With no observeOn, the result
@@ -467,7 +473,7 @@ public class MainPresenterUtils {
             }
         }
 
-        Observable.<ArrayList<RouterData>>create((subscriber1) -> {
+        Subscription search = Observable.<ArrayList<RouterData>>create((subscriber1) -> {
             // The current socket host is captured before any probe repoints the socket, so
             // restoreSocketAndComplete can point it back when the scan ends.
             String localHost = SocketManagerLocal.getInstance().getSocketHost();
@@ -499,6 +505,14 @@ public class MainPresenterUtils {
         .observeOn(AndroidSchedulers.mainThread())
         .onBackpressureLatest()
         .subscribe(createFinalSubscriber(subscriber, params));
+        getAllLocalRouterSubscription = search;
+    }
+
+    /** The search getAllLocalRouter last started, so a screen that goes away can stop it. */
+    private Subscription getAllLocalRouterSubscription;
+
+    public Subscription getGetAllLocalRouterSubscription() {
+        return getAllLocalRouterSubscription;
     }
 
     /**

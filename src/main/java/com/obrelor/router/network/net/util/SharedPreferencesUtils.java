@@ -30,4 +30,19 @@ public class SharedPreferencesUtils {
     public static boolean getBooleanSp(String name, String key) {
         return sp(name).getBoolean(key, false);
     }
+
+    /** The router the app last managed (its sn and mesh id), which the next start connects to first. */
+    public static void saveLastRouter(com.obrelor.router.network.net.data.RouterData router) {
+        if (router == null) return;
+        saveSharedPrefrences("last_router", "sn", router.getSn() == null ? "" : router.getSn());
+        saveSharedPrefrences("last_router", "mesh", router.getMesh() == null ? "" : router.getMesh());
+    }
+
+    /** Keeps the phone's MAC address, read once, for the pages that compare clients with the phone. */
+    public static void initMacSharedPreference() {
+        String mac = getSharedPrefrences("mac", "phone_mac");
+        if (mac == null || mac.isEmpty()) {
+            saveSharedPrefrences("mac", "phone_mac", Utils.getMacAddress());
+        }
+    }
 }

@@ -368,13 +368,12 @@ public class Utils {
 
     // ---- numbers, sizes and times ----
 
-    /** The value with at most one decimal ("1.5", "2"). */
-    public static String getValidFloatOneDecimal(float value) {
-        String s = new DecimalFormat("0.#", DecimalFormatSymbols.getInstance(Locale.US)).format(value);
-        return s;
+    /** The value rounded to one decimal. */
+    public static float getValidFloatOneDecimal(float value) {
+        return Math.round(value * 10) / 10f;
     }
 
-    public static String getValidFloatOneDecimal(int value) {
+    public static float getValidFloatOneDecimal(int value) {
         return getValidFloatOneDecimal((float) value);
     }
 
@@ -391,7 +390,7 @@ public class Utils {
             bytes /= 1024;
             u++;
         }
-        return getValidFloatOneDecimal((float) bytes) + " " + units[u];
+        return new DecimalFormat("0.#", DecimalFormatSymbols.getInstance(Locale.US)).format(bytes) + " " + units[u];
     }
 
     /** A traffic count in KB (as the router gives it) as "1.5 MB". */

@@ -10,7 +10,7 @@ import com.obrelor.old.router.Anew.EasyMesh.base.EMUtils;
 import com.obrelor.old.router.Anew.EasyMesh.base.EasyMeshBaseActivity;
 import com.obrelor.old.router.Anew.EasyMesh.base.InputUtils;
 import com.obrelor.old.router.Anew.EasyMesh.widget.PopUtils;
-import com.obrelor.old.router.Anew.Mesh.MeshUtils.MainPresenterUtils;
+import com.obrelor.router.network.net.util.MainPresenterUtils;
 import com.obrelor.old.router.databinding.EmActivityLanBinding;
 import com.obrelor.old.router.util.DetectedDataValidation;
 import com.obrelor.old.router.util.WiFiUtil;

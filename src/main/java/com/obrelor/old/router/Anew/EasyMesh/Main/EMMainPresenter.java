@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.obrelor.old.router.Anew.EasyMesh.base.EMUtils;
-import com.obrelor.old.router.Anew.Mesh.MeshUtils.MainPresenterUtils;
+import com.obrelor.router.network.net.util.MainPresenterUtils;
 import com.obrelor.old.router.Anew.base.BaseActivity;
 import com.obrelor.old.router.Anew.base.BaseModel;
 import com.obrelor.router.network.net.NetWorkUtils;

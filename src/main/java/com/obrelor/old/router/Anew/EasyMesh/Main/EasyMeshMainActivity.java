@@ -29,7 +29,7 @@ import com.obrelor.old.router.Anew.EasyMesh.base.LoginRouterActivity;
 import com.obrelor.old.router.Anew.G0.G0Main.G0MainActivity;
 import com.obrelor.old.router.Anew.Main.MainActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshMain.MeshMainActivity;
-import com.obrelor.old.router.Anew.Mesh.MeshUtils.MainPresenterUtils;
+import com.obrelor.router.network.net.util.MainPresenterUtils;
 import com.obrelor.old.router.R;
 import com.obrelor.old.router.databinding.EmActivityMainBinding;
 import com.obrelor.old.router.nohttp.SSLContextUtil;

@@ -15,7 +15,7 @@ import com.obrelor.old.router.Anew.EasyMesh.base.EMUtils;
 import com.obrelor.old.router.Anew.EasyMesh.base.EasyMeshBaseActivity;
 import com.obrelor.old.router.Anew.EasyMesh.widget.MultiLineTextView;
 import com.obrelor.old.router.Anew.EasyMesh.widget.PopUtils;
-import com.obrelor.old.router.Anew.Mesh.MeshUtils.MainPresenterUtils;
+import com.obrelor.router.network.net.util.MainPresenterUtils;
 import com.obrelor.old.router.databinding.EmActivityOperationModeBinding;
 import com.obrelor.old.router.util.WiFiUtil;
 import com.obrelor.resource.R;

@@ -230,7 +230,7 @@ public class MasterDevPresenter extends BaseModel implements MasterDevContract.m
                             }
                         }
 
-                        cloudData.setBindtime(devInfo.bindtime).setMesh(devInfo.mesh).setAddr(devInfo.addr);
+                        cloudData.setBindTime(devInfo.bindtime).setMesh(devInfo.mesh).setAddr(devInfo.addr);
                         cloudDevs.add(cloudData);
                     }
                 }

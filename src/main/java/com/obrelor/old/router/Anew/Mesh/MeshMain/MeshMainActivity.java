@@ -46,7 +46,7 @@ import com.obrelor.old.router.Anew.Mesh.MeshGuide.GuideWelcome.GuideWelcomeActiv
 import com.obrelor.old.router.Anew.Mesh.MeshMain.Fragment.MeshMainFragment;
 import com.obrelor.old.router.Anew.Mesh.MeshMain.Fragment.MeshMainFragmentPresente;
 import com.obrelor.old.router.Anew.Mesh.MeshUtils.CircleTransform;
-import com.obrelor.old.router.Anew.Mesh.MeshUtils.MainPresenterUtils;
+import com.obrelor.router.network.net.util.MainPresenterUtils;
 import com.obrelor.old.router.Anew.Mesh.SettingBox.SettingBoxFragment;
 import com.obrelor.old.router.Anew.NotificationSwitch.NotificationSwitchActivity;
 import com.obrelor.router.app.activity.Anew.OnlineCustomActivity;
@@ -58,7 +58,7 @@ import com.obrelor.old.router.broadcast.NetworkSwitchReceiver;
 import com.obrelor.old.router.db.EventConstant;
 import com.obrelor.old.router.service.ConnectionService;
 import com.obrelor.old.router.service.JobConnectionService;
-import com.obrelor.old.router.util.ErrorHandle;
+import com.obrelor.router.network.net.ErrorHandle;
 import com.obrelor.router.network.net.util.Utils;
 import com.obrelor.old.router.util.permission.PermissionUtil;
 import com.obrelor.router.network.net.CustomDialogPlus;

@@ -27,7 +27,7 @@ import com.obrelor.old.router.Anew.Mesh.ADActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshUtils.MyClickText;
 import com.obrelor.old.router.Anew.Mesh.MeshUtils.PopUtil;
 import com.obrelor.old.router.Anew.base.BaseActivity;
-import com.obrelor.old.router.util.ErrorHandle;
+import com.obrelor.router.network.net.ErrorHandle;
 import com.obrelor.router.network.net.util.Utils;
 import com.obrelor.router.network.net.CustomToast;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Advance;

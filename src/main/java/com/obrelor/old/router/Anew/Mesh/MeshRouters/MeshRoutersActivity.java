@@ -37,7 +37,7 @@ import com.obrelor.old.router.Anew.Mesh.MeshUtils.PopUtil;
 import com.obrelor.old.router.Anew.Mesh.RouterManageActivity;
 import com.obrelor.old.router.Anew.base.BaseActivity;
 import com.obrelor.old.router.db.EventConstant;
-import com.obrelor.old.router.util.ErrorHandle;
+import com.obrelor.router.network.net.ErrorHandle;
 import com.obrelor.old.router.util.LanguageUtils;
 import com.obrelor.router.network.net.util.Utils;
 import com.obrelor.old.router.view.CleanableEditText;
@@ -136,7 +136,7 @@ public class MeshRoutersActivity extends BaseActivity<MeshRoutersContract.meshRo
 
         } else {
             mLastCloudHost = SocketManagerDevicesServer.getInstance().getSocketHost();
-            mLastCloudPort = SocketManagerDevicesServer.getInstance().getSocktPort();
+            mLastCloudPort = SocketManagerDevicesServer.getInstance().getSocketPort();
         }
     }
 
@@ -299,7 +299,7 @@ public class MeshRoutersActivity extends BaseActivity<MeshRoutersContract.meshRo
         NetWorkUtils.getInstence().setBaseInfo(parser1);
         Intent intent1 = new Intent(MeshRoutersActivity.this, gotoactivity);
         int flags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
-        boolean needChangeLanguage = LanguageUtils.isNeedChangeLanguage(data.getRouterSoftVersion());
+        boolean needChangeLanguage = LanguageUtils.isNeedChangeLanguage(data.getSoftVersion());
         // When the language must change, MainActivity is started with CLEAR_TOP alone. An existing
         // instance is then recreated, not reused, and picks up the new language. A
         // MeshMainActivity found in the stack is finished.
@@ -720,7 +720,7 @@ public class MeshRoutersActivity extends BaseActivity<MeshRoutersContract.meshRo
             } else {
                 if ((mLastLinkType != NetWorkUtils.getmLinkType() ||
                         (!SocketManagerDevicesServer.getInstance().getSocketHost().equals(mLastCloudHost)
-                                || mLastCloudPort != SocketManagerDevicesServer.getInstance().getSocktPort()))) {
+                                || mLastCloudPort != SocketManagerDevicesServer.getInstance().getSocketPort()))) {
                     // A saved host containing ':' is passed as the second host argument, any other
                     // as the first.
                     if (mLastCloudHost.contains(":")) {

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.obrelor.old.router.R;
 import com.obrelor.old.router.Anew.EasyMesh.base.EMUtils;
 import com.obrelor.old.router.Anew.Mesh.MeshConnectErrTips.OffLineNova.OfflineNovaFragment;
-import com.obrelor.old.router.Anew.Mesh.MeshUtils.MainPresenterUtils;
+import com.obrelor.router.network.net.util.MainPresenterUtils;
 import com.obrelor.old.router.Anew.Mesh.QR.IScanModuleCallBack;
 import com.obrelor.old.router.Anew.Mesh.QR.QrScan;
 import com.obrelor.old.router.Anew.base.BaseActivity;
@@ -173,7 +173,7 @@ public class MeshRoutersPresenter extends BaseModel implements MeshRoutersContra
                                 routerData.setSsid(wifiInfo.ssid);
                             }
                         }
-                        routerData.setBindtime(t.bindtime)
+                        routerData.setBindTime(t.bindtime)
                                 .setMesh(t.mesh)
                                 .setAddr(t.addr);
                         cloudRouters.add(routerData);
@@ -255,7 +255,7 @@ public class MeshRoutersPresenter extends BaseModel implements MeshRoutersContra
                         RouterData data = new RouterData();
                         data.setFirm(infor.model)
                                 .setOnline(true)
-                                .setRouterSoftVersion(infor.soft_ver)
+                                .setSoftVersion(infor.soft_ver)
                                 .setSn(infor.sn)
                                 .setSsid(routerData.getSsid())
                                 .setLocal(true);
@@ -367,7 +367,7 @@ public class MeshRoutersPresenter extends BaseModel implements MeshRoutersContra
             public void onSuccess(BaseResult result) {
                 Protocal0100Parser infor = (Protocal0100Parser) result;
                 NetWorkUtils.getInstence().setBaseInfo(infor);
-                routerBean.setRouterSoftVersion(infor.soft_ver);
+                routerBean.setSoftVersion(infor.soft_ver);
 
                 if(EMUtils.goToEMMain())
                     routerBean.deviceType = 3;

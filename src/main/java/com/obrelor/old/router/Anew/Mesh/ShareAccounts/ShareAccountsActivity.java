@@ -24,7 +24,7 @@ import com.orhanobut.dialogplus.OnClickListener;
 import com.orhanobut.dialogplus.ViewHolder;
 import com.obrelor.old.router.R;
 import com.obrelor.old.router.Anew.base.BaseActivity;
-import com.obrelor.old.router.util.ErrorHandle;
+import com.obrelor.router.network.net.ErrorHandle;
 import com.obrelor.router.network.net.util.Utils;
 import com.obrelor.old.router.view.CleanableEditText;
 import com.obrelor.router.network.net.CustomToast;

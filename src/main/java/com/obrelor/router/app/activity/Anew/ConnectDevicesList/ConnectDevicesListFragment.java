@@ -23,7 +23,7 @@ import com.obrelor.old.router.Anew.ConnectSim.MobileLteData;
 import com.obrelor.old.router.Anew.ConnectedOneDevice.ConnectedOneDeviceActivity;
 import com.obrelor.router.app.activity.Anew.Main.MainActivity;
 import com.obrelor.old.router.Anew.base.BaseFragment;
-import com.obrelor.old.router.util.ErrorHandle;
+import com.obrelor.router.app.util.ErrorHandle;
 import com.obrelor.router.app.util.NewUtils;
 import com.obrelor.router.app.util.Utils;
 import com.obrelor.router.app.view.CustomDialogPlus;

@@ -24,7 +24,7 @@ import com.obrelor.router.app.R;
 import com.obrelor.old.router.Anew.ConnectedOneDeviceInfo.ConnectedOneDeviceInfoActivity;
 import com.obrelor.old.router.Anew.ParentControlActivity;
 import com.obrelor.old.router.Anew.base.BaseFragment;
-import com.obrelor.old.router.util.ErrorHandle;
+import com.obrelor.router.app.util.ErrorHandle;
 import com.obrelor.router.app.util.Utils;
 import com.obrelor.router.app.view.CleanableEditText;
 import com.obrelor.router.app.view.CustomDialogPlus;

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.activity.Anew.ConnectedOneDeviceInfo.ConnectedOneDeviceInfoFragment;
 import com.obrelor.old.router.Anew.base.BaseFragment;
-import com.obrelor.old.router.util.ErrorHandle;
+import com.obrelor.router.app.util.ErrorHandle;
 import com.obrelor.router.app.util.Utils;
 import com.obrelor.router.app.view.CustomDialogPlus;
 import com.obrelor.old.router.view.ZeroLineView;

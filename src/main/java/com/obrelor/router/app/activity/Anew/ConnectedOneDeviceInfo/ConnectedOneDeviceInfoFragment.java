@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.obrelor.router.app.R;
 import com.obrelor.old.router.Anew.base.BaseFragment;
-import com.obrelor.old.router.util.ErrorHandle;
+import com.obrelor.router.app.util.ErrorHandle;
 import com.obrelor.router.app.view.CustomDialogPlus;
 
 import java.util.ArrayList;

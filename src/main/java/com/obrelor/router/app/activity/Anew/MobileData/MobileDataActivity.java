@@ -30,7 +30,7 @@ import com.obrelor.router.app.R;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
 import com.obrelor.old.router.util.ByteConstants;
 import com.obrelor.router.app.util.DialogUtils;
-import com.obrelor.old.router.util.ErrorHandle;
+import com.obrelor.router.app.util.ErrorHandle;
 import com.obrelor.router.app.util.NewUtils;
 import com.obrelor.router.app.view.CustomToast;
 import com.obrelor.router.app.view.InputFilter.MatchFilter;

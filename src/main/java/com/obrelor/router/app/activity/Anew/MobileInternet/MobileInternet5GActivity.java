@@ -22,7 +22,7 @@ import com.orhanobut.dialogplus.DialogPlus;
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
 import com.obrelor.router.app.util.DialogUtils;
-import com.obrelor.old.router.util.ErrorHandle;
+import com.obrelor.router.app.util.ErrorHandle;
 import com.obrelor.router.app.util.SelectConvertUtils;
 import com.obrelor.router.app.util.Utils;
 import com.obrelor.router.app.view.CustomToast;

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
-import com.obrelor.old.router.util.ErrorHandle;
+import com.obrelor.router.app.util.ErrorHandle;
 import com.obrelor.router.app.view.CustomDialogPlus;
 import com.obrelor.router.network.net.data.protocal.body.Protocal1300Parser;
 import com.obrelor.router.network.net.data.protocal.body.Protocal1302Parser;

@@ -20,7 +20,7 @@ import com.obrelor.old.router.Anew.ConnectErrTips.SetGuideConfigureEffectFragmen
 import com.obrelor.router.app.activity.Anew.Main.MainActivity;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
 import com.obrelor.old.router.util.DetectedDataValidation;
-import com.obrelor.old.router.util.ErrorHandle;
+import com.obrelor.router.app.util.ErrorHandle;
 import com.obrelor.router.app.util.Utils;
 import com.obrelor.router.app.view.CleanableEditText;
 import com.obrelor.router.app.view.CustomToast;

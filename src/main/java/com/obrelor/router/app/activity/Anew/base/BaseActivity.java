@@ -42,7 +42,7 @@ import com.obrelor.router.app.activity.Anew.G0.adapter.BottomChoiceDialogAdapter
 import com.obrelor.router.app.activity.Anew.Main.MainActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshMain.MeshMainActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshRouters.MeshRoutersActivity;
-import com.obrelor.old.router.cons.CrashHandler;
+import com.obrelor.router.app.cons.CrashHandler;
 import com.obrelor.router.app.cons.TenApplication;
 import com.obrelor.router.app.service.ConnectionService;
 import com.obrelor.router.app.service.JobConnectionService;

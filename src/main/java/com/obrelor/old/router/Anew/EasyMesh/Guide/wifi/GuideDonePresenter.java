@@ -1,6 +1,6 @@
 package com.obrelor.old.router.Anew.EasyMesh.Guide.wifi;
 
-import com.obrelor.old.router.Anew.Mesh.MeshUtils.MainPresenterUtils;
+import com.obrelor.router.network.net.util.MainPresenterUtils;
 import com.obrelor.old.router.Anew.base.BaseModel;
 import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.router.network.net.data.RouterData;

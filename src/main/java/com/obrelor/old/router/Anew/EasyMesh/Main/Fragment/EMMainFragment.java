@@ -37,7 +37,7 @@ import com.obrelor.old.router.Anew.EasyMesh.base.EasyMeshBaseFragment;
 import com.obrelor.old.router.Anew.EasyMesh.widget.PopUtils;
 import com.obrelor.old.router.Anew.Mesh.MeshConnectErrTips.NoConnection.NoConnectionFragment;
 import com.obrelor.old.router.Anew.Mesh.MeshMain.MeshNodeNumBean;
-import com.obrelor.old.router.Anew.Mesh.MeshUtils.MainPresenterUtils;
+import com.obrelor.router.network.net.util.MainPresenterUtils;
 import com.obrelor.old.router.Anew.base.BaseFragment;
 import com.obrelor.old.router.Anew.common.FirmwareFailedHelpActivity;
 import com.obrelor.old.router.databinding.EmMainFragmentBinding;

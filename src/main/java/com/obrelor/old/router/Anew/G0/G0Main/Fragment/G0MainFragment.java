@@ -49,7 +49,7 @@ import com.obrelor.old.router.Anew.Mesh.MeshConnectErrTips.MeshUnloginRouterFrag
 import com.obrelor.old.router.Anew.Mesh.MeshConnectErrTips.NoConnection.NoConnectionFragment;
 import com.obrelor.old.router.Anew.Mesh.MeshConnectErrTips.OffLineNova.OfflineNovaFragment;
 import com.obrelor.old.router.Anew.Mesh.MeshRouters.MeshRoutersActivity;
-import com.obrelor.old.router.Anew.Mesh.MeshUtils.MainPresenterUtils;
+import com.obrelor.router.network.net.util.MainPresenterUtils;
 import com.obrelor.old.router.Anew.base.BaseFragment;
 import com.obrelor.old.router.db.EventConstant;
 import com.obrelor.old.router.view.DisplayPasswordEditText;

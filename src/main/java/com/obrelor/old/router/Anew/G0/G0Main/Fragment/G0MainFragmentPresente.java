@@ -14,7 +14,7 @@ import com.obrelor.old.router.Anew.EasyMesh.base.EMUtils;
 import com.obrelor.old.router.Anew.G0.G0Main.G0MainActivity;
 import com.obrelor.old.router.Anew.Main.MainActivity;
 import com.obrelor.old.router.Anew.Mesh.Bean.SupportTypeBean;
-import com.obrelor.old.router.Anew.Mesh.MeshUtils.MainPresenterUtils;
+import com.obrelor.router.network.net.util.MainPresenterUtils;
 import com.obrelor.old.router.Anew.base.BaseModel;
 import com.obrelor.old.router.nohttp.HttpListener;
 import com.obrelor.old.router.nohttp.HttpResponseListener;
@@ -509,7 +509,7 @@ public class G0MainFragmentPresente extends BaseModel implements G0MainFragmentC
                     if (localRouterData == null) { //没有找到上次连接的设备
                         LogUtil.d("jiang", "can not connect the last device");
                         for (RouterData router : localRouterDatas) {
-                            if (router.guide_done == 0) {
+                            if (router.guideDone == 0) {
                                 SharedPreferencesUtils.saveSharedPrefrences("login", "sn", router.getSn());
                                 SharedPreferencesUtils.saveSharedPrefrences("login", "mesh_id",
                                         router.getMesh());

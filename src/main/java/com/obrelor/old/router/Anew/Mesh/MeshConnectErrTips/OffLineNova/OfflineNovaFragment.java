@@ -19,7 +19,7 @@ import com.obrelor.old.router.Anew.Mesh.MeshMain.MeshMainActivity;
 import com.obrelor.old.router.Anew.base.BaseFragment;
 import com.obrelor.old.router.service.ConnectionService;
 import com.obrelor.old.router.service.JobConnectionService;
-import com.obrelor.old.router.util.ErrorHandle;
+import com.obrelor.router.network.net.ErrorHandle;
 import com.obrelor.router.network.net.util.Utils;
 import com.obrelor.router.network.net.CustomDialogPlus;
 import com.obrelor.router.network.net.constants.Constants;

@@ -7,7 +7,7 @@ import com.obrelor.old.router.Anew.EasyMesh.base.EMUtils;
 import com.obrelor.old.router.Anew.G0.G0Main.G0MainActivity;
 import com.obrelor.old.router.Anew.Main.MainActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshMain.MeshMainActivity;
-import com.obrelor.old.router.Anew.Mesh.MeshUtils.MainPresenterUtils;
+import com.obrelor.router.network.net.util.MainPresenterUtils;
 import com.obrelor.old.router.Anew.base.BaseModel;
 import com.obrelor.router.network.net.util.Utils;
 import com.obrelor.router.network.net.ActivityStackManager;
@@ -109,7 +109,7 @@ public class OfflineNovaFragmentPresenter extends BaseModel implements OfflineNo
                             // guide_done == 0 is taken. It is saved as the last router, so the
                             // next search can match it by sn or mesh id.
                             for (RouterData routerData : routerDatas) {
-                                if (routerData.guide_done == 0) {
+                                if (routerData.guideDone == 0) {
                                     SharedPreferencesUtils.saveLastRouter(routerData);
                                     NetWorkUtils.setmLinkType(Constants.LinkType.LOCAL_LINK);
                                     SocketManagerLocal.getInstance().resetSocket(routerData.getAddr().ip);

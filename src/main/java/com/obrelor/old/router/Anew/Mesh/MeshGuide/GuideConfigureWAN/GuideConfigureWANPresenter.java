@@ -1,5 +1,6 @@
 package com.obrelor.old.router.Anew.Mesh.MeshGuide.GuideConfigureWAN;
 
+import com.obrelor.router.network.net.NetWorkUtils;
 import android.text.TextUtils;
 
 import com.obrelor.old.router.R;

@@ -14,7 +14,7 @@ import com.obrelor.old.router.Anew.Main.MainActivity;
 import com.obrelor.old.router.Anew.Mesh.Bean.SupportTypeBean;
 import com.obrelor.old.router.Anew.Mesh.MeshMain.MeshMainActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshMain.MeshNodeNumBean;
-import com.obrelor.old.router.Anew.Mesh.MeshUtils.MainPresenterUtils;
+import com.obrelor.router.network.net.util.MainPresenterUtils;
 import com.obrelor.old.router.Anew.base.BaseModel;
 import com.obrelor.old.router.nohttp.HttpListener;
 import com.obrelor.old.router.nohttp.HttpResponseListener;
@@ -375,7 +375,7 @@ public class MeshMainFragmentPresente extends BaseModel implements MeshMainFragm
                     }
                     LogUtil.d(TAG, "can not connect the last device");
                     for (RouterData device : routerDatas) {
-                        if (device.guide_done == 0) {
+                        if (device.guideDone == 0) {
                             SharedPreferencesUtils.saveSharedPrefrences("login", "sn", device.getSn());
                             SharedPreferencesUtils.saveSharedPrefrences("login", "mesh_id", device.getMesh());
                             NetWorkUtils.setmLinkType(Constants.LinkType.LOCAL_LINK);

@@ -16,7 +16,7 @@ import com.obrelor.router.app.R;
 import com.obrelor.router.app.activity.Anew.EasyMesh.base.EMUtils;
 import com.obrelor.router.app.activity.Anew.EasyMesh.base.EasyMeshBaseActivity;
 import com.obrelor.router.app.activity.Anew.EasyMesh.widget.PopUtils;
-import com.obrelor.old.router.util.ErrorHandle;
+import com.obrelor.router.app.util.ErrorHandle;
 import com.obrelor.router.app.view.CustomDialogPlus;
 
 /**

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.activity.Anew.EasyMesh.base.EMUtils;
-import com.obrelor.old.router.Anew.Mesh.MeshUtils.MainPresenterUtils;
+import com.obrelor.router.app.activity.Anew.Mesh.MeshUtils.MainPresenterUtils;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
 import com.obrelor.router.app.activity.Anew.base.BaseModel;
 import com.obrelor.router.app.cons.TenApplication;

@@ -18,7 +18,7 @@ import com.obrelor.router.app.activity.Anew.EasyMesh.base.EMUtils;
 import com.obrelor.router.app.activity.Anew.EasyMesh.base.EasyMeshBaseActivity;
 import com.obrelor.router.app.activity.Anew.EasyMesh.widget.MultiLineTextView;
 import com.obrelor.router.app.activity.Anew.EasyMesh.widget.PopUtils;
-import com.obrelor.old.router.Anew.Mesh.MeshUtils.MainPresenterUtils;
+import com.obrelor.router.app.activity.Anew.Mesh.MeshUtils.MainPresenterUtils;
 import com.obrelor.router.app.cons.TenApplication;
 import com.obrelor.router.app.util.WiFiUtil;
 import com.obrelor.router.network.net.AuthAssignServerManager;

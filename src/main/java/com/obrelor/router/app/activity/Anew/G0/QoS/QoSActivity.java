@@ -32,7 +32,7 @@ import com.obrelor.router.app.R;
 import com.obrelor.old.router.Anew.G0.Utils.PopUtil;
 import com.obrelor.old.router.Anew.Mesh.MeshUtils.MyClickText;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
-import com.obrelor.old.router.util.ErrorHandle;
+import com.obrelor.router.app.util.ErrorHandle;
 import com.obrelor.router.app.util.Utils;
 import com.obrelor.router.app.view.CustomToast;
 import com.obrelor.router.network.net.data.protocal.body.Protocal2308Parser;

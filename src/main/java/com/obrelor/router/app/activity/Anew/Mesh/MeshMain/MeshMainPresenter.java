@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.activity.Anew.EasyMesh.base.EMUtils;
-import com.obrelor.old.router.Anew.Mesh.MeshUtils.MainPresenterUtils;
+import com.obrelor.router.app.activity.Anew.Mesh.MeshUtils.MainPresenterUtils;
 import com.obrelor.old.router.Anew.Mesh.QR.IScanModuleCallBack;
 import com.obrelor.router.app.activity.Anew.Mesh.QR.QrScan;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;

@@ -10,13 +10,13 @@ import java.util.Map;
  * Reply 0x0702: the members its callers read. Written by tools/parsergen.py.
  */
 public class Protocal0702Parser extends BaseProtoBufParser {
-    public String day = "";
+    public int day;
     public int end_time;
     public int start_time;
-    public int status;
+    public boolean status;
 
     public Protocal0702Parser setStatus(boolean status) {
-        this.status = status ? 1 : 0;
+        this.status = status;
         return this;
     }
 }

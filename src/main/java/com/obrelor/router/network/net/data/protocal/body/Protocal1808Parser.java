@@ -11,9 +11,9 @@ import java.util.Map;
  * Reply 0x1208: the members its callers read. Written by tools/parsergen.py.
  */
 public class Protocal1808Parser extends BaseProtoBufParser {
-    private List<Wan.WanPortRate> wanRate = new ArrayList<>();
+    private Wan.WanRate wanRate = Wan.WanRate.getDefaultInstance();
 
-    public List<Wan.WanPortRate> getWanRate() {
+    public Wan.WanRate getWanRate() {
         return wanRate;
     }
 }

@@ -1,5 +1,7 @@
 package com.obrelor.router.network.net.data.protocal.body;
 
+import com.obrelor.router.network.net.data.protocal.localprotobuf.Onhosts;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -10,9 +12,9 @@ import java.util.Map;
  * Reply 0x1400: the members its callers read. Written by tools/parsergen.py.
  */
 public class Protocal2000Parser extends BaseProtoBufParser {
-    private String hostLists = "";
+    private Onhosts.HostLists hostLists = Onhosts.HostLists.getDefaultInstance();
 
-    public String getHostLists() {
+    public Onhosts.HostLists getHostLists() {
         return hostLists;
     }
 }

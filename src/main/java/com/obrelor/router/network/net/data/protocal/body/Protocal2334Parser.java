@@ -11,9 +11,9 @@ import java.util.Map;
  * Reply 0x1722: the members its callers read. Written by tools/parsergen.py.
  */
 public class Protocal2334Parser extends BaseProtoBufParser {
-    private List<Onhosts.DeviceFlowCtrl> deviceFlowCtrlList = new ArrayList<>();
+    private Onhosts.DeviceFlowCtrlList deviceFlowCtrlList = Onhosts.DeviceFlowCtrlList.getDefaultInstance();
 
-    public List<Onhosts.DeviceFlowCtrl> getDeviceFlowCtrlList() {
+    public Onhosts.DeviceFlowCtrlList getDeviceFlowCtrlList() {
         return deviceFlowCtrlList;
     }
 }

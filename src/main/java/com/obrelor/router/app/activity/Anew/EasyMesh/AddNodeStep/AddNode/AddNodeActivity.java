@@ -15,7 +15,7 @@ import com.obrelor.router.app.activity.Anew.EasyMesh.AddNodeStep.AddResult.AddNo
 import com.obrelor.router.app.activity.Anew.EasyMesh.base.EMUtils;
 import com.obrelor.router.app.activity.Anew.EasyMesh.base.EasyMeshBaseActivity;
 import com.obrelor.router.app.activity.Anew.EasyMesh.widget.AddNodeView;
-import com.obrelor.old.router.Anew.Mesh.MeshUtils.MainPresenterUtils;
+import com.obrelor.router.app.activity.Anew.Mesh.MeshUtils.MainPresenterUtils;
 import com.obrelor.router.app.cons.TenApplication;
 import com.obrelor.router.network.net.AuthAssignServerManager;
 import com.obrelor.router.network.net.NetWorkUtils;

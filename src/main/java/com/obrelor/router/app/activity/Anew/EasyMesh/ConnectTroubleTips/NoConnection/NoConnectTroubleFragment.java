@@ -30,7 +30,7 @@ import com.obrelor.router.app.activity.Anew.EasyMesh.base.EMUtils;
 import com.obrelor.old.router.Anew.G0.G0Main.G0MainActivity;
 import com.obrelor.router.app.activity.Anew.Main.MainActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshMain.MeshMainActivity;
-import com.obrelor.old.router.Anew.Mesh.MeshUtils.MainPresenterUtils;
+import com.obrelor.router.app.activity.Anew.Mesh.MeshUtils.MainPresenterUtils;
 import com.obrelor.old.router.Anew.Mesh.MeshUtils.MyClickText;
 import com.obrelor.old.router.Anew.Mesh.MeshUtils.PopUtil;
 import com.obrelor.old.router.Anew.Mesh.QR.IScanModuleCallBack;

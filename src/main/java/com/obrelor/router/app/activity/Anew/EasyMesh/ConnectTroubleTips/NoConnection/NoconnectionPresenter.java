@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.obrelor.router.app.activity.Anew.EasyMesh.base.EMUtils;
 import com.obrelor.router.app.activity.Anew.Main.MainActivity;
-import com.obrelor.old.router.Anew.Mesh.MeshUtils.MainPresenterUtils;
+import com.obrelor.router.app.activity.Anew.Mesh.MeshUtils.MainPresenterUtils;
 import com.obrelor.router.app.activity.Anew.base.BaseModel;
 import com.obrelor.router.app.util.Utils;
 import com.obrelor.router.network.net.ActivityStackManager;

@@ -15,7 +15,7 @@ import com.obrelor.old.router.Anew.base.BaseFragment;
 import com.obrelor.router.app.cons.TenApplication;
 import com.obrelor.router.app.service.ConnectionService;
 import com.obrelor.router.app.service.JobConnectionService;
-import com.obrelor.old.router.util.ErrorHandle;
+import com.obrelor.router.app.util.ErrorHandle;
 import com.obrelor.router.app.util.Utils;
 import com.obrelor.router.app.view.CustomDialogPlus;
 import com.obrelor.router.network.net.constants.Constants;

@@ -3,7 +3,7 @@ package com.obrelor.router.app.activity.Anew.Mesh.MeshGuide.GuideWelcome;
 import com.obrelor.old.router.Anew.Mesh.MeshGuide.GuideWelcome.GuideWelcomeContract;
 
 import com.obrelor.router.app.activity.Anew.base.BaseModel;
-import com.obrelor.old.router.util.ErrorHandle;
+import com.obrelor.router.app.util.ErrorHandle;
 import com.obrelor.router.app.util.Utils;
 import com.obrelor.router.app.view.CustomToast;
 import com.obrelor.router.network.net.NetWorkUtils;

@@ -1,14 +1,15 @@
-package com.obrelor.old.router.util;
+package com.obrelor.router.app.util;
 
 import android.app.Activity;
 import android.content.Intent;
 
-import com.obrelor.old.router.R;
-import com.obrelor.old.router.Anew.CloudAccountLogin.CloudAccountLoginActivity;
-import com.obrelor.old.router.Anew.Main.MainActivity;
-import com.obrelor.old.router.Anew.Mesh.MeshMain.MeshMainActivity;
-import com.obrelor.router.network.net.CustomDialogPlus;
-import com.obrelor.router.network.net.CustomToast;
+import com.obrelor.router.app.R;
+import com.obrelor.router.app.activity.Anew.CloudAccountLogin.CloudAccountLoginActivity;
+import com.obrelor.router.app.activity.Anew.Main.MainActivity;
+import com.obrelor.router.app.activity.Anew.Mesh.MeshMain.MeshMainActivity;
+import com.obrelor.router.app.cons.TenApplication;
+import com.obrelor.router.app.view.CustomDialogPlus;
+import com.obrelor.router.app.view.CustomToast;
 import com.obrelor.router.network.net.ActivityStackManager;
 import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.router.network.net.constants.Constants;
@@ -133,12 +134,12 @@ public class ErrorHandle {
                 // MainActivity nor MeshMainActivity. Every other combination falls through to
                 // return false.
                 if(!NetWorkUtils.getInstence().isLoginSuccess()&&NetWorkUtils.getmLinkType() == Constants.LinkType.LOCAL_LINK
-                        && !Utils.isMeshDevices(NetWorkUtils.getInstence().getBaseInfo())){
+                        && !Utils.isMeshDevices(TenApplication.getApplication().getBasicInfo())){
                     Activity activity = ActivityStackManager.getTheLastActvity();
                     if(!(activity instanceof MainActivity) && !(activity instanceof MeshMainActivity)){
                         NotificationUtils.showNoLoginTips(ActivityStackManager.getTheLastActvity(),
-                                NetWorkUtils.getInstence().getmSsid(),
-                                NetWorkUtils.getInstence().getBaseInfo().sn);
+                                TenApplication.getApplication().getmSsid(),
+                                TenApplication.getApplication().getBasicInfo().sn);
                         // This break leads to return true. Leaving the if without it reaches
                         // return false.
                         break;
@@ -225,7 +226,7 @@ public class ErrorHandle {
                     // from matching. When that activity is already on top, no toast or navigation
                     // happens.
                     if(ActivityStackManager.getTheLastActvity() != null &&
-                            !ActivityStackManager.getTheLastActvity().getClass().getName().equals("com.obrelor.old.router.Anew.Mesh.MeshRouters.MeshRoutersActivity")){
+                            !ActivityStackManager.getTheLastActvity().getClass().getName().equals("com.obrelor.router.app.activity.Anew.Mesh.MeshRouters.MeshRoutersActivity")){
                         CustomToast.ShowCustomToast(R.string.mesh_offline_other_account_managing);
                         Intent intent = new Intent(activity,NetWorkUtils.getInstence().getMeshRoutersActivity());
                         activity.startActivity(intent);
@@ -264,7 +265,7 @@ public class ErrorHandle {
                     // activity passed in.
                     Utils.clearLoginData();
                     CustomToast.ShowCustomToast(R.string.error_account_not_exist_tip_android);
-                    Intent activityIntent = new Intent(NetWorkUtils.getInstence().getMain(), CloudAccountLoginActivity.class);
+                    Intent activityIntent = new Intent(TenApplication.getApplication(), CloudAccountLoginActivity.class);
                     ActivityStackManager.getTheLastActvity().startActivity(activityIntent);
                     break;
                 case ERR_LAST_VA_CODE_STILL_VALID:
@@ -293,7 +294,7 @@ public class ErrorHandle {
                     // Login data is cleared even on the splash screen; only the offline dialog is
                     // skipped there. That dialog comes from the network module's
                     // NotificationUtils, not this package's.
-                    if(activity != null && !activity.getClass().getName().equals("com.obrelor.old.router.Anew.Splash.SplashActivity")){
+                    if(activity != null && !activity.getClass().getName().equals("com.obrelor.router.app.activity.Anew.Splash.SplashActivity")){
                         com.obrelor.router.network.net.util.NotificationUtils.showRouterOfflineDialog(activity);
                     }
                     break;

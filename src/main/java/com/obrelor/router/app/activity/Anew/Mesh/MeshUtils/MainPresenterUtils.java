@@ -1,10 +1,11 @@
-package com.obrelor.old.router.Anew.Mesh.MeshUtils;
+package com.obrelor.router.app.activity.Anew.Mesh.MeshUtils;
 
 import android.text.TextUtils;
 
-import com.obrelor.old.router.R;
-import com.obrelor.old.router.Anew.EasyMesh.base.EMUtils;
-import com.obrelor.router.network.net.util.Utils;
+import com.obrelor.router.app.R;
+import com.obrelor.router.app.activity.Anew.EasyMesh.base.EMUtils;
+import com.obrelor.router.app.cons.TenApplication;
+import com.obrelor.router.app.util.Utils;
 import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.router.network.net.cloud.CmdWhereRouteAResult;
 import com.obrelor.router.network.net.data.ICompletionListener;
@@ -61,8 +62,8 @@ public class MainPresenterUtils {
 
     public MainPresenterUtils() {
         isOpenCloudEnable = false;
-        mApp = NetWorkUtils.getInstence().getMain();
-        mRequestService = NetWorkUtils.getInstence().getmRequestManager();
+        mApp = TenApplication.getApplication();
+        mRequestService = mApp.getRequestService();
     }
 
     public TenApplication mApp;
@@ -158,14 +159,14 @@ public class MainPresenterUtils {
         // callbacks are not caught here.
         try {
             LogUtil.d(TAG,"绑定账号");
-            mRequestService.requestUpdateCloudAccount(NetWorkUtils.getInstence().getUserName(), new LocalICompletionListener() {
+            mRequestService.requestUpdateCloudAccount(mApp.getUsername(), new LocalICompletionListener() {
                 @Override
                 public void onSuccess(BaseResult data) {
                     LogUtil.e(TAG, "auto bind onSuccess");
                     // The shareaccount entry is written only when the current basic info has a
                     // mesh id to use as its key.
-                    if (!TextUtils.isEmpty(NetWorkUtils.getInstence().getBaseInfo().mesh_id)) {
-                        SharedPreferencesUtils.saveSharedPrefrences("shareaccount", NetWorkUtils.getInstence().getBaseInfo().mesh_id, "0");
+                    if (!TextUtils.isEmpty(mApp.getBasicInfo().mesh_id)) {
+                        SharedPreferencesUtils.saveSharedPrefrences("shareaccount", mApp.getBasicInfo().mesh_id, "0");
                     }
                 }
 
@@ -179,7 +180,7 @@ public class MainPresenterUtils {
                         // retry after a delay, at most three times
                         if (sendNumber <= 3) {
                             Observable.timer(intervalsTime, TimeUnit.MILLISECONDS).subscribe(aLong -> {
-                                mRequestService.requestUpdateCloudAccount(NetWorkUtils.getInstence().getUserName(), this);
+                                mRequestService.requestUpdateCloudAccount(mApp.getUsername(), this);
                                 sendNumber++;
                             }, throwable -> {
                             });
@@ -351,7 +352,7 @@ public class MainPresenterUtils {
 
             @Override
             public void onFailure(int error) {
-                String name = NetWorkUtils.getInstence().getMain().getString(R.string.home_tenda_router_title);
+                String name = TenApplication.getApplication().getString(R.string.home_tenda_router_title);
                 mainListener.guidDone(true, protocal0100Parser, name);
             }
         });
@@ -458,8 +459,8 @@ public class MainPresenterUtils {
                                     localData.setFirm(protocal0100Parser.model)
                                             .setOnline(true)
                                             .setRouterSoftVersion(protocal0100Parser.soft_ver)
-                                            .setSelected(protocal0100Parser.sn.equals(NetWorkUtils.getInstence().getBaseInfo().sn)
-                                                    || (!TextUtils.isEmpty(protocal0100Parser.mesh_id) && protocal0100Parser.mesh_id.equals(NetWorkUtils.getInstence().getBaseInfo().mesh_id)))
+                                            .setSelected(protocal0100Parser.sn.equals(mApp.getBasicInfo().sn)
+                                                    || (!TextUtils.isEmpty(protocal0100Parser.mesh_id) && protocal0100Parser.mesh_id.equals(mApp.getBasicInfo().mesh_id)))
                                             .setSn(protocal0100Parser.sn)
                                             .setMesh(protocal0100Parser.mesh_id)
                                             .setLocal(true);
@@ -523,7 +524,7 @@ public class MainPresenterUtils {
                                         Protocal2400Parser protocal2400Parser = (Protocal2400Parser) data;
                                         // This is overwritten for each probed router, so the last
                                         // one checked decides the value.
-                                        NetWorkUtils.getInstence().setPwdIsNone(protocal2400Parser.sta);
+                                        mApp.setPwdIsNone(protocal2400Parser.sta);
                                         // A sta of 2 requires a router login with the converted
                                         // username and an empty password. The router is listed
                                         // only if that login succeeds, and is skipped when no
@@ -598,8 +599,8 @@ public class MainPresenterUtils {
                                 localData.setFirm(protocal0100Parser.model)
                                         .setOnline(true)
                                         .setRouterSoftVersion(protocal0100Parser.soft_ver)
-                                        .setSelected(protocal0100Parser.sn.equals(NetWorkUtils.getInstence().getBaseInfo().sn)
-                                                || (!TextUtils.isEmpty(protocal0100Parser.mesh_id) && protocal0100Parser.mesh_id.equals(NetWorkUtils.getInstence().getBaseInfo().mesh_id)))
+                                        .setSelected(protocal0100Parser.sn.equals(mApp.getBasicInfo().sn)
+                                                || (!TextUtils.isEmpty(protocal0100Parser.mesh_id) && protocal0100Parser.mesh_id.equals(mApp.getBasicInfo().mesh_id)))
                                         .setSn(protocal0100Parser.sn)
                                         .setLocal(true);
                                 // The SSID from basic info comes first. The WLAN-config path fills

@@ -1,5 +1,4 @@
-package com.obrelor.old.router.cons;
-import com.obrelor.router.network.net.NetWorkUtils;
+package com.obrelor.router.app.cons;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -8,7 +7,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.util.Log;
 
-import com.obrelor.router.network.net.util.Utils;
+import com.obrelor.router.app.util.Utils;
 import com.obrelor.router.network.net.util.LogUtil;
 
 import java.io.BufferedWriter;
@@ -35,10 +34,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private boolean isDebug = false;
     /**
      * Both directories are resolved when the class is initialized, so
-     * NetWorkUtils.getInstence().getMain() must already be set before this class is first touched.
+     * TenApplication.getApplication() must already be set before this class is first touched.
      */
-    private static final String PATH = NetWorkUtils.getInstence().getMain().getExternalFilesDir("log").getAbsolutePath();
-    private static final String CRASH_LOG_PATH=NetWorkUtils.getInstence().getMain().getExternalFilesDir("crash").getAbsolutePath();
+    private static final String PATH = TenApplication.getApplication().getExternalFilesDir("log").getAbsolutePath();
+    private static final String CRASH_LOG_PATH=TenApplication.getApplication().getExternalFilesDir("crash").getAbsolutePath();
     private static final String FILE_NAME = "crash";
     //log文件的后缀名
     private static final String FILE_NAME_SUFEIX = ".trace";
@@ -67,7 +66,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         // life of the process.
         mContext = context.getApplicationContext();
         // isDebug gates getAllLog only; crash files are written whether or not this is true.
-        isDebug = Utils.isApkDebugable(NetWorkUtils.getInstence().getMain());
+        isDebug = Utils.isApkDebugable(TenApplication.getApplication());
     }
 
     /**
