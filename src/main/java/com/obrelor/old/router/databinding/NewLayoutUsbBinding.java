@@ -31,7 +31,7 @@ public final class NewLayoutUsbBinding implements ViewBinding {
   public final RelativeLayout chooseHeader;
 
   @NonNull
-  public final EmCustomToolbarLayoutBinding header;
+  public final LinearLayout header;
 
   @NonNull
   public final NewLayoutUsbNewUsbChooseBinding newUsbChoose;
@@ -79,8 +79,7 @@ public final class NewLayoutUsbBinding implements ViewBinding {
   public final ViewPager usbViewpager;
 
   private NewLayoutUsbBinding(@NonNull LinearLayout rootView, @NonNull RelativeLayout chooseHeader,
-      @NonNull EmCustomToolbarLayoutBinding header,
-      @NonNull NewLayoutUsbNewUsbChooseBinding newUsbChoose,
+      @NonNull LinearLayout header, @NonNull NewLayoutUsbNewUsbChooseBinding newUsbChoose,
       @NonNull RelativeLayout noSupportUsbLayout, @NonNull SwipeRefreshLayout noUsbDeviceLayout,
       @NonNull NewLayoutUsbNoUsbLayoutBinding noUsbLayout, @NonNull Button usbBtnBuy,
       @NonNull RelativeLayout usbCloudLayout, @NonNull ImageView usbHeaderIvExplode,
@@ -140,11 +139,10 @@ public final class NewLayoutUsbBinding implements ViewBinding {
       }
 
       id = R.id.header;
-      View header = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
-      EmCustomToolbarLayoutBinding binding_header = EmCustomToolbarLayoutBinding.bind(header);
 
       id = R.id.new_usb_choose;
       View newUsbChoose = ViewBindings.findChildViewById(rootView, id);
@@ -240,7 +238,7 @@ public final class NewLayoutUsbBinding implements ViewBinding {
         break missingId;
       }
 
-      return new NewLayoutUsbBinding((LinearLayout) rootView, chooseHeader, binding_header,
+      return new NewLayoutUsbBinding((LinearLayout) rootView, chooseHeader, header,
           binding_newUsbChoose, noSupportUsbLayout, noUsbDeviceLayout, binding_noUsbLayout,
           usbBtnBuy, usbCloudLayout, usbHeaderIvExplode, usbHeaderTitle, usbLoadingLayout, usbRbAll,
           usbRbMusic, usbRbPicture, usbRbVideo, usbRg, usbViewpager);

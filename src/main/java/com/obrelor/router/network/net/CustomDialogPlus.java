@@ -86,6 +86,27 @@ public class CustomDialogPlus {
         return dialogPlus;
     }
 
+    /** Tells of a newer app version (the cloud's answer): OK goes on to the update. */
+    public static DialogPlus showAppUpdateDialog(Context context, com.obrelor.router.network.net.cloud.CmdAppNewVerAResult result, final OnClickListener listener) {
+        View view = LayoutInflater.from(context).inflate(R.layout.layout_dialogplus_app_update, null);
+        ((android.widget.TextView) view.findViewById(R.id.dialog_plus_content))
+                .setText(context.getString(R.string.new_ver, result == null ? "" : result.newest_ver));
+        DialogPlus dialogPlus = DialogPlus.newDialog(context).setContentHolder(new ViewHolder(view)).setCancelable(true)
+                .setMargin(Utils.dip2px(context, 38), 0, Utils.dip2px(context, 38), 0).setGravity(Gravity.CENTER)
+                .setOnCancelListener(dialog -> listener.onCancel())
+                .setOnClickListener((dialog, v) -> {
+                    if (v.getId() == R.id.dialog_plus_ok) {
+                        dialog.dismiss();
+                        listener.onPositiveClick();
+                    } else if (v.getId() == R.id.dialog_plus_cancel) {
+                        dialog.dismiss();
+                        listener.onNegativeClick();
+                    }
+                }).create();
+        dialogPlus.show();
+        return dialogPlus;
+    }
+
     public static DialogPlus showOtherLoginDialog(Context context) {
         if (null == mOtherLoginDialog) {
             mOtherLoginDialog = DialogPlus.newDialog(context).setContentHolder(

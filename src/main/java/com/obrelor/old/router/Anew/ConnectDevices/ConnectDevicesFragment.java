@@ -1105,7 +1105,7 @@ public class ConnectDevicesFragment extends BaseFragment implements ConnectDevic
 
         // A guide_done of 0 labels the button as starting the guide. Any other value labels it as
         // managing the router now.
-        if (data.guideDone == 0)
+        if (data.guide_done == 0)
             bt_dialog_control_now.setText(R.string.mesh_guide_start);
         else
             bt_dialog_control_now.setText(R.string.cloud_list_local_manage_now);

@@ -17,9 +17,13 @@ public class ConnectDevicesListContract {
     }
 
     public interface ContractView extends BaseView<ContractPrenter> {
-        void refreshRecycleListView(ArrayList<OlHostDev> hostDevs);
+        /**
+         * allHosts is every device, shownHosts the ones of the tab shown; isUpdate rebuilds the list
+         * (after a tab switch).
+         */
+        void refreshRecycleListView(boolean isUpdate, ArrayList<OlHostDev> allHosts, ArrayList<OlHostDev> shownHosts);
 
-        void setDeviceCount(String count);
+        void setDeviceCount(String onlineCount, String offlineCount);
 
         void setWanSpeed(int up, int down);
 

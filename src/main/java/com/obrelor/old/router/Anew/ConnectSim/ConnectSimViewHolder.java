@@ -252,6 +252,14 @@ public class ConnectSimViewHolder extends RecyclerView.ViewHolder implements Con
 	 * null data is ignored. Element 0 of getNumber is parsed as a number; element 1 of the
 	 * allowance is read as its unit.
 	 */
+	/** As updateMobileDate(data), while the SIM state (0 or 5) shows the data. */
+	public void updateMobileDate(MobileLteData mobileLteData, UcMWan.proto_sim_status simStatus) {
+		if (simStatus != null && simStatus.getSta() != 0 && simStatus.getSta() != 5) {
+			return;
+		}
+		updateMobileDate(mobileLteData);
+	}
+
 	public void updateMobileDate(MobileLteData mobileLteData) {
 		LogUtil.d(TAG, "updateMobileDate:" + mobileLteData);
 		if (mobileLteData == null) {

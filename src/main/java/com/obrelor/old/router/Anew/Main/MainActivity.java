@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -761,4 +762,15 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         return true;
     }
 
+
+    /** The router's Wi-Fi name as the presenter last read it. */
+    @Override
+    public void updateSsid(String ssid) {
+        NetWorkUtils.getInstence().setmSsid(ssid);
+    }
+
+    /** Opens the side menu (the device page's menu button). */
+    public void openMenu() {
+        mBinding.drawerLayout.openDrawer(GravityCompat.START);
+    }
 }

@@ -23,6 +23,8 @@ public class MainContract {
 
         String getSsid();
 
+        void getFailover();
+
         /**
          * 缓存大小
          */
@@ -74,5 +76,7 @@ public class MainContract {
         void showBridgeModeTips(String id);
 
         void updateSsid(String ssid);
+
+        void hideLoading();
     }
 }

@@ -28,6 +28,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.gyf.immersionbar.ImmersionBar;
 import com.orhanobut.dialogplus.DialogPlus;
 import com.orhanobut.dialogplus.OnDismissListener;
@@ -729,5 +732,27 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
                 })
                 .setOnDismissListener(dismissListener)
                 .create();
+    }
+
+    /** The request code of the Google sign-in page; its result comes back to onActivityResult. */
+    public static final int RC_GET_TOKEN = 9002;
+
+    private GoogleSignInClient mGoogleSignInClient;
+
+    /** Opens Google's sign-in page (the cloud login with a Google account). */
+    public void signIn() {
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
+                .requestProfile()
+                .build();
+        // The client is kept so signOut can use it; signOut does nothing before signIn.
+        mGoogleSignInClient = GoogleSignIn.getClient(this, gso);
+        startActivityForResult(mGoogleSignInClient.getSignInIntent(), RC_GET_TOKEN);
+    }
+
+    public void signOut() {
+        if (mGoogleSignInClient != null) {
+            mGoogleSignInClient.signOut();
+        }
     }
 }

@@ -78,6 +78,18 @@ public class TSnackbar {
         mView.setCompoundDrawables(left ? d : ds[0], ds[1], left ? ds[2] : d, ds[3]);
     }
 
+    /** Shows a turning loading mark at the start of the bar (the bar waits for something). */
+    public TSnackbar setIsLoadingVisible() {
+        com.obrelor.old.router.view.loadingprogressbar.LoadingDrawable loading =
+                new com.obrelor.old.router.view.loadingprogressbar.LoadingDrawable(
+                        new com.obrelor.old.router.view.loadingprogressbar.LevelLoadingRenderer(mView.getContext()));
+        int px = (int) (20 * mView.getResources().getDisplayMetrics().density);
+        loading.setBounds(0, 0, px, px);
+        android.graphics.drawable.Drawable[] ds = mView.getCompoundDrawables();
+        mView.setCompoundDrawables(loading, ds[1], ds[2], ds[3]);
+        return this;
+    }
+
     public TSnackbar setOnClickListener(View.OnClickListener listener) {
         mView.setOnClickListener(listener);
         return this;

@@ -3,6 +3,7 @@ package com.obrelor.old.router.Anew.G0.UserList;
 import com.obrelor.old.router.Anew.base.BaseModel;
 import com.obrelor.router.network.net.data.ICompletionListener;
 import com.obrelor.router.network.net.data.protocal.BaseResult;
+import com.obrelor.router.network.net.data.protocal.body.Protocal2100Parser;
 import com.obrelor.router.network.net.data.protocal.body.Protocal2808Parser;
 import com.obrelor.router.network.net.data.protocal.body.Protocal2812Parser;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.G0;
@@ -74,6 +75,33 @@ public class UserListPresenter extends BaseModel implements UserListContract.use
                 mView.showError(code);
             }
         });
+    }
+
+    @Override
+    public void getBlackList(int type) {
+        mRequestService.GetMacfilter(new ICompletionListener() {
+            @Override
+            public void onSuccess(BaseResult result) {
+                Protocal2100Parser parser = (Protocal2100Parser) result;
+                if (parser != null && parser.getMf_lists() != null) {
+                    mView.getBackList(parser.getMf_lists().getRulesList());
+                }
+                loadList(type);
+            }
+
+            @Override
+            public void onFailure(int code) {
+                loadList(type);
+            }
+        });
+    }
+
+    private void loadList(int type) {
+        if (type == 1) {
+            getApManage();
+        } else {
+            getHostList();
+        }
     }
 
     @Override

@@ -12,6 +12,10 @@ import com.obrelor.old.router.Anew.base.BaseModel;
 import com.obrelor.resource.R;
 import com.obrelor.router.network.net.CommonRequestHandler;
 import com.obrelor.router.network.net.CustomToast;
+import com.obrelor.router.network.net.util.Utils;
+import com.obrelor.router.network.net.socket.SocketManagerAssignServer;
+import com.obrelor.router.network.net.socket.SocketManagerDevicesServer;
+import com.obrelor.router.network.net.AuthAssignServerManager;
 import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.router.network.net.constants.Constants;
 import com.obrelor.router.network.net.data.AccountBean;
@@ -314,6 +318,33 @@ public class MeshMainPresenter extends BaseModel implements MeshMainContract.mai
         });
     }
 
+
+    /** Logs the cloud account out: forgets it, unregisters its push token and goes back to the local link. */
+    @Override
+    public void logoutCloudAccount() {
+        // The user name is read before the account data is cleared on the next line.
+        String userName = SharedPreferencesUtils.getSharedPrefrences("cloud_login", "username");
+        //清空当前账户信息
+        Utils.clearLoginAccountData();
+        mRequestService.pushUnRegister(AuthAssignServerManager.AuthMode.VERSION_AUTH, userName, NetWorkUtils.getInstence().getPushToken(), "android", Utils.getLanguageAndLocation(), new ICompletionListener() {
+            @Override
+            public void onSuccess(BaseResult result) {
+                //解绑也要断开TCP，切换链路模式
+                SocketManagerDevicesServer.getInstance().resetSocket();
+                SocketManagerAssignServer.getInstance().resetSocket();
+                NetWorkUtils.setmLinkType(Constants.LinkType.LOCAL_LINK);
+            }
+
+            @Override
+            public void onFailure(int responseCode) {
+                SharedPreferencesUtils.saveSharedPrefrences("log_out", "username", SharedPreferencesUtils.getSharedPrefrences("cloud_login", "username"));
+                //解绑也要断开TCP，切换链路模式
+                SocketManagerDevicesServer.getInstance().resetSocket();
+                SocketManagerAssignServer.getInstance().resetSocket();
+                NetWorkUtils.setmLinkType(Constants.LinkType.LOCAL_LINK);
+            }
+        });
+    }
 
     @Override
     public String getSsid() {

@@ -25,6 +25,7 @@ import butterknife.OnClick;
 import com.orhanobut.dialogplus.DialogPlus;
 import com.orhanobut.dialogplus.ViewHolder;
 import com.obrelor.old.router.R;
+import com.obrelor.old.router.Anew.G0.Update.UpdateInfoActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshUtils.PopUtil;
 import com.obrelor.old.router.Anew.base.BaseActivity;
 import com.obrelor.router.network.net.util.Utils;

@@ -4,6 +4,8 @@ package com.obrelor.old.router.model.usb.usblist;
 public class Info {
 
     private String name;
+    /** The disk's device name, which the eject request names. */
+    private String devName;
     private String label;
     private String size;
     private String memoryUnuse;
@@ -11,6 +13,10 @@ public class Info {
 
     public String getName() {
         return name;
+    }
+
+    public String getDevName() {
+        return devName;
     }
 
     public String getLabel() {

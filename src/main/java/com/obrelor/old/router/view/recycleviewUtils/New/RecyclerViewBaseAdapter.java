@@ -65,6 +65,10 @@ public abstract class RecyclerViewBaseAdapter<T extends RecyclerView.ViewHolder,
 
     protected void click(T viewHolder){}
 
+    public ArrayList<D> getData() {
+        return datas;
+    }
+
     public void update(ArrayList<D> datas){
         // Keeps the caller's list itself and redraws all rows, so later changes to that list are
         // seen on the next notify.

@@ -1287,7 +1287,7 @@ public class G0MainFragment extends BaseFragment implements G0MainFragmentContra
                                 if (EMUtils.isEasyMesh(parser)) {
                                     EMUtils.saveManagerEasyMesh(ssid, parser.sn, parser.mesh_id);
                                     goToEasyMeshMain(null);
-                                } else if (com.obrelor.old.router.util.Utils.isMeshDevices(parser)) {
+                                } else if (com.obrelor.router.network.net.util.Utils.isMeshDevices(parser)) {
                                     ((G0MainFragmentPresente.FragmentListener) getActivity())
                                             .connectedRouter();
                                 } else {

@@ -10,6 +10,6 @@ import java.util.Map;
  * Reply 0x0318: the members its callers read. Written by tools/parsergen.py.
  */
 public class Protocal0324Parser extends BaseProtoBufParser {
-    public String description = "";
+    public String[] description = new String[0];
     public String new_fw_ver = "";
 }

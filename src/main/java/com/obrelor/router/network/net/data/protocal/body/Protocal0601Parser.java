@@ -18,7 +18,7 @@ public class Protocal0601Parser extends BaseProtoBufParser {
     private List<String> wanInterFace = new ArrayList<>();
     private List<String> wanIp = new ArrayList<>();
     private List<String> wanMask = new ArrayList<>();
-    private List<String> wanMode = new ArrayList<>();
+    private List<UcMWan.NETWORKTYPE> wanMode = new ArrayList<>();
     private List<Integer> wanOnlineTime = new ArrayList<>();
     private List<UcMWan.proto_wan_staus> wanState = new ArrayList<>();
     public Protocal0601Parser.WanBasicInfo[] mWanBasicInfos = new Protocal0601Parser.WanBasicInfo[0];
@@ -53,7 +53,7 @@ public class Protocal0601Parser extends BaseProtoBufParser {
         return wanMask.get(index);
     }
 
-    public String getWanMode(int index) {
+    public UcMWan.NETWORKTYPE getWanMode(int index) {
         return wanMode.get(index);
     }
 

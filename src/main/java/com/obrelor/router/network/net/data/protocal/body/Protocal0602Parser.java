@@ -24,8 +24,8 @@ public class Protocal0602Parser extends BaseProtoBufParser {
     }
 
     public static class WanRateDetail implements java.io.Serializable {
-        public String cur_downlink = "";
-        public String cur_uplink = "";
+        public int cur_downlink;
+        public int cur_uplink;
     }
 
     public Protocal0602Parser() {

@@ -11,11 +11,10 @@ import java.util.Map;
  * Reply 0x0607: the members its callers read. Written by tools/parsergen.py.
  */
 public class Protocal0607Parser extends BaseProtoBufParser {
-    private UcMWan.proto_lte_network_info proto_lte_network_infoValue;
-    public String proto_lte_network_info = "";
+    public UcMWan.proto_lte_network_info proto_lte_network_info;
     public String wan_basic_info = "";
 
     public UcMWan.proto_lte_network_info getProto_lte_network_info() {
-        return proto_lte_network_infoValue;
+        return proto_lte_network_info;
     }
 }

@@ -2,6 +2,7 @@ package com.obrelor.router.network.net.data.protocal.body;
 
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Node;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -11,7 +12,8 @@ import java.util.Map;
  * Reply 0x1D00: the members its callers read. Written by tools/parsergen.py.
  */
 public class Protocal2900Parser extends BaseProtoBufParser {
-    public String comparator = "";
+    /** The nodes' display order: by role, the main node (the higher role) first. */
+    public Comparator<Node.MxpInfo> comparator = (a, b) -> Integer.compare(b.getRole(), a.getRole());
     private Node.MeshNodeList meshNodeListValue;
     public List<Node.MxpInfo> meshNodeList = new ArrayList<>();
 

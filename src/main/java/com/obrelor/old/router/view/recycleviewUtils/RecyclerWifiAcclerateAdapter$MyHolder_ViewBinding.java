@@ -1,4 +1,4 @@
-package com.obrelor.router.app.view.recycleviewUtils;
+package com.obrelor.old.router.view.recycleviewUtils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -7,8 +7,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.obrelor.router.app.R;
-import com.obrelor.router.app.view.RotateImageView;
+import com.obrelor.old.router.R;
+import com.obrelor.old.router.view.RotateImageView;
 
 /**
  * Fills MyHolder's four view fields from the inflated item; all four ids are required, and a

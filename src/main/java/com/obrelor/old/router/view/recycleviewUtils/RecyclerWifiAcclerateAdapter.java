@@ -1,4 +1,4 @@
-package com.obrelor.router.app.view.recycleviewUtils;
+package com.obrelor.old.router.view.recycleviewUtils;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.obrelor.router.app.R;
-import com.obrelor.router.app.view.RotateImageView;
+import com.obrelor.old.router.R;
+import com.obrelor.old.router.view.RotateImageView;
 
 import java.util.ArrayList;
 

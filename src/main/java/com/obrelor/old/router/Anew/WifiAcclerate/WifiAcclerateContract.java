@@ -1,4 +1,4 @@
-package com.obrelor.router.app.activity.Anew.WifiAcclerate;
+package com.obrelor.old.router.Anew.WifiAcclerate;
 
 import com.obrelor.old.router.Anew.base.BasePresenter;
 import com.obrelor.old.router.Anew.base.BaseView;

@@ -1,4 +1,4 @@
-package com.obrelor.router.app.activity.Anew.Mesh.SetNewNova;
+package com.obrelor.old.router.Anew.Mesh.SetNewNova;
 
 import android.view.View;
 import android.widget.Button;
@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.obrelor.router.app.R;
+import com.obrelor.old.router.R;
 
 public class SetPlugInNovaActivity_ViewBinding implements Unbinder {
   private SetPlugInNovaActivity target;

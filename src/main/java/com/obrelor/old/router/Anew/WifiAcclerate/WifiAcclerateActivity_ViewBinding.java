@@ -1,4 +1,4 @@
-package com.obrelor.router.app.activity.Anew.WifiAcclerate;
+package com.obrelor.old.router.Anew.WifiAcclerate;
 
 import android.view.View;
 import android.widget.Button;
@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.obrelor.router.app.R;
-import com.obrelor.router.app.view.RadarView;
-import com.obrelor.router.app.view.RaderWheelView;
+import com.obrelor.old.router.R;
+import com.obrelor.old.router.view.RadarView;
+import com.obrelor.old.router.view.RaderWheelView;
 
 /**
  * Binds the views of WifiAcclerateActivity's layout to its fields and clears them again on unbind.
