@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.obrelor.old.router.R;
-import com.obrelor.router.app.activity.Anew.EasyMesh.widget.BarChartView;
-import com.obrelor.router.app.activity.Anew.EasyMesh.widget.CurveChartView;
+import com.obrelor.old.router.Anew.EasyMesh.widget.BarChartView;
+import com.obrelor.old.router.Anew.EasyMesh.widget.CurveChartView;
 
 /**
  * Binding for res/layout/activity_month_report.xml.

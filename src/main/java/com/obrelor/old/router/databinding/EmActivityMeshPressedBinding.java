@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.obrelor.old.router.R;
-import com.obrelor.router.app.activity.Anew.EasyMesh.widget.MultiLineTextView;
+import com.obrelor.old.router.Anew.EasyMesh.widget.MultiLineTextView;
 
 /**
  * Binding for res/layout/em_activity_mesh_pressed.xml.

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.obrelor.old.router.R;
-import com.obrelor.router.app.activity.Anew.EasyMesh.widget.SearchView;
+import com.obrelor.old.router.Anew.EasyMesh.widget.SearchView;
 
 /**
  * Binding for res/layout/em_activity_search_node.xml.

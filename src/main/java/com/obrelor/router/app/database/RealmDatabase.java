@@ -1,6 +1,6 @@
 package com.obrelor.router.app.database;
 
-import com.obrelor.router.app.activity.Anew.EasyMesh.SpeedTest.SpeedBean;
+import com.obrelor.old.router.Anew.EasyMesh.SpeedTest.SpeedBean;
 
 import io.realm.Realm;
 import io.realm.RealmResults;

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
-import com.obrelor.router.app.activity.Anew.EasyMesh.SpeedTest.SpeedBean;
+import com.obrelor.old.router.Anew.EasyMesh.SpeedTest.SpeedBean;
 
 import io.realm.Realm;
 import io.realm.RealmResults;

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.activity.Anew.EasyMesh.Guide.checking.GuideCheckingActivity;
-import com.obrelor.router.app.activity.Anew.EasyMesh.Guide.internetsettings.GuideInternetSettingsActivity;
+import com.obrelor.old.router.Anew.EasyMesh.Guide.internetsettings.GuideInternetSettingsActivity;
 import com.obrelor.router.app.activity.Anew.EasyMesh.base.EMUtils;
 import com.obrelor.router.app.activity.Anew.EasyMesh.base.EasyMeshBaseActivity;
 import com.obrelor.router.app.activity.Anew.Mesh.MeshUtils.MyClickText;

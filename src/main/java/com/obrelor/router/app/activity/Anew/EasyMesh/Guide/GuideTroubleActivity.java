@@ -16,7 +16,7 @@ import com.orhanobut.dialogplus.OnClickListener;
 import com.orhanobut.dialogplus.ViewHolder;
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.activity.Anew.EasyMesh.Guide.checking.GuideCheckingActivity;
-import com.obrelor.router.app.activity.Anew.EasyMesh.Guide.internetsettings.GuideInternetSettingsActivity;
+import com.obrelor.old.router.Anew.EasyMesh.Guide.internetsettings.GuideInternetSettingsActivity;
 import com.obrelor.router.app.activity.Anew.EasyMesh.Guide.wifi.GuideWiFiActivity;
 import com.obrelor.router.app.activity.Anew.EasyMesh.base.EasyMeshBaseActivity;
 import com.obrelor.router.app.util.Utils;

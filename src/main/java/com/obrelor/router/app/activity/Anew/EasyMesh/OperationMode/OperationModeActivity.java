@@ -16,7 +16,7 @@ import com.orhanobut.dialogplus.ViewHolder;
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.activity.Anew.EasyMesh.base.EMUtils;
 import com.obrelor.router.app.activity.Anew.EasyMesh.base.EasyMeshBaseActivity;
-import com.obrelor.router.app.activity.Anew.EasyMesh.widget.MultiLineTextView;
+import com.obrelor.old.router.Anew.EasyMesh.widget.MultiLineTextView;
 import com.obrelor.router.app.activity.Anew.EasyMesh.widget.PopUtils;
 import com.obrelor.router.app.activity.Anew.Mesh.MeshUtils.MainPresenterUtils;
 import com.obrelor.router.app.cons.TenApplication;

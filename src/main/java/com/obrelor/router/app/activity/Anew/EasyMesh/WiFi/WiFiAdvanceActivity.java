@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.orhanobut.dialogplus.DialogPlus;
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.EasyMesh.base.DataConvertUtils;
+import com.obrelor.old.router.Anew.EasyMesh.base.DataConvertUtils;
 import com.obrelor.router.app.activity.Anew.EasyMesh.base.EMUtils;
 import com.obrelor.router.app.activity.Anew.EasyMesh.base.EasyMeshBaseActivity;
 import com.obrelor.router.app.util.DialogUtils;

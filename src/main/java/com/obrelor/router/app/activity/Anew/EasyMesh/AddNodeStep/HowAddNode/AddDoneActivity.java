@@ -16,11 +16,11 @@ import butterknife.ButterKnife;
 
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.activity.Anew.EasyMesh.AddNodeStep.AddNode.SearchNodeActivity;
-import com.obrelor.router.app.activity.Anew.EasyMesh.AddNodeStep.AddResult.NodeTroubleActivity;
+import com.obrelor.old.router.Anew.EasyMesh.AddNodeStep.AddResult.NodeTroubleActivity;
 import com.obrelor.router.app.activity.Anew.EasyMesh.Main.EasyMeshMainActivity;
 import com.obrelor.router.app.activity.Anew.EasyMesh.base.EMUtils;
 import com.obrelor.router.app.activity.Anew.EasyMesh.base.EasyMeshBaseActivity;
-import com.obrelor.router.app.activity.Anew.EasyMesh.widget.MultiClickText;
+import com.obrelor.old.router.Anew.EasyMesh.widget.MultiClickText;
 import com.obrelor.router.app.cons.TenApplication;
 import com.obrelor.router.network.net.util.LogUtil;
 

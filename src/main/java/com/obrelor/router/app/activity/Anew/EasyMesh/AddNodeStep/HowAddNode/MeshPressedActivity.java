@@ -18,8 +18,8 @@ import com.obrelor.router.app.R;
 import com.obrelor.router.app.activity.Anew.EasyMesh.AddNodeStep.AddNode.SearchNodeActivity;
 import com.obrelor.router.app.activity.Anew.EasyMesh.base.EMUtils;
 import com.obrelor.router.app.activity.Anew.EasyMesh.base.EasyMeshBaseActivity;
-import com.obrelor.router.app.activity.Anew.EasyMesh.widget.MultiClickText;
-import com.obrelor.router.app.activity.Anew.EasyMesh.widget.MultiLineTextView;
+import com.obrelor.old.router.Anew.EasyMesh.widget.MultiClickText;
+import com.obrelor.old.router.Anew.EasyMesh.widget.MultiLineTextView;
 import com.obrelor.router.app.cons.TenApplication;
 import com.obrelor.router.app.util.Utils;
 

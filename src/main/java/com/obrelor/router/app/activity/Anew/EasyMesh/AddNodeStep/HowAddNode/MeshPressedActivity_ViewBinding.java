@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.EasyMesh.widget.MultiLineTextView;
+import com.obrelor.old.router.Anew.EasyMesh.widget.MultiLineTextView;
 
 /**
  * Keeps the bound activity so that unbind can clear its view fields.

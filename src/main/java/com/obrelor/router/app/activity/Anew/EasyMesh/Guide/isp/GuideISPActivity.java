@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.activity.Anew.EasyMesh.Guide.GuideTypeChooseActivity;
-import com.obrelor.router.app.activity.Anew.EasyMesh.Guide.TypeChooseAdapter;
+import com.obrelor.old.router.Anew.EasyMesh.Guide.TypeChooseAdapter;
 import com.obrelor.router.app.activity.Anew.EasyMesh.InternetSettings.TypeChoose.TypeChooseManager;
 import com.obrelor.router.app.activity.Anew.EasyMesh.base.EasyMeshBaseActivity;
 

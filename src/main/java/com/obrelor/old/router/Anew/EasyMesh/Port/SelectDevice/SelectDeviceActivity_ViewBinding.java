@@ -1,0 +1,48 @@
+package com.obrelor.old.router.Anew.EasyMesh.Port.SelectDevice;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.obrelor.old.router.R;
+
+/**
+ * Binds the screen's four views by id. findRequiredViewAsType throws if a view is absent or has
+ * another type.
+ */
+public class SelectDeviceActivity_ViewBinding implements Unbinder {
+    private SelectDeviceActivity target;
+
+    public SelectDeviceActivity_ViewBinding(SelectDeviceActivity target) {
+        // Uses the window's decor view as root, so the content view must already be set before
+        // binding.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public SelectDeviceActivity_ViewBinding(SelectDeviceActivity target, View source) {
+        this.target = target;
+
+        target.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_gray_back, "field 'mIvBack'", ImageView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title_name, "field 'mTvTitle'", TextView.class);
+        target.mTvMenu = Utils.findRequiredViewAsType(source, R.id.tv_bar_menu, "field 'mTvMenu'", TextView.class);
+        target.mRvSelect = Utils.findRequiredViewAsType(source, R.id.rv_select, "field 'mRvSelect'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        SelectDeviceActivity target = this.target;
+        // Unbinding is allowed once; a second call throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mIvBack = null;
+        target.mTvTitle = null;
+        target.mTvMenu = null;
+        target.mRvSelect = null;
+    }
+}

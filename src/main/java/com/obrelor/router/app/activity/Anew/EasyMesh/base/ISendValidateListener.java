@@ -1,9 +1,0 @@
-package com.obrelor.router.app.activity.Anew.EasyMesh.base;
-
-/**
- * onSuccess carries the typed result, onFailure only a status code.
- */
-public interface ISendValidateListener<T> {
-	void onSuccess(T obj);
-	void onFailure(int statusCode);
-}
