@@ -420,7 +420,7 @@ public class IPv6Activity extends EasyMeshBaseActivity<IPv6Presenter> implements
             Advance.Ipv6StaticCfg.Builder builder = Advance.Ipv6StaticCfg.newBuilder();
             //默认不能是全0
             mIPv6Fragment.setStatic(builder.setIpv6Addr(ipv6Cfg.getWanLinkIp().equals("::") ? "" : ipv6Cfg.getWanLinkIp())
-                    .setIpv6AddrPre(ipv6Cfg.getWanPrefixLen())
+                    .setIpv6AddrPre(String.valueOf(ipv6Cfg.getWanPrefixLen()))
                     .setIpv6Gateway(ipv6Cfg.getWanGateway())
                     .setIpv6Dns1(ipv6Cfg.getWanDns1())
                     .setIpv6Dns2(ipv6Cfg.getWanDns2())

@@ -1,5 +1,7 @@
 package com.obrelor.old.router.Anew.EasyMesh.SystemTime
 
+import com.obrelor.old.router.Anew.SystemTime.SystemTimeContract
+import com.obrelor.old.router.Anew.SystemTime.SystemTimePresenter
 import android.content.Intent
 import android.os.Bundle
 import com.orhanobut.dialogplus.DialogPlus
@@ -15,8 +17,8 @@ import com.obrelor.router.network.net.util.Utils
 import com.obrelor.router.network.net.util.setOnClick
 import com.obrelor.router.network.net.util.visible
 
-class EMSummerTimeActivity : EasyMeshBaseActivity<EMSystemTimePresenter>(),
-    EMSystemTimeContract.IView {
+class EMSummerTimeActivity : EasyMeshBaseActivity<SystemTimePresenter>(),
+    SystemTimeContract.IView {
 
     private lateinit var mBinding: MeshActivitySummerTimeBinding
 
@@ -228,7 +230,7 @@ class EMSummerTimeActivity : EasyMeshBaseActivity<EMSystemTimePresenter>(),
     }
 
     override fun initPresenter() {
-        presenter = EMSystemTimePresenter(this)
+        presenter = SystemTimePresenter(this)
     }
 
     override fun getSuccess(protocal0122Parser: Protocal0122Parser) {
@@ -258,7 +260,7 @@ class EMSummerTimeActivity : EasyMeshBaseActivity<EMSystemTimePresenter>(),
         }
     }
 
-    override fun setPresenter(persenter: EMSystemTimeContract.IPresenter?) {
+    override fun setPresenter(persenter: SystemTimeContract.IPresenter?) {
 
     }
 

@@ -1,5 +1,7 @@
 package com.obrelor.old.router.Anew.EasyMesh.SystemTime
 
+import com.obrelor.old.router.Anew.SystemTime.SystemTimeContract
+import com.obrelor.old.router.Anew.SystemTime.SystemTimePresenter
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
@@ -22,7 +24,7 @@ import com.obrelor.router.network.net.util.visible
 import java.io.Serializable
 import kotlinx.coroutines.Job
 
-class EMSystemTimeActivity : EasyMeshBaseActivity<EMSystemTimePresenter>(), EMSystemTimeContract.IView {
+class EMSystemTimeActivity : EasyMeshBaseActivity<SystemTimePresenter>(), SystemTimeContract.IView {
 
     private lateinit var mBinding: MeshActivitySystemTimeBinding
     private var mSysTask: Job? = null
@@ -80,7 +82,7 @@ class EMSystemTimeActivity : EasyMeshBaseActivity<EMSystemTimePresenter>(), EMSy
     }
 
     override fun initPresenter() {
-        presenter = EMSystemTimePresenter(this)
+        presenter = SystemTimePresenter(this)
     }
 
     /**
@@ -313,7 +315,7 @@ class EMSystemTimeActivity : EasyMeshBaseActivity<EMSystemTimePresenter>(), EMSy
 
     override fun ErrorHandle(respcode: Int) {}
 
-    override fun setPresenter(persenter: EMSystemTimeContract.IPresenter?) {}
+    override fun setPresenter(persenter: SystemTimeContract.IPresenter?) {}
 
     companion object {
         const val SYS_TIME_MODE_SYNC = "sync"

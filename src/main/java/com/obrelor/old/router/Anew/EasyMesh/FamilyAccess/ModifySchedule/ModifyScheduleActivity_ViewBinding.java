@@ -1,4 +1,4 @@
-package com.obrelor.router.app.activity.Anew.EasyMesh.FamilyAccess.ModifySchedule;
+package com.obrelor.old.router.Anew.EasyMesh.FamilyAccess.ModifySchedule;
 
 import android.view.View;
 import android.widget.Button;
@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.obrelor.router.app.R;
-import com.obrelor.router.app.view.numberpicker.NumberPicker;
+import com.obrelor.old.router.R;
+import com.obrelor.old.router.view.numberpicker.NumberPicker;
 
 /**
  * Binds the activity's views by id; a view that is missing or of another type makes the lookup

@@ -1,7 +1,7 @@
-package com.obrelor.router.app.activity.Anew.EasyMesh.FamilyAccess.ModifySchedule;
+package com.obrelor.old.router.Anew.EasyMesh.FamilyAccess.ModifySchedule;
 
-import com.obrelor.router.app.activity.Anew.base.BasePresenter;
-import com.obrelor.router.app.activity.Anew.base.BaseView;
+import com.obrelor.old.router.Anew.base.BasePresenter;
+import com.obrelor.old.router.Anew.base.BaseView;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Family;
 
 import java.util.List;
