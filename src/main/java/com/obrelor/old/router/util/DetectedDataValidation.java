@@ -868,6 +868,25 @@ public class DetectedDataValidation {
 	 * @param bAdm2GIsSame
 	 * @return
 	 */
+	/**
+	 * The same where the router may take a Wi-Fi without password (isSupportNoPwd): then an empty
+	 * Wi-Fi password passes, and only the SSID (and a separate admin password) are checked.
+	 */
+	public static boolean verifySettingGuidePassword(boolean isSupportNoPwd, String strIdentifyMode, int editNameLength, String strWifiPwd, String strAdmPwd, boolean bAdm2GIsSame) {
+		if (!isSupportNoPwd || !"".equals(strWifiPwd)) {
+			return verifySettingGuidePassword(strIdentifyMode, editNameLength, strWifiPwd, strAdmPwd, bAdm2GIsSame);
+		}
+		if (!VerifySSID(strIdentifyMode, editNameLength)) {
+			CustomToast.ShowCustomToast(NetWorkUtils.getInstence().getMain().getString(R.string.ssid_invalid_add_num, editNameLength));
+			return false;
+		}
+		if (!bAdm2GIsSame && !"".equals(strAdmPwd) && !VerifyPassword(strAdmPwd)) {
+			CustomToast.ShowCustomToast(R.string.router_setting_guide_manage_pwd_invalid);
+			return false;
+		}
+		return true;
+	}
+
 	public static boolean verifySettingGuidePassword(String strIdentifyMode,int editNameLength,String strWifiPwd,String strAdmPwd,boolean bAdm2GIsSame){
 		//Check whether the data is legal
 		if (!VerifySSID(strIdentifyMode, editNameLength)) {

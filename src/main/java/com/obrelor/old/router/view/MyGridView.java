@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.obrelor.old.router.R;
+import com.obrelor.router.network.net.CustomToast;
 
 import java.util.ArrayList;
 

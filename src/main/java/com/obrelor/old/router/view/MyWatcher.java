@@ -1,10 +1,15 @@
 package com.obrelor.old.router.view;
 
+import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-/** A text watcher whose subclasses write only afterTextChanged; it may keep the field it watches. */
-public abstract class MyWatcher implements TextWatcher {
+/**
+ * A text watcher whose subclasses write only afterTextChanged. Made with the field it watches
+ * (a password field), it keeps what a router password may hold: printable ASCII without spaces;
+ * anything else typed or pasted is dropped.
+ */
+public class MyWatcher implements TextWatcher {
 
     protected EditText mEditText;
 
@@ -21,5 +26,18 @@ public abstract class MyWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        if (mEditText == null || s == null) {
+            return;
+        }
+        for (int i = s.length() - 1; i >= 0; i--) {
+            char c = s.charAt(i);
+            if (c <= ' ' || c > '~') {
+                s.delete(i, i + 1);
+            }
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.obrelor.router.network.net;
 
 import com.google.gson.Gson;
 import com.google.protobuf.Message;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMParentControl;
 import com.obrelor.router.network.net.cloud.CmdAppCloudAuthLResult;
 import com.obrelor.router.network.net.cloud.CmdAppCommonResult;
 import com.obrelor.router.network.net.cloud.CmdAppEncryptLResult;
@@ -184,6 +185,14 @@ public class NetParser {
         return parseBody(data, Protocal0118Parser.class);
     }
 
+    public static Protocal0119Parser protocal0119ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal0119Parser.class);
+    }
+
+    public static Protocal0120Parser protocal0120ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal0120Parser.class);
+    }
+
     public static Protocal0121Parser protocal0121ParserProtoBuf(byte[] data) {
         return parseBody(data, Protocal0121Parser.class);
     }
@@ -317,7 +326,22 @@ public class NetParser {
     }
 
     public static Protocal1200Parser protocal1200ParserProtoBuf(byte[] data) {
-        return parseBody(data, Protocal1200Parser.class);
+        Protocal1200Parser parser = parseBody(data, Protocal1200Parser.class);
+        if (parser == null || parser.info == null) {
+            return parser;
+        }
+        parser.ruleArray = new ArrayList<>();
+        for (UcMParentControl.parent_control_rule r : parser.info.getRuleList()) {
+            OlHostDev row = new OlHostDev(7);
+            row.setMac(r.getMac());
+            row.setDays(r.getDays());
+            row.setTime_desc(r.getTimeDesc());
+            row.setUrls(r.getUrls());
+            row.setRestricted(r.getRestricted());
+            row.setPc_flag(r.getPcFlag());
+            parser.ruleArray.add(row);
+        }
+        return parser;
     }
 
     public static Protocal1202Parser protocal1202ParserProtoBuf(byte[] data) {

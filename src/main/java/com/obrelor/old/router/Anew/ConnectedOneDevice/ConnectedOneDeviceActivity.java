@@ -14,7 +14,7 @@ import com.obrelor.old.router.Anew.ConnectedOneDeviceInfo.ConnectedOneDeviceInfo
 import com.obrelor.old.router.Anew.EasyMesh.Main.EasyMeshMainActivity;
 import com.obrelor.old.router.Anew.EasyMesh.base.EMUtils;
 import com.obrelor.old.router.Anew.Main.MainActivity;
-import com.obrelor.old.router.Anew.Splash.SplashActivity;
+import com.obrelor.login.splash.FullscreenActivity;
 import com.obrelor.old.router.Anew.base.BaseActivity;
 import com.obrelor.router.network.net.ErrorHandle;
 import com.obrelor.router.network.net.util.Utils;
@@ -80,7 +80,7 @@ public class ConnectedOneDeviceActivity extends BaseActivity<ConnectedOneDeviceS
             transaction.commit();
             LogUtil.i("ConnectedOneDeviceActivity","savedInstanceState" + savedInstanceState.get("mac"));
         }
-        // getSN and getMac cache into the fields. getMac also starts SplashActivity and finishes
+        // getSN and getMac cache into the fields. getMac also starts the launch screen (FullscreenActivity) and finishes
         // when no MAC is found anywhere.
         String snn = getSN();
         String ma = getMac();
@@ -491,7 +491,7 @@ public class ConnectedOneDeviceActivity extends BaseActivity<ConnectedOneDeviceS
 
     /**
      * Order: cached field, then push data (which also fills sn), then the "mac" extra. A missing
-     * extra still returns null after starting SplashActivity.
+     * extra still returns null after starting the launch screen.
      */
     protected String getMac() {
         if (!TextUtils.isEmpty(mac)){
@@ -507,7 +507,7 @@ public class ConnectedOneDeviceActivity extends BaseActivity<ConnectedOneDeviceS
         mac = getIntent().getStringExtra("mac");
         LogUtil.v("macfrom","intent= "+mac);
         if (mac == null) {
-            startActivity(new Intent(this, SplashActivity.class));
+            startActivity(new Intent(this, FullscreenActivity.class));
             finish();
         }
         return mac;

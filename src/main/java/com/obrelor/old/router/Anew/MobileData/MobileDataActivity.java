@@ -410,7 +410,7 @@ public class MobileDataActivity extends BaseActivity<MobileDataPresenter> implem
 
         //复用已有弹窗时，从弹窗中取出选择器
         if (pickerView == null) {
-            pickerView = dialog.findViewById(com.obrelor.old.router.R.id.picker_view);
+            pickerView = (PickerView) dialog.findViewById(com.obrelor.old.router.R.id.picker_view);
         }
         pickerView.select(pickerIndex);
         pickerView.setDecoration(decoration);
@@ -424,10 +424,10 @@ public class MobileDataActivity extends BaseActivity<MobileDataPresenter> implem
             LogUtil.d(TAG, "confirm");
             // The dialog instance decides which index a confirm updates.
             if (dialog.equals(mAlertPickerDialog)){
-                PickerView pickerView = mAlertPickerDialog.findViewById(com.obrelor.old.router.R.id.picker_view);
+                PickerView pickerView = (PickerView) mAlertPickerDialog.findViewById(com.obrelor.old.router.R.id.picker_view);
                 alertIndex = pickerView.getSelectedIndex();
             } else if (dialog.equals(mDatePickerDialog)){
-                PickerView pickerView = mDatePickerDialog.findViewById(com.obrelor.old.router.R.id.picker_view);
+                PickerView pickerView = (PickerView) mDatePickerDialog.findViewById(com.obrelor.old.router.R.id.picker_view);
                 dateIndex = pickerView.getSelectedIndex();
             }
 

@@ -100,6 +100,8 @@ class BandListActivity : BaseActivity<BandListPresenter>(),IBand.IView {
             tvSave.visibility = View.GONE
         }
         initView()
+        // The page opens on the bands in use.
+        presenter.getBandInfo(op)
     }
 
     /**

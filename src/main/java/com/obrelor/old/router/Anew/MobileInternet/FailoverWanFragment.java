@@ -25,6 +25,7 @@ import com.obrelor.old.router.view.CleanableEditText;
 import com.obrelor.router.network.net.CustomToast;
 import com.obrelor.old.router.view.DisplayPasswordEditText;
 import com.obrelor.router.network.net.data.protocal.body.Protocal0601Parser;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMSystem;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMWan;
 
 import java.util.Arrays;
@@ -230,6 +231,18 @@ public class FailoverWanFragment extends BaseFragment {
 
     public boolean failoverStatus() {
         return dataStatus;
+    }
+
+    private UcMSystem.proto_failover_message failoverMessage = UcMSystem.proto_failover_message.getDefaultInstance();
+
+    /** The failover setting as the router has it (its main WAN is kept when it is saved again). */
+    public void setFailoverMessage(UcMSystem.proto_failover_message message) {
+        if (message != null) failoverMessage = message;
+    }
+
+    /** The failover setting to save: the router's one with the switch as it is now. */
+    public UcMSystem.proto_failover_message getFailover_message() {
+        return failoverMessage.toBuilder().setFailover(dataStatus ? 1 : 0).build();
     }
 
     UcMWan.proto_wan_basic_detail.Builder detail = null;

@@ -33,6 +33,9 @@ public interface MobileInternetContract {
         Observable<Protocal0600Parser> setWan(UcMWan.proto_wan_basic_detail basicInfo);
 
         Observable<Protocal0116Parser> setFailover(UcMSystem.proto_failover_message message);
+
+        /** Reads the mobile band setting; answers through getBandInfoSuccess (null when it fails). */
+        void getBandInfo();
     }
 
     interface IView extends BaseView<IPresenter> {
@@ -45,6 +48,8 @@ public interface MobileInternetContract {
         void setSimInternetSuccess();
 
         void setSimInternetError(int errCode);
+
+        void getBandInfoSuccess(UcMSystem.proto_band_info band_info);
     }
 
     /**

@@ -8,6 +8,7 @@ import com.obrelor.router.network.net.data.protocal.body.Protocal0113Parser;
 import com.obrelor.router.network.net.data.protocal.body.Protocal0114Parser;
 import com.obrelor.router.network.net.data.protocal.body.Protocal0116Parser;
 import com.obrelor.router.network.net.data.protocal.body.Protocal0117Parser;
+import com.obrelor.router.network.net.data.protocal.body.Protocal0119Parser;
 import com.obrelor.router.network.net.data.protocal.body.Protocal0600Parser;
 import com.obrelor.router.network.net.data.protocal.body.Protocal0601Parser;
 import com.obrelor.router.network.net.data.protocal.body.Protocal0608Parser;
@@ -267,5 +268,22 @@ public class MobileInternetPresenter extends BaseModel implements MobileInternet
         return protocal0113Parser;
     }
 
+    /** Reads the bands in use (op 4); a failure hides the band row (null). */
+    @Override
+    public void getBandInfo() {
+        UcMSystem.proto_band_info request = UcMSystem.proto_band_info.newBuilder()
+                .setOp(BandListPresenter.GET_USED_BANDLIST).build();
+        mRequestService.getBandInfo(request, new ICompletionListener() {
+            @Override
+            public void onSuccess(BaseResult result) {
+                mView.getBandInfoSuccess(result instanceof Protocal0119Parser
+                        ? ((Protocal0119Parser) result).getBandInfo() : null);
+            }
 
+            @Override
+            public void onFailure(int errorCode) {
+                mView.getBandInfoSuccess(null);
+            }
+        });
+    }
 }

@@ -82,7 +82,7 @@ public class SafeUpRestartCheckUpFragment extends BaseFragment {
         // reruns the check and hides the button, but only while the fragment is still attached.
         mOptiButton.setOnClickListener(l -> {
             mRequestService
-                    .setAutoSafeStates(new Protocal1302Parser().getGuard_info(), new ICompletionListener<BaseResult>() {
+                    .setAutoSafeStates(new Protocal1302Parser().getGuard_info(), new ICompletionListener() {
                         @Override
                         public void onSuccess(BaseResult httpResult) {
                             if (getActivity() != null) {

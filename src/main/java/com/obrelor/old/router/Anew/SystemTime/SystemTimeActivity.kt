@@ -184,7 +184,7 @@ class SystemTimeActivity : BaseActivity<SystemTimePresenter>(), SystemTimeContra
      */
     private fun loopSystemGet() {
         mSysTask?.cancel()
-        mSysTask = lifecycleScope.timeFlow(1000L) {
+        mSysTask = timeFlow(lifecycleScope, 1000L) {
             presenter.getEMSysTimeNew()
         }
     }

@@ -13,10 +13,8 @@ import java.util.ArrayList;
  */
 public class ToolsBoxContract {
     interface ToolsBoxPresenter extends BasePresenter {
-        ArrayList<MyGridView.MyGridPlugin> getrouterSettingOneItemData();
         ArrayList<MyGridView.MyGridPlugin> getrouterSettingMoreItemData();
         ArrayList<MyGridView.MyGridPlugin> getIntelligenteApplicationData();
-        ArrayList<ToolsBoxPresent.RouterActionData> getExpandSettingData();
         void download();
         void clearUpdateInfo();
         void getUpdateInfo();

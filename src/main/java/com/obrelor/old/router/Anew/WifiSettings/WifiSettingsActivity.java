@@ -321,7 +321,7 @@ public class WifiSettingsActivity extends BaseActivity<WifiSettingsContract.Pres
         }
 
         encrypt24gLayout.setVisibility(isEncrypt ? View.VISIBLE : View.GONE);
-        encryptOp = mWifiInfo.secOptions;
+        encryptOp = new ArrayList<>(mWifiInfo.secOptions);
         getEncryptOp();
         if (isEncrypt) {
             // encryptType is built from secOptions in the same order, so this index selects the
@@ -830,7 +830,7 @@ public class WifiSettingsActivity extends BaseActivity<WifiSettingsContract.Pres
      * and 1 when it is empty.
      */
     @Override
-    public void saveWifiSettings(String ssid, String pwd) {
+    public void saveWifiSettings(ArrayList<String> ssids, ArrayList<String> ssidPwds) {
         if (isCloseWiFi) {
             hideSaveingDialog();
             CustomToast.ShowCustomToast(R.string.common_save_success);
@@ -840,9 +840,13 @@ public class WifiSettingsActivity extends BaseActivity<WifiSettingsContract.Pres
         mWiFiUtil = new WiFiUtil(mContext);
         mWiFiUtil.startScan();
 
-        mWiFiUtil.addNetWork(mWiFiUtil.createWifiInfo(ssid, pwd, pwd.length() > 0 ? 3 : 1));
+        // The phone rejoins the first network the router kept (2.4 GHz), the others are tried after it.
+        if (!ssids.isEmpty()) {
+            String pwd = ssidPwds.get(0);
+            mWiFiUtil.addNetWork(mWiFiUtil.createWifiInfo(ssids.get(0), pwd, pwd.length() > 0 ? 3 : 1));
+        }
         // 重连wifi
-        mWiFiUtil.reconnectWiFiAsync(Collections.singletonList(ssid), Collections.singletonList(pwd), new WiFiUtil.ReconnectListener() {
+        mWiFiUtil.reconnectWiFiAsync(ssids, ssidPwds, new WiFiUtil.ReconnectListener() {
             @Override
             public void success() {
                 hideSaveingDialog();

@@ -5,11 +5,11 @@ import java.util.List;
 /** The router file manager's answer: code 0 on success, the session token (stok), a folder's entries. */
 public class UsbDirectory {
 
-    private int code;
+    private Integer code = -1;
     private String stok;
     private List<Info> info;
 
-    public int getCode() {
+    public Integer getCode() {
         return code;
     }
 

@@ -125,7 +125,7 @@ public class RecyclerUsbDirectoryAdapter extends RecyclerView.Adapter {
             // other type shows only the date, with the arrow.
             if(info.getType().equals("reg")) {
                 mHolder.arrowIcon.setVisibility(View.GONE);
-                mHolder.updateTimeSizetv.setText(format.format(date) + "   " + Utils.formatSize(info.getSize().longValue()));
+                mHolder.updateTimeSizetv.setText(format.format(date) + "   " + Utils.formatSize(info.getSize()));
             }else {
                 mHolder.updateTimeSizetv.setText(format.format(date));
                 mHolder.arrowIcon.setVisibility(View.VISIBLE);

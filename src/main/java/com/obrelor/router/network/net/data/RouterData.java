@@ -300,6 +300,15 @@ public class RouterData implements Serializable, Comparable<RouterData> {
         return softVersion;
     }
 
+    /** The same as getSoftVersion (the name the older router pages use). */
+    public String getRouterSoftVersion() {
+        return softVersion;
+    }
+
+    public RouterData setRouterSoftVersion(String softVersion) {
+        return setSoftVersion(softVersion);
+    }
+
     public RouterData setSoftVersion(String softVersion) {
         this.softVersion = softVersion;
         return this;

@@ -88,6 +88,11 @@ public class Utils {
         return NetWorkUtils.getInstence().isMeshDevices(base);
     }
 
+    /** Whether the router now connected is a mesh router (from its basic info). */
+    public static boolean isMeshDevices() {
+        return isMeshDevices(NetWorkUtils.getInstence().getBaseInfo());
+    }
+
     /** G0 routers answer the 0x1C module (topology 2802). */
     public static boolean isGoDevice(Protocal0100Parser base) {
         return base != null && IsModleCmdAlive(base.modes, 2802);
@@ -192,6 +197,10 @@ public class Utils {
     }
 
     // ---- the pages of older routers (old.router): screen, text and input helpers ----
+
+    public static int dp2px(float dp) {
+        return Math.round(dp * NetWorkUtils.getInstence().getMain().getResources().getDisplayMetrics().density);
+    }
 
     public static int dp2px(int dp) {
         return dip2px(NetWorkUtils.getInstence().getMain(), dp);
@@ -654,6 +663,11 @@ public class Utils {
         return modelStarts(model, "AX12", "TX12", "TX9");
     }
 
+    /** The AX12 V2 (its nodes are added by serial number and shown with their names). */
+    public static boolean isAX12V2(String model) {
+        return model != null && model.toUpperCase(Locale.ROOT).replace(" ", "").startsWith("AX12V2");
+    }
+
     public static boolean isAxRtkSeries(String model) {
         return modelStarts(model, "AX1", "AX2", "AX3", "TX2", "TX3") && !isAxMtkSeries(model);
     }
@@ -780,5 +794,53 @@ public class Utils {
         long v = 0;
         for (String part : ip.split("\\.")) v = (v << 8) | Integer.parseInt(part);
         return v;
+    }
+
+    // ---- system time pages ----
+
+    /** The phone's time in the given pattern ("yyyy-MM-dd HH:mm:ss" for the router). */
+    public static String parseSystemTime(long millis, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.ENGLISH).format(new Date(millis));
+    }
+
+    /** The phone's time as shown: 24-hour or "yyyy-MM-dd a hh:mm:ss" after the phone's setting. */
+    public static String parseSystemTimeNew(long millis) {
+        return com.obrelor.base.utils.StrUtil.parseSystemTimeNew(millis);
+    }
+
+    /** The year of the given time ("2024"). */
+    public static String parseSystemTimeYear(long millis) {
+        return new SimpleDateFormat("yyyy", Locale.ENGLISH).format(new Date(millis));
+    }
+
+    /** True where summer time is not offered: network country CN, TW or HK; without one, the zone Asia/Shanghai. */
+    public static boolean judgeSummerHide() {
+        Context app = NetWorkUtils.getInstence().getMain();
+        android.telephony.TelephonyManager manager =
+                (android.telephony.TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        String countryCode = manager == null ? "" : manager.getNetworkCountryIso();
+        if (countryCode == null || countryCode.isEmpty()) {
+            return java.util.TimeZone.getDefault().getID().contains("Asia/Shanghai");
+        }
+        String c = countryCode.toUpperCase(Locale.ROOT);
+        return c.equals("CN") || c.equals("TW") || c.equals("HK");
+    }
+
+    /** The text of an asset file ("" when it cannot be read). */
+    public static String getJson(String fileName, Context context) {
+        StringBuilder sb = new StringBuilder();
+        try (java.io.BufferedReader bf = new java.io.BufferedReader(
+                new java.io.InputStreamReader(context.getAssets().open(fileName)))) {
+            String line;
+            while ((line = bf.readLine()) != null) sb.append(line);
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+        }
+        return sb.toString();
+    }
+
+    /** The language the app shows (the one chosen in the app, else the phone's). */
+    public static Locale getCurrentUseLanguageLocale() {
+        return com.obrelor.base.utils.BusinessUtil.getCurrentUseLanguageLocale();
     }
 }

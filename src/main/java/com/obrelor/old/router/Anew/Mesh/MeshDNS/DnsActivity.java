@@ -286,6 +286,10 @@ public class DnsActivity extends BaseActivity<DnsContract.dnsPresenter> implemen
 
 
     @Override
+    public void setPresenter(DnsContract.dnsPresenter presenter) {
+    }
+
+    @Override
     public void ErrorHandle(int respcode) {
 
     }

@@ -106,7 +106,7 @@ public class DhcpNewActivity extends BaseActivity<DhcpContract.dhcpPresenter> im
         //获取dhcp数据
         presenter.getDhcp();
         showLoadingDialog();
-        int linkType=NetWorkUtils.getmLinkType();
+        Constants.LinkType linkType=NetWorkUtils.getmLinkType();
         if (linkType== Constants.LinkType.LOCAL_LINK){
             // On a local link the app reads the Wi-Fi name and network id to reconnect after
             // saving. Android only returns these with location permission.

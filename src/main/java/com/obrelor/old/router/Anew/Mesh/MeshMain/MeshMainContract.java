@@ -2,6 +2,7 @@ package com.obrelor.old.router.Anew.Mesh.MeshMain;
 
 import com.obrelor.old.router.Anew.base.BasePresenter;
 import com.obrelor.old.router.Anew.base.BaseView;
+import com.obrelor.router.network.net.data.AccountBean;
 import com.obrelor.router.network.net.data.RouterData;
 
 import java.io.File;
@@ -36,6 +37,14 @@ public interface MeshMainContract {
         void goToG0Main(RouterData router);
 
         void goToEasyMain(RouterData router);
+
+        void reConnectRouter();
+
+        void hideBottomLayout();
+
+        boolean getUnLoginFragmentVisibile();
+
+        void showNoLoginTips();
     }
 
     interface mainPresenter extends BasePresenter {
@@ -44,6 +53,8 @@ public interface MeshMainContract {
         void initLogin(String sn, boolean qrscan);
 
         void loginRoute(String sn, int pwdType, String userName, String pwd, boolean qrscan);
+
+        void loginRoute(String sn, int pwdType, AccountBean accountBean, String pwd, boolean qrscan);
 
         String getSsid();
 

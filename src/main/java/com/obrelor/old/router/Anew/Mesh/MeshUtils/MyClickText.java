@@ -49,9 +49,18 @@ public class MyClickText extends ClickableSpan {
         initClickTextView();
     }
 
+    /** The same with the texts themselves instead of string resources. */
+    public MyClickText(Context context, TextView tv, String tvShow, String tvClick) {
+        mContxt = context;
+        this.tvClick = tv;
+        mTips = tvShow;
+        mClickStr = tvClick;
+        initClickTextView();
+    }
+
     private void initClickTextView() {
-        mTips = mContxt.getString(mResTips);
-        mClickStr = mContxt.getString(mResClickStr);
+        if (mTips == null) mTips = mContxt.getString(mResTips);
+        if (mClickStr == null) mClickStr = mContxt.getString(mResClickStr);
         mSpannableString = new SpannableString(mTips);
 
         // lastIndexOf picks the last match: tips "Tap here or here" with click text "here" gives

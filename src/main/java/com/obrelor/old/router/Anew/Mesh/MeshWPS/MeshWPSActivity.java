@@ -19,7 +19,6 @@ import butterknife.OnClick;
 import com.orhanobut.dialogplus.DialogPlus;
 import com.orhanobut.dialogplus.OnClickListener;
 import com.orhanobut.dialogplus.ViewHolder;
-import com.obrelor.old.router.Anew.EasyMesh.WPS.WPSAdapter;
 import com.obrelor.old.router.R;
 import com.obrelor.old.router.Anew.base.BaseActivity;
 import com.obrelor.router.network.net.util.Utils;

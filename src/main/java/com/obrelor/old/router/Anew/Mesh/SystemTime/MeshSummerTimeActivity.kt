@@ -299,8 +299,8 @@ class MeshSummerTimeActivity : EasyMeshBaseActivity<MeshSystemTimePresenter>(),
         val currentIndex = months.indexOf(selectMonth)
         selectMonthPop = DialogUtils.showSelectPop(selectMonthPop, this, mVHData,
             R.string.systime_timing_method, months, currentIndex,
-            object : DialogUtils.OnSelectedListener {
-                override fun OnSelected(position: Int) {
+            object : DialogUtils.IPopSelectListener {
+                override fun onSelect(position: Int) {
                     selectMonthPop?.dismiss()
                     // Reads the field, not the isStart parameter. The click handler sets
                     // isMonStart just before opening, so the choice goes to the row that was
@@ -335,8 +335,8 @@ class MeshSummerTimeActivity : EasyMeshBaseActivity<MeshSystemTimePresenter>(),
         val currentIndex = weekCountArray.indexOf(weekCount)
         selectWeekPop = DialogUtils.showSelectPop(selectWeekPop, this, mVHData,
             R.string.systime_timing_method, weekCountArray, currentIndex,
-            object : DialogUtils.OnSelectedListener {
-                override fun OnSelected(position: Int) {
+            object : DialogUtils.IPopSelectListener {
+                override fun onSelect(position: Int) {
                     selectWeekPop?.dismiss()
                     if (isWeekStart) {
                         // Stored as 1 to 5, where 5 means the last week of the month.
@@ -369,8 +369,8 @@ class MeshSummerTimeActivity : EasyMeshBaseActivity<MeshSystemTimePresenter>(),
         val currentIndex = weekArray.indexOf(week)
         selectSundayPop = DialogUtils.showSelectPop(selectSundayPop, this, mVHData,
             R.string.systime_timing_method, weekArray, currentIndex,
-            object : DialogUtils.OnSelectedListener {
-                override fun OnSelected(position: Int) {
+            object : DialogUtils.IPopSelectListener {
+                override fun onSelect(position: Int) {
                     selectSundayPop?.dismiss()
                     if (isSundayStart) {
                         // Stored as 1 to 7 with Monday as 1 and Sunday as 7, the same mapping
@@ -407,8 +407,8 @@ class MeshSummerTimeActivity : EasyMeshBaseActivity<MeshSystemTimePresenter>(),
         val currentIndex = times.indexOf(time)
         selectTimePop = DialogUtils.showSelectPop(selectTimePop, this, mVHData,
             R.string.systime_timing_method, times, currentIndex,
-            object : DialogUtils.OnSelectedListener {
-                override fun OnSelected(position: Int) {
+            object : DialogUtils.IPopSelectListener {
+                override fun onSelect(position: Int) {
                     selectTimePop?.dismiss()
                     if (isTimeStart) {
                         startTime = times[position]

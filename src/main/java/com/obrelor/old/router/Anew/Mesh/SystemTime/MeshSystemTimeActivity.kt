@@ -90,12 +90,12 @@ class MeshSystemTimeActivity : EasyMeshBaseActivity<MeshSystemTimePresenter>(),
     }
 
     private fun setPageViewAction() = mBinding.run {
-        arrayOf(
+        setOnClick(
             ivBack,
             layoutTimeMode,
             layoutTimezone,
             layoutSummer
-        ).setOnClick {
+        ) {
             when (it) {
                 ivBack -> onBackPressed()
                 layoutTimeMode -> {
@@ -235,7 +235,7 @@ class MeshSystemTimeActivity : EasyMeshBaseActivity<MeshSystemTimePresenter>(),
      */
     private fun loopSystemGet() {
         mSysTask?.cancel()
-        mSysTask = lifecycleScope.timeFlow(1000L) {
+        mSysTask = timeFlow(lifecycleScope, 1000L) {
             presenter.getSysTimeNew()
         }
     }
@@ -320,7 +320,7 @@ class MeshSystemTimeActivity : EasyMeshBaseActivity<MeshSystemTimePresenter>(),
             "vi" -> allList.vi
             "zh" -> allList.cn
             else -> allList.en
-        }
+        } ?: emptyList()
     }
 
     // 显示时间选择结果逻辑

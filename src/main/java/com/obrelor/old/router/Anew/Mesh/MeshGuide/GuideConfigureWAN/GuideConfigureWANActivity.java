@@ -64,7 +64,7 @@ public class GuideConfigureWANActivity extends BaseActivity<GuideConfigureWANCon
     private boolean isManualChoose;//是否从选择界面过来
     private BaseFragment baseFragment;
     private int titleResId;//当前title
-    private boolean isMalaysia;
+    boolean isMalaysia;
     private Wan.MalaysiaCfg malaysiaCfg;//大马上网配置
     private Wan.WanPortCfg wanPortCfg;
     private boolean hasMtu;//adsl  如果为true  展示

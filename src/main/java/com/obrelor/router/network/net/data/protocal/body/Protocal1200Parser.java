@@ -1,23 +1,26 @@
 package com.obrelor.router.network.net.data.protocal.body;
 
+import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMParentControl;
+
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
 
 /**
- * Reply 0x0C00: the members its callers read. Written by tools/parsergen.py.
+ * Reply 0x0C00 (parental control of a device): the rules as the router sends them (info, what a
+ * save sends back) and the same rules as rows (ruleArray, what the pages show; NetParser fills
+ * it from info).
  */
 public class Protocal1200Parser extends BaseProtoBufParser {
-    public String info = "";
+    public UcMParentControl.parent_control_info info = UcMParentControl.parent_control_info.getDefaultInstance();
     public ArrayList<OlHostDev> ruleArray = new ArrayList<>();
-    private List<String> pcSwitch = new ArrayList<>();
 
-    /** Sets the value of one row (by index). */
-    public Protocal1200Parser setPcSwitch(int index, String value) {
-        while (pcSwitch.size() <= index) pcSwitch.add(null);
-        pcSwitch.set(index, value);
+    /** Turns rule index on (1) or off (0), in both info and ruleArray. */
+    public Protocal1200Parser setPcSwitch(int index, int value) {
+        if (index < info.getRuleCount()) {
+            info = info.toBuilder().setRule(index, info.getRule(index).toBuilder().setPcFlag(value)).build();
+        }
+        if (index < ruleArray.size()) {
+            ruleArray.get(index).setPc_flag(value);
+        }
         return this;
     }
 }

@@ -1,4 +1,4 @@
-package com.obrelor.old.router.Anew.Splash;
+package com.obrelor.router.app.activity.Anew.Splash;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -19,19 +19,19 @@ import butterknife.ButterKnife;
 import com.orhanobut.dialogplus.DialogPlus;
 import com.orhanobut.dialogplus.OnClickListener;
 import com.orhanobut.dialogplus.ViewHolder;
-import com.obrelor.old.router.R;
-import com.obrelor.old.router.Anew.ConnectedOneDevice.ConnectedOneDeviceActivity;
-import com.obrelor.old.router.Anew.Mesh.ADActivity;
-import com.obrelor.old.router.Anew.Mesh.MeshUtils.MyClickText;
-import com.obrelor.old.router.Anew.push.AliyunPushDate;
-import com.obrelor.old.router.Anew.push.BasePopupPushActivity;
-import com.obrelor.old.router.db.EventConstant;
-import com.obrelor.old.router.service.ConnectionService;
-import com.obrelor.old.router.service.JobConnectionService;
-import com.obrelor.old.router.util.LanguageUtils;
-import com.obrelor.router.network.net.util.Utils;
-import com.obrelor.router.network.net.CustomDialogPlus;
-import com.obrelor.router.network.net.CustomToast;
+import com.obrelor.router.app.R;
+import com.obrelor.router.app.activity.Anew.ConnectedOneDevice.ConnectedOneDeviceActivity;
+import com.obrelor.router.app.activity.Anew.Mesh.ADActivity;
+import com.obrelor.router.app.activity.Anew.Mesh.MeshUtils.MyClickText;
+import com.obrelor.router.app.activity.Anew.push.AliyunPushDate;
+import com.obrelor.router.app.activity.Anew.push.BasePopupPushActivity;
+import com.obrelor.router.app.db.EventConstant;
+import com.obrelor.router.app.service.ConnectionService;
+import com.obrelor.router.app.service.JobConnectionService;
+import com.obrelor.router.app.util.LanguageUtils;
+import com.obrelor.router.app.util.Utils;
+import com.obrelor.router.app.view.CustomDialogPlus;
+import com.obrelor.router.app.view.CustomToast;
 import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.router.network.net.cloud.CmdAppNewVerAResult;
 import com.obrelor.router.network.net.util.LogUtil;
@@ -182,7 +182,7 @@ public class SplashActivity extends BasePopupPushActivity<SplashContract.Present
                                 dialog.dismiss();
                                 // App init and the network observer start only after consent. The
                                 // saved ver lets later launches start the observer in onCreate.
-                                NetWorkUtils.getInstence().initApplication();
+                                mApp.initApplication();
                                 NetWorkUtils.getInstence().initNetWorkObserver();
                                 SharedPreferencesUtils.saveSharedPrefrences("privacy_dir", Utils.getLanguageForPlugin(), ver);
                                 // The maintenance check waits 600 ms after the dialog is
@@ -274,7 +274,7 @@ public class SplashActivity extends BasePopupPushActivity<SplashContract.Present
         // 封装消息数据
         AliyunPushDate aliyunPushDate = new AliyunPushDate();
         aliyunPushDate.setExtMap(map);
-        NetWorkUtils.getInstence().setAliyunPushDate(aliyunPushDate);
+        mApp.setAliyunPushDate(aliyunPushDate);
         toNextActivity(ConnectedOneDeviceActivity.class);
     }
 
