@@ -30,6 +30,7 @@ import com.elvishew.xlog.XLog
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonParser
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.obrelor.base.utils.BusinessUtil
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -309,7 +310,7 @@ inline fun View.isClickOut(ev: MotionEvent, noinline call: ((Boolean) -> Unit)? 
 /**
  * 添加输入过滤器
  */
-fun AppCompatEditText.addFilter(vararg filters: InputFilter) {
+fun EditText.addFilter(vararg filters: InputFilter) {
     val oldFilters = this.filters
     // copyOf pads the new array with nulls, which arraycopy then fills, so existing filters keep
     // their order and run first.
@@ -326,8 +327,8 @@ fun AppCompatEditText.addFilter(vararg filters: InputFilter) {
 fun <T> Any.convert(clazz: Class<T>): T {
     // Round-trips through JSON, so only properties with matching names and JSON-compatible types
     // reach the target.
-    val json = Moshi.Builder().build().adapter(Any::class.java).toJson(this)
-    return Moshi.Builder().build().adapter(clazz).fromJson(json) as T
+    val json = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(Any::class.java).toJson(this)
+    return Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(clazz).fromJson(json) as T
 }
 
 /**
@@ -618,6 +619,10 @@ fun CoroutineScope.timeFlow(timeMillis: Long, command: () -> Unit): Job = timeFl
 
 @JvmName("setOnClickAll")
 fun Array<out View?>.setOnClick(onClick: (v: View) -> Unit) = setOnClick(*this, onClick = onClick)
+
+@JvmName("addAfterTextChangedAll")
+fun Array<out EditText?>.addAfterTextChanged(afterTextChanged: (String) -> Unit) =
+    addAfterTextChanged(*this, afterTextChanged = afterTextChanged)
 
 fun gone(vararg views: View?) {
     views.forEach { it?.visibility = View.GONE }
