@@ -1,5 +1,7 @@
 package com.obrelor.router.app.activity.Anew.Mesh.MeshGuide.GuideWelcome;
 
+import com.obrelor.old.router.Anew.Mesh.MeshGuide.GuideWelcome.GuideWelcomeContract;
+
 import com.obrelor.router.app.activity.Anew.base.BaseModel;
 import com.obrelor.router.app.util.ErrorHandle;
 import com.obrelor.router.app.util.Utils;
