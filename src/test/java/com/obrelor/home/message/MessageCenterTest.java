@@ -115,8 +115,9 @@ public class MessageCenterTest {
                 .navigation(RuntimeEnvironment.getApplication());
         MonthlyReportActivity report = follow(MonthlyReportActivity.class);
 
-        await(() -> report.getMBinding().layoutEmpty.llEmpty.getVisibility() == View.VISIBLE);
-        assertEquals(report.getString(com.obrelor.resource.R.string.message_center_no_month_report),
-                report.getMBinding().layoutEmpty.tvTips.getText().toString());
+        // the empty page may show before the answer: wait for its text
+        String noReport = report.getString(com.obrelor.resource.R.string.message_center_no_month_report);
+        await(() -> noReport.contentEquals(report.getMBinding().layoutEmpty.tvTips.getText()));
+        assertEquals(View.VISIBLE, report.getMBinding().layoutEmpty.llEmpty.getVisibility());
     }
 }
