@@ -5,8 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -16,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.obrelor.old.router.R;
-import com.obrelor.router.app.view.NoSmothViewPager;
+import com.obrelor.old.router.view.NoSmothViewPager;
 
 /**
  * Binding for res/layout/em_activity_main.xml.
@@ -26,28 +24,16 @@ public final class EmActivityMainBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout bottomLayout;
+  public final EmMainBottomLayoutBinding bottomLayout;
 
   @NonNull
   public final DrawerLayout drawerLayout;
-
-  @NonNull
-  public final LinearLayout emMainBottomLayout;
 
   @NonNull
   public final ImageView ivPersonal;
 
   @NonNull
   public final NoSmothViewPager mainContentFragment;
-
-  @NonNull
-  public final RadioGroup radioGroupMainBottom;
-
-  @NonNull
-  public final RadioButton radioMainSetting;
-
-  @NonNull
-  public final RadioButton radioMainWifi;
 
   @NonNull
   public final TextView tvAboutUs;
@@ -82,12 +68,10 @@ public final class EmActivityMainBinding implements ViewBinding {
   @NonNull
   public final TextView tvSecret;
 
-  private EmActivityMainBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout bottomLayout,
-      @NonNull DrawerLayout drawerLayout, @NonNull LinearLayout emMainBottomLayout,
+  private EmActivityMainBinding(@NonNull LinearLayout rootView,
+      @NonNull EmMainBottomLayoutBinding bottomLayout, @NonNull DrawerLayout drawerLayout,
       @NonNull ImageView ivPersonal, @NonNull NoSmothViewPager mainContentFragment,
-      @NonNull RadioGroup radioGroupMainBottom, @NonNull RadioButton radioMainSetting,
-      @NonNull RadioButton radioMainWifi, @NonNull TextView tvAboutUs,
-      @NonNull TextView tvAccountId, @NonNull TextView tvAccountName,
+      @NonNull TextView tvAboutUs, @NonNull TextView tvAccountId, @NonNull TextView tvAccountName,
       @NonNull TextView tvClearCache, @NonNull TextView tvFeedback, @NonNull TextView tvLogin,
       @NonNull TextView tvLogout, @NonNull TextView tvMessageCenter,
       @NonNull TextView tvNotification, @NonNull TextView tvOnlineCustom,
@@ -95,12 +79,8 @@ public final class EmActivityMainBinding implements ViewBinding {
     this.rootView = rootView;
     this.bottomLayout = bottomLayout;
     this.drawerLayout = drawerLayout;
-    this.emMainBottomLayout = emMainBottomLayout;
     this.ivPersonal = ivPersonal;
     this.mainContentFragment = mainContentFragment;
-    this.radioGroupMainBottom = radioGroupMainBottom;
-    this.radioMainSetting = radioMainSetting;
-    this.radioMainWifi = radioMainWifi;
     this.tvAboutUs = tvAboutUs;
     this.tvAccountId = tvAccountId;
     this.tvAccountName = tvAccountName;
@@ -140,20 +120,15 @@ public final class EmActivityMainBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bottom_layout;
-      LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
+      View bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
+      EmMainBottomLayoutBinding binding_bottomLayout = EmMainBottomLayoutBinding.bind(bottomLayout);
 
       id = R.id.drawer_layout;
       DrawerLayout drawerLayout = ViewBindings.findChildViewById(rootView, id);
       if (drawerLayout == null) {
-        break missingId;
-      }
-
-      id = R.id.em_main_bottom_layout;
-      LinearLayout emMainBottomLayout = ViewBindings.findChildViewById(rootView, id);
-      if (emMainBottomLayout == null) {
         break missingId;
       }
 
@@ -166,24 +141,6 @@ public final class EmActivityMainBinding implements ViewBinding {
       id = R.id.main_content_fragment;
       NoSmothViewPager mainContentFragment = ViewBindings.findChildViewById(rootView, id);
       if (mainContentFragment == null) {
-        break missingId;
-      }
-
-      id = R.id.radio_group_main_bottom;
-      RadioGroup radioGroupMainBottom = ViewBindings.findChildViewById(rootView, id);
-      if (radioGroupMainBottom == null) {
-        break missingId;
-      }
-
-      id = R.id.radio_main_setting;
-      RadioButton radioMainSetting = ViewBindings.findChildViewById(rootView, id);
-      if (radioMainSetting == null) {
-        break missingId;
-      }
-
-      id = R.id.radio_main_wifi;
-      RadioButton radioMainWifi = ViewBindings.findChildViewById(rootView, id);
-      if (radioMainWifi == null) {
         break missingId;
       }
 
@@ -253,9 +210,8 @@ public final class EmActivityMainBinding implements ViewBinding {
         break missingId;
       }
 
-      return new EmActivityMainBinding((LinearLayout) rootView, bottomLayout, drawerLayout,
-          emMainBottomLayout, ivPersonal, mainContentFragment, radioGroupMainBottom,
-          radioMainSetting, radioMainWifi, tvAboutUs, tvAccountId, tvAccountName, tvClearCache,
+      return new EmActivityMainBinding((LinearLayout) rootView, binding_bottomLayout, drawerLayout,
+          ivPersonal, mainContentFragment, tvAboutUs, tvAccountId, tvAccountName, tvClearCache,
           tvFeedback, tvLogin, tvLogout, tvMessageCenter, tvNotification, tvOnlineCustom, tvSecret);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -74,8 +74,8 @@ public class NetParser {
             return parser;
         }
         UcMWifi.proto_wifi_basic basic = parser.protoWifiBasic;
-        parser.secOptions = basic.getSecOptionsList();
-        parser.sec6GOptions = basic.getSec6OptionsList();
+        parser.secOptions = new ArrayList<>(basic.getSecOptionsList());
+        parser.sec6GOptions = new ArrayList<>(basic.getSec6OptionsList());
         parser.isDoubleBandBlend = basic.getDoubleBandBlend();
         parser.wifiDetail = new Protocal0501Parser.WifiDetail[basic.getWifiDetailCount()];
         for (int i = 0; i < parser.wifiDetail.length; i++) {
@@ -89,7 +89,7 @@ public class NetParser {
             w.sec = d.getSec();
             w.passwd = d.getPasswd();
             w.sside_hide = d.getSsidHide();
-            w.net_mode = d.getNetMode();
+            w.net_mode = d.getMode();
             w.bandwidth = d.getBandwidth();
             w.prefix = d.getPrefix();
             parser.wifiDetail[i] = w;
@@ -221,7 +221,21 @@ public class NetParser {
     }
 
     public static Protocal0503Parser protocal0503ParserProtoBuf(byte[] data) {
-        return parseBody(data, Protocal0503Parser.class);
+        Protocal0503Parser parser = parseBody(data, Protocal0503Parser.class);
+        if (parser == null || parser.guest_info == null) {
+            return parser;
+        }
+        parser.mGuestDetails = new Protocal0503Parser.GuestDetail[parser.guest_info.getGuestDetailCount()];
+        for (int i = 0; i < parser.mGuestDetails.length; i++) {
+            UcMWifi.proto_guest_detail d = parser.guest_info.getGuestDetail(i);
+            Protocal0503Parser.GuestDetail g = new Protocal0503Parser.GuestDetail();
+            g.Guest_ssid = d.getGuestSsid();
+            g.guest_enable = d.getGuestEnable();
+            g.guest_passwd = d.getGuestPasswd();
+            g.type = d.getType();
+            parser.mGuestDetails[i] = g;
+        }
+        return parser;
     }
 
     public static Protocal0505Parser protocal0505ParserProtoBuf(byte[] data) {
@@ -306,6 +320,10 @@ public class NetParser {
 
     public static Protocal0909Parser protocal0909ParserProtoBuf(byte[] data) {
         return parseBody(data, Protocal0909Parser.class);
+    }
+
+    public static Protocal1006Parser protocal1006ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal1006Parser.class);
     }
 
     public static Protocal1100Parser protocal1100ParserProtoBuf(byte[] data) {

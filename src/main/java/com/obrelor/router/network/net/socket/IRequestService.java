@@ -173,7 +173,7 @@ public interface IRequestService {
 
     void em_GetWPS(ICompletionListener listener);
 
-    void em_SetWPS(UcMWifi.EmNodeWpsInfo config, ICompletionListener listener);
+    void em_SetWPS(UcMWifi.NodeWpsInfo config, ICompletionListener listener);
 
     void em_GetWanPower(ICompletionListener listener);
 

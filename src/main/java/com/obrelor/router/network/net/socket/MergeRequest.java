@@ -6,6 +6,7 @@ import com.obrelor.router.network.net.data.protocal.body.BaseProtoBufParser;
 import com.obrelor.router.network.net.data.protocal.body.Protocal0501Parser;
 import com.obrelor.router.network.net.data.protocal.body.Protocal0503Parser;
 import com.obrelor.router.network.net.data.protocal.body.Protocal0905Parser;
+import com.obrelor.router.network.net.data.protocal.body.Protocal1006Parser;
 import com.obrelor.router.network.net.data.protocal.body.Protocal0907Parser;
 import com.obrelor.router.network.net.data.protocal.body.Protocal0909Parser;
 import com.obrelor.router.network.net.data.protocal.body.Protocal1300Parser;
@@ -41,7 +42,7 @@ public class MergeRequest {
 
         Observable<Protocal1300Parser> getSafeCheckInfo();
 
-        Observable<BaseResult> getDevPriorityList();
+        Observable<Protocal1006Parser> getDevPriorityList();
     }
 
     public static class MergeRequestManger implements IMergeRequestService {
@@ -121,7 +122,7 @@ public class MergeRequest {
         }
 
         @Override
-        public Observable<BaseResult> getDevPriorityList() {
+        public Observable<Protocal1006Parser> getDevPriorityList() {
             return request(IRequestService::getDevPriorityList);
         }
     }

@@ -3761,7 +3761,7 @@ public class RequestManager {
          * @param listener
          */
         @Override
-        public void em_SetWPS(UcMWifi.EmNodeWpsInfo emNodeWpsInfo, ICompletionListener listener) {
+        public void em_SetWPS(UcMWifi.NodeWpsInfo emNodeWpsInfo, ICompletionListener listener) {
             byte[] data = emNodeWpsInfo.toByteArray();
             // 1295 is 0x50F and 1296 (em_GetWPS) is 0x510, in the Wi-Fi module.
             BaseRequestData requestData = new BaseRequestData((short) 213, (short) 1295, data, listener);

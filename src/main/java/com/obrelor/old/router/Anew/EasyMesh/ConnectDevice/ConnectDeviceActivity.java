@@ -372,7 +372,7 @@ public class ConnectDeviceActivity extends EasyMeshBaseActivity<ConnectDevicePre
      */
     private void clickFilter(View view) {
         // 点击展开，FrameLayout避免和Title组件重叠
-        mPopFilter.showAtLocation(getWindow().findViewById(android.R.id.content),
+        mPopFilter.showAtLocation((View) getWindow().findViewById(android.R.id.content),
                 Gravity.TOP, 0, popY);
     }
 

@@ -61,7 +61,7 @@ public class UnLoginTroubleFragment extends BaseFragment {
             }else if (activity instanceof EasyMeshMainActivity){
                 RouterData rc = new RouterData();//路由器的对象
                 rc.setSn(NetWorkUtils.getInstence().getBaseInfo().sn);
-                rc.setRouterSoftVersion(NetWorkUtils.getInstence().getBaseInfo().soft_ver);
+                rc.setSoftVersion(NetWorkUtils.getInstence().getBaseInfo().soft_ver);
                 rc.setFirm(NetWorkUtils.getInstence().getBaseInfo().model);
                 // Prefers the SSID from getWifiBasic and falls back to the app's cached SSID until
                 // that response arrives.

@@ -12,8 +12,6 @@ public interface EMMainContract {
 
         void showNoLoginRouterTips();   //显示登录密码错误提示
 
-        boolean isNoConnect();  //设置是否连接设备
-
         void showRouterOfflineTips();   //显示初始化失败提示
 
         void goToG0Main(RouterData data);    //跳转到MeshG0设备首页
@@ -27,8 +25,6 @@ public interface EMMainContract {
         void showSetupWizardTips(boolean isRetry);    //显示开启配置向导的提示
 
         void showNoDevices();   //显示无设备的Fragment
-
-        void reconnectRouter(); //重新连接设备
 
         void reConnectRouter(); //重新连接设备
 
@@ -49,10 +45,6 @@ public interface EMMainContract {
         void initConnectRouter();//对路由器进行连接
 
         void loginRoute(String pwd);//登录路由器
-
-        String getSSId();  //获取路由器Ssid
-
-        void logoutCloudAccount();  //退出云端登陆
 
         Long getCacheSize(File file);
 

@@ -185,6 +185,12 @@ public class EasyMeshMainActivity extends EasyMeshBaseActivity<EMMainPresenter> 
 
     }
 
+    /** The routers of this network to pick from (LocalRoutersFragment in the main page). */
+    public void showLocalRouters() {
+        hideLoadingDialog();
+        replaceMainFragment("localSelect");
+    }
+
     public void closeLocalRounters() {
         presenter.start();
     }

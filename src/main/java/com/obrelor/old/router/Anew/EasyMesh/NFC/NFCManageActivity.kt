@@ -390,11 +390,10 @@ class NFCManageActivity: EasyMeshBaseActivity<NFCPresenter>(),NFCContract.IView 
         LogUtil.i("NFCManageActivity","弹出待写入弹窗")
         writeReadyDialog = buildImageSingleDialog(
             title = getString(R.string.manage_function_nfc_write_pre_title),
-            info = getString(R.string.manage_function_nfc_write_pre_info),
-            imageId = R.mipmap.ic_nfc_write_ready,
-            buttonStr = getString(R.string.common_cancel),
-            isImagePaddingInner = false,
-            actionRight = {
+            content = getString(R.string.manage_function_nfc_write_pre_info),
+            resId = R.mipmap.ic_nfc_write_ready,
+            confirmStr = getString(R.string.common_cancel),
+            confirmClick = {
                 LogUtil.i("NFCManageActivity","取消写入：关闭待写入状态")
                 isReadyWrite = false
                 doOperationTryCatch { nfcAdapter?.disableForegroundDispatch(this@NFCManageActivity) }

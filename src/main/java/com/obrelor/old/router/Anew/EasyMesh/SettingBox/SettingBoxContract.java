@@ -22,6 +22,8 @@ public class SettingBoxContract {
     interface IPresenter extends BasePresenter {
         void getWorkMode();
 
+        void getWorkModeTask();
+
         void getBindAccount();
 
         void getReport(String sn);

@@ -56,8 +56,7 @@ class EmWiFiTimingSettingActivity : EasyMeshBaseActivity<EmWiFiTimingPresenter>(
         presenter = EmWiFiTimingPresenter(this)
     }
 
-    override val context: Context
-        get() = this
+    override fun getContext(): Context = this
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -6,5 +6,5 @@ import android.content.Context
  * Gives the presenter a Context; this activity returns itself.
  */
 interface IEmWiFiTiming {
-    val context: Context?
+    fun getContext(): Context
 }

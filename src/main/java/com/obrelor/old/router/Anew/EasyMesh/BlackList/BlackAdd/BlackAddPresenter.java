@@ -240,7 +240,7 @@ public class BlackAddPresenter extends BaseModel implements BlackAddContract.IPr
             @Override
             public void onSuccess(BaseResult baseResult) {
                 Protocal0909Parser protocal0909Parser = (Protocal0909Parser) baseResult;
-                mView.getBlackHost(new ArrayList<>(protocal0909Parser.witheListHash.keySet()));
+                mView.getBlackHost(new ArrayList<>(protocal0909Parser.whiteListLinkedHash.keySet()));
             }
 
             @Override

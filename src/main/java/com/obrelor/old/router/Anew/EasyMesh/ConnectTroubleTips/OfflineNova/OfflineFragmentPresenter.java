@@ -112,7 +112,7 @@ public class OfflineFragmentPresenter extends BaseModel implements OfflineFragme
                     RouterData routerData1 = chooseRouterData(routerDatas, lastSn, lastMeshId);
                     if (routerData1 == null) {
                         for (RouterData routerData : routerDatas) {
-                            if (routerData.guide_done == 0) {//还没初始化的路由器
+                            if (routerData.guideDone == 0) {//还没初始化的路由器
                                 SharedPreferencesUtils.saveLastRouter(routerData);
                                 NetWorkUtils.setmLinkType(Constants.LinkType.LOCAL_LINK);
                                 SocketManagerLocal.getInstance().resetSocket(routerData.getAddr().ip, "OfflineFragmentPresenter getAllLocalRouter 2");

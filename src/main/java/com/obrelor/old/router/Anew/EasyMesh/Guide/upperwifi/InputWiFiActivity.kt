@@ -159,7 +159,7 @@ class InputWiFiActivity : EasyMeshBaseActivity<BasePresenter?>() {
                 NetWorkUtils.getInstence().setBridge(mWorkMode != 0)
                 PopUtils.hideSavePop(true, R.string.common_save_success)
                 // Waits 1500 ms after the success pop-up before opening the operation mode page.
-                EMUtils.saveDelay(1500, Runnable {
+                EMUtils.saveDelay(1500, EMUtils.IDelayCallback {
                     startActivity(Intent(
                         this@InputWiFiActivity,
                         OperationModeActivity::class.java

@@ -11,8 +11,8 @@ import java.util.List;
 public class Protocal0501Parser extends BaseProtoBufParser {
     public UcMWifi.proto_wifi_basic protoWifiBasic;
     public WifiDetail[] wifiDetail = new WifiDetail[0];
-    public List<String> secOptions = new ArrayList<>();
-    public List<String> sec6GOptions = new ArrayList<>();
+    public ArrayList<String> secOptions = new ArrayList<>();
+    public ArrayList<String> sec6GOptions = new ArrayList<>();
     public boolean isDoubleBandBlend;
     public int in_wifi_schedule;
 
@@ -24,7 +24,7 @@ public class Protocal0501Parser extends BaseProtoBufParser {
         public String sec;
         public String passwd;
         public int sside_hide;
-        public int net_mode;
+        public String net_mode = "";
         public String bandwidth;
         public String prefix;
         public UcMWifi.WIFI_TYPE type;

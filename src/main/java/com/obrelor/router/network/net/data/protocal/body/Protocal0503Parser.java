@@ -20,8 +20,31 @@ public class Protocal0503Parser extends BaseProtoBufParser {
     private ArrayList<Integer> ratetToptions = new ArrayList<>();
     private List<Boolean> ssid = new ArrayList<>();
     private ArrayList<Integer> timeoptions = new ArrayList<>();
-    public String guest_info = "";
-    public List<Protocal0503Parser.GuestDetail> mGuestDetails = new ArrayList<>();
+    /** The reply's message; mGuestDetails holds its guest networks one by one. */
+    public UcMWifi.proto_guest_info guest_info;
+    public Protocal0503Parser.GuestDetail[] mGuestDetails = new Protocal0503Parser.GuestDetail[0];
+
+    /** Whether the guest network of the 2.4 GHz band (is24g) or of the 5 GHz band is on: 1 or 0. */
+    public int getEnable(boolean is24g) {
+        GuestDetail detail = band(is24g);
+        return detail == null ? 0 : detail.guest_enable;
+    }
+
+    /** The guest network name of the 2.4 GHz band (is24g) or of the 5 GHz band. */
+    public String getSsid(boolean is24g) {
+        GuestDetail detail = band(is24g);
+        return detail == null ? "" : detail.Guest_ssid;
+    }
+
+    private GuestDetail band(boolean is24g) {
+        UcMWifi.WIFI_TYPE type = is24g ? UcMWifi.WIFI_TYPE.WIFI_2G : UcMWifi.WIFI_TYPE.WIFI_5G;
+        for (GuestDetail detail : mGuestDetails) {
+            if (detail.type == type) {
+                return detail;
+            }
+        }
+        return null;
+    }
 
     public Integer getEnable(int index) {
         return enable.get(index);

@@ -86,7 +86,7 @@ public class Protocal0601Parser extends BaseProtoBufParser {
     }
 
     public static class RussiaNetInfo implements java.io.Serializable {
-        public String autoIp = "";
+        public boolean autoIp;
         public int mtu;
         public Protocal0601Parser.NetInfo netInfo;
         public String russia_account = "";

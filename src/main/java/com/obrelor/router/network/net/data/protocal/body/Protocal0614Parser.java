@@ -1,6 +1,6 @@
 package com.obrelor.router.network.net.data.protocal.body;
 
-import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMEnergy;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMWan;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -8,12 +8,12 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Reply 0x060E: the members its callers read. Written by tools/parsergen.py.
+ * Reply 0x060E: whether the WAN port has a cable (a powered link).
  */
 public class Protocal0614Parser extends BaseProtoBufParser {
-    private UcMEnergy.energy_mode wanPortPower;
+    private UcMWan.WanPortPower wanPortPower;
 
-    public UcMEnergy.energy_mode getWanPortPower() {
+    public UcMWan.WanPortPower getWanPortPower() {
         return wanPortPower;
     }
 }

@@ -13,5 +13,5 @@ public class Protocal0700Parser extends BaseProtoBufParser {
     public int end_time;
     public int start_time;
     public int status;
-    public int time_enable;
+    public boolean time_enable;
 }

@@ -7,16 +7,21 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Reply 0x0702: the members its callers read. Written by tools/parsergen.py.
+ * Reply 0x0702: the Wi-Fi off schedule: on or off, from and to (minutes of the day), the days
+ * (a bit a day).
  */
 public class Protocal0702Parser extends BaseProtoBufParser {
-    public String day = "";
+    public int day;
     public int end_time;
     public int start_time;
-    public int status;
+    public boolean status;
+
+    public boolean isStatus() {
+        return status;
+    }
 
     public Protocal0702Parser setStatus(boolean status) {
-        this.status = status ? 1 : 0;
+        this.status = status;
         return this;
     }
 }

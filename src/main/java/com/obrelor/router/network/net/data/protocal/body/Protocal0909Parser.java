@@ -11,5 +11,4 @@ import java.util.Map;
  */
 public class Protocal0909Parser extends BaseProtoBufParser {
     public LinkedHashMap<String, OlHostDev> whiteListLinkedHash = new LinkedHashMap<>();
-    public String witheListHash = "";
 }

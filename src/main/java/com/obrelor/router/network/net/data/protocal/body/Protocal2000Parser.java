@@ -1,18 +1,14 @@
 package com.obrelor.router.network.net.data.protocal.body;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.Onhosts;
 
 /**
- * Reply 0x1400: the members its callers read. Written by tools/parsergen.py.
+ * Reply 0x1400: the hosts of the mesh (every node's clients).
  */
 public class Protocal2000Parser extends BaseProtoBufParser {
-    private String hostLists = "";
+    private Onhosts.HostList hostLists;
 
-    public String getHostLists() {
+    public Onhosts.HostList getHostLists() {
         return hostLists;
     }
 }

@@ -1,20 +1,14 @@
 package com.obrelor.router.network.net.data.protocal.body;
 
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Family;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
 
 /**
- * Reply 0x1602: the members its callers read. Written by tools/parsergen.py.
+ * Reply 0x1602: the router's Family.UserGroup, read as the field or through its getter.
  */
 public class Protocal2202Parser extends BaseProtoBufParser {
-    private Family.UserGroup userGroupValue;
-    public String userGroup = "";
+    public Family.UserGroup userGroup;
 
     public Family.UserGroup getUserGroup() {
-        return userGroupValue;
+        return userGroup;
     }
 }

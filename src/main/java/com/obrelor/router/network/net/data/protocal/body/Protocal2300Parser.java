@@ -1,20 +1,14 @@
 package com.obrelor.router.network.net.data.protocal.body;
 
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Advance;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
 
 /**
- * Reply 0x1700: the members its callers read. Written by tools/parsergen.py.
+ * Reply 0x1700: the router's port forwarding rules, read as the field or through its getter.
  */
 public class Protocal2300Parser extends BaseProtoBufParser {
-    private Advance.PortFwdList portFwdListValue;
     public Advance.PortFwdList portFwdList;
 
     public Advance.PortFwdList getPortFwdList() {
-        return portFwdListValue;
+        return portFwdList;
     }
 }

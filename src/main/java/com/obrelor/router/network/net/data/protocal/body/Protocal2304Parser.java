@@ -1,20 +1,14 @@
 package com.obrelor.router.network.net.data.protocal.body;
 
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Advance;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
 
 /**
- * Reply 0x1704: the members its callers read. Written by tools/parsergen.py.
+ * Reply 0x1704: the router's automatic maintenance settings, read as the field or through its getter.
  */
 public class Protocal2304Parser extends BaseProtoBufParser {
-    public String autoMaint = "";
-    private Advance.AutoMaint autoMaintValue;
+    public Advance.AutoMaint autoMaint;
 
     public Advance.AutoMaint getAutoMaint() {
-        return autoMaintValue;
+        return autoMaint;
     }
 }

@@ -1,22 +1,14 @@
 package com.obrelor.router.network.net.data.protocal.body;
 
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Advance;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
 
 /**
- * Reply 0x1706: the members its callers read. Written by tools/parsergen.py.
+ * Reply 0x1706: the router's LAN and DHCP server settings, read as the field or through its getter.
  */
 public class Protocal2306Parser extends BaseProtoBufParser {
-    public Advance.Ipv6DhcpCfg dhcpCfg;
-    public String dhcpmask = "";
-    private Advance.DhcpCfg dhcpCfgValue;
-    public String lanip = "";
+    public Advance.DhcpCfg dhcpCfg;
 
     public Advance.DhcpCfg getDhcpCfg() {
-        return dhcpCfgValue;
+        return dhcpCfg;
     }
 }

@@ -1,19 +1,14 @@
 package com.obrelor.router.network.net.data.protocal.body;
 
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Advance;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
 
 /**
- * Reply 0x172D: the members its callers read. Written by tools/parsergen.py.
+ * Reply 0x172D: the speed limits of the devices.
  */
 public class Protocal2345Parser extends BaseProtoBufParser {
-    private List<Advance.RouterDeviceFlowCtrl> devList = new ArrayList<>();
+    public Advance.RouterDeviceFlowCtrlList devList;
 
-    public List<Advance.RouterDeviceFlowCtrl> getDevList() {
+    public Advance.RouterDeviceFlowCtrlList getDevList() {
         return devList;
     }
 }

@@ -1,19 +1,14 @@
 package com.obrelor.router.network.net.data.protocal.body;
 
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Advance;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
 
 /**
- * Reply 0x172E: the members its callers read. Written by tools/parsergen.py.
+ * Reply 0x172E: the address ranges already in use (LAN, WAN, VPN...), checked against a new LAN.
  */
 public class Protocal2346Parser extends BaseProtoBufParser {
-    private List<Advance.IpConflict> ipList = new ArrayList<>();
+    public Advance.IpConflictList ipList;
 
-    public List<Advance.IpConflict> getIpList() {
+    public Advance.IpConflictList getIpList() {
         return ipList;
     }
 }

@@ -1,21 +1,17 @@
 package com.obrelor.router.network.net.data.protocal.body;
 
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Node;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+
+import java.util.Comparator;
 
 /**
- * Reply 0x1D00: the members its callers read. Written by tools/parsergen.py.
+ * Reply 0x1D00: the mesh nodes, and the order they are shown in (the main node, role 1, first).
  */
 public class Protocal2900Parser extends BaseProtoBufParser {
-    public String comparator = "";
-    private Node.MeshNodeList meshNodeListValue;
-    public List<Node.MxpInfo> meshNodeList = new ArrayList<>();
+    public transient Comparator<Node.MxpInfo> comparator = (a, b) -> Integer.compare(a.getRole(), b.getRole());
+    public Node.MeshNodeList meshNodeList;
 
     public Node.MeshNodeList getMeshNodeList() {
-        return meshNodeListValue;
+        return meshNodeList;
     }
 }

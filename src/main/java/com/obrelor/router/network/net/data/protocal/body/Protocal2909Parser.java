@@ -1,19 +1,14 @@
 package com.obrelor.router.network.net.data.protocal.body;
 
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Node;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
 
 /**
- * Reply 0x1D09: the members its callers read. Written by tools/parsergen.py.
+ * Reply 0x1D09: the nodes the router found that are not in its mesh yet.
  */
 public class Protocal2909Parser extends BaseProtoBufParser {
-    private List<Node.FreeNode> freeNodeList = new ArrayList<>();
+    public Node.FreeNodeList freeNodeList;
 
-    public List<Node.FreeNode> getFreeNodeList() {
+    public Node.FreeNodeList getFreeNodeList() {
         return freeNodeList;
     }
 }
