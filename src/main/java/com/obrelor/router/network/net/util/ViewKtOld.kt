@@ -379,6 +379,10 @@ fun timeFlow(
 }.flowOn(Dispatchers.IO).onCompletion { it ?: command() }
     .launchIn(scope)
 
+/** timeFlow with the scope as receiver, as the pages call it: scope.timeFlow(ms) { ... }. */
+@JvmName("timeFlowIn")
+fun CoroutineScope.timeFlow(timeMillis: Long, command: () -> Unit): Job = timeFlow(this, timeMillis, command)
+
 
 /**
  * 倒计时流
