@@ -15,7 +15,7 @@ import com.obrelor.old.router.Anew.EasyMesh.AddNodeStep.AddResult.AddNodeSuccess
 import com.obrelor.old.router.Anew.EasyMesh.base.EMUtils;
 import com.obrelor.old.router.Anew.EasyMesh.base.EasyMeshBaseActivity;
 import com.obrelor.old.router.Anew.EasyMesh.widget.AddNodeView;
-import com.obrelor.old.router.Anew.Mesh.MeshUtils.MainPresenterUtils;
+import com.obrelor.router.network.net.util.MainPresenterUtils;
 import com.obrelor.router.network.net.AuthAssignServerManager;
 import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.router.network.net.cloud.CmdRouterListAResult;
