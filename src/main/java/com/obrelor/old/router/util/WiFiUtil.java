@@ -10,6 +10,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.obrelor.router.network.net.NetWorkUtils;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -49,6 +51,13 @@ public class WiFiUtil {
         }
         WifiInfo wifi = wm.getConnectionInfo();
         return wifi != null && unquote(wifi.getSSID()).equals(unquote(ssid));
+    }
+
+    /** The phone's address on the Wi-Fi network (dotted), or "" without one. */
+    public static String getPhoneIpByWiFiManager() {
+        WifiManager wm = (WifiManager) NetWorkUtils.getInstence().getMain().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        int ip = wm == null || wm.getConnectionInfo() == null ? 0 : wm.getConnectionInfo().getIpAddress();
+        return ip == 0 ? "" : (ip & 0xFF) + "." + ((ip >> 8) & 0xFF) + "." + ((ip >> 16) & 0xFF) + "." + ((ip >> 24) & 0xFF);
     }
 
     private static String unquote(String s) {

@@ -231,18 +231,8 @@ public class NetParser {
 
     public static Protocal0503Parser protocal0503ParserProtoBuf(byte[] data) {
         Protocal0503Parser parser = parseBody(data, Protocal0503Parser.class);
-        if (parser == null || parser.guest_info == null) {
-            return parser;
-        }
-        parser.mGuestDetails = new Protocal0503Parser.GuestDetail[parser.guest_info.getGuestDetailCount()];
-        for (int i = 0; i < parser.mGuestDetails.length; i++) {
-            UcMWifi.proto_guest_detail d = parser.guest_info.getGuestDetail(i);
-            Protocal0503Parser.GuestDetail g = new Protocal0503Parser.GuestDetail();
-            g.Guest_ssid = d.getGuestSsid();
-            g.guest_enable = d.getGuestEnable();
-            g.guest_passwd = d.getGuestPasswd();
-            g.type = d.getType();
-            parser.mGuestDetails[i] = g;
+        if (parser != null) {
+            parser.fillDetails();
         }
         return parser;
     }

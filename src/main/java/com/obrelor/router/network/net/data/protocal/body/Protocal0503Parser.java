@@ -1,115 +1,118 @@
 package com.obrelor.router.network.net.data.protocal.body;
 
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMWifi;
+
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
 
 /**
- * Reply 0x0503: the members its callers read. Written by tools/parsergen.py.
+ * Reply 0x0503: the guest networks (guest_info, the message the router sends and takes back),
+ * their bands one by one in mGuestDetails, and the read and write helpers the pages use for the
+ * 2.4 GHz band (is24g) or the 5 GHz band. The setters change guest_info, which the pages send.
  */
 public class Protocal0503Parser extends BaseProtoBufParser {
-    private List<Integer> enable = new ArrayList<>();
-    private int limitRate;
-    private int limitTime;
-    private int maxLimit;
-    private List<Boolean> passwd = new ArrayList<>();
-    private List<String> prefix = new ArrayList<>();
-    private ArrayList<Integer> ratetToptions = new ArrayList<>();
-    private List<Boolean> ssid = new ArrayList<>();
-    private ArrayList<Integer> timeoptions = new ArrayList<>();
-    /** The reply's message; mGuestDetails holds its guest networks one by one. */
-    public UcMWifi.proto_guest_info guest_info;
+    public UcMWifi.proto_guest_info guest_info = UcMWifi.proto_guest_info.getDefaultInstance();
     public Protocal0503Parser.GuestDetail[] mGuestDetails = new Protocal0503Parser.GuestDetail[0];
 
-    /** Whether the guest network of the 2.4 GHz band (is24g) or of the 5 GHz band is on: 1 or 0. */
-    public int getEnable(boolean is24g) {
-        GuestDetail detail = band(is24g);
-        return detail == null ? 0 : detail.guest_enable;
+    /** Fills mGuestDetails from guest_info. */
+    public void fillDetails() {
+        mGuestDetails = new GuestDetail[guest_info.getGuestDetailCount()];
+        for (int i = 0; i < mGuestDetails.length; i++) {
+            UcMWifi.proto_guest_detail d = guest_info.getGuestDetail(i);
+            GuestDetail g = new GuestDetail();
+            g.Guest_ssid = d.getGuestSsid();
+            g.guest_enable = d.getGuestEnable();
+            g.guest_passwd = d.getGuestPasswd();
+            g.type = d.getType();
+            mGuestDetails[i] = g;
+        }
     }
 
-    /** The guest network name of the 2.4 GHz band (is24g) or of the 5 GHz band. */
-    public String getSsid(boolean is24g) {
-        GuestDetail detail = band(is24g);
-        return detail == null ? "" : detail.Guest_ssid;
-    }
-
-    private GuestDetail band(boolean is24g) {
+    private int band(boolean is24g) {
         UcMWifi.WIFI_TYPE type = is24g ? UcMWifi.WIFI_TYPE.WIFI_2G : UcMWifi.WIFI_TYPE.WIFI_5G;
-        for (GuestDetail detail : mGuestDetails) {
-            if (detail.type == type) {
-                return detail;
+        for (int i = 0; i < guest_info.getGuestDetailCount(); i++) {
+            if (guest_info.getGuestDetail(i).getType() == type) {
+                return i;
             }
         }
-        return null;
+        return -1;
     }
 
-    public Integer getEnable(int index) {
-        return enable.get(index);
+    private UcMWifi.proto_guest_detail detail(boolean is24g) {
+        int i = band(is24g);
+        return i < 0 ? UcMWifi.proto_guest_detail.getDefaultInstance() : guest_info.getGuestDetail(i);
     }
 
-    public int getLimitRate() {
-        return limitRate;
-    }
-
-    public int getLimitTime() {
-        return limitTime;
-    }
-
-    public int getMaxLimit() {
-        return maxLimit;
-    }
-
-    public Boolean getPasswd(int index) {
-        return passwd.get(index);
-    }
-
-    public String getPrefix(int index) {
-        return prefix.get(index);
-    }
-
-    public ArrayList<Integer> getRatetToptions() {
-        return ratetToptions;
-    }
-
-    public Boolean getSsid(int index) {
-        return ssid.get(index);
-    }
-
-    public ArrayList<Integer> getTimeoptions() {
-        return timeoptions;
-    }
-
-    /** Sets the value of one row (the 2.4 GHz row when is24g, else the 5 GHz row). */
-    public Protocal0503Parser setEnable(boolean is24g, Integer value) {
-        while (enable.size() <= (is24g ? 0 : 1)) enable.add(null);
-        enable.set((is24g ? 0 : 1), value);
+    /** Replaces the band's guest network (adding it when the router listed none for the band). */
+    private Protocal0503Parser setDetail(boolean is24g, UcMWifi.proto_guest_detail.Builder detail) {
+        int i = band(is24g);
+        detail.setType(is24g ? UcMWifi.WIFI_TYPE.WIFI_2G : UcMWifi.WIFI_TYPE.WIFI_5G);
+        guest_info = i < 0 ? guest_info.toBuilder().addGuestDetail(detail).build()
+                : guest_info.toBuilder().setGuestDetail(i, detail).build();
+        fillDetails();
         return this;
     }
 
+    /** 1 when the band's guest network is on, else 0. */
+    public int getEnable(boolean is24g) {
+        return detail(is24g).getGuestEnable();
+    }
+
+    public String getSsid(boolean is24g) {
+        return detail(is24g).getGuestSsid();
+    }
+
+    public String getPasswd(boolean is24g) {
+        return detail(is24g).getGuestPasswd();
+    }
+
+    /** The fixed start of the band's guest network name, or "". */
+    public String getPrefix(boolean is24g) {
+        return detail(is24g).getPrefix();
+    }
+
+    public Protocal0503Parser setEnable(boolean is24g, int enable) {
+        return setDetail(is24g, detail(is24g).toBuilder().setGuestEnable(enable));
+    }
+
+    public Protocal0503Parser setSsid(boolean is24g, String ssid) {
+        return setDetail(is24g, detail(is24g).toBuilder().setGuestSsid(ssid));
+    }
+
+    public Protocal0503Parser setPasswd(boolean is24g, String passwd) {
+        return setDetail(is24g, detail(is24g).toBuilder().setGuestPasswd(passwd));
+    }
+
+    /** The guests' speed limit (0 for none). */
+    public int getLimitRate() {
+        return guest_info.getLimitRate();
+    }
+
+    /** How long the guest network stays on, in minutes (0 for always). */
+    public int getLimitTime() {
+        return guest_info.getTimeout();
+    }
+
+    public int getMaxLimit() {
+        return guest_info.getMaxLimit();
+    }
+
+    /** The speed limits the router offers. */
+    public ArrayList<Integer> getRatetToptions() {
+        return new ArrayList<>(guest_info.getRateOptionsList());
+    }
+
+    /** The durations the router offers, in minutes. */
+    public ArrayList<Integer> getTimeoptions() {
+        return new ArrayList<>(guest_info.getTimeOptionsList());
+    }
+
     public Protocal0503Parser setLimitRate(int limitRate) {
-        this.limitRate = limitRate;
+        guest_info = guest_info.toBuilder().setLimitRate(limitRate).build();
         return this;
     }
 
     public Protocal0503Parser setLimitTime(int limitTime) {
-        this.limitTime = limitTime;
-        return this;
-    }
-
-    /** Sets the value of one row (the 2.4 GHz row when is24g, else the 5 GHz row). */
-    public Protocal0503Parser setPasswd(boolean is24g, Boolean value) {
-        while (passwd.size() <= (is24g ? 0 : 1)) passwd.add(null);
-        passwd.set((is24g ? 0 : 1), value);
-        return this;
-    }
-
-    /** Sets the value of one row (the 2.4 GHz row when is24g, else the 5 GHz row). */
-    public Protocal0503Parser setSsid(boolean is24g, Boolean value) {
-        while (ssid.size() <= (is24g ? 0 : 1)) ssid.add(null);
-        ssid.set((is24g ? 0 : 1), value);
+        guest_info = guest_info.toBuilder().setTimeout(limitTime).build();
         return this;
     }
 
