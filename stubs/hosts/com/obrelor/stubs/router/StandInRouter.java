@@ -55,6 +55,8 @@ public class StandInRouter {
     /** Request types and bodies as they arrived (after login: "login" first). */
     public final List<String> received = Collections.synchronizedList(new ArrayList<>());
     public volatile boolean loggedIn;
+    /** The EasyMesh settings (EasyMeshRouter answers their requests first). */
+    public final EasyMeshRouter easyMesh;
 
     private final Gson gson = new Gson();
     private ServerSocket server;
@@ -82,6 +84,7 @@ public class StandInRouter {
         wlan = Wlan.WlanCfgAll.newBuilder()
                 .addWlan(Wlan.WlanCfg.newBuilder().setSsid("StandIn-2.4G").setPasswd("wifi12345").setEnable(true))
                 .build();
+        easyMesh = new EasyMeshRouter(this);
     }
 
     public static StandInRouter start() throws IOException {
@@ -161,6 +164,10 @@ public class StandInRouter {
     byte[] answer(ProtocolHeader h, byte[] body) {
         int type = h.getRequestType() & 0xFFFF;
         received.add(String.format("%04X", type));
+        byte[] easyMeshReply = easyMesh.answer(type, body);
+        if (easyMeshReply != null) {
+            return frame(h, MSG_DIRECT, 0, easyMeshReply);
+        }
         switch (type) {
             case 0x0100: // basic info: plain fields as JSON
                 return frame(h, MSG_DIRECT, 0, json(basic));
@@ -225,7 +232,7 @@ public class StandInRouter {
         return frame(h, MSG_FAIL, ERR_AUTH_FAILED, json(m));
     }
 
-    private byte[] json(Object o) {
+    byte[] json(Object o) {
         return gson.toJson(o).getBytes(StandardCharsets.UTF_8);
     }
 

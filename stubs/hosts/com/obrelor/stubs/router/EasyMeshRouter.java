@@ -1,0 +1,242 @@
+// Stand-in router, EasyMesh part: the settings the EasyMesh pages read and write (mesh nodes,
+// clients, guest network, LED, VPN, system time, WAN DNS, LAN/DHCP, IPv6, IPTV, firmware), kept in
+// memory. StandInRouter hands it each request first; it answers the types below and leaves the
+// rest to StandInRouter.
+package com.obrelor.stubs.router;
+
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.Advance;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.Node;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMEnergy;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMOlHost;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMOlUpgrade;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMRubNet;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMSystem;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMWan;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMWifi;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.Wan;
+import com.obrelor.router.network.net.util.BytesUtils;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class EasyMeshRouter {
+
+    public volatile Node.MeshNodeList nodes;
+    public volatile UcMOlHost.ol_host_common_ack hosts;
+    /** Black-listed devices by MAC (name as the value). */
+    public final Map<String, String> blackList = new LinkedHashMap<>();
+    public volatile UcMWifi.proto_guest_info guest;
+    public volatile UcMEnergy.energy_led led;
+    public volatile Advance.VpnConfig vpn;
+    public volatile UcMSystem.EmSysTimeNew sysTime;
+    public volatile Wan.WanDnsCfg wanDns;
+    public volatile Advance.DhcpServerCfg dhcp;
+    public volatile Advance.IPv6Cfg ipv6;
+    public volatile Advance.IptvConfig iptv;
+    /** The newest firmware the router offers (empty: none). */
+    public volatile String newestFirmware = "";
+    /** The nodes asked to upgrade by the last upgrade request. */
+    public volatile UcMOlUpgrade.fw_multi_upgrade_info_t upgrade;
+
+    private final StandInRouter router;
+
+    EasyMeshRouter(StandInRouter router) {
+        this.router = router;
+        String sn = router.basic.sn;
+        nodes = Node.MeshNodeList.newBuilder()
+                .addNode(Node.MxpInfo.newBuilder().setSerialNum(sn).setSn(sn).setRole(1).setStatus(1)
+                        .setLocation("Living room").setMode(router.basic.model).setFwversion(router.basic.soft_ver)
+                        .setIpaddr("127.0.0.1"))
+                .build();
+        hosts = UcMOlHost.ol_host_common_ack.newBuilder().setInfo(UcMOlHost.ol_host_common_ack_info.newBuilder()
+                .addHost(UcMOlHost.ol_host_dev.newBuilder().setMac("AA:BB:CC:00:00:01").setHostName("phone").setOnline(1))
+                .addHost(UcMOlHost.ol_host_dev.newBuilder().setMac("AA:BB:CC:00:00:02").setHostName("laptop").setOnline(1)))
+                .build();
+        guest = UcMWifi.proto_guest_info.newBuilder()
+                .addGuestDetail(UcMWifi.proto_guest_detail.newBuilder().setType(UcMWifi.WIFI_TYPE.WIFI_2G).setGuestSsid("Guest-2.4G").setGuestPasswd("guest1234"))
+                .addGuestDetail(UcMWifi.proto_guest_detail.newBuilder().setType(UcMWifi.WIFI_TYPE.WIFI_5G).setGuestSsid("Guest-5G").setGuestPasswd("guest1234"))
+                .setTimeout(0).setLimitRate(0).addTimeOptions(0).addTimeOptions(240).addTimeOptions(480)
+                .build();
+        led = UcMEnergy.energy_led.newBuilder().setStatus(1).setTimeEnable(0).setStartInMin(22 * 60).setEndInMin(7 * 60).build();
+        vpn = Advance.VpnConfig.newBuilder().setAllClientEn(0).setIsOverseas(0).build();
+        sysTime = UcMSystem.EmSysTimeNew.newBuilder().setTimeType("sync").setTimeZone("08:00").setTime("2024-05-01 12:00:00")
+                .setIsSyncInternetTime(1).setSummerTimeEn(0).setSummerTimeStatus("off").build();
+        wanDns = Wan.WanDnsCfg.newBuilder().setAutomic(true).build();
+        dhcp = Advance.DhcpServerCfg.newBuilder().setLanIp("192.168.5.1").setStartIp("192.168.5.100").setEndIp("192.168.5.200")
+                .setEnable(1).build();
+        ipv6 = Advance.IPv6Cfg.newBuilder().setIpv6Enable(false).setMode(Advance.MESH_IPV6_TYPE.MESH_IPV6_DHCP).build();
+        iptv = Advance.IptvConfig.newBuilder().setIptv(0).setVlan(0).build();
+    }
+
+    /** The reply to one request, or null when it is not an EasyMesh request. */
+    byte[] answer(int type, byte[] body) {
+        try {
+            switch (type) {
+                case 0x1D00: // mesh nodes
+                    return nodes.toByteArray();
+                case 0x1D03: { // a node's location
+                    Node.NodeLocation location = Node.NodeLocation.parseFrom(timed(body));
+                    Node.MeshNodeList.Builder b = nodes.toBuilder();
+                    for (int i = 0; i < b.getNodeCount(); i++) {
+                        if (b.getNode(i).getSerialNum().equals(location.getSerialNum())) {
+                            b.setNode(i, b.getNode(i).toBuilder().setLocation(location.getLocation()));
+                        }
+                    }
+                    nodes = b.build();
+                    return ok();
+                }
+                case 0x0A00: // clients
+                case 0x0A05:
+                    return hosts.toByteArray();
+                case 0x0907: // black/white list switch: on, black list mode
+                    return UcMRubNet.globel_mac_filter.newBuilder().setEnable(1).setMacMode(1).build().toByteArray();
+                case 0x0905: { // black list, as the page's parser holds it
+                    Map<String, Object> reply = new HashMap<>();
+                    Map<String, Map<String, String>> list = new LinkedHashMap<>();
+                    synchronized (blackList) {
+                        for (Map.Entry<String, String> e : blackList.entrySet()) {
+                            Map<String, String> dev = new HashMap<>();
+                            dev.put("mac", e.getKey());
+                            dev.put("host_name", e.getValue());
+                            list.put(e.getKey(), dev);
+                        }
+                    }
+                    reply.put("blackListLinkedHash", list);
+                    return router.json(reply);
+                }
+                case 0x090D: { // black list: add devices
+                    UcMRubNet.access_list_set set = UcMRubNet.access_list_set.parseFrom(body);
+                    synchronized (blackList) {
+                        for (int i = 0; i < set.getMacCount(); i++) {
+                            blackList.put(set.getMac(i), i < set.getNameCount() ? set.getName(i) : "");
+                        }
+                    }
+                    return ok();
+                }
+                case 0x0900: { // one device: out of the black list (other operations are kept as they come)
+                    UcMRubNet.access_user user = UcMRubNet.access_user.parseFrom(body);
+                    if (user.getOp() == UcMRubNet.rub_net_opt.RUB_NET_OPT_RM_FROM_BLACKLIST) {
+                        synchronized (blackList) {
+                            blackList.remove(user.getMac());
+                        }
+                    } else if (user.getOp() == UcMRubNet.rub_net_opt.RUB_NET_OPT_ADD_TO_BLACKLIST) {
+                        synchronized (blackList) {
+                            blackList.put(user.getMac(), user.getName());
+                        }
+                    }
+                    return ok();
+                }
+                case 0x0906: // black list: empty it
+                    synchronized (blackList) {
+                        blackList.clear();
+                    }
+                    return ok();
+                case 0x060B: // WAN status: connected
+                    return UcMWan.WanStatus.newBuilder().setSta(2)
+                            .addWan(UcMWan.WanPortStatus.newBuilder().setIpaddr("10.0.0.2").setGateway("10.0.0.1")).build().toByteArray();
+                case 0x0503:
+                    return guest.toByteArray();
+                case 0x0502:
+                    guest = UcMWifi.proto_guest_info.parseFrom(body);
+                    return ok();
+                case 0x0700: { // LED, as the page's parser holds it
+                    Map<String, Object> reply = new HashMap<>();
+                    reply.put("status", led.getStatus());
+                    reply.put("time_enable", led.getTimeEnable() == 1);
+                    reply.put("start_time", led.getStartInMin());
+                    reply.put("end_time", led.getEndInMin());
+                    return router.json(reply);
+                }
+                case 0x0701:
+                    led = UcMEnergy.energy_led.parseFrom(body);
+                    return ok();
+                case 0x1733:
+                    return vpn.toByteArray();
+                case 0x1732:
+                    vpn = vpn(Advance.VpnConfig.parseFrom(BytesUtils.subBytes(body, 8)));
+                    return ok();
+                case 0x0116:
+                    return sysTime.toByteArray();
+                case 0x0115:
+                    sysTime = UcMSystem.EmSysTimeNew.parseFrom(body);
+                    return ok();
+                case 0x060D:
+                    return wanDns.toByteArray();
+                case 0x060C:
+                    wanDns = Wan.WanDnsCfg.parseFrom(body);
+                    return ok();
+                case 0x1727:
+                    return dhcp.toByteArray();
+                case 0x1726:
+                    dhcp = Advance.DhcpServerCfg.parseFrom(timed(body));
+                    return ok();
+                case 0x171D:
+                    return ipv6.toByteArray();
+                case 0x171C:
+                    ipv6 = Advance.IPv6Cfg.parseFrom(timed(body));
+                    return ok();
+                case 0x1717:
+                    return iptv.toByteArray();
+                case 0x1718:
+                    iptv = Advance.IptvConfig.parseFrom(timed(body));
+                    return ok();
+                case 0x0358: { // new firmware of the nodes asked about
+                    UcMOlUpgrade.multi_version_info_t.Builder b = UcMOlUpgrade.multi_version_info_t.newBuilder();
+                    if (!newestFirmware.isEmpty()) {
+                        for (UcMOlUpgrade.fw_mesh_device_info_t d : UcMOlUpgrade.fw_upgrade_info_t.parseFrom(body).getDeviceList()) {
+                            b.addNewVer(UcMOlUpgrade.version_info_t.newBuilder().setSn(d.getSn()).setNewestFwVer(newestFirmware));
+                        }
+                    }
+                    return b.build().toByteArray();
+                }
+                case 0x1D06: // upgrade: accepted, the download starts
+                    upgrade = UcMOlUpgrade.fw_multi_upgrade_info_t.parseFrom(timed(body));
+                    return UcMOlUpgrade.fw_multi_upgrade_info_t.newBuilder().setOp(0).setOpDuration(60)
+                            .setDownload(UcMOlUpgrade.fw_download_info_t.newBuilder().setFwSize(100).setRecved(0))
+                            .build().toByteArray();
+                default:
+                    return null;
+            }
+        } catch (InvalidProtocolBufferException e) {
+            return new byte[0];
+        }
+    }
+
+    /** The VPN list after one entry's operation (add, modify or del by index, set by name and type). */
+    private Advance.VpnConfig vpn(Advance.VpnConfig request) {
+        Advance.VpnConfig.Builder b = vpn.toBuilder().setAllClientEn(request.getAllClientEn()).setIsOverseas(request.getIsOverseas());
+        for (Advance.VpnItem item : request.getVpnListList()) {
+            Advance.VpnItem kept = item.toBuilder().clearOperateType().clearIndex().build();
+            switch (item.getOperateType()) {
+                case "add":
+                    b.addVpnList(kept);
+                    break;
+                case "modify":
+                    b.setVpnList(item.getIndex(), kept);
+                    break;
+                case "del":
+                    b.removeVpnList(item.getIndex());
+                    break;
+                default: // "set": the entry of this name and type on or off, the others off
+                    for (int i = 0; i < b.getVpnListCount(); i++) {
+                        Advance.VpnItem v = b.getVpnList(i);
+                        boolean same = v.getVpnDesc().equals(item.getVpnDesc()) && v.getVpnType() == item.getVpnType();
+                        b.setVpnList(i, v.toBuilder().setEnable(same ? item.getEnable() : 0));
+                    }
+                    break;
+            }
+        }
+        return b.build();
+    }
+
+    /** The message after the 8-byte time the app puts before messages that carry a timestamp. */
+    private static byte[] timed(byte[] body) {
+        return BytesUtils.subBytes(body, 8);
+    }
+
+    private static byte[] ok() {
+        return new byte[0];
+    }
+}
