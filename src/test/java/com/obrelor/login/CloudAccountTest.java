@@ -1,21 +1,16 @@
 package com.obrelor.login;
 
+import static com.obrelor.home.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.obrelor.base.base.BaseResponse;
 import com.obrelor.base.bean.router.UserInfoResp;
@@ -35,15 +30,12 @@ import com.obrelor.login.register.PasswdInputFragment;
 import com.obrelor.login.register.RegisterOrForgetActivity;
 import com.obrelor.login.register.VerifyCodeFragment;
 import com.obrelor.stubs.cloud.StandInCloud;
-import java.time.Duration;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -243,14 +235,6 @@ public class CloudAccountTest {
         return follow(TendaLoginActivity.class);
     }
 
-    private <T extends Activity> T follow(Class<T> type) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle(300);
-        return activity;
-    }
-
     private void typePasswordLogin(TendaLoginActivity login, String account, String password) {
         View page = page(login, AccountLoginFragment.class).requireView();
         // the page fills in the last account 200 ms (real time, off the main thread) after it opens
@@ -273,54 +257,9 @@ public class CloudAccountTest {
         idle(100);
     }
 
-    private static Fragment page(FragmentActivity a, Class<? extends Fragment> type) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.isResumed() && f.getView() != null) return f;
-        }
-        return null;
-    }
-
-    private static <V extends View> V findChild(View root, Class<V> type) {
-        if (type.isInstance(root)) return type.cast(root);
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                V v = findChild(g.getChildAt(i), type);
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
-
     private static String toastText() {
         Toast t = ShadowToast.getLatestToast();
         if (t == null || t.getView() == null) return null;
         return ((TextView) t.getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private static void realWait(long ms) {
-        try {
-            Thread.sleep(ms);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        idle(100);
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            idle(50);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

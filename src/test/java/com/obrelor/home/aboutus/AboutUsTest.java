@@ -2,12 +2,15 @@ package com.obrelor.home.aboutus;
 
 import static com.obrelor.home.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
 import android.content.Intent;
 import android.view.View;
+import com.obrelor.base.utils.Utils;
 import com.obrelor.home.update.UpdateActivity;
+import com.obrelor.home.web.WebViewActivity;
 import com.obrelor.router.app.R;
 import com.obrelor.stubs.cloud.StandInCloud;
 import org.junit.After;
@@ -52,6 +55,18 @@ public class AboutUsTest {
         requests.setAccessible(true);
         DownloadManager.Request request = ((java.util.Map<Long, DownloadManager.Request>) requests.get(null)).values().iterator().next();
         assertEquals(apk, shadowOf(request).getUri().toString());
+    }
+
+    @Test
+    public void opensTheUserAgreement() {
+        AboutUsActivity about = open(AboutUsActivity.class, new Intent());
+        click(about, R.id.tv_user_agreement);
+        WebViewActivity page = follow(WebViewActivity.class);
+
+        assertEquals(about.getString(com.obrelor.resource.R.string.tw_aboutus_user_protocol), text(page, R.id.text_title));
+        // no agreement stored for the cloud yet: the one the app ships
+        assertEquals(Utils.getUserProtocolUrl(), shadowOf((android.webkit.WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertTrue(Utils.getUserProtocolUrl().startsWith("file:///android_asset/protocol_"));
     }
 
     @Test

@@ -1,0 +1,32 @@
+package com.obrelor.home.onlinestore;
+
+import static com.obrelor.home.Screens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import androidx.recyclerview.widget.RecyclerView;
+import com.obrelor.router.app.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The online store: with no shop app on the phone, a shop opens in the browser. */
+@RunWith(RobolectricTestRunner.class)
+public class OnlineStoreTest {
+
+    @Test
+    public void opensAShopInTheBrowser() {
+        // the personal page opens the store by intent
+        OnlineStoreActivity store = open(OnlineStoreActivity.class, new Intent());
+        RecyclerView shops = store.findViewById(R.id.list_online_store);
+        await(() -> shops.getChildCount() > 0);
+        shops.getChildAt(0).findViewById(R.id.cl_root_online_store).performClick();
+        idle(200);
+
+        Intent browser = awaitValue(() -> nextStarted());
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https", browser.getData().getScheme());
+        assertNull(browser.getPackage());
+    }
+}
