@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -14,18 +13,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.obrelor.base.constants.router.CloudUrlKt;
-import com.obrelor.base.http.RetrofitManager;
-import com.obrelor.base.utils.BusinessUtil;
 import com.obrelor.base.utils.SPUtil;
 import com.obrelor.login.login.AccountLoginFragment;
 import com.obrelor.login.login.TendaLoginActivity;
 import com.obrelor.router.app.R;
 import com.obrelor.stubs.cloud.StandInCloud;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Acting as the user on the screens of home, against the stand-in cloud. */
@@ -33,30 +27,21 @@ public final class Screens {
     private Screens() {
     }
 
-    /** A fresh install pointed at a new stand-in cloud, privacy agreed, no one logged in. */
+    private static HomeSession session;
+
+    /** A fresh install pointed at a new stand-in cloud (HomeSession), privacy agreed, no one logged in. */
     public static StandInCloud freshCloud() throws Exception {
-        SPUtil.Companion.get().clearAll();
-        StandInCloud cloud = StandInCloud.start();
-        System.setProperty(CloudUrlKt.CLOUD_URL_PROPERTY, cloud.url());
-        BusinessUtil.putRequestDomainCert(cloud.url(), cloud.certPem());
-        RetrofitManager.getInstance().buildDispatchRequestRetrofit();
-        RetrofitManager.getInstance().buildBusinessRequestRetrofit(cloud.url());
-        // what the start's look-up of the business server stores (dispatch, app_access/get)
-        SPUtil.Companion.get().saveBusinessUrl(cloud.url());
-        SPUtil.Companion.get().savePrivacyAgree(true);
+        session = new HomeSession();
         // ARouter starts once per JVM; screens it opens without a context go through the app it
         // started with, which is this test's app only in the first test
         java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, RuntimeEnvironment.getApplication());
-        // the fast-click guard keeps the last click's wall-clock time across cases
-        Thread.sleep(1100);
-        return cloud;
+        return session.cloud;
     }
 
     public static void close(StandInCloud cloud) {
-        cloud.close();
-        System.clearProperty(CloudUrlKt.CLOUD_URL_PROPERTY);
+        session.close();
     }
 
     /** Logs in on the login screen (ARouter /login/module/main) with an e-mail account. */
@@ -81,18 +66,14 @@ public final class Screens {
 
     /** Starts a screen by intent, as the screen that opens it does. */
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
-        idle(300);
-        return activity;
+        return HomeSession.start(type, intent.setClass(RuntimeEnvironment.getApplication(), type));
     }
 
     /** Starts the screen the app started last, checking that it is of this type. */
     public static <T extends Activity> T follow(Class<T> type) {
         Intent intent = awaitValue(Screens::nextStarted);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle(300);
-        return activity;
+        return HomeSession.start(type, intent);
     }
 
     public static Intent nextStarted() {
@@ -119,8 +100,8 @@ public final class Screens {
     }
 
     public static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle(200);
+        HomeSession.click(a, id);
+        idle(100);
     }
 
     public static String text(Activity a, int id) {
@@ -137,11 +118,11 @@ public final class Screens {
     }
 
     public static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        HomeSession.idle(ms);
     }
 
     public static void await(BooleanSupplier condition) {
-        awaitValue(() -> condition.getAsBoolean() ? Boolean.TRUE : null);
+        HomeSession.await(condition);
     }
 
     public static <T> T awaitValue(Supplier<T> value) {
