@@ -71,9 +71,9 @@ public final class StandInCloud implements AutoCloseable {
     static final int ERR_VERIFY_CODE = 100426;
     static final int ERR_USER_EXIST = 100428;
     static final int ERR_INVALID_PARAM = 100011;
+    static final int ERR_THIRD_NOT_BOUND = 100451;
     static final int ERR_SHARE_MEMBER = 101010;
     static final int ERR_SHARE_GONE = 101016;
-    static final int ERR_THIRD_NOT_BOUND = 100451;
 
     /** The code-request secrets the app's screens sign with (placeholders, as the app has them). */
     private static final String[] SIGN_SECRETS = {"YOUR_SIGN_SECRET", "YOUR_APP_SECRET", "DEVELOPER_KEY_PLACEHOLDER"};
