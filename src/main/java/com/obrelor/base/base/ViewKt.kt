@@ -331,6 +331,16 @@ fun <T> Any.convert(clazz: Class<T>): T {
 }
 
 /**
+ * [convert] with the target type as a type argument.
+ */
+inline fun <reified T> Any.convert(): T = convert(T::class.java)
+
+/**
+ * [convert] with the source as an argument.
+ */
+fun <T> convert(src: Any, clazz: Class<T>): T = src.convert(clazz)
+
+/**
  * 循环延时
  * @param timeMillis 延时毫秒
  */
@@ -616,8 +626,13 @@ fun getStringWithArabicNumbers(fragment: Fragment, resId: Int, vararg args: Any?
 @JvmName("timeFlowIn")
 fun CoroutineScope.timeFlow(timeMillis: Long, command: () -> Unit): Job = timeFlow(this, timeMillis, command)
 
+fun CoroutineScope.timeFlowInterval(timeMillis: Long, command: () -> Unit): Job =
+    timeFlowInterval(this, timeMillis, command)
+
 @JvmName("setOnClickAll")
 fun Array<out View?>.setOnClick(onClick: (v: View) -> Unit) = setOnClick(*this, onClick = onClick)
+
+fun setOnClick(views: Array<out View?>, onClick: (v: View) -> Unit) = setOnClick(*views, onClick = onClick)
 
 fun gone(vararg views: View?) {
     views.forEach { it?.visibility = View.GONE }

@@ -15,9 +15,10 @@ import razerdp.basepopup.BasePopupWindow
 /**
  * Menu that rises from the bottom: a title and one row per option, the selected row checked.
  * The custom text shows on the last row (e.g. a typed MAC), and rows whose position is in the
- * label list carry a label. A tap reports the row and closes the menu.
+ * label list carry a label. A tap reports the row and closes the menu; a row that enableList marks
+ * false shows dimmed, and a tap on it is reported with enable = false and changes nothing.
  */
-class BottomMenu(context: Context) : BasePopupWindow(context) {
+class BottomMenu(context: Context, private val enableList: List<Boolean>? = null) : BasePopupWindow(context) {
 
     private val mTitle: AppCompatTextView
     private val mList: RecyclerView
@@ -99,7 +100,13 @@ class BottomMenu(context: Context) : BasePopupWindow(context) {
             binding.textCustom.text = mCustom
             binding.textCustom.visibility = if (showCustom) View.VISIBLE else View.GONE
             binding.textLabel.visibility = if (mLabels.contains(position)) View.VISIBLE else View.GONE
+            val enable = enableList?.getOrNull(position) ?: true
+            binding.textOption.isEnabled = enable
             binding.layoutItem.setOnClickListener {
+                if (!enable) {
+                    mSingleClick?.onItemClick(it, position, false)
+                    return@setOnClickListener
+                }
                 mSelection = position
                 notifyDataSetChanged()
                 mSingleClick?.onItemClick(it, position, true)

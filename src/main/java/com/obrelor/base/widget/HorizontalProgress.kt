@@ -84,6 +84,11 @@ class HorizontalProgress  @JvmOverloads  constructor(
         startAnimator(mPercent, value1, 500)
     }
 
+    /**
+     * The progress pages (adding a node, binding a device) set the bar by this name.
+     */
+    fun setCurrent(value: Float) = setValue(value)
+
     private fun startAnimator(start: Float, end: Float, animTime: Long = 500) {
         mAnimator = ValueAnimator.ofFloat(start, end)
         mAnimator.duration = animTime

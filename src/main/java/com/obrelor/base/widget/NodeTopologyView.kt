@@ -46,7 +46,7 @@ class NodeTopologyView @JvmOverloads constructor(
     private val mPositionMap = ArrayMap<String,NodePosition>()
     init {
         mLinePaint.style = Paint.Style.STROKE
-        mLinePaint.strokeWidth = DisplayUtil.dpTopx(mContext,0.5f)
+        mLinePaint.strokeWidth = DisplayUtil.dpTopx(mContext,0.5f).toFloat()
         mLinePaint.color =  mContext.resources.getColor(R.color.gray_99a2ad)
         setWillNotDraw(false)
     }
@@ -96,8 +96,8 @@ class NodeTopologyView @JvmOverloads constructor(
             // child's center, then down to the child's top. With 2 * mLineMargin between rows, the
             // horizontal segment sits halfway through the gap.
             path.moveTo(endX.toFloat(), startY.toFloat())
-            path.lineTo(endX.toFloat(), startY + mLineMargin)
-            path.lineTo(startX.toFloat(), startY + mLineMargin)
+            path.lineTo(endX.toFloat(), (startY + mLineMargin).toFloat())
+            path.lineTo(startX.toFloat(), (startY + mLineMargin).toFloat())
             path.lineTo(startX.toFloat(), endY.toFloat()) // 直线绘制
             canvas.drawPath(path, mLinePaint)
         }

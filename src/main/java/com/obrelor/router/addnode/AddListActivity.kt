@@ -31,7 +31,7 @@ class AddListActivity : BaseVMActivity<ActivityAddListBinding,AddListViewModel>(
 
     fun getIsFromMain() = isFromMain
 
-    fun getFreeList() = mFreeList
+    val freeList get() = mFreeList
 
     override fun viewModelClass(): Class<AddListViewModel>  = AddListViewModel::class.java
 

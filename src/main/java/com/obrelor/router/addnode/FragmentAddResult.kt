@@ -20,9 +20,9 @@ class FragmentAddResult : BaseFragment<FragmentAddResultBinding>() {
     private var isManual = false
 
     override fun lazyInit() {
-        getMBinding()!!.pageTitle.textTitle.setText(if (isSuccess) R.string.add_node_success_title else R.string.add_node_failed_title)
-        getMBinding()!!.layoutStateSuccess.visible(isSuccess)
-        getMBinding()!!.layoutStateError.visible(!isSuccess)
+        mBinding!!.pageTitle.textTitle.setText(if (isSuccess) R.string.add_node_success_title else R.string.add_node_failed_title)
+        mBinding!!.layoutStateSuccess.visible(isSuccess)
+        mBinding!!.layoutStateError.visible(!isSuccess)
         setContinueBtn()
         setPageViewAction()
     }
@@ -35,23 +35,23 @@ class FragmentAddResult : BaseFragment<FragmentAddResultBinding>() {
         // Continue is offered only while free nodes remain, and Finish is then styled as the
         // secondary button. Otherwise Finish becomes the main button with white text.
         if (freeNodeList.isNotEmpty()) {
-            getMBinding()!!.btnContinue.visible(true)
-            getMBinding()!!.btnFinish.setBackgroundResource(com.obrelor.base.R.drawable.selector_bg_btn_second)
-            getMBinding()!!.btnFinish.setTextColor(com.obrelor.base.R.drawable.selector_text_color_btn_second)
+            mBinding!!.btnContinue.visible(true)
+            mBinding!!.btnFinish.setBackgroundResource(com.obrelor.base.R.drawable.selector_bg_btn_second)
+            mBinding!!.btnFinish.setTextColor(com.obrelor.base.R.drawable.selector_text_color_btn_second)
         } else {
-            getMBinding()!!.btnContinue.visible(false)
-            getMBinding()!!.btnFinish.setBackgroundResource(com.obrelor.base.R.drawable.selector_bg_btn_main)
-            getMBinding()!!.btnFinish.setTextColor(ContextCompat.getColor(requireContext(),R.color.white))
+            mBinding!!.btnContinue.visible(false)
+            mBinding!!.btnFinish.setBackgroundResource(com.obrelor.base.R.drawable.selector_bg_btn_main)
+            mBinding!!.btnFinish.setTextColor(ContextCompat.getColor(requireContext(),R.color.white))
         }
     }
 
     private fun setPageViewAction() {
         setOnClick(
             arrayOf<View>(
-                getMBinding()!!.pageTitle.btnBack,
-                getMBinding()!!.btnRetry,
-                getMBinding()!!.btnContinue,
-                getMBinding()!!.btnFinish
+                mBinding!!.pageTitle.btnBack,
+                mBinding!!.btnRetry,
+                mBinding!!.btnContinue,
+                mBinding!!.btnFinish
             )
         ) {
             when (it.id) {

@@ -23,13 +23,13 @@ class FragmentWiredMesh : BaseFragment<FragmentWiredMeshBinding>() {
             // tips text.
             if (Utils.isBE7200()) {
                 if (wanLanAdaptiveEn == 0) {
-                    getMBinding()?.addNodeByWiredTipsView?.setText(
+                    mBinding?.addNodeByWiredTipsView?.setText(
                         activity.getString(
                             R.string.add_node_by_wired_tips_1
                         )
                     )
                 } else {
-                    getMBinding()?.addNodeByWiredTipsView?.setText(
+                    mBinding?.addNodeByWiredTipsView?.setText(
                         activity.getString(
                             R.string.add_node_by_wired_tips
                         )

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.drake.brv.PageRefreshLayout;
+import com.drake.statelayout.StateLayout;
 import com.obrelor.base.databinding.LayoutNormalImageTitleBinding;
 import com.obrelor.router.R;
 
@@ -23,6 +25,12 @@ import com.obrelor.router.R;
 public final class ActivityNodeDetailBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
+
+  @NonNull
+  public final AppCompatImageView imageIcon;
+
+  @NonNull
+  public final AppCompatImageView imageLed;
 
   @NonNull
   public final LinearLayoutCompat layoutLed;
@@ -37,7 +45,7 @@ public final class ActivityNodeDetailBinding implements ViewBinding {
   public final PageRefreshLayout layoutState;
 
   @NonNull
-  public final RecyclerView listState;
+  public final StateLayout listState;
 
   @NonNull
   public final RecyclerView listTerminal;
@@ -46,15 +54,28 @@ public final class ActivityNodeDetailBinding implements ViewBinding {
   public final LayoutNormalImageTitleBinding pageTitle;
 
   @NonNull
+  public final AppCompatTextView textDeviceStatus;
+
+  @NonNull
+  public final AppCompatTextView textLed;
+
+  @NonNull
+  public final AppCompatTextView textPrimaryLabel;
+
+  @NonNull
   public final AppCompatTextView textTerminalNum;
 
   private ActivityNodeDetailBinding(@NonNull LinearLayout rootView,
+      @NonNull AppCompatImageView imageIcon, @NonNull AppCompatImageView imageLed,
       @NonNull LinearLayoutCompat layoutLed, @NonNull LinearLayout layoutNodeRemove,
       @NonNull LinearLayout layoutReboot, @NonNull PageRefreshLayout layoutState,
-      @NonNull RecyclerView listState, @NonNull RecyclerView listTerminal,
-      @NonNull LayoutNormalImageTitleBinding pageTitle,
+      @NonNull StateLayout listState, @NonNull RecyclerView listTerminal,
+      @NonNull LayoutNormalImageTitleBinding pageTitle, @NonNull AppCompatTextView textDeviceStatus,
+      @NonNull AppCompatTextView textLed, @NonNull AppCompatTextView textPrimaryLabel,
       @NonNull AppCompatTextView textTerminalNum) {
     this.rootView = rootView;
+    this.imageIcon = imageIcon;
+    this.imageLed = imageLed;
     this.layoutLed = layoutLed;
     this.layoutNodeRemove = layoutNodeRemove;
     this.layoutReboot = layoutReboot;
@@ -62,6 +83,9 @@ public final class ActivityNodeDetailBinding implements ViewBinding {
     this.listState = listState;
     this.listTerminal = listTerminal;
     this.pageTitle = pageTitle;
+    this.textDeviceStatus = textDeviceStatus;
+    this.textLed = textLed;
+    this.textPrimaryLabel = textPrimaryLabel;
     this.textTerminalNum = textTerminalNum;
   }
 
@@ -90,6 +114,18 @@ public final class ActivityNodeDetailBinding implements ViewBinding {
   public static ActivityNodeDetailBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.image_icon;
+      AppCompatImageView imageIcon = ViewBindings.findChildViewById(rootView, id);
+      if (imageIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.image_led;
+      AppCompatImageView imageLed = ViewBindings.findChildViewById(rootView, id);
+      if (imageLed == null) {
+        break missingId;
+      }
+
       id = R.id.layout_led;
       LinearLayoutCompat layoutLed = ViewBindings.findChildViewById(rootView, id);
       if (layoutLed == null) {
@@ -115,7 +151,7 @@ public final class ActivityNodeDetailBinding implements ViewBinding {
       }
 
       id = R.id.list_state;
-      RecyclerView listState = ViewBindings.findChildViewById(rootView, id);
+      StateLayout listState = ViewBindings.findChildViewById(rootView, id);
       if (listState == null) {
         break missingId;
       }
@@ -134,14 +170,33 @@ public final class ActivityNodeDetailBinding implements ViewBinding {
       LayoutNormalImageTitleBinding binding_pageTitle =
           LayoutNormalImageTitleBinding.bind(pageTitle);
 
+      id = R.id.text_device_status;
+      AppCompatTextView textDeviceStatus = ViewBindings.findChildViewById(rootView, id);
+      if (textDeviceStatus == null) {
+        break missingId;
+      }
+
+      id = R.id.text_led;
+      AppCompatTextView textLed = ViewBindings.findChildViewById(rootView, id);
+      if (textLed == null) {
+        break missingId;
+      }
+
+      id = R.id.text_primary_label;
+      AppCompatTextView textPrimaryLabel = ViewBindings.findChildViewById(rootView, id);
+      if (textPrimaryLabel == null) {
+        break missingId;
+      }
+
       id = R.id.text_terminal_num;
       AppCompatTextView textTerminalNum = ViewBindings.findChildViewById(rootView, id);
       if (textTerminalNum == null) {
         break missingId;
       }
 
-      return new ActivityNodeDetailBinding((LinearLayout) rootView, layoutLed, layoutNodeRemove,
-          layoutReboot, layoutState, listState, listTerminal, binding_pageTitle, textTerminalNum);
+      return new ActivityNodeDetailBinding((LinearLayout) rootView, imageIcon, imageLed, layoutLed,
+          layoutNodeRemove, layoutReboot, layoutState, listState, listTerminal, binding_pageTitle,
+          textDeviceStatus, textLed, textPrimaryLabel, textTerminalNum);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

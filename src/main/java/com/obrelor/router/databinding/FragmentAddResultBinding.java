@@ -3,12 +3,16 @@ package com.obrelor.router.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.obrelor.base.databinding.LayoutNormalImageTitleBinding;
 import com.obrelor.router.R;
 
 /**
@@ -18,8 +22,35 @@ public final class FragmentAddResultBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private FragmentAddResultBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final AppCompatButton btnContinue;
+
+  @NonNull
+  public final AppCompatButton btnFinish;
+
+  @NonNull
+  public final Button btnRetry;
+
+  @NonNull
+  public final LinearLayout layoutStateError;
+
+  @NonNull
+  public final LinearLayout layoutStateSuccess;
+
+  @NonNull
+  public final LayoutNormalImageTitleBinding pageTitle;
+
+  private FragmentAddResultBinding(@NonNull LinearLayout rootView,
+      @NonNull AppCompatButton btnContinue, @NonNull AppCompatButton btnFinish,
+      @NonNull Button btnRetry, @NonNull LinearLayout layoutStateError,
+      @NonNull LinearLayout layoutStateSuccess, @NonNull LayoutNormalImageTitleBinding pageTitle) {
     this.rootView = rootView;
+    this.btnContinue = btnContinue;
+    this.btnFinish = btnFinish;
+    this.btnRetry = btnRetry;
+    this.layoutStateError = layoutStateError;
+    this.layoutStateSuccess = layoutStateSuccess;
+    this.pageTitle = pageTitle;
   }
 
   @Override
@@ -45,10 +76,50 @@ public final class FragmentAddResultBinding implements ViewBinding {
 
   @NonNull
   public static FragmentAddResultBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    int id;
+    missingId: {
+      id = R.id.btn_continue;
+      AppCompatButton btnContinue = ViewBindings.findChildViewById(rootView, id);
+      if (btnContinue == null) {
+        break missingId;
+      }
 
-    return new FragmentAddResultBinding((LinearLayout) rootView);
+      id = R.id.btn_finish;
+      AppCompatButton btnFinish = ViewBindings.findChildViewById(rootView, id);
+      if (btnFinish == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_retry;
+      Button btnRetry = ViewBindings.findChildViewById(rootView, id);
+      if (btnRetry == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_state_error;
+      LinearLayout layoutStateError = ViewBindings.findChildViewById(rootView, id);
+      if (layoutStateError == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_state_success;
+      LinearLayout layoutStateSuccess = ViewBindings.findChildViewById(rootView, id);
+      if (layoutStateSuccess == null) {
+        break missingId;
+      }
+
+      id = R.id.page_title;
+      View pageTitle = ViewBindings.findChildViewById(rootView, id);
+      if (pageTitle == null) {
+        break missingId;
+      }
+      LayoutNormalImageTitleBinding binding_pageTitle =
+          LayoutNormalImageTitleBinding.bind(pageTitle);
+
+      return new FragmentAddResultBinding((LinearLayout) rootView, btnContinue, btnFinish, btnRetry,
+          layoutStateError, layoutStateSuccess, binding_pageTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -8,9 +8,11 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.obrelor.base.databinding.LayoutNormalImageTitleBinding;
 import com.obrelor.router.R;
 
 /**
@@ -23,10 +25,23 @@ public final class FragmentUpgradeDetailBinding implements ViewBinding {
   @NonNull
   public final AppCompatButton btnOperate;
 
+  @NonNull
+  public final LayoutNormalImageTitleBinding pageTitle;
+
+  @NonNull
+  public final AppCompatTextView textContent;
+
+  @NonNull
+  public final AppCompatTextView textVersion;
+
   private FragmentUpgradeDetailBinding(@NonNull LinearLayout rootView,
-      @NonNull AppCompatButton btnOperate) {
+      @NonNull AppCompatButton btnOperate, @NonNull LayoutNormalImageTitleBinding pageTitle,
+      @NonNull AppCompatTextView textContent, @NonNull AppCompatTextView textVersion) {
     this.rootView = rootView;
     this.btnOperate = btnOperate;
+    this.pageTitle = pageTitle;
+    this.textContent = textContent;
+    this.textVersion = textVersion;
   }
 
   @Override
@@ -60,7 +75,28 @@ public final class FragmentUpgradeDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentUpgradeDetailBinding((LinearLayout) rootView, btnOperate);
+      id = R.id.page_title;
+      View pageTitle = ViewBindings.findChildViewById(rootView, id);
+      if (pageTitle == null) {
+        break missingId;
+      }
+      LayoutNormalImageTitleBinding binding_pageTitle =
+          LayoutNormalImageTitleBinding.bind(pageTitle);
+
+      id = R.id.text_content;
+      AppCompatTextView textContent = ViewBindings.findChildViewById(rootView, id);
+      if (textContent == null) {
+        break missingId;
+      }
+
+      id = R.id.text_version;
+      AppCompatTextView textVersion = ViewBindings.findChildViewById(rootView, id);
+      if (textVersion == null) {
+        break missingId;
+      }
+
+      return new FragmentUpgradeDetailBinding((LinearLayout) rootView, btnOperate,
+          binding_pageTitle, textContent, textVersion);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

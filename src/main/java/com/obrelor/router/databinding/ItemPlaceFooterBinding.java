@@ -7,7 +7,10 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.obrelor.router.R;
 
@@ -18,8 +21,22 @@ public final class ItemPlaceFooterBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private ItemPlaceFooterBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final AppCompatImageView imageChoice;
+
+  @NonNull
+  public final AppCompatTextView textCustom;
+
+  @NonNull
+  public final AppCompatTextView textCustomName;
+
+  private ItemPlaceFooterBinding(@NonNull LinearLayout rootView,
+      @NonNull AppCompatImageView imageChoice, @NonNull AppCompatTextView textCustom,
+      @NonNull AppCompatTextView textCustomName) {
     this.rootView = rootView;
+    this.imageChoice = imageChoice;
+    this.textCustom = textCustom;
+    this.textCustomName = textCustomName;
   }
 
   @Override
@@ -45,10 +62,30 @@ public final class ItemPlaceFooterBinding implements ViewBinding {
 
   @NonNull
   public static ItemPlaceFooterBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    int id;
+    missingId: {
+      id = R.id.image_choice;
+      AppCompatImageView imageChoice = ViewBindings.findChildViewById(rootView, id);
+      if (imageChoice == null) {
+        break missingId;
+      }
 
-    return new ItemPlaceFooterBinding((LinearLayout) rootView);
+      id = R.id.text_custom;
+      AppCompatTextView textCustom = ViewBindings.findChildViewById(rootView, id);
+      if (textCustom == null) {
+        break missingId;
+      }
+
+      id = R.id.text_custom_name;
+      AppCompatTextView textCustomName = ViewBindings.findChildViewById(rootView, id);
+      if (textCustomName == null) {
+        break missingId;
+      }
+
+      return new ItemPlaceFooterBinding((LinearLayout) rootView, imageChoice, textCustom,
+          textCustomName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -7,7 +7,10 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.obrelor.router.R;
 
@@ -18,8 +21,17 @@ public final class ItemPlaceSettingBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private ItemPlaceSettingBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final AppCompatImageView imageChoice;
+
+  @NonNull
+  public final AppCompatTextView textPlace;
+
+  private ItemPlaceSettingBinding(@NonNull LinearLayout rootView,
+      @NonNull AppCompatImageView imageChoice, @NonNull AppCompatTextView textPlace) {
     this.rootView = rootView;
+    this.imageChoice = imageChoice;
+    this.textPlace = textPlace;
   }
 
   @Override
@@ -45,10 +57,23 @@ public final class ItemPlaceSettingBinding implements ViewBinding {
 
   @NonNull
   public static ItemPlaceSettingBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    int id;
+    missingId: {
+      id = R.id.image_choice;
+      AppCompatImageView imageChoice = ViewBindings.findChildViewById(rootView, id);
+      if (imageChoice == null) {
+        break missingId;
+      }
 
-    return new ItemPlaceSettingBinding((LinearLayout) rootView);
+      id = R.id.text_place;
+      AppCompatTextView textPlace = ViewBindings.findChildViewById(rootView, id);
+      if (textPlace == null) {
+        break missingId;
+      }
+
+      return new ItemPlaceSettingBinding((LinearLayout) rootView, imageChoice, textPlace);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -97,7 +97,7 @@ class ExtenderResultActivity : BaseVMActivity<ActivityExtenderResultBinding, Ext
 
     private fun setMWiFiRadio(wiFiRadio: Int) {
         this.mWiFiRadio = wiFiRadio
-        with(getMBinding()) {
+        with(mBinding) {
             // In work mode 1 the radio indicator and upper layout are hidden, and the method
             // returns before any radio-specific text or icons are set. mWiFiRadio is still stored.
             if (mWorkMode == 1) {
@@ -184,9 +184,9 @@ class ExtenderResultActivity : BaseVMActivity<ActivityExtenderResultBinding, Ext
             "\n" + getString(R.string.tw_contact_support_only, email).replace("3.", "·")
         }
 
-        DialogUtil.setEmailAndOnlineSupport(getMBinding().extenderWifiFailedReasonView, failedReason, email, getString(R.string.tw_help_online_service))
+        DialogUtil.setEmailAndOnlineSupport(mBinding.extenderWifiFailedReasonView, failedReason, email, getString(R.string.tw_help_online_service))
 
-        with(getMBinding()) {
+        with(mBinding) {
             imageState.setImageResource(
                 if (isExtendSuc) R.mipmap.ic_state_success else R.mipmap.ic_state_error
             )
@@ -244,7 +244,7 @@ class ExtenderResultActivity : BaseVMActivity<ActivityExtenderResultBinding, Ext
         if (!TextUtils.isEmpty(mSsid5G)) {
             ssidList.add(mSsid5G)
         }
-        with(getMBinding()) {
+        with(mBinding) {
             //设置ui显示
             textReboot.text = getString(R.string.extender_wifi_reboot_tip, if (Utils.judgeA23ProcessA18()) 50 else 20)
             titleBar.textTitle.text = getString(R.string.repeater_extendor_state_finished)
@@ -272,45 +272,45 @@ class ExtenderResultActivity : BaseVMActivity<ActivityExtenderResultBinding, Ext
             rebootTime = if(Utils.isA33() && mWorkMode != 0)  35 else rebootTime
             if(TextUtils.isEmpty(mUpperResult5G)){
                 //2.4和5G合并显示，不显示同名结果区域
-                getMBinding().homonymicResultLayout.gone()
-                getMBinding().homonymicNumber2View.gone()
+                mBinding.homonymicResultLayout.gone()
+                mBinding.homonymicNumber2View.gone()
                 // If the params are not ConstraintLayout params, the margin is left unchanged.
                 // Assigning layoutParams back is what applies the change.
-                val params = getMBinding().textInfoTitle.layoutParams as? ConstraintLayout.LayoutParams
+                val params = mBinding.textInfoTitle.layoutParams as? ConstraintLayout.LayoutParams
                 if(params != null){
                     params.marginStart = 0
-                    getMBinding().textInfoTitle.layoutParams = params
+                    mBinding.textInfoTitle.layoutParams = params
                 }
-                getMBinding().suggestTitleLabel.text = getString(R.string.tw_quick_success_use_5g)
+                mBinding.suggestTitleLabel.text = getString(R.string.tw_quick_success_use_5g)
                 if(mWorkMode == 0){
-                    getMBinding().textReboot.text = getString(R.string.tw_extender_wifi_reboot_tip_new_wifi_no_5g, rebootTime.toString())
+                    mBinding.textReboot.text = getString(R.string.tw_extender_wifi_reboot_tip_new_wifi_no_5g, rebootTime.toString())
                 }else{
                     if(isSameUpper){
                         //2.4和5G合并显示，未修改wifi名称
-                        getMBinding().textReboot.text = getString(R.string.tw_extender_wifi_reboot_tip_same, rebootTime.toString())
+                        mBinding.textReboot.text = getString(R.string.tw_extender_wifi_reboot_tip_same, rebootTime.toString())
                     }else{
                         // This depends on textWifi5gLayout visibility set above from mSsid5G, so
                         // that block must run first.
-                        if(getMBinding().textWifi5gLayout.isVisible()){
+                        if(mBinding.textWifi5gLayout.isVisible()){
                             //2.4和5G合并显示，修改了wifi名称，支持5G
-                            getMBinding().textReboot.text = getString(R.string.tw_extender_wifi_reboot_tip_new_wifi, rebootTime.toString())
+                            mBinding.textReboot.text = getString(R.string.tw_extender_wifi_reboot_tip_new_wifi, rebootTime.toString())
                         }else{
                             //2.4和5G合并显示，修改了wifi名称，不支持5G
-                            getMBinding().textReboot.text = getString(R.string.tw_extender_wifi_reboot_tip_new_wifi_no_5g, rebootTime.toString())
+                            mBinding.textReboot.text = getString(R.string.tw_extender_wifi_reboot_tip_new_wifi_no_5g, rebootTime.toString())
                         }
                     }
                 }
-                getMBinding().bottomTipsView.text = "✱${getString(R.string.extender_wifi_screenshot_info)}"
+                mBinding.bottomTipsView.text = "✱${getString(R.string.extender_wifi_screenshot_info)}"
                 // The 5G suggestion title appears only when a 5G SSID row is shown.
-                getMBinding().suggestTitleLabel.visible(getMBinding().textWifi5gLayout.isVisible())
+                mBinding.suggestTitleLabel.visible(mBinding.textWifi5gLayout.isVisible())
             }else{
-                getMBinding().bottomTipsView.text = "✱${getString(R.string.tw_extender_wifi_wifi6_phone_tip)}\n✱${getString(R.string.extender_wifi_screenshot_info)}"
+                mBinding.bottomTipsView.text = "✱${getString(R.string.tw_extender_wifi_wifi6_phone_tip)}\n✱${getString(R.string.extender_wifi_screenshot_info)}"
                 //2.4和5G分别显示，显示同名结果区域
-                getMBinding().homonymicResultLayout.visible()
-                getMBinding().homonymicWifi.text = mUpperResult5G
-                getMBinding().homonymicPass.text = mUpperPwd5G
+                mBinding.homonymicResultLayout.visible()
+                mBinding.homonymicWifi.text = mUpperResult5G
+                mBinding.homonymicPass.text = mUpperPwd5G
                 var rebootTip = getString(R.string.tw_extender_wifi_reboot_tip_roaming, rebootTime.toString())
-                if(!getMBinding().textWifi5gLayout.isVisible()){
+                if(!mBinding.textWifi5gLayout.isVisible()){
                     rebootTip =  getString(R.string.tw_extender_wifi_reboot_tip_roaming_no_5g, rebootTime.toString())
                 }
 
@@ -328,7 +328,7 @@ class ExtenderResultActivity : BaseVMActivity<ActivityExtenderResultBinding, Ext
                     index, index + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 //更改 textview 内容
-                getMBinding().textReboot.text = ssb
+                mBinding.textReboot.text = ssb
             }
 
             // For right-to-left layouts, the value fields are right-aligned.
@@ -350,7 +350,7 @@ class ExtenderResultActivity : BaseVMActivity<ActivityExtenderResultBinding, Ext
     }
 
     private fun setDataObserve() {
-        getMViewModel().getMSearchDeviceSuccess().observe(
+        mViewModel.getMSearchDeviceSuccess().observe(
             this,
             Observer { action ->
                 NetWorkUtils.getInstence().getNetworkObserver().setNeedRecreateSocket(false)//恢复
@@ -363,7 +363,7 @@ class ExtenderResultActivity : BaseVMActivity<ActivityExtenderResultBinding, Ext
                 }
             })
 
-        getMViewModel().getMMqttCnt().observe(this, Observer { action ->
+        mViewModel.getMMqttCnt().observe(this, Observer { action ->
             hideDialog()
             if (action) {
                 // This broadcast also closes other pages listening for the event. finish() here
@@ -395,11 +395,11 @@ class ExtenderResultActivity : BaseVMActivity<ActivityExtenderResultBinding, Ext
         config.clientId = clientId
         // This throws if the search result carries no address.
         config.ipAddr = routerData.addr!!.ip
-        getMViewModel().doConnectMqtt(config)
+        mViewModel.doConnectMqtt(config)
     }
 
     private fun setPageAction() {
-        getMBinding().apply {
+        mBinding.apply {
             setOnClick(btnRetry, btnGo, textCopy, homonymicCopyView) {
                 when (it) {
                     btnRetry -> {//重连
@@ -459,7 +459,7 @@ class ExtenderResultActivity : BaseVMActivity<ActivityExtenderResultBinding, Ext
         // The dialog allows 30000 ms, which is 30 seconds.
         showMsgDialog(message, 30000)
         NetWorkUtils.getInstence().getNetworkObserver().setNeedRecreateSocket(true)
-        getMViewModel().doSearchLocal(sn, wifiSsid)
+        mViewModel.doSearchLocal(sn, wifiSsid)
     }
 
     private fun showDiffWifiDialog() {

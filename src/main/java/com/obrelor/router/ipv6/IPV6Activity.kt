@@ -53,8 +53,8 @@ class IPV6Activity : BaseVMActivity<ActivityIpv6Binding, IPV6ViewModel>() {
     private lateinit var mDnsMode: List<String>
 
     override fun initValues(savedInstanceState: Bundle?) {
-        getMBinding().pageTitle.textTitle.text = getString(R.string.mesh_setting_ipv6)
-        getMBinding().editAccount.addFilter(MASCIIFilter)
+        mBinding.pageTitle.textTitle.text = getString(R.string.mesh_setting_ipv6)
+        mBinding.editAccount.addFilter(MASCIIFilter)
 
         // mLanList and mLanArray are parallel: the value at index i is shown with the label at
         // index i.
@@ -89,7 +89,7 @@ class IPV6Activity : BaseVMActivity<ActivityIpv6Binding, IPV6ViewModel>() {
     }
 
     private fun setDataObserver() {
-        with(getMViewModel()) {
+        with(mViewModel) {
             // 保存
             mIpv6Set.observe(this@IPV6Activity) {
                 hideDialog()
@@ -112,7 +112,7 @@ class IPV6Activity : BaseVMActivity<ActivityIpv6Binding, IPV6ViewModel>() {
                 isIPV6Enable = info.ipv6En == 1
                 mPrefixLen = info.wanPrefixLen
 
-                getMBinding().apply {
+                mBinding.apply {
                     layoutIpv6.visible(true)
                     btnIpv6.isChecked = isIPV6Enable
                     editPrefix.setText(mPrefixLen)
@@ -164,7 +164,7 @@ class IPV6Activity : BaseVMActivity<ActivityIpv6Binding, IPV6ViewModel>() {
     }
 
     private fun setDnsPanel() {
-        getMBinding().apply {
+        mBinding.apply {
             when (mWanType) {
                 // 静态地址必须手动获取DNS
                 "static" -> {
@@ -194,7 +194,7 @@ class IPV6Activity : BaseVMActivity<ActivityIpv6Binding, IPV6ViewModel>() {
     }
 
     private fun setPageViewAction() {
-        getMBinding().apply {
+        mBinding.apply {
             // ipv6
             editAddress.filters = arrayOf(Utils.ipv6AddressFilter()!!)
             editGateway.filters = arrayOf(Utils.ipv6AddressFilter()!!)
@@ -247,8 +247,8 @@ class IPV6Activity : BaseVMActivity<ActivityIpv6Binding, IPV6ViewModel>() {
     private fun setBtnEnable() {
         // This re-reads the switch because the method is also called from the text watchers and
         // the dialogs.
-        isIPV6Enable = getMBinding().btnIpv6.isChecked
-        var ipV6Check = getMBinding().run {
+        isIPV6Enable = mBinding.btnIpv6.isChecked
+        var ipV6Check = mBinding.run {
             when (mWanType) {
                 "dhcp" -> {//动态IP
                     // An unknown DNS mode (null) does not block saving, and neither does automatic
@@ -279,14 +279,14 @@ class IPV6Activity : BaseVMActivity<ActivityIpv6Binding, IPV6ViewModel>() {
         }
         // Save stays enabled while IPv6 is off, whatever the fields hold. When IPv6 is on, the
         // required fields for the current WAN type must be filled.
-        getMBinding().pageTitle.titleMenu.isEnabled = !isIPV6Enable || ipV6Check
+        mBinding.pageTitle.titleMenu.isEnabled = !isIPV6Enable || ipV6Check
     }
 
     // 设置ipv6
     private fun setIPV6Config() {
 
         var ipv6: IPV6Config? = null
-        getMBinding().apply {
+        mBinding.apply {
             val dns1 = editDnsPrimary.text.toString()
             val dns2 = editDnsSub.text.toString()
             when (mWanType) {
@@ -430,7 +430,7 @@ class IPV6Activity : BaseVMActivity<ActivityIpv6Binding, IPV6ViewModel>() {
         if (ipv6 == null) return
         // The LAN type is applied for every WAN type, after the per-type fields.
         ipv6?.lanType = mLanType
-        getMViewModel().setIPV6Config(ipv6)
+        mViewModel.setIPV6Config(ipv6)
 
 
     }
@@ -473,7 +473,7 @@ class IPV6Activity : BaseVMActivity<ActivityIpv6Binding, IPV6ViewModel>() {
         )
         // The current type is found by matching the shown label. This gives -1 while the label is
         // still empty.
-        val currentItem = modeArray.indexOf(getMBinding().textNetType.text.toString())
+        val currentItem = modeArray.indexOf(mBinding.textNetType.text.toString())
         BottomMenu(this).setTitle(getString(R.string.tw_ipv6_net_type))
             .setSelection(currentItem)
             .setMenu(modeArray)
@@ -482,7 +482,7 @@ class IPV6Activity : BaseVMActivity<ActivityIpv6Binding, IPV6ViewModel>() {
                     // modeList and modeArray are parallel: position 1 is pppoe and position 2 is
                     // static. The visibility lines below rely on this.
                     mWanType = modeList[position]
-                    getMBinding().apply {
+                    mBinding.apply {
                         textNetType.text = modeArray[position]
                         layoutPppoe.visibility = if (position == 1) View.VISIBLE else View.GONE
                         layoutStatic.visibility = if (position == 2) View.VISIBLE else View.GONE
@@ -500,7 +500,7 @@ class IPV6Activity : BaseVMActivity<ActivityIpv6Binding, IPV6ViewModel>() {
 
     private fun setLanType() {
         // The LAN prefix row applies only to static WAN, matching checkPrefix.
-        getMBinding().layoutLanPrefix.visible(mWanType == "static")
+        mBinding.layoutLanPrefix.visible(mWanType == "static")
     }
 
     /**
@@ -516,7 +516,7 @@ class IPV6Activity : BaseVMActivity<ActivityIpv6Binding, IPV6ViewModel>() {
             .setSingleClick(object : BottomMenu.SingleItemClick {
                 override fun onItemClick(view: View, position: Int, enable: Boolean) {
                     mLanType = mLanList[position]
-                    getMBinding().textLanType.text = mLanArray[position]
+                    mBinding.textLanType.text = mLanArray[position]
                 }
             }).showMenu()
     }
@@ -524,7 +524,7 @@ class IPV6Activity : BaseVMActivity<ActivityIpv6Binding, IPV6ViewModel>() {
     private fun checkPrefix(): Boolean {
 
         if (mWanType == "static") {
-            var ip = getMBinding().editLanAddress.text.toString()
+            var ip = mBinding.editLanAddress.text.toString()
             if (ip.isBlank()) {
                 TToast.showToastWarning(R.string.em_ipv6_lan_pre_tips)
                 return false
@@ -632,7 +632,7 @@ class IPV6Activity : BaseVMActivity<ActivityIpv6Binding, IPV6ViewModel>() {
             val prefixLength = mIPv6Info?.let { it.wanPrefixLen.toIntOrNull() ?: 64 } ?: 64
 
             if (InputUtils.verifyIPv6AndGatewayMqtt(
-                    ip, getMBinding().editAddress.text.toString(), prefixLength.coerceAtMost(64)
+                    ip, mBinding.editAddress.text.toString(), prefixLength.coerceAtMost(64)
                 )
             ) {
                 TToast.showToastWarning(R.string.em_ipv6_wan_lan_stage)
@@ -649,7 +649,7 @@ class IPV6Activity : BaseVMActivity<ActivityIpv6Binding, IPV6ViewModel>() {
     private fun showSelectDnsModeDialog() {
         // The current mode is found by matching the shown label. Before a mode is shown this gives
         // -1.
-        val current = mDnsMode.indexOf(getMBinding().textDnsSetting.text.toString())
+        val current = mDnsMode.indexOf(mBinding.textDnsSetting.text.toString())
         BottomMenu(this).setMenu(mDnsMode)
             .setTitle(getString(R.string.mesh_setting_dns))
             .setSelection(current)
@@ -658,7 +658,7 @@ class IPV6Activity : BaseVMActivity<ActivityIpv6Binding, IPV6ViewModel>() {
                     // The chosen position is mapped to the router's value, where 1 means automatic
                     // and 0 means manual.
                     mWanDnsAuto = if (position == 0) 1 else 0
-                    getMBinding().textDnsSetting.text = mDnsMode[position]
+                    mBinding.textDnsSetting.text = mDnsMode[position]
                     setDnsPanel()
                     setBtnEnable()
                 }

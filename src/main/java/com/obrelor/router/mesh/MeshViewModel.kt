@@ -27,8 +27,8 @@ class MeshViewModel:BaseViewModel() {
 
             override fun onMessageReceived(baseMsg: BaseMessage) {
 
-                // A mesh_btn_en of 1 means on; any other value is posted as off.
-                _meshConfig.postValue(baseMsg.resp_data?.convert<MeshBtn>()!!.mesh_btn_en == 1)
+                // A mesh_button_en of 1 means on; any other value is posted as off.
+                _meshConfig.postValue(baseMsg.resp_data?.convert<MeshBtn>()!!.mesh_button_en == 1)
             }
 
             override fun onMessageFailed(errCode: Int) {

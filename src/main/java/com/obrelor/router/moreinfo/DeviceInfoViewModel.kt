@@ -143,7 +143,7 @@ class DeviceInfoViewModel : BaseViewModel() {
     fun setNodeReset(body: SnBody) {
         // A blank sn and mac means the device itself, so a whole-system reset is sent instead of a
         // per-node reset. A failure posts nothing in either case.
-        if (body.sn.isBlank() && body.mac.isNullOrBlank()) {
+        if (body.sn.isNullOrBlank() && body.mac.isNullOrBlank()) {
             MqttRequestManager.get().doSysReset(object : IMqttMsgListener {
                 override fun onMessageReceived(baseMsg: BaseMessage) {
                     _resetStatus.postValue(true)

@@ -25,8 +25,8 @@ class FragmentDetailInfo : BaseFragment<FragmentDetailInfoBinding>() {
 
             // These casts need DeviceMoreInfoActivity as the host, or they throw
             // ClassCastException.
-            isNode = (activity as DeviceMoreInfoActivity).infoType
-            isRepeater = (activity as DeviceMoreInfoActivity).repeater
+            isNode = (activity as DeviceMoreInfoActivity).getInfoType()
+            isRepeater = (activity as DeviceMoreInfoActivity).getRepeater()
             // Main routers and wireless repeaters show these rows, but other mesh child nodes do
             // not.
             layoutSystem.visible(!isNode || isRepeater)
@@ -39,7 +39,7 @@ class FragmentDetailInfo : BaseFragment<FragmentDetailInfoBinding>() {
             layoutChildSoft.visible(isNode)
 
             if (isNode) {
-                val meshData = (activity as DeviceMoreInfoActivity).meshData
+                val meshData = (activity as DeviceMoreInfoActivity).getMeshData()
                 // When meshData is null, the fields keep their layout defaults.
                 if (meshData != null) {
                     // 为子路由时的时候，获取MeshData的数据
@@ -114,7 +114,7 @@ class FragmentDetailInfo : BaseFragment<FragmentDetailInfoBinding>() {
         mViewModel.mAdvance.observe(this) {
             mBinding?.apply {
                 textSystemTime.text = it.systime
-                textRunTime.text = StrUtil.getOnlineTime(it.uptime)
+                textRunTime.text = StrUtil.getOnlineTime(it.uptime.toLong())
             }
         }
     }

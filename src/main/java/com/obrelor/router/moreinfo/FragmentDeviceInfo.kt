@@ -151,7 +151,7 @@ class FragmentDeviceInfo : BaseFragment<FragmentDeviceInfoBinding>() {
                     textChildUnbind.visible(!isOnline && data.nodeType == "controller")
                     // Reset is only visible when online. This check keeps it hidden offline, and
                     // it also hides reset for easymesh-only nodes.
-                    if (btnReset.isVisible){
+                    if (btnReset.isVisible()){
                         btnReset.visible(data.easymeshOnly==0)
                     }
                 }
@@ -348,7 +348,7 @@ class FragmentDeviceInfo : BaseFragment<FragmentDeviceInfoBinding>() {
         (activity as DeviceMoreInfoActivity).showLoadingDialog()
         val wanLanAdaptiveEn = WanLanAdaptiveEn(localEnValue, mPisoWiFiEnable)
         val wanLanAdaptive = WanLanAdaptive(wanLanAdaptiveEn)
-        (activity as DeviceMoreInfoActivity).getMViewModel().setWanLanAdaptiveConfig(wanLanAdaptive)
+        (activity as DeviceMoreInfoActivity).mViewModel.setWanLanAdaptiveConfig(wanLanAdaptive)
     }
 
     /**
@@ -364,7 +364,7 @@ class FragmentDeviceInfo : BaseFragment<FragmentDeviceInfoBinding>() {
 
     private fun setDataObserver() {
         (activity as DeviceMoreInfoActivity).let { act ->
-            act.getMViewModel().mPortList.observe(act) {
+            act.mViewModel.mPortList.observe(act) {
                 mListPort = it.port_info_list
                 // The span equals the port count so that all ports sit in one row. For example, 5
                 // ports give 5 columns. With no ports it falls back to 4, because a grid span must
@@ -373,11 +373,11 @@ class FragmentDeviceInfo : BaseFragment<FragmentDeviceInfoBinding>() {
                 mBinding!!.listWan.models = mListPort
             }
             if (!isNode) {
-                act.getMViewModel().mAdvance.observe(act) {
-                    mBinding!!.textAccessTime.text = StrUtil.getOnlineTime(it.uptime)
+                act.mViewModel.mAdvance.observe(act) {
+                    mBinding!!.textAccessTime.text = StrUtil.getOnlineTime(it.uptime.toLong())
                 }
             }
-            act.getMViewModel().mLocation.observe(act) {
+            act.mViewModel.mLocation.observe(act) {
                 // Blank values are ignored, so an empty emission never clears the shown text.
                 if (it.isBlank()) return@observe
                 // Marks a pending location change for the mNodeData observer.
@@ -393,7 +393,7 @@ class FragmentDeviceInfo : BaseFragment<FragmentDeviceInfoBinding>() {
                     }
                 }
             }
-            act.getMViewModel().mAlias.observe(act) {
+            act.mViewModel.mAlias.observe(act) {
                 if (it.isBlank()) return@observe
                 act.hideDialog()
                 TToast.showToastSuccess(R.string.common_save_success)
@@ -408,7 +408,7 @@ class FragmentDeviceInfo : BaseFragment<FragmentDeviceInfoBinding>() {
             }
 
             // 添加WAN_LAN_ADAPTIVE操作的观察者
-            act.getMViewModel().mWanLanAdaptive.observe(act) { config ->
+            act.mViewModel.mWanLanAdaptive.observe(act) { config ->
                 config?.let {
                     // 保存当前设置状态
                     wanLanAdaptiveEn = it.wanLanAdaptive.wanLanAdaptiveEn
@@ -421,7 +421,7 @@ class FragmentDeviceInfo : BaseFragment<FragmentDeviceInfoBinding>() {
                 }
             }
             // 观察WAN_LAN_ADAPTIVE_SET操作的结果，确保在操作完成后隐藏加载弹窗
-            act.getMViewModel().mSetWanLanAdaptive.observe(act) {
+            act.mViewModel.mSetWanLanAdaptive.observe(act) {
                 act.hideDialog()
                 // -1 is the failure result. The loading dialog is already hidden above, and the
                 // switch keeps its old state.
@@ -440,7 +440,7 @@ class FragmentDeviceInfo : BaseFragment<FragmentDeviceInfoBinding>() {
                 }
             }
 
-            act.getMViewModel().mBasicInfo.observe(act) {
+            act.mViewModel.mBasicInfo.observe(act) {
                 // Node pages ignore router basic updates. Their name and place come from the
                 // topology.
                 if (isNode) return@observe
@@ -455,7 +455,7 @@ class FragmentDeviceInfo : BaseFragment<FragmentDeviceInfoBinding>() {
 
             }
 
-            act.getMViewModel().mNodeData.observe(act) {
+            act.mViewModel.mNodeData.observe(act) {
                 val data = findNode(it)
                 // On non-node pages the connect time shown is the topology root's.
                 if (!isNode) {
@@ -466,7 +466,7 @@ class FragmentDeviceInfo : BaseFragment<FragmentDeviceInfoBinding>() {
                 // result reaches textAccessTime through the mAdvance observer, which is only
                 // registered for non-node pages.
                 if (data == null) {
-                    act.getMViewModel().getSysAdvance()
+                    act.mViewModel.getSysAdvance()
                     return@observe
                 }
                 mBinding!!.textAccessType.text = getAccessType(data.connectType)
@@ -490,7 +490,7 @@ class FragmentDeviceInfo : BaseFragment<FragmentDeviceInfoBinding>() {
 
             }
             // 观察IPTV配置信息，确保在设置无线机顶盒功能时能够获取最新的IPTV设置
-            act.getMViewModel().mIPTVConfig.observe(act) { config ->
+            act.mViewModel.mIPTVConfig.observe(act) { config ->
                 mIPTVConfig = config
             }
         }
@@ -600,7 +600,7 @@ class FragmentDeviceInfo : BaseFragment<FragmentDeviceInfoBinding>() {
                     NodeNick(sn, content,mac).let {
                         (activity as DeviceMoreInfoActivity).let { dev ->
                             dev.showMsgDialog()
-                            dev.getMViewModel().setNodeNick(it)
+                            dev.mViewModel.setNodeNick(it)
                         }
                     }
                 }
@@ -614,14 +614,14 @@ class FragmentDeviceInfo : BaseFragment<FragmentDeviceInfoBinding>() {
         DialogUtil.buildNormalDialog(
             title = getString(R.string.manage_info_title_unbind),
             content = getString(R.string.manage_unbind_tips),
-            cancel = getString(R.string.common_cancel),
-            confirm = getString(R.string.common_unbind),
-            rightListener = {
+            cancelStr = getString(R.string.common_cancel),
+            confirmStr = getString(R.string.common_unbind),
+            confirmClick = {
                 (activity as DeviceMoreInfoActivity).let {
                     it.showLoadingDialog()
                     // mSn here is the node's SN on node pages and the router's SN otherwise.
                     BindMqttDev(Utils.getUid(), mSn, Utils.getMeshId(), devType, mProduct).let { dev ->
-                        it.getMViewModel().doUnbindDevice(dev)
+                        it.mViewModel.doUnbindDevice(dev)
                     }
                 }
             }
@@ -638,11 +638,11 @@ class FragmentDeviceInfo : BaseFragment<FragmentDeviceInfoBinding>() {
 
             title = getString(R.string.em_node_option_reset),
             content = getString(R.string.manage_reset_pop_text),
-            cancel = getString(R.string.common_cancel),
-            confirm = getString(R.string.manage_reset_pop_confirm),
-            rightListener = {
+            cancelStr = getString(R.string.common_cancel),
+            confirmStr = getString(R.string.manage_reset_pop_confirm),
+            confirmClick = {
                 (activity as DeviceMoreInfoActivity).showMsgDialog(R.string.node_manage_reset_ing)
-                (activity as DeviceMoreInfoActivity).getMViewModel().setNodeReset(SnBody(if (isNode) mSn else "", if (isNode) mMac else null))
+                (activity as DeviceMoreInfoActivity).mViewModel.setNodeReset(SnBody(if (isNode) mSn else "", if (isNode) mMac else null))
             }
         ).show()
     }
@@ -657,7 +657,7 @@ class FragmentDeviceInfo : BaseFragment<FragmentDeviceInfoBinding>() {
             "",
             getString(R.string.common_ok),
             true,
-            confirmAction = {}
+            confirmClick = {}
         ).show()
     }
 
@@ -669,12 +669,10 @@ class FragmentDeviceInfo : BaseFragment<FragmentDeviceInfoBinding>() {
         DialogUtil.buildNormalDialog(
             title = getString(R.string.em_home_dev_move_pop_title),
             content = content,
-            cancel = getString(R.string.common_cancel),
-            confirm = getString(R.string.common_ok),
-            showTitle = true,
-            clickLinkMovementMethod = true,
-            leftListener = {},
-            rightListener = {
+            cancelStr = getString(R.string.common_cancel),
+            confirmStr = getString(R.string.common_ok),
+            cancelClick = {},
+            confirmClick = {
                 setWanLanAdaptiveConfigMethod()
             }
         ).show()
@@ -684,9 +682,8 @@ class FragmentDeviceInfo : BaseFragment<FragmentDeviceInfoBinding>() {
         DialogUtil.buildSingleDialog(
             title = getString(R.string.em_home_dev_move_pop_title),
             content =  getString(R.string.tw_piso_wifi_tips_wan_auto),
-            ensure = getString(R.string.common_ok),
-            showTitle = false,
-            confirmAction = {}
+            confirmStr = getString(R.string.common_ok),
+            confirmClick = {}
         ).show()
     }
 }

@@ -29,7 +29,7 @@ class FragmentPlaceSetting : BaseFragment<FragmentPlaceSettingBinding>() {
 
     override fun lazyInit() {
         mBinding!!.textTitle.setText(R.string.add_device_position_title)
-        isNode = (activity as DeviceMoreInfoActivity).infoType
+        isNode = (activity as DeviceMoreInfoActivity).getInfoType()
         Utils.getRouterBasic()?.let {
             Utils.getRouterBasic()?.support_item_rule?.let { rule ->
                 val ruleAlias = rule.find { item -> item.item == "alias_string" }

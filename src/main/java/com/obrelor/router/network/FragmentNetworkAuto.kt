@@ -50,7 +50,7 @@ class FragmentNetworkAuto : BaseFragment<FragmentNetworkAutoBinding>() {
 
 
     override fun lazyInit() {
-        mISPType= (activity as NetworkConfigActivity).ispType
+        mISPType= (activity as NetworkConfigActivity).getIspType()
         mBinding!!.layoutManual.visible(mISPType== "manual")
         interId = mWanCfg.wanBasicCfg.vlanId ?: ""
         iptvId = mWanCfg.wanBasicCfg.iptvVlanId ?: ""
@@ -275,7 +275,7 @@ class FragmentNetworkAuto : BaseFragment<FragmentNetworkAutoBinding>() {
                         mBinding!!.textMac.setText(mList[position])
                     }
                     mMacType=macCloneOptions[position].type
-                    NetworkTypeActivity.setNetMacType(mMacType)
+                    NetworkTypeActivity.netMacType = mMacType
                     XLog.d("macClone  ====  $mMacType  position === $position")
                 }
 

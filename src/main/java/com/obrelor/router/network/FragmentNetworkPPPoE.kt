@@ -64,7 +64,7 @@ class FragmentNetworkPPPoE : BaseFragment<FragmentNetworkPppoeBinding>() {
     }
 
     override fun lazyInit() {
-        mISPType = (activity as NetworkConfigActivity).ispType
+        mISPType = (activity as NetworkConfigActivity).getIspType()
         // The account is limited by mASCIIFilter and to 128 bytes.
         addFilter(mBinding!!.editPppoeAccount, mASCIIFilter,ByteLenFilter(128))
         mBinding!!.layoutPppoeManual.visible(mISPType == "manual")

@@ -74,7 +74,7 @@ class FragmentNetworkRussia : BaseFragment<FragmentNetworkRussiaBinding>() {
     }
 
     override fun lazyInit() {
-        mRussiaType = (activity as NetworkConfigActivity).netType
+        mRussiaType = (activity as NetworkConfigActivity).getNetType()
         // The account is limited to 128 bytes, not characters.
         mBinding!!.editPppoeAccount.addFilter(mASCIIFilter, ByteLenFilter(128))
         mBinding!!.editServer.setFilters(arrayOf(mASCIIFilter))

@@ -216,7 +216,7 @@ class NetworkConfigActivity : BaseVMActivity<ActivityNetworkConfigBinding, Netwo
                     showRebootDialog()
                 } else {
                     onBackPressed()
-                    NetworkTypeActivity.setNeedFresh(true)
+                    NetworkTypeActivity.isNeedFresh = true
                 }
             } else {
                 TToast.showToastWarning(com.obrelor.resource.R.string.common_save_failed)
@@ -469,7 +469,7 @@ class NetworkConfigActivity : BaseVMActivity<ActivityNetworkConfigBinding, Netwo
         DialogUtil.showNormalRebootDialog { dialog, isSuccess ->
             if (isSuccess) {
                 onBackPressed()
-                NetworkTypeActivity.setNeedFresh(true)
+                NetworkTypeActivity.isNeedFresh = true
             }
         }.show()
     }

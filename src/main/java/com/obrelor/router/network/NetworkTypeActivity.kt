@@ -6,6 +6,7 @@ import com.obrelor.base.base.BaseVMActivity
 import com.obrelor.base.base.setOnClick
 import com.obrelor.base.bean.router.mqtt.SupportArea
 import com.obrelor.base.bean.router.mqtt.WanBasicCfg
+import com.obrelor.base.utils.BusinessUtil
 import com.obrelor.base.utils.Utils
 import com.obrelor.base.widget.BottomMenu
 import com.obrelor.base.widget.TToast
@@ -59,12 +60,12 @@ class NetworkTypeActivity : BaseVMActivity<ActivityNetworkTypeBinding, NetworkTy
             "net_type_select",
             javaClass.name
         )
-        // Text alignment is applied again on every resume, from isRight().
+        // Text alignment is applied again on every resume, from BusinessUtil.isRtl().
         initRightView()
     }
 
     private fun initRightView() {
-        if (isRight()) {
+        if (BusinessUtil.isRtl()) {
             mBinding.textAuto.textAlignment = View.TEXT_ALIGNMENT_TEXT_END
             mBinding.textPppoe.textAlignment = View.TEXT_ALIGNMENT_TEXT_END
         } else {

@@ -39,6 +39,9 @@ import com.obrelor.base.utils.Utils
 import com.obrelor.resource.R
 import com.obrelor.router.databinding.ActivityNfcManageBinding
 import kotlinx.coroutines.Job
+import com.obrelor.router.network.net.util.nfc.NfcUtils
+import com.obrelor.router.network.net.util.nfc.WifiAuthType
+import com.obrelor.router.network.net.util.nfc.WifiNetwork
 
 class NFCManageActivity : BaseVMActivity<ActivityNfcManageBinding, NFCManageViewModel>() {
 
@@ -393,8 +396,8 @@ class NFCManageActivity : BaseVMActivity<ActivityNfcManageBinding, NFCManageView
             getString(R.string.novatr069_on),
             false,
             false,
-            cancelFun = { },
-            confirmFun = {
+            cancelClick = { },
+            confirmClick = {
                 startActivity(Intent(Settings.ACTION_NFC_SETTINGS))
             }).show()
     }
@@ -409,7 +412,7 @@ class NFCManageActivity : BaseVMActivity<ActivityNfcManageBinding, NFCManageView
             R.mipmap.ic_nfc_write_ready,
             getString(R.string.common_cancel),
             false,
-            confirmFun = {
+            confirmClick = {
                 isReadyWrite = false
                 doOperationTryCatch {
                     nfcAdapter?.disableForegroundDispatch(this@NFCManageActivity)
@@ -440,8 +443,8 @@ class NFCManageActivity : BaseVMActivity<ActivityNfcManageBinding, NFCManageView
             R.mipmap.ic_nfc_write_success,
             false,
             false,
-            cancelFun = { },
-            confirmFun = {
+            cancelClick = { },
+            confirmClick = {
                 //回到主页
                 ARouter.getInstance().build("/home/module/main").navigation()
             }
@@ -469,8 +472,8 @@ class NFCManageActivity : BaseVMActivity<ActivityNfcManageBinding, NFCManageView
             R.mipmap.ic_nfc_write_failed,
             false,
             false,
-            cancelFun = { },
-            confirmFun = {
+            cancelClick = { },
+            confirmClick = {
                 //点击重试,执行写入事件
                 mBinding.btnWrite.performClick()
             }

@@ -142,8 +142,8 @@ class NodeTopologyActivity : BaseVMActivity<ActivityNodeTopologyBinding, NodeTop
             }else{
                // A null expander result is shown as disconnected.
                if(it!=null){
-                   mBinding.imageNet.setImageResource(if(it.isInternet()==1)R.mipmap.ic_internet_earth_green else R.mipmap.ic_internet_earth)
-                   mBinding.textNetStatus.setText(getString(if(it.isInternet()==1)R.string.topology_internet_connected_title else R.string.topology_internet_disconnected_title))
+                   mBinding.imageNet.setImageResource(if(it.isInternet==1)R.mipmap.ic_internet_earth_green else R.mipmap.ic_internet_earth)
+                   mBinding.textNetStatus.setText(getString(if(it.isInternet==1)R.string.topology_internet_connected_title else R.string.topology_internet_disconnected_title))
                }else{
                    mBinding.imageNet.setImageResource(R.mipmap.ic_internet_earth)
                    mBinding.textNetStatus.setText(getString(R.string.topology_internet_disconnected_title))

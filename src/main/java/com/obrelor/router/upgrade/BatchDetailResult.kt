@@ -5,7 +5,7 @@ import com.obrelor.base.bean.router.DeviceFirmware
 /**
  * firmware defaults to null, so a successful result may carry no firmware.
  */
-internal data class BatchDetailResult(
+data class BatchDetailResult(
     val success: Boolean,
     val firmware: DeviceFirmware? = null,
 )

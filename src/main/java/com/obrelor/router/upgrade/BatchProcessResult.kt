@@ -5,7 +5,7 @@ import com.obrelor.base.bean.router.BatchUpgradeProcess
 import com.obrelor.base.bean.router.BatchUpgradeSnapshot
 import com.obrelor.base.bean.router.page
 
-internal data class BatchProcessResult(
+data class BatchProcessResult(
     val initial: Boolean,
     val success: Boolean,
     val devices: List<BatchUpgradeProcess> = ArrayList(),

@@ -5,7 +5,7 @@ import com.obrelor.base.bean.router.mqtt.NetTopology
 /**
  * devices defaults to a new empty list, so it is never null.
  */
-internal data class BatchTopologyResult(
+data class BatchTopologyResult(
     val success: Boolean,
     val devices: List<NetTopology> = ArrayList(),
 )

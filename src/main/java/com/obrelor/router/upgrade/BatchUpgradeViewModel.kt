@@ -70,12 +70,12 @@ class BatchUpgradeViewModel : BaseViewModel() {
                 val snapshot = BatchUpgradeSessionStore.consume(sn, data, generation)
                 _processResult.postValue(
                     BatchProcessResult(
-                        reset = initial,
-                        interactive = snapshot.accepted || snapshot.active,
+                        initial = initial,
+                        success = snapshot.accepted || snapshot.active,
                         devices = snapshot.devices,
-                        active = snapshot.active,
+                        monitoring = snapshot.active,
                         generation = generation,
-                        acceptedSessionChanged = snapshot.accepted,
+                        accepted = snapshot.accepted,
                         unread = snapshot.unread,
                         upgradeId = snapshot.upgradeId,
                     )
@@ -96,12 +96,12 @@ class BatchUpgradeViewModel : BaseViewModel() {
         val snapshot = BatchUpgradeSessionStore.snapshot(sn)
         _processResult.postValue(
             BatchProcessResult(
-                reset = initial,
-                interactive = snapshot.active,
+                initial = initial,
+                success = snapshot.active,
                 devices = snapshot.devices,
-                active = snapshot.active,
+                monitoring = snapshot.active,
                 generation = BatchUpgradeSessionStore.generation(sn),
-                acceptedSessionChanged = false,
+                accepted = false,
                 unread = false,
                 upgradeId = snapshot.upgradeId,
             )
@@ -145,7 +145,7 @@ class BatchUpgradeViewModel : BaseViewModel() {
             }
 
             // The read mark is sent for the main router's sn, not for each device in the result.
-            val request = BatchUpgradeReadRequest(mbsList = mutableListOf(sn))
+            val request = BatchUpgradeReadRequest(sn_list = mutableListOf(sn))
             val readResponse = RouterRepository.getInstant().markBatchUpgradeRead(request)
             if (readResponse.code == 0) {
                 BatchResultReadStatus.ACKNOWLEDGED
@@ -233,10 +233,10 @@ class BatchUpgradeViewModel : BaseViewModel() {
                             BatchUpgradeProcess(
                                 sn = device.sn,
                                 mac = device.mac,
-                                version = device.currentVersion,
-                                cloudVersion = device.cloudVersion,
-                                devMode = device.devModel,
-                                status = 0,
+                                software_version = device.currentVersion,
+                                new_software_version = device.cloudVersion,
+                                model = device.devModel,
+                                upgrade_status = 0,
                             )
                         }
                         // A null ticket from prepare is treated like a failed query: the start is

@@ -69,7 +69,7 @@ class UpgradeDeviceActivity :
         intent.extras?.let {
             isRepeater = it.getBoolean("repeater")
             mWorkMode = it.getInt("work_mode")
-            mViewModel.setMWorkMode(mWorkMode)
+            mViewModel.mWorkMode = mWorkMode
         }
 
         mChildFragment = arrayListOf(FragmentUpgradeList())

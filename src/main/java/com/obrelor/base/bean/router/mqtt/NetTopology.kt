@@ -33,6 +33,6 @@ data class NetTopology(
     var devBindCap: Int = 0,
     var easymeshOnly: Int =0,
 
-    var childNode: List<NetTopology>? =ArrayList(),
+    var childNode: MutableList<NetTopology>? =ArrayList(),
 
 ) : Serializable

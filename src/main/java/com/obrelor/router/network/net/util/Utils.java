@@ -92,6 +92,12 @@ public class Utils {
         return TextUtils.isEmpty(country) ? lang : lang + "-" + country;
     }
 
+    /** The app speaks simplified Chinese (zh, but not Taiwan, Hong Kong or Macao): mainland pictures. */
+    public static boolean isInland() {
+        String lang = getLanguageAndLocation();
+        return lang.startsWith("zh") && !(lang.endsWith("TW") || lang.endsWith("HK") || lang.endsWith("MO"));
+    }
+
     public static String getLanguageForPlugin() {
         String lang = LocalDataUtils.getLanguage();
         return TextUtils.isEmpty(lang) ? Locale.getDefault().getLanguage() : lang;

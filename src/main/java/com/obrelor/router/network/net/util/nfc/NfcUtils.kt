@@ -1,5 +1,7 @@
 package com.obrelor.router.network.net.util.nfc
 
+import android.app.AppOpsManager
+import android.content.Context
 import android.nfc.NdefMessage
 import android.nfc.NdefRecord
 import android.nfc.Tag
@@ -13,6 +15,26 @@ import java.io.ByteArrayOutputStream
  */
 object NfcUtils {
     private const val MIME_WSC = "application/vnd.wfa.wsc"
+
+    /** App-op of NFC on systems that let the user switch NFC per app (not in AOSP). */
+    private const val OP_NFC = 10016
+
+    /**
+     * The mode of the app's NFC app-op (AppOpsManager.MODE_ALLOWED 0, MODE_IGNORED 1, MODE_FOREGROUND
+     * 4 ...). A system without that op lets every app use NFC: MODE_ALLOWED.
+     */
+    @JvmStatic
+    fun returnOpPermissionInt(context: Context): Int {
+        return try {
+            val ops = context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
+            val check = AppOpsManager::class.java.getMethod(
+                "checkOpNoThrow", Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, String::class.java
+            )
+            check.invoke(ops, OP_NFC, context.applicationInfo.uid, context.packageName) as Int
+        } catch (e: Exception) {
+            AppOpsManager.MODE_ALLOWED
+        }
+    }
 
     @JvmStatic
     fun writeTag(wifi: WifiNetwork, tag: Tag?): Boolean {
