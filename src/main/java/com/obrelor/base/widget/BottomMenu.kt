@@ -80,7 +80,7 @@ class BottomMenu(context: Context, private val enableList: List<Boolean>? = null
         showPopupWindow()
     }
 
-    interface SingleItemClick {
+    fun interface SingleItemClick {
         fun onItemClick(view: View, position: Int, enable: Boolean)
     }
 

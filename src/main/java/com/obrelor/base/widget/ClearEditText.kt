@@ -12,7 +12,8 @@ import androidx.core.content.ContextCompat
 
 /**
  * Edit field with a clear button at its end: the button shows while the field has focus and
- * text, and a tap on it empties the field.
+ * text, and a tap on it empties the field. A tap elsewhere on the field is reported to the edit
+ * click listener.
  */
 class ClearEditText @JvmOverloads constructor(
     context: Context,
@@ -22,6 +23,8 @@ class ClearEditText @JvmOverloads constructor(
 
     private val mClearDrawable: Drawable? =
         compoundDrawablesRelative[2] ?: ContextCompat.getDrawable(context, android.R.drawable.ic_menu_close_clear_cancel)
+
+    private var mEditClick: (() -> Unit)? = null
 
     init {
         mClearDrawable?.let { it.setBounds(0, 0, it.intrinsicWidth, it.intrinsicHeight) }
@@ -50,7 +53,12 @@ class ClearEditText @JvmOverloads constructor(
                 return true
             }
         }
+        if (event.action == MotionEvent.ACTION_UP) mEditClick?.invoke()
         return super.onTouchEvent(event)
+    }
+
+    fun setEditClickListener(listener: () -> Unit) {
+        mEditClick = listener
     }
 
     private fun setClearIconVisible(visible: Boolean) {

@@ -148,8 +148,8 @@ class AccountAuthorizeActivity :
                 mViewModel.addSharedAccount(it)
             },
             {},
-            null,
-            null,
+            "",
+            "",
             false,
             false
         ).show()

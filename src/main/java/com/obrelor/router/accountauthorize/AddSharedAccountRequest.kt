@@ -9,7 +9,7 @@ import com.obrelor.base.utils.Utils
 import com.obrelor.base.widget.TToast
 import com.obrelor.resource.R
 import com.obrelor.router.bean.SharedOption
-import com.obrelor.router.http.RouterRepository
+import com.obrelor.base.http.repository.RouterRepository
 
 internal suspend fun AccountAuthorizeViewModel.requestAddSharedAccount(account:String): BaseResponse<Any> {
     val req = SharedOption()

@@ -175,10 +175,10 @@ class AddNodeActivity : BaseVMActivity<ActivityAddNodeBinding, AddNodeViewModel>
             getString(R.string.permission_camera_content),
             getString(R.string.tw_app_version_later),
             getString(R.string.common_open),
-            rightBtnAction = {
+            confirmClick = {
                 requirePermission()
             },
-            leftBtnAction = {
+            cancelClick = {
                 finish()
             }).show()
     }

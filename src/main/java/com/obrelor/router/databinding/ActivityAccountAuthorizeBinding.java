@@ -3,17 +3,18 @@ package com.obrelor.router.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.drake.brv.PageRefreshLayout;
+import com.obrelor.base.databinding.LayoutNormalImageTitleBinding;
 import com.obrelor.router.R;
 
 /**
@@ -24,7 +25,7 @@ public final class ActivityAccountAuthorizeBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageButton btnAdd;
+  public final AppCompatButton btnAdd;
 
   @NonNull
   public final LinearLayoutCompat layoutContent;
@@ -35,14 +36,19 @@ public final class ActivityAccountAuthorizeBinding implements ViewBinding {
   @NonNull
   public final RecyclerView listAccount;
 
+  @NonNull
+  public final LayoutNormalImageTitleBinding pageTitle;
+
   private ActivityAccountAuthorizeBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageButton btnAdd, @NonNull LinearLayoutCompat layoutContent,
-      @NonNull PageRefreshLayout layoutState, @NonNull RecyclerView listAccount) {
+      @NonNull AppCompatButton btnAdd, @NonNull LinearLayoutCompat layoutContent,
+      @NonNull PageRefreshLayout layoutState, @NonNull RecyclerView listAccount,
+      @NonNull LayoutNormalImageTitleBinding pageTitle) {
     this.rootView = rootView;
     this.btnAdd = btnAdd;
     this.layoutContent = layoutContent;
     this.layoutState = layoutState;
     this.listAccount = listAccount;
+    this.pageTitle = pageTitle;
   }
 
   @Override
@@ -71,7 +77,7 @@ public final class ActivityAccountAuthorizeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_add;
-      ImageButton btnAdd = ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnAdd = ViewBindings.findChildViewById(rootView, id);
       if (btnAdd == null) {
         break missingId;
       }
@@ -94,8 +100,16 @@ public final class ActivityAccountAuthorizeBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.page_title;
+      View pageTitle = ViewBindings.findChildViewById(rootView, id);
+      if (pageTitle == null) {
+        break missingId;
+      }
+      LayoutNormalImageTitleBinding binding_pageTitle =
+          LayoutNormalImageTitleBinding.bind(pageTitle);
+
       return new ActivityAccountAuthorizeBinding((LinearLayout) rootView, btnAdd, layoutContent,
-          layoutState, listAccount);
+          layoutState, listAccount, binding_pageTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

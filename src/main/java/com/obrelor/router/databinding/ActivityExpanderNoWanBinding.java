@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -26,18 +27,31 @@ public final class ActivityExpanderNoWanBinding implements ViewBinding {
   public final AppCompatButton btnConnect;
 
   @NonNull
+  public final AppCompatImageView ivDevTip;
+
+  @NonNull
   public final LayoutNormalImageTitleBinding pageTitle;
 
   @NonNull
   public final AppCompatTextView textContinue;
 
+  @NonNull
+  public final AppCompatTextView textMainTip;
+
+  @NonNull
+  public final AppCompatTextView textNewTip;
+
   private ActivityExpanderNoWanBinding(@NonNull LinearLayout rootView,
-      @NonNull AppCompatButton btnConnect, @NonNull LayoutNormalImageTitleBinding pageTitle,
-      @NonNull AppCompatTextView textContinue) {
+      @NonNull AppCompatButton btnConnect, @NonNull AppCompatImageView ivDevTip,
+      @NonNull LayoutNormalImageTitleBinding pageTitle, @NonNull AppCompatTextView textContinue,
+      @NonNull AppCompatTextView textMainTip, @NonNull AppCompatTextView textNewTip) {
     this.rootView = rootView;
     this.btnConnect = btnConnect;
+    this.ivDevTip = ivDevTip;
     this.pageTitle = pageTitle;
     this.textContinue = textContinue;
+    this.textMainTip = textMainTip;
+    this.textNewTip = textNewTip;
   }
 
   @Override
@@ -71,6 +85,12 @@ public final class ActivityExpanderNoWanBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_dev_tip;
+      AppCompatImageView ivDevTip = ViewBindings.findChildViewById(rootView, id);
+      if (ivDevTip == null) {
+        break missingId;
+      }
+
       id = R.id.page_title;
       View pageTitle = ViewBindings.findChildViewById(rootView, id);
       if (pageTitle == null) {
@@ -85,8 +105,20 @@ public final class ActivityExpanderNoWanBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityExpanderNoWanBinding((LinearLayout) rootView, btnConnect,
-          binding_pageTitle, textContinue);
+      id = R.id.text_main_tip;
+      AppCompatTextView textMainTip = ViewBindings.findChildViewById(rootView, id);
+      if (textMainTip == null) {
+        break missingId;
+      }
+
+      id = R.id.text_new_tip;
+      AppCompatTextView textNewTip = ViewBindings.findChildViewById(rootView, id);
+      if (textNewTip == null) {
+        break missingId;
+      }
+
+      return new ActivityExpanderNoWanBinding((LinearLayout) rootView, btnConnect, ivDevTip,
+          binding_pageTitle, textContinue, textMainTip, textNewTip);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -62,13 +62,37 @@ public final class FragmentNetworkRussiaBinding implements ViewBinding {
   public final ClearEditText editService;
 
   @NonNull
+  public final LinearLayout layoutDnsAdvance;
+
+  @NonNull
+  public final LinearLayout layoutDnsPrimary;
+
+  @NonNull
+  public final LinearLayout layoutDnsSub;
+
+  @NonNull
+  public final LinearLayout layoutGateway;
+
+  @NonNull
+  public final LinearLayout layoutIpaddr;
+
+  @NonNull
   public final LinearLayoutCompat layoutMac;
+
+  @NonNull
+  public final LinearLayout layoutMask;
 
   @NonNull
   public final LinearLayoutCompat layoutMtu;
 
   @NonNull
   public final LinearLayout layoutPppoeServer;
+
+  @NonNull
+  public final LinearLayout layoutServer;
+
+  @NonNull
+  public final AppCompatTextView textAccountTitle;
 
   @NonNull
   public final AppCompatTextView textDnsAdvance;
@@ -79,6 +103,9 @@ public final class FragmentNetworkRussiaBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView textMtu;
 
+  @NonNull
+  public final AppCompatTextView textPasswdTitle;
+
   private FragmentNetworkRussiaBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatTextView btnAdvance, @NonNull ToggleButton btnIpSwitch,
       @NonNull ClearEditText editDnsPrimary, @NonNull ClearEditText editDnsSub,
@@ -86,9 +113,14 @@ public final class FragmentNetworkRussiaBinding implements ViewBinding {
       @NonNull ClearEditText editMask, @NonNull ClearEditText editPppoeAccount,
       @NonNull PasswdEditText editPppoePwd, @NonNull EditText editRussiaServer,
       @NonNull ClearEditText editServer, @NonNull ClearEditText editService,
-      @NonNull LinearLayoutCompat layoutMac, @NonNull LinearLayoutCompat layoutMtu,
-      @NonNull LinearLayout layoutPppoeServer, @NonNull AppCompatTextView textDnsAdvance,
-      @NonNull AppCompatTextView textMac, @NonNull AppCompatTextView textMtu) {
+      @NonNull LinearLayout layoutDnsAdvance, @NonNull LinearLayout layoutDnsPrimary,
+      @NonNull LinearLayout layoutDnsSub, @NonNull LinearLayout layoutGateway,
+      @NonNull LinearLayout layoutIpaddr, @NonNull LinearLayoutCompat layoutMac,
+      @NonNull LinearLayout layoutMask, @NonNull LinearLayoutCompat layoutMtu,
+      @NonNull LinearLayout layoutPppoeServer, @NonNull LinearLayout layoutServer,
+      @NonNull AppCompatTextView textAccountTitle, @NonNull AppCompatTextView textDnsAdvance,
+      @NonNull AppCompatTextView textMac, @NonNull AppCompatTextView textMtu,
+      @NonNull AppCompatTextView textPasswdTitle) {
     this.rootView = rootView;
     this.btnAdvance = btnAdvance;
     this.btnIpSwitch = btnIpSwitch;
@@ -102,12 +134,21 @@ public final class FragmentNetworkRussiaBinding implements ViewBinding {
     this.editRussiaServer = editRussiaServer;
     this.editServer = editServer;
     this.editService = editService;
+    this.layoutDnsAdvance = layoutDnsAdvance;
+    this.layoutDnsPrimary = layoutDnsPrimary;
+    this.layoutDnsSub = layoutDnsSub;
+    this.layoutGateway = layoutGateway;
+    this.layoutIpaddr = layoutIpaddr;
     this.layoutMac = layoutMac;
+    this.layoutMask = layoutMask;
     this.layoutMtu = layoutMtu;
     this.layoutPppoeServer = layoutPppoeServer;
+    this.layoutServer = layoutServer;
+    this.textAccountTitle = textAccountTitle;
     this.textDnsAdvance = textDnsAdvance;
     this.textMac = textMac;
     this.textMtu = textMtu;
+    this.textPasswdTitle = textPasswdTitle;
   }
 
   @Override
@@ -207,9 +248,45 @@ public final class FragmentNetworkRussiaBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.layout_dns_advance;
+      LinearLayout layoutDnsAdvance = ViewBindings.findChildViewById(rootView, id);
+      if (layoutDnsAdvance == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_dns_primary;
+      LinearLayout layoutDnsPrimary = ViewBindings.findChildViewById(rootView, id);
+      if (layoutDnsPrimary == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_dns_sub;
+      LinearLayout layoutDnsSub = ViewBindings.findChildViewById(rootView, id);
+      if (layoutDnsSub == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_gateway;
+      LinearLayout layoutGateway = ViewBindings.findChildViewById(rootView, id);
+      if (layoutGateway == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_ipaddr;
+      LinearLayout layoutIpaddr = ViewBindings.findChildViewById(rootView, id);
+      if (layoutIpaddr == null) {
+        break missingId;
+      }
+
       id = R.id.layout_mac;
       LinearLayoutCompat layoutMac = ViewBindings.findChildViewById(rootView, id);
       if (layoutMac == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_mask;
+      LinearLayout layoutMask = ViewBindings.findChildViewById(rootView, id);
+      if (layoutMask == null) {
         break missingId;
       }
 
@@ -222,6 +299,18 @@ public final class FragmentNetworkRussiaBinding implements ViewBinding {
       id = R.id.layout_pppoe_server;
       LinearLayout layoutPppoeServer = ViewBindings.findChildViewById(rootView, id);
       if (layoutPppoeServer == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_server;
+      LinearLayout layoutServer = ViewBindings.findChildViewById(rootView, id);
+      if (layoutServer == null) {
+        break missingId;
+      }
+
+      id = R.id.text_account_title;
+      AppCompatTextView textAccountTitle = ViewBindings.findChildViewById(rootView, id);
+      if (textAccountTitle == null) {
         break missingId;
       }
 
@@ -243,10 +332,18 @@ public final class FragmentNetworkRussiaBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.text_passwd_title;
+      AppCompatTextView textPasswdTitle = ViewBindings.findChildViewById(rootView, id);
+      if (textPasswdTitle == null) {
+        break missingId;
+      }
+
       return new FragmentNetworkRussiaBinding((LinearLayout) rootView, btnAdvance, btnIpSwitch,
           editDnsPrimary, editDnsSub, editGateway, editIpaddr, editMask, editPppoeAccount,
-          editPppoePwd, editRussiaServer, editServer, editService, layoutMac, layoutMtu,
-          layoutPppoeServer, textDnsAdvance, textMac, textMtu);
+          editPppoePwd, editRussiaServer, editServer, editService, layoutDnsAdvance,
+          layoutDnsPrimary, layoutDnsSub, layoutGateway, layoutIpaddr, layoutMac, layoutMask,
+          layoutMtu, layoutPppoeServer, layoutServer, textAccountTitle, textDnsAdvance, textMac,
+          textMtu, textPasswdTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -295,7 +295,7 @@ class AiDiagnoseActivity : BaseVMActivity<ActivityDiagnoseBinding, AiDiagnoseVie
         diagnoseItems[index].mResult = result
         // A row expands only when its check finished and there is text to show.
         diagnoseItems[index].itemExpand = status == "checked" && messages.isNotEmpty()
-        diagnoseItems[index].itemSublist = messages.map { DiagnoseSubItem(it, result) }
+        diagnoseItems[index].itemSublist = messages.map { DiagnoseSubItem(it, result) }.toMutableList()
     }
 
     private fun updatePortSpeedItem(
@@ -312,7 +312,7 @@ class AiDiagnoseActivity : BaseVMActivity<ActivityDiagnoseBinding, AiDiagnoseVie
         diagnoseItems[index].status = status
         diagnoseItems[index].mResult = result
         diagnoseItems[index].itemExpand = status == "checked" && messages.isNotEmpty()
-        diagnoseItems[index].itemSublist = messages.map { DiagnoseSubItem(it, result) }
+        diagnoseItems[index].itemSublist = messages.map { DiagnoseSubItem(it, result) }.toMutableList()
     }
 
     private fun updateDelayItem(item: AiCheckItem) {

@@ -117,7 +117,7 @@ class AiDiagnoseViewModel : BaseViewModel() {
 
     private fun doAction(action: String, onSuccess: (() -> Unit)? = null) {
         MqttRequestManager.get().doAiNetDiagnose(
-            AiDiagnoseAction(action = action),
+            AiDiagnoseAction(operation_action = action),
             object : IMqttMsgListener {
                 override fun onMessageReceived(baseMsg: BaseMessage) {
                     onSuccess?.invoke()

@@ -934,11 +934,11 @@ class ExtenderConfigActivity : BaseVMActivity<ActivityExtenderConfigBinding, Ext
     private fun showNoPasswdDialog() {  // 密码为空提示
         DialogUtil.buildNormalDialog(
             title = getString(R.string.add_repeater_wifi_empty_warning_title),
-            message = getString(R.string.add_repeater_wifi_empty_warning_detail),
+            content = getString(R.string.add_repeater_wifi_empty_warning_detail),
             getString(R.string.add_repeater_wifi_empty_warning_button_no),
             getString(R.string.personal_first_set_pwd),
-            onNegativeClick = {},
-            onPositiveClick = {
+            cancelClick = {},
+            confirmClick = {
                 saveSetting()
             }
         ).show()

@@ -10,7 +10,7 @@ import com.obrelor.base.base.getStringWithArabicNumbers
 import com.obrelor.base.base.setOnClick
 import com.obrelor.base.base.visible
 import com.obrelor.base.bean.router.mqtt.IPV6Config
-import com.obrelor.base.utils.MASCIIFilter
+import com.obrelor.base.utils.mASCIIFilter
 import com.obrelor.base.utils.RouterUtil
 import com.obrelor.base.utils.Utils
 import com.obrelor.base.widget.BottomMenu
@@ -54,7 +54,7 @@ class IPV6Activity : BaseVMActivity<ActivityIpv6Binding, IPV6ViewModel>() {
 
     override fun initValues(savedInstanceState: Bundle?) {
         mBinding.pageTitle.textTitle.text = getString(R.string.mesh_setting_ipv6)
-        mBinding.editAccount.addFilter(MASCIIFilter)
+        mBinding.editAccount.addFilter(mASCIIFilter)
 
         // mLanList and mLanArray are parallel: the value at index i is shown with the label at
         // index i.

@@ -66,7 +66,7 @@ class FragmentNetworkPPPoE : BaseFragment<FragmentNetworkPppoeBinding>() {
     override fun lazyInit() {
         mISPType = (activity as NetworkConfigActivity).getIspType()
         // The account is limited by mASCIIFilter and to 128 bytes.
-        addFilter(mBinding!!.editPppoeAccount, mASCIIFilter,ByteLenFilter(128))
+        mBinding!!.editPppoeAccount.addFilter(mASCIIFilter,ByteLenFilter(128))
         mBinding!!.layoutPppoeManual.visible(mISPType == "manual")
         setPageViewAction()
 
@@ -401,7 +401,7 @@ class FragmentNetworkPPPoE : BaseFragment<FragmentNetworkPppoeBinding>() {
                     // macType changes as soon as the custom entry is picked, even if the editor is
                     // later cancelled.
                     macType = options[position].type
-                    NetworkTypeActivity.setNetMacType(macType)
+                    NetworkTypeActivity.netMacType = macType
                 }
             }).showMenu()
     }

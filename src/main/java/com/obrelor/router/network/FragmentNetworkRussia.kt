@@ -475,7 +475,7 @@ class FragmentNetworkRussia : BaseFragment<FragmentNetworkRussiaBinding>() {
                     // macType follows the tapped option straight away, including the custom one
                     // whose address is entered afterwards.
                     macType = options[position].type
-                    NetworkTypeActivity.setNetMacType(macType)
+                    NetworkTypeActivity.netMacType = macType
                 }
             }).showMenu()
     }

@@ -269,7 +269,7 @@ class FragmentNetworkStatic : BaseFragment<FragmentNetworkStaticBinding>() {
                     // macType follows the picked option at once. A custom address only arrives
                     // later, when showEditMac saves.
                     macType = options[position].type
-                    NetworkTypeActivity.setNetMacType(macType)
+                    NetworkTypeActivity.netMacType = macType
                 }
             })
             .showMenu()

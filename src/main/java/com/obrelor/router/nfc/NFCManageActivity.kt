@@ -515,7 +515,7 @@ class NFCManageActivity : BaseVMActivity<ActivityNfcManageBinding, NFCManageView
         // When the purchase panel is hidden after "has paster" was tapped, back restores the panel
         // and title instead of leaving the page. If the panel never showed, the flag is false and
         // back leaves normally.
-        if (mBinding.layoutNfcPasterBuy.layoutRoot.isVisible) {
+        if (mBinding.layoutNfcPasterBuy.layoutRoot.isVisible()) {
             super.onBackPressed()
         } else {
             if (isClickHasPaster) {

@@ -157,14 +157,14 @@ class WiFiOptimizeActivity : BaseVMActivity<ActivityWifiOptimizeBinding, WiFiOpt
     private fun showTimePicker() {
         // dateChoice is copied so the picker's edits only take effect through the confirm
         // callback.
-        val rebootTimePicker = DialogUtil.showRebootTimePickerDialog(getString(R.string.wifi_optimization_time_set), timeChoice, getWeekList(), dateChoice.toMutableList(), true) { time, mRule ->
+        val rebootTimePicker = DialogUtil.showRebootTimePickerDialog(getString(R.string.wifi_optimization_time_set), timeChoice, getWeekList(), dateChoice.toMutableList(), true, confirmClick = { time, mRule ->
             time.split(":").let { timeChoice = mutableListOf(it[0].toInt(), it[1].toInt()) }
             dateChoice = parseRepeatRuleResult(mRule)
             mBinding.textOptimizeTime.text = time
             mBinding.textOptimizeTime.setTextColor(getColor(R.color.black_454a52))
             updateDateDisplay()
             saveConfig()
-        }
+        })
         rebootTimePicker.show()
     }
 

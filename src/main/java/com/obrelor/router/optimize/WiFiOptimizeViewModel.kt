@@ -253,10 +253,10 @@ class WiFiOptimizeViewModel : BaseViewModel() {
      */
     private fun WiFiOptimizeConfig.toRequest(action: Int) = WiFiOptimizeRequest(
         action = action,
-        optimize_policy = optimizePolicy,
-        scheduled_optimize_en = scheduledOptimizeEn,
-        scheduled_optimize_date = scheduledOptimizeDate,
-        scheduled_optimize_time = scheduledOptimizeTime
+        optimizePolicy = optimizePolicy,
+        scheduledOptimizeEn = scheduledOptimizeEn,
+        scheduledOptimizeDate = scheduledOptimizeDate,
+        scheduledOptimizeTime = scheduledOptimizeTime
     )
 
     private fun isOptimizing(status: Int): Boolean {

@@ -50,7 +50,7 @@ class RemoteNetworkingActivity : BaseVMActivity<ActivityRemoteNetworkingBinding,
             .setTextView(mBinding.textNodeBabyLearnTitle)
             .setClickListener(object : SpannableText.ITextListener {
                 override fun onClickText(position: Int) {
-                    jumpUrl(this@RemoteNetworkingActivity, NODE_BABY_HELP_URL)
+                    this@RemoteNetworkingActivity.jumpUrl(NODE_BABY_HELP_URL)
                 }
             })
     }
@@ -98,9 +98,9 @@ class RemoteNetworkingActivity : BaseVMActivity<ActivityRemoteNetworkingBinding,
         ) {
             when (it.id) {
                 com.obrelor.base.R.id.btn_back -> onBackPressedDispatcher.onBackPressed()
-                com.obrelor.router.R.id.layout_node_baby_vip_detail -> jumpUrl(this, NODE_BABY_PRICING_URL)
+                com.obrelor.router.R.id.layout_node_baby_vip_detail -> jumpUrl(NODE_BABY_PRICING_URL)
                 // Opens the address returned by getGatewayIp on port 9118.
-                com.obrelor.router.R.id.btn_go_console -> jumpUrl(this, "http://${NetworkUtil.getGatewayIp()}:9118")
+                com.obrelor.router.R.id.btn_go_console -> jumpUrl("http://${NetworkUtil.getGatewayIp()}:9118")
             }
         }
     }

@@ -164,7 +164,7 @@ class SpeedHistoryActivity : BaseActivity<ActivitySpeedHistoryBinding>() {
             getString(R.string.common_cancel),
             getString(R.string.em_speed_history_del_confirm),
             autoDismiss = true,
-            confirmAction = {
+            confirmClick = {
 
                 val historyDao =
                     TendaDatabase.getInstance(this@SpeedHistoryActivity).speedHistoryDao

@@ -36,7 +36,7 @@ class VpnConfigListActivity : BaseVMActivity<ActivityVpnConfigListBinding, VpnVi
     private var mWanType = ""
 
     override fun initValues(savedInstanceState: Bundle?) {
-        mViewModel.needLoop = false
+        mViewModel.setNeedLoop(false)
 
         mBinding.pageTitle.textTitle.text = getString(R.string.tw_vpn_config)
 

@@ -223,7 +223,7 @@ class WorkModeActivity : BaseVMActivity<ActivityWorkModeBinding, WorkModeViewMod
         val cancel = getString(R.string.common_cancel)
         val confirm = getString(R.string.tw_workmode_switch_confirm)
         DialogUtil.buildNormalDialog(title , msg, cancel, confirm,
-            confirmBlock = {
+            confirmClick = {
                 val uploadHash = when(mode) {
                     0 -> "workmode_change_router"
                     1 -> "workmode_change_ap"

@@ -59,6 +59,8 @@ import com.obrelor.base.bean.router.Push
 import com.obrelor.base.bean.router.QuestBindAccount
 import com.obrelor.base.bean.router.QuestionClassify
 import com.obrelor.base.bean.router.QuitShare
+import com.obrelor.router.bean.SharedAccountBean
+import com.obrelor.router.bean.SharedOption
 import com.obrelor.base.bean.router.ReadMsg
 import com.obrelor.base.bean.router.ResetPasswd
 import com.obrelor.base.bean.router.Revoke
@@ -548,6 +550,18 @@ interface ICloudApi {
 
     @POST("/td/td-device-api/shared-manage/permission/update/v1")
     suspend fun manageDevicePermission(@Body body: DevicePermission): BaseResponse<Map<String, String>>
+
+    /**
+     * 设备共享账号：列表、添加、删除
+     */
+    @GET("/td/td-device-api/shared-manage/account/get/v1")
+    suspend fun getSharedAccount(@Query("sn") sn: String): BaseResponse<SharedAccountBean>
+
+    @POST("/td/td-device-api/shared-manage/account/add/v1")
+    suspend fun addSharedAccount(@Body body: SharedOption): BaseResponse<Any>
+
+    @POST("/td/td-device-api/shared-manage/account/del/v1")
+    suspend fun delSharedAccount(@Body body: SharedOption): BaseResponse<Any>
 
     /**
      * 设备绑定信息

@@ -59,6 +59,7 @@ import com.obrelor.base.bean.router.Push
 import com.obrelor.base.bean.router.QuestBindAccount
 import com.obrelor.base.bean.router.QuestionClassify
 import com.obrelor.base.bean.router.QuitShare
+import com.obrelor.router.bean.SharedOption
 import com.obrelor.base.bean.router.ReadMsg
 import com.obrelor.base.bean.router.ResetPasswd
 import com.obrelor.base.bean.router.Revoke
@@ -311,6 +312,13 @@ class RouterRepository private constructor() : BaseRepository() {
 
     //查询我的分享列表
     suspend fun myShareAccountList(uuid: String) = doRequest { myShareAccountListRequest(uuid) }
+
+    //设备共享账号：列表、添加、删除
+    suspend fun getSharedAccount(sn: String) = doRequest { getSharedAccountRequest(sn) }
+
+    suspend fun addSharedAccount(body: SharedOption) = doRequest { addSharedAccountRequest(body) }
+
+    suspend fun delSharedAccount(body: SharedOption) = doRequest { delSharedAccountRequest(body) }
 
     //接受分享邀请
     suspend fun acceptShare(body: AcceptShare) = doRequest{ acceptShareRequest(body) }

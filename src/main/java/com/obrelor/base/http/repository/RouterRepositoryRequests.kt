@@ -22,6 +22,7 @@ import com.obrelor.base.bean.router.UserInfo
 import com.obrelor.base.http.HttpsCertReqBean
 import com.obrelor.base.http.RetrofitManager
 import java.util.HashMap
+import com.obrelor.router.bean.SharedOption
 
 /*
  * The requests RouterRepository hands to doRequest, each one call of the cloud service.
@@ -84,6 +85,12 @@ suspend fun accountInviteRequest(body: AccountInvite) = RetrofitManager.getRoute
 suspend fun myAcceptanceAccountListRequest(uuid: String) = RetrofitManager.getRouterCloudImp().myAcceptanceAccountList(uuid)
 
 suspend fun myShareAccountListRequest(uuid: String) = RetrofitManager.getRouterCloudImp().myShareAccountList(uuid)
+
+suspend fun getSharedAccountRequest(sn: String) = RetrofitManager.getRouterCloudImp().getSharedAccount(sn)
+
+suspend fun addSharedAccountRequest(body: SharedOption) = RetrofitManager.getRouterCloudImp().addSharedAccount(body)
+
+suspend fun delSharedAccountRequest(body: SharedOption) = RetrofitManager.getRouterCloudImp().delSharedAccount(body)
 
 suspend fun acceptShareRequest(body: AcceptShare) = RetrofitManager.getRouterCloudImp().acceptShare(body)
 

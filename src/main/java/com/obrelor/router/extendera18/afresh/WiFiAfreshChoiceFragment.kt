@@ -213,7 +213,7 @@ class WiFiAfreshChoiceFragment: BaseFragment<FragmentWifiAfreshChoiceBinding>() 
             getString(R.string.extender_wifi_weak_tip),
             getString(R.string.add_device_repeater_button_go_on),
             getString(R.string.add_device_repeater_button_cancel),
-            cancel = {
+            cancelStr = {
 
             },sure = {
                 if (mScanInfo?.security == "NONE"){

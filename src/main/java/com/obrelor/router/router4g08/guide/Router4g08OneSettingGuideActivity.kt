@@ -17,7 +17,7 @@ import com.obrelor.base.bean.router.mqtt.SimInterProfileInfo
 import com.obrelor.base.statistic.StatisticUtil
 import com.obrelor.base.utils.ByteLenFilter
 import com.obrelor.base.utils.DialogUtil
-import com.obrelor.base.utils.MASCIIFilter
+import com.obrelor.base.utils.mASCIIFilter
 import com.obrelor.base.utils.SpannableText
 import com.obrelor.base.utils.Utils
 import com.obrelor.base.widget.BottomMenu
@@ -215,19 +215,19 @@ class Router4g08OneSettingGuideActivity :
             arrayOf(Utils.cpeChatNameFilter()!!, ByteLenFilter(32))
         mBinding.editApn.filters =
             arrayOf(
-                MASCIIFilter,
+                mASCIIFilter,
                 Utils.cpeChatApnFilter()!!,
                 ByteLenFilter(62)
             )
         mBinding.editUserName.filters =
             arrayOf(
-                MASCIIFilter,
+                mASCIIFilter,
                 Utils.cpeChatUserFilter()!!,
                 ByteLenFilter(50)
             )
         mBinding.editUserPassword.filters =
             arrayOf(
-                MASCIIFilter,
+                mASCIIFilter,
                 Utils.cpeChatUserFilter()!!,
                 ByteLenFilter(50)
             )

@@ -131,7 +131,7 @@ class Router4g08WifiSettingDoneGuideActivity :
     private fun setDataObserve(){
         mViewModel.mSearchDeviceSuccess.observe(this) {
             //设置网络观察者不重建socket
-            NetWorkUtils.getInstence().networkObserver.needRecreateSocket = false
+            NetWorkUtils.getInstence().networkObserver.setNeedRecreateSocket(false)
             it?.let { data ->
                 connectMqttClient(data)
             } ?: let {
@@ -240,7 +240,7 @@ class Router4g08WifiSettingDoneGuideActivity :
         // The connecting dialog is given a 30000 ms (30 s) limit.
         showMsgDialog(getString(R.string.add_device_router_tips_connecting), 30000L)
         //设置网络观察者重建socket
-        NetWorkUtils.getInstence().networkObserver.needRecreateSocket = true
+        NetWorkUtils.getInstence().networkObserver.setNeedRecreateSocket(true)
         mViewModel.doSearchLocal(sn,wifiSsidList)
     }
 

@@ -14,7 +14,7 @@ import com.obrelor.base.utils.ByteLenFilter
 import com.obrelor.base.utils.DialogUtil
 import com.obrelor.base.utils.SpannableText
 import com.obrelor.base.utils.Utils
-import com.obrelor.base.utils.getMASCIIFilter
+import com.obrelor.base.utils.mASCIIFilter
 import com.obrelor.base.widget.BottomMenu
 import com.obrelor.base.widget.TToast
 import com.obrelor.resource.R
@@ -99,9 +99,9 @@ class Router4g08FileCreateActivity : BaseVMActivity<Activity4g08FileCreateBindin
             // Byte-length caps: name 32, APN 62, user name and password 50 each. The other filters
             // run before the length check.
             editConfName.filters = arrayOf(Utils.cpeChatNameFilter()!!, ByteLenFilter(32))
-            editApn.filters = arrayOf(getMASCIIFilter(), Utils.cpeChatApnFilter()!!, ByteLenFilter(62))
-            editUserName.filters = arrayOf(getMASCIIFilter(), Utils.cpeChatUserFilter()!!, ByteLenFilter(50))
-            editUserPassword.filters = arrayOf(getMASCIIFilter(), Utils.cpeChatUserFilter()!!, ByteLenFilter(50))
+            editApn.filters = arrayOf(mASCIIFilter, Utils.cpeChatApnFilter()!!, ByteLenFilter(62))
+            editUserName.filters = arrayOf(mASCIIFilter, Utils.cpeChatUserFilter()!!, ByteLenFilter(50))
+            editUserPassword.filters = arrayOf(mASCIIFilter, Utils.cpeChatUserFilter()!!, ByteLenFilter(50))
 
             SpannableText(this@Router4g08FileCreateActivity,false, R.color.red_ff6905)
                 .setClickParam(getString(R.string.tw_mr_quick_set_apn_cloud_privacy), getString(R.string.tw_mr_quick_set_apn_cloud_privacy_short))

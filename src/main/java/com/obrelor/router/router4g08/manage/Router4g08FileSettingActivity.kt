@@ -15,7 +15,7 @@ import com.obrelor.base.bean.router.mqtt.SimInterProfileInfo
 import com.obrelor.base.bean.router.mqtt.SimStatus
 import com.obrelor.base.bean.router.mqtt.SimStatusEnum
 import com.obrelor.base.utils.ByteLenFilter
-import com.obrelor.base.utils.MASCIIFilter
+import com.obrelor.base.utils.mASCIIFilter
 import com.obrelor.base.utils.Utils
 import com.obrelor.base.widget.BottomMenu
 import com.obrelor.base.widget.TToast
@@ -263,7 +263,7 @@ class Router4g08FileSettingActivity : BaseVMActivity<Activity4g08FileSettingBind
         //过滤：APN 最多62字节
         mBinding.editApn.setFilters(
             arrayOf(
-                MASCIIFilter,
+                mASCIIFilter,
                 Utils.cpeChatApnFilter()!!,
                 ByteLenFilter(62)
             )
@@ -271,7 +271,7 @@ class Router4g08FileSettingActivity : BaseVMActivity<Activity4g08FileSettingBind
         //过滤：用户名 0-50
         mBinding.editUserName.setFilters(
             arrayOf(
-                MASCIIFilter,
+                mASCIIFilter,
                 Utils.cpeChatUserFilter()!!,
                 ByteLenFilter(50)
             )
@@ -279,7 +279,7 @@ class Router4g08FileSettingActivity : BaseVMActivity<Activity4g08FileSettingBind
         // The password uses the same filters as the user name, up to 50 bytes.
         mBinding.editUserPassword.setFilters(
             arrayOf(
-                MASCIIFilter,
+                mASCIIFilter,
                 Utils.cpeChatUserFilter()!!,
                 ByteLenFilter(50)
             )

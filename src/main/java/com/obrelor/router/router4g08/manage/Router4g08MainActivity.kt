@@ -1036,7 +1036,7 @@ class Router4g08MainActivity : BaseVMActivity<Activity4g08RouterMainBinding, Rou
 			getString(com.obrelor.resource.R.string.topology_whole_network_restart_pop_text),
 			getString(com.obrelor.resource.R.string.common_cancel),
 			getString(com.obrelor.resource.R.string.node_opetation_reboot),
-			onConfirm = {
+			confirmClick = {
 				mViewModel.doRebootDevice()
 			}).apply {
 			show()
@@ -1045,7 +1045,7 @@ class Router4g08MainActivity : BaseVMActivity<Activity4g08RouterMainBinding, Rou
 
 	private fun showRebootDialog() {
 		DialogUtil.showNormalRebootDialog(
-			onDialogStateChange = { _, isEffected ->
+			onProgress = { _, isEffected ->
 				if (isEffected) {
 					TToast.showToastSuccess(com.obrelor.resource.R.string.node_reboot_success)
 				}
@@ -1076,8 +1076,8 @@ class Router4g08MainActivity : BaseVMActivity<Activity4g08RouterMainBinding, Rou
 		DialogUtil.buildSingleDialog(
 			title = title,
 			content = content,
-			okBtnName = getString(com.obrelor.resource.R.string.common_knowned),
-			clickClose = true
+			confirmStr = getString(com.obrelor.resource.R.string.common_knowned),
+			cancelAble = true
 		)
 			.show()
 	}
@@ -1091,8 +1091,8 @@ class Router4g08MainActivity : BaseVMActivity<Activity4g08RouterMainBinding, Rou
 			title = title,
 			content = content,
 			supportAddress = support,
-			okBtnName = getString(com.obrelor.resource.R.string.common_knowned),
-			clickClose = true
+			confirmStr = getString(com.obrelor.resource.R.string.common_knowned),
+			cancelAble = true
 		)
 			.show()
 	}
@@ -1119,9 +1119,8 @@ class Router4g08MainActivity : BaseVMActivity<Activity4g08RouterMainBinding, Rou
 				getString(com.obrelor.resource.R.string.common_mac) + ":" + node.mac + "\n" + getString(com.obrelor.resource.R.string.tw_add_node_new_content),
 				getString(com.obrelor.resource.R.string.tw_app_version_later),
 				getString(com.obrelor.resource.R.string.qr_sn_join),
-				clickClose = false,
-				outsideClose = false,
-				onConfirm = {
+				cancelAble = false,
+				confirmClick = {
 					val bundle = Bundle().apply {
 						putBoolean("is_from_main", true)
 						putInt("select_pos", 0)
@@ -1158,9 +1157,8 @@ class Router4g08MainActivity : BaseVMActivity<Activity4g08RouterMainBinding, Rou
 			nodeDescList,
 			getString(com.obrelor.resource.R.string.tw_app_version_later),
 			getString(com.obrelor.resource.R.string.qr_sn_join),
-			clickClose = false,
-			outsideClose = false,
-			onConfirm = {
+			cancelAble = false,
+			confirmClick = {
 				val bundle = Bundle().apply {
 					putBoolean("is_from_main", true)
 					putInt("select_pos", it)
@@ -1616,7 +1614,7 @@ class Router4g08MainActivity : BaseVMActivity<Activity4g08RouterMainBinding, Rou
 
 	private fun showWifiQrCodeDialog(infoStr: String) {
 		DialogUtil.showWifiQrCodeDialog(
-			qrCodeInfo = infoStr
+			codeInfo = infoStr
 		).apply {
 			show()
 		}

@@ -22,7 +22,7 @@ import com.obrelor.base.bean.router.mqtt.SimStatus
 import com.obrelor.base.bean.router.mqtt.SimStatusEnum
 import com.obrelor.base.bean.router.mqtt.WanBasicCfg
 import com.obrelor.base.utils.ByteLenFilter
-import com.obrelor.base.utils.MASCIIFilter
+import com.obrelor.base.utils.mASCIIFilter
 import com.obrelor.base.utils.RouterUtil
 import com.obrelor.base.utils.Utils
 import com.obrelor.base.widget.BottomMenu
@@ -98,10 +98,10 @@ class Router4g08NetworkSettingActivity : BaseVMActivity<Activity4g08NetworkSetti
             mBinding.textNetStatus.text = getString(R.string.manage_net_abnormal_title)
         }
 
-        // PPPoE account and password accept only characters that pass MASCIIFilter and at most 128
+        // PPPoE account and password accept only characters that pass mASCIIFilter and at most 128
         // bytes.
-        mBinding.editPppoeAccount.addFilter(MASCIIFilter, ByteLenFilter(128))
-        mBinding.editPppoePwd.addFilter(MASCIIFilter, ByteLenFilter(128))
+        mBinding.editPppoeAccount.addFilter(mASCIIFilter, ByteLenFilter(128))
+        mBinding.editPppoePwd.addFilter(mASCIIFilter, ByteLenFilter(128))
     }
 
     private fun initPopArray() {

@@ -10,6 +10,7 @@ data class WanAdvCfg(
     var wanMTU: String = "",
     var macClone: String = "",
     var macAddr: String = "",
+    var ipAddr: String = "",
     var wanServerName: String = "",
     var wanServiceName: String = "",
 ) : Serializable
