@@ -339,6 +339,7 @@ inline fun <reified T> Any.convert(): T = convert(T::class.java)
 /**
  * [convert] with the source as an argument.
  */
+@JvmName("convertOf")
 fun <T> convert(src: Any, clazz: Class<T>): T = src.convert(clazz)
 
 /**
@@ -627,12 +628,14 @@ fun getStringWithArabicNumbers(fragment: Fragment, resId: Int, vararg args: Any?
 @JvmName("timeFlowIn")
 fun CoroutineScope.timeFlow(timeMillis: Long, command: () -> Unit): Job = timeFlow(this, timeMillis, command)
 
+@JvmName("timeFlowIntervalIn")
 fun CoroutineScope.timeFlowInterval(timeMillis: Long, command: () -> Unit): Job =
     timeFlowInterval(this, timeMillis, command)
 
 @JvmName("setOnClickAll")
 fun Array<out View?>.setOnClick(onClick: (v: View) -> Unit) = setOnClick(*this, onClick = onClick)
 
+@JvmName("setOnClickArray")
 fun setOnClick(views: Array<out View?>, onClick: (v: View) -> Unit) = setOnClick(*views, onClick = onClick)
 
 fun gone(vararg views: View?) {
@@ -642,3 +645,10 @@ fun gone(vararg views: View?) {
 fun visible(vararg views: View?) {
     views.forEach { it?.visibility = View.VISIBLE }
 }
+
+/** [View.visible] with the view as an argument. */
+@JvmName("visibleOf")
+fun visible(view: View?, isVisible: Boolean) {
+    view?.visible(isVisible)
+}
+

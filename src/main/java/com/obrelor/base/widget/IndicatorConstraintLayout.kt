@@ -12,8 +12,8 @@ import com.obrelor.base.R
 
 /**
  * A bubble: its children sit on a rounded box (indicatorColor, optional border) with a small
- * triangle under it pointing at what the bubble is about (centred, or indicatorOffset from the
- * start).
+ * triangle under it pointing at what the bubble is about (centred, indicatorOffset from the
+ * start, or at the fraction of the width given to setIndicatorOffset).
  */
 class IndicatorConstraintLayout @JvmOverloads constructor(
     context: Context,
@@ -29,6 +29,7 @@ class IndicatorConstraintLayout @JvmOverloads constructor(
     private var indicatorWidth: Float
     private var indicatorHeight: Float
     private var indicatorOffset: Float
+    private var indicatorRatio = -1f
 
     init {
         val density = resources.displayMetrics.density
@@ -48,7 +49,11 @@ class IndicatorConstraintLayout @JvmOverloads constructor(
     override fun onDraw(canvas: Canvas) {
         val bottom = height - indicatorHeight
         box.set(0f, 0f, width.toFloat(), bottom)
-        val centre = if (indicatorOffset >= 0) indicatorOffset + indicatorWidth / 2 else width / 2f
+        val centre = when {
+            indicatorRatio >= 0 -> width * indicatorRatio
+            indicatorOffset >= 0 -> indicatorOffset + indicatorWidth / 2
+            else -> width / 2f
+        }
         path.reset()
         path.addRoundRect(box, radius, radius, Path.Direction.CW)
         path.moveTo(centre - indicatorWidth / 2, bottom)
@@ -58,5 +63,11 @@ class IndicatorConstraintLayout @JvmOverloads constructor(
         canvas.drawPath(path, fillPaint)
         if (borderPaint.strokeWidth > 0) canvas.drawPath(path, borderPaint)
         super.onDraw(canvas)
+    }
+
+    /** Points the triangle at the given fraction of the width (0.5 is the centre). */
+    fun setIndicatorOffset(ratio: Float) {
+        indicatorRatio = ratio
+        invalidate()
     }
 }

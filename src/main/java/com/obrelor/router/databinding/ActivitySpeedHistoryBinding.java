@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -21,11 +22,20 @@ public final class ActivitySpeedHistoryBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final LinearLayout layoutEmpty;
+
+  @NonNull
+  public final RecyclerView listHistory;
+
+  @NonNull
   public final LayoutNormalImageTitleBinding pageTitle;
 
   private ActivitySpeedHistoryBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout layoutEmpty, @NonNull RecyclerView listHistory,
       @NonNull LayoutNormalImageTitleBinding pageTitle) {
     this.rootView = rootView;
+    this.layoutEmpty = layoutEmpty;
+    this.listHistory = listHistory;
     this.pageTitle = pageTitle;
   }
 
@@ -54,6 +64,18 @@ public final class ActivitySpeedHistoryBinding implements ViewBinding {
   public static ActivitySpeedHistoryBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.layout_empty;
+      LinearLayout layoutEmpty = ViewBindings.findChildViewById(rootView, id);
+      if (layoutEmpty == null) {
+        break missingId;
+      }
+
+      id = R.id.list_history;
+      RecyclerView listHistory = ViewBindings.findChildViewById(rootView, id);
+      if (listHistory == null) {
+        break missingId;
+      }
+
       id = R.id.page_title;
       View pageTitle = ViewBindings.findChildViewById(rootView, id);
       if (pageTitle == null) {
@@ -62,7 +84,8 @@ public final class ActivitySpeedHistoryBinding implements ViewBinding {
       LayoutNormalImageTitleBinding binding_pageTitle =
           LayoutNormalImageTitleBinding.bind(pageTitle);
 
-      return new ActivitySpeedHistoryBinding((LinearLayout) rootView, binding_pageTitle);
+      return new ActivitySpeedHistoryBinding((LinearLayout) rootView, layoutEmpty, listHistory,
+          binding_pageTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,12 +9,15 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.drake.statelayout.StateLayout;
 import com.obrelor.base.databinding.LayoutNormalImageTitleBinding;
 import com.obrelor.router.R;
 
@@ -35,10 +38,19 @@ public final class FragmentExpanderWifiSignalBinding implements ViewBinding {
   public final LinearLayout groupWifi;
 
   @NonNull
+  public final AppCompatImageView imageRefresh;
+
+  @NonNull
   public final FrameLayout layoutBottom;
 
   @NonNull
+  public final LinearLayout layoutHeader;
+
+  @NonNull
   public final ConstraintLayout layoutSearch;
+
+  @NonNull
+  public final StateLayout layoutState;
 
   @NonNull
   public final RecyclerView listWifi;
@@ -47,20 +59,34 @@ public final class FragmentExpanderWifiSignalBinding implements ViewBinding {
   public final LayoutNormalImageTitleBinding pageTitle;
 
   @NonNull
+  public final AppCompatTextView textHandle;
+
+  @NonNull
+  public final AppCompatTextView textWifiType;
+
+  @NonNull
   public final LottieAnimationView viewLottie;
 
   private FragmentExpanderWifiSignalBinding(@NonNull LinearLayout rootView, @NonNull Button btnJump,
-      @NonNull Button btnNext, @NonNull LinearLayout groupWifi, @NonNull FrameLayout layoutBottom,
-      @NonNull ConstraintLayout layoutSearch, @NonNull RecyclerView listWifi,
-      @NonNull LayoutNormalImageTitleBinding pageTitle, @NonNull LottieAnimationView viewLottie) {
+      @NonNull Button btnNext, @NonNull LinearLayout groupWifi,
+      @NonNull AppCompatImageView imageRefresh, @NonNull FrameLayout layoutBottom,
+      @NonNull LinearLayout layoutHeader, @NonNull ConstraintLayout layoutSearch,
+      @NonNull StateLayout layoutState, @NonNull RecyclerView listWifi,
+      @NonNull LayoutNormalImageTitleBinding pageTitle, @NonNull AppCompatTextView textHandle,
+      @NonNull AppCompatTextView textWifiType, @NonNull LottieAnimationView viewLottie) {
     this.rootView = rootView;
     this.btnJump = btnJump;
     this.btnNext = btnNext;
     this.groupWifi = groupWifi;
+    this.imageRefresh = imageRefresh;
     this.layoutBottom = layoutBottom;
+    this.layoutHeader = layoutHeader;
     this.layoutSearch = layoutSearch;
+    this.layoutState = layoutState;
     this.listWifi = listWifi;
     this.pageTitle = pageTitle;
+    this.textHandle = textHandle;
+    this.textWifiType = textWifiType;
     this.viewLottie = viewLottie;
   }
 
@@ -107,15 +133,33 @@ public final class FragmentExpanderWifiSignalBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.image_refresh;
+      AppCompatImageView imageRefresh = ViewBindings.findChildViewById(rootView, id);
+      if (imageRefresh == null) {
+        break missingId;
+      }
+
       id = R.id.layout_bottom;
       FrameLayout layoutBottom = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
+      id = R.id.layout_header;
+      LinearLayout layoutHeader = ViewBindings.findChildViewById(rootView, id);
+      if (layoutHeader == null) {
+        break missingId;
+      }
+
       id = R.id.layout_search;
       ConstraintLayout layoutSearch = ViewBindings.findChildViewById(rootView, id);
       if (layoutSearch == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_state;
+      StateLayout layoutState = ViewBindings.findChildViewById(rootView, id);
+      if (layoutState == null) {
         break missingId;
       }
 
@@ -133,6 +177,18 @@ public final class FragmentExpanderWifiSignalBinding implements ViewBinding {
       LayoutNormalImageTitleBinding binding_pageTitle =
           LayoutNormalImageTitleBinding.bind(pageTitle);
 
+      id = R.id.text_handle;
+      AppCompatTextView textHandle = ViewBindings.findChildViewById(rootView, id);
+      if (textHandle == null) {
+        break missingId;
+      }
+
+      id = R.id.text_wifi_type;
+      AppCompatTextView textWifiType = ViewBindings.findChildViewById(rootView, id);
+      if (textWifiType == null) {
+        break missingId;
+      }
+
       id = R.id.view_lottie;
       LottieAnimationView viewLottie = ViewBindings.findChildViewById(rootView, id);
       if (viewLottie == null) {
@@ -140,7 +196,8 @@ public final class FragmentExpanderWifiSignalBinding implements ViewBinding {
       }
 
       return new FragmentExpanderWifiSignalBinding((LinearLayout) rootView, btnJump, btnNext,
-          groupWifi, layoutBottom, layoutSearch, listWifi, binding_pageTitle, viewLottie);
+          groupWifi, imageRefresh, layoutBottom, layoutHeader, layoutSearch, layoutState, listWifi,
+          binding_pageTitle, textHandle, textWifiType, viewLottie);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

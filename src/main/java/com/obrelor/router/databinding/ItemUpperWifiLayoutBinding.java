@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -22,7 +23,22 @@ public final class ItemUpperWifiLayoutBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final AppCompatImageView imageChoice;
+
+  @NonNull
+  public final AppCompatImageView imageLock;
+
+  @NonNull
+  public final AppCompatImageView imageSignal;
+
+  @NonNull
   public final ConstraintLayout llEmpty;
+
+  @NonNull
+  public final AppCompatTextView textSignalType;
+
+  @NonNull
+  public final AppCompatTextView textSsid;
 
   @NonNull
   public final AppCompatTextView textTip;
@@ -31,10 +47,17 @@ public final class ItemUpperWifiLayoutBinding implements ViewBinding {
   public final AppCompatTextView tvTips;
 
   private ItemUpperWifiLayoutBinding(@NonNull LinearLayout rootView,
-      @NonNull ConstraintLayout llEmpty, @NonNull AppCompatTextView textTip,
-      @NonNull AppCompatTextView tvTips) {
+      @NonNull AppCompatImageView imageChoice, @NonNull AppCompatImageView imageLock,
+      @NonNull AppCompatImageView imageSignal, @NonNull ConstraintLayout llEmpty,
+      @NonNull AppCompatTextView textSignalType, @NonNull AppCompatTextView textSsid,
+      @NonNull AppCompatTextView textTip, @NonNull AppCompatTextView tvTips) {
     this.rootView = rootView;
+    this.imageChoice = imageChoice;
+    this.imageLock = imageLock;
+    this.imageSignal = imageSignal;
     this.llEmpty = llEmpty;
+    this.textSignalType = textSignalType;
+    this.textSsid = textSsid;
     this.textTip = textTip;
     this.tvTips = tvTips;
   }
@@ -64,9 +87,39 @@ public final class ItemUpperWifiLayoutBinding implements ViewBinding {
   public static ItemUpperWifiLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.image_choice;
+      AppCompatImageView imageChoice = ViewBindings.findChildViewById(rootView, id);
+      if (imageChoice == null) {
+        break missingId;
+      }
+
+      id = R.id.image_lock;
+      AppCompatImageView imageLock = ViewBindings.findChildViewById(rootView, id);
+      if (imageLock == null) {
+        break missingId;
+      }
+
+      id = R.id.image_signal;
+      AppCompatImageView imageSignal = ViewBindings.findChildViewById(rootView, id);
+      if (imageSignal == null) {
+        break missingId;
+      }
+
       id = R.id.ll_empty;
       ConstraintLayout llEmpty = ViewBindings.findChildViewById(rootView, id);
       if (llEmpty == null) {
+        break missingId;
+      }
+
+      id = R.id.text_signal_type;
+      AppCompatTextView textSignalType = ViewBindings.findChildViewById(rootView, id);
+      if (textSignalType == null) {
+        break missingId;
+      }
+
+      id = R.id.text_ssid;
+      AppCompatTextView textSsid = ViewBindings.findChildViewById(rootView, id);
+      if (textSsid == null) {
         break missingId;
       }
 
@@ -82,7 +135,8 @@ public final class ItemUpperWifiLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemUpperWifiLayoutBinding((LinearLayout) rootView, llEmpty, textTip, tvTips);
+      return new ItemUpperWifiLayoutBinding((LinearLayout) rootView, imageChoice, imageLock,
+          imageSignal, llEmpty, textSignalType, textSsid, textTip, tvTips);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

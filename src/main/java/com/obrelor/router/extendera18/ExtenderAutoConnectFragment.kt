@@ -44,7 +44,7 @@ class ExtenderAutoConnectFragment :
                 NetWorkUtils.getInstence().clearRouters()
                 NetWorkUtils.getInstence().setGetAllLocalRouter(false)
                 ARouter.getInstance().build("/new/router/main").navigation()
-                LiveEventBus.get("extend_finish_success").post(null)
+                LiveEventBus.get<Any>("extend_finish_success").post(null)
             } else {
                 showConnectExtenderFailedDialog()
             }

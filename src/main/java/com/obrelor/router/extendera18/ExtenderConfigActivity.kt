@@ -339,7 +339,7 @@ class ExtenderConfigActivity : BaseVMActivity<ActivityExtenderConfigBinding, Ext
                     // The cipher state is saved only when leaving new-name mode. Pressing this
                     // button twice does not store the upper mode's state as the new-name state.
                     if (isNewName) {
-                        isNewNameCipher = editPasswd.cipher
+                        isNewNameCipher = editPasswd.getCipher()
                     }
                     isSameUpper = false
                     setNewName(true)
@@ -350,7 +350,7 @@ class ExtenderConfigActivity : BaseVMActivity<ActivityExtenderConfigBinding, Ext
                     setHomonymicNetLayoutState() // 判断同名同密界面是否需要显示
 
                 } else if (it == textSetUpper) {
-                    isUpperWiFiCipher = editPasswd.cipher
+                    isUpperWiFiCipher = editPasswd.getCipher()
                     isSameUpper = true
                     setNewName(false)
                     homonymicNetLayout.gone()  // 设置同上级WiFi时隐藏同命网络
@@ -465,8 +465,7 @@ class ExtenderConfigActivity : BaseVMActivity<ActivityExtenderConfigBinding, Ext
         // settings.
         if (!::mWiFiConfig.isInitialized) {
             mWiFiConfig = WiFiConfig()
-            mWiFiConfig.wifi_basic.wifi_info.add(WiFiInfo(0))
-            mWiFiConfig.wifi_basic.wifi_info.add(WiFiInfo(1))
+            mWiFiConfig.wifi_basic.wifi_info = mutableListOf(WiFiInfo(0), WiFiInfo(1))
         }
 
         val ssid24 = mBinding.editSsid24g.text.toString()
@@ -500,7 +499,7 @@ class ExtenderConfigActivity : BaseVMActivity<ActivityExtenderConfigBinding, Ext
                 mWiFiConfig.wifi_basic.apply {
                     // For new names, the bands count as merged only when both names are equal.
                     double_band = if (ssid24 == ssid5g) 1 else 0
-                    _extend = if (mWorkMode == 1) 0 else 1
+                    is_extend = if (mWorkMode == 1) 0 else 1
                     wifi_info = list
                 }
 
@@ -530,7 +529,7 @@ class ExtenderConfigActivity : BaseVMActivity<ActivityExtenderConfigBinding, Ext
                         mWiFiRadio == 0 ||
                         (mWiFiRadio == 10 && mUpper24G == mUpper5G)
                     ) 1 else 0
-                    _extend = if (mWorkMode == 1) 0 else 1
+                    is_extend = if (mWorkMode == 1) 0 else 1
                     wifi_info = list
                 }
             }
@@ -561,7 +560,7 @@ class ExtenderConfigActivity : BaseVMActivity<ActivityExtenderConfigBinding, Ext
             )
             mWiFiConfig.wifi_basic.apply {
                 double_band = if (isDouble) 1 else 0
-                _extend = if (mWorkMode == 1) 0 else 1
+                is_extend = if (mWorkMode == 1) 0 else 1
                 wifi_info = list
             }
         }
@@ -892,10 +891,10 @@ class ExtenderConfigActivity : BaseVMActivity<ActivityExtenderConfigBinding, Ext
     private fun showWorkModeDialog() {
         if (Utils.isA33FeatureDevice()) {
             DialogUtil.showWorkModeSubNodeDialog(
-                this, 1, mState = false, mAddState = false,
-                wireless = getString(R.string.extender_wifi_wireless_tip),
-                wired = getString(R.string.extender_wifi_wired_tip),
-                mIsRouterSupport = isRouterSupport
+                this, 1, isWispSupport = false, isMeshSubMode = false,
+                wirelessTip = getString(R.string.extender_wifi_wireless_tip),
+                wiredTip = getString(R.string.extender_wifi_wired_tip),
+                isRouterSupport = isRouterSupport
             ) { choice ->
                 when (choice) {
                     // Each choice first calls disableMeshMode with its own mode string before
@@ -920,8 +919,8 @@ class ExtenderConfigActivity : BaseVMActivity<ActivityExtenderConfigBinding, Ext
         } else {
             DialogUtil.showWorkModeDialog(
                 this, 1,
-                wireless = getString(R.string.extender_wifi_wireless_tip),
-                wired = getString(R.string.extender_wifi_wired_tip)
+                wirelessTip = getString(R.string.extender_wifi_wireless_tip),
+                wiredTip = getString(R.string.extender_wifi_wired_tip)
             ) { choice ->
                 if (choice.toInt() == 0) {
                     toNextActivity(WiFiListChoiceActivity::class.java)

@@ -350,7 +350,7 @@ class ExtenderResultActivity : BaseVMActivity<ActivityExtenderResultBinding, Ext
     }
 
     private fun setDataObserve() {
-        mViewModel.getMSearchDeviceSuccess().observe(
+        mViewModel.mSearchDeviceSuccess.observe(
             this,
             Observer { action ->
                 NetWorkUtils.getInstence().getNetworkObserver().setNeedRecreateSocket(false)//恢复
@@ -363,13 +363,13 @@ class ExtenderResultActivity : BaseVMActivity<ActivityExtenderResultBinding, Ext
                 }
             })
 
-        mViewModel.getMMqttCnt().observe(this, Observer { action ->
+        mViewModel.mMqttCnt.observe(this, Observer { action ->
             hideDialog()
             if (action) {
                 // This broadcast also closes other pages listening for the event. finish() here
                 // makes this page close regardless of the bus delivery, and the observer guard
                 // absorbs the second call.
-                LiveEventBus.get("extend_finish_success").post(null)
+                LiveEventBus.get<Any>("extend_finish_success").post(null)
                 finish()
                 // This page finishes before the router main page is opened.
                 ARouter.getInstance().build("/new/router/main").navigation()

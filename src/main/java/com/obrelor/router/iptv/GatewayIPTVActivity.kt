@@ -28,7 +28,7 @@ import kotlin.math.max
  * This is a multi-page IPTV wizard inside one activity. page decides which layout is visible, and
  * the server configuration seeds every selection.
  */
-class GatewayIPTVActivity : BaseVMActivity<ActivityGatewayIptvBinding?, GatewayIPTVViewModel?>() {
+class GatewayIPTVActivity : BaseVMActivity<ActivityGatewayIptvBinding, GatewayIPTVViewModel>() {
     companion object {
         private const val IPTV_MODE_ROUTER = "router"
         private const val IPTV_MODE_AP = "ap"
@@ -154,7 +154,7 @@ class GatewayIPTVActivity : BaseVMActivity<ActivityGatewayIptvBinding?, GatewayI
         render(Page.START)
     }
 
-    override fun viewModelClass(): Class<GatewayIPTVViewModel?> {
+    override fun viewModelClass(): Class<GatewayIPTVViewModel> {
         return GatewayIPTVViewModel::class.java
     }
 
@@ -181,7 +181,7 @@ class GatewayIPTVActivity : BaseVMActivity<ActivityGatewayIptvBinding?, GatewayI
             portInfos = portList.port_info_list
             updatePorts()
         }
-        mViewModel!!.getPortList_2()
+        mViewModel!!.requestPortList()
     }
 
     private fun applyServerConfig(config: GatewayIPTVConfig) {
@@ -362,7 +362,7 @@ class GatewayIPTVActivity : BaseVMActivity<ActivityGatewayIptvBinding?, GatewayI
                 updatePorts()
                 // The cached ports are drawn first, then a fresh list is requested, and the
                 // observer redraws when it arrives.
-                mViewModel!!.getPortList_2()
+                mViewModel!!.requestPortList()
                 // setActions re-enables the primary button, so updateSummary (through
                 // updateVlanActions) must run after it to disable the button again when the VLAN
                 // ID is invalid.
@@ -640,7 +640,7 @@ class GatewayIPTVActivity : BaseVMActivity<ActivityGatewayIptvBinding?, GatewayI
     }
 
     private fun showTypeMenu() {
-        val menu: MutableList<String?> = mutableListOf<String?>(
+        val menu: MutableList<String> = mutableListOf<String>(
             getString(R.string.gateway_iptv_dual_line_desc),
             getString(R.string.gateway_iptv_single_line_desc)
         )
@@ -658,7 +658,7 @@ class GatewayIPTVActivity : BaseVMActivity<ActivityGatewayIptvBinding?, GatewayI
     }
 
     private fun showStbModeMenu() {
-        val menu: MutableList<String?> = mutableListOf<String?>(
+        val menu: MutableList<String> = mutableListOf<String>(
             getString(R.string.gateway_iptv_stb_connect_ap),
             getString(R.string.gateway_iptv_stb_connect_router)
         )
@@ -677,7 +677,7 @@ class GatewayIPTVActivity : BaseVMActivity<ActivityGatewayIptvBinding?, GatewayI
     }
 
     private fun showVlanMenu() {
-        val menu: MutableList<String?> = mutableListOf<String?>(
+        val menu: MutableList<String> = mutableListOf<String>(
             getString(R.string.gateway_iptv_vlan_shanghai_51),
             getString(R.string.gateway_iptv_vlan_shanghai_85),
             getString(R.string.internet_advance_custom)
@@ -742,7 +742,7 @@ class GatewayIPTVActivity : BaseVMActivity<ActivityGatewayIptvBinding?, GatewayI
         if (apNames.isEmpty()) {
             return
         }
-        val menu: MutableList<String?> = ArrayList(apNames)
+        val menu: MutableList<String> = ArrayList(apNames)
         BottomMenu(this).setTitle(getString(R.string.gateway_iptv_stb_ap_label))
             .setMenu(menu).setSelection(max(0, menu.indexOf(selectedAp)))
             .setSingleClick(object : BottomMenu.SingleItemClick {

@@ -138,7 +138,7 @@ class SpeedHistoryActivity : BaseActivity<ActivitySpeedHistoryBinding>() {
 
             // The rows are queried again after the deletions so the list matches what is stored.
             // postValue is used because this runs on Dispatchers.IO.
-            mHistoryList.postValue(speedHistoryDao.queryAllData(manageSn))
+            mHistoryList.postValue(speedHistoryDao.queryAllData(manageSn).toMutableList())
 
         }
     }
@@ -163,7 +163,6 @@ class SpeedHistoryActivity : BaseActivity<ActivitySpeedHistoryBinding>() {
             getString(R.string.em_speed_history_del_ask),
             getString(R.string.common_cancel),
             getString(R.string.em_speed_history_del_confirm),
-            autoDismiss = true,
             confirmClick = {
 
                 val historyDao =

@@ -72,7 +72,7 @@ class ExtenderAfreshActivity : BaseVMActivity<ActivityExtenderAfreshBinding,Exte
            mWiFiInfo.observe(this@ExtenderAfreshActivity){
                // Only the first Wi-Fi info update stops the scan animation and hides the search
                // layout.
-               if(mBinding.layoutSearch.isVisible){
+               if(mBinding.layoutSearch.isVisible()){
                    mBinding.viewLottie.pauseAnimation() //关闭扫描动画
                    mBinding.layoutSearch.gone()
                }

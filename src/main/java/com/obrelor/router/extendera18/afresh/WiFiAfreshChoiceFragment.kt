@@ -59,7 +59,7 @@ class WiFiAfreshChoiceFragment: BaseFragment<FragmentWifiAfreshChoiceBinding>() 
             btnOk.text = getString(if (mRadioType == 1) R.string.add_device_repeater_jump_5g else R.string.add_device_repeater_jump_24g)
             listWifi.linear().setup {
                 addType<ScanInfo>(com.obrelor.router.R.layout.item_upper_wifi_layout)
-                onClick(id = com.obrelor.router.R.id.layout_item_root) {
+                onClick(com.obrelor.router.R.id.layout_item_root) {
                     mScanInfo = getModel<ScanInfo>()
                     //信号弱弹窗
                     if (mScanInfo!!.signal_level == 2){
@@ -213,9 +213,9 @@ class WiFiAfreshChoiceFragment: BaseFragment<FragmentWifiAfreshChoiceBinding>() 
             getString(R.string.extender_wifi_weak_tip),
             getString(R.string.add_device_repeater_button_go_on),
             getString(R.string.add_device_repeater_button_cancel),
-            cancelStr = {
+            cancelClick = {
 
-            },sure = {
+            },confirmClick = {
                 if (mScanInfo?.security == "NONE"){
                     val fi = RepeatWiFi(mScanInfo!!.type,0,mScanInfo!!.ssid,mScanInfo!!.mac,"",mScanInfo!!.security,mScanInfo!!.crypto)
                     (activity as ExtenderAfreshActivity).setWorkMode(fi,mRadioType)

@@ -86,7 +86,7 @@ class Router4g08CheckingGuideActivity : BaseVMActivity<Activity4g08CheckingGuide
     /** 连接MQTT **/
     private fun doConnectMqtt() {
         Utils.setRequestLink(0)
-        val mMqttClientId = Utils.clientId
+        val mMqttClientId = Utils.getClientId()
         val config = MqttConfig().apply {
             mContext = this@Router4g08CheckingGuideActivity
             clientId = mMqttClientId
@@ -483,8 +483,8 @@ class Router4g08CheckingGuideActivity : BaseVMActivity<Activity4g08CheckingGuide
     }
 
     private fun backToMain() {
-        // Closes the client opened with the same Utils.clientId in doConnectMqtt.
-        MqttController.get().close(Utils.clientId)
+        // Closes the client opened with the same Utils.getClientId() in doConnectMqtt.
+        MqttController.get().close(Utils.getClientId())
         ARouter.getInstance().build("/home/module/main").navigation()
     }
 

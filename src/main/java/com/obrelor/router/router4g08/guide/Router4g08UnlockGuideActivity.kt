@@ -395,12 +395,12 @@ class Router4g08UnlockGuideActivity :
         mBinding.apply {
             if (isPinLocked) {
                 addAfterTextChanged(editPin) {
-                    pageTitle.titleMenu.isEnabled = editPin.text.isNotEmpty()
+                    pageTitle.titleMenu.isEnabled = editPin.text.toString().isNotEmpty()
                 }
             } else {
                 addAfterTextChanged(editPuk, editNewPin, editNewPinAgain) {
                     pageTitle.titleMenu.isEnabled =
-                        editPuk.text.isNotEmpty() && editNewPin.text.isNotEmpty() && editNewPinAgain.text.isNotEmpty()
+                        editPuk.text.toString().isNotEmpty() && editNewPin.text.toString().isNotEmpty() && editNewPinAgain.text.toString().isNotEmpty()
                 }
             }
             setOnClick(pageTitle.btnBack, pageTitle.titleMenu) {

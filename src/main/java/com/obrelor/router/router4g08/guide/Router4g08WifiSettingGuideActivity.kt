@@ -43,7 +43,7 @@ class Router4g08WifiSettingGuideActivity :
     override fun initValues(savedInstanceState: Bundle?) {
         mBinding.pageTitle.textTitle.text = getString(R.string.quick_setup)
         // The SSID limit counts bytes, not characters, so multibyte names reach 32 sooner.
-        addFilter(mBinding.editSsid, ByteLenFilter(32))
+        mBinding.editSsid.addFilter(ByteLenFilter(32))
         initView()
         setPageViewAction()
         setDataObserve()

@@ -112,7 +112,7 @@ class Router4g08FileCreateActivity : BaseVMActivity<Activity4g08FileCreateBindin
                     }
                 })
 
-            addAfterTextChanged(arrayOf(editConfName, editApn, editUserName, editUserPassword)){
+            addAfterTextChanged(*arrayOf(editConfName, editApn, editUserName, editUserPassword)){
                 // The Save button starts disabled and is enabled only while both name and APN are
                 // non-empty.
                 pageTitle.titleMenu.isEnabled = editConfName.text!!.isNotEmpty() && editApn.text!!.isNotEmpty()//用户名与密码可为空
@@ -187,15 +187,15 @@ class Router4g08FileCreateActivity : BaseVMActivity<Activity4g08FileCreateBindin
             `id` = profileId,
             `name` = mBinding.editConfName.text.toString(),
             `apn` = apn,
-            `userName` = mBinding.editUserName.text.toString(),
-            `userPwd` = mBinding.editUserPassword.text.toString(),
-            `netType` = pdpType,
+            `user_name` = mBinding.editUserName.text.toString(),
+            `password` = mBinding.editUserPassword.text.toString(),
+            `pdp_type` = pdpType,
             //如果用户名和密码都为空, 则认证类型为none。
-            `authType` = if(mBinding.editUserName.text.toString().isBlank() && mBinding.editUserPassword.text.toString().isBlank()) 0 else authType,
+            `auth_type` = if(mBinding.editUserName.text.toString().isBlank() && mBinding.editUserPassword.text.toString().isBlank()) 0 else authType,
             `is_sys` = 0,//创建的配置文件为0
-            `pdp_active` = 2,
+            `is_default` = 2,
             //apn协议隐私协议勾选状态
-            acceptFlag = if(mBinding.boxAgree.isChecked) 1 else 0
+            apn_cloud = if(mBinding.boxAgree.isChecked) 1 else 0
         )
 
         mSimInterInfo.profile = saveProfile
@@ -208,7 +208,7 @@ class Router4g08FileCreateActivity : BaseVMActivity<Activity4g08FileCreateBindin
 
         // The wait dialog allows 60000 ms (60 s). The mSetSimInter observer hides it on either
         // outcome.
-        showMsgDialog(timeOut = 60000L)
+        showMsgDialog(time = 60000L)
         mViewModel.setSimInter(mSimInterInfo)
     }
 
@@ -249,16 +249,16 @@ class Router4g08FileCreateActivity : BaseVMActivity<Activity4g08FileCreateBindin
             getString(R.string.em_home_dev_move_pop_title),
             getString(R.string.tw_mr_quick_set_apn_cloud_privacy),
             getString(R.string.tw_mr_quick_set_apn_cloud_privacy_short),
-            btnCancelTxt = getString(R.string.common_cancel),
-            btnSureTxt = getString(R.string.tw_mr_quick_set_privacy_readed),
+            cancelStr = getString(R.string.common_cancel),
+            confirmStr = getString(R.string.tw_mr_quick_set_privacy_readed),
             false,
-            clickAction = {
+            contentClick = {
                 toNextActivity(Router4g08ApnHelpActivity::class.java)
             },
-            sureCommand = {
+            confirmClick = {
                 command?.invoke()
             },
-            cancelCommand = {
+            cancelClick = {
             }
         ).show()
 

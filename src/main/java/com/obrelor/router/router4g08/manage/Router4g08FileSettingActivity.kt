@@ -190,8 +190,8 @@ class Router4g08FileSettingActivity : BaseVMActivity<Activity4g08FileSettingBind
         // Manual profiles (is_default 2) come before default ones (1); entries with any other
         // is_default value are left out of the menu. mSettingSortData and mSettingArray stay
         // parallel, so a menu position maps to the same profile in both.
-        val manualList = mProfileInfoList.filter { it.is_default() == 2 }
-        val defaultList = mProfileInfoList.filter { it.is_default() == 1 }
+        val manualList = mProfileInfoList.filter { it.is_default == 2 }
+        val defaultList = mProfileInfoList.filter { it.is_default == 1 }
         mSettingSortData.addAll(manualList)
         mSettingSortData.addAll(defaultList)
         // Numbering restarts for each group. For example, two manual profiles and one default give
@@ -204,12 +204,12 @@ class Router4g08FileSettingActivity : BaseVMActivity<Activity4g08FileSettingBind
         // Returns the position within the profile's own group, so the label rebuilt from it
         // matches the one in mSettingArray.
         return mSettingSortData.filter {
-            it.is_default() == simInterProfileInfo.is_default()
+            it.is_default == simInterProfileInfo.is_default
         }.indexOf(simInterProfileInfo)
     }
 
     private fun buildSettingNameIndex(item:SimInterProfileInfo,index:Int):String{
-        val isDefaultStr = if(item.is_default() == 2) "Manual" else "Default"
+        val isDefaultStr = if(item.is_default == 2) "Manual" else "Default"
         return "${item.name}($isDefaultStr:${index+1})"
     }
 
@@ -233,7 +233,7 @@ class Router4g08FileSettingActivity : BaseVMActivity<Activity4g08FileSettingBind
         mBinding.textPdpType.text = getMatchData(mPdpList,mPdpArray,selectProfile.pdp_type)
         mBinding.textAuthType.text = getMatchData(mAuthList,mAuthArray,selectProfile.auth_type)
         // Profiles with is_sys 1 are shown dimmed to 0.4 alpha with their fields disabled.
-        setEditEnabled(selectProfile.is_sys() != 1)
+        setEditEnabled(selectProfile.is_sys != 1)
 
     }
     /**
@@ -316,7 +316,7 @@ class Router4g08FileSettingActivity : BaseVMActivity<Activity4g08FileSettingBind
 
     private fun getUserCreateFileCount():Int{
         // Only called after the null check on mSimInterInfo in the click handler.
-        return mSimInterInfo!!.profile_info?.count { it.is_sys() != 1 } ?: 0
+        return mSimInterInfo!!.profile_info?.count { it.is_sys != 1 } ?: 0
     }
 
 

@@ -300,8 +300,8 @@ class Router4g08NetworkSettingActivity : BaseVMActivity<Activity4g08NetworkSetti
     private fun getSettingFileName(): String {
         mSettingSortData.clear()
         mSettingArray.clear()
-        val listManual = mSimInterInfo!!.profile_info?.filter { it.is_default() == 2 }
-        val listDefault = mSimInterInfo!!.profile_info?.filter { it.is_default() == 1 }
+        val listManual = mSimInterInfo!!.profile_info?.filter { it.is_default == 2 }
+        val listDefault = mSimInterInfo!!.profile_info?.filter { it.is_default == 1 }
         listManual?.let { mSettingSortData.addAll(it) }
         listDefault?.let { mSettingSortData.addAll(it) }
 
@@ -316,14 +316,14 @@ class Router4g08NetworkSettingActivity : BaseVMActivity<Activity4g08NetworkSetti
     private fun getSettingFileIndex(select: SimInterProfileInfo): Int{
         val profiles = mutableListOf<SimInterProfileInfo>()
         mSettingSortData.forEach {
-            if(it.is_default() == select.is_default()) profiles.add(it)
+            if(it.is_default == select.is_default) profiles.add(it)
         }
 
         return profiles.indexOf(select)
     }
 
     private fun buildSettingNameIndex(item: SimInterProfileInfo, index: Int): String{
-        val lab = if(item.is_default() == 2) "Manual" else "Default"
+        val lab = if(item.is_default == 2) "Manual" else "Default"
         return item.name + "(" + lab + ":" + (index+1) + ")"
     }
 

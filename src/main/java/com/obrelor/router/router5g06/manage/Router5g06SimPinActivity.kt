@@ -152,15 +152,15 @@ class Router5g06SimPinActivity: BaseVMActivity<Activity5g06SimPinBinding, Router
             if (currentSimSlot == 1) {
                 // The read side treats only pin_lock == 1 as locked. The save sends 2 for the
                 // switched-on state.
-                initialPinLockStatus1 = it.pin_lock == 1
-                mBinding.btnSwitchPinLock.isChecked = it.pin_lock == 1
+                initialPinLockStatus1 = it?.pin_lock == 1
+                mBinding.btnSwitchPinLock.isChecked = it?.pin_lock == 1
                 mBinding.layoutPinCode.visible(false)
                 // 更新保存按钮状态
                 updateSaveButtonState()
             } else {
                 // A missing sim2_pin block counts as unlocked.
-                initialPinLockStatus2 = it.sim2_pin?.pin_lock == 1
-                mBinding.btnSwitchPinLock.isChecked = it.sim2_pin?.pin_lock == 1
+                initialPinLockStatus2 = it?.sim2_pin?.pin_lock == 1
+                mBinding.btnSwitchPinLock.isChecked = it?.sim2_pin?.pin_lock == 1
                 mBinding.layoutPinCode.visible(false)
                 // 更新保存按钮状态
                 updateSaveButtonState()
@@ -182,7 +182,7 @@ class Router5g06SimPinActivity: BaseVMActivity<Activity5g06SimPinBinding, Router
         }
 
         mViewModel.mErrorMessage.observe(this) { message ->
-            if (message.isNotEmpty()) {
+            if (!message.isNullOrEmpty()) {
                 // 检查是否是切换SIM卡失败
                 if (isSwitchingSim && (message.contains("切换SIM卡失败") || message.contains("状态异常"))) {
                     // Only error texts containing these phrases end the switching state. Other
@@ -372,7 +372,7 @@ class Router5g06SimPinActivity: BaseVMActivity<Activity5g06SimPinBinding, Router
         // 构建 BottomMenu
         BottomMenu(
             context = this,
-            statusList = statusList as ArrayList<Boolean>?
+            enableList = statusList as ArrayList<Boolean>?
         ).apply {
             setTitle(getString(R.string.tw_mr_sim_card_select))
             // 计算当前选中的项索引

@@ -21,7 +21,7 @@ import com.obrelor.base.utils.Utils
 import com.obrelor.base.widget.TToast
 import com.obrelor.resource.R
 import com.obrelor.router.databinding.FragmentExpanderWirelessConfigBinding
-import com.obrelor.router.workmode.wireless.WiFiRechoiceActivity
+import com.obrelor.wizard.expander.upersignal.ChoiceWiFiActivity
 
 class ExpanderWirelessConfigFragment :
     BaseFragment<FragmentExpanderWirelessConfigBinding>() {
@@ -171,7 +171,7 @@ class ExpanderWirelessConfigFragment :
     }
 
     private fun setDataObserver() {
-        (activity as ExpanderConfigActivity).mViewModel.getWifiConfig().observe(this) {
+        (activity as ExpanderConfigActivity).mViewModel.wifiConfig.observe(this) {
             mWiFiConfig = it
         }
     }
@@ -255,7 +255,7 @@ class ExpanderWirelessConfigFragment :
                         bundle.putString("mac", mMac24G)
                         bundle.putSerializable("repeat_config", repeatConfig)
 
-                        val intent = Intent(requireContext(), WiFiRechoiceActivity::class.java)
+                        val intent = Intent(requireContext(), ChoiceWiFiActivity::class.java)
                         intent.putExtras(bundle)
 
                         mActivityLaunch.launch(intent)
@@ -271,7 +271,7 @@ class ExpanderWirelessConfigFragment :
                         bundle.putString("mac", mMac5G)
                         bundle.putSerializable("repeat_config", repeatConfig)
 
-                        val intent = Intent(requireContext(), WiFiRechoiceActivity::class.java)
+                        val intent = Intent(requireContext(), ChoiceWiFiActivity::class.java)
                         intent.putExtras(bundle)
 
                         mActivityLaunch.launch(intent)
@@ -450,8 +450,7 @@ class ExpanderWirelessConfigFragment :
         if (mWiFiConfig == null) {
             mWiFiConfig = WiFiConfig()
             mWiFiConfig!!.apply {
-                wifi_basic.wifi_info.add(WiFiInfo(0))
-                wifi_basic.wifi_info.add(WiFiInfo(1))
+                wifi_basic.wifi_info = mutableListOf(WiFiInfo(0), WiFiInfo(1))
             }
         }
 
@@ -479,7 +478,7 @@ class ExpanderWirelessConfigFragment :
                     list.add(mWiFiInfo5G)
 
                     mWiFiConfig!!.wifi_basic.double_band = 1
-                    mWiFiConfig!!.wifi_basic._extend = 1
+                    mWiFiConfig!!.wifi_basic.is_extend = 1
                     mWiFiConfig!!.wifi_basic.wifi_info = list
                 } else {
                     mWiFiInfo5G.ssid = ssid5G
@@ -491,7 +490,7 @@ class ExpanderWirelessConfigFragment :
                     // example, both set to "Home" gives 1.
                     mWiFiConfig!!.wifi_basic.double_band =
                         if (ssid24G == ssid5G) 1 else 0
-                    mWiFiConfig!!.wifi_basic._extend = 1
+                    mWiFiConfig!!.wifi_basic.is_extend = 1
                     mWiFiConfig!!.wifi_basic.wifi_info = list
                 }
             }
@@ -514,7 +513,7 @@ class ExpanderWirelessConfigFragment :
                 list.add(mWiFiInfo5G)
 
                 mWiFiConfig!!.wifi_basic.double_band = 1
-                mWiFiConfig!!.wifi_basic._extend = 1
+                mWiFiConfig!!.wifi_basic.is_extend = 1
                 mWiFiConfig!!.wifi_basic.wifi_info = list
             } else {
                 val mWiFiInfo24G = mWiFiConfig!!.wifi_basic.wifi_info[0]
@@ -535,7 +534,7 @@ class ExpanderWirelessConfigFragment :
 
                 mWiFiConfig!!.wifi_basic.double_band =
                     if (mUpperSsid24G == mUpperSsid5G) 1 else 0
-                mWiFiConfig!!.wifi_basic._extend = 1
+                mWiFiConfig!!.wifi_basic.is_extend = 1
                 mWiFiConfig!!.wifi_basic.wifi_info = list
             }
         }
@@ -588,10 +587,11 @@ class ExpanderWirelessConfigFragment :
             getString(R.string.add_repeater_wifi_empty_warning_title),
             getString(R.string.add_repeater_wifi_empty_warning_detail),
             getString(R.string.add_repeater_wifi_empty_warning_button_no),
-            getString(R.string.personal_first_set_pwd)
-        ) {
-            setWiFiInfo()
-        }.show()
+            getString(R.string.personal_first_set_pwd),
+            confirmClick = {
+                setWiFiInfo()
+            }
+        ).show()
     }
 
     /**
@@ -617,7 +617,7 @@ class ExpanderWirelessConfigFragment :
             getString(R.string.tw_workmode_to_wireless_pop_detail),
             getString(R.string.common_cancel),
             getString(R.string.common_ok),
-            confirmCallback = {
+            confirmClick = {
                 command?.invoke()
             }
         ) {

@@ -363,12 +363,12 @@ class ExpanderWiFiSignalFragment: BaseFragment<FragmentExpanderWifiSignalBinding
             getString(R.string.add_device_repeater_wifi_signal_weak_detail),
             getString(R.string.add_device_repeater_button_cancel),
             getString(R.string.add_device_repeater_button_go_on),
-            onPositiveListener = {
+            confirmClick = {
                 if (!isExpander){
                     (activity as ExpanderWirelessActivity).showMsgDialog(getString(R.string.common_saving_configs))
                     (activity as ExpanderWirelessActivity).mViewModel.setWorkMode(RepeatModeConfig((activity as ExpanderWirelessActivity).workMode, mutableListOf(mRepeatWiFi!!)))
                 }else (activity as ExpanderWirelessActivity).setRepeatWiFi(mPageIndex, mRepeatWiFi)
-            }, onNegativeListener = {})
+            }, cancelClick = {})
             .show()
     }
 
