@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.obrelor.router.R;
+import com.obrelor.resource.R;
 
 /**
  * Binding for res/layout/item_upper_wifi_layout.xml.

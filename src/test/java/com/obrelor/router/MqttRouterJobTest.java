@@ -1,0 +1,140 @@
+package com.obrelor.router;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.obrelor.base.mqtt.MqttClient;
+import com.obrelor.base.mqtt.MqttConfig;
+import com.obrelor.base.mqtt.MqttController;
+import com.obrelor.base.utils.Utils;
+import com.obrelor.stubs.router.StandInMqttRouter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+import java.util.function.Function;
+
+/**
+ * A router managed on the local network over MQTT: the stand-in router is started, the app connects
+ * to it as the home screen does, and the screens of the jobs run against it. The app's cipher only
+ * sends bodies whose length is a whole number of AES blocks (the pad is blanked, README known gaps):
+ * fit16 sizes a typed value so that the body the app sends is.
+ */
+public abstract class MqttRouterJobTest {
+
+    protected StandInMqttRouter router;
+
+    @Before
+    public void connectRouter() throws Exception {
+        router = StandInMqttRouter.start();
+        MqttConfig.setLocalPort(router.port());
+        Utils.setRequestLink(0);
+        Utils.setManageSn(router.sn);
+        Utils.setMageDevType("router");
+        MqttConfig config = new MqttConfig();
+        config.setMContext(RuntimeEnvironment.getApplication());
+        config.setClientId(Utils.getClientId());
+        config.setIpAddr("127.0.0.1");
+        AtomicReference<Boolean> connected = new AtomicReference<>();
+        MqttController.Companion.get().setMqttOptions(config, new MqttClient.IMqttConnectListener() {
+            @Override
+            public void onConnectFailed() {
+                connected.set(false);
+            }
+
+            @Override
+            public void onConnected() {
+                connected.set(true);
+            }
+        });
+        waitFor(() -> connected.get() != null);
+        assertEquals(true, connected.get());
+    }
+
+    @After
+    public void closeRouter() {
+        MqttController.Companion.get().close(Utils.getClientId());
+        router.stop();
+    }
+
+    /** Runs the main looper (and real time, for the network and the delays) until done or 20 s. */
+    protected static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts a screen with the intent the screen that opens it builds. */
+    protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), screen);
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** The next screen the app opens, started as the system would. */
+    protected static <T extends Activity> T next(Class<T> screen) throws InterruptedException {
+        AtomicReference<Intent> started = new AtomicReference<>();
+        waitFor(() -> {
+            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (i != null && i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
+                started.set(i);
+            }
+            return started.get() != null;
+        });
+        assertNotNull("opens " + screen.getSimpleName(), started.get());
+        return open(screen, started.get());
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    protected static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null
+                : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** The JSON the app makes of a request body (MqttRequestManager's Moshi). */
+    protected static <T> String json(Class<T> type, T body) {
+        return new Moshi.Builder().add(new KotlinJsonAdapterFactory()).build().adapter(type).toJson(body);
+    }
+
+    /** value, lengthened with '0's until the body made with it is a whole number of AES blocks. */
+    protected static String fit16(String value, Function<String, String> bodyOf) {
+        String v = value;
+        while (bodyOf.apply(v).getBytes(StandardCharsets.UTF_8).length % 16 != 0) v += "0";
+        return v;
+    }
+}

@@ -1,0 +1,57 @@
+package com.obrelor.router.speed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.obrelor.base.database.TendaDatabase;
+import com.obrelor.base.database.bean.SpeedHistory;
+import com.obrelor.base.utils.Utils;
+import com.obrelor.resource.R;
+import com.obrelor.router.MqttRouterJobTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** The speed test of the managed router (SpeedTestingActivity) against the stand-in router. */
+@RunWith(RobolectricTestRunner.class)
+public class SpeedTestingTest extends MqttRouterJobTest {
+
+    private List<SpeedHistory> history() {
+        return TendaDatabase.Companion.getInstance(RuntimeEnvironment.getApplication())
+                .getSpeedHistoryDao().queryAllData(Utils.getManageSn());
+    }
+
+    @Test
+    public void routersDownloadAndUploadAreMeasuredAndKept() throws Exception {
+        int kept = history().size();
+        SpeedTestingActivity test = open(SpeedTestingActivity.class, new Intent());
+
+        waitFor(() -> !text(test, R.id.text_up_router).isEmpty() && history().size() > kept);
+        assertEquals("300" + test.getString(R.string.novaInternetInfo_mbps), text(test, R.id.text_down_router));
+        assertEquals("60" + test.getString(R.string.novaInternetInfo_mbps), text(test, R.id.text_up_router));
+        // upload, download, delay of the router
+        List<Float> rates = history().get(0).getRouterRateList();
+        assertEquals(List.of(60f, 300f, 12f), rates);
+        assertTrue(router.topics().contains("/spdtst/get"));
+    }
+
+    @Test
+    public void routerWithoutInternetEndsTheTestWithAnError() throws Exception {
+        router.seed("/spdtst/", "{\"internet\":0}");
+        int kept = history().size();
+        SpeedTestingActivity test = open(SpeedTestingActivity.class, new Intent());
+
+        String failed = test.getString(R.string.common_request_failed);
+        waitFor(() -> test.getWindow().getDecorView().findViewById(R.id.text_dialog_content) != null);
+        assertEquals(failed, ((TextView) test.getWindow().getDecorView().findViewById(R.id.text_dialog_content)).getText().toString());
+        assertTrue(text(test, R.id.text_down_router).isEmpty());
+        assertEquals(kept, history().size());
+    }
+}
