@@ -638,6 +638,10 @@ fun Array<out View?>.setOnClick(onClick: (v: View) -> Unit) = setOnClick(*this, 
 @JvmName("setOnClickArray")
 fun setOnClick(views: Array<out View?>, onClick: (v: View) -> Unit) = setOnClick(*views, onClick = onClick)
 
+@JvmName("addAfterTextChangedAll")
+fun Array<out EditText?>.addAfterTextChanged(afterTextChanged: (String) -> Unit) =
+    addAfterTextChanged(*this, afterTextChanged = afterTextChanged)
+
 fun gone(vararg views: View?) {
     views.forEach { it?.visibility = View.GONE }
 }

@@ -1,16 +1,11 @@
 package com.obrelor.base.bean.router.mqtt
 
-/**
- * Reply of /wan/detect_type/get.
- */
-data class WanDetection(
-    var wanDetection: WanDetectionType
-)
+import java.io.Serializable
 
 /**
- * The WAN type the router detected: dhcp, static, pppoe, pppoe2, pptp, l2tp, disable(d), or
- * another value while detecting.
+ * Reply of /wan/detect_type/get: the WAN type the router detected on its WAN port
+ * ("dhcp", "pppoe", "static", "pptp", "l2tp", "pppoe2", "disabled" when no cable is in).
  */
-data class WanDetectionType(
-    var detectionType: String
-)
+data class WanDetection(var wanDetection: WanDetectionType) : Serializable
+
+data class WanDetectionType(var detectionType: String = "") : Serializable
