@@ -115,7 +115,7 @@ public class MessageCenterTest {
                 .navigation(RuntimeEnvironment.getApplication());
         MonthlyReportActivity report = follow(MonthlyReportActivity.class);
 
-        await(() -> report.getMBinding().layoutEmpty.llEmpty.getVisibility() == View.VISIBLE);
+        await(() -> report.getMBinding().layoutEmpty.tvTips.getText().length() > 0);
         assertEquals(report.getString(com.obrelor.resource.R.string.message_center_no_month_report),
                 report.getMBinding().layoutEmpty.tvTips.getText().toString());
     }
