@@ -74,7 +74,7 @@ class FragmentNetworkRussia : BaseFragment<FragmentNetworkRussiaBinding>() {
     }
 
     override fun lazyInit() {
-        mRussiaType = (activity as NetworkConfigActivity).netType
+        mRussiaType = (activity as NetworkConfigActivity).getNetType()
         // The account is limited to 128 bytes, not characters.
         mBinding!!.editPppoeAccount.addFilter(mASCIIFilter, ByteLenFilter(128))
         mBinding!!.editServer.setFilters(arrayOf(mASCIIFilter))
@@ -475,7 +475,7 @@ class FragmentNetworkRussia : BaseFragment<FragmentNetworkRussiaBinding>() {
                     // macType follows the tapped option straight away, including the custom one
                     // whose address is entered afterwards.
                     macType = options[position].type
-                    NetworkTypeActivity.setNetMacType(macType)
+                    NetworkTypeActivity.netMacType = macType
                 }
             }).showMenu()
     }

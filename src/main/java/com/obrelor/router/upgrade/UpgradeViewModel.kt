@@ -142,7 +142,7 @@ class UpgradeViewModel: BaseViewModel() {
             val response = RouterRepository.instant.queryNewFirmware(query)
             // Only the first element is used, so an empty list counts as no result.
             if (response.code == 0 && response.data?.list?.isNullOrEmpty() == false) {
-                val list = parseFirmware(response.data!!.list[0])
+                val list = parseFirmware(response.data!!.list!![0])
                 // While not visible to the user, results go to the listener instead of the
                 // LiveData.
                 if (!isVisibleUser()) {
