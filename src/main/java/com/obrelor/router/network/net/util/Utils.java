@@ -449,11 +449,6 @@ public class Utils {
         return "86".equals(code) || "+86".equals(code) || "CN".equalsIgnoreCase(code);
     }
 
-    /** Whether the phone's region is mainland China. */
-    public static boolean isInland() {
-        return isInlandByCountryCode(getSystemRegion());
-    }
-
     public static String getShowEmail() {
         return "support@vendor.example";
     }
