@@ -132,7 +132,7 @@ public class SetupWizardTest {
         ConfigNetworkActivity pppoe = next(ConfigNetworkActivity.class);
         waitFor(() -> pppoe.getMViewModel().getMWanBasic().getValue() != null);
 
-        type(pppoe, R.id.edit_pppoe_account, "broadband-user@isp");
+        type(pppoe, R.id.edit_pppoe_account, "broadband-user@isp.net");
         // the password is still empty: the wizard does not go on
         assertFalse(pppoe.findViewById(R.id.btn_next).isEnabled());
         type(pppoe, R.id.edit_pppoe_pwd, "secret12");
@@ -142,7 +142,7 @@ public class SetupWizardTest {
         // the router dials and the wizard goes on to the Wi-Fi step
         next(GuideWiFiActivity.class);
         assertEquals(2, wan().get("wanType").getAsInt());
-        assertEquals("broadband-user@isp", wan().get("wanPPPoEUser").getAsString());
+        assertEquals("broadband-user@isp.net", wan().get("wanPPPoEUser").getAsString());
         assertEquals("secret12", wan().get("wanPPPoEPwd").getAsString());
         assertEquals("1480", router.setting("/wan/basic/").getAsJsonObject("wanAdvCfg").get("wanMTU").getAsString());
     }
@@ -161,16 +161,16 @@ public class SetupWizardTest {
         // the page shows what the router has, then the user types
         waitFor(() -> config.getMViewModel().getMWanBasic().getValue() != null);
 
-        type(config, R.id.edit_ipaddr, "203.0.113.2");
+        type(config, R.id.edit_ipaddr, "203.0.113.202");
         type(config, R.id.edit_mask, "255.255.255.0");
         type(config, R.id.edit_gateway, "203.0.113.1");
         type(config, R.id.edit_dns_primary, "203.0.113.53");
-        type(config, R.id.edit_dns_sub, "203.0.113.9");
+        type(config, R.id.edit_dns_sub, "203.0.113.199");
         config.findViewById(R.id.btn_next).performClick();
 
         next(GuideWiFiActivity.class);
         assertEquals(1, wan().get("wanType").getAsInt());
-        assertEquals("203.0.113.2", wan().get("wanIP").getAsString());
+        assertEquals("203.0.113.202", wan().get("wanIP").getAsString());
         assertEquals("255.255.255.0", wan().get("wanMask").getAsString());
         assertEquals("203.0.113.1", wan().get("wanGateway").getAsString());
         assertEquals("203.0.113.53", wan().get("wanDns1").getAsString());
