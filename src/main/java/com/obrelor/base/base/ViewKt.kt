@@ -280,6 +280,11 @@ fun View.visible() {
 
 fun View.isVisible(): Boolean = visibility == View.VISIBLE
 
+/** The same test in property form, as most callers read it. */
+@get:JvmName("isVisibleView")
+val View.isVisible: Boolean get() = visibility == View.VISIBLE
+
+
 fun <T : View> T.onClick(click: (T) -> Unit) = this.setOnClickListener { click(this) }
 
 fun View.setWidthHeight(width: Int, height: Int) {
@@ -329,6 +334,17 @@ fun <T> Any.convert(clazz: Class<T>): T {
     val json = Moshi.Builder().build().adapter(Any::class.java).toJson(this)
     return Moshi.Builder().build().adapter(clazz).fromJson(json) as T
 }
+
+/**
+ * [convert] with the target type as a type argument.
+ */
+inline fun <reified T> Any.convert(): T = convert(T::class.java)
+
+/**
+ * [convert] with the source as an argument.
+ */
+@JvmName("convertOf")
+fun <T> convert(src: Any, clazz: Class<T>): T = src.convert(clazz)
 
 /**
  * 循环延时
@@ -619,6 +635,10 @@ fun CoroutineScope.timeFlow(timeMillis: Long, command: () -> Unit): Job = timeFl
 @JvmName("setOnClickAll")
 fun Array<out View?>.setOnClick(onClick: (v: View) -> Unit) = setOnClick(*this, onClick = onClick)
 
+@JvmName("addAfterTextChangedAll")
+fun Array<out EditText?>.addAfterTextChanged(afterTextChanged: (String) -> Unit) =
+    addAfterTextChanged(*this, afterTextChanged = afterTextChanged)
+
 fun gone(vararg views: View?) {
     views.forEach { it?.visibility = View.GONE }
 }
@@ -626,3 +646,10 @@ fun gone(vararg views: View?) {
 fun visible(vararg views: View?) {
     views.forEach { it?.visibility = View.VISIBLE }
 }
+
+/** [View.visible] with the view as an argument. */
+@JvmName("visibleOf")
+fun visible(view: View?, isVisible: Boolean) {
+    view?.visible(isVisible)
+}
+

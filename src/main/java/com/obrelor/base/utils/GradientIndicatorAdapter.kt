@@ -42,7 +42,9 @@ class GradientIndicatorAdapter : CommonNavigatorAdapter {
         titleView.normalColor = ContextCompat.getColor(context, R.color.black_454a52)
         titleView.selectedColor = ContextCompat.getColor(context, R.color.black_192029)
         titleView.text = dataList[index]
-        titleView.textSize = textSize
+        // 0 keeps the title view's own size (the terminal list passes 0f)
+        if (textSize > 0f) titleView.textSize = textSize
+
         // The gap is applied to both sides of each title, so adjacent titles sit twice
         // horizontalGap apart.
         titleView.setPaddingRelative(horizontalGap, 0, horizontalGap, 0)

@@ -140,14 +140,14 @@ class BlackWhiteListActivity :
         mViewModel.apply {
             // Only a true result shows the success toast and closes the page. A false result just
             // dismisses the loading dialog.
-            getMBlackWhiteModeSet().observe(this@BlackWhiteListActivity) { needRefresh ->
+            mBlackWhiteModeSet.observe(this@BlackWhiteListActivity) { needRefresh ->
                 hideDialog()
                 if (needRefresh) {
                     TToast.showToastSuccess(R.string.common_save_success)
                     onDelayBackPressed()
                 }
             }
-            getMBlackWhiteMode()
+            mBlackWhiteMode
                 .observe(this@BlackWhiteListActivity) { blackWhiteModeBeans ->
                     hideDialog()
                     this@BlackWhiteListActivity.blackWhiteModeBean = blackWhiteModeBeans
@@ -178,7 +178,7 @@ class BlackWhiteListActivity :
                     }
                 }
 
-            getMDevList().observe(this@BlackWhiteListActivity) { deviceInfoList ->
+            mDevList.observe(this@BlackWhiteListActivity) { deviceInfoList ->
                 devList.clear()
                 val dev: TendaDevice? = Utils.getCurrentManageDevice()
                 val isWiredRes: Boolean = dev != null && dev.productType == 4
@@ -233,7 +233,7 @@ class BlackWhiteListActivity :
         mWhiteListData.clear()
         mBlackListData.addAll(blackWhiteModeBean!!.blackList ?: mutableListOf())
         val whiteList: MutableList<TerminalBlack> =
-            blackWhiteModeBean!!.whiteList ?: mutableListOf()
+            blackWhiteModeBean!!.whiteList?.toMutableList() ?: mutableListOf()
         // When the router is already in white mode, its saved white list is shown as is. Otherwise
         // the list is seeded with the collected devices, and saved white entries are appended only
         // if their MAC (compared case-insensitively) is not already present.

@@ -35,7 +35,8 @@ class BlackWhiteListDeviceActivity : BaseVMActivity<ActivityBlackWhiteListDevice
             // These devices are already on the list. They count toward the limit and are hidden
             // from the choices.
             showDevList = (it.getSerializable("black_white_list")) as MutableList<TerminalBlack>
-            mViewModel.setBlackMode(isBlackMode)
+            mViewModel.isBlackMode = isBlackMode
+
         }
         // Without basic router info, router mode is assumed, so no access_type filtering applies.
         val  workmode = Utils.getRouterBasic()?.workmode?: "router"

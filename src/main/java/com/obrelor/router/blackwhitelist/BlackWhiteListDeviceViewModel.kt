@@ -84,7 +84,8 @@ class BlackWhiteListDeviceViewModel:BaseViewModel() {
                                         TerminalBlack(
                                             dev_mac = it.mac,
                                             dev_name = it.host_name,
-                                            manufactory = it.manufactory_desc,
+                                            manufactory_desc = it.manufactory_desc,
+
                                             access_type = it.access_type,
                                             ip = it.ip,
                                             online = it.online
@@ -96,7 +97,8 @@ class BlackWhiteListDeviceViewModel:BaseViewModel() {
                                     TerminalBlack(
                                         dev_mac = it.mac,
                                         dev_name = it.host_name,
-                                        manufactory = it.manufactory_desc,
+                                        manufactory_desc = it.manufactory_desc,
+
                                         access_type = it.access_type,
                                         ip = it.ip,
                                         online = it.online

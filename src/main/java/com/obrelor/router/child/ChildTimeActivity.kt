@@ -73,9 +73,9 @@ class ChildTimeActivity : BaseVMActivity<ActivityChildTimeBinding, ChildPageView
                     enable = status
                 }
                 mChildRule.run {
-                    val timeset = getTimeset()
+                    val timeset = this.timeset
                     timeset.custom_time = mTimeRules
-                    setTimeset(timeset)
+                    this.timeset = timeset
                 }
                 // Every change writes mChildRule back at mIndex and sends the whole rule list.
                 // mIndex is set only after mChildInfo has delivered a list that contains this ip.
@@ -189,9 +189,9 @@ class ChildTimeActivity : BaseVMActivity<ActivityChildTimeBinding, ChildPageView
                     else
                         0
                     mChildRule.run {
-                        val timeset = getTimeset()
+                        val timeset = this.timeset
                         timeset.type = type
-                        setTimeset(timeset)
+                        this.timeset = timeset
                     }
                     mRuleList[mIndex] = mChildRule
                     mViewModel.setChildControl(ChildOnlineInfo(1, mRuleList))
@@ -208,9 +208,9 @@ class ChildTimeActivity : BaseVMActivity<ActivityChildTimeBinding, ChildPageView
                     else
                         0
                     mChildRule.run {
-                        val timeset = getTimeset()
+                        val timeset = this.timeset
                         timeset.type = type
-                        setTimeset(timeset)
+                        this.timeset = timeset
                     }
                     mRuleList[mIndex] = mChildRule
                     mViewModel.setChildControl(ChildOnlineInfo(1, mRuleList))
@@ -261,13 +261,13 @@ class ChildTimeActivity : BaseVMActivity<ActivityChildTimeBinding, ChildPageView
             getString(R.string.child_time_delete_tip),
             getString(R.string.common_cancel),
             getString(R.string.common_delete),
-            confirmListener = {
+            confirmClick = {
                 mOperateAction = OPTION_DELETE
                 mTimeRules.removeAt(position)
                 mChildRule.run {
-                    val timeset = getTimeset()
+                    val timeset = this.timeset
                     timeset.custom_time = mTimeRules
-                    setTimeset(timeset)
+                    this.timeset = timeset
                 }
                 mRuleList[mIndex] = mChildRule
                 mViewModel.setChildControl(ChildOnlineInfo(1, mRuleList))
@@ -354,9 +354,9 @@ class ChildTimeActivity : BaseVMActivity<ActivityChildTimeBinding, ChildPageView
         }
         mOperateAction = OPTION_SAVED
         mChildRule.run {
-            val timeset = getTimeset()
+            val timeset = this.timeset
             timeset.custom_time = mTimeRules
-            setTimeset(timeset)
+            this.timeset = timeset
         }
         mRuleList[mIndex] = mChildRule
         mViewModel.setChildControl(ChildOnlineInfo(1, mRuleList))

@@ -28,10 +28,10 @@ public final class ActivityAdminPasswdBinding implements ViewBinding {
   public final AppCompatButton btnConfirm;
 
   @NonNull
-  public final EditText editNew;
+  public final androidx.appcompat.widget.AppCompatEditText editNew;
 
   @NonNull
-  public final EditText editOld;
+  public final androidx.appcompat.widget.AppCompatEditText editOld;
 
   @NonNull
   public final AppCompatImageView imageStrong;
@@ -43,7 +43,7 @@ public final class ActivityAdminPasswdBinding implements ViewBinding {
   public final LayoutNormalImageTitleBinding pageTitle;
 
   private ActivityAdminPasswdBinding(@NonNull LinearLayout rootView,
-      @NonNull AppCompatButton btnConfirm, @NonNull EditText editNew, @NonNull EditText editOld,
+      @NonNull AppCompatButton btnConfirm, @NonNull androidx.appcompat.widget.AppCompatEditText editNew, @NonNull androidx.appcompat.widget.AppCompatEditText editOld,
       @NonNull AppCompatImageView imageStrong, @NonNull LinearLayoutCompat layoutStrong,
       @NonNull LayoutNormalImageTitleBinding pageTitle) {
     this.rootView = rootView;
@@ -87,13 +87,13 @@ public final class ActivityAdminPasswdBinding implements ViewBinding {
       }
 
       id = R.id.edit_new;
-      EditText editNew = ViewBindings.findChildViewById(rootView, id);
+      androidx.appcompat.widget.AppCompatEditText editNew = ViewBindings.findChildViewById(rootView, id);
       if (editNew == null) {
         break missingId;
       }
 
       id = R.id.edit_old;
-      EditText editOld = ViewBindings.findChildViewById(rootView, id);
+      androidx.appcompat.widget.AppCompatEditText editOld = ViewBindings.findChildViewById(rootView, id);
       if (editOld == null) {
         break missingId;
       }

@@ -26,13 +26,13 @@ public final class ActivityParentAddBinding implements ViewBinding {
   public final Button btnNext;
 
   @NonNull
-  public final CleanableEditText etGroupName;
+  public final com.obrelor.base.widget.ClearEditText etGroupName;
 
   @NonNull
   public final LayoutNormalImageTitleBinding pageTitle;
 
   private ActivityParentAddBinding(@NonNull LinearLayout rootView, @NonNull Button btnNext,
-      @NonNull CleanableEditText etGroupName, @NonNull LayoutNormalImageTitleBinding pageTitle) {
+      @NonNull com.obrelor.base.widget.ClearEditText etGroupName, @NonNull LayoutNormalImageTitleBinding pageTitle) {
     this.rootView = rootView;
     this.btnNext = btnNext;
     this.etGroupName = etGroupName;
@@ -71,7 +71,7 @@ public final class ActivityParentAddBinding implements ViewBinding {
       }
 
       id = R.id.et_group_name;
-      CleanableEditText etGroupName = ViewBindings.findChildViewById(rootView, id);
+      com.obrelor.base.widget.ClearEditText etGroupName = ViewBindings.findChildViewById(rootView, id);
       if (etGroupName == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.obrelor.base.databinding.LayoutNormalImageTitleBinding;
+import com.obrelor.base.databinding.LayoutNormalTextTitleBinding;
 import com.obrelor.router.R;
 
 /**
@@ -26,13 +26,13 @@ public final class ActivityParentDeviceBinding implements ViewBinding {
   public final Button btnNext;
 
   @NonNull
-  public final LayoutNormalImageTitleBinding pageTitle;
+  public final LayoutNormalTextTitleBinding pageTitle;
 
   @NonNull
   public final RecyclerView rvDevList;
 
   private ActivityParentDeviceBinding(@NonNull LinearLayout rootView, @NonNull Button btnNext,
-      @NonNull LayoutNormalImageTitleBinding pageTitle, @NonNull RecyclerView rvDevList) {
+      @NonNull LayoutNormalTextTitleBinding pageTitle, @NonNull RecyclerView rvDevList) {
     this.rootView = rootView;
     this.btnNext = btnNext;
     this.pageTitle = pageTitle;
@@ -75,8 +75,7 @@ public final class ActivityParentDeviceBinding implements ViewBinding {
       if (pageTitle == null) {
         break missingId;
       }
-      LayoutNormalImageTitleBinding binding_pageTitle =
-          LayoutNormalImageTitleBinding.bind(pageTitle);
+      LayoutNormalTextTitleBinding binding_pageTitle = LayoutNormalTextTitleBinding.bind(pageTitle);
 
       id = R.id.rv_dev_list;
       RecyclerView rvDevList = ViewBindings.findChildViewById(rootView, id);

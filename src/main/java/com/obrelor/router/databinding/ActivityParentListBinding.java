@@ -3,13 +3,13 @@ package com.obrelor.router.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -19,15 +19,14 @@ import com.obrelor.base.databinding.LayoutNormalImageTitleBinding;
 import com.obrelor.router.R;
 
 /**
- * Binding for activity_parent_list. layoutEmpty and pageTitle are nested bindings of included
- * layouts, and the other fields are views found below the root.
+ * Binding for res/layout/activity_parent_list.xml.
  */
 public final class ActivityParentListBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
-  public final ConstraintLayout clList;
+  public final LinearLayoutCompat clList;
 
   @NonNull
   public final AppCompatImageView imageRestrictedEmpty;
@@ -39,7 +38,7 @@ public final class ActivityParentListBinding implements ViewBinding {
   public final LinearLayoutCompat layoutRestricted;
 
   @NonNull
-  public final ConstraintLayout layoutRestrictedEmpty;
+  public final LinearLayoutCompat layoutRestrictedEmpty;
 
   @NonNull
   public final RecyclerView listParentGroup;
@@ -56,14 +55,13 @@ public final class ActivityParentListBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView textRestrictedEmpty;
 
-  private ActivityParentListBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout clList, @NonNull AppCompatImageView imageRestrictedEmpty,
+  private ActivityParentListBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayoutCompat clList, @NonNull AppCompatImageView imageRestrictedEmpty,
       @NonNull EmptyParentGroupLayoutBinding layoutEmpty,
       @NonNull LinearLayoutCompat layoutRestricted,
-      @NonNull ConstraintLayout layoutRestrictedEmpty,
-      @NonNull RecyclerView listParentGroup, @NonNull RecyclerView listRestrictedDevices,
-      @NonNull LayoutNormalImageTitleBinding pageTitle, @NonNull NestedScrollView scrollContent,
-      @NonNull AppCompatTextView textRestrictedEmpty) {
+      @NonNull LinearLayoutCompat layoutRestrictedEmpty, @NonNull RecyclerView listParentGroup,
+      @NonNull RecyclerView listRestrictedDevices, @NonNull LayoutNormalImageTitleBinding pageTitle,
+      @NonNull NestedScrollView scrollContent, @NonNull AppCompatTextView textRestrictedEmpty) {
     this.rootView = rootView;
     this.clList = clList;
     this.imageRestrictedEmpty = imageRestrictedEmpty;
@@ -79,21 +77,18 @@ public final class ActivityParentListBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
   @NonNull
   public static ActivityParentListBinding inflate(@NonNull LayoutInflater inflater) {
-    // Shortcut for inflating with no parent and no attachment.
     return inflate(inflater, null, false);
   }
 
   @NonNull
   public static ActivityParentListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // parent is passed only for layout params. The real attachment is the addView below, so bind
-    // always sees the inflated root.
     View root = inflater.inflate(R.layout.activity_parent_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -104,11 +99,9 @@ public final class ActivityParentListBinding implements ViewBinding {
   @NonNull
   public static ActivityParentListBinding bind(@NonNull View rootView) {
     int id;
-    // Lookups stop at the first missing id, and id still holds it then. The exception reports that
-    // one view even if others are missing too.
     missingId: {
       id = R.id.cl_list;
-      ConstraintLayout clList = ViewBindings.findChildViewById(rootView, id);
+      LinearLayoutCompat clList = ViewBindings.findChildViewById(rootView, id);
       if (clList == null) {
         break missingId;
       }
@@ -124,9 +117,8 @@ public final class ActivityParentListBinding implements ViewBinding {
       if (layoutEmpty == null) {
         break missingId;
       }
-      // Wraps the included empty-state layout in its own binding, whose bind may throw for ids
-      // missing inside it.
-      EmptyParentGroupLayoutBinding binding_layoutEmpty = EmptyParentGroupLayoutBinding.bind(layoutEmpty);
+      EmptyParentGroupLayoutBinding binding_layoutEmpty =
+          EmptyParentGroupLayoutBinding.bind(layoutEmpty);
 
       id = R.id.layout_restricted;
       LinearLayoutCompat layoutRestricted = ViewBindings.findChildViewById(rootView, id);
@@ -135,7 +127,7 @@ public final class ActivityParentListBinding implements ViewBinding {
       }
 
       id = R.id.layout_restricted_empty;
-      ConstraintLayout layoutRestrictedEmpty = ViewBindings.findChildViewById(rootView, id);
+      LinearLayoutCompat layoutRestrictedEmpty = ViewBindings.findChildViewById(rootView, id);
       if (layoutRestrictedEmpty == null) {
         break missingId;
       }
@@ -157,7 +149,8 @@ public final class ActivityParentListBinding implements ViewBinding {
       if (pageTitle == null) {
         break missingId;
       }
-      LayoutNormalImageTitleBinding binding_pageTitle = LayoutNormalImageTitleBinding.bind(pageTitle);
+      LayoutNormalImageTitleBinding binding_pageTitle =
+          LayoutNormalImageTitleBinding.bind(pageTitle);
 
       id = R.id.scroll_content;
       NestedScrollView scrollContent = ViewBindings.findChildViewById(rootView, id);
@@ -171,15 +164,10 @@ public final class ActivityParentListBinding implements ViewBinding {
         break missingId;
       }
 
-      // This is built only after all ten lookups succeed, and the cast requires the layout root to
-      // be a ConstraintLayout.
-      return new ActivityParentListBinding((ConstraintLayout) rootView, clList,
-          imageRestrictedEmpty, binding_layoutEmpty, layoutRestricted, layoutRestrictedEmpty,
-          listParentGroup, listRestrictedDevices, binding_pageTitle, scrollContent,
-          textRestrictedEmpty);
+      return new ActivityParentListBinding((LinearLayout) rootView, clList, imageRestrictedEmpty,
+          binding_layoutEmpty, layoutRestricted, layoutRestrictedEmpty, listParentGroup,
+          listRestrictedDevices, binding_pageTitle, scrollContent, textRestrictedEmpty);
     }
-    // The message uses the resource name of the id that failed, in the same form for every missing
-    // view.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

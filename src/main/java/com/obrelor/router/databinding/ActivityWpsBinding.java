@@ -28,11 +28,11 @@ public final class ActivityWpsBinding implements ViewBinding {
   public final AppCompatTextView textWps;
 
   @NonNull
-  public final LinearLayout wpsList;
+  public final androidx.recyclerview.widget.RecyclerView wpsList;
 
   private ActivityWpsBinding(@NonNull LinearLayout rootView,
       @NonNull LayoutNormalImageTitleBinding pageTitle, @NonNull AppCompatTextView textWps,
-      @NonNull LinearLayout wpsList) {
+      @NonNull androidx.recyclerview.widget.RecyclerView wpsList) {
     this.rootView = rootView;
     this.pageTitle = pageTitle;
     this.textWps = textWps;
@@ -79,7 +79,7 @@ public final class ActivityWpsBinding implements ViewBinding {
       }
 
       id = R.id.wps_list;
-      LinearLayout wpsList = ViewBindings.findChildViewById(rootView, id);
+      androidx.recyclerview.widget.RecyclerView wpsList = ViewBindings.findChildViewById(rootView, id);
       if (wpsList == null) {
         break missingId;
       }

@@ -77,7 +77,7 @@ public final class EmptyParentGroupLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_tips;
+      id = com.obrelor.resource.R.id.tv_tips;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;

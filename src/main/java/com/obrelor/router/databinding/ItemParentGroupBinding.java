@@ -25,12 +25,17 @@ public final class ItemParentGroupBinding implements ViewBinding {
   public final AppCompatToggleButton btnSwitch;
 
   @NonNull
+  public final LinearLayout itemRoot;
+
+  @NonNull
   public final TextView tvGroupName;
 
   private ItemParentGroupBinding(@NonNull LinearLayout rootView,
-      @NonNull AppCompatToggleButton btnSwitch, @NonNull TextView tvGroupName) {
+      @NonNull AppCompatToggleButton btnSwitch, @NonNull LinearLayout itemRoot,
+      @NonNull TextView tvGroupName) {
     this.rootView = rootView;
     this.btnSwitch = btnSwitch;
+    this.itemRoot = itemRoot;
     this.tvGroupName = tvGroupName;
   }
 
@@ -65,13 +70,15 @@ public final class ItemParentGroupBinding implements ViewBinding {
         break missingId;
       }
 
+      LinearLayout itemRoot = (LinearLayout) rootView;
+
       id = R.id.tv_group_name;
       TextView tvGroupName = ViewBindings.findChildViewById(rootView, id);
       if (tvGroupName == null) {
         break missingId;
       }
 
-      return new ItemParentGroupBinding((LinearLayout) rootView, btnSwitch, tvGroupName);
+      return new ItemParentGroupBinding((LinearLayout) rootView, btnSwitch, itemRoot, tvGroupName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

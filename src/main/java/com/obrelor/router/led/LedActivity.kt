@@ -134,10 +134,10 @@ class LedActivity : BaseVMActivity<ActivityLedBinding, LedViewModel>() {
         // startMin 1320 and endMin 450, so an end before the start is accepted.
         timeDialog = DialogUtil.showRulePickerDialog(
             title = getString(R.string.power_led_close_time),
-            array = mTimeArray,
-            runOnceAM = arrayListOf(),
-            runOncePM = arrayListOf(),
-            onTimeChange = { time, _ ->
+            timeChoice = mTimeArray,
+            weeks = arrayListOf(),
+            choiceList = arrayListOf(),
+            confirmClick = { time, _ ->
                 val tempTime = time.split("-")
                 if (tempTime.size >= 2 && tempTime[0] == tempTime[1]) {
                     TToast.showToastWarning(R.string.power_time_same_start_end_tip)
@@ -150,7 +150,7 @@ class LedActivity : BaseVMActivity<ActivityLedBinding, LedViewModel>() {
                 endMin = endHM[0].toInt() * 60 + endHM[1].toInt()
                 parseTime(startMin, endMin)
             },
-            isOff = false
+            clickConfirmDismiss = false
         ).show()
     }
 

@@ -55,7 +55,8 @@ class ParentControlViewModel : BaseViewModel() {
                 hideLoadDialog()
                 val parentList =
                     baseMsg.resp_data?.convert<ParentControlGet>()?.parentControlList ?: mutableListOf()
-                this@ParentControlViewModel.parentInfoList = parentList
+                this@ParentControlViewModel.parentInfoList = parentList.toMutableList()
+
                 Log.i("88888", GsonUtils.toJson(parentList))
                 parentLiveData.postValue(parentList)
                 callback?.invoke(parentList)

@@ -101,7 +101,7 @@ class ParentDetailActivity: BaseVMActivity<ActivityParentDetailBinding, ParentCo
         btnDelete.setOnClickListener {
             mViewModel.setParentControl(ParentControlSet(
                 ParentSetData("del", arrayOf(parentInfo).toMutableList())
-            ), callback = {
+            ), onSuccess = {
                 TToast.showToastSuccess(R.string.message_delete_success)
                 lifecycleScope.timeFlow(1500) { finish() }
             })
@@ -109,7 +109,7 @@ class ParentDetailActivity: BaseVMActivity<ActivityParentDetailBinding, ParentCo
     }
 
     private fun observeData() {
-        mViewModel.parentData.observe(this) {
+        mViewModel.getParentData().observe(this) {
             // Only a group with the same id updates this screen. If the new list lacks it, the
             // view stays as it was.
             it.find { parent ->

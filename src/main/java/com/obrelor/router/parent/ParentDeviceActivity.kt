@@ -66,7 +66,7 @@ class ParentDeviceActivity : BaseVMActivity<ActivityParentDeviceBinding, ParentD
             }
             titleMenu.apply {
                 text = getString(R.string.common_save)
-                visible(isShow = !isAdd)
+                visible(isVisible = !isAdd)
                 setOnClickListener { saveData() }
             }
         }
@@ -86,7 +86,7 @@ class ParentDeviceActivity : BaseVMActivity<ActivityParentDeviceBinding, ParentD
                     )
                     tvDevName.text = model.hostname.orEmpty().ifBlank { getString(R.string.net_terminal_unknown) }
                     tvDevMac.text = model.mac
-                    tvDevMac.visible(isShow = true)
+                    tvDevMac.visible(isVisible = true)
                     tvDevMac.alpha = if (model.online == 0) 0.5f else 1f
                     itemRoot.setOnClickListener {
                         // A row tap only forwards to the checkbox when it is enabled, so disabled
@@ -170,7 +170,7 @@ class ParentDeviceActivity : BaseVMActivity<ActivityParentDeviceBinding, ParentD
     }
 
     private fun observeData() {
-        mViewModel.hosts.observe(this) { list ->
+        mViewModel.getHosts().observe(this) { list ->
             mData.clear()
             list.mapTo(mData) {
                 val devInfo = ParentDevInfo(
@@ -192,7 +192,7 @@ class ParentDeviceActivity : BaseVMActivity<ActivityParentDeviceBinding, ParentD
             }
             mBinding.rvDevList.models = mData
         }
-        mViewModel.controlledHosts.observe(this) { list ->
+        mViewModel.getControlledHosts().observe(this) { list ->
             controlledHosts.clear()
             // map is used only for its side effect of filling controlledHosts. Its result is
             // discarded.

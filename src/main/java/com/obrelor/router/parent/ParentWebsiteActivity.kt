@@ -58,7 +58,7 @@ class ParentWebsiteActivity : BaseVMActivity<ActivityParentWebsiteBinding, Paren
     }
 
     private fun initView() {
-        with(getMBinding()) {
+        with(mBinding) {
             pageTitle.textTitle.text = getString(R.string.em_parent_url_limit)
             pageTitle.btnBack.setOnClickListener {
                 onBackPressedDispatcher.onBackPressed()
@@ -135,7 +135,7 @@ class ParentWebsiteActivity : BaseVMActivity<ActivityParentWebsiteBinding, Paren
      * forbid：黑名单，permit：白名单
      */
     private fun changeUrlMode(mode: String) {
-        getMBinding().run {
+        mBinding.run {
             tvBannedMode.setTextColor(ContextCompat.getColor(this@ParentWebsiteActivity,
                 if (mode == MODE_BANNED) R.color.red_ff6905 else R.color.black_454a52))
             cbBannedCheck.isChecked = mode == MODE_BANNED
@@ -150,7 +150,7 @@ class ParentWebsiteActivity : BaseVMActivity<ActivityParentWebsiteBinding, Paren
     private fun saveData() {
         showMsgDialog()
         // The action is "add" or "set", and the body always carries the single edited rule.
-        getMViewModel().setParentControl(ParentControlSet(ParentSetData(if (isAdd) "add" else "set",
+        mViewModel.setParentControl(ParentControlSet(ParentSetData(if (isAdd) "add" else "set",
             mutableListOf(parentInfo))), {
             if (!isAdd) {
                 //set
@@ -207,13 +207,13 @@ class ParentWebsiteActivity : BaseVMActivity<ActivityParentWebsiteBinding, Paren
                     }
                 }
                 parentInfo.urlList.add(addUrl)
-                getMBinding().rvWebList.setModels(parentInfo.urlList)
-                getMBinding().clAddWeb.visible(parentInfo.urlList.size < 10)
+                mBinding.rvWebList.setModels(parentInfo.urlList)
+                mBinding.clAddWeb.visible(parentInfo.urlList.size < 10)
                 // The dialog closes only after a valid, non-duplicate URL has been added.
                 websiteDialog?.dismiss()
             }, {
                 //取消點擊
-            }, null, getString(R.string.parent_ctrl_url_add_example), false, false
+            }, "", getString(R.string.parent_ctrl_url_add_example), false, false
         )?.show()
     }
 

@@ -95,7 +95,7 @@ class ParentTravelDetailActivity :
                 toNextActivity(ParentTravelWebsiteActivity::class.java, extra)
             }
             btnDelete.setOnClickListener {
-                mViewModel.setParentControl(ParentControlSet(ParentSetData(opt = "del", infoList = mutableListOf(parentInfo)))) {
+                mViewModel.setParentControl(ParentControlSet(ParentSetData("del", mutableListOf(parentInfo)))) {
                     TToast.showToastSuccess(R.string.message_delete_success)
                     // Closing is delayed 1500 ms so the success toast stays visible before the
                     // screen finishes.
@@ -160,6 +160,6 @@ class ParentTravelDetailActivity :
     private fun saveData(){
         // Only this group is sent, with opt "set". The delete button sends the same single-item
         // list with opt "del".
-        mViewModel.setParentControl(ParentControlSet(ParentSetData(opt = "set", infoList = mutableListOf(parentInfo))))
+        mViewModel.setParentControl(ParentControlSet(ParentSetData("set", mutableListOf(parentInfo))))
     }
 }

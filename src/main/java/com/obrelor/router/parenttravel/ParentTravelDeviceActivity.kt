@@ -59,7 +59,7 @@ class ParentTravelDeviceActivity : BaseVMActivity<ActivityParentDeviceBinding, P
             titleMenu.apply {
                 text = getString(R.string.common_save)
                 // Save appears only when editing. Adding goes through btnNext instead.
-                visible(this, !isAdd)
+                visible(!isAdd)
                 setOnClickListener { saveData() }
             }
         }
@@ -109,7 +109,7 @@ class ParentTravelDeviceActivity : BaseVMActivity<ActivityParentDeviceBinding, P
         }.models = mData
 
         mBinding.btnNext.apply {
-            visible(this, isAdd)
+            visible(isAdd)
             isEnabled = true
             setOnClickListener {
                 if (getCheckedCount() < 1) {
@@ -149,7 +149,7 @@ class ParentTravelDeviceActivity : BaseVMActivity<ActivityParentDeviceBinding, P
     }
 
     private fun observeData() {
-        mViewModel.hosts.observe(this) {
+        mViewModel.getHosts().observe(this) {
             // The host list replaces the devices loaded from the intent. Only hosts returned here
             // can be shown, checked or saved.
             mData.clear()
@@ -167,7 +167,7 @@ class ParentTravelDeviceActivity : BaseVMActivity<ActivityParentDeviceBinding, P
             })
             mBinding.rvDevList.setModels(mData)
         }
-        mViewModel.controlledHosts.observe(this) {
+        mViewModel.getControlledHosts().observe(this) {
             controlledHosts.clear()
             it.forEach { host ->
                 controlledHosts.add(host.mac)

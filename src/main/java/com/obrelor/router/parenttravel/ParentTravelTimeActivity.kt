@@ -291,7 +291,7 @@ class ParentTravelTimeActivity : BaseVMActivity<ActivityParentTravelTimeBinding,
         timeChoice: List<Int> = mutableListOf(6, 0, 22, 0),
         weekChoice: List<Int> = mutableListOf(1, 1, 1, 1, 1, 1, 1)
     ) {
-        DialogUtil.showRulePickerDialog(getString(R.string.parent_ctrl_online_time_setting), timeChoice, getWeeks(), weekChoice, fun(time, repeat) {
+        DialogUtil.showRulePickerDialog(getString(R.string.parent_ctrl_online_time_setting), timeChoice, getWeeks(), weekChoice.toMutableList(), fun(time, repeat) {
             if (time.isNotBlank()) {
                 val temp = time.split("-")
                 // A slot whose start equals its end is rejected. The return leaves only this
@@ -332,7 +332,7 @@ class ParentTravelTimeActivity : BaseVMActivity<ActivityParentTravelTimeBinding,
             getString(R.string.parent_ctrl_duration_setting),
             durationMinutes,
             getWeeks(),
-            weekChoice,
+            weekChoice.toMutableList(),
             fun(minutes, repeat): Boolean {
                 // A zero duration is refused with a warning and the callback returns false. It
                 // returns true once the rule has been applied.
@@ -378,14 +378,14 @@ class ParentTravelTimeActivity : BaseVMActivity<ActivityParentTravelTimeBinding,
             mBinding.btnSwitch.isChecked = false
         }
         syncDurationRules()
-        mViewModel.setParentControl(ParentControlSet(ParentSetData("set", mutableListOf(parentInfo))), success = {
+        mViewModel.setParentControl(ParentControlSet(ParentSetData("set", mutableListOf(parentInfo))), onSuccess = {
             TToast.showToastSuccess(R.string.common_save_success)
             XLog.i("setParentControlSuccess!!!")
             lifecycleScope.timeFlow(1500) {
                 // The screen closes 1500 ms after a successful save.
                 finish()
             }
-        }, failure = {
+        }, onFailed = {
             TToast.showToastSuccess(R.string.common_save_failed)
         })
     }

@@ -254,7 +254,7 @@ class ParentTravelWebsiteActivity :
                 }
             },
             { },
-            null,
+            "",
             getString(R.string.parent_ctrl_url_add_example),
             false, false, 2
         )

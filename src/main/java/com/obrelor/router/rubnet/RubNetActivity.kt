@@ -247,7 +247,7 @@ class RubNetActivity : BaseVMActivity<ActivityRubNetBinding, RubNetViewModel>() 
 
     private fun ItemRubNetAuthClientBinding.bindAuthClient(data: RubNetDisplayClient, action: ClientAction) {
         imageDevice.setImageResource(Utils.getPhoneRes(data.manufacturer, data.accessType == 0, data.online != 0))
-        textName.text = clientDisplayName(this@RubNetActivity, data)
+        textName.text = clientDisplayName(data)
         textMac.text = this@RubNetActivity.getString(R.string.rub_net_mac_format, data.client.client_mac)
         textTime.text = data.client.client_access_time
         textTime.visible(data.client.client_access_time.isNotEmpty())
@@ -257,7 +257,7 @@ class RubNetActivity : BaseVMActivity<ActivityRubNetBinding, RubNetViewModel>() 
 
     private fun ItemRubNetClientBinding.bindClient(data: RubNetDisplayClient, action: ClientAction) {
         imageDevice.setImageResource(Utils.getPhoneRes(data.manufacturer, data.accessType == 0, data.online != 0))
-        textName.text = clientDisplayName(this@RubNetActivity, data)
+        textName.text = clientDisplayName(data)
         textMac.text = this@RubNetActivity.getString(R.string.rub_net_mac_format, data.client.client_mac)
         textTime.text = data.client.client_access_time
         textTime.visible(data.client.client_access_time.isNotEmpty())

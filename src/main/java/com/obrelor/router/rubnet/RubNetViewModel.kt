@@ -88,7 +88,7 @@ class RubNetViewModel : BaseViewModel() {
         onlineHostsTask?.cancel()
         onlineHostsTask =
             viewModelScope.timeFlow(HOST_REFRESH_INTERVAL) {
-                if (isVisibleUser) {
+                if (isVisibleUser()) {
                     getOnlineHosts()
                 }
             }

@@ -72,7 +72,7 @@ class RubNetWhiteListAddActivity : BaseVMActivity<ActivityRubNetWhiteListAddBind
                 itemMainBinding.imageDevice.setImageResource(
                     Utils.getPhoneRes(item.manufacturer, item.accessType == 0, item.online != 0)
                 )
-                itemMainBinding.textName.text = clientDisplayName(this@RubNetWhiteListAddActivity, item)
+                itemMainBinding.textName.text = clientDisplayName(item)
                 itemMainBinding.textMac.text = getString(R.string.rub_net_mac_format, item.client.client_mac)
 
                 itemMainBinding.textTime.run {

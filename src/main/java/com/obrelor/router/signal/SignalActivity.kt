@@ -265,11 +265,12 @@ class SignalActivity : BaseVMActivity<ActivitySignalBinding, SignalViewModel>() 
     private fun showChangeSignalDialog(confirmClick: (() -> Unit)? = null) {
         val dialog = DialogUtil.buildNormalDialog(
             title = getString(R.string.em_home_dev_move_pop_title),
-            msg = getString(R.string.tw_power_signal_weak_tips),
-            cancel = getString(R.string.common_cancel),
-            ok = getString(R.string.common_ok), true, resultCallback = {
+            content = getString(R.string.tw_power_signal_weak_tips),
+            cancelStr = getString(R.string.common_cancel),
+            confirmStr = getString(R.string.common_ok), true, confirmClick = {
                 confirmClick?.invoke()
             }) { }
+
         dialog.show()
     }
 }

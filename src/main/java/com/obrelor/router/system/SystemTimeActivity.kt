@@ -264,7 +264,7 @@ class SystemTimeActivity : BaseVMActivity<ActivitySystemTimeBinding,SystemTimeVi
                         TToast.showToastWarning(R.string.common_network_disable)
                     }
                 }
-            }).showMenu(true)
+            }).showMenu()
     }
 
     // 按时区匹配美国/欧洲夏令时规则，并保存时区设置

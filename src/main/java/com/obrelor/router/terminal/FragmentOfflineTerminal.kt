@@ -37,7 +37,7 @@ class FragmentOfflineTerminal : BaseFragment<FragmentDefaultRecyclerBinding>() {
                 } else {
                     toNextActivity(TerminalDetailActivity::class.java, Bundle().apply {
                         putSerializable("terminal", getModel<TerminalInfo>())
-                        putInt("black_list_size", (activity as TerminalListActivity).mViewModel.getBlackListSize())
+                        putInt("black_list_size", (activity as TerminalListActivity).mViewModel.blackListSize)
                     })
                 }
             }

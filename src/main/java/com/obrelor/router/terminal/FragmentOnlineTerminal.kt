@@ -53,8 +53,8 @@ class FragmentOnlineTerminal : BaseFragment<FragmentDefaultRecyclerBinding>() {
                     // Only the two view model separator constants set a header. Any other string
                     // leaves the recycled view's previous text in place.
                     when (model) {
-                        TerminalListViewModel.titleSepIPTV -> binding.textHeader.text = getString(ResR.string.tw_net_terminal_iptv)
-                        TerminalListViewModel.titleSepCustom -> binding.textHeader.text = getString(ResR.string.net_terminal_guest)
+                        TerminalListViewModel.TitleSepIPTV -> binding.textHeader.text = getString(ResR.string.tw_net_terminal_iptv)
+                        TerminalListViewModel.TitleSepCustom -> binding.textHeader.text = getString(ResR.string.net_terminal_guest)
                     }
                 } else if (itemViewType == R.layout.item_node_terminal) {
                     val model = getModel<TerminalInfo>()

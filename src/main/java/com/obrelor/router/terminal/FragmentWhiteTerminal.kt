@@ -38,7 +38,7 @@ class FragmentWhiteTerminal : BaseFragment<FragmentDefaultRecyclerBinding>() {
     private var removeTerminal: TerminalBlack? = null
 
     override fun lazyInit() {
-        mBinding.listDevice.linear().setup {
+        mBinding!!.listDevice.linear().setup {
             addType<TerminalBlack>(R.layout.item_white_terminal)
 
             onClick(R.id.btn_remove) {
@@ -105,21 +105,21 @@ class FragmentWhiteTerminal : BaseFragment<FragmentDefaultRecyclerBinding>() {
             }
         }
 
-        mBinding.layoutState.onEmpty {
+        mBinding!!.layoutState.onEmpty {
             findViewById<AppCompatTextView>(R.id.text_tip).text = getString(com.obrelor.resource.R.string.net_terminal_no_data)
         }
     }
 
     private fun showList() {
         if (mWhiteList.isEmpty()) {
-            mBinding.layoutState.onEmpty {
+            mBinding!!.layoutState.onEmpty {
                 findViewById<AppCompatTextView>(R.id.text_tip).text = getString(com.obrelor.resource.R.string.net_terminal_no_data)
             }.showEmpty()
         } else {
-            mBinding.layoutState.showContent()
+            mBinding!!.layoutState.showContent()
             // The adapter gets this same list instance, so later removals must be followed by
             // showList.
-            mBinding.listDevice.models = mWhiteList
+            mBinding!!.listDevice.models = mWhiteList
         }
     }
 

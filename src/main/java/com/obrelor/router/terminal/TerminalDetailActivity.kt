@@ -62,7 +62,7 @@ class TerminalDetailActivity : BaseVMActivity<ActivityTerminalDetailBinding, Ter
     private var isSmartOpen = false
     private var isOffline = false
     private var mTerminalIp: String? = ""
-    private var mTerminalMac: String? = ""
+    private var mTerminalMac: String = ""
     private var isSelf = false
     private var mPrimaryIP = NetworkUtil.getIpAddressByWifi()
     private var mUpRate = 0
@@ -470,10 +470,10 @@ class TerminalDetailActivity : BaseVMActivity<ActivityTerminalDetailBinding, Ter
             // No matching node counts as 0, meaning not easymesh-only.
             val easymeshOnly = node?.easymeshOnly ?: 0
             // This only ever hides views that are already visible; it never reveals them.
-            if (mBinding.btnBlack.isVisible) {
+            if (mBinding.btnBlack.isVisible()) {
                 mBinding.btnBlack.visible(easymeshOnly == 0 && mWorkMode != 4)
             }
-            if (mBinding.layoutWirelessAccess.isVisible) {
+            if (mBinding.layoutWirelessAccess.isVisible()) {
                 mBinding.layoutWirelessAccess.visible(easymeshOnly == 0)
             }
         }
@@ -575,9 +575,9 @@ class TerminalDetailActivity : BaseVMActivity<ActivityTerminalDetailBinding, Ter
                         val dialog = DialogUtil.buildNormalDialog(
                             title = getString(R.string.em_home_dev_move_pop_title),
                             content = getString(R.string.net_terminal_note),
-                            noTxt = getString(R.string.common_cancel),
-                            yesTxt = getString(R.string.common_ok),
-                            yesClick = {
+                            cancelStr = getString(R.string.common_cancel),
+                            confirmStr = getString(R.string.common_ok),
+                            confirmClick = {
                                 isCare = true
                                 mBinding.btnTerminalNotify.setImageResource(R.mipmap.ic_switch_on)
                                 mViewModel.setTerminalCare(CareSet(mTerminalMac, 1))
@@ -757,10 +757,9 @@ class TerminalDetailActivity : BaseVMActivity<ActivityTerminalDetailBinding, Ter
         DialogUtil.buildNormalDialog(
             title = getString(R.string.net_terminal_delete_btn),
             content = getString(R.string.net_terminal_delete_pop_tip),
-            noTxt = getString(R.string.common_cancel),
-            yesTxt = getString(R.string.common_delete),
-            hasCancel = true,
-            yesClick = {
+            cancelStr = getString(R.string.common_cancel),
+            confirmStr = getString(R.string.common_delete),
+            confirmClick = {
                 showMsgDialog()
                 val removeList = OfflineRemove(mutableListOf(mTerminalMac))
                 mViewModel.doOfflineRemove(removeList)
@@ -773,7 +772,7 @@ class TerminalDetailActivity : BaseVMActivity<ActivityTerminalDetailBinding, Ter
      */
     private fun showAddBlackDialog() {
         // Both lists are capped at 32 entries, and the cap is checked before the dialog opens.
-        if (mViewModel.getBlackListSize() >= 32) {
+        if (mViewModel.blackListSize >= 32) {
             TToast.showToastWarning(getStringWithArabicNumbers(this, R.string.em_black_max_count, 32))
             return
         }
@@ -786,9 +785,9 @@ class TerminalDetailActivity : BaseVMActivity<ActivityTerminalDetailBinding, Ter
         DialogUtil.buildNormalDialog(
             title = getString(R.string.net_terminal_black_pop_title),
             content = content,
-            noTxt = getString(R.string.common_cancel),
-            yesTxt = getString(R.string.net_terminal_black_pop_join),
-            yesClick = {
+            cancelStr = getString(R.string.common_cancel),
+            confirmStr = getString(R.string.net_terminal_black_pop_join),
+            confirmClick = {
                 showMsgDialog()
                 if (Utils.judgeSupportFunction("/dev/blackWhiteList/get")) {
                     val blackList = mutableListOf(TerminalBlack(
@@ -821,7 +820,7 @@ class TerminalDetailActivity : BaseVMActivity<ActivityTerminalDetailBinding, Ter
      * 添加白名单弹窗
      */
     private fun showAddWhiteDialog() {
-        if (mViewModel.getWhiteListSize() >= 32) {
+        if (mViewModel.whiteListSize >= 32) {
             TToast.showToastWarning(getStringWithArabicNumbers(this, R.string.em_white_max_count, 32))
             return
         }
@@ -834,9 +833,9 @@ class TerminalDetailActivity : BaseVMActivity<ActivityTerminalDetailBinding, Ter
         DialogUtil.buildNormalDialog(
             title = getString(R.string.net_terminal_white_pop_join),
             content = content,
-            noTxt = getString(R.string.common_cancel),
-            yesTxt = getString(R.string.net_terminal_white_pop_join),
-            yesClick = {
+            cancelStr = getString(R.string.common_cancel),
+            confirmStr = getString(R.string.net_terminal_white_pop_join),
+            confirmClick = {
                 showMsgDialog()
                 val whiteList = mutableListOf(
                     TerminalBlack(

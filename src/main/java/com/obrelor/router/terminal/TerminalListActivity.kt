@@ -61,7 +61,7 @@ class TerminalListActivity : BaseVMActivity<ActivityTerminalListBinding, Termina
         uiRender = TerminalListRender(mBinding, mViewModel, lifecycle, this)
         // The work mode is passed on before the tabs are built, and it defaults to 0 when the
         // intent has no extras.
-        mViewModel.setMWorkMode(mWorkMode)
+        mViewModel.mWorkMode = mWorkMode
 
         //顶部导航栏
         mBinding.pageTitle.apply {
@@ -74,16 +74,16 @@ class TerminalListActivity : BaseVMActivity<ActivityTerminalListBinding, Termina
         uiRender?.initTab() ?: initTab()
 
         //管理fragment
-        bindFragment(
-            pageControl = mBinding.pageControl,
+        mBinding.pageControl.bindFragment(
             fm = supportFragmentManager,
-            mActivityLifecycle = lifecycle,
+            lifecycle = lifecycle,
             mChildPages
         )
 
         mNavigator = CommonNavigator(this)
         mNavigator?.isAdjustMode = false
-        mNavigator?.adapter = GradientIndicatorAdapter(mPageTitles, pageControl = mBinding.pageControl, 0f, ConvertUtils.dp2px(16f))
+        mNavigator?.adapter = GradientIndicatorAdapter(mPageTitles, mPageView = mBinding.pageControl,
+ 0f, ConvertUtils.dp2px(16f))
         mBinding.tabTerminal.navigator = mNavigator
 
         //设置tab和viewpager2的联动效果

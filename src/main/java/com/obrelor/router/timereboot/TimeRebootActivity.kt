@@ -165,7 +165,7 @@ class TimeRebootActivity : BaseVMActivity<ActivityTimeRebootBinding, TimeRebootV
      * already uses week-list order.
      */
     private fun parseRepeatRuleResult(mRule: String, isServer: Boolean = true): List<Int> {
-        val result = mRule.toCharArray().mapIndexedNotNull { index, c ->
+        val result = mRule.mapIndexedNotNull { index, c ->
             if (index != 0) c.digitToInt() else null
         }.toMutableList()
         return if (isServer) {
@@ -180,7 +180,7 @@ class TimeRebootActivity : BaseVMActivity<ActivityTimeRebootBinding, TimeRebootV
      * "0111110".
      */
     private fun getServerRepeatRule(mRule: String): String {
-        return mRule.toCharArray().mapIndexedNotNull { index, c ->
+        return mRule.mapIndexedNotNull { index, c ->
             if (index != mRule.length - 1) c.digitToInt() else null
         }.toMutableList().apply {
             add(0, mRule.last().digitToInt())

@@ -47,7 +47,7 @@ class TimeWiFiActivity : BaseVMActivity<ActivityTimeWifiBinding, TimeWiFiViewMod
                 // The list flag is read only when a list was passed; otherwise the list is fetched
                 // below.
                 val isWiFiTimeList = getBoolean("is_wifi_time_list", false)
-                mViewModel.setWifiTimeList(isWiFiTimeList)
+                mViewModel.isWifiTimeList = isWiFiTimeList
             }
         }
 

@@ -167,7 +167,7 @@ class WiFiAdvanceActivity : BaseActivity<ActivityWifiAdvanceBinding>() {
         mChannel = wifiInfo24G.channel
         mChannelCurr = wifiInfo24G.channel_current
         mBand24G = wifiInfo24G.bandwidth
-        mBandCurr = safeToInt(wifiInfo24G.bandwidth_current)
+        mBandCurr = wifiInfo24G.bandwidth_current.safeToInt()
 
 
         // A33 mesh mode greys out the hide switch. On A33 it is re-enabled further down when
@@ -204,7 +204,7 @@ class WiFiAdvanceActivity : BaseActivity<ActivityWifiAdvanceBinding>() {
         original24GBandWidth = wifiInfo24G.bandwidth
 
         mBinding.textBandwidth.text = showFrequency(
-            0, wifiInfo24G.bandwidth, safeToInt(wifiInfo24G.bandwidth_current),
+            0, wifiInfo24G.bandwidth, wifiInfo24G.bandwidth_current.safeToInt(),
             wifiInfo24G.bandwidth_list!!
         )
 
@@ -219,7 +219,7 @@ class WiFiAdvanceActivity : BaseActivity<ActivityWifiAdvanceBinding>() {
             mChannel5G = wifiInfo5G.channel
             mChannelCurr5G = wifiInfo5G.channel_current
             mBand5G = wifiInfo5G.bandwidth
-            mBandCurr5G = safeToInt(wifiInfo5G.bandwidth_current)
+            mBandCurr5G = wifiInfo5G.bandwidth_current.safeToInt()
             mNetMode5G = wifiInfo5G.mode
 
             mBinding.textMode5g.text = showNetMode(wifiInfo5G.mode)
@@ -236,7 +236,7 @@ class WiFiAdvanceActivity : BaseActivity<ActivityWifiAdvanceBinding>() {
                     !Utils.isA33MeshWorkMode() && (wifiInfo5G.enable == 1 || wifiInfo5G.enable == null)
 
             mBinding.textBandwidth5g.text = showFrequency(
-                1, wifiInfo5G.bandwidth, safeToInt(wifiInfo5G.bandwidth_current),
+                1, wifiInfo5G.bandwidth, wifiInfo5G.bandwidth_current.safeToInt(),
                 wifiInfo5G.bandwidth_list!!
             )
             mBinding.networkBandwithLayout5g.isEnabled = mBinding.networkBandwithLayout5g.isEnabled &&
@@ -252,7 +252,7 @@ class WiFiAdvanceActivity : BaseActivity<ActivityWifiAdvanceBinding>() {
             mChannel6G = wifiInfo6G.channel
             mChannelCurr6G = wifiInfo6G.channel_current
             mBand6G = wifiInfo6G.bandwidth
-            mBandCurr6G = safeToInt(wifiInfo6G.bandwidth_current)
+            mBandCurr6G = wifiInfo6G.bandwidth_current.safeToInt()
 
             mBinding.textMode6g.text = showNetMode(wifiInfo6G.mode)
             mBinding.networkModeLayout6g.isEnabled = mBinding.networkModeLayout6g.isEnabled &&
@@ -267,7 +267,7 @@ class WiFiAdvanceActivity : BaseActivity<ActivityWifiAdvanceBinding>() {
                     !Utils.isA33MeshWorkMode() && (wifiInfo6G.enable == 1 || wifiInfo6G.enable == null)
 
             mBinding.textBandwidth6g.text = showFrequency(
-                2, wifiInfo6G.bandwidth, safeToInt(wifiInfo6G.bandwidth_current),
+                2, wifiInfo6G.bandwidth, wifiInfo6G.bandwidth_current.safeToInt(),
                 wifiInfo6G.bandwidth_list!!
             )
             mBinding.networkBandwithLayout6g.isEnabled = mBinding.networkBandwithLayout6g.isEnabled &&
@@ -365,7 +365,7 @@ class WiFiAdvanceActivity : BaseActivity<ActivityWifiAdvanceBinding>() {
     private fun setPageViewAction() {
         mBinding.textCloseWifiContent.text = getString(if (Utils.judgeSupportFunction("/node/add")) R.string.em_wifi_advanced_hide_tips else R.string.em_wifi_advanced_hide_tips_repeater)
         setOnClick(
-            arrayOf(
+            *arrayOf(
                 mBinding.pageTitle.btnBack,
                 mBinding.networkModeLayout,
                 mBinding.networkModeLayout5g,

@@ -15,7 +15,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.obrelor.base.base.BaseVMActivity
-import com.obrelor.base.base.activityContext
+import com.obrelor.base.base.getActivityContext
 import com.obrelor.base.base.addAfterTextChanged
 import com.obrelor.base.base.addFilter
 import com.obrelor.base.base.enable
@@ -832,7 +832,7 @@ class WiFiSettingActivity : BaseVMActivity<ActivityWifiSettingBinding, WiFiSetti
             return
         }
         val isSaveEnable =
-            (!mBinding.btn24g.isChecked || mBinding.editWifi.length() > 0 && (mWep24G == "NONE" || mBinding.editPasswd.length() > 0)) && (!mBinding.btn5g.isChecked || mBinding.editWifi5g.length() > 0 && (mWep5G == "NONE" || mBinding.editPasswd5g.length() > 0)) && mTripleSupport && mBinding.btn6g.isChecked && mBinding.editWifi6g.text.isNotBlank() && (mWep6G == "NONE" || mBinding.editPasswd6g.length() > 0)
+            (!mBinding.btn24g.isChecked || mBinding.editWifi.length() > 0 && (mWep24G == "NONE" || mBinding.editPasswd.length() > 0)) && (!mBinding.btn5g.isChecked || mBinding.editWifi5g.length() > 0 && (mWep5G == "NONE" || mBinding.editPasswd5g.length() > 0)) && mTripleSupport && mBinding.btn6g.isChecked && mBinding.editWifi6g.text.toString().isNotBlank() && (mWep6G == "NONE" || mBinding.editPasswd6g.length() > 0)
 
         // Switching 5G on also turns the same-name switch on. setHomonymicNetLayoutState then has
         // the final say and hides these rows unless the A33 repeater case applies.
@@ -903,7 +903,7 @@ class WiFiSettingActivity : BaseVMActivity<ActivityWifiSettingBinding, WiFiSetti
                     btnDouble.isChecked = isDouble //设置双频合一界面状态
                     // The title says 2.4 GHz only when a type 1 entry exists and neither merge is
                     // on.
-                    textWifiTitle.text = activityContext.getString(
+                    textWifiTitle.text = getActivityContext().getString(
                         if (getWiFiInfo(mWiFiInfo!!, 1) != null && !isDouble && !isTriple) R.string.em_wifi_2ghz else R.string.em_wifi_multi_enable
                     )
 
@@ -936,7 +936,7 @@ class WiFiSettingActivity : BaseVMActivity<ActivityWifiSettingBinding, WiFiSetti
                     btn24g.visible(wifi24Bean.enable != null)
                     btn24g.isChecked = wifi24Bean.enable == 1 || wifi24Bean.enable == null //enable 为 null 时视为开启
 
-                    setTextNoFilter(editWifi, wifi24Bean.ssid)
+                    editWifi.setTextNoFilter(wifi24Bean.ssid)
                     // Marks the recommended option: mixed WPA/WPA2 when the device offers it,
                     // otherwise WPA2. This label must match the menu label built in showWepDialog,
                     // because that menu finds the current selection by text.
@@ -992,7 +992,7 @@ class WiFiSettingActivity : BaseVMActivity<ActivityWifiSettingBinding, WiFiSetti
 
                         // Written after btnDouble was set, so this real 5G name replaces any name
                         // showMargeView derived from the still-empty 2.4G field.
-                        setTextNoFilter(editWifi5g, wifi5GBean.ssid)
+                        editWifi5g.setTextNoFilter(wifi5GBean.ssid)
                         textWep5g.text = when {
                             wifi5GBean.security == "NONE" -> getString(R.string.tw_wifi_security_none)
                             wifi5GBean.security == "WPA/WPA2-PSK" && wifi5GBean.security_list?.contains(
@@ -1055,7 +1055,7 @@ class WiFiSettingActivity : BaseVMActivity<ActivityWifiSettingBinding, WiFiSetti
 
                         mOriginalSsid6g = wifi6GBean.ssid
 
-                        setTextNoFilter(editWifi6g, wifi6GBean.ssid)
+                        editWifi6g.setTextNoFilter(wifi6GBean.ssid)
                         // The 6G label gets no recommended-option suffix.
                         textWep6g.text = when {
                             wifi6GBean.security == "NONE" -> getString(R.string.tw_wifi_security_none)
@@ -1083,7 +1083,7 @@ class WiFiSettingActivity : BaseVMActivity<ActivityWifiSettingBinding, WiFiSetti
         // The Wi-Fi config is requested only after the bind list arrives, so the form fills after
         // both are known.
         mViewModel.mBindList.observe(this) { bindList ->
-            mBindList = bindList
+            mBindList = bindList.orEmpty()
             mViewModel.getWiFiConfig()
         }
 
@@ -1314,13 +1314,13 @@ class WiFiSettingActivity : BaseVMActivity<ActivityWifiSettingBinding, WiFiSetti
             if (isDouble || isTriple) {
                 textWifiTitle.visible(!isExtender)
                 //设置2.4G + 5G
-                textWifiTitle.text = activityContext.getString(R.string.em_wifi_multi_enable)
+                textWifiTitle.text = getActivityContext().getString(R.string.em_wifi_multi_enable)
                 textWifiTitle.setTypeface(null, Typeface.NORMAL) // 设定当字体恢复正常
             } else {
                 //设置2.4G
                 textWifiTitle.visible(true)
 
-                if (mWiFiInfo != null) textWifiTitle.text = activityContext.getString(
+                if (mWiFiInfo != null) textWifiTitle.text = getActivityContext().getString(
                     if (getWiFiInfo(mWiFiInfo!!, 1) != null) R.string.em_wifi_2ghz else R.string.em_wifi_multi_enable
                 )
                 textWifiTitle.setTypeface(null, Typeface.BOLD) // 设定当字体加粗
@@ -1337,7 +1337,7 @@ class WiFiSettingActivity : BaseVMActivity<ActivityWifiSettingBinding, WiFiSetti
             var wifi5gName = if (Utils.getMageDevType() == "extender") {
                 // Extender 5G names get the "_5G_EXT" suffix in place of a trailing "_EXT"; other
                 // devices just append "_5G", e.g. "Home" becomes "Home_5G".
-                removeLastStr(editWifi.text.toString(), "_EXT") + "_5G_EXT"
+                editWifi.text.toString().removeLastStr("_EXT") + "_5G_EXT"
             } else {
                 editWifi.text.toString() + "_5G"
             }
@@ -1358,7 +1358,7 @@ class WiFiSettingActivity : BaseVMActivity<ActivityWifiSettingBinding, WiFiSetti
                 }
             }
             // setTextNoFilter puts the derived name in without the field's input filters.
-            setTextNoFilter(editWifi5g, wifi5gName)
+            editWifi5g.setTextNoFilter(wifi5gName)
 
             // 确认5G默认选择2.4G的加密方式
             textWep5g.text = textWep.text
@@ -1528,12 +1528,12 @@ class WiFiSettingActivity : BaseVMActivity<ActivityWifiSettingBinding, WiFiSetti
             getString(R.string.common_cancel),
             getString(R.string.common_ok),
             false,
-            listener = {
+            confirmClick = {
 
                 showWiFiDialog()
 
             },
-            cancelListener = {}
+            cancelClick = {}
         ).show()
     }
 
@@ -1546,7 +1546,7 @@ class WiFiSettingActivity : BaseVMActivity<ActivityWifiSettingBinding, WiFiSetti
             getString(R.string.tw_wifi_pop_text),
             getString(R.string.common_cancel),
             getString(R.string.common_save),
-            listener = {
+            confirmClick = {
                 saveWiFiConfig()
             }
         ).show()
@@ -1639,7 +1639,7 @@ class WiFiSettingActivity : BaseVMActivity<ActivityWifiSettingBinding, WiFiSetti
         mloDialog = DialogUtil.buildSingleDialog(
             getString(R.string.em_home_dev_move_pop_title),
             getString(R.string.tw_wifi_net_mode_mlo_cannot_change),
-            getString(R.string.common_ok), false, listener = {}
+            getString(R.string.common_ok), false, confirmClick = {}
         ).show()
     }
 
@@ -1656,8 +1656,8 @@ class WiFiSettingActivity : BaseVMActivity<ActivityWifiSettingBinding, WiFiSetti
             getString(R.string.common_cancel),
             getString(R.string.common_ok),
             false,
-            listener = {},
-            cancelListener = {
+            confirmClick = {},
+            cancelClick = {
                 isDouble = true
                 mBinding.btnDouble.isChecked = true
                 showMargeView()
@@ -1679,7 +1679,7 @@ class WiFiSettingActivity : BaseVMActivity<ActivityWifiSettingBinding, WiFiSetti
             getString(R.string.common_cancel),
             getString(R.string.common_ok),
             false,
-            listener = {
+            confirmClick = {
                 mBinding.btnMloSwitch.isChecked = true
                 mBinding.btnDouble.isChecked = true
                 mBinding.btn24g.isChecked = true
@@ -1688,7 +1688,7 @@ class WiFiSettingActivity : BaseVMActivity<ActivityWifiSettingBinding, WiFiSetti
 
 
             },
-            cancelListener = {
+            cancelClick = {
                 mBinding.btnMloSwitch.isChecked = false
             }
         ).show()

@@ -356,7 +356,7 @@ class WirelessAccessBindDetailActivity: BaseVMActivity<ActivityWirelessAccessBin
 
     private fun setPageViewAction() {
         mBinding.apply {
-            setOnClick(arrayOf(
+            setOnClick(*arrayOf(
                 pageTitle.btnBack,
                 btnSave,
                 tvMoreRouter,

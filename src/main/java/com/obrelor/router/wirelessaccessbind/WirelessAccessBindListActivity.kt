@@ -242,7 +242,7 @@ class WirelessAccessBindListActivity : BaseVMActivity<ActivityWirelessAccessBind
 
     private fun setPageViewAction() {
         setOnClick(
-            arrayOf<View>(
+            *arrayOf<View>(
                 mBinding.pageTitle.btnBack,
                 mBinding.pageTitle.titleMenu,
                 mBinding.btnAdd,

@@ -44,7 +44,7 @@ class WirelessAccessBindListViewModel : BaseViewModel() {
         MqttRequestManager.get().getNodeList(object : IMqttMsgListener {
             override fun onMessageReceived(baseMsg: BaseMessage) {
                 val nodeListResp = baseMsg.resp_data!!.convert(NodeListResp::class.java)
-                val list = nodeListResp.mesh_topo.toNodeList()
+                val list = nodeListResp.mesh_topo.toNodeList().toMutableList()
 
                 // Nodes with devBindCap 0 cannot take a binding, so they are removed before
                 // sorting.

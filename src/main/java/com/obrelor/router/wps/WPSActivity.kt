@@ -49,7 +49,8 @@ class WPSActivity : BaseVMActivity<ActivityWpsBinding, WPSViewModel>() {
                     setImageResource(
                         Utils.getDeviceIcon(
                             Utils.getMageDevType(),
-                            model.devModel,
+                            model.devModel.orEmpty(),
+
                             model.sn
                         )
                     )
@@ -137,7 +138,7 @@ class WPSActivity : BaseVMActivity<ActivityWpsBinding, WPSViewModel>() {
      * isAutoDown clears, so the next poll can reset a session that did not close.
      */
     private fun selfCountDown() {
-        mJob = mLeftTime.countDown(lifecycleScope) {
+        mJob = countDown(mLeftTime, lifecycleScope, onTick = {
             for (device in mWpsList) {
                 if (mWPSSn == (device.sn)) {
                     device.leftTime = it.toString()  //s
@@ -146,7 +147,7 @@ class WPSActivity : BaseVMActivity<ActivityWpsBinding, WPSViewModel>() {
             }
             mBinding.wpsList.models = mWpsList
             isAutoDown = it != 0
-        }
+        })
     }
 
     private fun setPageViewAction() {
@@ -181,7 +182,7 @@ class WPSActivity : BaseVMActivity<ActivityWpsBinding, WPSViewModel>() {
             getString(R.string.tw_wps_pop_tips),
             getString(R.string.common_cancel),
             getString(R.string.common_ok),
-            click = {
+            confirmClick = {
                 val sn = wpsDevice.sn
                 mViewModel.setWPSConfig(WiFiWpsList(mutableListOf(wpsDevice)), sn)
                 showMsgDialog(R.string.diagnosis_optimiz_waiting2)

@@ -75,22 +75,22 @@ class TerminalListRender(
                 // "Online(3)".
                 mPageTitles.clear()
                 mPageTitles.add(
-                    getString(R.string.net_terminal_online) + "(" + mViewModel.getOnLineListSize() + ")"
+                    getString(R.string.net_terminal_online) + "(" + mViewModel.onLineListSize + ")"
                 )
                 mPageTitles.add(
-                    getString(R.string.net_terminal_offline) + "(" + mViewModel.getOffLineListSize() + ")"
+                    getString(R.string.net_terminal_offline) + "(" + mViewModel.offLineListSize + ")"
                 )
                 if (Utils.getBlackWhiteMode() != null && Utils.getBlackWhiteMode()!!
                         .blackWhiteMode == 2
                 ) {
                     mPageTitles.add(
-                        getString(R.string.em_white_list) + "(" + mViewModel.getWhiteListSize() + ")"
+                        getString(R.string.em_white_list) + "(" + mViewModel.whiteListSize + ")"
                     )
                 } else {
                     // Adds no third title in work mode 4, matching the two tabs from initTab.
                     if (mWorkMode != 4) {
                         mPageTitles.add(
-                            getString(R.string.net_terminal_black) + "(" + mViewModel.getBlackListSize() + ")"
+                            getString(R.string.net_terminal_black) + "(" + mViewModel.blackListSize + ")"
                         )
                     }
                 }

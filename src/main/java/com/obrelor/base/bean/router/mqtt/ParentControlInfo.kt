@@ -7,11 +7,11 @@ import java.io.Serializable
  * Serializable too.
  */
 data class ParentControlInfo (
-    var deviceList: List<ParentDevInfo> = ArrayList(),
-    var allowDateList: List<ParentDateInfo> = ArrayList(),
+    var deviceList: MutableList<ParentDevInfo> = ArrayList(),
+    var allowDateList: MutableList<ParentDateInfo> = ArrayList(),
     var controlEn: Int = 1,
     var urlEn: Int = 0,
-    var urlList: List<String> = ArrayList(),
+    var urlList: MutableList<String> = ArrayList(),
     var timeEn: Int = 1,
     var groupName: String = "",
     var urlFilterMode: String = "forbid",

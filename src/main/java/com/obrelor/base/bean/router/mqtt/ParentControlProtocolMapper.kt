@@ -85,7 +85,8 @@ fun ParentControlTravelGet.toParentControlGet(): ParentControlGet {
                         accessTime = date.accessTime,
                         accessEn = date.accessEn,
                     )
-                },
+                }.toMutableList(),
+
                 controlEn = item.controlEn,
                 urlEn = item.urlEn,
                 urlList = item.urlList,

@@ -7,9 +7,9 @@ import java.io.Serializable
  */
 data class RubNetConfig(
     var mode: Int = 0,
-    var pending_list: List<RubNetClient> = arrayListOf(),
-    var authorized_list: List<RubNetClient> = arrayListOf(),
-    var white_list: List<RubNetClient> = arrayListOf(),
+    var pending_list: MutableList<RubNetClient> = arrayListOf(),
+    var authorized_list: MutableList<RubNetClient> = arrayListOf(),
+    var white_list: MutableList<RubNetClient> = arrayListOf(),
     var whiteMaxCount: Int = 0,
     var authorizedMaxCount: Int = 0,
 ) : Serializable

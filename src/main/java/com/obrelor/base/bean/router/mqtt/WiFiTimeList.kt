@@ -9,4 +9,4 @@ import java.io.Serializable
  */
 data class WiFiTimeList(
     var wifiTimeEn: Int,
-    var wifiTimeList:List<WiFiTime>)  :Serializable
+    var wifiTimeList:MutableList<WiFiTime>)  :Serializable
