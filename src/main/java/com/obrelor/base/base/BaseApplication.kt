@@ -56,6 +56,7 @@ open class BaseApplication : Application(), ReactApplication {
         instance = this
         MMKV.initialize(this)
         Utils.init(this)
+        com.obrelor.base.utils.Utils.init(this)
         XLog.init(LogLevel.ALL)
         CrashHandler.getInstance().init(this)
         DialogX.init(this)

@@ -1,0 +1,86 @@
+package com.obrelor.router.terminal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.obrelor.base.bean.router.mqtt.BlackDevice;
+import com.obrelor.base.bean.router.mqtt.TerminalBlack;
+import com.obrelor.base.bean.router.mqtt.TerminalNick;
+import com.obrelor.base.bean.router.mqtt.TerminalNickBody;
+import com.obrelor.router.RouterJobs;
+import com.obrelor.stubs.router.mqtt.RouterJobsTopics;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+
+/** A client of the router: renaming it and blocking it from its detail screen. */
+@RunWith(RobolectricTestRunner.class)
+public class TerminalJobsTest extends RouterJobs {
+
+    /** The client list, then the detail screen of its one client, as a tap on the row opens it. */
+    private TerminalDetailActivity openClient() {
+        Bundle extras = new Bundle();
+        extras.putInt("work_mode", 0);
+        TerminalListActivity list = open(TerminalListActivity.class, extras);
+        RecyclerView rows = find(list, com.obrelor.router.R.id.list_device);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0
+                && rows.findViewById(com.obrelor.router.R.id.item_terminal_root) != null);
+        click(rows.findViewById(com.obrelor.router.R.id.item_terminal_root));
+        return follow(list, TerminalDetailActivity.class);
+    }
+
+    private JsonObject storedClient() {
+        return router.setting("/dev/info/").getAsJsonArray("hosts_list").get(0).getAsJsonObject();
+    }
+
+    @Test
+    public void renamesClient() {
+        TerminalDetailActivity detail = openClient();
+        click(find(detail, com.obrelor.router.R.id.text_terminal_name));
+        // a name for which the body fits the app's cipher (see RouterJobs.untilSent)
+        String name = fitted("Kids tablet", n -> new TerminalNickBody(
+                Collections.singletonList(new TerminalNick(RouterJobsTopics.CLIENT_MAC, n))));
+        ((EditText) inWindows(com.obrelor.base.R.id.edit_content)).setText(name);
+        click(inWindows(com.obrelor.base.R.id.btn_confirm));
+
+        await(() -> name.equals(storedClient().get("host_name").getAsString()));
+        assertEquals(1, requests("/dev/nickname/set"));
+    }
+
+    @Test
+    public void refusesEmptyClientName() {
+        TerminalDetailActivity detail = openClient();
+        click(find(detail, com.obrelor.router.R.id.text_terminal_name));
+        ((EditText) inWindows(com.obrelor.base.R.id.edit_content)).setText("   ");
+        // the save button stays off for a blank name: nothing reaches the router
+        assertEquals(false, inWindows(com.obrelor.base.R.id.btn_confirm).isEnabled());
+        assertEquals(0, requests("/dev/nickname/set"));
+    }
+
+    @Test
+    public void blocksClient() {
+        // the router reports a client name for which the blacklist body fits the app's cipher
+        String name = fitted("tablet", n -> new BlackDevice(Collections.singletonList(
+                new TerminalBlack(RouterJobsTopics.CLIENT_MAC, n, "apple", false, "", 1, 0))));
+        storedClient().addProperty("host_name", name);
+        TerminalDetailActivity detail = openClient();
+        click(find(detail, com.obrelor.router.R.id.btn_black));
+        click(find(detail, com.obrelor.base.R.id.btn_confirm));
+
+        await(() -> router.setting("/dev/blacklist/").getAsJsonArray("black_list").size() == 1);
+        JsonObject blocked = router.setting("/dev/blacklist/").getAsJsonArray("black_list").get(0).getAsJsonObject();
+        assertEquals(RouterJobsTopics.CLIENT_MAC, blocked.get("dev_mac").getAsString());
+        assertEquals(name, blocked.get("dev_name").getAsString());
+        assertEquals(1, storedClient().get("mac_blocked").getAsInt());
+    }
+}

@@ -1,0 +1,56 @@
+package com.obrelor.router.wifi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.obrelor.router.RouterJobs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Changing the Wi-Fi name and password on the router's Wi-Fi screen. */
+@RunWith(RobolectricTestRunner.class)
+public class WiFiSettingTest extends RouterJobs {
+
+    private WiFiSettingActivity openWiFi() {
+        Bundle extras = new Bundle();
+        extras.putInt("work_mode", 0);
+        WiFiSettingActivity screen = open(WiFiSettingActivity.class, extras);
+        await(() -> "Home".equals(((EditText) find(screen, com.obrelor.router.R.id.edit_wifi)).getText().toString()));
+        return screen;
+    }
+
+    @Test
+    public void changesWiFiNameAndPassword() {
+        WiFiSettingActivity screen = openWiFi();
+        String[] name = new String[1];
+        untilSent("/wifi/basic/set", pad -> {
+            name[0] = "Kitchen" + "xxxxxxxxxxxxxxxx".substring(0, pad);
+            ((EditText) find(screen, com.obrelor.router.R.id.edit_wifi)).setText(name[0]);
+            ((EditText) find(screen, com.obrelor.router.R.id.edit_passwd)).setText("NewPass#2026");
+            click(find(screen, com.obrelor.base.R.id.title_menu));
+            click(find(screen, com.obrelor.base.R.id.btn_confirm));
+        });
+
+        JsonObject wifi24 = router.setting("/wifi/basic/").getAsJsonObject("wifi_basic")
+                .getAsJsonArray("wifi_info").get(0).getAsJsonObject();
+        assertEquals(name[0], wifi24.get("ssid").getAsString());
+        assertEquals("NewPass#2026", wifi24.get("passwd").getAsString());
+        await(() -> screen.getString(com.obrelor.resource.R.string.common_save_success).equals(toast()));
+    }
+
+    @Test
+    public void refusesEmptyWiFiName() {
+        WiFiSettingActivity screen = openWiFi();
+        ((EditText) find(screen, com.obrelor.router.R.id.edit_wifi)).setText("");
+        click(find(screen, com.obrelor.base.R.id.title_menu));
+
+        assertTrue(toast(), toast().startsWith(screen.getString(com.obrelor.resource.R.string.quick_wifi_name)));
+        assertEquals(0, requests("/wifi/basic/set"));
+    }
+}
