@@ -41,6 +41,9 @@ public class RouterJobsTopics implements StandInMqttRouter.Area {
             return null;
         });
 
+        // wireless IPTV off (the Wi-Fi and guest screens compare names with its network)
+        router.seed("/iptv/", "{\"stbEn\":0,\"igmpEn\":0,\"portBind\":\"\",\"vlanId\":\"\",\"vlanType\":\"\",\"wifiIptvEn\":0}");
+
         // clients: the list with rates; a nickname renames, the blacklist blocks
         router.seed("/dev/info/", "{\"hosts_list\":[{\"host_name\":\"phone\",\"ip\":\"127.0.0.3\",\"mac\":\"" + CLIENT_MAC
                 + "\",\"online\":1,\"access_type\":1,\"online_time\":60,\"manufactory_desc\":\"apple\"}]}");

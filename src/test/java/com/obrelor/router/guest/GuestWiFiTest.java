@@ -1,0 +1,55 @@
+package com.obrelor.router.guest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.obrelor.router.RouterJobs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Turning on the guest Wi-Fi on the router's guest screen. */
+@RunWith(RobolectricTestRunner.class)
+public class GuestWiFiTest extends RouterJobs {
+
+    private GuestWiFiActivity openGuest() {
+        GuestWiFiActivity screen = open(GuestWiFiActivity.class, null);
+        await(() -> "Home_Guest".equals(((EditText) find(screen, com.obrelor.router.R.id.edit_guest)).getText().toString())
+                && requests("/wifi/basic/get") > 0);
+        idle();
+        click(find(screen, com.obrelor.router.R.id.image_guest_switch));
+        return screen;
+    }
+
+    @Test
+    public void turnsOnGuestWiFi() {
+        GuestWiFiActivity screen = openGuest();
+        String[] name = new String[1];
+        untilSent("/wifi/guest/set", pad -> {
+            name[0] = "Visitors" + "xxxxxxxxxxxxxxxx".substring(0, pad);
+            ((EditText) find(screen, com.obrelor.router.R.id.edit_guest)).setText(name[0]);
+            ((EditText) find(screen, com.obrelor.router.R.id.edit_guest_pwd)).setText("Guest#2026");
+            click(find(screen, com.obrelor.base.R.id.title_menu));
+        });
+
+        JsonObject guest = router.setting("/wifi/guest/").getAsJsonObject("wifiGuest");
+        assertTrue(guest.get("guestEn").getAsBoolean());
+        assertEquals(name[0], guest.get("guestSSID").getAsString());
+        assertEquals("Guest#2026", guest.get("guestPwd").getAsString());
+        await(() -> screen.getString(com.obrelor.resource.R.string.common_save_success).equals(toast()));
+    }
+
+    @Test
+    public void refusesGuestNameOfTheMainWiFi() {
+        GuestWiFiActivity screen = openGuest();
+        ((EditText) find(screen, com.obrelor.router.R.id.edit_guest)).setText("Home");
+        click(find(screen, com.obrelor.base.R.id.title_menu));
+
+        assertEquals(screen.getString(com.obrelor.resource.R.string.em_guest_same_ssid_tips), toast());
+        assertEquals(0, requests("/wifi/guest/set"));
+    }
+}

@@ -1,0 +1,105 @@
+package com.obrelor.router.parent;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.obrelor.base.bean.router.mqtt.ParentControlInfo;
+import com.obrelor.base.bean.router.mqtt.ParentControlProtocolMapperKt;
+import com.obrelor.base.bean.router.mqtt.ParentControlSet;
+import com.obrelor.base.bean.router.mqtt.ParentSetData;
+import com.obrelor.router.RouterJobs;
+import com.obrelor.stubs.router.mqtt.RouterJobsTopics;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.Collections;
+
+/**
+ * Adding a parental-control rule: the list (as the router's main screen opens it for a router that
+ * is not a travel router), a name, the devices, the online times and the websites.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ParentControlTest extends RouterJobs {
+
+    private ParentAddActivity openAdd() {
+        ParentListActivity list = open(ParentListActivity.class, null);
+        await(() -> requests("/parent_ctrl/get") > 0);
+        idle();
+        click(find(list, com.obrelor.router.R.id.btn_add_child));
+        return follow(list, ParentAddActivity.class);
+    }
+
+    @Test
+    public void addsParentalRule() throws Exception {
+        ParentAddActivity add = openAdd();
+        ((EditText) find(add, com.obrelor.router.R.id.et_group_name)).setText("Homework");
+        click(find(add, com.obrelor.router.R.id.btn_next));
+
+        ParentDeviceActivity devices = follow(add, ParentDeviceActivity.class);
+        RecyclerView rows = find(devices, com.obrelor.router.R.id.rv_dev_list);
+        await(() -> rows.findViewById(com.obrelor.router.R.id.item_check) != null);
+        click(rows.findViewById(com.obrelor.router.R.id.item_check));
+        click(find(devices, com.obrelor.router.R.id.btn_next));
+
+        ParentTimeActivity times = follow(devices, ParentTimeActivity.class);
+        click(find(times, com.obrelor.router.R.id.btn_next));
+
+        ParentWebsiteActivity websites = follow(times, ParentWebsiteActivity.class);
+        click(find(websites, com.obrelor.router.R.id.btn_switch));
+        // a blocked website for which the rule's body fits the app's cipher (see RouterJobs.untilSent)
+        ParentControlInfo rule = rule(websites);
+        java.util.List<String> urls = rule.getUrlList();
+        String site = fitted("games", s -> {
+            java.util.List<String> withSite = new java.util.ArrayList<>(urls);
+            withSite.add(s + ".com");
+            rule.setUrlList(withSite);
+            Object body = ParentControlProtocolMapperKt.toLegacyRequest(
+                    new ParentControlSet(new ParentSetData("add", Collections.singletonList(rule))));
+            rule.setUrlList(urls);
+            return body;
+        }) + ".com";
+        click(find(websites, com.obrelor.router.R.id.cl_add_web));
+        ((EditText) inWindows(com.obrelor.base.R.id.edit_content)).setText(site);
+        click(inWindows(com.obrelor.base.R.id.btn_confirm));
+        click(find(websites, com.obrelor.router.R.id.btn_next));
+
+        JsonArray groups = router.setting("/parent_ctrl/").getAsJsonArray("parentControlList");
+        await(() -> groups.size() == 1);
+        JsonObject group = groups.get(0).getAsJsonObject();
+        assertEquals("Homework", group.get("groupName").getAsString());
+        assertEquals(RouterJobsTopics.CLIENT_MAC, group.getAsJsonArray("deviceList").get(0).getAsJsonObject().get("mac").getAsString());
+        assertEquals(site, group.getAsJsonArray("urlList").get(1).getAsString());
+        assertEquals(1, group.get("urlEn").getAsInt());
+    }
+
+    @Test
+    public void refusesRuleNameInUse() {
+        router.seed("/parent_ctrl/", "{\"parentControlList\":[{\"id\":\"1\",\"groupName\":\"Homework\",\"deviceList\":[],"
+                + "\"allowDateList\":[],\"urlList\":[],\"timeEn\":0,\"controlEn\":1,\"urlEn\":0,\"urlFilterMode\":\"forbid\"}]}");
+        ParentListActivity list = open(ParentListActivity.class, null);
+        RecyclerView groups = find(list, com.obrelor.router.R.id.list_parent_group);
+        await(() -> groups.getAdapter() != null && groups.getAdapter().getItemCount() == 1);
+        click(find(list, com.obrelor.base.R.id.title_menu));
+        ParentAddActivity add = follow(list, ParentAddActivity.class);
+        ((EditText) find(add, com.obrelor.router.R.id.et_group_name)).setText("Homework");
+        click(find(add, com.obrelor.router.R.id.btn_next));
+
+        assertEquals(add.getString(com.obrelor.resource.R.string.em_parent_name_exist), toast());
+        assertEquals(null, org.robolectric.Shadows.shadowOf(add).getNextStartedActivity());
+    }
+
+    /** The rule the website screen will send. */
+    private static ParentControlInfo rule(ParentWebsiteActivity screen) throws Exception {
+        Field field = ParentWebsiteActivity.class.getDeclaredField("parentInfo");
+        field.setAccessible(true);
+        return (ParentControlInfo) field.get(screen);
+    }
+}
