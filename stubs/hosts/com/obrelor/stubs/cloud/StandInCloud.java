@@ -73,6 +73,7 @@ public final class StandInCloud implements AutoCloseable {
     static final int ERR_INVALID_PARAM = 100011;
     static final int ERR_SHARE_MEMBER = 101010;
     static final int ERR_SHARE_GONE = 101016;
+    static final int ERR_THIRD_NOT_BOUND = 100451;
 
     /** The code-request secrets the app's screens sign with (placeholders, as the app has them). */
     private static final String[] SIGN_SECRETS = {"YOUR_SIGN_SECRET", "YOUR_APP_SECRET", "DEVELOPER_KEY_PLACEHOLDER"};
@@ -88,6 +89,8 @@ public final class StandInCloud implements AutoCloseable {
     private final Map<String, String[]> codes = new ConcurrentHashMap<>();
     /** account + "|" + biz type that passed code/check. */
     private final Map<String, Boolean> verified = new ConcurrentHashMap<>();
+    /** third-party type + "|" + its account id -> uid of the account it signs in to */
+    private final Map<String, String> thirds = new ConcurrentHashMap<>();
     private final Map<String, String> deviceOwner = new ConcurrentHashMap<>();
     private final List<JSONObject> devices = new CopyOnWriteArrayList<>();
     private final List<JSONObject> messages = new CopyOnWriteArrayList<>();
@@ -95,9 +98,17 @@ public final class StandInCloud implements AutoCloseable {
     private final List<JSONObject> shares = new CopyOnWriteArrayList<>();
     private final List<JSONObject> reports = new CopyOnWriteArrayList<>();
     private final List<JSONObject> feedbacks = new CopyOnWriteArrayList<>();
+    /** state of a started Alexa linking -> uid; uid -> linked since (seconds) */
+    private final Map<String, String> alexaStates = new ConcurrentHashMap<>();
+    private final Map<String, Long> alexaLinked = new ConcurrentHashMap<>();
+    /** the app version the cloud offers */
+    private final JSONObject appVersion = new JSONObject();
+    private final List<JSONObject> helpCategories = new CopyOnWriteArrayList<>();
+    private final List<JSONObject> helps = new CopyOnWriteArrayList<>();
     public final List<Call> calls = new CopyOnWriteArrayList<>();
 
     private StandInCloud() throws Exception {
+        put(appVersion, "software_version", "4.7.8");
         File store = keyStore();
         char[] pass = "standin".toCharArray();
         KeyStore ks = KeyStore.getInstance("PKCS12");
@@ -168,6 +179,17 @@ public final class StandInCloud implements AutoCloseable {
 
     public boolean hasAccount(String account) {
         return accounts.containsKey(account);
+    }
+
+    /** Binds a third-party account (QQ, WECHAT, GOOGLE, ...) to an account, so that it signs in to it. */
+    public void bindThird(String account, String type, String ident) {
+        thirds.put(type + "|" + ident, accounts.get(account).uid);
+    }
+
+    /** Whether the account's stored password digest is the one of this password. */
+    public boolean passwordIs(String account, String password) {
+        Account a = accounts.get(account);
+        return a != null && a.encPassword.equals(Utils.encryptAccountPassword(account, password));
     }
 
     /** The verify code last "sent" by SMS/e-mail to the account for a biz type (REGISTER, LOGIN, ...). */
@@ -244,6 +266,48 @@ public final class StandInCloud implements AutoCloseable {
     /** The share of owner's devices with member, as the stand-in keeps it (null when there is none). */
     public JSONObject share(String owner, String member) {
         return findShare(accounts.get(owner).uid, accounts.get(member).uid);
+    }
+
+    /** Whether the account is linked with Alexa. */
+    public boolean alexaLinked(String account) {
+        return alexaLinked.containsKey(accounts.get(account).uid);
+    }
+
+    /** Publishes a new app version ("V4.8.0(230)": the build number is in brackets). */
+    public void publishAppVersion(String version, String fileUrl, String log) {
+        put(appVersion, "software_version", version);
+        put(appVersion, "file_url", fileUrl);
+        put(appVersion, "dev_log", log);
+        put(appVersion, "updated_at", "2026-12-01 10:00:00");
+    }
+
+    /** Adds a help category (type HELP, or FEEDBACK for the feedback form); returns its id. */
+    public long addHelpCategory(String type, String name) {
+        JSONObject c = new JSONObject();
+        long id = helpCategories.size() + 1L;
+        put(c, "id", id);
+        put(c, "type", type);
+        put(c, "name", name);
+        helpCategories.add(c);
+        return id;
+    }
+
+    /** Adds a help question with its answer (HTML) to a category; returns its id. */
+    public long addHelp(long categoryId, String title, String programme) {
+        JSONObject h = new JSONObject();
+        long id = 100L + helps.size();
+        put(h, "id", id);
+        put(h, "category_id", categoryId);
+        put(h, "title", title);
+        put(h, "programme", programme);
+        helps.add(h);
+        return id;
+    }
+
+    /** How often a help question was opened. */
+    public int helpViews(long id) {
+        for (JSONObject h : helps) if (h.optLong("id") == id) return h.optInt("views");
+        return 0;
     }
 
     /** Lets every token issued so far expire: the next use answers "refresh the token". */
@@ -346,6 +410,11 @@ public final class StandInCloud implements AutoCloseable {
             codes.remove(account(b) + "|LOGIN");
             return r(0, login(a));
         }
+        if (path.endsWith("/internal/login/grant/v1")) {
+            String uid = thirds.get(b.optString("third_type") + "|" + b.optString("third_ident"));
+            if (uid == null) return r(ERR_THIRD_NOT_BOUND, null);
+            return r(0, login(byUid(uid)));
+        }
         if (path.endsWith("/internal/register/v1")) {
             String acc = account(b);
             if (accounts.containsKey(acc)) return r(ERR_USER_EXIST, null);
@@ -375,7 +444,10 @@ public final class StandInCloud implements AutoCloseable {
         // public business content
         if (path.endsWith("/app-upgrade/info/v1")) {
             JSONObject d = new JSONObject();
-            put(d, "software_version", "4.7.8");
+            for (java.util.Iterator<String> k = appVersion.keys(); k.hasNext(); ) {
+                String key = k.next();
+                put(d, key, appVersion.opt(key));
+            }
             put(d, "platform", q.getOrDefault("platform", "Android"));
             return r(0, d);
         }
@@ -392,7 +464,46 @@ public final class StandInCloud implements AutoCloseable {
             return r(0, d);
         }
         if (path.endsWith("/stop_update/get/v1")) return r(0, new JSONObject());
-        if (path.endsWith("/help/category/list/v1") || path.endsWith("/help/list/v1")) return r(0, new JSONArray());
+        if (path.endsWith("/feedback/commit/v2")) {
+            // no account needed: the form is open to everyone
+            if (b.optLong("category_id", -1) < 0 || b.optString("desc").isEmpty() || b.optString("link").isEmpty()) {
+                return r(ERR_INVALID_PARAM, null);
+            }
+            feedbacks.add(b);
+            return r(0, true);
+        }
+        if (path.endsWith("/help/category/list/v1")) {
+            JSONArray list = new JSONArray();
+            String type = b.isNull("type") ? "HELP" : b.optString("type");
+            for (JSONObject c : helpCategories) if (c.optString("type").equals(type)) list.put(c);
+            return r(0, list);
+        }
+        if (path.endsWith("/help/list/v1")) {
+            int size = Math.max(1, b.optInt("page_size", 20));
+            int number = Math.max(1, b.optInt("page_num", 1));
+            List<JSONObject> all = new ArrayList<>();
+            for (JSONObject help : helps) if (b.optLong("category_id") == 0 || help.optLong("category_id") == b.optLong("category_id")) all.add(help);
+            JSONArray list = new JSONArray();
+            for (int i = (number - 1) * size; i < Math.min(all.size(), number * size); i++) list.put(all.get(i));
+            JSONObject page = new JSONObject();
+            put(page, "page_number", number);
+            put(page, "page_size", size);
+            put(page, "total", all.size());
+            put(page, "page_count", (all.size() + size - 1) / size);
+            JSONObject d = new JSONObject();
+            put(d, "list", list);
+            put(d, "page", page);
+            return r(0, d);
+        }
+        if (path.endsWith("/help/info/v1") || path.endsWith("/help/scan/v1")) {
+            for (JSONObject help : helps) {
+                if (String.valueOf(help.optLong("id")).equals(q.get("id"))) {
+                    if (path.endsWith("/help/scan/v1")) put(help, "views", help.optInt("views") + 1);
+                    return r(0, path.endsWith("/help/scan/v1") ? null : help);
+                }
+            }
+            return r(ERR_INVALID_PARAM, null);
+        }
         // everything else needs a logged-in account
         if (expired.containsKey(bearer(h.get("authorization")))) return r(ERR_TOKEN_NEED_REFRESH, null);
         Account me = byToken(h.get("authorization"));
@@ -404,10 +515,32 @@ public final class StandInCloud implements AutoCloseable {
             put(d, "email", me.email);
             put(d, "nickname", me.nickname);
             put(d, "country_code", me.countryCode);
+            put(d, "encrypt_mode", me.phone != null ? "ENCRYPT_PHONE" : "ENCRYPT_EMAIL");
+            put(d, "password", me.encPassword);
             return r(0, d);
         }
         if (path.endsWith("/internal/user/edit/v1")) {
             if (b.has("nickname")) me.nickname = b.optString("nickname");
+            return r(0, null);
+        }
+        if (path.endsWith("/internal/user/bind/checkAccount/v1")) {
+            // "true": another account holds this phone number or e-mail
+            JSONObject d = new JSONObject();
+            put(d, "result", String.valueOf(accounts.containsKey(account(b))));
+            return r(0, d);
+        }
+        if (path.endsWith("/internal/user/bindAccount/v1")) {
+            String acc = account(b);
+            String[] c = codes.get(acc + "|BIND");
+            if (c == null || !c[0].equals(b.optString("rand_code")) || !c[1].equals(b.optString("verify_code"))) {
+                return r(ERR_VERIFY_CODE, null);
+            }
+            if (accounts.containsKey(acc)) return r(ERR_USER_EXIST, null);
+            codes.remove(acc + "|BIND");
+            String old = b.has("phone") ? me.phone : me.email;
+            if (old != null) accounts.remove(old);
+            if (b.has("phone")) me.phone = acc; else me.email = acc;
+            accounts.put(acc, me);
             return r(0, null);
         }
         if (path.endsWith("/internal/user/logout/v1")) {
@@ -658,9 +791,33 @@ public final class StandInCloud implements AutoCloseable {
             }
             return r(0, new JSONObject());
         }
-        if (path.endsWith("/feedback/commit/v2")) {
-            feedbacks.add(b);
-            return r(0, true);
+        if (path.endsWith("/alexa-account/authorization/v1")) {
+            // where linking starts; Alexa comes back to the app with a code for this state
+            String state = Long.toHexString(random.nextLong());
+            alexaStates.put(state, me.uid);
+            JSONObject d = new JSONObject();
+            put(d, "alexa_app_url", url() + "/alexa/link?state=" + state);
+            return r(0, d);
+        }
+        if (path.endsWith("/alexa-account/code/v1")) {
+            if (!me.uid.equals(alexaStates.remove(b.optString("state"))) || b.optString("authorization_code").isEmpty()) {
+                return r(ERR_INVALID_PARAM, null);
+            }
+            alexaLinked.put(me.uid, System.currentTimeMillis() / 1000);
+            return r(0, new JSONObject());
+        }
+        if (path.endsWith("/alexa-account/status/v1")) {
+            JSONObject d = new JSONObject();
+            Long since = alexaLinked.get(me.uid);
+            put(d, "is_linking", since != null);
+            put(d, "date_time", since == null ? 0L : since);
+            JSONArray list = new JSONArray();
+            for (JSONObject dev : devices) if (me.uid.equals(deviceOwner.get(dev.optString("sn")))) list.put(dev);
+            put(d, "devices", list);
+            return r(0, d);
+        }
+        if (path.endsWith("/alexa-account/unlink/v1")) {
+            return r(alexaLinked.remove(me.uid) != null ? 0 : 100001, new JSONObject());
         }
         if (path.endsWith("/app-msg/user-push-token/update/v1") || path.endsWith("/app-msg/user-lang/update/v1")
                 || path.endsWith("/statistic/phone-model/report/v1")) {

@@ -654,3 +654,7 @@ fun visible(view: View?, isVisible: Boolean) {
     view?.visible(isVisible)
 }
 
+@JvmName("invisibleOf")
+fun invisible(view: View?, isVisible: Boolean) {
+    view?.invisible(isVisible)
+}

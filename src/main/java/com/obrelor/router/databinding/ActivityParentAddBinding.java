@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.obrelor.base.databinding.LayoutNormalImageTitleBinding;
 import com.obrelor.router.R;
-import com.obrelor.router.app.view.CleanableEditText;
 
 /**
  * Binding for res/layout/activity_parent_add.xml.

@@ -1,5 +1,6 @@
 package com.obrelor.old.router.util;
 
+import com.obrelor.router.network.net.util.Utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -30,7 +31,7 @@ import com.orhanobut.dialogplus.ViewHolder;
 import com.obrelor.old.router.Anew.Adapter.OptionAdapter;
 import com.obrelor.old.router.Anew.EasyMesh.base.EMUtils;
 import com.obrelor.old.router.R;
-import com.obrelor.old.router.util.qrcode.XQRCode;
+import com.obrelor.base.qrcode.XQRCode;
 import com.obrelor.old.router.view.FixItemListView;
 import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.router.network.net.util.LogUtil;

@@ -1,5 +1,10 @@
 package com.obrelor.router.app.activity.Anew.Safe;
 
+import com.obrelor.old.router.Anew.Safe.SafeContract;
+import com.obrelor.old.router.Anew.Safe.SafeRePresente;
+import com.obrelor.old.router.Anew.Safe.SafeRestartCheckBottomFragment;
+import com.obrelor.old.router.Anew.Safe.SafeUpRestartCheckUpFragment;
+
 import android.os.Bundle;
 import android.widget.FrameLayout;
 

@@ -8,10 +8,10 @@ import butterknife.BindView;
 
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.activity.Anew.EasyMesh.base.EasyMeshBaseFragment;
-import com.obrelor.router.app.util.DetectedDataValidation;
+import com.obrelor.old.router.util.DetectedDataValidation;
 import com.obrelor.router.app.view.CleanableEditText;
 import com.obrelor.router.app.view.CustomToast;
-import com.obrelor.router.app.view.DividerLineTips;
+import com.obrelor.old.router.view.DividerLineTips;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMWan;
 
 import java.util.HashMap;
