@@ -281,6 +281,11 @@ fun View.visible() {
 
 fun View.isVisible(): Boolean = visibility == View.VISIBLE
 
+/** The same test in property form, as most callers read it. */
+@get:JvmName("isVisibleView")
+val View.isVisible: Boolean get() = visibility == View.VISIBLE
+
+
 fun <T : View> T.onClick(click: (T) -> Unit) = this.setOnClickListener { click(this) }
 
 fun View.setWidthHeight(width: Int, height: Int) {
