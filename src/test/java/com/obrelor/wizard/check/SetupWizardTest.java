@@ -1,26 +1,22 @@
 package com.obrelor.wizard.check;
 
+import static com.obrelor.wizard.WizardScreens.connectNewRouter;
+import static com.obrelor.wizard.WizardScreens.disconnect;
+import static com.obrelor.wizard.WizardScreens.next;
+import static com.obrelor.wizard.WizardScreens.toast;
+import static com.obrelor.wizard.WizardScreens.type;
+import static com.obrelor.wizard.WizardScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
-import com.obrelor.base.mqtt.MqttClient;
-import com.obrelor.base.mqtt.MqttConfig;
-import com.obrelor.base.mqtt.MqttController;
-import com.obrelor.base.utils.Utils;
 import com.obrelor.resource.R;
 import com.obrelor.stubs.router.StandInMqttRouter;
 import com.obrelor.wizard.GuideTypeChooseActivity;
@@ -31,14 +27,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 /**
  * The quick setup of a new router ("/wizard/module/start") against the stand-in MQTT router: the
@@ -53,67 +43,12 @@ public class SetupWizardTest {
 
     @Before
     public void setUp() throws Exception {
-        router = StandInMqttRouter.start();
-        MqttConfig.setLocalPort(router.port());
-        // as the wizard choice screen does before it opens the wizard: a router on the local network
-        Utils.setRequestLink(0);
-        Utils.setManageSn(router.sn);
-        Utils.setMageDevType("router");
-        MqttConfig config = new MqttConfig();
-        config.setMContext(RuntimeEnvironment.getApplication());
-        config.setClientId(Utils.getClientId());
-        config.setIpAddr("127.0.0.1");
-        AtomicReference<Boolean> connected = new AtomicReference<>();
-        MqttController.Companion.get().setMqttOptions(config, new MqttClient.IMqttConnectListener() {
-            @Override
-            public void onConnectFailed() {
-                connected.set(false);
-            }
-
-            @Override
-            public void onConnected() {
-                connected.set(true);
-            }
-        });
-        waitFor(() -> connected.get() != null);
-        assertEquals(true, connected.get());
+        router = connectNewRouter();
     }
 
     @After
     public void tearDown() {
-        MqttController.Companion.get().close(Utils.getClientId());
-        router.stop();
-    }
-
-    /** Runs the main looper (and real time, for the network and the IO delays) until done. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The next screen the app opens, started as the system would (null after 20 s). */
-    private static <T extends Activity> T next(Class<T> screen) throws InterruptedException {
-        AtomicReference<Intent> started = new AtomicReference<>();
-        waitFor(() -> {
-            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (i != null && i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
-                started.set(i);
-            }
-            return started.get() != null;
-        });
-        assertNotNull("opens " + screen.getSimpleName(), started.get());
-        T activity = Robolectric.buildActivity(screen, started.get()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-        shadowOf(Looper.getMainLooper()).idle();
+        disconnect(router);
     }
 
     private SetupWizardActivity startWizard(String detected) throws InterruptedException {
@@ -187,10 +122,7 @@ public class SetupWizardTest {
         wifi.findViewById(R.id.btn_next).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        Toast toast = ShadowToast.getLatestToast();
-        assertNotNull(toast);
-        assertEquals("Error wifi pwd 8 63",
-                ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString());
+        assertEquals("Error wifi pwd 8 63", toast());
         Thread.sleep(500);
         assertFalse(router.topics().contains("/login/pwd/set"));
         assertFalse(router.topics().contains("/wifi/basic/set"));
