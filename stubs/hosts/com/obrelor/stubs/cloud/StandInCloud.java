@@ -71,6 +71,9 @@ public final class StandInCloud implements AutoCloseable {
     static final int ERR_VERIFY_CODE = 100426;
     static final int ERR_USER_EXIST = 100428;
     static final int ERR_INVALID_PARAM = 100011;
+    static final int ERR_SHARE_MEMBER = 101010;
+    static final int ERR_SHARE_GONE = 101016;
+    static final int ERR_THIRD_NOT_BOUND = 100451;
 
     /** The code-request secrets the app's screens sign with (placeholders, as the app has them). */
     private static final String[] SIGN_SECRETS = {"YOUR_SIGN_SECRET", "YOUR_APP_SECRET", "DEVELOPER_KEY_PLACEHOLDER"};
@@ -86,14 +89,26 @@ public final class StandInCloud implements AutoCloseable {
     private final Map<String, String[]> codes = new ConcurrentHashMap<>();
     /** account + "|" + biz type that passed code/check. */
     private final Map<String, Boolean> verified = new ConcurrentHashMap<>();
+    /** third-party type + "|" + its account id -> uid of the account it signs in to */
+    private final Map<String, String> thirds = new ConcurrentHashMap<>();
     private final Map<String, String> deviceOwner = new ConcurrentHashMap<>();
     private final List<JSONObject> devices = new CopyOnWriteArrayList<>();
     private final List<JSONObject> messages = new CopyOnWriteArrayList<>();
+    /** share: main_uuid (owner), share_uuid (member), is_temporary (1 invited, 2 accepted), devs (sn -> state, 2 shared). */
     private final List<JSONObject> shares = new CopyOnWriteArrayList<>();
+    private final List<JSONObject> reports = new CopyOnWriteArrayList<>();
     private final List<JSONObject> feedbacks = new CopyOnWriteArrayList<>();
+    /** state of a started Alexa linking -> uid; uid -> linked since (seconds) */
+    private final Map<String, String> alexaStates = new ConcurrentHashMap<>();
+    private final Map<String, Long> alexaLinked = new ConcurrentHashMap<>();
+    /** the app version the cloud offers */
+    private final JSONObject appVersion = new JSONObject();
+    private final List<JSONObject> helpCategories = new CopyOnWriteArrayList<>();
+    private final List<JSONObject> helps = new CopyOnWriteArrayList<>();
     public final List<Call> calls = new CopyOnWriteArrayList<>();
 
     private StandInCloud() throws Exception {
+        put(appVersion, "software_version", "4.7.8");
         File store = keyStore();
         char[] pass = "standin".toCharArray();
         KeyStore ks = KeyStore.getInstance("PKCS12");
@@ -166,6 +181,17 @@ public final class StandInCloud implements AutoCloseable {
         return accounts.containsKey(account);
     }
 
+    /** Binds a third-party account (QQ, WECHAT, GOOGLE, ...) to an account, so that it signs in to it. */
+    public void bindThird(String account, String type, String ident) {
+        thirds.put(type + "|" + ident, accounts.get(account).uid);
+    }
+
+    /** Whether the account's stored password digest is the one of this password. */
+    public boolean passwordIs(String account, String password) {
+        Account a = accounts.get(account);
+        return a != null && a.encPassword.equals(Utils.encryptAccountPassword(account, password));
+    }
+
     /** The verify code last "sent" by SMS/e-mail to the account for a biz type (REGISTER, LOGIN, ...). */
     public String sentCode(String account, String bizType) {
         String[] c = codes.get(account + "|" + bizType);
@@ -173,12 +199,115 @@ public final class StandInCloud implements AutoCloseable {
     }
 
     public void addMessage(String account, String title) {
+        addMessage(account, 1, 0, title, "", "");
+    }
+
+    /**
+     * Adds a message for the account: group 1 system (msg_type 113 is a share invitation), 2 device,
+     * 3 monthly report; content_ext is the JSON the app reads for invitations and reports.
+     */
+    public JSONObject addMessage(String account, long groupType, long msgType, String title, String content, String contentExt) {
         JSONObject m = new JSONObject();
-        put(m, "id", messages.size() + 1L);
+        put(m, "id", String.valueOf(messages.size() + 1));
         put(m, "uid", accounts.get(account).uid);
+        put(m, "group_type", groupType);
+        put(m, "msg_type", msgType);
         put(m, "title", title);
+        put(m, "content", content);
+        put(m, "content_ext", contentExt);
+        put(m, "create_time", System.currentTimeMillis() / 1000);
         put(m, "is_read", 0);
         messages.add(m);
+        return m;
+    }
+
+    /**
+     * Binds a device to the account, as its router's bind would; the returned JSON is the device as
+     * the list shows it, for the caller to add fields to.
+     */
+    public JSONObject addDevice(String account, String sn, String mark) {
+        JSONObject d = new JSONObject();
+        put(d, "sn", sn);
+        put(d, "mark", mark);
+        put(d, "dev_type", "router");
+        put(d, "product", "AC10");
+        put(d, "state", 1);
+        put(d, "bindstatus", 1);
+        deviceOwner.put(sn, accounts.get(account).uid);
+        devices.add(d);
+        return d;
+    }
+
+    /** The messages an account still has (deleted ones are gone). */
+    public List<JSONObject> messages(String account) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject m : messages) if (accounts.get(account).uid.equals(m.optString("uid"))) out.add(m);
+        return out;
+    }
+
+    /** Adds the monthly report of a device for a month ("yyyy-MM"): online time in s, traffic in the app's units. */
+    public void addMonthlyReport(String sn, String month, long onlineSeconds, float allTraffic) {
+        JSONObject r = new JSONObject();
+        put(r, "sn", sn);
+        put(r, "month", month);
+        put(r, "online_duration", onlineSeconds);
+        put(r, "all_traffic", allTraffic);
+        put(r, "busiest_time", "20:00");
+        put(r, "speed_test_times", 1);
+        JSONArray days = new JSONArray();
+        JSONObject day = new JSONObject();
+        put(day, "date", month + "-01");
+        put(day, "all_traffic", allTraffic);
+        days.put(day);
+        put(r, "traffic_list", days);
+        reports.add(r);
+    }
+
+    /** The share of owner's devices with member, as the stand-in keeps it (null when there is none). */
+    public JSONObject share(String owner, String member) {
+        return findShare(accounts.get(owner).uid, accounts.get(member).uid);
+    }
+
+    /** Whether the account is linked with Alexa. */
+    public boolean alexaLinked(String account) {
+        return alexaLinked.containsKey(accounts.get(account).uid);
+    }
+
+    /** Publishes a new app version ("V4.8.0(230)": the build number is in brackets). */
+    public void publishAppVersion(String version, String fileUrl, String log) {
+        put(appVersion, "software_version", version);
+        put(appVersion, "file_url", fileUrl);
+        put(appVersion, "dev_log", log);
+        put(appVersion, "updated_at", "2026-12-01 10:00:00");
+    }
+
+    /** Adds a help category (type HELP, or FEEDBACK for the feedback form); returns its id. */
+    public long addHelpCategory(String type, String name) {
+        JSONObject c = new JSONObject();
+        long id = helpCategories.size() + 1L;
+        put(c, "id", id);
+        put(c, "type", type);
+        put(c, "name", name);
+        helpCategories.add(c);
+        return id;
+    }
+
+    /** Adds a help question with its answer (HTML) to a category; returns its id. */
+    public long addHelp(long categoryId, String title, String programme) {
+        JSONObject h = new JSONObject();
+        long id = 100L + helps.size();
+        put(h, "id", id);
+        put(h, "category_id", categoryId);
+        put(h, "title", title);
+        put(h, "programme", programme);
+        helps.add(h);
+        return id;
+    }
+
+    /** How often a help question was opened. */
+    public int helpViews(long id) {
+        for (JSONObject h : helps) if (h.optLong("id") == id) return h.optInt("views");
+        return 0;
     }
 
     /** Lets every token issued so far expire: the next use answers "refresh the token". */
@@ -228,7 +357,7 @@ public final class StandInCloud implements AutoCloseable {
         return new Object[]{code, data};
     }
 
-    private Object[] answer(String path, Map<String, String> q, Map<String, String> h, JSONObject b) {
+    private Object[] answer(String path, Map<String, String> q, Map<String, String> h, JSONObject b) throws Exception {
         if (!signatureOk(h)) return r(ERR_HEADER, null);
         // dispatch server
         if (path.endsWith("/app_access/get/v1")) {
@@ -281,6 +410,11 @@ public final class StandInCloud implements AutoCloseable {
             codes.remove(account(b) + "|LOGIN");
             return r(0, login(a));
         }
+        if (path.endsWith("/internal/login/grant/v1")) {
+            String uid = thirds.get(b.optString("third_type") + "|" + b.optString("third_ident"));
+            if (uid == null) return r(ERR_THIRD_NOT_BOUND, null);
+            return r(0, login(byUid(uid)));
+        }
         if (path.endsWith("/internal/register/v1")) {
             String acc = account(b);
             if (accounts.containsKey(acc)) return r(ERR_USER_EXIST, null);
@@ -310,7 +444,10 @@ public final class StandInCloud implements AutoCloseable {
         // public business content
         if (path.endsWith("/app-upgrade/info/v1")) {
             JSONObject d = new JSONObject();
-            put(d, "software_version", "4.7.8");
+            for (java.util.Iterator<String> k = appVersion.keys(); k.hasNext(); ) {
+                String key = k.next();
+                put(d, key, appVersion.opt(key));
+            }
             put(d, "platform", q.getOrDefault("platform", "Android"));
             return r(0, d);
         }
@@ -327,7 +464,46 @@ public final class StandInCloud implements AutoCloseable {
             return r(0, d);
         }
         if (path.endsWith("/stop_update/get/v1")) return r(0, new JSONObject());
-        if (path.endsWith("/help/category/list/v1") || path.endsWith("/help/list/v1")) return r(0, new JSONArray());
+        if (path.endsWith("/feedback/commit/v2")) {
+            // no account needed: the form is open to everyone
+            if (b.optLong("category_id", -1) < 0 || b.optString("desc").isEmpty() || b.optString("link").isEmpty()) {
+                return r(ERR_INVALID_PARAM, null);
+            }
+            feedbacks.add(b);
+            return r(0, true);
+        }
+        if (path.endsWith("/help/category/list/v1")) {
+            JSONArray list = new JSONArray();
+            String type = b.isNull("type") ? "HELP" : b.optString("type");
+            for (JSONObject c : helpCategories) if (c.optString("type").equals(type)) list.put(c);
+            return r(0, list);
+        }
+        if (path.endsWith("/help/list/v1")) {
+            int size = Math.max(1, b.optInt("page_size", 20));
+            int number = Math.max(1, b.optInt("page_num", 1));
+            List<JSONObject> all = new ArrayList<>();
+            for (JSONObject help : helps) if (b.optLong("category_id") == 0 || help.optLong("category_id") == b.optLong("category_id")) all.add(help);
+            JSONArray list = new JSONArray();
+            for (int i = (number - 1) * size; i < Math.min(all.size(), number * size); i++) list.put(all.get(i));
+            JSONObject page = new JSONObject();
+            put(page, "page_number", number);
+            put(page, "page_size", size);
+            put(page, "total", all.size());
+            put(page, "page_count", (all.size() + size - 1) / size);
+            JSONObject d = new JSONObject();
+            put(d, "list", list);
+            put(d, "page", page);
+            return r(0, d);
+        }
+        if (path.endsWith("/help/info/v1") || path.endsWith("/help/scan/v1")) {
+            for (JSONObject help : helps) {
+                if (String.valueOf(help.optLong("id")).equals(q.get("id"))) {
+                    if (path.endsWith("/help/scan/v1")) put(help, "views", help.optInt("views") + 1);
+                    return r(0, path.endsWith("/help/scan/v1") ? null : help);
+                }
+            }
+            return r(ERR_INVALID_PARAM, null);
+        }
         // everything else needs a logged-in account
         if (expired.containsKey(bearer(h.get("authorization")))) return r(ERR_TOKEN_NEED_REFRESH, null);
         Account me = byToken(h.get("authorization"));
@@ -339,10 +515,32 @@ public final class StandInCloud implements AutoCloseable {
             put(d, "email", me.email);
             put(d, "nickname", me.nickname);
             put(d, "country_code", me.countryCode);
+            put(d, "encrypt_mode", me.phone != null ? "ENCRYPT_PHONE" : "ENCRYPT_EMAIL");
+            put(d, "password", me.encPassword);
             return r(0, d);
         }
         if (path.endsWith("/internal/user/edit/v1")) {
             if (b.has("nickname")) me.nickname = b.optString("nickname");
+            return r(0, null);
+        }
+        if (path.endsWith("/internal/user/bind/checkAccount/v1")) {
+            // "true": another account holds this phone number or e-mail
+            JSONObject d = new JSONObject();
+            put(d, "result", String.valueOf(accounts.containsKey(account(b))));
+            return r(0, d);
+        }
+        if (path.endsWith("/internal/user/bindAccount/v1")) {
+            String acc = account(b);
+            String[] c = codes.get(acc + "|BIND");
+            if (c == null || !c[0].equals(b.optString("rand_code")) || !c[1].equals(b.optString("verify_code"))) {
+                return r(ERR_VERIFY_CODE, null);
+            }
+            if (accounts.containsKey(acc)) return r(ERR_USER_EXIST, null);
+            codes.remove(acc + "|BIND");
+            String old = b.has("phone") ? me.phone : me.email;
+            if (old != null) accounts.remove(old);
+            if (b.has("phone")) me.phone = acc; else me.email = acc;
+            accounts.put(acc, me);
             return r(0, null);
         }
         if (path.endsWith("/internal/user/logout/v1")) {
@@ -406,40 +604,178 @@ public final class StandInCloud implements AutoCloseable {
         if (path.endsWith("/shared-manage/invite/send/v1")) {
             Account to = accounts.get(b.optString("account"));
             if (to == null) return r(ERR_USER_NOT_FOUND, null);
-            JSONObject s = new JSONObject();
-            put(s, "share_id", "share" + (shares.size() + 1));
-            put(s, "from", me.uid);
-            put(s, "to", to.uid);
-            put(s, "status", "INVITED");
-            shares.add(s);
-            return r(0, s);
-        }
-        if (path.endsWith("/shared-manage/invite/feedback/v1")) {
-            for (JSONObject s : shares) {
-                if (s.optString("share_id").equals(b.optString("share_id")) && me.uid.equals(s.optString("to"))) {
-                    put(s, "status", "ACCEPTED");
-                    return r(0, null);
-                }
-            }
-            return r(101017, null);
-        }
-        if (path.endsWith("/shared-manage/invite/undo/v1") || path.endsWith("/shared-manage/share/remove/v1")) {
-            shares.removeIf(s -> s.optString("share_id").equals(b.optString("share_id"))
-                    && (me.uid.equals(s.optString("from")) || me.uid.equals(s.optString("to"))));
+            if (to == me || findShare(me.uid, to.uid) != null) return r(ERR_SHARE_MEMBER, null);
+            JSONObject s = newShare(me, to, 1);
+            JSONObject ext = new JSONObject();
+            put(ext, "group_type", 1);
+            put(ext, "main_uuid", me.uid);
+            put(ext, "share_uuid", to.uid);
+            put(ext, "type", 113);
+            put(ext, "result", 0);
+            JSONObject m = addMessage(accountName(to), 1, 113, "Share invitation", accountName(me) + " shares devices with you", ext.toString());
+            put(s, "msg_id", m.optString("id"));
             return r(0, null);
         }
-        if (path.endsWith("/shared-manage/main/get/v1") || path.endsWith("/shared-manage/share/get/v1")) {
-            String side = path.endsWith("main/get/v1") ? "from" : "to";
+        if (path.endsWith("/shared-manage/invite/feedback/v1")) {
+            Account owner = byUid(b.optString("main_uuid"));
+            if (owner == null || owner == me) return r(ERR_INVALID_PARAM, null);
+            JSONObject s = findShare(owner.uid, me.uid);
+            int result = b.optInt("result", 2);
+            if (s == null) {
+                // a scanned invitation code: the share starts accepted
+                if (result != 2) return r(ERR_INVALID_PARAM, null);
+                s = newShare(owner, me, 1);
+            } else if (s.optInt("is_temporary") == 2) {
+                return r(ERR_SHARE_MEMBER, null);
+            }
+            for (JSONObject m : messages) {
+                if (m.optString("id").equals(s.optString("msg_id"))) {
+                    JSONObject ext = new JSONObject(m.optString("content_ext"));
+                    put(ext, "result", result == 2 ? 1 : 2);
+                    put(m, "content_ext", ext.toString());
+                }
+            }
+            if (result == 2) {
+                put(s, "is_temporary", 2);
+                JSONObject devs = s.optJSONObject("devs");
+                for (Map.Entry<String, String> d : deviceOwner.entrySet()) if (d.getValue().equals(owner.uid)) put(devs, d.getKey(), 2);
+            } else {
+                shares.remove(s);
+            }
+            return r(0, null);
+        }
+        if (path.endsWith("/shared-manage/invite/undo/v1")) {
+            JSONObject s = findShare(me.uid, b.optString("share_id"));
+            if (s == null) return r(ERR_SHARE_GONE, null);
+            shares.remove(s);
+            return r(0, null);
+        }
+        if (path.endsWith("/shared-manage/share/remove/v1")) {
+            Account owner = accounts.get(b.optString("main_account"));
+            JSONObject s = owner == null ? null : findShare(owner.uid, me.uid);
+            if (s == null) return r(ERR_SHARE_GONE, null);
+            shares.remove(s);
+            return r(0, null);
+        }
+        if (path.endsWith("/shared-manage/permission/update/v1")) {
+            JSONObject s = findShare(me.uid, b.optString("share_uuid"));
+            if (s == null || !me.uid.equals(deviceOwner.get(b.optString("sn")))) return r(ERR_SHARE_GONE, null);
+            put(s.optJSONObject("devs"), b.optString("sn"), b.optInt("state"));
+            return r(0, null);
+        }
+        if (path.endsWith("/shared-manage/main/get/v1")) {
             JSONArray list = new JSONArray();
-            for (JSONObject s : shares) if (me.uid.equals(s.optString(side))) list.put(s);
+            for (JSONObject s : shares) {
+                if (!me.uid.equals(s.optString("main_uuid"))) continue;
+                Account member = byUid(s.optString("share_uuid"));
+                JSONObject item = new JSONObject();
+                put(item, "share_uuid", member.uid);
+                put(item, "share_id", accountName(member));
+                put(item, "share_name", member.nickname);
+                put(item, "is_temporary", s.optInt("is_temporary"));
+                JSONArray devs = new JSONArray();
+                for (JSONObject d : devices) {
+                    if (!me.uid.equals(deviceOwner.get(d.optString("sn")))) continue;
+                    JSONObject dev = new JSONObject();
+                    put(dev, "sn", d.optString("sn"));
+                    put(dev, "mark", d.optString("mark"));
+                    put(dev, "dev_type", d.optString("dev_type"));
+                    put(dev, "product", d.optString("product"));
+                    put(dev, "state", s.optJSONObject("devs").optInt(d.optString("sn")));
+                    devs.put(dev);
+                }
+                put(item, "dev_list", devs);
+                list.put(item);
+            }
             JSONObject d = new JSONObject();
-            put(d, "list", list);
+            put(d, "shared_count", list.length());
+            put(d, "shared_list", list);
             return r(0, d);
         }
-        if (path.endsWith("/app-msg/list/get/v1") || path.endsWith("/app-msg/list-by-group/get/v1")) {
+        if (path.endsWith("/shared-manage/share/get/v1")) {
             JSONArray list = new JSONArray();
-            for (JSONObject m : messages) if (me.uid.equals(m.optString("uid"))) list.put(m);
+            for (JSONObject d : devices) if (sharedWith(me, d)) {
+                JSONObject item = new JSONObject();
+                put(item, "sn", d.optString("sn"));
+                put(item, "alias", d.optString("mark"));
+                put(item, "account", accountName(byUid(deviceOwner.get(d.optString("sn")))));
+                list.put(item);
+            }
+            JSONObject d = new JSONObject();
+            put(d, "main_count", list.length());
+            put(d, "main_list", list);
+            return r(0, d);
+        }
+        if (path.endsWith("/device-bind-info/get/v1")) {
+            String key = q.getOrDefault("sn_or_mac", "");
+            JSONObject found = null;
+            for (JSONObject d : devices) if (key.equalsIgnoreCase(d.optString("sn")) || key.equalsIgnoreCase(d.optString("mac"))) found = d;
+            JSONObject exist = new JSONObject();
+            put(exist, "is_exist", found != null);
+            JSONObject account = new JSONObject();
+            Account owner = found == null ? null : byUid(deviceOwner.get(found.optString("sn")));
+            if (owner != null) {
+                put(account, "phone", owner.phone);
+                put(account, "email", owner.email);
+            }
+            JSONObject d = new JSONObject();
+            put(d, "device", exist);
+            put(d, "account", account);
+            return r(0, d);
+        }
+        if (path.endsWith("/monthly-report/show/dates/v1") || path.endsWith("/monthly-report/show/v1")) {
+            String sn = q.getOrDefault("sn", "");
+            JSONObject dev = null;
+            for (JSONObject d : devices) if (sn.equals(d.optString("sn"))) dev = d;
+            if (dev == null || !(me.uid.equals(deviceOwner.get(sn)) || sharedWith(me, dev))) return r(ERR_INVALID_PARAM, null);
+            JSONArray dates = new JSONArray();
+            for (JSONObject rep : reports) {
+                if (!sn.equals(rep.optString("sn"))) continue;
+                if (path.endsWith("/show/v1") && rep.optString("month").equals(q.get("date"))) return r(0, rep);
+                dates.put(rep.optString("month"));
+            }
+            return path.endsWith("/show/v1") ? r(ERR_INVALID_PARAM, null) : r(0, dates);
+        }
+        if (path.endsWith("/app-msg/list/get/v1")) {
+            JSONArray groups = new JSONArray();
+            for (long type = 1; type <= 3; type++) {
+                JSONObject g = new JSONObject();
+                JSONObject latest = null;
+                int unread = 0;
+                for (JSONObject m : messages) {
+                    if (!me.uid.equals(m.optString("uid")) || m.optLong("group_type") != type) continue;
+                    latest = m;
+                    if (m.optInt("is_read") == 0) unread++;
+                }
+                put(g, "group_type", type);
+                put(g, "new_msg_count", unread);
+                if (latest != null) {
+                    JSONObject l = new JSONObject();
+                    put(l, "title", latest.optString("title"));
+                    put(l, "content", latest.optString("content"));
+                    put(l, "created_at", String.valueOf(latest.optLong("create_time")));
+                    put(g, "latest_msg", l);
+                }
+                groups.put(g);
+            }
+            return r(0, groups);
+        }
+        if (path.endsWith("/app-msg/list-by-group/get/v1")) {
+            JSONArray list = new JSONArray();
+            for (int k = messages.size() - 1; k >= 0; k--) {
+                JSONObject m = messages.get(k);
+                if (me.uid.equals(m.optString("uid")) && m.optLong("group_type") == b.optLong("group_type")) list.put(m);
+            }
             return r(0, list);
+        }
+        if (path.endsWith("/app-msg/delete/v1")) {
+            JSONArray ids = b.optJSONArray("ids");
+            if (ids == null || ids.length() == 0) return r(ERR_INVALID_PARAM, null);
+            for (int k = 0; k < ids.length(); k++) {
+                String id = ids.optString(k);
+                messages.removeIf(m -> me.uid.equals(m.optString("uid")) && id.equals(m.optString("id")));
+            }
+            return r(0, new JSONObject());
         }
         if (path.endsWith("/app-msg/new-msg-count/get/v1")) {
             int n = 0;
@@ -449,12 +785,39 @@ public final class StandInCloud implements AutoCloseable {
             return r(0, d);
         }
         if (path.endsWith("/app-msg/mark-read-all/v1") || path.endsWith("/app-msg/mark-read/v1")) {
-            for (JSONObject m : messages) if (me.uid.equals(m.optString("uid"))) put(m, "is_read", 1);
+            long group = b.optLong("group_type");
+            for (JSONObject m : messages) {
+                if (me.uid.equals(m.optString("uid")) && (group == 0 || m.optLong("group_type") == group)) put(m, "is_read", 1);
+            }
             return r(0, new JSONObject());
         }
-        if (path.endsWith("/feedback/commit/v2")) {
-            feedbacks.add(b);
-            return r(0, true);
+        if (path.endsWith("/alexa-account/authorization/v1")) {
+            // where linking starts; Alexa comes back to the app with a code for this state
+            String state = Long.toHexString(random.nextLong());
+            alexaStates.put(state, me.uid);
+            JSONObject d = new JSONObject();
+            put(d, "alexa_app_url", url() + "/alexa/link?state=" + state);
+            return r(0, d);
+        }
+        if (path.endsWith("/alexa-account/code/v1")) {
+            if (!me.uid.equals(alexaStates.remove(b.optString("state"))) || b.optString("authorization_code").isEmpty()) {
+                return r(ERR_INVALID_PARAM, null);
+            }
+            alexaLinked.put(me.uid, System.currentTimeMillis() / 1000);
+            return r(0, new JSONObject());
+        }
+        if (path.endsWith("/alexa-account/status/v1")) {
+            JSONObject d = new JSONObject();
+            Long since = alexaLinked.get(me.uid);
+            put(d, "is_linking", since != null);
+            put(d, "date_time", since == null ? 0L : since);
+            JSONArray list = new JSONArray();
+            for (JSONObject dev : devices) if (me.uid.equals(deviceOwner.get(dev.optString("sn")))) list.put(dev);
+            put(d, "devices", list);
+            return r(0, d);
+        }
+        if (path.endsWith("/alexa-account/unlink/v1")) {
+            return r(alexaLinked.remove(me.uid) != null ? 0 : 100001, new JSONObject());
         }
         if (path.endsWith("/app-msg/user-push-token/update/v1") || path.endsWith("/app-msg/user-lang/update/v1")
                 || path.endsWith("/statistic/phone-model/report/v1")) {
@@ -516,10 +879,29 @@ public final class StandInCloud implements AutoCloseable {
 
     private boolean sharedWith(Account me, JSONObject device) {
         String owner = deviceOwner.get(device.optString("sn"));
+        JSONObject s = owner == null ? null : findShare(owner, me.uid);
+        return s != null && s.optInt("is_temporary") == 2 && s.optJSONObject("devs").optInt(device.optString("sn")) == 2;
+    }
+
+    private JSONObject findShare(String mainUuid, String shareUuid) {
         for (JSONObject s : shares) {
-            if ("ACCEPTED".equals(s.optString("status")) && me.uid.equals(s.optString("to")) && s.optString("from").equals(owner)) return true;
+            if (s.optString("main_uuid").equals(mainUuid) && s.optString("share_uuid").equals(shareUuid)) return s;
         }
-        return false;
+        return null;
+    }
+
+    private JSONObject newShare(Account owner, Account member, int state) {
+        JSONObject s = new JSONObject();
+        put(s, "main_uuid", owner.uid);
+        put(s, "share_uuid", member.uid);
+        put(s, "is_temporary", state);
+        put(s, "devs", new JSONObject());
+        shares.add(s);
+        return s;
+    }
+
+    private static String accountName(Account a) {
+        return a.phone != null ? a.phone : a.email;
     }
 
     private static String bearer(String authorization) {

@@ -1,5 +1,8 @@
 package com.obrelor.router.app.activity.Anew.MobileInternet;
 
+import com.obrelor.old.router.Anew.MobileInternet.MobileInternetContract;
+import com.obrelor.old.router.Anew.MobileInternet.MobileInternetPresenter;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
