@@ -63,9 +63,12 @@ public class HelpAndFeedbackTest {
 
         // the form asks for the kinds of feedback as it opens
         await(() -> cloud.calls("/help/category/list/v1").stream().anyMatch(c -> "FEEDBACK".equals(c.body.optString("type"))));
-        idle(500);
-        click(form, R.id.btn_question_type);
-        View choice = awaitValue(() -> form.getWindow().getDecorView().findViewById(R.id.tv_type_info));
+        // a tap before the kinds have arrived only asks for them again: tap until the choice shows
+        View choice = awaitValue(() -> {
+            View shown = form.getWindow().getDecorView().findViewById(R.id.tv_type_info);
+            if (shown == null) click(form, R.id.btn_question_type);
+            return shown;
+        });
         choice.performClick();
         idle(200);
         ((android.widget.EditText) form.findViewById(R.id.et_question_describe_detail)).setText("The Wi-Fi drops at night");
