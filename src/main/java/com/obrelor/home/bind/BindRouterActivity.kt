@@ -54,7 +54,7 @@ class BindRouterActivity : BaseVMActivity<ActivityBindRouterBinding, BindRouterV
 
         //获取密码，自动恢复绑定
         manageDevPwd =
-            SPUtil.get().getMqttDevManagePwd(Utils.getRouterBasic()?.getSn()?:"")
+            SPUtil.get().getMqttDevManagePwd(Utils.getRouterBasic()?.sn?:"")
 
         // fragmentBindLogin is only initialized on this branch; the login-success observer reads
         // it only when isSetPwd is false.
@@ -182,7 +182,7 @@ class BindRouterActivity : BaseVMActivity<ActivityBindRouterBinding, BindRouterV
                     if (mPageIndex != PAGE_PROGRESS) {
                         mPageIndex = PAGE_PROGRESS
                         var passwd = if (!isSetPwd) {
-                            fragmentBindLogin.getPasswd()
+                            fragmentBindLogin.passwd
                         } else {
                             setPwd
                         }
@@ -296,7 +296,7 @@ class BindRouterActivity : BaseVMActivity<ActivityBindRouterBinding, BindRouterV
             // After the new admin password is saved, the app logs in with it and skips the bind
             // login.
             if (it) {
-                val sn = Utils.getRouterBasic()?.getSn()
+                val sn = Utils.getRouterBasic()?.sn
                 doLoginDevice(sn ?: "", setPwd, false)
             }
         }
@@ -326,10 +326,9 @@ class BindRouterActivity : BaseVMActivity<ActivityBindRouterBinding, BindRouterV
             getString(R.string.add_device_admin_close_content),
             getString(R.string.add_device_admin_close_btn_finish),
             "",
-            btnHorizontal = true,
-            confirmListener = {},
-            cancelListener = {
-                val sn = Utils.getRouterBasic()?.getSn() ?: ""
+            confirmClick = {},
+            cancelClick = {
+                val sn = Utils.getRouterBasic()?.sn ?: ""
                 Utils.deleteLocalSN(sn)
                 toNextActivity(TendaMainActivity::class.java)
             }).show()
@@ -338,7 +337,7 @@ class BindRouterActivity : BaseVMActivity<ActivityBindRouterBinding, BindRouterV
     fun setAdminPasswd(adminPasswd: AdminPasswd) {
         // The new password is kept so the login-success path and the mAdminSet observer can reuse
         // it.
-        setPwd = adminPasswd.getNew_password()
+        setPwd = adminPasswd.new_password
         mViewModel.setAdminPasswd(adminPasswd)
     }
 }

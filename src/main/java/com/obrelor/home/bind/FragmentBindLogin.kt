@@ -66,11 +66,11 @@ class FragmentBindLogin : BaseFragment<FragmentBindLoginBinding>() {
             showWiFiInfo(it)
         }
         viewModel.mExtenderSetPwd.observe(viewLifecycleOwner) {
-            setBtnBindStatus(it.left_count, it.left_times)
+            setBtnBindStatus(it?.left_count, it?.left_times)
         }
         viewModel.mPstiPwdErrorBean.observe(viewLifecycleOwner) {
-            val leftCount = it.left_count
-            val leftTimes = it.left_times
+            val leftCount = it?.left_count
+            val leftTimes = it?.left_times
             // The toast needs both values, but the button state below is still updated. With nulls
             // it resets to the unlocked text.
             if (leftCount != null && leftTimes != null) {

@@ -31,8 +31,8 @@ class RepeatAdminFragment : BaseFragment<FragmentRepeatAdminBinding>() {
 
     private fun setPageViewAction() {
         mBinding?.apply {
-            addFilter(editPasswd, Utils.spaceFilter()!!)
-            addFilter(editConfirm, Utils.spaceFilter()!!)
+            editPasswd.addFilter(Utils.spaceFilter()!!)
+            editConfirm.addFilter(Utils.spaceFilter()!!)
             addAfterTextChanged(editPasswd, editConfirm) {
                 val strPwd1 = editPasswd.text.toString()
                 val strPwd2 = editConfirm.text.toString()

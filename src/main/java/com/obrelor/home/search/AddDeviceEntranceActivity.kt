@@ -29,7 +29,7 @@ class AddDeviceEntranceActivity : BaseActivity<ActivityAddDeviceBinding>() {
         } else {
             DialogUtil.showPermissionDialog(R.mipmap.ic_permission_location,getString(R.string.permission_location_title),
                 getString(R.string.permission_location_content),getString(R.string.tw_app_version_later),getString(R.string.common_open),
-                ok = {
+                confirmClick = {
                     XXPermissions.with(this).permission(mPermissions).request(object : OnPermissionCallback {
                         // Reached on partial grants too, so command runs even if only one
                         // permission was given; allGranted records whether both were.
@@ -46,7 +46,7 @@ class AddDeviceEntranceActivity : BaseActivity<ActivityAddDeviceBinding>() {
                             }
                         }
                     })
-                }, cancel = {
+                }, cancelClick = {
                     cancelClick?.invoke()
                 }).show()
         }

@@ -279,7 +279,7 @@ class AddDeviceListActivity: BaseVMActivity<ActivityAddDeviceListBinding, AddDev
         // Old devices connect over a socket and have up to 30 s before the dialog times out. Newer
         // ones either skip connecting (quick setup) or go through MQTT.
         if (device.is_old) {
-            showMsgDialog(timeOut = 30 * 1000L)
+            showMsgDialog(time = 30 * 1000L)
             mViewModel.socketConnectRouter(device)
         } else {
             mSn = device.sn
@@ -292,8 +292,8 @@ class AddDeviceListActivity: BaseVMActivity<ActivityAddDeviceListBinding, AddDev
                 data.mesh = device.mesh_id
                 data.firm = device.product
                 data.productType = device.productType
-                data.mqttSupport = 1 // 都是快速设置设备
-                data.quickSet = 1 // 快速设置标志
+                data.setMqttSupport(1) // 都是快速设置设备
+                data.setQuickSet(1) // 快速设置标志
                 val ip = device.devserver_ip
                 val port = device.devserver_port
                 // devserver_port must be non-null decimal text, for example "8080" becomes 8080.
@@ -315,7 +315,7 @@ class AddDeviceListActivity: BaseVMActivity<ActivityAddDeviceListBinding, AddDev
                 }
                 finish()
             } else {
-                showMsgDialog(timeOut = 30 * 1000L)
+                showMsgDialog(time = 30 * 1000L)
                 // These must be set before doConnectMqtt because the mMqttCnt observer reads them
                 // to choose the route.
                 mDeviceType = device.dev_type

@@ -64,15 +64,15 @@ class AddDeviceListViewModel : BaseViewModel() {
         NetWorkUtils.setmLinkType(Constants.LinkType.LOCAL_LINK)
         //Save manage info
         val spUtil = SPUtil.get()
-        val models = spUtil.deviceCommonModels
+        val models = spUtil.getDeviceCommonModels()
         val instance = NetWorkUtils.getInstence()
         instance.productMode = BusinessUtil.getDeviceDisPlayName(device)
         instance.actualProductMode = device.product
-        instance.deviceCommonModels = models.models
+        instance.setDeviceCommonModels(models.models)
         instance.deviceCommonModelsVert = models.models_vert
         instance.deviceCommonModelsMesh = models.models_mesh
         instance.deviceCommonModelsMeshVert = models.models_mesh_vert
-        instance.shared = device.isShard
+        instance.isShared = device.isShard
         instance.currentManageDevice = Utils.parseNewToOld(device)
         val uid = Utils.getUid()
         val psw = spUtil.accountPassword
@@ -83,17 +83,17 @@ class AddDeviceListViewModel : BaseViewModel() {
         SharedPreferencesUtils.saveSharedPrefrences("cloud_login", "password", psw)
         SharedPreferencesUtils.saveSharedPrefrences("cloud_login", "cloudUrl", BusinessUtil.getServerUrl())
         SharedPreferencesUtils.saveSharedPrefrences("cloud_login", "device_id", spUtil.deviceId)
-        SharedPreferencesUtils.saveSharedPrefrences("cloud_login", "access_token", spUtil.accessToken)
+        SharedPreferencesUtils.saveSharedPrefrences("cloud_login", "access_token", spUtil.getAccessToken())
         SharedPreferencesUtils.saveSharedPrefrences("login", "sn", device.sn)
         SharedPreferencesUtils.saveSharedPrefrences("login", "mesh_id", device.mesh_id)
         SharedPreferencesUtils.saveSharedPrefrences("login", "last_ssid", device.mark)
         val instance1 = NetWorkUtils.getInstence()
         instance1.deviceId = spUtil.deviceId
-        instance1.loginSuccess = SPUtil.get().isLogin
+        instance1.isLoginSuccess = SPUtil.get().isLogin
         // The assign-server host is only overridden when the release flag is off, and its value
         // depends on isChina.
-        if (!com.obrelor.router.network.net.util.SPUtil.get().isReleaseFlag) {
-            SocketManagerAssignServer.getInstance().curHost = if (spUtil.isChina) "" else "203.0.113.10"
+        if (!com.obrelor.router.network.net.util.SPUtil.get().isReleaseFlag()) {
+            SocketManagerAssignServer.getInstance().setCurHost(if (spUtil.isChina) "" else "203.0.113.10")
         }
         // The local socket must point at the device's address before parseRouterToPage sends its
         // request.
@@ -229,7 +229,7 @@ class AddDeviceListViewModel : BaseViewModel() {
                 val setPwd = baseMsg.resp_data?.convert(ExtenderSetPwd::class.java)
                 // When is_none() returns 0, the stored password is tried. Otherwise the stored key
                 // is dropped and a set-password prompt is raised.
-                if (setPwd!!.is_none() == 0) {
+                if (setPwd!!.is_none == 0) {
                     doLoginDevice(device)
                 } else {
                     SPUtil.get().removeKey(mSn)

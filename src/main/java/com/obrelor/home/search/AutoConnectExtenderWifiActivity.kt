@@ -101,7 +101,7 @@ class AutoConnectExtenderWifiActivity : BaseVMActivity<ActivityAutoConnectWifiBi
         mViewModel.mSearchDeviceSuccess.observe(this) {
             // The search has finished either way, so socket recreation set in
             // doSearchLocalAndConnect is turned off.
-            NetWorkUtils.getInstence().networkObserver.isNeedRecreateSocket = false
+            NetWorkUtils.getInstence().networkObserver.setNeedRecreateSocket(false)
             if (it != null) {
                 mSn = it.sn
                 // Decides which guide route opens once MQTT connects.
@@ -172,7 +172,7 @@ class AutoConnectExtenderWifiActivity : BaseVMActivity<ActivityAutoConnectWifiBi
         if (NetWorkUtils.getInstence().networkObserver == null) {
             NetWorkUtils.getInstence().initNetWorkObserver()
         }
-        NetWorkUtils.getInstence().networkObserver.isNeedRecreateSocket = true
+        NetWorkUtils.getInstence().networkObserver.setNeedRecreateSocket(true)
         mViewModel.doSearchLocal(true)
     }
 

@@ -152,7 +152,7 @@ class AutoConnectExtenderWifiViewModel : BaseViewModel(){
         currentConnectCount ++
         MqttRequestManager.get().getSysBasic(object : IMqttMsgListener {
             override fun onMessageReceived(baseMsg: BaseMessage) {
-                Utils.setRouterBasic(baseMsg.getResp_data()?.convert(SysBasicInfo::class.java) as SysBasicInfo)
+                Utils.setRouterBasic(baseMsg.resp_data?.convert(SysBasicInfo::class.java) as SysBasicInfo)
                 _mqttCnt.postValue(true)
                 currentConnectCount = 0
             }

@@ -124,13 +124,13 @@ class AutoConnectRouterWifiViewModel : BaseViewModel() {
             oldDevice.isQuickSet,
             oldDevice.bindFlag,
             ssid = oldDevice.ssid,
-            isSetRouter = oldDevice.deviceType == 2,
-            passwdType = oldDevice.passwdType,
-            isEncrypt = oldDevice.isEncrypt,
+            isG0 = oldDevice.deviceType == 2,
+            passwd_type = oldDevice.passwdType,
+            encrypt = oldDevice.isEncrypt,
             productType = oldDevice.productType,
-            moduleType = oldDevice.integrateVer,
-            moduleVersion = oldDevice.integrateVer,
-            modelCompatibleVer = oldDevice.modelCompatibleVer,
+            integrateVer = oldDevice.integrateVer,
+            home_compatible_ver = oldDevice.integrateVer,
+            model_compatible_ver = oldDevice.modelCompatibleVer,
         )
     }
 

@@ -42,7 +42,7 @@ class AutoConnectWifiActivity : BaseVMActivity<ActivityAutoConnectWifiBinding, E
             needAutoConnectWifi = this.getBoolean("need_auto_connect_wifi",true)
         }
         mBinding.viewLottie.playAnimation()
-        timeFlow(scope = lifecycleScope,delayMs = 1500){
+        timeFlow(lifecycleScope, 1500){
             if(needAutoConnectWifi){
                 autoConnectExtenderA23Wifi()
             }else{
@@ -61,7 +61,7 @@ class AutoConnectWifiActivity : BaseVMActivity<ActivityAutoConnectWifiBinding, E
         timerJob?.cancel()
         // Polls every 2 s. Each search round refreshes lastDoSearchLocalTime, so this fires only
         // once 30 s pass with no new round. It is cancelled in onPause and recreated here.
-        timerJob = timeFlowInterval(scope = lifecycleScope,intervalMs = 2000){
+        timerJob = timeFlowInterval(lifecycleScope, 2000){
             if(System.currentTimeMillis() - mViewModel.lastDoSearchLocalTime > 30000){
                 timerJob?.cancel()
                 showAddWifiFailedDialog()

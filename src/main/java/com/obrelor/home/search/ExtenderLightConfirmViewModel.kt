@@ -137,7 +137,7 @@ class ExtenderLightConfirmViewModel:BaseViewModel() {
     // 延时2秒发起请求
     private fun delaySearchDevice() {
         mLocalTask?.cancel()
-        mLocalTask = timeFlow(scope = viewModelScope,delayMs = 2000){
+        mLocalTask = timeFlow(viewModelScope, 2000){
             doSearchLocal()
         }
     }
@@ -165,7 +165,7 @@ class ExtenderLightConfirmViewModel:BaseViewModel() {
                         }
                         else -> {
                             //重新连接mqtt
-                            timeFlow(scope = viewModelScope,delayMs = 1000){
+                            timeFlow(viewModelScope, 1000){
                                 doConnectMqtt(mqttConfig)
                             }
                         }
@@ -199,7 +199,7 @@ class ExtenderLightConfirmViewModel:BaseViewModel() {
                         _mqttCnt.postValue(false)
                     }
                     else -> {
-                        timeFlow(scope = viewModelScope,delayMs = 1000){
+                        timeFlow(viewModelScope, 1000){
                             getBasicInfo()
                         }
                     }

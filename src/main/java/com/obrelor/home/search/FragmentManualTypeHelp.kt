@@ -46,26 +46,26 @@ class FragmentManualTypeHelp : BaseFragment<FragmentManualTypeHelpBinding>() {
     }
 
     override fun lazyInit() {
-        mBinding.pageTitle.textTitle.setText(R.string.add_device_connect_wifi_tips_title)
+        mBinding!!.pageTitle.textTitle.setText(R.string.add_device_connect_wifi_tips_title)
         // The listener only covers changes while the screen is up; onResume re-reads the state for
         // changes made elsewhere.
         setNetChange()
         when (helpType) {
             "family" -> {
-                mBinding.tvTipFirst.text = getString(R.string.add_device_tip_family_router_first)
-                mBinding.tvTipSecond.text = getString(R.string.add_device_tip_family_router_second)
+                mBinding!!.tvTipFirst.text = getString(R.string.add_device_tip_family_router_first)
+                mBinding!!.tvTipSecond.text = getString(R.string.add_device_tip_family_router_second)
                 // The plain text set above is replaced here by a version whose clickText part
                 // opens the system Wi-Fi settings.
-                setSpannableText(mBinding.tvTipSecond,
+                setSpannableText(mBinding!!.tvTipSecond,
                     getString(R.string.add_device_tip_family_router_second),
                     getString(R.string.add_device_tip_second_click)) {
                     NetworkUtil.openWirelessSettings()
                 }
             }
             else -> {
-                mBinding.tvTipFirst.text = getString(R.string.add_device_tip_family_weiqi_first)
-                mBinding.tvTipSecond.text = getString(R.string.add_device_tip_family_weiqi_second)
-                setSpannableText(mBinding.tvTipSecond,
+                mBinding!!.tvTipFirst.text = getString(R.string.add_device_tip_family_weiqi_first)
+                mBinding!!.tvTipSecond.text = getString(R.string.add_device_tip_family_weiqi_second)
+                setSpannableText(mBinding!!.tvTipSecond,
                     getString(R.string.add_device_tip_family_weiqi_second),
                     getString(R.string.add_device_tip_second_click)) {
                     NetworkUtil.openWirelessSettings()
@@ -73,7 +73,7 @@ class FragmentManualTypeHelp : BaseFragment<FragmentManualTypeHelpBinding>() {
             }
         }
 
-        setSpannableText(mBinding.tvTipReset,
+        setSpannableText(mBinding!!.tvTipReset,
             getString(R.string.add_device_connect_wifi_help),
             getString(R.string.add_device_connect_wifi_help_click)) {
             showDiagram()
@@ -91,7 +91,7 @@ class FragmentManualTypeHelp : BaseFragment<FragmentManualTypeHelpBinding>() {
     }
 
     private fun setPageViewAction() {
-        setOnClick(mBinding.pageTitle.btnBack, mBinding.btnConnect) {
+        setOnClick(mBinding!!.pageTitle.btnBack, mBinding!!.btnConnect) {
             when(it.id) {
                 com.obrelor.base.R.id.btn_back -> {
                     (activity as AddDeviceGuideActivity).onBackPressed()
@@ -131,13 +131,13 @@ class FragmentManualTypeHelp : BaseFragment<FragmentManualTypeHelpBinding>() {
 
     private fun showWiFiInfo(isConnected: Boolean) {
         if(isConnected) {
-            mBinding.textNoWifi.visibility = View.GONE
-            mBinding.textWifiName.visibility = View.VISIBLE
+            mBinding!!.textNoWifi.visibility = View.GONE
+            mBinding!!.textWifiName.visibility = View.VISIBLE
             // The SSID is formatted into the string resource's placeholder.
-            mBinding.textWifiName.text = getString(R.string.add_device_connected_wifi, WifiUtil.getInstance().wifiSSID)
+            mBinding!!.textWifiName.text = getString(R.string.add_device_connected_wifi, WifiUtil.getInstance().wifiSSID)
         }else {
-            mBinding.textNoWifi.visibility = View.VISIBLE
-            mBinding.textWifiName.visibility = View.GONE
+            mBinding!!.textNoWifi.visibility = View.VISIBLE
+            mBinding!!.textWifiName.visibility = View.GONE
         }
     }
 
@@ -171,8 +171,8 @@ class FragmentManualTypeHelp : BaseFragment<FragmentManualTypeHelpBinding>() {
         DialogUtil.buildNormalDialog(getString(R.string.em_home_dev_move_pop_title), getString(R.string.add_device_repeater_wifi_not_open),
             getString(R.string.common_cancel), getString(R.string.add_device_repeater_wifi_goto_open),
             false, false,
-            okCallBack = { NetworkUtil.openWirelessSettings() },
-            negtiveCallBack = {}
+            confirmClick = { NetworkUtil.openWirelessSettings() },
+            cancelClick = {}
         ).show()
     }
 
@@ -180,8 +180,8 @@ class FragmentManualTypeHelp : BaseFragment<FragmentManualTypeHelpBinding>() {
         DialogUtil.buildNormalDialog(getString(R.string.home_page_no_connect_wifi_title), getString(R.string.home_page_no_connect_wifi_detail),
             getString(R.string.tw_app_version_later), getString(R.string.common_to_connect),
             false,
-            okCallBack = { NetworkUtil.openWirelessSettings() },
-            negtiveCallBack = {}
+            confirmClick = { NetworkUtil.openWirelessSettings() },
+            cancelClick = {}
         ).show()
     }
 

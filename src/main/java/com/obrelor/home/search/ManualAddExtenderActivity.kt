@@ -53,7 +53,7 @@ class ManualAddExtenderActivity : BaseActivity<FragmentExtenderLightConfirmBindi
                 getString(R.string.permission_location_content),
                 getString(R.string.tw_app_version_later),
                 getString(R.string.common_open),
-                okCallBack = {
+                confirmClick = {
                     XXPermissions.with(this)
                         .permission(mPermissions)
                         .request(object : OnPermissionCallback {
@@ -114,8 +114,8 @@ class ManualAddExtenderActivity : BaseActivity<FragmentExtenderLightConfirmBindi
             getString(R.string.em_home_dev_move_pop_title), getString(R.string.add_device_repeater_wifi_not_open),
             getString(R.string.common_cancel), getString(R.string.add_device_repeater_wifi_goto_open),
             false, false,
-            okCallBack = { NetworkUtil.openWirelessSettings() },
-            negtiveCallBack = {}
+            confirmClick = { NetworkUtil.openWirelessSettings() },
+            cancelClick = {}
         ).show()
     }
 

@@ -81,7 +81,7 @@ class ManualConnectWifiActivity : BaseVMActivity<ActivityManualConnectWifiBindin
         mViewModel.mSearchDeviceSuccess.observe(this) {
             // The search has answered either way, so the flag set before doSearchLocal is turned
             // off here.
-            NetWorkUtils.getInstence().networkObserver.needRecreateSocket = false
+            NetWorkUtils.getInstence().networkObserver.setNeedRecreateSocket(false)
             if (it != null) {//搜索到设备
                 // Kept so the signal page gets the found device's sn; it stays "none" until a
                 // device is found.
@@ -204,7 +204,7 @@ class ManualConnectWifiActivity : BaseVMActivity<ActivityManualConnectWifiBindin
             DialogUtil.showPermissionDialog(R.mipmap.ic_permission_location,
                 getString(R.string.permission_location_title),getString(R.string.permission_location_content),
                 getString(R.string.tw_app_version_later),
-                getString(R.string.common_open),cancelListener = {
+                getString(R.string.common_open),confirmClick = {}, cancelClick = {
                     XXPermissions.with(this@ManualConnectWifiActivity)
                         .permission(mPermissions)
                         .request(object : OnPermissionCallback {
@@ -260,7 +260,7 @@ class ManualConnectWifiActivity : BaseVMActivity<ActivityManualConnectWifiBindin
                         if (it) {
                             // Set before the local search, and reset to false when
                             // mSearchDeviceSuccess reports, whether or not a device was found.
-                            NetWorkUtils.getInstence().networkObserver.needRecreateSocket = true
+                            NetWorkUtils.getInstence().networkObserver.setNeedRecreateSocket(true)
                             mViewModel.doSearchLocal(true)
                         } else {
                             hideDialog()
@@ -297,7 +297,7 @@ class ManualConnectWifiActivity : BaseVMActivity<ActivityManualConnectWifiBindin
                 BusinessUtil.getExtenderWifi()
             ),
             getString(R.string.common_knowned),
-            cancelable = false
+            cancelAble = false
         ) {
 
         }.show()
@@ -308,7 +308,7 @@ class ManualConnectWifiActivity : BaseVMActivity<ActivityManualConnectWifiBindin
             getString(R.string.em_home_dev_move_pop_title),
             getString(R.string.add_device_repeater_connect_failed),
             getString(R.string.common_knowned),
-            cancelable = false
+            cancelAble = false
         ) {
 
         }.show()

@@ -1,7 +1,10 @@
 // Topics of the stand-in MQTT router that the quick-setup wizard (com.obrelor.wizard) uses: the WAN
 // type the router finds on its WAN port (/wan/detect_type/get), the WAN settings (/wan/basic/get,
 // /wan/basic/set: the router dials with what it is given, and /wan/status/get then reports the WAN
-// connected).
+// connected), and those of the extender's setup: the work modes it offers (/sys/workmode/get; a
+// /sys/workmode/set stores the mode and the upstream Wi-Fi it is to join), the networks it hears
+// (/sys/workmode/wifi_scan answers the list kept under "/sys/workmode/scan/") and whether a cable
+// is in its WAN port (/wan/lineup/get: lineup_status 1 when plugged).
 package com.obrelor.stubs.router.mqtt;
 
 import com.obrelor.stubs.router.StandInMqttRouter;
@@ -23,5 +26,15 @@ public class WizardTopics implements StandInMqttRouter.Area {
             r.seed("/wan/status/", "{\"connectStatus\":\"connected\",\"connectCode\":1}");
             return null;
         });
+        router.seed("/sys/workmode/", "{\"mode\":0,\"workmode_list\":[0,1,2,3]}");
+        router.seed("/sys/workmode/scan/", "{\"band_type\":2,\"number\":3,\"wifi_scan\":["
+                + "{\"type\":0,\"ssid\":\"Upstairs\",\"mac\":\"C8:3A:35:00:10:01\",\"channel\":6,\"rssi\":\"-48\","
+                + "\"security\":\"WPA2-PSK\",\"crypto\":\"AES\"},"
+                + "{\"type\":0,\"ssid\":\"Neighbour\",\"mac\":\"C8:3A:35:00:10:02\",\"channel\":11,\"rssi\":\"-70\","
+                + "\"security\":\"WPA2-PSK\",\"crypto\":\"AES\"},"
+                + "{\"type\":1,\"ssid\":\"Upstairs-5G\",\"mac\":\"C8:3A:35:00:10:03\",\"channel\":36,\"rssi\":\"-55\","
+                + "\"security\":\"WPA2-PSK\",\"crypto\":\"AES\"}]}");
+        router.on("/sys/workmode/wifi_scan", (r, topic, body) -> r.settings.get("/sys/workmode/scan/"));
+        router.seed("/wan/lineup/", "{\"lineup_status\":0}");
     }
 }
