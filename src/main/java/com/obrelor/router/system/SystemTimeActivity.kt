@@ -6,6 +6,7 @@ import android.telephony.TelephonyManager
 import android.view.View
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.obrelor.base.base.BaseApplication
 import com.obrelor.base.base.BaseVMActivity
 import com.obrelor.base.base.setOnClick
@@ -163,7 +164,7 @@ class SystemTimeActivity : BaseVMActivity<ActivitySystemTimeBinding,SystemTimeVi
         if (curDevice == null || curDevice.productType != 4) {
             val list: List<SystemTimezone>?
             val json = Utils.getJson("timezone.json", this)
-            val moshi = Moshi.Builder().build()
+            val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
             val adapter = moshi.adapter(TimezoneConfig::class.java)
             val timezoneList = adapter.fromJson(json)
             // Some app language codes differ from the field names: "cs" maps to cz, "in" to id and
@@ -198,7 +199,7 @@ class SystemTimeActivity : BaseVMActivity<ActivitySystemTimeBinding,SystemTimeVi
 
     private fun getTravelTimezoneList(): List<SystemTimezone>? {
         val json = Utils.getJson("timezone_travel.json", this)
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val type = Types.newParameterizedType(List::class.java, TravelTimezone::class.java)
         val adapter = moshi.adapter<List<TravelTimezone>>(type)
         // A null parse result yields null, and initTimezone then leaves the list empty.
