@@ -9,8 +9,7 @@ import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.util.Utils;
-
+import com.obrelor.router.network.net.util.Utils;
 /**
  * Progress bar that draws a percentage label, moved along the bar to follow the progress.
  */

@@ -6,7 +6,7 @@ import android.view.View;
 /** An entrance animation of a dialog's card: the subclass sets up the animators, start() runs them. */
 public abstract class BaseEffects {
 
-    private long mDuration = 700;
+    protected long mDuration = 700;
     private final AnimatorSet mAnimatorSet = new AnimatorSet();
 
     protected abstract void setupAnimation(View view);

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obrelor.router.app.R;
+import com.obrelor.old.router.view.dialog.DialogolusAdapter.BaseDialogPlusAdapter;
 
 import java.util.ArrayList;
 

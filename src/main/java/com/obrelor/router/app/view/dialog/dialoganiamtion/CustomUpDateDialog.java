@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.util.Utils;
+import com.obrelor.router.network.net.util.Utils;
 import com.obrelor.router.app.view.CleanableEditText;
 
 /**

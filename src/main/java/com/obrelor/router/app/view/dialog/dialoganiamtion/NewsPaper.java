@@ -2,7 +2,8 @@ package com.obrelor.router.app.view.dialog.dialoganiamtion;
 
 import android.view.View;
 
-import com.nineoldandroids.animation.ObjectAnimator;
+import android.animation.ObjectAnimator;
+import com.obrelor.old.router.view.dialog.dialoganiamtion.BaseEffects;
 
 /**
  * 报纸.
