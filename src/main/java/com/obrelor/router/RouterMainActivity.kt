@@ -24,7 +24,6 @@ import com.drake.brv.utils.grid
 import com.drake.brv.utils.setModels
 import com.drake.brv.utils.setup
 import com.elvishew.xlog.XLog
-import com.google.gson.reflect.TypeToken
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.obrelor.base.base.BaseVMActivity
 import com.obrelor.base.base.FastClickListener
@@ -78,7 +77,7 @@ import com.obrelor.router.moreinfo.DeviceMoreInfoActivity
 import com.obrelor.router.moreinfo.DeviceNetworkDetailActivity
 import com.obrelor.router.network.NetworkTypeActivity
 import com.obrelor.router.nfc.NFCManageActivity
-import com.obrelor.router.nfc.NfcUtils
+import com.obrelor.router.network.net.util.nfc.NfcUtils
 import com.obrelor.router.optimize.WiFiOptimizeActivity
 import com.obrelor.router.parent.ParentListActivity
 import com.obrelor.router.parenttravel.ParentTravelListActivity
@@ -2415,7 +2414,7 @@ class RouterMainActivity : BaseVMActivity<ActivityRouterMainBinding, RouterMainV
         }
         // Works on a deep copy, so later changes by the caller to nodeList do not reach the dialog
         // callbacks or the bundle. nodeList must not be empty, since index 0 is read.
-        val freeNodeList = CloneUtils.deepClone(nodeList, object : TypeToken<ArrayList<FreeNode>>() {}.type)
+        val freeNodeList = CloneUtils.deepClone(nodeList, RouterMainActivityFindSingleMeshFreeNodeList().type)
             ?: ArrayList()
         val node = freeNodeList[0]
         val stringList =
@@ -2450,7 +2449,7 @@ class RouterMainActivity : BaseVMActivity<ActivityRouterMainBinding, RouterMainV
             //两个弹窗已存在则不再显示
             return
         }
-        val freeNodeList = CloneUtils.deepClone(nodeList, object : TypeToken<ArrayList<FreeNode>>() {}.type)
+        val freeNodeList = CloneUtils.deepClone(nodeList, RouterMainActivityFindMulMeshFreeNodeList().type)
             ?: ArrayList()
         val stringList: ArrayList<String> = ArrayList()
         for (i in freeNodeList) {

@@ -25,6 +25,9 @@ public final class ItemUsualFunctionBinding implements ViewBinding {
   public final AppCompatImageView imageFunction;
 
   @NonNull
+  public final LinearLayout layoutFunc;
+
+  @NonNull
   public final AppCompatTextView textFuncName;
 
   @NonNull
@@ -34,10 +37,12 @@ public final class ItemUsualFunctionBinding implements ViewBinding {
   public final AppCompatTextView textNewLabel;
 
   private ItemUsualFunctionBinding(@NonNull LinearLayout rootView,
-      @NonNull AppCompatImageView imageFunction, @NonNull AppCompatTextView textFuncName,
-      @NonNull AppCompatTextView textFuncTip, @NonNull AppCompatTextView textNewLabel) {
+      @NonNull AppCompatImageView imageFunction, @NonNull LinearLayout layoutFunc,
+      @NonNull AppCompatTextView textFuncName, @NonNull AppCompatTextView textFuncTip,
+      @NonNull AppCompatTextView textNewLabel) {
     this.rootView = rootView;
     this.imageFunction = imageFunction;
+    this.layoutFunc = layoutFunc;
     this.textFuncName = textFuncName;
     this.textFuncTip = textFuncTip;
     this.textNewLabel = textNewLabel;
@@ -74,6 +79,8 @@ public final class ItemUsualFunctionBinding implements ViewBinding {
         break missingId;
       }
 
+      LinearLayout layoutFunc = (LinearLayout) rootView;
+
       id = R.id.text_func_name;
       AppCompatTextView textFuncName = ViewBindings.findChildViewById(rootView, id);
       if (textFuncName == null) {
@@ -92,8 +99,8 @@ public final class ItemUsualFunctionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemUsualFunctionBinding((LinearLayout) rootView, imageFunction, textFuncName,
-          textFuncTip, textNewLabel);
+      return new ItemUsualFunctionBinding((LinearLayout) rootView, imageFunction, layoutFunc,
+          textFuncName, textFuncTip, textNewLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

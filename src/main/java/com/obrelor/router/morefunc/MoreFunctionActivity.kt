@@ -10,6 +10,7 @@ import com.elvishew.xlog.XLog
 import com.obrelor.base.base.BaseVMActivity
 import com.obrelor.base.base.setOnClick
 import com.obrelor.base.base.visible
+import com.obrelor.base.route.PATH_HOME_FEEDBACK
 import com.obrelor.base.bean.router.TendaDevice
 import com.obrelor.base.bean.router.mqtt.SimStatus
 import com.obrelor.base.bean.router.mqtt.SimStatusEnum
@@ -756,6 +757,13 @@ class MoreFunctionActivity : BaseVMActivity<ActivityMoreFunctionBinding, MoreFun
         val isCpe = Utils.getRouterBasic()?.cpe_dev == 1
         // Hidden for CPE routers, shared devices, local MQTT sessions and productType 4.
         return !isCpe && !tendaDevice.isShard && !Utils.isMqttLocal() && tendaDevice.productType != 4
+    }
+
+    /** The link in the "other functions" tip opens the feedback page. */
+    private inner class PageViewActionListener : SpannableText.ITextListener {
+        override fun onClickText(position: Int) {
+            ARouter.getInstance().build(PATH_HOME_FEEDBACK).navigation()
+        }
     }
 
     companion object {
