@@ -57,6 +57,8 @@ public class StandInRouter {
     public volatile boolean loggedIn;
     /** The EasyMesh settings (EasyMeshRouter answers their requests first). */
     public final EasyMeshRouter easyMesh;
+    /** The Nova mesh settings (MeshRouter answers their requests first). */
+    public final MeshRouter mesh;
 
     private final Gson gson = new Gson();
     private ServerSocket server;
@@ -85,6 +87,7 @@ public class StandInRouter {
                 .addWlan(Wlan.WlanCfg.newBuilder().setSsid("StandIn-2.4G").setPasswd("wifi12345").setEnable(true))
                 .build();
         easyMesh = new EasyMeshRouter(this);
+        mesh = new MeshRouter(this);
     }
 
     public static StandInRouter start() throws IOException {
@@ -164,6 +167,8 @@ public class StandInRouter {
     byte[] answer(ProtocolHeader h, byte[] body) {
         int type = h.getRequestType() & 0xFFFF;
         received.add(String.format("%04X", type));
+        byte[] meshReply = mesh.answer(type, body);
+        if (meshReply != null) return frame(h, MSG_DIRECT, 0, meshReply);
         byte[] easyMeshReply = easyMesh.answer(type, body);
         if (easyMeshReply != null) {
             return frame(h, MSG_DIRECT, 0, easyMeshReply);

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.util.Log;
 
-import com.obrelor.router.app.util.Utils;
+import com.obrelor.router.network.net.util.Utils;
 import com.obrelor.router.network.net.util.LogUtil;
 
 import java.io.BufferedWriter;

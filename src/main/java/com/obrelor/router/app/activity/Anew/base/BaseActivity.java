@@ -36,20 +36,20 @@ import com.orhanobut.dialogplus.OnClickListener;
 import com.orhanobut.dialogplus.OnDismissListener;
 import com.orhanobut.dialogplus.ViewHolder;
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.EasyMesh.Main.EasyMeshMainActivity;
+import com.obrelor.old.router.Anew.EasyMesh.Main.EasyMeshMainActivity;
 import com.obrelor.old.router.Anew.G0.G0Main.G0MainActivity;
-import com.obrelor.router.app.activity.Anew.G0.adapter.BottomChoiceDialogAdapter;
-import com.obrelor.router.app.activity.Anew.Main.MainActivity;
+import com.obrelor.old.router.Anew.G0.adapter.BottomChoiceDialogAdapter;
+import com.obrelor.old.router.Anew.Main.MainActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshMain.MeshMainActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshRouters.MeshRoutersActivity;
 import com.obrelor.router.app.cons.CrashHandler;
 import com.obrelor.router.app.cons.TenApplication;
-import com.obrelor.router.app.service.ConnectionService;
-import com.obrelor.router.app.service.JobConnectionService;
-import com.obrelor.router.app.util.LanguageUtils;
-import com.obrelor.router.app.util.Utils;
-import com.obrelor.router.app.util.permission.PermissionUtil;
-import com.obrelor.router.app.view.CustomToast;
+import com.obrelor.old.router.service.ConnectionService;
+import com.obrelor.old.router.service.JobConnectionService;
+import com.obrelor.old.router.util.LanguageUtils;
+import com.obrelor.router.network.net.util.Utils;
+import com.obrelor.old.router.util.permission.PermissionUtil;
+import com.obrelor.router.network.net.CustomToast;
 import com.obrelor.old.router.view.LoadingDialog;
 import com.obrelor.router.network.net.ActivityStackManager;
 import com.obrelor.router.network.net.AuthAssignServerManager;
@@ -85,6 +85,8 @@ import rx.functions.Action1;
 public abstract class BaseActivity<T extends BasePresenter> extends AppCompatActivity {
 
     public Context mContext;
+    /** The same activity as mContext, under the name the older screens read. */
+    protected Context context;
     public T presenter;
     /**
      * 。。发送数据的loading
@@ -142,9 +144,10 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         // Registered so the stack can report the top activity (reFreshActivity) and finish
         // everything (restartApp). onDestroy removes it.
         ActivityStackManager.add(this);                    //把所有的activity放在一个栈中
-        mApp = (TenApplication) getApplication();
+        mApp = TenApplication.getApplication();
         mRequestService = NetWorkUtils.getInstence().getmRequestManager();
         mContext = BaseActivity.this;
+        context = mContext;
         // Both dialogs are created once per activity and reused for every request.
         mLoadingDialog = LoadingDialog.CreateLoadingDialog(this, getString(R.string.common_loading_wait));
         mSaveDialog = LoadingDialog.CreateLoadingDialog(mContext, getString(R.string.common_saving_wait));
@@ -585,11 +588,11 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
      * UDP discovery depends on.
      */
     public void allowMulticast() {
-        if (this instanceof MeshMainActivity ||
-                this instanceof MeshRoutersActivity ||
-                this instanceof G0MainActivity ||
-                this instanceof MainActivity ||
-                this instanceof EasyMeshMainActivity) {
+        if (((Object) this) instanceof MeshMainActivity ||
+                ((Object) this) instanceof MeshRoutersActivity ||
+                ((Object) this) instanceof G0MainActivity ||
+                ((Object) this) instanceof MainActivity ||
+                ((Object) this) instanceof EasyMeshMainActivity) {
 
             // One lock per activity instance, so repeated calls do not acquire again.
             if (multicastLock == null) {
@@ -609,7 +612,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
      * Called from onDestroy. Nulling the field lets a later allowMulticast create a new lock.
      */
     public void releaseMulticastLock() {
-        if (this instanceof MeshMainActivity || this instanceof MainActivity || this instanceof G0MainActivity) {
+        if (((Object) this) instanceof MeshMainActivity || ((Object) this) instanceof MainActivity || ((Object) this) instanceof G0MainActivity) {
             if (multicastLock != null) {
                 LogUtil.i(TAG, "releaseMulticastLock");
                 multicastLock.release();

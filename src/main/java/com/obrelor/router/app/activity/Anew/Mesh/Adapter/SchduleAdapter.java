@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.util.LogUtil;
+import com.obrelor.router.network.net.util.LogUtil;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Family;
 
 import java.util.ArrayList;
@@ -99,7 +99,7 @@ public class SchduleAdapter extends RecyclerView.Adapter {
             // A single character is parsed as one day number and skips the range check.
             if ( week.length()<=1){
                 scheduleText = context.getString(R.string.schdule_item_time, formatTime(beginInMin), formatTime(endInMin), getWeekName(Integer.valueOf(week)));
-                LogUtil.debug("-----------",getWeekName(Integer.valueOf(week)));
+                LogUtil.d("-----------",getWeekName(Integer.valueOf(week)));
                 return;
             }
             String[] split = week.split("#");
@@ -117,7 +117,7 @@ public class SchduleAdapter extends RecyclerView.Adapter {
                     minWeekDay=integer;
                 }
             }
-            LogUtil.debug("-----天数","Max="+maxWeekDay+"--Min="+minWeekDay);
+            LogUtil.d("-----天数","Max="+maxWeekDay+"--Min="+minWeekDay);
             // consecutive days: working days, every day, or a plain list
             if (maxWeekDay-minWeekDay==weekDays.size()-1){
                 if (maxWeekDay == 5 && minWeekDay == 1) {
@@ -190,7 +190,7 @@ public class SchduleAdapter extends RecyclerView.Adapter {
         Family.TimeRule timeRule = timeRules.get(position);
         String desc = timeRule.getDesc();
         updateScheduleText(timeRule.getBeginInMin(), timeRule.getEndInMin(), timeRule.getWeek());
-        LogUtil.debug("---------desc", desc);
+        LogUtil.d("---------desc", desc);
         holder.timeRuleName.setText(desc);
         holder.tvBedTime.setText(scheduleText);
         holder.itemView.setOnClickListener(new View.OnClickListener() {

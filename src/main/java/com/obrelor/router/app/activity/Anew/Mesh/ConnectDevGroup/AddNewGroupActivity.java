@@ -1,5 +1,7 @@
 package com.obrelor.router.app.activity.Anew.Mesh.ConnectDevGroup;
 
+import com.obrelor.router.network.net.util.Utils;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -17,8 +19,7 @@ import butterknife.OnTextChanged;
 import com.obrelor.router.app.R;
 import com.obrelor.old.router.Anew.Mesh.MSOneDeviceInfo.OneDeviceInfoActivity;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
-import com.obrelor.router.app.util.ByteLimitUtil;
-import com.obrelor.router.app.view.ToastUtils;
+import com.obrelor.router.network.net.CustomToast;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Family;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Onhosts;
 
@@ -109,9 +110,9 @@ public class AddNewGroupActivity extends BaseActivity<AddNewGroupContract.AddNew
                 // At most 10 rules. loadAvailableIds only offers rule ids 0-9, and this check runs
                 // before availableRuleIds.get(0).
                 if (ruleCount >= 10) {
-                    ToastUtils.showToast(R.string.family_acc_max_num);
+                    CustomToast.ShowCustomToast(R.string.family_acc_max_num);
                 } else if (!isNotBlank(groupName)) {
-                    ToastUtils.showToast(R.string.faimly_group_name_rule);
+                    CustomToast.ShowCustomToast(R.string.faimly_group_name_rule);
                 } else {
                     // The dialog is dismissed in onSaveSuccess.
                     showLoadingDialog();
@@ -222,7 +223,7 @@ public class AddNewGroupActivity extends BaseActivity<AddNewGroupContract.AddNew
     @OnTextChanged(value = {R.id.et_set_group_name}, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged(Editable editable) {
         // Cuts the text at the index ByteLimitUtil returns for a limit of 32.
-        editable.delete(ByteLimitUtil.getLimitIndex(32, editable.toString()), editable.length());
+        editable.delete(Utils.editTextFilter(32, editable.toString()), editable.length());
         String textStr = mSetName.getText().toString();
         String str = removeSemicolon(textStr);
         if(!textStr.equals(str)){

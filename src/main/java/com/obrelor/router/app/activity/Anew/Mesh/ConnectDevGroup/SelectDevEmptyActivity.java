@@ -18,7 +18,7 @@ public class SelectDevEmptyActivity extends BaseActivity {
     }
 
     @Override
-    protected void createPresenter() {
+    protected void initPresenter() {
 
     }
 

@@ -1,5 +1,9 @@
 package com.obrelor.router.app.activity.Anew.Mesh.FamilyAccess;
 
+import com.obrelor.router.network.net.NetWorkUtils;
+
+import com.obrelor.router.network.net.util.Utils;
+
 import android.content.Intent;
 import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -15,9 +19,8 @@ import butterknife.ButterKnife;
 import com.obrelor.router.app.R;
 import com.obrelor.old.router.Anew.Mesh.Adapter.AORDevAdapter;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
-import com.obrelor.router.app.util.AppUtil;
-import com.obrelor.router.app.util.LogUtil;
-import com.obrelor.router.app.view.ToastUtil;
+import com.obrelor.router.network.net.util.LogUtil;
+import com.obrelor.router.network.net.CustomToast;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Family;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Onhosts;
 
@@ -98,7 +101,7 @@ public class AddOrRemoveActivity extends BaseActivity<AddOrRemoveContract.Family
         // views untouched once the user has left. An empty list shows the empty layout instead of
         // the device list.
         addableDevices = devices;
-        LogUtil.log("-------", "显示可添加的设备");
+        LogUtil.d("-------", "显示可添加的设备");
         if (!isFinishing()) {
             hideLoading();
             if (addableDevices.size() > 0) {
@@ -117,7 +120,7 @@ public class AddOrRemoveActivity extends BaseActivity<AddOrRemoveContract.Family
 
     @Override
     public void showError(int flag) {
-        ToastUtil.show(R.string.mesh_toast_info_error);
+        CustomToast.ShowCustomToast(R.string.mesh_toast_info_error);
     }
 
     @Override
@@ -157,7 +160,7 @@ public class AddOrRemoveActivity extends BaseActivity<AddOrRemoveContract.Family
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ms_activity_add_or_remove);
         ButterKnife.bind(this);
-        ownerName = AppUtil.getUserName();
+        ownerName = NetWorkUtils.getInstence().getUserName();
         initViews();
     }
 
@@ -216,13 +219,13 @@ public class AddOrRemoveActivity extends BaseActivity<AddOrRemoveContract.Family
                 if (count > 0) {
                     tvBarMenu.setEnabled(true);
                     tvBarMenu.setTextColor(getResources().getColor(R.color.mesh_btn_save_color));
-                    LogUtil.log("-------家长组设备数量", "当前数量：" + deviceCount + "添加数量：" + count);
+                    LogUtil.d("-------家长组设备数量", "当前数量：" + deviceCount + "添加数量：" + count);
                     if (mode == TYPE_ADD) {
                         // 家长组最多 20 台设备
                         if ((deviceCount + count) > 20) {
                             tvBarMenu.setEnabled(false);
                             tvBarMenu.setTextColor(getResources().getColor(R.color.mesh_btn_save_disabled_color));
-                            ToastUtil.show(R.string.select_max_dev);
+                            CustomToast.ShowCustomToast(R.string.select_max_dev);
                         }
                     }
                 } else {

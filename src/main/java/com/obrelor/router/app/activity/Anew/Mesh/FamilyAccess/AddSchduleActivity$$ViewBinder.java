@@ -13,7 +13,7 @@ import android.widget.ToggleButton;
 import butterknife.ButterKnife;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.view.LoopWheel.lib.WheelView;
+import com.obrelor.old.router.view.LoopWheel.lib.WheelView;
 
 public class AddSchduleActivity$$ViewBinder<T extends AddSchduleActivity> implements ButterKnife.ViewBinder<T> {
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {

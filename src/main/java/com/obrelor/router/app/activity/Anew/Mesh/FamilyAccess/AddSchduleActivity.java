@@ -1,5 +1,7 @@
 package com.obrelor.router.app.activity.Anew.Mesh.FamilyAccess;
 
+import com.obrelor.router.network.net.util.Utils;
+
 import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
@@ -32,11 +34,10 @@ import butterknife.ButterKnife;
 
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
-import com.obrelor.router.app.util.AppUtil;
-import com.obrelor.router.app.view.LoopWheel.adapter.ArrayWheelAdapter;
-import com.obrelor.router.app.view.LoopWheel.lib.WheelView;
+import com.obrelor.old.router.view.LoopWheel.adapter.ArrayWheelAdapter;
+import com.obrelor.old.router.view.LoopWheel.lib.WheelView;
 import com.obrelor.old.router.view.LoopWheel.listener.OnItemSelectedListener;
-import com.obrelor.router.app.view.ToastUtil;
+import com.obrelor.router.network.net.CustomToast;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Family;
 
 import java.util.ArrayList;
@@ -153,7 +154,7 @@ public class AddSchduleActivity extends BaseActivity<ScheduleContract.SchedulePr
             if (source.toString().contains(";")) {
                 return removeSemicolons(source.toString());//过滤
             }
-            return AppUtil.filterLength(32, source, start, end,  dest
+            return Utils.editTextFilter(32, source, start, end,  dest
             );
         }
     };
@@ -477,9 +478,9 @@ public class AddSchduleActivity extends BaseActivity<ScheduleContract.SchedulePr
                 // The name must contain a non-whitespace character; the text watcher enables the
                 // button even for whitespace-only names.
                 if (!hasText(desc)) {
-                    ToastUtil.showToast(R.string.add_schdule_empty_rule);
+                    CustomToast.ShowCustomToast(R.string.add_schdule_empty_rule);
                 } else if (weekDays.equals("")) {
-                    ToastUtil.showToast(R.string.net_time_main_notify);
+                    CustomToast.ShowCustomToast(R.string.net_time_main_notify);
                 } else {
                     ControlConnectDeviceActivity.needRefresh=true;
                     // Minutes are read from the displayed "HH:mm" text that the wheels keep up to

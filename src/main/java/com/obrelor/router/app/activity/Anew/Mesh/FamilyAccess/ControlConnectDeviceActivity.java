@@ -18,9 +18,9 @@ import butterknife.ButterKnife;
 
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
-import com.obrelor.router.app.util.LogUtil;
+import com.obrelor.router.network.net.util.LogUtil;
 import com.obrelor.old.router.view.AORGroupView;
-import com.obrelor.router.app.view.ToastUtil;
+import com.obrelor.router.network.net.CustomToast;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Family.DeviceInfo;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Family.TimeGroup;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Family.TimeRule;
@@ -314,7 +314,7 @@ public class ControlConnectDeviceActivity extends BaseActivity<ControlConnectCon
     @Override
     protected void onResume() {
         super.onResume();
-        LogUtil.log("-----------当前家长组位置", "" + position);
+        LogUtil.d("-----------当前家长组位置", "" + position);
         // The results come back through showFamilyRules, showDevices and showTimeRules.
         if (needRefresh) {
             showLoading();
@@ -349,7 +349,7 @@ public class ControlConnectDeviceActivity extends BaseActivity<ControlConnectCon
                         startActivityForResult(intent, REQUEST_REMOVE);
                     }
                 } else {
-                    ToastUtil.show(R.string.connectdevices_tip_timeout);
+                    CustomToast.ShowCustomToast(R.string.connectdevices_tip_timeout);
                 }
 
             }

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.obrelor.router.app.R;
 import com.obrelor.old.router.Anew.Mesh.Adapter.FamilyAccessAdapter;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
-import com.obrelor.router.app.view.ToastUtil;
+import com.obrelor.router.network.net.CustomToast;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Family;
 
 import java.io.Serializable;
@@ -168,12 +168,12 @@ public class FamilyAccessActivity extends BaseActivity<FamilyAccessContract.IPre
     @Override
     public void onGetFailed(int position) {
         hideLoading();
-        ToastUtil.showToast(R.string.mesh_toast_info_error);
+        CustomToast.ShowCustomToast(R.string.mesh_toast_info_error);
     }
 
     @Override
     public void onSetFailed(int position) {
-        ToastUtil.showToast(R.string.mesh_toast_fialed);
+        CustomToast.ShowCustomToast(R.string.mesh_toast_fialed);
     }
 
     @Override
@@ -189,7 +189,7 @@ public class FamilyAccessActivity extends BaseActivity<FamilyAccessContract.IPre
                 // Allows at most 10 groups. The count comes from the adapter, so it reflects the
                 // last list shown.
                 if(adapter.getItemCount() >= 10){
-                    ToastUtil.showToast(R.string.family_acc_max_num);
+                    CustomToast.ShowCustomToast(R.string.family_acc_max_num);
                 }else {
                     toNextActivity(FamilyNewGroupActivity.class);
                 }

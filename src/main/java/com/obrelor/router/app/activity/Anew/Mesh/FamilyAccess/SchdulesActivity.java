@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.activity.Anew.Mesh.Adapter.SchduleAdapter;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
-import com.obrelor.router.app.view.ToastUtil;
+import com.obrelor.router.network.net.CustomToast;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Family;
 
 import java.util.ArrayList;
@@ -177,7 +177,7 @@ public class SchdulesActivity extends BaseActivity<SchdulesContract.IPresenter> 
 
     @Override
     public void onGetFailed(int position) {
-        ToastUtil.showToast(R.string.mesh_toast_info_error);
+        CustomToast.ShowCustomToast(R.string.mesh_toast_info_error);
     }
 
     @Override
@@ -195,7 +195,7 @@ public class SchdulesActivity extends BaseActivity<SchdulesContract.IPresenter> 
                     intent.putExtra("IS_NEW", true);
                     startActivity(intent);
                 } else {
-                    ToastUtil.showToast(R.string.add_schdule_max_count);
+                    CustomToast.ShowCustomToast(R.string.add_schdule_max_count);
                 }
                 break;
             case R.id.btn_schdule_add:

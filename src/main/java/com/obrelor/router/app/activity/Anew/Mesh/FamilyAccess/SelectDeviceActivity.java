@@ -1,5 +1,9 @@
 package com.obrelor.router.app.activity.Anew.Mesh.FamilyAccess;
 
+import com.obrelor.router.network.net.NetWorkUtils;
+
+import com.obrelor.router.network.net.util.Utils;
+
 import android.content.Intent;
 import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -15,9 +19,8 @@ import butterknife.ButterKnife;
 import com.obrelor.router.app.R;
 import com.obrelor.old.router.Anew.Mesh.Adapter.SelecteDevAdapter;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
-import com.obrelor.router.app.util.AppUtil;
-import com.obrelor.router.app.util.LogUtil;
-import com.obrelor.router.app.view.ToastUtil;
+import com.obrelor.router.network.net.util.LogUtil;
+import com.obrelor.router.network.net.CustomToast;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Family;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Onhosts;
 
@@ -76,13 +79,13 @@ public class SelectDeviceActivity extends BaseActivity<SelectDeviceContract.Sele
         adapter=new SelecteDevAdapter(context, hostList);
         selectDevList.setLayoutManager(new LinearLayoutManager(context));
         selectDevList.setAdapter(adapter);
-        deviceSerial= AppUtil.getDeviceSerial();
+        deviceSerial= NetWorkUtils.getInstence().getBaseInfo().sn;
         availableRuleIds=new ArrayList<>();
         availableDevIds=new ArrayList<>();
         adapter.setOnSelectCountListener(new SelecteDevAdapter.OnSelectCountListener() {
             @Override
             public void onSelectCountChanged(int count) {
-                LogUtil.debug("------------",count+"");
+                LogUtil.d("------------",count+"");
                 // Save is enabled for 1 to 20 selected devices. At 21 or more it is disabled again
                 // and a toast is shown, so exactly 20 is still allowed.
                 if(count>0){
@@ -91,7 +94,7 @@ public class SelectDeviceActivity extends BaseActivity<SelectDeviceContract.Sele
                     if(count>20){
                         tvBarMenu.setEnabled(false);
                         tvBarMenu.setTextColor(getResources().getColor(R.color.mesh_btn_save_disabled_color));
-                        ToastUtil.show(R.string.select_max_dev);
+                        CustomToast.ShowCustomToast(R.string.select_max_dev);
                     }
                 }else {
                     tvBarMenu.setEnabled(false);
@@ -196,7 +199,7 @@ public class SelectDeviceActivity extends BaseActivity<SelectDeviceContract.Sele
     @Override
     public void showError(int code) {
         hideLoadingDialog();
-        ToastUtil.show(R.string.mesh_toast_info_error);
+        CustomToast.ShowCustomToast(R.string.mesh_toast_info_error);
     }
 
     @Override

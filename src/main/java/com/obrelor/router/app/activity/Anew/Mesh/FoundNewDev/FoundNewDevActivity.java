@@ -42,7 +42,7 @@ public class FoundNewDevActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void initData() {
+    protected void initPresenter() {
 
     }
 

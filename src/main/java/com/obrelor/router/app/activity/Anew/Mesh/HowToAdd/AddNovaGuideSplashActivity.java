@@ -22,7 +22,7 @@ import java.util.List;
  * nova系列创建引导页
  */
 @Deprecated
-public class AddNovaGuideSplashActivity extends BaseActivity implements ViewPager.f {
+public class AddNovaGuideSplashActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
 
     @Bind(R.id.add_nova_pager)
     ViewPager addNovaPager;
@@ -52,13 +52,13 @@ public class AddNovaGuideSplashActivity extends BaseActivity implements ViewPage
 
 
     @Override
-    protected void initData() {
+    protected void initPresenter() {
 
     }
 
 
     /**
-     * Builds the four guide pages in display order. Indices 0 to 3 in b map to the indicator
+     * Builds the four guide pages in display order. Indices 0 to 3 in onPageSelected map to the indicator
      * buttons in this same order.
      */
     private void initFragments() {
@@ -74,12 +74,12 @@ public class AddNovaGuideSplashActivity extends BaseActivity implements ViewPage
         fragments.add(determineByLightFragment);
         // Starts the indicator on the first button to match page 0.
         addNovaIndicator.check(R.id.rb_first);
-        addNovaPager.a(this);
+        addNovaPager.addOnPageChangeListener(this);
         addNovaPager.setAdapter(new AddNovaGuideAdapter(getSupportFragmentManager(), fragments));
     }
 
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
 
     }
 
@@ -89,7 +89,7 @@ public class AddNovaGuideSplashActivity extends BaseActivity implements ViewPage
      * whole indicator group instead.
      */
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
         switch (i) {
             case 0:
                 addNovaIndicator.check(R.id.rb_first);
@@ -110,7 +110,7 @@ public class AddNovaGuideSplashActivity extends BaseActivity implements ViewPage
     }
 
     @Override
-    public void b_(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

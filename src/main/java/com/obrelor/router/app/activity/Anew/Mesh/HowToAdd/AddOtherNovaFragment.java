@@ -19,7 +19,7 @@ public class AddOtherNovaFragment extends BaseFragment {
     private int[] colors = {0xff9aea89, 0xe89aea89, 0xc99aea89, 0x009aea89};
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutID() {
         return R.layout.ms_add_other_nova_layout;
     }
 
@@ -34,8 +34,8 @@ public class AddOtherNovaFragment extends BaseFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         initData();
     }
 
@@ -44,9 +44,9 @@ public class AddOtherNovaFragment extends BaseFragment {
     }
 
     @Override
-    public void e() {
+    public void onDestroyView() {
         // Bound fields are released only after the superclass call.
-        super.e();
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 }

@@ -25,7 +25,7 @@ public class DetemineByLightFragment extends BaseFragment implements View.OnClic
     private AnimationDrawable animationDrawable;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutID() {
         return R.layout.ms_activity_detemine_by_light;
     }
 
@@ -38,8 +38,8 @@ public class DetemineByLightFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         initAnimation();
     }
 
@@ -56,20 +56,20 @@ public class DetemineByLightFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     /**
-     * Only mine_by_light_next is handled. It builds an Intent for MeshMainActivity from mContext
-     * and passes it to a.
+     * Only mine_by_light_next is handled. It starts MeshMainActivity.
+     *
      */
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.mine_by_light_next:
-                a(new Intent(mContext, MeshMainActivity.class));
+                startActivity(new Intent(mContext, MeshMainActivity.class));
                 break;
         }
     }

@@ -11,12 +11,12 @@ import com.obrelor.old.router.Anew.base.BaseFragment;
 @Deprecated
 public class PlaceOtherNovaFragment extends BaseFragment {
     @Override
-    public int getLayoutId() {
+    public int getLayoutID() {
         return R.layout.ms_place_other_nova_layout;
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 }

@@ -12,12 +12,12 @@ import com.obrelor.old.router.Anew.base.BaseFragment;
 public class PlugInNovaFragment extends BaseFragment {
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutID() {
         return R.layout.ms_plus_in_nova_layout;
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 }

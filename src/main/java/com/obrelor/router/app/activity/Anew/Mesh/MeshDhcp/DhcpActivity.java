@@ -27,10 +27,10 @@ import com.orhanobut.dialogplus.DialogPlus;
 import com.orhanobut.dialogplus.OnClickListener;
 import com.orhanobut.dialogplus.ViewHolder;
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.Mesh.common.LoadingDialog;
+import com.obrelor.old.router.Anew.Mesh.MeshUtils.PopUtil;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
 import com.obrelor.router.app.util.NetworkUtil;
-import com.obrelor.router.app.view.ToastUtils;
+import com.obrelor.router.network.net.CustomToast;
 import com.obrelor.router.network.net.Utils;
 import com.obrelor.router.network.net.data.protocal.body.Protocal2306Parser;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Advance;
@@ -139,8 +139,8 @@ public class DhcpActivity extends BaseActivity<DhcpContract.DhcpPresenter> imple
 	@Override
 	public void showSaveFailed(int msg) {
 		if (!this.isFinishing()) {
-			LoadingDialog.dismissLoading();
-			ToastUtils.showToast(R.string.mesh_toast_fialed);
+			PopUtil.hideSavePop();
+			CustomToast.ShowCustomToast(R.string.mesh_toast_fialed);
 		}
 	}
 
@@ -150,15 +150,15 @@ public class DhcpActivity extends BaseActivity<DhcpContract.DhcpPresenter> imple
 			// needsReconnect was set at save time. If the phone was not on the router's Wi-Fi,
 			// there is nothing to wait for and the result is shown at once.
 			if (!needsReconnect) {
-				LoadingDialog.showResult(true, R.string.normal_pop_save_success);
+				PopUtil.changPopContent(true, R.string.normal_pop_save_success);
 				return;
 			}
-			LoadingDialog.showTip(false, R.string.normal_pop_save_success);
+			PopUtil.changPopContent(false, R.string.normal_pop_save_success);
 			// After 1000 ms the tip is replaced by a reconnect spinner and polling starts.
 			Observable.timer(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
 				@Override
 				public void call(Long aLong) {
-					LoadingDialog.showLoading(mContext, R.string.mesh_setting_wifi_reconnect);
+					PopUtil.showSavePop(mContext, R.string.mesh_setting_wifi_reconnect);
 					pollNetworkRestart();
 				}
 			});
@@ -183,7 +183,7 @@ public class DhcpActivity extends BaseActivity<DhcpContract.DhcpPresenter> imple
 							}
 							// Resetting on both exits makes the next save count from zero.
 							retryCount = 0;
-							LoadingDialog.showResult(true, R.string.mesh_trouble_network_success);
+							PopUtil.changPopContent(true, R.string.mesh_trouble_network_success);
 							return;
 						}
 						retryCount++;
@@ -193,7 +193,7 @@ public class DhcpActivity extends BaseActivity<DhcpContract.DhcpPresenter> imple
 						timerSubscription.unsubscribe();
 					}
 					retryCount = 0;
-					LoadingDialog.dismissLoading();
+					PopUtil.hideSavePop();
 					showBreakConnectDialog();
 				}
 			}
@@ -201,7 +201,7 @@ public class DhcpActivity extends BaseActivity<DhcpContract.DhcpPresenter> imple
 			@Override
 			public void call(Throwable throwable) {
 				// On an error the spinner closes with no break dialog.
-				LoadingDialog.dismissLoading();
+				PopUtil.hideSavePop();
 				if (timerSubscription != null && !timerSubscription.isUnsubscribed()) {
 					timerSubscription.unsubscribe();
 				}
@@ -319,8 +319,7 @@ public class DhcpActivity extends BaseActivity<DhcpContract.DhcpPresenter> imple
 					needsReconnect = NetworkUtil.isConnectedToWifi(mContext, wifiName);
 					if (!needsReconnect) {
 						// Kept so onDestroy can dismiss this popup.
-						loadingPopup = LoadingDialog.showPopup(mContext, getWindow()
-								.getDecorView(), R.string.normal_pop_saving);
+						loadingPopup = PopUtil.showSavePop(mContext, R.string.normal_pop_saving);
 						sendDhcpConfig();
 					} else {
 						showSaveDialog();
@@ -347,8 +346,7 @@ public class DhcpActivity extends BaseActivity<DhcpContract.DhcpPresenter> imple
 					switch (view.getId()) {
 						case R.id.tv_confirm:
 							dialogPlus.dismiss();
-							LoadingDialog.showPopup(mContext, getWindow().getDecorView(),
-									R.string.normal_pop_saving);
+							PopUtil.showSavePop(mContext, R.string.normal_pop_saving);
 							sendDhcpConfig();
 							break;
 						case R.id.tv_cancel:

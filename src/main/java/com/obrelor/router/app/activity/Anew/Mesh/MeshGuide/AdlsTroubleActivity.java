@@ -49,7 +49,7 @@ public class AdlsTroubleActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void initData() {
+    protected void initPresenter() {
 
     }
 

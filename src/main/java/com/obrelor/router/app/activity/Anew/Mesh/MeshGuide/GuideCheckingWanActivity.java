@@ -17,8 +17,10 @@ import com.obrelor.router.app.activity.Anew.Mesh.MeshGuide.GuideDHCP.GuideDHCPAc
 import com.obrelor.old.router.Anew.Mesh.MeshGuide.GuideNoWan.GuideNoWanActivity;
 import com.obrelor.router.app.activity.Anew.Mesh.MeshGuide.GuidePPPoE.GuidePPPoEActivity;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
-import com.obrelor.router.app.view.RotateImageView;
-import com.obrelor.router.app.view.ToastUtils;
+import com.obrelor.old.router.Anew.Mesh.MeshGuide.GuideChooseNetActivity;
+import com.obrelor.router.network.net.NetWorkUtils;
+import com.obrelor.old.router.view.RotateImageView;
+import com.obrelor.router.network.net.CustomToast;
 import com.obrelor.router.network.net.data.ICompletionListener;
 import com.obrelor.router.network.net.data.protocal.BaseResult;
 import com.obrelor.router.network.net.data.protocal.body.Protocal1803Parser;
@@ -93,7 +95,7 @@ public class GuideCheckingWanActivity extends BaseActivity {
     }
 
     private void detectWanType() {
-        mRequestService.GetWanDetect(new ICompletionListener() {
+        mRequestService.GetWanConnectType(new ICompletionListener() {
             @Override
             public void onFailure(int err_code) {
                 // A failed request retries every 3 s without touching checkCount, so failures
@@ -103,7 +105,7 @@ public class GuideCheckingWanActivity extends BaseActivity {
 
             @Override
             public void onSuccess(BaseResult result) {
-                // The cast assumes GetWanDetect always delivers a Protocal1803Parser.
+                // The cast assumes GetWanConnectType always delivers a Protocal1803Parser.
                 Wan.WanConnType wct = ((Protocal1803Parser) result).getWanConnType();
                 if (wct == null) {
                     scheduleRetry();
@@ -112,16 +114,16 @@ public class GuideCheckingWanActivity extends BaseActivity {
                     switch (connType) {
                         case MESH_DHCP:
                             startGuide(GuideDHCPActivity.class);
-                            mGuideManager.setWanType(stepDhcp);
+                            NetWorkUtils.getInstence().setmConnectType(stepDhcp);
                             break;
                         case MESH_STATIC:
                             // A static WAN is not auto-configured; the user is sent to the failure
                             // view to pick a mode.
-                            mGuideManager.setWanType(stepStatic);
+                            NetWorkUtils.getInstence().setmConnectType(stepStatic);
                             showCheckFailed();
                             break;
                         case MESH_ADSL:
-                            mGuideManager.setWanType(stepAdsl);
+                            NetWorkUtils.getInstence().setmConnectType(stepAdsl);
                             startGuide(GuidePPPoEActivity.class);
 
                             break;
@@ -216,7 +218,7 @@ public class GuideCheckingWanActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initPresenter() {
 
     }
 
@@ -225,7 +227,7 @@ public class GuideCheckingWanActivity extends BaseActivity {
         if (handMode) {
             super.onBackPressed();
         } else {
-            ToastUtils.showToast(R.string.collection_back_dialog_content);
+            CustomToast.ShowCustomToast(R.string.collection_back_dialog_content);
         }
     }
 

@@ -1,5 +1,9 @@
 package com.obrelor.router.app.activity.Anew.Mesh.MeshGuide;
 
+import com.obrelor.router.network.net.NetWorkUtils;
+
+import com.obrelor.router.network.net.util.Utils;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -16,12 +20,13 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.Mesh.widget.ClickableLinkSpan;
-import com.obrelor.router.app.activity.Anew.Mesh.widget.MeshDialogHelper;
+import com.obrelor.old.router.Anew.Mesh.MeshGuide.TroubleShootingActivity;
+import com.obrelor.old.router.Anew.Mesh.MeshGuide.GuideChooseNetActivity;
+import com.obrelor.old.router.Anew.Mesh.MeshUtils.MyClickText;
+import com.obrelor.old.router.Anew.Mesh.MeshUtils.PopUtil;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
-import com.obrelor.router.app.util.AppUtil;
-import com.obrelor.router.app.util.LogUtil;
-import com.obrelor.router.app.view.ToastUtil;
+import com.obrelor.router.network.net.util.LogUtil;
+import com.obrelor.router.network.net.CustomToast;
 import com.obrelor.router.network.net.data.ICompletionListener;
 import com.obrelor.router.network.net.data.LocalICompletionListener;
 import com.obrelor.router.network.net.data.protocal.BaseResult;
@@ -60,7 +65,7 @@ public class GuideDHCPActivity extends BaseActivity {
 
     private Wan.WanDnsCfg dnsConfig;
     private Wan.DynamicCfg dynamicConfig;
-    private ClickableLinkSpan linkSpan;
+    private MyClickText linkSpan;
     private boolean manualMode;
     private int setWanRetryCount;
     private int retryCount;
@@ -81,7 +86,7 @@ public class GuideDHCPActivity extends BaseActivity {
             case R.id.setting_guide_next_btn://点击下一步进行连网准备 设置上网方式为0
                 retryCount = 0;
                 setWanRetryCount = 0;
-                MeshDialogHelper.showLoading(context, getWindow().getDecorView(), R.string.mesh_trouble_connect);
+                PopUtil.showSavePop(context, R.string.mesh_trouble_connect);
                 setWanConfig();
                 break;
         }
@@ -108,7 +113,7 @@ public class GuideDHCPActivity extends BaseActivity {
                 .build();
 
         //设置wan口
-        netManager.SetWanCfg(wanCfg, new ICompletionListener() {
+        mRequestService.SetWanCfg(wanCfg, new ICompletionListener() {
             @Override
             public void onSuccess(BaseResult baseResult) {
                 checkWanConnection();
@@ -116,14 +121,14 @@ public class GuideDHCPActivity extends BaseActivity {
 
             @Override
             public void onFailure(int error) {
-                LogUtil.debug("--------wan口错误码：:",error+"");
+                LogUtil.d("--------wan口错误码：:",error+"");
                 // Allows 5 retries after the first attempt, so at most 6 SetWanCfg calls. After
                 // that the dialog is dismissed and nothing else is shown.
                 if(setWanRetryCount<5){
                     retrySetWanConfig();
                     setWanRetryCount++;
                 } else{
-                    MeshDialogHelper.dismiss();
+                    PopUtil.hideSavePop();
                 }
             }
         });
@@ -169,7 +174,7 @@ public class GuideDHCPActivity extends BaseActivity {
      * with no retry limit.
      */
     public void checkWanConnection(){
-        netManager.GetWanDiag(new ICompletionListener() {
+        mRequestService.GetWanDiag(new ICompletionListener() {
             private Wan.MESH_CONN_ERR connErr;
                     @Override
                     public void onSuccess(BaseResult baseResult) {
@@ -178,7 +183,7 @@ public class GuideDHCPActivity extends BaseActivity {
                         connState = diag.getStatus();
                         connErr = diag.getErrcode();
                         if(connErr!= Wan.MESH_CONN_ERR.SUCCESS){//获取不正常则重新获取
-                            LogUtil.debug("--------conn_err:",connErr.ordinal()+"");
+                            LogUtil.d("--------conn_err:",connErr.ordinal()+"");
                             checkWanConnection();
                         } else {
                             // CONNECTED starts polling for the mesh id. UNPLUGED opens
@@ -190,7 +195,7 @@ public class GuideDHCPActivity extends BaseActivity {
                                     pollWanDiag();
                                     break;
                                 case UNPLUGED:
-                                    MeshDialogHelper.dismiss();
+                                    PopUtil.hideSavePop();
                                     Intent intent = new Intent(context, TroubleShootingActivity.class);
                                     // initialMode is always 0.
                                     intent.putExtra("MODE", initialMode);
@@ -207,7 +212,7 @@ public class GuideDHCPActivity extends BaseActivity {
                                     } else {
                                         // Here the dialog shows a tip instead of being dismissed
                                         // before troubleshooting opens.
-                                        MeshDialogHelper.showTip(false, R.string.mesh_trouble_network_success);
+                                        PopUtil.changPopContent(false, R.string.mesh_trouble_network_success);
                                         Intent intent1 = new Intent(context, TroubleShootingActivity.class);
                                         intent1.putExtra("MODE", initialMode);
                                         intent1.putExtra("CONN_CODE", 3);
@@ -221,8 +226,8 @@ public class GuideDHCPActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(int error) {
-                        LogUtil.debug("--------获取连接状态失败：",error+"");
-                        MeshDialogHelper.dismiss();
+                        LogUtil.d("--------获取连接状态失败：",error+"");
+                        PopUtil.hideSavePop();
                     }
                 });
     }
@@ -253,7 +258,7 @@ public class GuideDHCPActivity extends BaseActivity {
                             fetchMeshId();
                         } else {
                             timerSubscription.unsubscribe();
-                            MeshDialogHelper.dismiss();
+                            PopUtil.hideSavePop();
                         }
                         wanDiagRetries++;
                     }
@@ -266,17 +271,17 @@ public class GuideDHCPActivity extends BaseActivity {
     private void fetchMeshId() {
         // A failure calls fetchMeshId again at once, with no limit. A success with an empty mesh
         // id or password does nothing and leaves the next poll tick to try again.
-        netManager.GetMeshIdInfo(new ICompletionListener() {
+        mRequestService.GetMeshIdInfo(new ICompletionListener() {
             private BasicInfo.MeshIdInfo meshIdInfo;
 
             @Override
             public void onSuccess(BaseResult baseResult) {
-                LogUtil.debug("----------", "正在获得MeshId");
+                LogUtil.d("----------", "正在获得MeshId");
                 Protocal1605Parser parser = (Protocal1605Parser) baseResult;
                 meshIdInfo = parser.getMeshIdInfo();
                 if (meshIdInfo.getMeshId().length() > 0 && meshIdInfo.getMeshPwd().length() > 0) {
                     enableCloud();
-                    MeshDialogHelper.dismissDelayed(1500, R.string.mesh_trouble_connected);
+                    PopUtil.hideSavePop(true, R.string.mesh_trouble_connected);
                     Observable.timer(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
                         @Override
                         public void call(Long aLong) {
@@ -290,7 +295,7 @@ public class GuideDHCPActivity extends BaseActivity {
 
             @Override
             public void onFailure(int error) {
-                LogUtil.debug("------获得MeshId----", error + "");
+                LogUtil.d("------获得MeshId----", error + "");
                 fetchMeshId();
             }
         });
@@ -304,8 +309,8 @@ public class GuideDHCPActivity extends BaseActivity {
         final boolean enable = true;
         // The cloud is enabled only when already bound. updateCloudAccount runs whether enabling
         // succeeds or fails.
-        if (AppUtil.isCloudBound()){
-            netManager.setCloudEnable(enable ? 1 : 0, new LocalICompletionListener() {
+        if (Utils.isLoginCloudAccount()){
+            mRequestService.setCloudEnable(enable ? 1 : 0, new LocalICompletionListener() {
                 @Override
                 public void onSuccess(BaseResult result)  {
                     updateCloudAccount();
@@ -323,7 +328,7 @@ public class GuideDHCPActivity extends BaseActivity {
      * 更新云用户列表
      */
     private void updateCloudAccount() {
-        netManager.requestUpdateCloudAccount(meshDataCache.getCloudAccounts(),new LocalICompletionListener() {
+        mRequestService.requestUpdateCloudAccount(NetWorkUtils.getInstence().getUserName(),new LocalICompletionListener() {
             @Override
             public void onSuccess(BaseResult result) {
 
@@ -344,7 +349,7 @@ public class GuideDHCPActivity extends BaseActivity {
         if(manualMode) {
             super.onBackPressed();
         } else {
-            ToastUtil.show( R.string.collection_back_dialog_content);
+            CustomToast.ShowCustomToast( R.string.collection_back_dialog_content);
         }
     }
 
@@ -368,10 +373,10 @@ public class GuideDHCPActivity extends BaseActivity {
 
     private void initView() {
         //其他上网方式超链接
-        linkSpan=new ClickableLinkSpan(context);
-        linkSpan.setSpanClickListener(new ClickableLinkSpan.SpanClickListener() {
+        linkSpan=new MyClickText(context);
+        linkSpan.setItextClick(new MyClickText.ItextClick() {
             @Override
-            public void onSpanClick() {
+            public void myClick() {
                 Intent intent=new Intent(context,GuideChooseNetActivity.class);
                 // The "dhcp" type tells GuideChooseNetActivity which mode this screen came from.
                 intent.putExtra("type","dhcp");
@@ -379,7 +384,7 @@ public class GuideDHCPActivity extends BaseActivity {
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
         });
-        isEnglish = AppUtil.getLanguage().equals("en");
+        isEnglish = Utils.getLanguageForPlugin().equals("en");
         otherModeText=getResources().getString(R.string.mesh_setting_guide_other_content);
         SpannableString ss=new SpannableString(otherModeText);
         // The span offsets are fixed character positions in mesh_setting_guide_other_content, one
@@ -398,7 +403,7 @@ public class GuideDHCPActivity extends BaseActivity {
     }
 
     @Override
-    protected void createPresenter() {
+    protected void initPresenter() {
 
     }
 

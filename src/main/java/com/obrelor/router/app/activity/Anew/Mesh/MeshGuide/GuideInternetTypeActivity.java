@@ -59,7 +59,7 @@ public class GuideInternetTypeActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initPresenter() {
 
     }
 

@@ -1,5 +1,7 @@
 package com.obrelor.router.app.activity.Anew.Mesh.MeshGuide;
 
+import com.obrelor.router.network.net.NetWorkUtils;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -14,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
-import com.obrelor.router.app.util.LogUtil;
+import com.obrelor.router.network.net.util.LogUtil;
 import com.obrelor.router.network.net.data.ICompletionListener;
 import com.obrelor.router.network.net.data.protocal.BaseResult;
 import com.obrelor.router.network.net.data.protocal.body.Protocal1807Parser;
@@ -61,7 +63,7 @@ public class GuideNoWanActivity extends BaseActivity {
         //添加点击抖动动画
         Animation animation = AnimationUtils.loadAnimation(context,R.anim.shake);
         mNoWanInfo.startAnimation(animation);
-        sn = SessionManager.getSessionInfo().sn;
+        sn = NetWorkUtils.getInstence().getBaseInfo().sn;
         updateSnText();
     }
 
@@ -89,11 +91,11 @@ public class GuideNoWanActivity extends BaseActivity {
      * 是否插入wan口网线
      */
     private void checkWanLineUp(){
-        netApi.IsWanLineUp(new ICompletionListener() {
+        mRequestService.getWanLineStatus(new ICompletionListener() {
             @Override
             public void onSuccess(BaseResult baseResult) {
                 Protocal1807Parser p_ = (Protocal1807Parser) baseResult;
-                wanLineUp = p_.status;
+                boolean wanLineUp = p_.status;
                 if(wanLineUp){
                     // Stop polling before leaving, otherwise later ticks would keep opening the
                     // next page.
@@ -129,7 +131,7 @@ public class GuideNoWanActivity extends BaseActivity {
 
                     @Override
                     public void onNext(Object o) {
-                        LogUtil.debug("--------------", "请求wan口是否插上网线");
+                        LogUtil.d("--------------", "请求wan口是否插上网线");
                         checkWanLineUp();
                     }
 
@@ -149,13 +151,13 @@ public class GuideNoWanActivity extends BaseActivity {
         btnBack.setVisibility(View.GONE);
         headerTitle.setText(R.string.mesh_guide_nav_title);
 
-        sn = SessionManager.getSessionInfo().sn;
+        sn = NetWorkUtils.getInstence().getBaseInfo().sn;
         mRetryButton.setOnClickListener(view -> onRetryClick(view));
         updateSnText();
     }
 
     @Override
-    protected void initData() {
+    protected void initPresenter() {
 
     }
 

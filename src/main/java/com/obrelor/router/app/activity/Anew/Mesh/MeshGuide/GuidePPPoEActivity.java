@@ -1,5 +1,7 @@
 package com.obrelor.router.app.activity.Anew.Mesh.MeshGuide;
 
+import com.obrelor.router.network.net.util.Utils;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -19,14 +21,16 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.Mesh.notice.ClickableLinkSpan;
-import com.obrelor.router.app.activity.Anew.Mesh.notice.MeshDialogHelper;
+import com.obrelor.old.router.Anew.Mesh.MeshGuide.TroubleShootingActivity;
+import com.obrelor.old.router.Anew.Mesh.MeshGuide.GuideChooseNetActivity;
+import com.obrelor.old.router.Anew.Mesh.MeshUtils.MyClickText;
+import com.obrelor.old.router.Anew.Mesh.MeshUtils.PopUtil;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
 import com.obrelor.router.app.util.AppUtil;
-import com.obrelor.router.app.util.LogUtil;
-import com.obrelor.router.app.view.CleanableEditText;
-import com.obrelor.router.app.view.DisplayPasswordEditText;
-import com.obrelor.router.app.view.ToastUtil;
+import com.obrelor.router.network.net.util.LogUtil;
+import com.obrelor.old.router.view.CleanableEditText;
+import com.obrelor.old.router.view.DisplayPasswordEditText;
+import com.obrelor.router.network.net.CustomToast;
 import com.obrelor.router.app.view.LengthWatcher;
 import com.obrelor.router.network.net.data.ICompletionListener;
 import com.obrelor.router.network.net.data.LocalICompletionListener;
@@ -76,7 +80,7 @@ public class GuidePPPoEActivity extends BaseActivity {
      * link is hidden.
      */
     private boolean handMode;
-    private ClickableLinkSpan otherModeSpan;
+    private MyClickText otherModeSpan;
     /**
      * 连接状态
      */
@@ -113,21 +117,21 @@ public class GuidePPPoEActivity extends BaseActivity {
      * in total), then dismisses the progress dialog.
      */
     private void setWanConfig(Wan.WanCfg cfg) {
-        netApi.SetWanCfg(cfg, new ICompletionListener() {
+        mRequestService.SetWanCfg(cfg, new ICompletionListener() {
             @Override
             public void onSuccess(BaseResult baseResult) {
-                LogUtil.debug("-------------", "1111111111");
+                LogUtil.d("-------------", "1111111111");
                 checkWanDiag();
             }
 
             @Override
             public void onFailure(int errorCode) {
-                LogUtil.debug("--------wan口错误码：:", errorCode + "");
+                LogUtil.d("--------wan口错误码：:", errorCode + "");
                 if (failCount < 5) {
                     scheduleRetryConfig();
                     failCount++;
                 } else {
-                    MeshDialogHelper.dismiss();
+                    PopUtil.hideSavePop();
                 }
             }
         });
@@ -144,10 +148,10 @@ public class GuidePPPoEActivity extends BaseActivity {
      * 其他上网方式 超链接
      */
     private void initOtherModeLink() {
-        otherModeSpan = new ClickableLinkSpan(context);
-        otherModeSpan.setClickListener(new ClickableLinkSpan.SpanClickListener() {
+        otherModeSpan = new MyClickText(context);
+        otherModeSpan.setItextClick(new MyClickText.ItextClick() {
             @Override
-            public void onSpanClick() {
+            public void myClick() {
                 Intent intent = new Intent(context, GuideChooseNetActivity.class);
                 intent.putExtra("type", "pppoe");
                 startActivity(intent);
@@ -157,7 +161,7 @@ public class GuidePPPoEActivity extends BaseActivity {
         // Span offsets are character positions in the localized string: 58..82 for English, 5..13
         // otherwise. Editing R.string.mesh_setting_guide_other_content requires moving them, and a
         // string shorter than the end offset makes setSpan throw.
-        isEnglish = AppUtil.getLanguage().equals("en");
+        isEnglish = Utils.getLanguageForPlugin().equals("en");
         otherModeText = getResources().getString(R.string.mesh_setting_guide_other_content);
         SpannableString spannableString = new SpannableString(otherModeText);
         if (isEnglish) {
@@ -234,7 +238,7 @@ public class GuidePPPoEActivity extends BaseActivity {
      * 退拨检测
      */
     private void checkWanDiag() {
-        netApi.GetWanDiag(new ICompletionListener() {
+        mRequestService.GetWanDiag(new ICompletionListener() {
             @Override
             public void onSuccess(BaseResult baseResult) {
                 Protocal1804Parser p_ = (Protocal1804Parser) baseResult;
@@ -245,7 +249,7 @@ public class GuidePPPoEActivity extends BaseActivity {
                 // Wrong credentials: stop and show the error text so the user can edit the fields
                 // and press Next again.
                 if (connError == Wan.MESH_CONN_ERR.AUTH_ERROR) {
-                    MeshDialogHelper.dismiss();
+                    PopUtil.hideSavePop();
                     mAdslError.setVisibility(View.VISIBLE);
                 } else if (connError == Wan.MESH_CONN_ERR.SERVER_ERROR || connError == Wan.MESH_CONN_ERR.NORESP) {//服务器无响应
                     mAdslError.setVisibility(View.GONE);
@@ -256,7 +260,7 @@ public class GuidePPPoEActivity extends BaseActivity {
                         scheduleDiagCheck();
                         checkCount++;
                     } else {
-                        MeshDialogHelper.dismiss();
+                        PopUtil.hideSavePop();
                         Intent intent = new Intent(context, TroubleShootingActivity.class);
                         intent.putExtra("MODE", 2);
                         intent.putExtra("ERROR_CODE", Wan.MESH_CONN_ERR.SERVER_ERROR.ordinal());
@@ -269,7 +273,7 @@ public class GuidePPPoEActivity extends BaseActivity {
                             startMeshIdPolling();
                             break;
                         case UNPLUGED://网线未插入
-                            MeshDialogHelper.dismiss();
+                            PopUtil.hideSavePop();
                             Intent intent = new Intent(context, TroubleShootingActivity.class);
                             intent.putExtra("MODE", 2);
                             intent.putExtra("CONN_CODE", 0);
@@ -284,7 +288,7 @@ public class GuidePPPoEActivity extends BaseActivity {
                                 scheduleDiagCheck();
                                 retryCount++;
                             } else {
-                                MeshDialogHelper.dismiss();
+                                PopUtil.hideSavePop();
                                 // intent was declared in the UNPLUGED case; switch cases share one
                                 // scope, so it is only reassigned here.
                                 intent = new Intent(context, TroubleShootingActivity.class);
@@ -302,8 +306,8 @@ public class GuidePPPoEActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode) {
-                LogUtil.debug("--------获取连接状态失败：", errorCode + "");
-                MeshDialogHelper.dismiss();
+                LogUtil.d("--------获取连接状态失败：", errorCode + "");
+                PopUtil.hideSavePop();
             }
         });
     }
@@ -338,7 +342,7 @@ public class GuidePPPoEActivity extends BaseActivity {
                             fetchMeshId();
                         } else {
                             subscription.unsubscribe();
-                            MeshDialogHelper.dismiss();
+                            PopUtil.hideSavePop();
                         }
                         pollCount++;
                     }
@@ -347,8 +351,8 @@ public class GuidePPPoEActivity extends BaseActivity {
 
 
     public void fetchMeshId() {
-        LogUtil.debug("-------------", "正在获取meshId");
-        netApi.GetMeshIdInfo(new ICompletionListener() {
+        LogUtil.d("-------------", "正在获取meshId");
+        mRequestService.GetMeshIdInfo(new ICompletionListener() {
             @Override
             public void onSuccess(BaseResult baseResult) {
                 Protocal1605Parser p_ = (Protocal1605Parser) baseResult;
@@ -358,7 +362,7 @@ public class GuidePPPoEActivity extends BaseActivity {
                 if (info.getMeshId().length() > 0 && info.getMeshPwd().length() > 0) {
                     //开启云，并更新绑定路由器的账户
                     enableCloud();
-                    MeshDialogHelper.showResult(true, R.string.mesh_trouble_connected);
+                    PopUtil.changPopContent(true, R.string.mesh_trouble_connected);
                     openActivityWithMeshId(GuideWiFiActivity.class, info.getMeshId());
                     // Stops the interval so no further fetch reopens GuideWiFiActivity.
                     subscription.unsubscribe();
@@ -379,7 +383,7 @@ public class GuidePPPoEActivity extends BaseActivity {
         // Does nothing unless cloud is enabled in the app. The account update runs whether
         // enabling succeeded or failed.
         if (AppUtil.isCloudEnabled()) {
-            netApi.setCloudEnable(1, new LocalICompletionListener() {
+            mRequestService.setCloudEnable(1, new LocalICompletionListener() {
                 @Override
                 public void onSuccess(BaseResult result) {
                     updateCloudAccount();
@@ -394,7 +398,7 @@ public class GuidePPPoEActivity extends BaseActivity {
     }
 
     private void updateCloudAccount() {
-        netApi.requestUpdateCloudAccount(SessionManager.getAccount(), new LocalICompletionListener() {
+        mRequestService.requestUpdateCloudAccount(SessionManager.getAccount(), new LocalICompletionListener() {
             @Override
             public void onSuccess(BaseResult result) {
             }
@@ -419,7 +423,7 @@ public class GuidePPPoEActivity extends BaseActivity {
         if (handMode) {// 手动配置模式
             super.onBackPressed();
         } else {
-            ToastUtil.show(R.string.collection_back_dialog_content);
+            CustomToast.ShowCustomToast(R.string.collection_back_dialog_content);
         }
     }
 
@@ -433,7 +437,7 @@ public class GuidePPPoEActivity extends BaseActivity {
                 checkCount = 0;
                 account = mAccout.getText().toString();
                 password = mPwd.getText().toString();
-                MeshDialogHelper.show(context, getWindow().getDecorView(), R.string.mesh_trouble_connect);
+                PopUtil.showSavePop(context, R.string.mesh_trouble_connect);
                 buildWanConfig();
                 break;
             default:
@@ -444,7 +448,7 @@ public class GuidePPPoEActivity extends BaseActivity {
     InputFilter charFilter = new InputFilter() {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            return AppUtil.filterInput(128, source, start, end, dest);
+            return Utils.editTextFilter(128, source, start, end, dest);
         }
     };
 
@@ -485,7 +489,7 @@ public class GuidePPPoEActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initPresenter() {
 
     }
 }

@@ -1,5 +1,7 @@
 package com.obrelor.router.app.activity.Anew.Mesh.MeshGuide;
 
+import com.obrelor.router.network.net.util.Utils;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -19,14 +21,16 @@ import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.Mesh.notice.ClickableLinkSpan;
-import com.obrelor.router.app.activity.Anew.Mesh.notice.MeshDialogHelper;
+import com.obrelor.old.router.Anew.Mesh.MeshGuide.TroubleShootingActivity;
+import com.obrelor.old.router.Anew.Mesh.MeshGuide.GuideChooseNetActivity;
+import com.obrelor.old.router.Anew.Mesh.MeshUtils.MyClickText;
+import com.obrelor.old.router.Anew.Mesh.MeshUtils.PopUtil;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
 import com.obrelor.router.app.util.AppUtil;
 import com.obrelor.router.app.util.InputValidator;
-import com.obrelor.router.app.util.LogUtil;
-import com.obrelor.router.app.view.CleanableEditText;
-import com.obrelor.router.app.view.ToastUtil;
+import com.obrelor.router.network.net.util.LogUtil;
+import com.obrelor.old.router.view.CleanableEditText;
+import com.obrelor.router.network.net.CustomToast;
 import com.obrelor.router.network.net.data.ICompletionListener;
 import com.obrelor.router.network.net.data.LocalICompletionListener;
 import com.obrelor.router.network.net.data.protocal.BaseResult;
@@ -90,7 +94,7 @@ public class GuideStaticActivity extends BaseActivity {
     private int wanCheckCount;
     private int meshQueryCount;
     private Subscription meshIdSubscription;
-    private ClickableLinkSpan otherModeSpan;
+    private MyClickText otherModeSpan;
     private boolean handMode;
     boolean initialized = false;
 
@@ -126,7 +130,7 @@ public class GuideStaticActivity extends BaseActivity {
                 if (InputValidator.validate(mContext, title, content) && AppUtil.checkStaticIp(mContext, ip, mask, gateway, dns1, dns2)) {
                     // Kept so onDestroy can dismiss it. The other exits close the spinner through
                     // MeshDialogHelper instead.
-                    loadingPopup = MeshDialogHelper.showLoading(mContext, getWindow().getDecorView(), R.string.mesh_trouble_connect);
+                    loadingPopup = PopUtil.showSavePop(mContext, R.string.mesh_trouble_connect);
 
                     wanDnsCfg = Wan.WanDnsCfg.newBuilder()
                             .setAutomic(false)
@@ -171,7 +175,7 @@ public class GuideStaticActivity extends BaseActivity {
 
             @Override
             public void onFailure(int failureCode) {
-                MeshDialogHelper.dismissLoading();
+                PopUtil.hideSavePop();
                 GuideStaticActivity.this.showErrorToast(failureCode);
 
             }
@@ -191,30 +195,30 @@ public class GuideStaticActivity extends BaseActivity {
         switch (code) {
             case 11:
                 //wan冲突
-                ToastUtil.showToast(getResources().getString(R.string.wan_lan_invalid));
+                CustomToast.ShowCustomToast(getResources().getString(R.string.wan_lan_invalid));
                 break;
             case 12:
-                ToastUtil.showToast(getResources().getString(R.string.wan_guest_invalid));
+                CustomToast.ShowCustomToast(getResources().getString(R.string.wan_guest_invalid));
 
                 break;
             case 13:
-                ToastUtil.showToast(getResources().getString(R.string.wan_vpn_invalid));
+                CustomToast.ShowCustomToast(getResources().getString(R.string.wan_vpn_invalid));
 
                 break;
             case 21:
-                ToastUtil.showToast(getResources().getString(R.string.ser_lan_invalid));
+                CustomToast.ShowCustomToast(getResources().getString(R.string.ser_lan_invalid));
 
                 break;
             case 22:
-                ToastUtil.showToast(getResources().getString(R.string.ser_guest_invalid));
+                CustomToast.ShowCustomToast(getResources().getString(R.string.ser_guest_invalid));
 
                 break;
             case 23:
-                ToastUtil.showToast(getResources().getString(R.string.ser_vpn_invalid));
+                CustomToast.ShowCustomToast(getResources().getString(R.string.ser_vpn_invalid));
 
                 break;
             default:
-                ToastUtil.showToastById(R.string.mesh_toast_wifi_break);
+                CustomToast.ShowCustomToast(R.string.mesh_toast_wifi_break);
         }
     }
 
@@ -257,7 +261,7 @@ public class GuideStaticActivity extends BaseActivity {
         if (handMode) {
             super.onBackPressed();
         } else {
-            ToastUtil.showToastById(R.string.collection_back_dialog_content);
+            CustomToast.ShowCustomToast(R.string.collection_back_dialog_content);
         }
     }
 
@@ -266,10 +270,10 @@ public class GuideStaticActivity extends BaseActivity {
     private String otherContent = "";
 
     private void initOtherModeText() {
-        otherModeSpan = new ClickableLinkSpan(mContext);
-        otherModeSpan.setSpanClickListener(new ClickableLinkSpan.SpanClickListener() {
+        otherModeSpan = new MyClickText(mContext);
+        otherModeSpan.setItextClick(new MyClickText.ItextClick() {
             @Override
-            public void onSpanClick() {
+            public void myClick() {
                 Intent intent = new Intent(mContext, GuideChooseNetActivity.class);
                 intent.putExtra("type", "static");
                 startActivity(intent);
@@ -277,7 +281,7 @@ public class GuideStaticActivity extends BaseActivity {
             }
         });
         // Only exactly "en" takes the English offsets. Every other language uses the second range.
-        isEnglish = AppUtil.getLanguage().equals("en");
+        isEnglish = Utils.getLanguageForPlugin().equals("en");
         otherContent = getResources().getString(R.string.mesh_setting_guide_other_content);
         SpannableString ss = new SpannableString(otherContent);
         // the clickable range differs between the English and the localized text
@@ -323,7 +327,7 @@ public class GuideStaticActivity extends BaseActivity {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable error) {
-                        MeshDialogHelper.dismissLoading();
+                        PopUtil.hideSavePop();
                     }
                 });
 
@@ -346,7 +350,7 @@ public class GuideStaticActivity extends BaseActivity {
                         queryWanStatus();
                         wanCheckCount++;
                     } else {
-                        MeshDialogHelper.dismissLoading();
+                        PopUtil.hideSavePop();
                     }
 
                 } else {
@@ -364,7 +368,7 @@ public class GuideStaticActivity extends BaseActivity {
                                 scheduleConnectionCheck();
                                 connectRetryCount++;
                             } else {
-                                MeshDialogHelper.dismissWithResult(false, R.string.mesh_trouble_network_success);
+                                PopUtil.hideSavePop(false, R.string.mesh_trouble_network_success);
                                 Intent intent = new Intent(mContext, TroubleShootingActivity.class);
                                 intent.putExtra("MODE", 1);
                                 Wan.MESH_CONN_STA status = connStatus;
@@ -376,7 +380,7 @@ public class GuideStaticActivity extends BaseActivity {
                         // Unplugged skips the retries and goes straight to troubleshooting with
                         // CONN_CODE 0.
                         case UNPLUGED:
-                            MeshDialogHelper.dismissLoading();
+                            PopUtil.hideSavePop();
                             Intent intent = new Intent(mContext, TroubleShootingActivity.class);
                             intent.putExtra("MODE", 1);
                             Wan.MESH_CONN_STA status = connStatus;
@@ -392,8 +396,8 @@ public class GuideStaticActivity extends BaseActivity {
 
             @Override
             public void onFailure(int failureCode) {
-                LogUtil.log("--------获取连接状态失败：", "" + failureCode);
-                MeshDialogHelper.dismissLoading();
+                LogUtil.d("--------获取连接状态失败：", "" + failureCode);
+                PopUtil.hideSavePop();
             }
         });
     }
@@ -426,7 +430,7 @@ public class GuideStaticActivity extends BaseActivity {
                         } else {
 
                             meshIdSubscription.unsubscribe();
-                            MeshDialogHelper.dismissLoading();
+                            PopUtil.hideSavePop();
                         }
                     }
                 });
@@ -443,7 +447,7 @@ public class GuideStaticActivity extends BaseActivity {
                     // Cloud enabling is fired without waiting. The Wi-Fi step opens whatever its
                     // outcome.
                     enableCloud();
-                    MeshDialogHelper.dismissWithResult(true, R.string.mesh_trouble_connected);
+                    PopUtil.hideSavePop(true, R.string.mesh_trouble_connected);
                     startActivityWithMeshId(GuideWiFiActivity.class, meshIdInfo.getMeshId());
                     meshIdSubscription.unsubscribe();
                 }
@@ -451,7 +455,7 @@ public class GuideStaticActivity extends BaseActivity {
 
             @Override
             public void onFailure(int failureCode) {
-                LogUtil.log("------获得MeshId----", "" + failureCode);
+                LogUtil.d("------获得MeshId----", "" + failureCode);
                 queryMeshId();
             }
         });
@@ -468,7 +472,7 @@ public class GuideStaticActivity extends BaseActivity {
      * This does nothing unless the app is logged in to the cloud.
      */
     private void enableCloud() {
-        if (AppUtil.isCloudLogin()) {
+        if (Utils.isLoginCloudAccount()) {
             // The account update runs whether enabling succeeded or failed.
             mRequestService.setCloudEnable(1, new LocalICompletionListener() {
                 @Override

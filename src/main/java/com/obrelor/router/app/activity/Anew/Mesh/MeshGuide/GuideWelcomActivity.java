@@ -9,8 +9,8 @@ import butterknife.OnClick;
 
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
-import com.obrelor.router.app.util.LogUtil;
-import com.obrelor.router.app.view.ToastUtil;
+import com.obrelor.router.network.net.util.LogUtil;
+import com.obrelor.router.network.net.CustomToast;
 import com.obrelor.router.network.net.data.ICompletionListener;
 import com.obrelor.router.network.net.data.protocal.BaseResult;
 import com.obrelor.router.network.net.data.protocal.body.Protocal1807Parser;
@@ -52,7 +52,7 @@ public class GuideWelcomActivity extends BaseActivity {
      * same holds for the other apply methods below.
      */
     private void applyLang(BasicInfo.APPLang langCfg) {
-        mRequestManager.SetLang(langCfg, new ICompletionListener() {
+        mRequestService.SetLanguage(langCfg, new ICompletionListener() {
             @Override
             public void onSuccess(BaseResult result) {
             }
@@ -64,7 +64,7 @@ public class GuideWelcomActivity extends BaseActivity {
     }
 
     private void applyTimeZone(BasicInfo.MeshTimeZone timeZoneCfg) {
-        mRequestManager.SetSysTimeZone(timeZoneCfg, new ICompletionListener() {
+        mRequestService.SetSysTimeZone(timeZoneCfg, new ICompletionListener() {
             @Override
             public void onSuccess(BaseResult result) {
             }
@@ -76,7 +76,7 @@ public class GuideWelcomActivity extends BaseActivity {
     }
 
     private void applyTimeInfo(BasicInfo.TimeInfo timeInfoCfg) {
-        mRequestManager.SetSysTime(timeInfoCfg, new ICompletionListener() {
+        mRequestService.SetSysTime(timeInfoCfg, new ICompletionListener() {
             @Override
             public void onSuccess(BaseResult result) {
             }
@@ -88,7 +88,7 @@ public class GuideWelcomActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initPresenter() {
 
     }
 
@@ -108,7 +108,7 @@ public class GuideWelcomActivity extends BaseActivity {
         // getRawOffset leaves out daylight saving, so the standard offset is sent even during
         // summer time.
         int rawOffset = timeZone.getRawOffset();
-        LogUtil.debug("----------", rawOffset + "");
+        LogUtil.d("----------", rawOffset + "");
         Date date = new Date(System.currentTimeMillis());
         timeInfo = BasicInfo.TimeInfo.newBuilder().setTimeval(date.getTime()).build();
         applyTimeInfo(timeInfo);
@@ -128,7 +128,7 @@ public class GuideWelcomActivity extends BaseActivity {
         if (getIntent().getBooleanExtra("hand", false)) {
             super.onBackPressed();
         } else {
-            ToastUtil.showToast(R.string.collection_back_dialog_content);
+            CustomToast.ShowCustomToast(R.string.collection_back_dialog_content);
         }
 
     }
@@ -144,7 +144,7 @@ public class GuideWelcomActivity extends BaseActivity {
 
         Wan.WanPortCfg wanPortCfg = Wan.WanPortCfg.newBuilder().setIdx(0).setMode(0).setDhcp(dynamicCfg).build();
         Wan.WanCfg wanCfg = Wan.WanCfg.newBuilder().addWan(wanPortCfg).setTimestamp(System.currentTimeMillis()).build();
-        mRequestManager.SetWanCfg(wanCfg, new ICompletionListener() {
+        mRequestService.SetWanCfg(wanCfg, new ICompletionListener() {
             @Override
             public void onSuccess(BaseResult result) {
             }
@@ -161,7 +161,7 @@ public class GuideWelcomActivity extends BaseActivity {
      * until onResume.
      */
     private void checkWanLineUp() {
-        mRequestManager.IsWanLineUp(new ICompletionListener() {
+        mRequestService.getWanLineStatus(new ICompletionListener() {
             @Override
             public void onSuccess(BaseResult result) {
                 Protocal1807Parser parser = (Protocal1807Parser) result;

@@ -1,5 +1,7 @@
 package com.obrelor.router.app.activity.Anew.Mesh.MeshGuide;
 
+import com.obrelor.router.network.net.util.Utils;
+
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -24,15 +26,15 @@ import com.obrelor.old.router.Anew.Mesh.HowToAdd.AddOtherNovaActivity;
 import com.obrelor.old.router.Anew.Mesh.HowToAdd.PlugInNovaActivity;
 import com.obrelor.router.app.activity.Anew.Mesh.MeshGuide.contract.GuidePresenter;
 import com.obrelor.router.app.activity.Anew.Mesh.MeshGuide.contract.GuideView;
-import com.obrelor.router.app.activity.Anew.Mesh.notice.MeshDialogHelper;
+import com.obrelor.old.router.Anew.Mesh.MeshUtils.PopUtil;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
 import com.obrelor.router.app.util.AppUtil;
-import com.obrelor.router.app.util.LogUtil;
+import com.obrelor.router.network.net.util.LogUtil;
 import com.obrelor.router.app.util.WifiHelper;
-import com.obrelor.router.app.view.CleanableEditText;
-import com.obrelor.router.app.view.DisplayPasswordEditText;
+import com.obrelor.old.router.view.CleanableEditText;
+import com.obrelor.old.router.view.DisplayPasswordEditText;
 import com.obrelor.router.app.view.LengthWatcher;
-import com.obrelor.router.app.view.ToastUtil;
+import com.obrelor.router.network.net.CustomToast;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Wlan;
 
 import java.util.ArrayList;
@@ -115,7 +117,7 @@ public class GuideWiFiActivity extends BaseActivity<GuidePresenter> implements V
     }
 
     private void checkWifiConnection() {
-        LogUtil.debug("--------", "开始查询wifi是否连接");
+        LogUtil.d("--------", "开始查询wifi是否连接");
         retryCount = 0;
         pollSubscription = Observable.interval(0, 3, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -128,7 +130,7 @@ public class GuideWiFiActivity extends BaseActivity<GuidePresenter> implements V
                         if (retryCount < 8) {
                             if (WifiHelper.isConnected(mContext, ssid)) {
                                 pollDone = true;
-                                MeshDialogHelper.showResultTip(true, R.string.mesh_trouble_network_success);
+                                PopUtil.changPopContent(true, R.string.mesh_trouble_network_success);
                                 navigateNext();
                                 // Unsubscribing stops further ticks, so navigateNext runs at most
                                 // once from this poll.
@@ -136,7 +138,7 @@ public class GuideWiFiActivity extends BaseActivity<GuidePresenter> implements V
                             }
                         } else {
                             pollDone = true;
-                            MeshDialogHelper.dismiss();
+                            PopUtil.hideSavePop();
                             pollSubscription.unsubscribe();
                             Observable.timer(200, TimeUnit.MILLISECONDS)
                                     .observeOn(AndroidSchedulers.mainThread())
@@ -238,7 +240,7 @@ public class GuideWiFiActivity extends BaseActivity<GuidePresenter> implements V
 
                     @Override
                     public void onNext(Long aLong) {
-                        LogUtil.debug("------------获取meshid", "start");
+                        LogUtil.d("------------获取meshid", "start");
                         presenter.getMeshId();
                     }
                 });
@@ -259,7 +261,7 @@ public class GuideWiFiActivity extends BaseActivity<GuidePresenter> implements V
         public CharSequence filter(CharSequence source, int start, int end,
                                    Spanned dest, int dstart, int dend) {
             // 32 matches the 802.11 SSID maximum of 32 bytes.
-            return AppUtil.filterInput(32, source, start, end, dest);
+            return Utils.editTextFilter(32, source, start, end, dest);
         }
     };
 
@@ -272,7 +274,7 @@ public class GuideWiFiActivity extends BaseActivity<GuidePresenter> implements V
         public CharSequence filter(CharSequence source, int start, int end,
                                    Spanned dest, int dstart, int dend) {
             // 63 matches the WPA passphrase maximum.
-            return AppUtil.filterInput(63, source, start, end, dest);
+            return Utils.editTextFilter(63, source, start, end, dest);
         }
     };
 
@@ -343,7 +345,7 @@ public class GuideWiFiActivity extends BaseActivity<GuidePresenter> implements V
             requestMeshIdDelayed();
             isVisible = true;
             if (WifiHelper.isConnected(mContext, ssid)) {
-                LogUtil.debug("---------wifi连接成功", "请求meshid");
+                LogUtil.d("---------wifi连接成功", "请求meshid");
                 meshIdRequested = true;
             }
         }
@@ -359,7 +361,7 @@ public class GuideWiFiActivity extends BaseActivity<GuidePresenter> implements V
         }
         switch (v.getId()) {
             case R.id.setting_guide_finish_btn: //完成
-                MeshDialogHelper.showLoading(mContext, getWindow().getDecorView(), R.string.normal_pop_create_wifi);
+                PopUtil.showSavePop(mContext, R.string.normal_pop_create_wifi);
                 // The WLAN is only written after the guide-done request succeeds (see
                 // onGuideDoneSuccess).
                 presenter.setGuideDone();
@@ -372,7 +374,7 @@ public class GuideWiFiActivity extends BaseActivity<GuidePresenter> implements V
         if (getIntent().getBooleanExtra("hand", false)) {
             super.onBackPressed();
         } else {
-            ToastUtil.showToast(R.string.collection_back_dialog_content);
+            CustomToast.ShowCustomToast(R.string.collection_back_dialog_content);
         }
     }
 
@@ -389,7 +391,7 @@ public class GuideWiFiActivity extends BaseActivity<GuidePresenter> implements V
 
     @Override
     public void onGetSuiteFailed(int code) {
-        LogUtil.debug("----------获取套装失败：", code + "");
+        LogUtil.d("----------获取套装失败：", code + "");
         // Retries getSuiteInfo after every failure, with no cap on attempts.
         Observable.timer(1_000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
@@ -402,7 +404,7 @@ public class GuideWiFiActivity extends BaseActivity<GuidePresenter> implements V
 
     @Override
     public void onGetSuite(boolean suite) {
-        LogUtil.debug("-------isSuite-------", "" + suite);
+        LogUtil.d("-------isSuite-------", "" + suite);
         isSuite = suite;
     }
 
@@ -412,7 +414,7 @@ public class GuideWiFiActivity extends BaseActivity<GuidePresenter> implements V
         // On a match, the break-connect dialog is closed before moving on. On a mismatch, polling
         // continues only while isVisible is true.
         if (expectedMeshId.equals(receivedMeshId)) {
-            LogUtil.debug("------获取成功", "即将跳转");
+            LogUtil.d("------获取成功", "即将跳转");
             if (breakConnectDialog != null && breakConnectDialog.isShowing()) {
                 breakConnectDialog.dismiss();
             }
@@ -449,19 +451,19 @@ public class GuideWiFiActivity extends BaseActivity<GuidePresenter> implements V
 
     @Override
     public void onSetWlanSuccess() {
-        MeshDialogHelper.showProgressTip(true, R.string.mesh_setting_wifi_reconnect);
+        PopUtil.changPopContent(true, R.string.mesh_setting_wifi_reconnect);
         //需要5.5秒后再进行操作
         Observable.timer(5_500, TimeUnit.MILLISECONDS).subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
-                        LogUtil.debug("--------", "开始下发新的wifi");
+                        LogUtil.d("--------", "开始下发新的wifi");
                         // Drops the current network unless getSsid returns the literal "NULL".
                         // Wi-Fi is then turned on and joined with the new ssid and password.
                         // Polling starts only after the connect call.
                         if (!wifiHelper.getSsid().equals("NULL")) {
                             wifiHelper.disconnect(wifiHelper.getConnectionInfo());
-                            LogUtil.debug("--------", "踢掉当前连接");
+                            LogUtil.d("--------", "踢掉当前连接");
                         }
                         wifiHelper.openWifi();
                         wifiHelper.connect(wifiHelper.createWifiConfig(ssid, password, 3));
@@ -476,7 +478,7 @@ public class GuideWiFiActivity extends BaseActivity<GuidePresenter> implements V
 
     @Override
     public void onGuideDoneSuccess() {
-        LogUtil.debug("------", "success");
+        LogUtil.d("------", "success");
         // guide_done is set before the WLAN is saved, so it stays 1 even if setWlanCfg later
         // fails.
         mSessionManager.getSession().guide_done = 1;
@@ -486,12 +488,12 @@ public class GuideWiFiActivity extends BaseActivity<GuidePresenter> implements V
     @Override
     public void onSetWlanFailed(int code) {
         // Only the loading view is closed. Nothing is retried, and the user can tap finish again.
-        MeshDialogHelper.dismiss();
-        LogUtil.debug("------------快速设置创建wifi", "Error_code:" + code);
+        PopUtil.hideSavePop();
+        LogUtil.d("------------快速设置创建wifi", "Error_code:" + code);
     }
 
     @Override
     public void onGuideDoneFailed(int code) {
-        MeshDialogHelper.dismiss();
+        PopUtil.hideSavePop();
     }
 }

@@ -1,5 +1,7 @@
 package com.obrelor.router.app.activity.Anew.Mesh.MeshInternet;
 
+import com.obrelor.router.network.net.util.Utils;
+
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -32,15 +34,15 @@ import com.obrelor.router.app.R;
 import com.obrelor.old.router.Anew.Mesh.MeshMain.MeshMainActivity;
 import com.obrelor.router.app.activity.Anew.Mesh.MeshInternet.contract.InternetSettingPresenter;
 import com.obrelor.router.app.activity.Anew.Mesh.MeshInternet.contract.InternetSettingView;
-import com.obrelor.router.app.activity.Anew.Mesh.common.LoadingDialog;
+import com.obrelor.old.router.Anew.Mesh.MeshUtils.PopUtil;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
 import com.obrelor.router.app.util.ByteLimitUtil;
 import com.obrelor.router.app.util.FieldValidator;
-import com.obrelor.router.app.util.LogUtil;
+import com.obrelor.router.network.net.util.LogUtil;
 import com.obrelor.router.app.util.NetworkUtil;
-import com.obrelor.router.app.view.CleanableEditText;
-import com.obrelor.router.app.view.DisplayPasswordEditText;
-import com.obrelor.router.app.view.ToastUtils;
+import com.obrelor.old.router.view.CleanableEditText;
+import com.obrelor.old.router.view.DisplayPasswordEditText;
+import com.obrelor.router.network.net.CustomToast;
 import com.obrelor.router.network.net.data.protocal.body.Protocal1802Parser;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Wan;
 
@@ -212,8 +214,8 @@ public class InternetSettingActivity extends BaseActivity<InternetSettingPresent
         tvSave.setVisibility(View.VISIBLE);
         btnBack.setVisibility(View.VISIBLE);
         // Both PPPoE fields are capped through MaxLengthWatcher with a limit of 128.
-        mPppoeAccount.addTextChangedListener(new ByteLimitUtil.MaxLengthWatcher(128));
-        mPppoePwd.addTextChangedListener(new ByteLimitUtil.MaxLengthWatcher(128));
+        mPppoeAccount.addTextChangedListener(new Utils.EditChangedListener(128));
+        mPppoePwd.addTextChangedListener(new Utils.EditChangedListener(128));
         this.netChecker = new NetworkUtil(context);
         // Results come back through onWanConfigLoaded, onMeshConnState and setTargetSsid.
         presenter.queryWanCfg();
@@ -298,7 +300,7 @@ public class InternetSettingActivity extends BaseActivity<InternetSettingPresent
     private void showSaveDialog() {
         View contentView = LayoutInflater.from(context).inflate(R.layout.ms_dialog_bottom_selecte, null);
         TextView title = (TextView) contentView.findViewById(R.id.dialog_title);
-        LogUtil.log("------接入模式", "上一次：" + originalMode + "--当前:" + connMode);
+        LogUtil.d("------接入模式", "上一次：" + originalMode + "--当前:" + connMode);
         // A repeater change on either side gets the dedicated warning text, since the phone's
         // Wi-Fi may drop.
         if (connMode == 16 || originalMode == 16) {
@@ -320,7 +322,7 @@ public class InternetSettingActivity extends BaseActivity<InternetSettingPresent
                                 // view is shown after the request is sent.
                                 if (wanCfg != null) {
                                     presenter.saveWanCfg(wanCfg);
-                                    LoadingDialog.showLoading(context, getWindow().getDecorView(), R.string.normal_pop_saving);
+                                    PopUtil.showSavePop(context, R.string.normal_pop_saving);
                                 }
                                 break;
                             case R.id.tv_cancel:
@@ -508,7 +510,7 @@ public class InternetSettingActivity extends BaseActivity<InternetSettingPresent
     @Override
     public void showErrorToast(int error) {
         // The error code is ignored; one generic message is shown.
-        ToastUtils.showToast(R.string.mesh_toast_info_error);
+        CustomToast.ShowCustomToast(R.string.mesh_toast_info_error);
     }
 
     @Override
@@ -523,7 +525,7 @@ public class InternetSettingActivity extends BaseActivity<InternetSettingPresent
         if (!isFinishing()) {
             //是否需要重新连接wifi
             if (needReconnect && (originalMode == 16 || connMode == 16)) {
-                LoadingDialog.showStatus(false, R.string.normal_pop_save_success);
+                PopUtil.changPopContent(false, R.string.normal_pop_save_success);
                 // Waits 1 s after the success status, then shows reconnect progress and starts the
                 // delayed Wi-Fi detection.
                 Observable.timer(1000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
@@ -535,12 +537,12 @@ public class InternetSettingActivity extends BaseActivity<InternetSettingPresent
                                 if (isFinishing()) {
                                     return;
                                 }
-                                LoadingDialog.showProgress(context, R.string.mesh_setting_wifi_reconnect);
+                                PopUtil.showSavePop(context, R.string.mesh_setting_wifi_reconnect);
                                 scheduleDetect();
                             }
                         });
             } else {
-                LoadingDialog.showResult(true, R.string.normal_pop_save_success);
+                PopUtil.changPopContent(true, R.string.normal_pop_save_success);
                 // Waits 1.5 s so the success result stays visible before returning to the main
                 // screen and closing this one.
                 Observable.timer(1500L, TimeUnit.MILLISECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
@@ -557,8 +559,8 @@ public class InternetSettingActivity extends BaseActivity<InternetSettingPresent
     @Override
     public void onSaveFailed(int error) {
         if (!isFinishing()) {
-            LoadingDialog.dismiss();
-            ToastUtils.showToast(R.string.mesh_toast_fialed);
+            PopUtil.hideSavePop();
+            CustomToast.ShowCustomToast(R.string.mesh_toast_fialed);
         }
     }
 
@@ -597,7 +599,7 @@ public class InternetSettingActivity extends BaseActivity<InternetSettingPresent
                     } else {
                         buildWanConfig();
                         if (canSave && wanCfg != null) {
-                            LoadingDialog.showLoading(context, getWindow().getDecorView(), R.string.normal_pop_saving);
+                            PopUtil.showSavePop(context, R.string.normal_pop_saving);
                             presenter.saveWanCfg(wanCfg);
                         }
                     }
@@ -678,7 +680,7 @@ public class InternetSettingActivity extends BaseActivity<InternetSettingPresent
      * 每5秒检测一次是否连回目标WiFi，最多检测5次
      */
     private void startDetect() {
-        LogUtil.log("-----", "开始检测");
+        LogUtil.d("-----", "开始检测");
         // The subscription is kept so the success path, the error path and onDestroy can stop
         // polling.
         connectTimer = Observable.interval(5000L, TimeUnit.MILLISECONDS)
@@ -691,7 +693,7 @@ public class InternetSettingActivity extends BaseActivity<InternetSettingPresent
 
                     @Override
                     public void onError(Throwable e) {
-                        LoadingDialog.dismiss();
+                        PopUtil.hideSavePop();
                         if (connectTimer != null && !connectTimer.isUnsubscribed()) {
                             connectTimer.unsubscribe();
                         }
@@ -709,13 +711,13 @@ public class InternetSettingActivity extends BaseActivity<InternetSettingPresent
                                     if (connectTimer != null && !connectTimer.isUnsubscribed()) {
                                         connectTimer.unsubscribe();
                                     }
-                                    LoadingDialog.showResult(true, R.string.mesh_trouble_network_success);
+                                    PopUtil.changPopContent(true, R.string.mesh_trouble_network_success);
                                     navigateTo(MeshMainActivity.class);
                                 } else {
                                     if (connectTimer != null && !connectTimer.isUnsubscribed()) {
                                         connectTimer.unsubscribe();
                                     }
-                                    LoadingDialog.dismiss();
+                                    PopUtil.hideSavePop();
                                     showBreakDialog();
                                 }
                             }
@@ -723,7 +725,7 @@ public class InternetSettingActivity extends BaseActivity<InternetSettingPresent
                             if (connectTimer != null && !connectTimer.isUnsubscribed()) {
                                 connectTimer.unsubscribe();
                             }
-                            LoadingDialog.dismiss();
+                            PopUtil.hideSavePop();
                             // On this path needReconnect was true when saving, so the reconnect
                             // prompt is shown.
                             if (needReconnect) {

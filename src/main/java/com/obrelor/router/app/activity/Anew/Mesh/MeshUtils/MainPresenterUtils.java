@@ -3,9 +3,9 @@ package com.obrelor.router.app.activity.Anew.Mesh.MeshUtils;
 import android.text.TextUtils;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.EasyMesh.base.EMUtils;
+import com.obrelor.old.router.Anew.EasyMesh.base.EMUtils;
 import com.obrelor.router.app.cons.TenApplication;
-import com.obrelor.router.app.util.Utils;
+import com.obrelor.router.network.net.util.Utils;
 import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.router.network.net.cloud.CmdWhereRouteAResult;
 import com.obrelor.router.network.net.data.ICompletionListener;

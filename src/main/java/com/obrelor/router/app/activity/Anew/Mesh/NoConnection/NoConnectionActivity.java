@@ -1,5 +1,7 @@
 package com.obrelor.router.app.activity.Anew.Mesh.NoConnection;
 
+import com.obrelor.router.network.net.util.Utils;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -23,9 +25,9 @@ import com.orhanobut.dialogplus.DialogPlus;
 import com.orhanobut.dialogplus.OnClickListener;
 import com.orhanobut.dialogplus.ViewHolder;
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.Main.MainActivity;
+import com.obrelor.old.router.Anew.Main.MainActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshMain.MeshMainActivity;
-import com.obrelor.router.app.activity.Anew.Mesh.util.LoadingDialog;
+import com.obrelor.old.router.Anew.Mesh.MeshUtils.PopUtil;
 import com.obrelor.router.app.activity.Anew.Mesh.QR.QrScanCallback;
 import com.obrelor.router.app.activity.Anew.Mesh.QR.QrScanner;
 import com.obrelor.router.app.activity.Anew.PersonalCenter.PersonalCenterActivity;
@@ -33,7 +35,7 @@ import com.obrelor.router.app.activity.Anew.base.BaseActivity;
 import com.obrelor.router.app.util.ByteLimitUtil;
 import com.obrelor.router.app.util.DeviceUtils;
 import com.obrelor.router.app.util.NetworkUtil;
-import com.obrelor.router.app.view.ToastUtils;
+import com.obrelor.router.network.net.CustomToast;
 import com.obrelor.router.app.view.VersionDialog;
 import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.router.network.net.cloud.CmdAppNewVerAResult;
@@ -195,7 +197,7 @@ public class NoConnectionActivity extends BaseActivity<NoConnectionPresenter> im
     }
 
     public void connectByScanResult(final String scanResult) {
-        LoadingDialog.show(context, getWindow().getDecorView(), R.string.scan_connect_text);
+        PopUtil.showSavePop(context, R.string.scan_connect_text);
         //wifi未打开时先打开，并延时两秒
         final NetworkUtil networkUtil = new NetworkUtil(context);
         // The delay is 0 s if Wi-Fi was already on and 2 s after enabling it. The callback is then
@@ -235,8 +237,8 @@ public class NoConnectionActivity extends BaseActivity<NoConnectionPresenter> im
                     Log.d("NoConnection", "ssid = " + mSSID);
                     waitForWifi();
                 } catch (Exception e) {
-                    LoadingDialog.dismiss();
-                    ToastUtils.show((CharSequence) getString(R.string.no_conncet_data_error));
+                    PopUtil.hideSavePop();
+                    CustomToast.ShowCustomToast(getString(R.string.no_conncet_data_error));
                 }
             }
         });
@@ -303,12 +305,12 @@ public class NoConnectionActivity extends BaseActivity<NoConnectionPresenter> im
         if (isFinishing()) {
             return;
         }
-        if (!ByteLimitUtil.isNetworkConnected(context)) {//没有连接可用的wifi
+        if (!Utils.isNetworkAvailable(context)) {//没有连接可用的wifi
             // The poll runs every 3 s for at most 10 retries, so about 30 s after connecting the
             // user gets the dialog to join the network by hand. The counter resets on both exits
             // so the next scan starts from zero.
             if (retryCount >= 10) {//retry达到10次.dismiss掉loadingDialog
-                LoadingDialog.dismiss();
+                PopUtil.hideSavePop();
                 showBreakWifiDialog();
                 retryCount = 0;
             } else {
@@ -322,7 +324,7 @@ public class NoConnectionActivity extends BaseActivity<NoConnectionPresenter> im
             }
         } else {
             retryCount = 0;
-            LoadingDialog.dismiss();
+            PopUtil.hideSavePop();
         }
     }
 
@@ -334,7 +336,7 @@ public class NoConnectionActivity extends BaseActivity<NoConnectionPresenter> im
                 // This copies the password from the most recent scan, not the text shown in the
                 // view.
                 clipboardManager.setText(password);
-                ToastUtils.show((CharSequence) getString(R.string.no_conncet_copied));
+                CustomToast.ShowCustomToast(getString(R.string.no_conncet_copied));
                 break;
             case R.id.iv_dialog_cancle:
                 dialog.dismiss();
@@ -349,7 +351,7 @@ public class NoConnectionActivity extends BaseActivity<NoConnectionPresenter> im
     @Override
     public void loadBasicInfo() {
         showLoading();
-        netManager.getSysBaisicInfo(new ICompletionListener() {
+        mRequestService.getSysBaisicInfo(new ICompletionListener() {
             @Override
             public void onSuccess(BaseResult result) {
                 //保存获取到的sysBasicInfo

@@ -1,5 +1,7 @@
 package com.obrelor.router.app.activity.Anew.Mesh.SetNewNova;
 
+import com.obrelor.router.network.net.util.Utils;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,12 +19,11 @@ import com.orhanobut.dialogplus.OnClickListener;
 import com.orhanobut.dialogplus.ViewHolder;
 import com.obrelor.router.app.R;
 import com.obrelor.old.router.Anew.Mesh.MeshMain.MeshMainActivity;
-import com.obrelor.router.app.activity.Anew.Mesh.common.MeshDialogHelper;
+import com.obrelor.old.router.Anew.Mesh.MeshUtils.PopUtil;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
-import com.obrelor.router.app.util.AppUtil;
-import com.obrelor.router.app.util.LogUtil;
-import com.obrelor.router.app.view.ToastUtil;
-import com.obrelor.router.app.view.wheelView;
+import com.obrelor.router.network.net.util.LogUtil;
+import com.obrelor.router.network.net.CustomToast;
+import com.obrelor.old.router.view.wheelView;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Node;
 
 import java.util.ArrayList;
@@ -152,7 +153,7 @@ public class LookingForNovaActivity extends BaseActivity<LookingForNovaContract.
         // screen after 1.3 s.
         retryCount++;
         if (retryCount >= 5) {
-            MeshDialogHelper.dismissPopup();
+            PopUtil.hideSavePop();
             Observable.timer(1300, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<Long>() {
@@ -182,12 +183,12 @@ public class LookingForNovaActivity extends BaseActivity<LookingForNovaContract.
         // checkCount is shared with onNovaStatus; this branch allows rechecks while it is below 9,
         // each 5 s apart.
         if (checkCount < 9) {
-            LogUtil.log("-------检测异常",checkCount+"");
+            LogUtil.d("-------检测异常",checkCount+"");
             checkNovaStatus();
             checkCount++;
         } else {
-            MeshDialogHelper.dismissPopup();
-            ToastUtil.show(R.string.mesh_toast_add_fialed);
+            PopUtil.hideSavePop();
+            CustomToast.ShowCustomToast(R.string.mesh_toast_add_fialed);
         }
     }
 
@@ -196,7 +197,7 @@ public class LookingForNovaActivity extends BaseActivity<LookingForNovaContract.
         // Status 1 counts as connected; the error callback of the delay also opens page 0, so the
         // user still leaves this screen.
         if (mxpInfo.getStatus() == 1) {
-            MeshDialogHelper.showFinalResult(true, R.string.normal_pop_added_connected);
+            PopUtil.hideSavePop(true, R.string.normal_pop_added_connected);
             Observable.timer(1300, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<Long>() {
@@ -219,11 +220,11 @@ public class LookingForNovaActivity extends BaseActivity<LookingForNovaContract.
             // Not yet connected: rechecks continue while checkCount is below 8, so roughly 40 s of
             // polling before giving up.
             if (checkCount < 8) {
-                LogUtil.log("-------检测成功",checkCount+"");
+                LogUtil.d("-------检测成功",checkCount+"");
                 checkNovaStatus();
                 checkCount++;
             } else {
-                MeshDialogHelper.dismissPopup();
+                PopUtil.hideSavePop();
                 Observable.timer(1300, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Action1<Long>() {
@@ -274,7 +275,7 @@ public class LookingForNovaActivity extends BaseActivity<LookingForNovaContract.
             if (2 == info.getRole()) {
                 serialNum = info.getSerialNum();
                 if (addedSerialNums.contains(serialNum)) {
-                    LogUtil.log("-------------","true");
+                    LogUtil.d("-------------","true");
                 } else {
                     foundNova = info;
                 }
@@ -353,7 +354,7 @@ public class LookingForNovaActivity extends BaseActivity<LookingForNovaContract.
                 .setGravity(Gravity.CENTER)
                 .setCancelable(true)
                 .setContentBackgroundResource(R.drawable.ms_down_load_bg)
-                .setMargin(AppUtil.dpToPx(mContext, 30), 0, AppUtil.dpToPx(mContext, 30), 0)
+                .setMargin(Utils.dip2px(mContext, 30), 0, Utils.dip2px(mContext, 30), 0)
                 .setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(DialogPlus dialogPlus, View view) {
@@ -370,7 +371,7 @@ public class LookingForNovaActivity extends BaseActivity<LookingForNovaContract.
                                 // so it is not offered again.
                                 waitCount = 0;
                                 addedSerialNums.add(serialNum);
-                                LogUtil.log("--------sn:",serialNum);
+                                LogUtil.d("--------sn:",serialNum);
                                 scheduleRetry();
                                 dialogPlus.dismiss();
                                 break;
@@ -400,28 +401,28 @@ public class LookingForNovaActivity extends BaseActivity<LookingForNovaContract.
     @Override
     public void onManageSuccess() {
         // Shows the adding popup, then confirms the node after 3 s.
-        MeshDialogHelper.showPopup(mContext, getWindow().getDecorView(), R.string.normal_pop_add);
+        PopUtil.showSavePop(mContext, R.string.normal_pop_add);
         queryFoundNova();
     }
 
     @Override
     public void onAddFailed() {
-        MeshDialogHelper.dismissPopup();
-        ToastUtil.show(R.string.mesh_toast_add_fialed);
+        PopUtil.hideSavePop();
+        CustomToast.ShowCustomToast(R.string.mesh_toast_add_fialed);
     }
 
     @Override
     public void onAddSuccess() {
         // After 1 s switches to the connecting progress and starts status polling; checkCount is
         // not reset here.
-        MeshDialogHelper.showResult(false, R.string.normal_pop_add_success);
+        PopUtil.changPopContent(false, R.string.normal_pop_add_success);
         Observable.timer(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
-                        MeshDialogHelper.showProgress(mContext, R.string.normal_pop_added_connecting);
-                        LogUtil.log("-----------","开始检测节点状态");
+                        PopUtil.showSavePop(mContext, R.string.normal_pop_added_connecting);
+                        LogUtil.d("-----------","开始检测节点状态");
                         checkNovaStatus();
                     }
                 });

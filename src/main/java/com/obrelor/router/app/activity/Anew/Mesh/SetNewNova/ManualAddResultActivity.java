@@ -15,10 +15,10 @@ import butterknife.OnClick;
 
 import com.obrelor.router.app.R;
 import com.obrelor.old.router.Anew.Mesh.MeshMain.MeshMainActivity;
-import com.obrelor.router.app.activity.Anew.Mesh.QR.capture.CaptureActivity;
+import com.obrelor.old.router.Anew.Mesh.SetNewNova.SetPlaceOtherNovaActivity;
 import com.obrelor.router.app.activity.Anew.Mesh.QR.capture.ManualInputActivity;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
-import com.obrelor.router.app.util.Utils;
+import com.obrelor.router.network.net.util.Utils;
 
 /**
  * Result screen after adding a node. Which layout it shows depends on Utils.IsModleCmdAlive(1707).
@@ -31,7 +31,7 @@ public class ManualAddResultActivity extends BaseActivity {
     private String sn = "";
     /**
      * Taken from the "type" extra. The value 2 sends retry and back to the manual-input path. Any
-     * other value goes through CaptureActivity.launch(mContext, 2).
+     * other value reopens the scan module's code entry (ManualInputActivity, type 2).
      */
     private int mGetSNWay = -1;
     @BindView(R.id.iv_gray_back)
@@ -114,7 +114,7 @@ public class ManualAddResultActivity extends BaseActivity {
             // A missing nodeStatus defaults to true, so a failure without the extra is treated as
             // a free node and offers retry.
             isFreeNode = getIntent().getBooleanExtra("nodeStatus", true);
-            // A missing "type" defaults to 1, which routes retry and back to CaptureActivity.
+            // A missing "type" defaults to 1, which routes retry and back to the scan module's code entry.
             mGetSNWay = getIntent().getIntExtra("type", 1);
             tvAutoTitle.setVisibility(View.GONE);
             viewOccupied.setVisibility(View.GONE);
@@ -172,7 +172,7 @@ public class ManualAddResultActivity extends BaseActivity {
                         intent.putExtra("type",2);
                         startActivity(intent);
                     } else {
-                        CaptureActivity.launch(mContext,2);
+                        startActivity(new Intent(mContext, ManualInputActivity.class).putExtra("type", 2));
                     }
                 } else {
                     Intent intent = new Intent(mContext, MeshMainActivity.class);
@@ -209,7 +209,7 @@ public class ManualAddResultActivity extends BaseActivity {
             if (mGetSNWay == 2) {
                 super.onBackPressed();
             } else {
-                CaptureActivity.launch(mContext,2);
+                startActivity(new Intent(mContext, ManualInputActivity.class).putExtra("type", 2));
             }
         } else {
             super.onBackPressed();

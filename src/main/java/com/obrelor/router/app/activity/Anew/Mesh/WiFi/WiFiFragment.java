@@ -15,8 +15,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.Mesh.QR.QrScanCallback;
-import com.obrelor.router.app.activity.Anew.Mesh.QR.QrScanner;
+import com.obrelor.old.router.Anew.Mesh.QR.IScanModuleCallBack;
+import com.obrelor.old.router.Anew.Mesh.QR.QrScan;
 
 /**
  * Hosts the manual and scan connect buttons, and the title, menu and support views, all bound from
@@ -60,8 +60,8 @@ public class WiFiFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this every bound view field is null again, so no view may be touched past this
         // point.
         ButterKnife.unbind(this);
@@ -74,9 +74,9 @@ public class WiFiFragment extends Fragment implements View.OnClickListener {
                 break;
             case R.id.bt_sweep_connec:
                 // Scans with the host activity captured in onAttach, not with the view's context.
-                QrScanner.getInstance().scan(hostContext, new QrScanCallback() {
+                QrScan.getInstance().launchScan(hostContext, new IScanModuleCallBack() {
                     @Override
-                    public void onScanResult(Context context, String result) {
+                    public void OnReceiveDecodeResult(Context context, String result) {
                     }
                 });
                 break;

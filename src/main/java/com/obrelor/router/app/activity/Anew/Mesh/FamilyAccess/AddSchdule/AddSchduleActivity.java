@@ -1,5 +1,7 @@
 package com.obrelor.router.app.activity.Anew.Mesh.FamilyAccess.AddSchdule;
 
+import com.obrelor.router.network.net.util.Utils;
+
 import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
@@ -32,11 +34,10 @@ import butterknife.OnTextChanged;
 import com.obrelor.router.app.R;
 import com.obrelor.old.router.Anew.Mesh.FamilyAccess.ControlDevice.ControlConnectDeviceActivity;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
-import com.obrelor.router.app.util.ByteLimitUtil;
 import com.obrelor.router.app.view.LoopWheel.adapter.WheelArrayAdapter;
 import com.obrelor.router.app.view.LoopWheel.listener.WheelItemListener;
-import com.obrelor.router.app.view.LoopWheel.lib.WheelView;
-import com.obrelor.router.app.view.ToastUtils;
+import com.obrelor.old.router.view.LoopWheel.lib.WheelView;
+import com.obrelor.router.network.net.CustomToast;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Family;
 
 import java.util.ArrayList;
@@ -663,7 +664,7 @@ public class AddSchduleActivity extends BaseActivity<AddSchduleContract.Schedule
     public void afterTextChanged(Editable editable) {
         // Cuts the name at the index ByteLimitUtil returns for a 32-byte limit. Semicolons are
         // then removed.
-        int lenLimit = ByteLimitUtil.getLimitIndex(32, editable.toString());
+        int lenLimit = Utils.editTextFilter(32, editable.toString());
         editable.delete(lenLimit, editable.length());
 
         String text = mSchduleName.getText().toString();
@@ -760,11 +761,11 @@ public class AddSchduleActivity extends BaseActivity<AddSchduleContract.Schedule
                 // weekValue is rebuilt from the grid before the empty-week check.
                 buildWeekValue();
                 if (!hasNonWhitespace(scheduleName)) {
-                    ToastUtils.showToast(R.string.add_schdule_empty_rule);
+                    CustomToast.ShowCustomToast(R.string.add_schdule_empty_rule);
                     return;
                 }
                 if (weekValue.equals("")) {
-                    ToastUtils.showToast(R.string.timepicker_tip_date_invalid);
+                    CustomToast.ShowCustomToast(R.string.timepicker_tip_date_invalid);
                 } else {
                     ControlConnectDeviceActivity.needRefresh = true;
                     // Times are read from the texts, which the wheel listeners keep up to date.

@@ -17,7 +17,7 @@ import com.obrelor.router.app.R;
 import com.obrelor.router.app.activity.Anew.Mesh.Adapter.SchduleAdapter;
 import com.obrelor.router.app.activity.Anew.Mesh.FamilyAccess.AddSchdule.AddSchduleActivity;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
-import com.obrelor.router.app.view.ToastUtils;
+import com.obrelor.router.network.net.CustomToast;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Family;
 
 import java.util.ArrayList;
@@ -158,7 +158,7 @@ public class SchdulesActivity extends BaseActivity<ScheduleContract.SchedulePres
 
     @Override
     public void showError(int errorCode) {
-        ToastUtils.showToast(R.string.mesh_toast_info_error);
+        CustomToast.ShowCustomToast(R.string.mesh_toast_info_error);
 
     }
 
@@ -180,7 +180,7 @@ public class SchdulesActivity extends BaseActivity<ScheduleContract.SchedulePres
                 // At most 6 time rules can exist, so adding is refused at 6 or more. The
                 // empty-state button needs no check because the list is then empty.
                 if (rules.size() >= 6) {
-                    ToastUtils.showToast(R.string.add_schdule_max_count);
+                    CustomToast.ShowCustomToast(R.string.add_schdule_max_count);
                     break;
                 }
                 Intent it = new Intent(context, AddSchduleActivity.class);

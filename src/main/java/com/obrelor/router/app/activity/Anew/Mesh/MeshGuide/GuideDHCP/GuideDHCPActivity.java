@@ -16,13 +16,13 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.Mesh.MeshGuide.GuideChooseNetActivity;
-import com.obrelor.router.app.activity.Anew.Mesh.MeshGuide.GuideWiFi.GuideWiFiActivity;
+import com.obrelor.old.router.Anew.Mesh.MeshGuide.GuideChooseNetActivity;
+import com.obrelor.old.router.Anew.Mesh.MeshGuide.GuideWiFi.GuideWiFiActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshGuide.TroubleShootingActivity;
-import com.obrelor.router.app.activity.Anew.Mesh.util.LinkSpan;
-import com.obrelor.router.app.activity.Anew.Mesh.util.LoadingDialog;
+import com.obrelor.old.router.Anew.Mesh.MeshUtils.MyClickText;
+import com.obrelor.old.router.Anew.Mesh.MeshUtils.PopUtil;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
-import com.obrelor.router.app.view.ToastUtils;
+import com.obrelor.router.network.net.CustomToast;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Wan;
 
 /**
@@ -49,7 +49,7 @@ public class GuideDHCPActivity extends BaseActivity<DhcpContract.GuideDhcpView> 
      * the "other mode" link is hidden. When false, this is the guided flow, and back is refused.
      */
     private boolean handMode;
-    private LinkSpan linkSpan;
+    private MyClickText linkSpan;
     /**
      * Sent both as the WAN port mode and as "MODE" to the troubleshooting screen, so the two
      * always agree.
@@ -98,10 +98,10 @@ public class GuideDHCPActivity extends BaseActivity<DhcpContract.GuideDhcpView> 
     }
 
     private void initOtherModeLink() {
-        linkSpan = new LinkSpan(mContext);
-        linkSpan.setOnLinkClickListener(new LinkSpan.LinkClickListener() {
+        linkSpan = new MyClickText(mContext);
+        linkSpan.setItextClick(new MyClickText.ItextClick() {
             @Override
-            public void onLinkClick() {
+            public void myClick() {
                 navigateTo(GuideChooseNetActivity.class);
             }
         });
@@ -166,7 +166,7 @@ public class GuideDHCPActivity extends BaseActivity<DhcpContract.GuideDhcpView> 
         canSubmit = true;
         // The success toast is shown before the Wi-Fi step opens, and the mesh id is passed on to
         // that step.
-        LoadingDialog.showResult(true, R.string.mesh_trouble_connected);
+        PopUtil.changPopContent(true, R.string.mesh_trouble_connected);
         Intent intent = new Intent(mContext, GuideWiFiActivity.class);
         intent.putExtra("MESH_ID", meshId);
         startActivity(intent);
@@ -184,7 +184,7 @@ public class GuideDHCPActivity extends BaseActivity<DhcpContract.GuideDhcpView> 
             return;
         }
         canSubmit = true;
-        LoadingDialog.dismiss();
+        PopUtil.hideSavePop();
     }
 
     @Override
@@ -193,7 +193,7 @@ public class GuideDHCPActivity extends BaseActivity<DhcpContract.GuideDhcpView> 
         if (handMode) {
             super.onBackPressed();
         } else {
-            ToastUtils.showToast(R.string.collection_back_dialog_content);
+            CustomToast.ShowCustomToast(R.string.collection_back_dialog_content);
         }
     }
 
@@ -203,7 +203,7 @@ public class GuideDHCPActivity extends BaseActivity<DhcpContract.GuideDhcpView> 
             case R.id.setting_guide_next_btn:  //点击下一步
                 if (canSubmit) {
                     canSubmit = false;
-                    LoadingDialog.show(mContext, getWindow().getDecorView(), R.string.mesh_trouble_connect);
+                    PopUtil.showSavePop(mContext, R.string.mesh_trouble_connect);
                     // submit config
                     submitWanConfig();
                 }

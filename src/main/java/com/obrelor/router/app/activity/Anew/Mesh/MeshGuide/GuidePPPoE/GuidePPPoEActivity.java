@@ -1,5 +1,7 @@
 package com.obrelor.router.app.activity.Anew.Mesh.MeshGuide.GuidePPPoE;
 
+import com.obrelor.router.network.net.util.Utils;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -28,16 +30,16 @@ import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.Mesh.MeshGuide.GuideChooseNetActivity;
-import com.obrelor.router.app.activity.Anew.Mesh.MeshGuide.GuideWiFi.GuideWiFiActivity;
+import com.obrelor.old.router.Anew.Mesh.MeshGuide.GuideChooseNetActivity;
+import com.obrelor.old.router.Anew.Mesh.MeshGuide.GuideWiFi.GuideWiFiActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshGuide.TroubleShootingActivity;
-import com.obrelor.router.app.activity.Anew.Mesh.common.LinkSpan;
-import com.obrelor.router.app.activity.Anew.Mesh.common.LoadingDialog;
+import com.obrelor.old.router.Anew.Mesh.MeshUtils.MyClickText;
+import com.obrelor.old.router.Anew.Mesh.MeshUtils.PopUtil;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
 import com.obrelor.router.app.util.ByteLimitUtil;
-import com.obrelor.router.app.view.CleanableEditText;
-import com.obrelor.router.app.view.DisplayPasswordEditText;
-import com.obrelor.router.app.view.ToastUtils;
+import com.obrelor.old.router.view.CleanableEditText;
+import com.obrelor.old.router.view.DisplayPasswordEditText;
+import com.obrelor.router.network.net.CustomToast;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Wan;
 
 /**
@@ -93,7 +95,7 @@ public class GuidePPPoEActivity extends BaseActivity<GuidePPPoEContract.Presente
     private int highlightEnd = 0;
     private boolean handMode;
 
-    private LinkSpan linkSpan;
+    private MyClickText linkSpan;
     private boolean advanceExpanded = true;
     private boolean mtuMissing = false;
     private boolean canSubmit = true; // 防止多次点击
@@ -124,7 +126,7 @@ public class GuidePPPoEActivity extends BaseActivity<GuidePPPoEContract.Presente
      * it on unchanged.
      */
     private String blankToEmpty(String s) {
-        return ByteLimitUtil.isEmpty(s) ? "" : s;
+        return TextUtils.isEmpty(s) ? "" : s;
     }
 
     /**
@@ -134,7 +136,7 @@ public class GuidePPPoEActivity extends BaseActivity<GuidePPPoEContract.Presente
     InputFilter passwordFilter = new InputFilter() {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            return ByteLimitUtil.filterByBytes(128, source, start, end, dest);
+            return Utils.editTextFilter(128, source, start, end, dest);
         }
     };
 
@@ -145,7 +147,7 @@ public class GuidePPPoEActivity extends BaseActivity<GuidePPPoEContract.Presente
     private void initViews() {
         tvSave.setVisibility(View.GONE);
         btnBack.setVisibility(View.GONE);
-        language = ByteLimitUtil.getLanguage();
+        language = Utils.getLanguageForPlugin();
         // setFilters replaces the whole filter array, so any filter declared on this view in the
         // layout no longer applies.
         mPwd.setFilters(new InputFilter[]{passwordFilter});
@@ -154,7 +156,7 @@ public class GuidePPPoEActivity extends BaseActivity<GuidePPPoEContract.Presente
         mPwd.setTypeface(Typeface.DEFAULT);
         // The account is held to the same limit of 128, applied after each edit instead of by an
         // input filter.
-        mAccout.addTextChangedListener(new ByteLimitUtil.MaxLengthWatcher(128));
+        mAccout.addTextChangedListener(new Utils.EditChangedListener(128));
         if (Build.VERSION.SDK_INT >= 11) {
             // Turns the arrow from -180 to 0 degrees around its own centre in 200 ms; fillAfter
             // keeps the final angle.
@@ -185,7 +187,7 @@ public class GuidePPPoEActivity extends BaseActivity<GuidePPPoEContract.Presente
                 // Cuts the text at the index getCutIndex gives for 64. The later setText fires
                 // this watcher again, but the text then has no spaces, so the equals check stops
                 // the loop. Example: "isp name" becomes "ispname".
-                s.delete(ByteLimitUtil.getCutIndex(64, s.toString()), s.length());
+                s.delete(Utils.editTextFilter(64, s.toString()), s.length());
                 String s1 = etPppoeServerName.getText().toString();
                 String newS1 = blankToEmpty(s1).replaceAll(" ", "");
                 if (!s1.equals(newS1)) {
@@ -207,7 +209,7 @@ public class GuidePPPoEActivity extends BaseActivity<GuidePPPoEContract.Presente
             @Override
             public void afterTextChanged(Editable s) {
                 // Same 64 limit and space stripping as for the server name.
-                s.delete(ByteLimitUtil.getCutIndex(64, s.toString()), s.length());
+                s.delete(Utils.editTextFilter(64, s.toString()), s.length());
                 String s1 = etPppoeServiceName.getText().toString();
                 String newS1 = blankToEmpty(s1).replaceAll(" ", "");
                 if (!s1.equals(newS1)) {
@@ -305,10 +307,10 @@ public class GuidePPPoEActivity extends BaseActivity<GuidePPPoEContract.Presente
      * 设置点击超链接
      */
     private void setupOtherModeLink() {
-        linkSpan = new LinkSpan(context);
-        linkSpan.setOnLinkClickListener(new LinkSpan.LinkClickListener() {
+        linkSpan = new MyClickText(context);
+        linkSpan.setItextClick(new MyClickText.ItextClick() {
             @Override
-            public void onLinkClick() {
+            public void myClick() {
                 // openNextActivity also sets canSubmit back to true before it leaves this page.
                 openNextActivity(GuideChooseNetActivity.class);
             }
@@ -354,7 +356,7 @@ public class GuidePPPoEActivity extends BaseActivity<GuidePPPoEContract.Presente
         if (handMode) {
             super.onBackPressed();
         } else {
-            ToastUtils.show(R.string.collection_back_dialog_content);
+            CustomToast.ShowCustomToast(R.string.collection_back_dialog_content);
         }
     }
 
@@ -440,9 +442,9 @@ public class GuidePPPoEActivity extends BaseActivity<GuidePPPoEContract.Presente
 
             // The dialog stays up until onWaitDone, onMeshIdReceived or onConnectFailed dismisses
             // it.
-            LoadingDialog.show(context, getWindow().getDecorView(), R.string.mesh_trouble_connect);
+            PopUtil.showSavePop(context, R.string.mesh_trouble_connect);
         } else {
-            ToastUtils.show(R.string.ms_net_setting_mtu_tip);
+            CustomToast.ShowCustomToast(R.string.ms_net_setting_mtu_tip);
             // Re-enables the Next button's click path, because nothing was sent to the router.
             canSubmit = true;
         }
@@ -454,7 +456,7 @@ public class GuidePPPoEActivity extends BaseActivity<GuidePPPoEContract.Presente
         // Each one that acts also sets canSubmit back to true.
         if (!isFinishing()) {
             canSubmit = true;
-            LoadingDialog.dismiss();
+            PopUtil.hideSavePop();
         }
     }
 
@@ -463,7 +465,7 @@ public class GuidePPPoEActivity extends BaseActivity<GuidePPPoEContract.Presente
         if (!isFinishing()) {
             canSubmit = true;
             mAdslError.setVisibility(View.GONE);
-            LoadingDialog.dismissWithResult(true, R.string.mesh_trouble_connected);
+            PopUtil.hideSavePop(true, R.string.mesh_trouble_connected);
             Intent intent = new Intent(context, GuideWiFiActivity.class);
             // The next step reads the id under the key "MESH_ID".
             intent.putExtra("MESH_ID", meshId);
@@ -480,7 +482,7 @@ public class GuidePPPoEActivity extends BaseActivity<GuidePPPoEContract.Presente
     public void onConnectFailed() {
         if (!isFinishing()) {
             canSubmit = true;
-            LoadingDialog.dismiss();
+            PopUtil.hideSavePop();
             mAdslError.setVisibility(View.VISIBLE);
         }
     }

@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.view.CleanableEditText;
-import com.obrelor.router.app.view.DisplayPasswordEditText;
+import com.obrelor.old.router.view.CleanableEditText;
+import com.obrelor.old.router.view.DisplayPasswordEditText;
 
 public class GuideRussiaInternetSettingActivity$$ViewBinder<T extends GuideRussiaInternetSettingActivity> implements ButterKnife.ViewBinder<T> {
     @Override

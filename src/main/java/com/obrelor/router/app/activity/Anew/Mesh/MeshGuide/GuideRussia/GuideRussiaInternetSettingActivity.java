@@ -1,5 +1,7 @@
 package com.obrelor.router.app.activity.Anew.Mesh.MeshGuide.GuideRussia;
 
+import com.obrelor.router.network.net.util.Utils;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -20,15 +22,15 @@ import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.Mesh.MeshGuide.GuideWiFi.GuideWiFiActivity;
+import com.obrelor.old.router.Anew.Mesh.MeshGuide.GuideWiFi.GuideWiFiActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshGuide.TroubleShootingActivity;
-import com.obrelor.router.app.activity.Anew.Mesh.dialog.LoadingDialog;
+import com.obrelor.old.router.Anew.Mesh.MeshUtils.PopUtil;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
 import com.obrelor.router.app.util.ByteLimitUtil;
 import com.obrelor.router.app.util.FieldValidator;
-import com.obrelor.router.app.view.CleanableEditText;
-import com.obrelor.router.app.view.DisplayPasswordEditText;
-import com.obrelor.router.app.view.ToastUtils;
+import com.obrelor.old.router.view.CleanableEditText;
+import com.obrelor.old.router.view.DisplayPasswordEditText;
+import com.obrelor.router.network.net.CustomToast;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Wan.IpnetCfg;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Wan.RussiaAdslCfg;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Wan.RussiaL2tpCfg;
@@ -218,7 +220,7 @@ public class GuideRussiaInternetSettingActivity extends BaseActivity<GuideRussia
                 // Cuts the text at the char index that ByteLimitUtil gives for a 128-byte limit.
                 // The delete re-enters this watcher and the bound one, and the second pass finds
                 // nothing left to cut.
-                int length = ByteLimitUtil.getByteLimitIndex(128, s.toString());
+                int length = Utils.editTextFilter(128, s.toString());
                 s.delete(length, s.length());
                 String password = etRussiaPass.getText().toString();
                 password = checkPassword(password);
@@ -243,7 +245,7 @@ public class GuideRussiaInternetSettingActivity extends BaseActivity<GuideRussia
 
             @Override
             public void afterTextChanged(Editable s) {
-                int length = ByteLimitUtil.getByteLimitIndex(128, s.toString());
+                int length = Utils.editTextFilter(128, s.toString());
                 s.delete(length, s.length());
                 // Applies the same 128-byte cut and character stripping as the password, but the
                 // cursor is not repositioned after setText.
@@ -270,7 +272,7 @@ public class GuideRussiaInternetSettingActivity extends BaseActivity<GuideRussia
             public void afterTextChanged(Editable s) {
                 // Server and service names are cut at a 64-byte limit and lose all spaces. No
                 // quote or backslash stripping applies to them.
-                int length = ByteLimitUtil.getByteLimitIndex(64, s.toString());
+                int length = Utils.editTextFilter(64, s.toString());
                 s.delete(length, s.length());
                 String serverName = etServerName.getText().toString();
                 serverName = checkSSID(serverName);
@@ -293,7 +295,7 @@ public class GuideRussiaInternetSettingActivity extends BaseActivity<GuideRussia
 
             @Override
             public void afterTextChanged(Editable s) {
-                int length = ByteLimitUtil.getByteLimitIndex(64, s.toString());
+                int length = Utils.editTextFilter(64, s.toString());
                 s.delete(length, s.length());
                 String serviceName = etServiceName.getText().toString();
                 serviceName = checkSSID(serviceName);
@@ -325,7 +327,7 @@ public class GuideRussiaInternetSettingActivity extends BaseActivity<GuideRussia
             // PPPoE accepts 576 to 1492 inclusive, so 1492 passes and 1493 is rejected.
             if (mtuInt > 1492 || mtuInt < 576) {
                 clickEnable = true;
-                ToastUtils.showToast(R.string.ms_net_setting_mtu_tip);
+                CustomToast.ShowCustomToast(R.string.ms_net_setting_mtu_tip);
                 return;
             }
         } else if (connType == 4 || connType == 5) {
@@ -334,7 +336,7 @@ public class GuideRussiaInternetSettingActivity extends BaseActivity<GuideRussia
                 if (Pattern.matches(ipPattern, substring)) {
                     if (!FieldValidator.isValidIp(serviceAddr)) {
                         clickEnable = true;
-                        ToastUtils.showToast(R.string.ip_invalid);
+                        CustomToast.ShowCustomToast(R.string.ip_invalid);
                         return;
                     }
                 }
@@ -343,7 +345,7 @@ public class GuideRussiaInternetSettingActivity extends BaseActivity<GuideRussia
             // PPTP and L2TP accept 576 to 1460 inclusive.
             if (mtuInt > 1460 || mtuInt < 576) {
                 clickEnable = true;
-                ToastUtils.showToast(R.string.ms_net_setting_mtu_tip2);
+                CustomToast.ShowCustomToast(R.string.ms_net_setting_mtu_tip2);
                 return;
             }
         }
@@ -457,7 +459,7 @@ public class GuideRussiaInternetSettingActivity extends BaseActivity<GuideRussia
                 .addWan(wanPortCfg).build();
         // The dialog goes up before the request. hideLoading and showErrorLayout dismiss it, and
         // onSuccess shows a result through it.
-        LoadingDialog.show(context, getWindow().getDecorView(), R.string.mesh_trouble_connect);
+        PopUtil.showSavePop(context, R.string.mesh_trouble_connect);
         presenter.setWanConfig(wanCfg);
     }
 
@@ -507,7 +509,7 @@ public class GuideRussiaInternetSettingActivity extends BaseActivity<GuideRussia
     public void hideLoading() {
         if (!isFinishing()) {
             clickEnable = true;
-            LoadingDialog.dismiss();
+            PopUtil.hideSavePop();
         }
     }
 
@@ -534,7 +536,7 @@ public class GuideRussiaInternetSettingActivity extends BaseActivity<GuideRussia
         if (!isFinishing()) {
             clickEnable = true;
             errorLayout.setVisibility(visible);
-            LoadingDialog.dismiss();
+            PopUtil.hideSavePop();
         }
     }
 
@@ -551,7 +553,7 @@ public class GuideRussiaInternetSettingActivity extends BaseActivity<GuideRussia
     @Override
     public void onSuccess(String meshId) {
         if (!isFinishing()) {
-            LoadingDialog.showResult(true, R.string.mesh_trouble_connected);
+            PopUtil.changPopContent(true, R.string.mesh_trouble_connected);
             clickEnable = true;
             Intent intentWifi = new Intent(context, GuideWiFiActivity.class);
             intentWifi.putExtra("MESH_ID", meshId);

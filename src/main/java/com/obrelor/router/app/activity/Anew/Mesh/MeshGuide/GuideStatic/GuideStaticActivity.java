@@ -18,16 +18,16 @@ import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.Mesh.MeshGuide.GuideChooseNetActivity;
-import com.obrelor.router.app.activity.Anew.Mesh.MeshGuide.GuideWiFi.GuideWiFiActivity;
+import com.obrelor.old.router.Anew.Mesh.MeshGuide.GuideChooseNetActivity;
+import com.obrelor.old.router.Anew.Mesh.MeshGuide.GuideWiFi.GuideWiFiActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshGuide.TroubleShootingActivity;
-import com.obrelor.router.app.activity.Anew.Mesh.common.LinkSpan;
-import com.obrelor.router.app.activity.Anew.Mesh.common.LoadingDialog;
+import com.obrelor.old.router.Anew.Mesh.MeshUtils.MyClickText;
+import com.obrelor.old.router.Anew.Mesh.MeshUtils.PopUtil;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
 import com.obrelor.router.app.util.ByteLimitUtil;
 import com.obrelor.router.app.util.FieldValidator;
-import com.obrelor.router.app.view.CleanableEditText;
-import com.obrelor.router.app.view.ToastUtils;
+import com.obrelor.old.router.view.CleanableEditText;
+import com.obrelor.router.network.net.CustomToast;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Wan;
 
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public class GuideStaticActivity extends BaseActivity<GuideStaticContract.Presen
     @Bind(R.id.mesh_guide_staticip_tip)
     TextView mStaticTip;
 
-    private LinkSpan linkSpan;
+    private MyClickText linkSpan;
     private final int pageMode = 1;//静态IP
     private int linkStart = 0;//开始位置
     private int linkEnd = 0;//结束位置
@@ -102,25 +102,25 @@ public class GuideStaticActivity extends BaseActivity<GuideStaticContract.Presen
     private void showErrorToast(int errorCode){
         switch(errorCode){
             case 11:
-                ToastUtils.show(getResources().getString(R.string.wan_lan_invalid));
+                CustomToast.ShowCustomToast(getResources().getString(R.string.wan_lan_invalid));
                 break;
             case 12:
-                ToastUtils.show(getResources().getString(R.string.wan_guest_invalid));
+                CustomToast.ShowCustomToast(getResources().getString(R.string.wan_guest_invalid));
                 break;
             case 13:
-                ToastUtils.show(getResources().getString(R.string.wan_vpn_invalid));
+                CustomToast.ShowCustomToast(getResources().getString(R.string.wan_vpn_invalid));
                 break;
             case 21:
-                ToastUtils.show(getResources().getString(R.string.ser_lan_invalid));
+                CustomToast.ShowCustomToast(getResources().getString(R.string.ser_lan_invalid));
                 break;
             case 22:
-                ToastUtils.show(getResources().getString(R.string.ser_guest_invalid));
+                CustomToast.ShowCustomToast(getResources().getString(R.string.ser_guest_invalid));
                 break;
             case 23:
-                ToastUtils.show(getResources().getString(R.string.ser_vpn_invalid));
+                CustomToast.ShowCustomToast(getResources().getString(R.string.ser_vpn_invalid));
                 break;
             default:
-                ToastUtils.show(R.string.mesh_toast_wifi_break);
+                CustomToast.ShowCustomToast(R.string.mesh_toast_wifi_break);
                 break;
         }
     }
@@ -197,7 +197,7 @@ public class GuideStaticActivity extends BaseActivity<GuideStaticContract.Presen
         canSubmit = true;
         // The success result is shown before leaving, so the dialog opened in submitStaticIp is
         // closed on this path too.
-        LoadingDialog.showResult(true, R.string.mesh_trouble_connected);
+        PopUtil.changPopContent(true, R.string.mesh_trouble_connected);
         Intent intent = new Intent(context, GuideWiFiActivity.class);
         intent.putExtra("MESH_ID", meshId);
         startActivity(intent);
@@ -212,7 +212,7 @@ public class GuideStaticActivity extends BaseActivity<GuideStaticContract.Presen
             // left forward.
             super.onBackPressed();
         } else {
-            ToastUtils.show(R.string.collection_back_dialog_content);
+            CustomToast.ShowCustomToast(R.string.collection_back_dialog_content);
         }
     }
 
@@ -225,7 +225,7 @@ public class GuideStaticActivity extends BaseActivity<GuideStaticContract.Presen
         canSubmit = true;
         // The loading dialog must be hidden before the toast, or the spinner stays over the form
         // after a rejected config.
-        LoadingDialog.hide();
+        PopUtil.hideSavePop();
         showErrorToast(errorCode);
 
     }
@@ -241,7 +241,7 @@ public class GuideStaticActivity extends BaseActivity<GuideStaticContract.Presen
             return;
         }
         canSubmit = true;
-        LoadingDialog.hide();
+        PopUtil.hideSavePop();
     }
 
     /**
@@ -269,10 +269,10 @@ public class GuideStaticActivity extends BaseActivity<GuideStaticContract.Presen
      * 初始化其他上网方式的链接文字
      */
     private void initOtherModeLink() {
-        linkSpan = new LinkSpan(context);
-        linkSpan.setClickListener(new LinkSpan.LinkClickListener() {
+        linkSpan = new MyClickText(context);
+        linkSpan.setItextClick(new MyClickText.ItextClick() {
             @Override
-            public void onLinkClick() {
+            public void myClick() {
                 navigateTo(GuideChooseNetActivity.class);
             }
         });
@@ -352,7 +352,7 @@ public class GuideStaticActivity extends BaseActivity<GuideStaticContract.Presen
         }
 
         // Shown only after both checks pass, so a rejected form never leaves a spinner behind.
-        LoadingDialog.show(context, getWindow().getDecorView(), R.string.mesh_trouble_connect);
+        PopUtil.showSavePop(context, R.string.mesh_trouble_connect);
 
         // DNS2 is passed as typed, so an empty field is sent as an empty string.
         dnsConfig = Wan.WanDnsCfg.newBuilder()

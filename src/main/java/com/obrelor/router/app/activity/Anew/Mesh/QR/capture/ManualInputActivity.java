@@ -17,10 +17,10 @@ import butterknife.ButterKnife;
 import butterknife.OnTextChanged;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.Mesh.QR.QrScanProxy;
+import com.obrelor.old.router.Anew.Mesh.QR.QrScan;
 import com.obrelor.router.app.activity.Anew.Mesh.SetNewNova.ManualAdd.ManualAddNovaActivity;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
-import com.obrelor.router.app.util.Utils;
+import com.obrelor.router.network.net.util.Utils;
 
 /**
  * Screen for typing a serial instead of scanning it. The "type" extra decides where the entered
@@ -82,9 +82,7 @@ public class ManualInputActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.iv_gray_back:
-                // Back reopens the scanner as a new CaptureActivity rather than relying on the
-                // back stack.
-                startActivity(new Intent(mContext, CaptureActivity.class));
+                // No camera scanner here (QrScan opens this page as the scan module): back closes it.
                 finish();
                 break;
 
@@ -100,7 +98,7 @@ public class ManualInputActivity extends BaseActivity implements View.OnClickLis
                 }else {
                     // The typed text is delivered exactly as a decoded QR result would be, then
                     // this screen closes.
-                    QrScanProxy.getInstance().getCallBack().OnReceiveDecodeResult(mContext, sn);
+                    QrScan.getInstance().getCallBack().OnReceiveDecodeResult(mContext, sn);
                     finish();
                 }
                 break;
@@ -118,7 +116,6 @@ public class ManualInputActivity extends BaseActivity implements View.OnClickLis
         // The hardware back key mirrors the toolbar back. Returning true consumes the key so the
         // default handling does not also run.
         if (keyCode == KeyEvent.KEYCODE_BACK){
-            startActivity(new Intent(mContext, CaptureActivity.class));
             finish();
             return true;
         }

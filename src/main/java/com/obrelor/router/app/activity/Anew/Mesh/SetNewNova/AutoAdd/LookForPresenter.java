@@ -83,7 +83,7 @@ public class LookForPresenter extends BaseModel implements LookForContract.lookP
                 Protocal1705Parser parser = (Protocal1705Parser) result;
                 // Only 0 counts as added. Any other reply code goes to showRealFailed, the same
                 // callback a request failure uses.
-                short resp_code = parser.resp_code;
+                int resp_code = parser.resp_code;
                 if (resp_code == 0) {
                     mView.showRealAdd();
                 } else {

@@ -18,9 +18,9 @@ import com.obrelor.old.router.Anew.Mesh.MeshMain.MeshMainActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshUtils.PopUtil;
 import com.obrelor.router.app.activity.Anew.Mesh.SetNewNova.ManualAddResultActivity;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
-import com.obrelor.router.app.util.Utils;
-import com.obrelor.router.app.view.CustomToast;
-import com.obrelor.router.app.view.wheelView;
+import com.obrelor.router.network.net.util.Utils;
+import com.obrelor.router.network.net.CustomToast;
+import com.obrelor.old.router.view.wheelView;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Node;
 import com.obrelor.router.network.net.util.LogUtil;
 

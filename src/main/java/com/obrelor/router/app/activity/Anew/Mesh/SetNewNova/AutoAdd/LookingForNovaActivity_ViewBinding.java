@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.view.wheelView;
+import com.obrelor.old.router.view.wheelView;
 
 /**
  * ButterKnife binding for the four views of LookingForNovaActivity.

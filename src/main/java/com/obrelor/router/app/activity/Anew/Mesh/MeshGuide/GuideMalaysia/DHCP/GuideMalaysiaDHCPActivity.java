@@ -19,14 +19,14 @@ import butterknife.OnTextChanged;
 import com.obrelor.router.app.R;
 import com.obrelor.old.router.Anew.Mesh.ISPTypeChoose;
 import com.obrelor.router.app.activity.Anew.Mesh.MeshGuide.GuideMalaysia.GuideMalaysiaChooseNetActivity;
-import com.obrelor.router.app.activity.Anew.Mesh.MeshGuide.GuideWiFi.GuideWiFiActivity;
+import com.obrelor.old.router.Anew.Mesh.MeshGuide.GuideWiFi.GuideWiFiActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshGuide.TroubleShootingActivity;
-import com.obrelor.router.app.activity.Anew.Mesh.dialog.MeshHintHelper;
+import com.obrelor.old.router.Anew.Mesh.MeshUtils.PopUtil;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
 import com.obrelor.router.app.util.InputValidator;
-import com.obrelor.router.app.util.LogUtil;
-import com.obrelor.router.app.view.CleanableEditText;
-import com.obrelor.router.app.view.ToastUtil;
+import com.obrelor.router.network.net.util.LogUtil;
+import com.obrelor.old.router.view.CleanableEditText;
+import com.obrelor.router.network.net.CustomToast;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Wan;
 
 /**
@@ -160,7 +160,7 @@ public class GuideMalaysiaDHCPActivity extends BaseActivity<DhcpContract.DhcpPre
                 .setDns(dnsCfg)
                 .build();
 
-        LogUtil.debug("skyHuang","ispType="+ispType);
+        LogUtil.d("skyHuang","ispType="+ispType);
         switch (ispType) {
             case 1:
             case 2:
@@ -173,19 +173,19 @@ public class GuideMalaysiaDHCPActivity extends BaseActivity<DhcpContract.DhcpPre
                 final String wanId = etWanId.getText().toString();
                 // Checked before parsing. Integer.valueOf below throws on text it cannot parse.
                 if (!InputValidator.isInRange(wanId)) {
-                    ToastUtil.show(getString(R.string.wan_id_over_range));
+                    CustomToast.ShowCustomToast(getString(R.string.wan_id_over_range));
                     canSubmit = true;
                     return;
                 }
                 final String lanId = etLanId.getText().toString();
                 if (!InputValidator.isInRange(lanId)) {
-                    ToastUtil.show(getString(R.string.lan_id_over_range));
+                    CustomToast.ShowCustomToast(getString(R.string.lan_id_over_range));
                     canSubmit = true;
                     return;
                 }
                 int wanvlan = Integer.valueOf(wanId);
                 int lanvlan = Integer.valueOf(lanId);
-                LogUtil.debug("skyHuang","wanId="+wanvlan+"lanId="+lanvlan);
+                LogUtil.d("skyHuang","wanId="+wanvlan+"lanId="+lanvlan);
                 malaysiaCfg = Wan.MalaysiaCfg.newBuilder()
                         .setMode(ispType)
                         .setWanvlan(wanvlan)
@@ -213,7 +213,7 @@ public class GuideMalaysiaDHCPActivity extends BaseActivity<DhcpContract.DhcpPre
 
         // The hint is shown before the request. hideLoading hides it, and onConfigSuccess replaces
         // it with a result.
-        MeshHintHelper.show(mContext,getWindow().getDecorView(),R.string.mesh_trouble_connect);
+        PopUtil.showSavePop(mContext, R.string.mesh_trouble_connect);
         presenter.submitWanCfg(wanCfg);
     }
 
@@ -244,7 +244,7 @@ public class GuideMalaysiaDHCPActivity extends BaseActivity<DhcpContract.DhcpPre
             return;
         }
         canSubmit = true;
-        MeshHintHelper.showResult(true, R.string.mesh_trouble_connected);
+        PopUtil.changPopContent(true, R.string.mesh_trouble_connected);
         Intent intent = new Intent(mContext,GuideWiFiActivity.class);
         intent.putExtra("MESH_ID", meshId);
         startActivity(intent);
@@ -272,7 +272,7 @@ public class GuideMalaysiaDHCPActivity extends BaseActivity<DhcpContract.DhcpPre
     public void hideLoading() {
         if (!isFinishing()) {
             canSubmit = true;
-            MeshHintHelper.hide();
+            PopUtil.hideSavePop();
         }
     }
 
@@ -304,7 +304,7 @@ public class GuideMalaysiaDHCPActivity extends BaseActivity<DhcpContract.DhcpPre
 
     @Override
     public void onBackPressed() {
-        ToastUtil.show(R.string.collection_back_dialog_content);
+        CustomToast.ShowCustomToast(R.string.collection_back_dialog_content);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.obrelor.router.app.activity.Anew.Mesh.MeshGuide.GuideMalaysia.PPPoE;
 
+import com.obrelor.router.network.net.util.Utils;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -28,16 +30,16 @@ import butterknife.OnTextChanged;
 import com.obrelor.router.app.R;
 import com.obrelor.old.router.Anew.Mesh.ISPTypeChoose;
 import com.obrelor.router.app.activity.Anew.Mesh.MeshGuide.GuideMalaysia.GuideMalaysiaChooseNetActivity;
-import com.obrelor.router.app.activity.Anew.Mesh.MeshGuide.GuideWiFi.GuideWiFiActivity;
+import com.obrelor.old.router.Anew.Mesh.MeshGuide.GuideWiFi.GuideWiFiActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshGuide.TroubleShootingActivity;
-import com.obrelor.router.app.activity.Anew.Mesh.helper.MeshHintHelper;
+import com.obrelor.old.router.Anew.Mesh.MeshUtils.PopUtil;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
 import com.obrelor.router.app.util.InputValidator;
-import com.obrelor.router.app.util.LogUtil;
+import com.obrelor.router.network.net.util.LogUtil;
 import com.obrelor.router.app.util.NetworkValidator;
-import com.obrelor.router.app.view.CleanableEditText;
-import com.obrelor.router.app.view.DisplayPasswordEditText;
-import com.obrelor.router.app.view.ToastUtil;
+import com.obrelor.old.router.view.CleanableEditText;
+import com.obrelor.old.router.view.DisplayPasswordEditText;
+import com.obrelor.router.network.net.CustomToast;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Wan;
 
 /**
@@ -112,7 +114,7 @@ public class GuideMalaysiaPPPoEActivity extends BaseActivity<GuideMalaysiaPPPoEC
                                          int dstart, int dend) {
       // The limit of 128 goes to NetworkValidator.filterByteLength. The account field uses its own
       // 128 watcher instead.
-      return NetworkValidator.filterByteLength(128, source, start, end, dest);
+      return Utils.editTextFilter(128, source, start, end, dest);
     }
   };
 
@@ -126,10 +128,10 @@ public class GuideMalaysiaPPPoEActivity extends BaseActivity<GuideMalaysiaPPPoEC
   private void initViews() {
     tvSave.setVisibility(View.GONE);
     btnBack.setVisibility(View.GONE);
-    language = NetworkValidator.getLanguage();
+    language = Utils.getLanguageForPlugin();
     mPwd.setFilters(new InputFilter[] { passwordFilter });
     mPwd.setTypeface(Typeface.DEFAULT);
-    mAccout.addTextChangedListener(new NetworkValidator.MaxLengthWatcher(128));
+    mAccout.addTextChangedListener(new Utils.EditChangedListener(128));
 
     // The view is rotated from -180 to 0 about its centre over 200 ms. fillAfter keeps the end
     // angle.
@@ -151,11 +153,11 @@ public class GuideMalaysiaPPPoEActivity extends BaseActivity<GuideMalaysiaPPPoEC
       @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
       }
 
-      // Truncates at NetworkValidator.getCutIndex(64) first, then clears invalid input and strips
+      // Truncates at Utils.editTextFilter(64) first, then clears invalid input and strips
       // spaces, for example "a b" becomes "ab". setText re-enters this watcher, but the second
       // pass finds nothing to change, so it stops.
       @Override public void afterTextChanged(Editable s) {
-        int maxLength = NetworkValidator.getCutIndex(64, s.toString());
+        int maxLength = Utils.editTextFilter(64, s.toString());
         s.delete(maxLength, s.length());
         String server = etPppoeServerName.getText().toString();
         String serverTemp = NetworkValidator.isInvalidInput(server) ? "" : server;
@@ -174,7 +176,7 @@ public class GuideMalaysiaPPPoEActivity extends BaseActivity<GuideMalaysiaPPPoEC
 
       // Same 64 limit and space stripping as the server name watcher.
       @Override public void afterTextChanged(Editable s) {
-        int maxLength = NetworkValidator.getCutIndex(64, s.toString());
+        int maxLength = Utils.editTextFilter(64, s.toString());
         s.delete(maxLength, s.length());
         String server = etPppoeServiceName.getText().toString();
         String serverTemp = NetworkValidator.isInvalidInput(server) ? "" : server;
@@ -369,7 +371,7 @@ public class GuideMalaysiaPPPoEActivity extends BaseActivity<GuideMalaysiaPPPoEC
     if (!isFinishing()) {
       canSubmit = true;
       mAdslError.setVisibility(View.GONE);
-      MeshHintHelper.showResult(true, R.string.mesh_trouble_connected);
+      PopUtil.changPopContent(true, R.string.mesh_trouble_connected);
       Intent intent = new Intent(mContext, GuideWiFiActivity.class);
       intent.putExtra("MESH_ID", meshId);
       startActivity(intent);
@@ -401,7 +403,7 @@ public class GuideMalaysiaPPPoEActivity extends BaseActivity<GuideMalaysiaPPPoEC
     // is restored.
     if (Integer.valueOf(mtu) < 576
         || Integer.valueOf(mtu) > 1492) {
-      ToastUtil.showToast(R.string.ms_net_setting_mtu_tip);
+      CustomToast.ShowCustomToast(R.string.ms_net_setting_mtu_tip);
       canSubmit = true;
       return;
     }
@@ -425,7 +427,7 @@ public class GuideMalaysiaPPPoEActivity extends BaseActivity<GuideMalaysiaPPPoEC
           .build();
     }
 
-    LogUtil.debug("jsmith", "pppoe ispType=" + ispType);
+    LogUtil.d("jsmith", "pppoe ispType=" + ispType);
     // Modes 1–3 carry only the mode. Mode 4 adds both VLAN IDs. Any other value is sent as mode 3.
     switch (ispType) {
       case 1:
@@ -437,11 +439,11 @@ public class GuideMalaysiaPPPoEActivity extends BaseActivity<GuideMalaysiaPPPoEC
         // The IDs are parsed only after both pass isValidVlanId. A failure toasts the matching
         // message and restores canSubmit.
         if (!InputValidator.isValidVlanId(etWanId.getText().toString())) {
-          ToastUtil.showToast(getString(R.string.wan_id_over_range));
+          CustomToast.ShowCustomToast(getString(R.string.wan_id_over_range));
           canSubmit = true;
           return;
         } else if (!InputValidator.isValidVlanId(etLanId.getText().toString())) {
-          ToastUtil.showToast(getString(R.string.lan_id_over_range));
+          CustomToast.ShowCustomToast(getString(R.string.lan_id_over_range));
           canSubmit = true;
           return;
         }
@@ -471,13 +473,13 @@ public class GuideMalaysiaPPPoEActivity extends BaseActivity<GuideMalaysiaPPPoEC
     presenter.setWanCfg(wanCfg);
     // The progress hint opens after the request is handed off. hideLoading and showAdslError
     // dismiss it.
-    MeshHintHelper.show(mContext, getWindow().getDecorView(), R.string.mesh_trouble_connect);
+    PopUtil.showSavePop(mContext, R.string.mesh_trouble_connect);
   }
 
   @Override public void showAdslError() {
     if (!isFinishing()) {
       canSubmit = true;
-      MeshHintHelper.dismiss();
+      PopUtil.hideSavePop();
       mAdslError.setVisibility(View.VISIBLE);
     }
   }
@@ -485,7 +487,7 @@ public class GuideMalaysiaPPPoEActivity extends BaseActivity<GuideMalaysiaPPPoEC
   @Override public void hideLoading() {
     if (!isFinishing()) {
       canSubmit = true;
-      MeshHintHelper.dismiss();
+      PopUtil.hideSavePop();
     }
   }
 
@@ -506,7 +508,7 @@ public class GuideMalaysiaPPPoEActivity extends BaseActivity<GuideMalaysiaPPPoEC
    * Back never leaves this step; it only shows a toast. btn_back is hidden but routes here too.
    */
   @Override public void onBackPressed() {
-    ToastUtil.showToast(R.string.collection_back_dialog_content);
+    CustomToast.ShowCustomToast(R.string.collection_back_dialog_content);
   }
 
   @OnClick({ R.id.btn_back, R.id.setting_guide_next_btn, R.id.advance_layout, R.id.net_type_layout,

@@ -19,15 +19,15 @@ import butterknife.OnTextChanged;
 import com.obrelor.router.app.R;
 import com.obrelor.old.router.Anew.Mesh.ISPTypeChoose;
 import com.obrelor.router.app.activity.Anew.Mesh.MeshGuide.GuideMalaysia.GuideMalaysiaChooseNetActivity;
-import com.obrelor.router.app.activity.Anew.Mesh.MeshGuide.GuideWiFi.GuideWiFiActivity;
+import com.obrelor.old.router.Anew.Mesh.MeshGuide.GuideWiFi.GuideWiFiActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshGuide.TroubleShootingActivity;
-import com.obrelor.router.app.activity.Anew.Mesh.helper.MeshHintHelper;
+import com.obrelor.old.router.Anew.Mesh.MeshUtils.PopUtil;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
 import com.obrelor.router.app.util.InputValidator;
-import com.obrelor.router.app.util.LogUtil;
+import com.obrelor.router.network.net.util.LogUtil;
 import com.obrelor.router.app.util.NetworkValidator;
-import com.obrelor.router.app.view.CleanableEditText;
-import com.obrelor.router.app.view.ToastUtil;
+import com.obrelor.old.router.view.CleanableEditText;
+import com.obrelor.router.network.net.CustomToast;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Wan;
 
 import java.util.ArrayList;
@@ -106,7 +106,7 @@ public class GuideMalaysiaStaticActivity extends BaseActivity<GuideStaticContrac
      */
     @Override
     public void onBackPressed() {
-        ToastUtil.showToastRes(R.string.collection_back_dialog_content);
+        CustomToast.ShowCustomToast(R.string.collection_back_dialog_content);
     }
 
     @Override
@@ -129,25 +129,25 @@ public class GuideMalaysiaStaticActivity extends BaseActivity<GuideStaticContrac
     private void showErrorToast(int errorCode){
         switch (errorCode){
             case 11:
-                ToastUtil.showToast((CharSequence) getResources().getString(R.string.wan_lan_invalid));
+                CustomToast.ShowCustomToast(getResources().getString(R.string.wan_lan_invalid));
                 break;
             case 12:
-                ToastUtil.showToast((CharSequence) getResources().getString(R.string.wan_guest_invalid));
+                CustomToast.ShowCustomToast(getResources().getString(R.string.wan_guest_invalid));
                 break;
             case 13:
-                ToastUtil.showToast((CharSequence) getResources().getString(R.string.wan_vpn_invalid));
+                CustomToast.ShowCustomToast(getResources().getString(R.string.wan_vpn_invalid));
                 break;
             case 21:
-                ToastUtil.showToast((CharSequence) getResources().getString(R.string.ser_lan_invalid));
+                CustomToast.ShowCustomToast(getResources().getString(R.string.ser_lan_invalid));
                 break;
             case 22:
-                ToastUtil.showToast((CharSequence) getResources().getString(R.string.ser_guest_invalid));
+                CustomToast.ShowCustomToast(getResources().getString(R.string.ser_guest_invalid));
                 break;
             case 23:
-                ToastUtil.showToast((CharSequence) getResources().getString(R.string.ser_vpn_invalid));
+                CustomToast.ShowCustomToast(getResources().getString(R.string.ser_vpn_invalid));
                 break;
             default:
-                ToastUtil.showToastRes(R.string.mesh_toast_wifi_break);
+                CustomToast.ShowCustomToast(R.string.mesh_toast_wifi_break);
         }
     }
 
@@ -221,7 +221,7 @@ public class GuideMalaysiaStaticActivity extends BaseActivity<GuideStaticContrac
         if (InputValidator.checkNotEmpty( mContext,errorTips, inputs)){
 
             if (NetworkValidator.checkStaticConfig( mContext,ip, mask, gateway, dns1, dns2)){
-                LogUtil.log("johnDoe","static ispType="+ispType);
+                LogUtil.d("johnDoe","static ispType="+ispType);
                 switch (ispType) {
                     case 1:
                     case 2:
@@ -234,12 +234,12 @@ public class GuideMalaysiaStaticActivity extends BaseActivity<GuideStaticContrac
                         // The range check has to come before Integer.valueOf below, which would
                         // throw on empty or non-numeric text.
                         if(!InputValidator.isValidVlanId(etWanId.getText().toString())){
-                            ToastUtil.showToast(getString(R.string.wan_id_over_range));
+                            CustomToast.ShowCustomToast(getString(R.string.wan_id_over_range));
                             canSubmit = true;
                             return;
                         }
                         if(!InputValidator.isValidVlanId(etLanId.getText().toString())){
-                            ToastUtil.showToast(getString(R.string.lan_id_over_range));
+                            CustomToast.ShowCustomToast(getString(R.string.lan_id_over_range));
                             canSubmit = true;
                             return;
                         }
@@ -288,7 +288,7 @@ public class GuideMalaysiaStaticActivity extends BaseActivity<GuideStaticContrac
                         .build();
                 // The loading hint shown here is closed by onConnectFailed and onConnectSuccess.
                 // navigateToGuideWiFi replaces it with a result hint.
-                MeshHintHelper.showLoading( mContext,getWindow().getDecorView(),R.string.mesh_trouble_connect);
+                PopUtil.showSavePop(mContext, R.string.mesh_trouble_connect);
                 presenter.submitWanCfg(wanCfg);
             }else {
                 canSubmit = true;
@@ -373,7 +373,7 @@ public class GuideMalaysiaStaticActivity extends BaseActivity<GuideStaticContrac
     public void onConnectFailed(int errorCode) {
         if( !isFinishing() ){
             canSubmit =true;
-            MeshHintHelper.dismiss();
+            PopUtil.hideSavePop();
             showErrorToast(errorCode);
         }
     }
@@ -382,7 +382,7 @@ public class GuideMalaysiaStaticActivity extends BaseActivity<GuideStaticContrac
     public void onConnectSuccess() {
         if( !isFinishing() ){
             canSubmit =true;
-            MeshHintHelper.dismiss();
+            PopUtil.hideSavePop();
         }
     }
 
@@ -395,7 +395,7 @@ public class GuideMalaysiaStaticActivity extends BaseActivity<GuideStaticContrac
     public void navigateToGuideWiFi(String meshId) {
         if( !isFinishing() ){
             canSubmit =true;
-            MeshHintHelper.showResult(true, R.string.mesh_trouble_connected);
+            PopUtil.changPopContent(true, R.string.mesh_trouble_connected);
             Intent intent=new Intent(mContext, GuideWiFiActivity.class);
             intent.putExtra("MESH_ID",meshId);
             startActivity(intent);

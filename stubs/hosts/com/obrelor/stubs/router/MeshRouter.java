@@ -1,0 +1,113 @@
+// Stand-in router, Nova mesh part (the previous version's Mesh pages): the mesh nodes, the
+// settings those pages read and write (guest Wi-Fi, time zone, DHCP server, port forwarding,
+// family groups), its clients and the last firmware upgrade asked for, kept in memory. A node added by its
+// serial number (manual add) joins the mesh at once and shows online in the node list. A setting
+// is kept as the page sends it and read back by the matching get. StandInRouter hands it each
+// request first; it answers the types below and leaves the rest to StandInRouter.
+package com.obrelor.stubs.router;
+
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.Advance;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.BasicInfo;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.Family;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.Node;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.Onhosts;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMOlUpgrade;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.Wlan;
+import com.obrelor.router.network.net.util.BytesUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class MeshRouter {
+
+    /** The nodes of the mesh; the main node (role 1) first. */
+    public volatile Node.MeshNodeList nodes;
+    /** The serial numbers asked for by manual add, in order. */
+    public final java.util.List<String> manualAdds = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
+
+    /** The nodes asked to upgrade by the last upgrade request (the firmware offered is EasyMeshRouter's newestFirmware). */
+    public volatile UcMOlUpgrade.fw_multi_upgrade_info_t upgrade;
+    /** Settings by the type of the request that reads them. */
+    public final Map<Integer, Message> settings = new HashMap<>();
+    /** The request that writes a setting -> the request that reads it. */
+    private final Map<Integer, Integer> setToGet = new HashMap<>();
+
+    MeshRouter(StandInRouter router) {
+        keep(0x1302, 0x1303, Wlan.WlanCfgAll.newBuilder().setEnable(false)
+                .addWlan(Wlan.WlanCfg.newBuilder().setBand(Wlan.MESH_WIFI_TYPE.MESH_WIFI_2G).setSsid("Guest-Nova").setPasswd("").setSec("none"))
+                .build());
+        keep(0x1001, 0x1007, BasicInfo.MeshTimeZone.newBuilder().setTzHour(8).setTzMin(0).setLocation("").build());
+        keep(0x1707, 0x1706, Advance.DhcpCfg.newBuilder().setDhcpEnable(true).setLanip("192.168.5.1").setDhcpmask("255.255.255.0").build());
+        keep(0x1701, 0x1700, Advance.PortFwdList.getDefaultInstance());
+        keep(0x1605, 0x1604, Family.familyGroup.getDefaultInstance());
+        // the clients on the mesh (read only)
+        settings.put(0x1400, Onhosts.HostLists.newBuilder()
+                .addHosts(Onhosts.hostInfo.newBuilder().setName("laptop").setIpaddr("192.168.5.100").setEthaddr("AA:BB:CC:00:00:02").setOnline(true))
+                .build());
+        String sn = router.basic.sn;
+        nodes = Node.MeshNodeList.newBuilder()
+                .addNode(Node.MxpInfo.newBuilder().setSerialNum(sn).setSn(sn).setRole(1).setStatus(1)
+                        .setLocation("Living room").setMode(router.basic.model).setFwversion(router.basic.soft_ver)
+                        .setIpaddr("127.0.0.1"))
+                .build();
+    }
+
+    /** The reply to one request, or null when it is not a Nova mesh request. */
+    byte[] answer(int type, byte[] body) {
+        try {
+            switch (type) {
+                case 0x1100: // the mesh nodes and their state
+                    return nodes.toByteArray();
+                case 0x1107: { // manual add by serial number: the node joins
+                    Node.ManualNodeInfo info = Node.ManualNodeInfo.parseFrom(BytesUtils.subBytes(body, 8));
+                    String serial = info.getSerialNumMd5();
+                    manualAdds.add(serial);
+                    if (find(serial) == null) {
+                        nodes = nodes.toBuilder().addNode(Node.MxpInfo.newBuilder().setSerialNum(serial).setSn(serial)
+                                .setRole(0).setStatus(1).setIpaddr("127.0.0.2")).build();
+                    }
+                    return new byte[0];
+                }
+                case 0x1105: // the result of an add: answered once the node is in the list
+                    return find(Node.MxpInfo.parseFrom(body).getSerialNum()) != null ? new byte[0] : null;
+                case 0x1106: // upgrade the nodes: accepted, the download starts
+                    upgrade = UcMOlUpgrade.fw_multi_upgrade_info_t.parseFrom(body);
+                    return UcMOlUpgrade.fw_multi_upgrade_info_t.newBuilder().setOp(0).setOpDuration(60)
+                            .setDownload(UcMOlUpgrade.fw_download_info_t.newBuilder().setFwSize(100).setRecved(0))
+                            .build().toByteArray();
+                default:
+                    if (settings.containsKey(type)) {
+                        return settings.get(type).toByteArray();
+                    }
+                    Integer get = setToGet.get(type);
+                    if (get == null) return null;
+                    Message kept = settings.get(get);
+                    boolean timed = kept.getDescriptorForType().findFieldByName("timestamp") != null;
+                    settings.put(get, kept.getParserForType().parseFrom(timed ? BytesUtils.subBytes(body, 8) : body));
+                    return new byte[0];
+            }
+        } catch (InvalidProtocolBufferException e) {
+            return null;
+        }
+    }
+
+    private void keep(int set, int get, Message initial) {
+        setToGet.put(set, get);
+        settings.put(get, initial);
+    }
+
+    /** The setting that the given request reads. */
+    @SuppressWarnings("unchecked")
+    public <T extends Message> T setting(int getType) {
+        return (T) settings.get(getType);
+    }
+
+    Node.MxpInfo find(String serial) {
+        for (Node.MxpInfo n : nodes.getNodeList()) {
+            if (n.getSerialNum().equals(serial)) return n;
+        }
+        return null;
+    }
+}
