@@ -509,7 +509,7 @@ for cls in missing:
         open(os.path.join(BODY, cls + '.java'), 'w').write(src)
 print('parsers written:', len(missing), file=sys.stderr)
 
-# one NetParser method per parser class (0501 and the host lists are written by hand)
+# one NetParser method per parser class (those that fill more than one field are written by hand)
 if not DRY:
     np = ROOT + '/com/obrelor/router/network/net/NetParser.java'
     s = open(np).read()
@@ -518,7 +518,8 @@ if not DRY:
     names = sorted(f[:-5] for f in os.listdir(BODY) if re.fullmatch(r'Protocal\d{4}Parser\.java', f))
     block = ['    // ---- one method per reply type (tools/parsergen.py keeps this list) ----']
     for n in names:
-        if n in ('Protocal0501Parser', 'Protocal1000Parser', 'Protocal1001Parser', 'Protocal1005Parser'):
+        if n in ('Protocal0318Parser', 'Protocal0501Parser', 'Protocal0503Parser', 'Protocal0601Parser', 'Protocal1000Parser',
+                 'Protocal1001Parser', 'Protocal1005Parser', 'Protocal1100Parser', 'Protocal1200Parser'):
             continue
         num = n[8:12]
         block += ['    public static %s protocal%sParserProtoBuf(byte[] data) {' % (n, num),

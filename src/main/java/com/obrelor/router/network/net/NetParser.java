@@ -13,6 +13,7 @@ import com.obrelor.router.network.net.cloud.CmdRouterListAResult;
 import com.obrelor.router.network.net.cloud.CmdSharedAccountsResult;
 import com.obrelor.router.network.net.cloud.CmdWhereRouteAResult;
 import com.obrelor.router.network.net.data.protocal.body.*;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMHandQos;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMOlHost;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMWifi;
 import com.obrelor.router.network.net.util.LogUtil;
@@ -140,6 +141,57 @@ public class NetParser {
         return parser;
     }
 
+    /** The bound cloud account: plain fields as JSON (the work-mode member is no part of it). */
+    public static Protocal0318Parser protocal0318ParserProtoBuf(byte[] data) {
+        String json = new String(data, java.nio.charset.StandardCharsets.UTF_8).trim();
+        Protocal0318Parser parser = json.isEmpty() ? null : GSON.fromJson(json, Protocal0318Parser.class);
+        return parser != null ? parser : new Protocal0318Parser();
+    }
+
+    public static Protocal0503Parser protocal0503ParserProtoBuf(byte[] data) {
+        Protocal0503Parser parser = parseBody(data, Protocal0503Parser.class);
+        if (parser != null) {
+            parser.fillDetails();
+        }
+        return parser;
+    }
+
+    public static Protocal0601Parser protocal0601ParserProtoBuf(byte[] data) {
+        Protocal0601Parser parser = parseBody(data, Protocal0601Parser.class);
+        return parser == null ? null : parser.fill();
+    }
+
+    /** The hand QoS rules (qosInfo; qosRules is not this reply's message). */
+    public static Protocal1100Parser protocal1100ParserProtoBuf(byte[] data) {
+        try {
+            Protocal1100Parser parser = new Protocal1100Parser();
+            parser.qosInfo = UcMHandQos.hand_qos_info.parseFrom(data);
+            return parser;
+        } catch (Exception e) {
+            LogUtil.e(TAG, "parse Protocal1100Parser failed", e);
+            return null;
+        }
+    }
+
+    public static Protocal1200Parser protocal1200ParserProtoBuf(byte[] data) {
+        Protocal1200Parser parser = parseBody(data, Protocal1200Parser.class);
+        if (parser == null || parser.info == null) {
+            return parser;
+        }
+        parser.ruleArray = new ArrayList<>();
+        for (UcMParentControl.parent_control_rule r : parser.info.getRuleList()) {
+            OlHostDev row = new OlHostDev(7);
+            row.setMac(r.getMac());
+            row.setDays(r.getDays());
+            row.setTime_desc(r.getTimeDesc());
+            row.setUrls(r.getUrls());
+            row.setRestricted(r.getRestricted());
+            row.setPc_flag(r.getPcFlag());
+            parser.ruleArray.add(row);
+        }
+        return parser;
+    }
+
     // ---- one method per reply type (tools/parsergen.py keeps this list) ----
     public static Protocal0001Parser protocal0001ParserProtoBuf(byte[] data) {
         return parseBody(data, Protocal0001Parser.class);
@@ -209,10 +261,6 @@ public class NetParser {
         return parseBody(data, Protocal0124Parser.class);
     }
 
-    public static Protocal0318Parser protocal0318ParserProtoBuf(byte[] data) {
-        return parseBody(data, Protocal0318Parser.class);
-    }
-
     public static Protocal0320Parser protocal0320ParserProtoBuf(byte[] data) {
         return parseBody(data, Protocal0320Parser.class);
     }
@@ -227,14 +275,6 @@ public class NetParser {
 
     public static Protocal0402Parser protocal0402ParserProtoBuf(byte[] data) {
         return parseBody(data, Protocal0402Parser.class);
-    }
-
-    public static Protocal0503Parser protocal0503ParserProtoBuf(byte[] data) {
-        Protocal0503Parser parser = parseBody(data, Protocal0503Parser.class);
-        if (parser != null) {
-            parser.fillDetails();
-        }
-        return parser;
     }
 
     public static Protocal0505Parser protocal0505ParserProtoBuf(byte[] data) {
@@ -255,10 +295,6 @@ public class NetParser {
 
     public static Protocal0600Parser protocal0600ParserProtoBuf(byte[] data) {
         return parseBody(data, Protocal0600Parser.class);
-    }
-
-    public static Protocal0601Parser protocal0601ParserProtoBuf(byte[] data) {
-        return parseBody(data, Protocal0601Parser.class);
     }
 
     public static Protocal0602Parser protocal0602ParserProtoBuf(byte[] data) {
@@ -325,31 +361,8 @@ public class NetParser {
         return parseBody(data, Protocal1006Parser.class);
     }
 
-    public static Protocal1100Parser protocal1100ParserProtoBuf(byte[] data) {
-        return parseBody(data, Protocal1100Parser.class);
-    }
-
     public static Protocal1104Parser protocal1104ParserProtoBuf(byte[] data) {
         return parseBody(data, Protocal1104Parser.class);
-    }
-
-    public static Protocal1200Parser protocal1200ParserProtoBuf(byte[] data) {
-        Protocal1200Parser parser = parseBody(data, Protocal1200Parser.class);
-        if (parser == null || parser.info == null) {
-            return parser;
-        }
-        parser.ruleArray = new ArrayList<>();
-        for (UcMParentControl.parent_control_rule r : parser.info.getRuleList()) {
-            OlHostDev row = new OlHostDev(7);
-            row.setMac(r.getMac());
-            row.setDays(r.getDays());
-            row.setTime_desc(r.getTimeDesc());
-            row.setUrls(r.getUrls());
-            row.setRestricted(r.getRestricted());
-            row.setPc_flag(r.getPcFlag());
-            parser.ruleArray.add(row);
-        }
-        return parser;
     }
 
     public static Protocal1202Parser protocal1202ParserProtoBuf(byte[] data) {

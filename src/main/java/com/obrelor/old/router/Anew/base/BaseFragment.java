@@ -21,7 +21,6 @@ import butterknife.Unbinder;
 
 import com.obrelor.router.network.net.socket.IRequestService;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -117,18 +116,6 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment impl
             if (subscriber != null && !subscriber.isUnsubscribed()) {
                 subscriber.unsubscribe();
             }
-        }
-        // 通过反射将 mChildFragmentManager 置空
-        Field childFragmentManager = null;
-        try {
-            childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
-            childFragmentManager.setAccessible(true);
-            childFragmentManager.set(this, null);
-        } catch (NoSuchFieldException e) {
-            // A missing or inaccessible field is rethrown unchecked and fails onDestroyView.
-            throw new RuntimeException(e);
-        } catch (IllegalAccessException e) {
-            throw new RuntimeException(e);
         }
 
     }

@@ -8,7 +8,7 @@ import com.obrelor.router.network.net.data.protocal.localprotobuf.Advance;
 public class Protocal0318Parser extends BaseProtoBufParser {
     public String account = "";
     public int cloud_enable;
-    private Advance.WorkMode workMode;
+    private transient Advance.WorkMode workMode;
 
     public Advance.WorkMode getWorkMode() {
         return workMode;

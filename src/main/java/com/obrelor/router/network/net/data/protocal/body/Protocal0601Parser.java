@@ -8,7 +8,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Reply 0x0601: the members its callers read. Written by tools/parsergen.py.
+ * Reply 0x0601: the WAN ports. tools/parsergen.py wrote the members its callers read; the reply
+ * fills wan_basic_info and {@link #fill()} reads the per-port rows out of it.
  */
 public class Protocal0601Parser extends BaseProtoBufParser {
     private int wanCount;
@@ -119,5 +120,64 @@ public class Protocal0601Parser extends BaseProtoBufParser {
 
     /** Pre-fills the array rows of the reply with count empty entries. */
     public Protocal0601Parser(int count) {
+        mWanBasicInfos = new Protocal0601Parser.WanBasicInfo[count];
+        for (int i = 0; i < count; i++) {
+            mWanBasicInfos[i] = new Protocal0601Parser.WanBasicInfo();
+            mWanBasicInfos[i].mNetAddrInfo = new Protocal0601Parser.NetAddrInfo();
+            mWanBasicInfos[i].russiaNet = new Protocal0601Parser.RussiaNetInfo();
+            mWanBasicInfos[i].russiaNet.netInfo = new Protocal0601Parser.NetInfo();
+        }
+    }
+
+    /** The rows of each WAN port, from wan_basic_info as the reply carries it. */
+    public Protocal0601Parser fill() {
+        if (wan_basic_info == null) {
+            return this;
+        }
+        wan_cur_id = wan_basic_info.hasWanCurId() ? wan_basic_info.getWanCurId() : -1;
+        wanCount = wan_basic_info.getWanCount();
+        Protocal0601Parser rows = new Protocal0601Parser(wanCount);
+        mWanBasicInfos = rows.mWanBasicInfos;
+        for (int i = 0; i < wanCount; i++) {
+            UcMWan.proto_wan_basic_detail wan = wan_basic_info.getWan(i);
+            UcMWan.proto_net_addr_info addr = wan.getNetaddrInfo();
+            wanIp.add(addr.getIpAddr());
+            wanMask.add(addr.getNetmask());
+            wanGateway.add(addr.getGateway());
+            wanDns.add(addr.getPrimaryDns());
+            wanDns2.add(addr.getBackupDns());
+            wanInterFace.add(String.valueOf(wan.getInterface()));
+            wanMode.add(wan.getType());
+            wanOnlineTime.add(wan.getOnlineTime());
+            wanState.add(wan.getWanStatus());
+            Protocal0601Parser.WanBasicInfo info = mWanBasicInfos[i];
+            info.type = wan.getType();
+            info.mtu = wan.getMtu();
+            info.wan_Interface = wan.getInterface();
+            info.wan_sta = wan.getWanStatus().getSta();
+            info.wan_err = wan.getWanStatus().getErr();
+            info.adsl_info_name = wan.getAdslInfo().getName();
+            info.adsl_info_pwd = wan.getAdslInfo().getPwd();
+            info.adsl_info_server_name = wan.getAdslInfo().getServerName();
+            info.adsl_info_service_name = wan.getAdslInfo().getServiceName();
+            info.mNetAddrInfo.net_addr_info_ip = addr.getIpAddr();
+            info.mNetAddrInfo.net_addr_info_mask = addr.getNetmask();
+            info.mNetAddrInfo.net_addr_info_getway = addr.getGateway();
+            info.mNetAddrInfo.net_addr_info_primary_dns = addr.getPrimaryDns();
+            info.mNetAddrInfo.net_addr_info_backup_dns = addr.getBackupDns();
+            UcMWan.RouterRussiaAdslCfg russia = wan.getRussiaAdsl();
+            info.russiaNet.autoIp = russia.getAutoIp();
+            info.russiaNet.mtu = russia.getMtu();
+            info.russiaNet.russia_account = russia.getUname();
+            info.russiaNet.russia_password = russia.getPasswd();
+            info.russiaNet.service = russia.getService();
+            info.russiaNet.server_name = russia.getSrvName();
+            info.russiaNet.netInfo.net_addr_info_ip = russia.getNetcfg().getIpaddr();
+            info.russiaNet.netInfo.net_addr_info_mask = russia.getNetcfg().getMask();
+            info.russiaNet.netInfo.net_addr_info_getway = russia.getNetcfg().getGateway();
+            info.russiaNet.netInfo.net_addr_info_primary_dns = russia.getNetcfg().getDns1();
+            info.russiaNet.netInfo.net_addr_info_backup_dns = russia.getNetcfg().getDns2();
+        }
+        return this;
     }
 }

@@ -8,14 +8,13 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Reply 0x0608: the members its callers read. Written by tools/parsergen.py.
+ * Reply 0x0608: the SIM state (tools/parsergen.py wrote it; the getter reads the field the reply fills).
  */
 public class Protocal0608Parser extends BaseProtoBufParser {
-    private UcMWan.proto_sim_status proto_sim_statusValue;
     public UcMWan.proto_sim_status proto_sim_status;
 
     public UcMWan.proto_sim_status getProto_sim_status() {
-        return proto_sim_statusValue;
+        return proto_sim_status;
     }
 
     public Protocal0608Parser setProto_sim_status(UcMWan.proto_sim_status proto_sim_status) {

@@ -8,13 +8,12 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Reply 0x1C08: the members its callers read. Written by tools/parsergen.py.
+ * Reply 0x1C08: the access points (tools/parsergen.py wrote it; the getter reads the field the reply fills).
  */
 public class Protocal2808Parser extends BaseProtoBufParser {
     public G0.AP_MANAGE ap_manage;
-    private G0.AP_MANAGE ap_manageValue;
 
     public G0.AP_MANAGE getAp_manage() {
-        return ap_manageValue;
+        return ap_manage;
     }
 }

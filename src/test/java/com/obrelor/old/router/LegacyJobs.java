@@ -1,0 +1,189 @@
+package com.obrelor.old.router;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.DhcpInfo;
+import android.net.wifi.WifiManager;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.obrelor.old.router.service.SocketTaskScheduler;
+import com.obrelor.router.network.net.NetWorkUtils;
+import com.obrelor.router.network.net.data.ICompletionListener;
+import com.obrelor.router.network.net.data.protocal.BaseResult;
+import com.obrelor.router.network.net.data.protocal.body.Protocal0100Parser;
+import com.obrelor.router.network.net.socket.RequestManager;
+import com.obrelor.router.network.net.socket.SocketManagerLocal;
+import com.obrelor.stubs.router.StandInRouter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+/**
+ * What the legacy router job tests share: the stand-in router on 127.0.0.1 as the Wi-Fi gateway, the
+ * socket link to it with the router's basic info read as the home screen reads it before it opens a
+ * legacy page (HomeViewModel.parseRouterToPage), and a login with the admin password as the main
+ * screen's presenter logs in.
+ */
+public abstract class LegacyJobs {
+
+    protected StandInRouter router;
+
+    @Before
+    public void connectToRouter() throws Exception {
+        router = StandInRouter.start();
+        Application app = RuntimeEnvironment.getApplication();
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.gateway = 0x0100007F;
+        dhcp.ipAddress = 0x0100007F;
+        dhcp.netmask = 0xFFFFFFFF;
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(dhcp);
+        SocketManagerLocal.setLocalPort(router.port());
+        NetWorkUtils.getInstence().bindApplication(app).setDebugMode(false);
+        SocketTaskScheduler.getInstance();
+        SocketManagerLocal.getInstance().resetSocket("127.0.0.1", "test");
+        SocketManagerLocal.getInstance().setEncrypt(false, false);
+        // as home does: up to three tries (the link of the case before may still be closing)
+        AtomicReference<Object> basic = new AtomicReference<>();
+        for (int i = 0; i < 3 && !(basic.get() instanceof Protocal0100Parser); i++) {
+            basic.set(null);
+            RequestManager.getRequestManager().getRequestService().getSysBaisicInfo(into(basic));
+            await(() -> basic.get() != null);
+        }
+        NetWorkUtils.getInstence().setBaseInfo((Protocal0100Parser) basic.get());
+    }
+
+    @After
+    public void disconnect() {
+        router.stop();
+    }
+
+    /** Logs in with the admin password as MainPresenter.loginRoute does. */
+    protected void login() {
+        AtomicReference<Object> done = new AtomicReference<>();
+        RequestManager.getRequestManager().getRequestService().requestLoginRouter("admin", router.password, into(done));
+        await(() -> done.get() != null);
+        assertEquals("ok", done.get());
+        NetWorkUtils.getInstence().setLoginSuccess(true);
+    }
+
+    protected static ICompletionListener into(AtomicReference<Object> ref) {
+        return new ICompletionListener() {
+            @Override
+            public void onSuccess(BaseResult result) {
+                ref.set(result == null ? "ok" : result);
+            }
+
+            @Override
+            public void onFailure(int responseCode) {
+                ref.set(responseCode);
+            }
+        };
+    }
+
+    /** Starts a screen as the screen before it does (a plain intent, with its extras). */
+    protected static <T extends Activity> T open(Class<T> screen, Bundle extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        if (extras != null) intent.putExtras(extras);
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** The screen the given one started last, created with the intent it was started with. */
+    protected static <T extends Activity> T follow(Activity from, Class<T> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started", next);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, next).setup().get();
+        idle();
+        return activity;
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (15 s at most). */
+    protected static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        idle();
+        if (!condition.getAsBoolean()) fail("condition not met in 15 s");
+    }
+
+    /** Clicks a view and lets the screen react (past the fast-click guards). */
+    protected static void click(View view) {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+        idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static <V extends View> V find(Activity activity, int id) {
+        return (V) activity.getWindow().getDecorView().findViewById(id);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) find(activity, id)).getText().toString();
+    }
+
+    /** The view with this id in any window of the app: the screen, a dialog or a popup over it. */
+    @SuppressWarnings("unchecked")
+    protected static <V extends View> V inWindows(int id) {
+        for (int i = 0; i < 20; i++) {
+            List<View> windows = android.view.WindowManagerGlobal.getInstance().getWindowViews();
+            for (int w = windows.size() - 1; w >= 0; w--) {
+                View v = windows.get(w).findViewById(id);
+                if (v != null && v.isShown()) return (V) v;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        return null;
+    }
+
+    /** The text of the latest toast, null when none was shown. */
+    protected static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        if (toast.getView() == null) return ShadowToast.getTextOfLatestToast();
+        TextView text = toast.getView().findViewById(android.R.id.message);
+        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** How many requests of a type (four hex digits) reached the router. */
+    protected int requests(String type) {
+        synchronized (router.received) {
+            return (int) router.received.stream().filter(type::equals).count();
+        }
+    }
+}
