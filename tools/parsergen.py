@@ -518,7 +518,7 @@ if not DRY:
     names = sorted(f[:-5] for f in os.listdir(BODY) if re.fullmatch(r'Protocal\d{4}Parser\.java', f))
     block = ['    // ---- one method per reply type (tools/parsergen.py keeps this list) ----']
     for n in names:
-        if n in ('Protocal0318Parser', 'Protocal0501Parser', 'Protocal0503Parser', 'Protocal0601Parser', 'Protocal1000Parser',
+        if n in ('Protocal0318Parser', 'Protocal0501Parser', 'Protocal0503Parser', 'Protocal0601Parser', 'Protocal0905Parser', 'Protocal1000Parser',
                  'Protocal1001Parser', 'Protocal1005Parser', 'Protocal1100Parser', 'Protocal1200Parser'):
             continue
         num = n[8:12]

@@ -57,6 +57,9 @@ public class StandInRouter {
     public volatile boolean loggedIn;
     /** The EasyMesh settings (EasyMeshRouter answers their requests first). */
     public final EasyMeshRouter easyMesh;
+    /** The legacy pages' settings and the G0 access points (answered after EasyMeshRouter's). */
+    public final LegacyRouterJobs legacy;
+    public final G0Router g0;
 
     private final Gson gson = new Gson();
     private ServerSocket server;
@@ -85,6 +88,8 @@ public class StandInRouter {
                 .addWlan(Wlan.WlanCfg.newBuilder().setSsid("StandIn-2.4G").setPasswd("wifi12345").setEnable(true))
                 .build();
         easyMesh = new EasyMeshRouter(this);
+        legacy = new LegacyRouterJobs(this);
+        g0 = new G0Router(this);
     }
 
     public static StandInRouter start() throws IOException {
@@ -167,6 +172,11 @@ public class StandInRouter {
         byte[] easyMeshReply = easyMesh.answer(type, body);
         if (easyMeshReply != null) {
             return frame(h, MSG_DIRECT, 0, easyMeshReply);
+        }
+        byte[] legacyReply = legacy.answer(type, body);
+        if (legacyReply == null) legacyReply = g0.answer(type, body);
+        if (legacyReply != null) {
+            return frame(h, MSG_DIRECT, 0, legacyReply);
         }
         switch (type) {
             case 0x0100: // basic info: plain fields as JSON

@@ -192,6 +192,15 @@ public class NetParser {
         return parser;
     }
 
+    /** The black list, under both names its readers use (the old pages read blackListHash). */
+    public static Protocal0905Parser protocal0905ParserProtoBuf(byte[] data) {
+        Protocal0905Parser parser = parseBody(data, Protocal0905Parser.class);
+        if (parser != null && parser.blackListHash.isEmpty()) {
+            parser.blackListHash.putAll(parser.blackListLinkedHash);
+        }
+        return parser;
+    }
+
     // ---- one method per reply type (tools/parsergen.py keeps this list) ----
     public static Protocal0001Parser protocal0001ParserProtoBuf(byte[] data) {
         return parseBody(data, Protocal0001Parser.class);
@@ -343,10 +352,6 @@ public class NetParser {
 
     public static Protocal0806Parser protocal0806ParserProtoBuf(byte[] data) {
         return parseBody(data, Protocal0806Parser.class);
-    }
-
-    public static Protocal0905Parser protocal0905ParserProtoBuf(byte[] data) {
-        return parseBody(data, Protocal0905Parser.class);
     }
 
     public static Protocal0907Parser protocal0907ParserProtoBuf(byte[] data) {

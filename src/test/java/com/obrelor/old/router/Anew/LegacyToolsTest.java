@@ -1,0 +1,119 @@
+package com.obrelor.old.router.Anew;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obrelor.old.router.Anew.BlackList.BlackListActivity;
+import com.obrelor.old.router.Anew.GuestNet.GuestNetActivity;
+import com.obrelor.old.router.Anew.SystemTime.SystemTimeActivity;
+import com.obrelor.old.router.Anew.WifiSettings.WifiSettingsActivity;
+import com.obrelor.old.router.LegacyJobs;
+import com.obrelor.old.router.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The jobs of an older router's tools box, each screen started as the tools box starts it. */
+@RunWith(RobolectricTestRunner.class)
+public class LegacyToolsTest extends LegacyJobs {
+
+    @Before
+    public void logIn() {
+        login();
+    }
+
+    private WifiSettingsActivity openWifi() {
+        WifiSettingsActivity screen = open(WifiSettingsActivity.class, null);
+        await(() -> "StandIn-2.4G".equals(text(screen, R.id.wifi_settings_et_24g_name)));
+        return screen;
+    }
+
+    @Test
+    public void wifiNameAndPasswordReachTheRouter() {
+        WifiSettingsActivity screen = openWifi();
+        ((EditText) find(screen, R.id.wifi_settings_et_24g_name)).setText("Home-Net");
+        ((EditText) find(screen, R.id.wifi_settings_et_24g_password)).setText("secret999");
+        click(find(screen, R.id.tv_save));
+        await(() -> "Home-Net".equals(router.wifi.getWifiDetail(0).getSsid()));
+        assertEquals("secret999", router.wifi.getWifiDetail(0).getPasswd());
+    }
+
+    @Test
+    public void refusesAShortWifiPassword() {
+        WifiSettingsActivity screen = openWifi();
+        ((EditText) find(screen, R.id.wifi_settings_et_24g_password)).setText("123");
+        click(find(screen, R.id.tv_save));
+        assertEquals(screen.getString(com.obrelor.resource.R.string.error_invalid_wifi_pwd_tip), toast());
+        assertEquals(0, requests("0500"));
+    }
+
+    @Test
+    public void guestWifiIsTurnedOn() {
+        GuestNetActivity screen = open(GuestNetActivity.class, null);
+        await(() -> "Guest-2.4G".equals(text(screen, R.id.id_guest_net_24g_ssid)));
+        ((CompoundButton) find(screen, R.id.id_guest_net_switch)).setChecked(true);
+        ((EditText) find(screen, R.id.id_guest_net_24g_ssid)).setText("Visitors");
+        ((EditText) find(screen, R.id.id_guest_net_password)).setText("guest5678");
+        click(find(screen, R.id.tv_save));
+        await(() -> "Visitors".equals(router.easyMesh.guest.getGuestDetail(0).getGuestSsid()));
+        assertEquals("guest5678", router.easyMesh.guest.getGuestDetail(0).getGuestPasswd());
+    }
+
+    @Test
+    public void ledIsTurnedOff() {
+        LedActivity screen = open(LedActivity.class, null);
+        CompoundButton led = find(screen, R.id.led_btn_switch);
+        await(led::isChecked);
+        led.setChecked(false);
+        await(() -> router.easyMesh.led.getStatus() == 0);
+    }
+
+    @Test
+    public void blackListedDeviceIsLetBackIn() {
+        synchronized (router.easyMesh.blackList) {
+            router.easyMesh.blackList.put("AA:BB:CC:00:00:09", "tablet");
+        }
+        BlackListActivity screen = open(BlackListActivity.class, null);
+        RecyclerView list = find(screen, R.id.black_list_recycler_view);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        click(find(screen, R.id.black_list_btn_remove_all));
+        await(() -> router.easyMesh.blackList.isEmpty());
+    }
+
+    @Test
+    public void parentalControlIsTurnedOnForADevice() {
+        Bundle extras = new Bundle();
+        extras.putString("mac", "AA:BB:CC:00:00:01");
+        extras.putString("title", "phone");
+        ParentControlActivity screen = open(ParentControlActivity.class, extras);
+        CompoundButton on = find(screen, R.id.id_parent_control_switch);
+        await(() -> text(screen, R.id.id_parent_control_time_text).contains("19:00"));
+        assertTrue(on.isEnabled());
+        assertFalse(on.isChecked());
+        click(on);
+        await(() -> router.legacy.parentRules.containsKey("AA:BB:CC:00:00:01"));
+        assertEquals(1, router.legacy.parentRules.get("AA:BB:CC:00:00:01").getPcFlag());
+        assertEquals("19:00-21:00", router.legacy.parentRules.get("AA:BB:CC:00:00:01").getTimeDesc());
+    }
+
+    @Test
+    public void systemTimeIsSetToLocalTime() {
+        SystemTimeActivity screen = open(SystemTimeActivity.class, null);
+        await(() -> "2024-05-01 12:00:00".equals(text(screen, R.id.text_system_time)));
+        click(find(screen, R.id.layout_time_mode));
+        ListView modes = inWindows(R.id.rv_select_pop);
+        modes.getAdapter().getView(1, null, modes).performClick();
+        await(() -> "manual".equals(router.easyMesh.sysTime.getTimeType()));
+        assertTrue(router.easyMesh.sysTime.getTime().length() > 0);
+    }
+}
