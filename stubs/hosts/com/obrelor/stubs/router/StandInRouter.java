@@ -59,6 +59,9 @@ public class StandInRouter {
     public final EasyMeshRouter easyMesh;
     /** The Nova mesh settings (MeshRouter answers their requests first). */
     public final MeshRouter mesh;
+    /** The legacy pages' settings and the G0 access points (answered after EasyMeshRouter's). */
+    public final LegacyRouterJobs legacy;
+    public final G0Router g0;
 
     private final Gson gson = new Gson();
     private ServerSocket server;
@@ -88,6 +91,8 @@ public class StandInRouter {
                 .build();
         easyMesh = new EasyMeshRouter(this);
         mesh = new MeshRouter(this);
+        legacy = new LegacyRouterJobs(this);
+        g0 = new G0Router(this);
     }
 
     public static StandInRouter start() throws IOException {
@@ -172,6 +177,11 @@ public class StandInRouter {
         byte[] easyMeshReply = easyMesh.answer(type, body);
         if (easyMeshReply != null) {
             return frame(h, MSG_DIRECT, 0, easyMeshReply);
+        }
+        byte[] legacyReply = legacy.answer(type, body);
+        if (legacyReply == null) legacyReply = g0.answer(type, body);
+        if (legacyReply != null) {
+            return frame(h, MSG_DIRECT, 0, legacyReply);
         }
         switch (type) {
             case 0x0100: // basic info: plain fields as JSON
