@@ -1,5 +1,5 @@
 // Stand-in router, EasyMesh part: the settings the EasyMesh pages read and write (mesh nodes,
-// clients, guest network, LED, VPN, system time, WAN DNS, LAN/DHCP, IPv6, IPTV, firmware), kept in
+// clients, guest network, LED, VPN, system time, WAN DNS, LAN/DHCP, IPv6, IPTV, maintenance, firmware), kept in
 // memory. StandInRouter hands it each request first; it answers the types below and leaves the
 // rest to StandInRouter.
 package com.obrelor.stubs.router;
@@ -35,6 +35,7 @@ public class EasyMeshRouter {
     public volatile Advance.DhcpServerCfg dhcp;
     public volatile Advance.IPv6Cfg ipv6;
     public volatile Advance.IptvConfig iptv;
+    public volatile Advance.AutoMaint maintenance;
     /** The newest firmware the router offers (empty: none). */
     public volatile String newestFirmware = "";
     /** The nodes asked to upgrade by the last upgrade request. */
@@ -58,6 +59,8 @@ public class EasyMeshRouter {
                 .addGuestDetail(UcMWifi.proto_guest_detail.newBuilder().setType(UcMWifi.WIFI_TYPE.WIFI_2G).setGuestSsid("Guest-2.4G").setGuestPasswd("guest1234"))
                 .addGuestDetail(UcMWifi.proto_guest_detail.newBuilder().setType(UcMWifi.WIFI_TYPE.WIFI_5G).setGuestSsid("Guest-5G").setGuestPasswd("guest1234"))
                 .setTimeout(0).setLimitRate(0).addTimeOptions(0).addTimeOptions(240).addTimeOptions(480)
+                // speed limits as the router lists them: the custom entry (-1) first, then none and the presets
+                .setMaxLimit(100 * 128).addRateOptions(-1).addRateOptions(0).addRateOptions(10 * 128).addRateOptions(20 * 128)
                 .build();
         led = UcMEnergy.energy_led.newBuilder().setStatus(1).setTimeEnable(0).setStartInMin(22 * 60).setEndInMin(7 * 60).build();
         vpn = Advance.VpnConfig.newBuilder().setAllClientEn(0).setIsOverseas(0).build();
@@ -68,6 +71,7 @@ public class EasyMeshRouter {
                 .setEnable(1).build();
         ipv6 = Advance.IPv6Cfg.newBuilder().setIpv6Enable(false).setMode(Advance.MESH_IPV6_TYPE.MESH_IPV6_DHCP).build();
         iptv = Advance.IptvConfig.newBuilder().setIptv(0).setVlan(0).build();
+        maintenance = Advance.AutoMaint.newBuilder().setStatus(false).setDelay(true).setTime("03:00").setFreq("1;1;1;1;1;1;1").build();
     }
 
     /** The reply to one request, or null when it is not an EasyMesh request. */
@@ -156,7 +160,8 @@ public class EasyMeshRouter {
                     return vpn.toByteArray();
                 case 0x1732:
                     vpn = vpn(Advance.VpnConfig.parseFrom(BytesUtils.subBytes(body, 8)));
-                    return ok();
+                    // the page reads the result code from the reply's body (an empty body parses to nothing)
+                    return router.json(java.util.Collections.singletonMap("resp_code", 0));
                 case 0x0116:
                     return sysTime.toByteArray();
                 case 0x0115:
@@ -182,6 +187,11 @@ public class EasyMeshRouter {
                 case 0x1718:
                     iptv = Advance.IptvConfig.parseFrom(timed(body));
                     return ok();
+                case 0x1704:
+                    return maintenance.toByteArray();
+                case 0x1705:
+                    maintenance = Advance.AutoMaint.parseFrom(timed(body));
+                    return ok();
                 case 0x0358: { // new firmware of the nodes asked about
                     UcMOlUpgrade.multi_version_info_t.Builder b = UcMOlUpgrade.multi_version_info_t.newBuilder();
                     if (!newestFirmware.isEmpty()) {
@@ -192,7 +202,7 @@ public class EasyMeshRouter {
                     return b.build().toByteArray();
                 }
                 case 0x1D06: // upgrade: accepted, the download starts
-                    upgrade = UcMOlUpgrade.fw_multi_upgrade_info_t.parseFrom(timed(body));
+                    upgrade = UcMOlUpgrade.fw_multi_upgrade_info_t.parseFrom(body); // this message has no timestamp, so no time before it
                     return UcMOlUpgrade.fw_multi_upgrade_info_t.newBuilder().setOp(0).setOpDuration(60)
                             .setDownload(UcMOlUpgrade.fw_download_info_t.newBuilder().setFwSize(100).setRecved(0))
                             .build().toByteArray();

@@ -30,7 +30,7 @@ public class WiFiUtil {
     }
 
     private final Context mContext;
-    private final WifiManager mWifiManager;
+    public final WifiManager mWifiManager;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private long mDelay = 5000;
     private long mRetryInterval = 2000;
@@ -39,6 +39,11 @@ public class WiFiUtil {
     public WiFiUtil(Context context) {
         mContext = context.getApplicationContext();
         mWifiManager = (WifiManager) mContext.getSystemService(Context.WIFI_SERVICE);
+    }
+
+    /** Turns Wi-Fi on. */
+    public void openWifi() {
+        mWifiManager.setWifiEnabled(true);
     }
 
     /** Whether the phone is on a Wi-Fi network with this name (quotes around the name are ignored). */

@@ -11,8 +11,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.EasyMesh.base.EasyMeshBaseActivity;
-import com.obrelor.router.app.util.Utils;
+import com.obrelor.old.router.Anew.EasyMesh.base.EasyMeshBaseActivity;
+import com.obrelor.router.network.net.util.Utils;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMOlUpgrade;
 
 import java.util.List;

@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.view.CleanableEditText;
-import com.obrelor.router.app.view.DisplayPasswordEditText;
+import com.obrelor.old.router.view.CleanableEditText;
+import com.obrelor.old.router.view.DisplayPasswordEditText;
 
 /**
  * Vertical LinearLayout meant to stack a title TextView above an edit field.

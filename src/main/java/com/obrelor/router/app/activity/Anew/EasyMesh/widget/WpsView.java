@@ -17,7 +17,7 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.util.Utils;
+import com.obrelor.router.network.net.util.Utils;
 import com.obrelor.router.network.net.util.LogUtil;
 
 /**

@@ -25,23 +25,22 @@ import com.orhanobut.dialogplus.DialogPlus;
 import com.orhanobut.dialogplus.OnClickListener;
 import com.orhanobut.dialogplus.ViewHolder;
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.EasyMesh.Main.EasyMeshMainActivity;
-import com.obrelor.router.app.activity.Anew.EasyMesh.base.EMUtils;
+import com.obrelor.old.router.Anew.EasyMesh.Main.EasyMeshMainActivity;
+import com.obrelor.old.router.Anew.EasyMesh.base.EMUtils;
 import com.obrelor.old.router.Anew.G0.G0Main.G0MainActivity;
-import com.obrelor.router.app.activity.Anew.Main.MainActivity;
+import com.obrelor.old.router.Anew.Main.MainActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshMain.MeshMainActivity;
-import com.obrelor.router.app.activity.Anew.Mesh.MeshUtils.MainPresenterUtils;
+import com.obrelor.router.network.net.util.MainPresenterUtils;
 import com.obrelor.old.router.Anew.Mesh.MeshUtils.MyClickText;
 import com.obrelor.old.router.Anew.Mesh.MeshUtils.PopUtil;
 import com.obrelor.old.router.Anew.Mesh.QR.IScanModuleCallBack;
-import com.obrelor.router.app.activity.Anew.Mesh.QR.QrScan;
+import com.obrelor.old.router.Anew.Mesh.QR.QrScan;
 import com.obrelor.old.router.Anew.base.BaseFragment;
-import com.obrelor.router.app.cons.TenApplication;
-import com.obrelor.router.app.service.ConnectionService;
-import com.obrelor.router.app.service.JobConnectionService;
-import com.obrelor.router.app.util.Utils;
-import com.obrelor.router.app.util.WiFiUtil;
-import com.obrelor.router.app.view.CustomToast;
+import com.obrelor.old.router.service.ConnectionService;
+import com.obrelor.old.router.service.JobConnectionService;
+import com.obrelor.router.network.net.util.Utils;
+import com.obrelor.old.router.util.WiFiUtil;
+import com.obrelor.router.network.net.CustomToast;
 import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.router.network.net.constants.Constants;
 import com.obrelor.router.network.net.data.LocalICompletionListener;
@@ -113,7 +112,7 @@ public class NoConnectTroubleFragment extends BaseFragment implements Noconnecti
         // component name, and invoked through the stored one otherwise. Older versions start
         // ConnectionService directly.
         if (Build.VERSION.SDK_INT >= 21) {
-            ComponentName componentName = TenApplication.getApplication().getJobConnectionService();
+            ComponentName componentName = NetWorkUtils.getInstence().getJobConnectionService();
             if (componentName == null) {
                 Intent intent = new Intent(mContext, JobConnectionService.class);
                 mContext.startService(intent);
@@ -142,7 +141,7 @@ public class NoConnectTroubleFragment extends BaseFragment implements Noconnecti
     }
 
     private void initValues() {
-        supportText = mApp.getmSupport();
+        supportText = NetWorkUtils.getInstence().getmSupport();
         mLan = Utils.getLanguageForPlugin();
         // Only zh and tw get localized help images; every other language keeps the image from the
         // layout.
@@ -219,7 +218,7 @@ public class NoConnectTroubleFragment extends BaseFragment implements Noconnecti
                     public void OnReceiveDecodeResult(Context context, String decodeVal) {
                         handleQrString(decodeVal);
                     }
-                }, 0);
+                });
                 break;
             //手动连接
             case R.id.bt_manual_connec:
@@ -383,7 +382,7 @@ public class NoConnectTroubleFragment extends BaseFragment implements Noconnecti
                 // pwdType 2 never triggers auto-binding; other types bind only when guide_done is
                 // non-zero.
                 if (pwdType != 2) {
-                    if (mApp.getBasicInfo().guide_done != 0) {
+                    if (NetWorkUtils.getInstence().getBaseInfo().guide_done != 0) {
                         MainPresenterUtils.getInstence().autoBindNewRouter();
                     }
                 }
@@ -391,8 +390,8 @@ public class NoConnectTroubleFragment extends BaseFragment implements Noconnecti
                 // matches the current router and a mesh id is known, the mesh id is also mapped to
                 // that serial.
                 SharedPreferencesUtils.saveSharedPrefrences("login", sn, sn);
-                if (sn.equals(mApp.getBasicInfo().sn) && !TextUtils.isEmpty(mApp.getBasicInfo().mesh_id)) {
-                    SharedPreferencesUtils.saveSharedPrefrences("login", mApp.getBasicInfo().mesh_id, mApp.getBasicInfo().sn);
+                if (sn.equals(NetWorkUtils.getInstence().getBaseInfo().sn) && !TextUtils.isEmpty(NetWorkUtils.getInstence().getBaseInfo().mesh_id)) {
+                    SharedPreferencesUtils.saveSharedPrefrences("login", NetWorkUtils.getInstence().getBaseInfo().mesh_id, NetWorkUtils.getInstence().getBaseInfo().sn);
                 }
             }
 
@@ -429,7 +428,7 @@ public class NoConnectTroubleFragment extends BaseFragment implements Noconnecti
                             public void OnReceiveDecodeResult(Context context, String decodeVal) {
                                 handleQrString(decodeVal);
                             }
-                        }, 0);
+                        });
                     } else {
                         CustomToast.ShowCustomToast(R.string.common_login_fail_tip);
                     }

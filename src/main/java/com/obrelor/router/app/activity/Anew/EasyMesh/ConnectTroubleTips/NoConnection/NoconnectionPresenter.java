@@ -2,11 +2,11 @@ package com.obrelor.router.app.activity.Anew.EasyMesh.ConnectTroubleTips.NoConne
 
 import android.text.TextUtils;
 
-import com.obrelor.router.app.activity.Anew.EasyMesh.base.EMUtils;
-import com.obrelor.router.app.activity.Anew.Main.MainActivity;
-import com.obrelor.router.app.activity.Anew.Mesh.MeshUtils.MainPresenterUtils;
-import com.obrelor.router.app.activity.Anew.base.BaseModel;
-import com.obrelor.router.app.util.Utils;
+import com.obrelor.old.router.Anew.EasyMesh.base.EMUtils;
+import com.obrelor.old.router.Anew.Main.MainActivity;
+import com.obrelor.router.network.net.util.MainPresenterUtils;
+import com.obrelor.old.router.Anew.base.BaseModel;
+import com.obrelor.router.network.net.util.Utils;
 import com.obrelor.router.network.net.ActivityStackManager;
 import com.obrelor.router.network.net.AuthAssignServerManager;
 import com.obrelor.router.network.net.NetWorkUtils;
@@ -300,7 +300,7 @@ public class NoconnectionPresenter extends BaseModel implements
                         // router goes to the old main screen.
                         if (EMUtils.isEasyMesh(router.getFirm()) || router.deviceType == 3) {
                             NetWorkUtils.setmLinkType(Constants.LinkType.CLOUD_DIRECT_LINK);
-                            mApp.setShared(router.isShared);
+                            NetWorkUtils.getInstence().setShared(router.isShared);
                             mView.connectedRouter();
                             delayTime(12);
                         } else {
@@ -328,7 +328,7 @@ public class NoconnectionPresenter extends BaseModel implements
                     @Override
                     public void onSuccess(BaseResult result) {
                         NetWorkUtils.setmLinkType(Constants.LinkType.CLOUD_DIRECT_LINK);
-                        mApp.setShared(router.isShared);
+                        NetWorkUtils.getInstence().setShared(router.isShared);
                         mView.connectedRouter();
                         delayTime(12);
                     }

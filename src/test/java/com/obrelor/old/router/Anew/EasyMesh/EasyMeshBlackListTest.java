@@ -1,0 +1,89 @@
+package com.obrelor.old.router.Anew.EasyMesh;
+
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.await;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.click;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.follow;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.idle;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.open;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.settle;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.toast;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.type;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.view;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obrelor.old.router.Anew.EasyMesh.BlackList.BlackAdd.BlackAddActivity;
+import com.obrelor.old.router.Anew.EasyMesh.BlackList.BlackChooseActivity;
+import com.obrelor.old.router.Anew.EasyMesh.BlackList.BlackListActivity;
+import com.obrelor.old.router.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The EasyMesh black list: add a device by its MAC, see it listed, empty the list. */
+@RunWith(RobolectricTestRunner.class)
+public class EasyMeshBlackListTest {
+
+    private EasyMeshSession session;
+
+    @Before
+    public void setUp() throws Exception {
+        session = new EasyMeshSession();
+    }
+
+    @After
+    public void tearDown() {
+        session.close();
+    }
+
+    /** From the empty black list: add, then "input a MAC". */
+    private BlackAddActivity openInputMac() {
+        BlackListActivity list = open(BlackListActivity.class);
+        await(() -> session.router.received.contains("0905"));
+        settle(500);
+        assertEquals(View.VISIBLE, view(list, R.id.black_empty_layout).getVisibility());
+        click(list, R.id.btn_action);
+        BlackChooseActivity choose = follow(BlackChooseActivity.class);
+        click(choose, R.id.input_mac_layout);
+        return follow(BlackAddActivity.class);
+    }
+
+    @Test
+    public void deviceBlockedByItsMacThenListEmptied() {
+        BlackAddActivity add = openInputMac();
+        type(add, R.id.et_input_mac, "AA:BB:CC:00:00:09");
+        type(add, R.id.et_input_name, "tablet");
+        click(add, R.id.btn_add);
+        await(() -> session.router.easyMesh.blackList.containsKey("AA:BB:CC:00:00:09"));
+        assertEquals("tablet", session.router.easyMesh.blackList.get("AA:BB:CC:00:00:09"));
+
+        BlackListActivity list = follow(BlackListActivity.class);
+        RecyclerView rows = view(list, R.id.rv_black);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        assertEquals(View.GONE, view(list, R.id.black_empty_layout).getVisibility());
+
+        click(list, R.id.btn_action);
+        await(() -> session.router.easyMesh.blackList.isEmpty());
+        assertTrue(session.router.received.contains("0906"));
+    }
+
+    @Test
+    public void badMacIsRefused() {
+        BlackAddActivity add = openInputMac();
+        type(add, R.id.et_input_mac, "AA:BB:CC:00:00");
+        type(add, R.id.et_input_name, "tablet");
+        click(add, R.id.btn_add);
+        assertEquals(add.getString(R.string.em_static_ip_invalid_mac), toast());
+        idle(500);
+        assertFalse(session.router.received.contains("090D"));
+        assertTrue(session.router.easyMesh.blackList.isEmpty());
+    }
+}

@@ -1,0 +1,98 @@
+package com.obrelor.old.router.Anew.EasyMesh;
+
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.await;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.click;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.idle;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.open;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.toast;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.type;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.view;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obrelor.old.router.Anew.EasyMesh.Guest.GuestActivity;
+import com.obrelor.old.router.Anew.EasyMesh.NFC.NFCManageActivity;
+import com.obrelor.old.router.R;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMWifi;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The Wi-Fi networks of an EasyMesh router: guest Wi-Fi, and the networks the NFC page offers to write. */
+@RunWith(RobolectricTestRunner.class)
+public class EasyMeshGuestTest {
+
+    private EasyMeshSession session;
+
+    @Before
+    public void setUp() throws Exception {
+        session = new EasyMeshSession();
+    }
+
+    @After
+    public void tearDown() {
+        session.close();
+    }
+
+    private GuestActivity openGuestSwitchedOn() {
+        GuestActivity screen = open(GuestActivity.class);
+        EditText ssid24 = view(screen, R.id.et_wifi_ssid_24g);
+        await(() -> "Guest-2.4G".equals(ssid24.getText().toString()));
+        CompoundButton on = view(screen, R.id.guest_switch);
+        on.performClick();
+        idle(100);
+        assertEquals(View.VISIBLE, view(screen, R.id.guest_layout).getVisibility());
+        return screen;
+    }
+
+    @Test
+    public void guestNetworkTurnedOnWithNewNames() {
+        GuestActivity screen = openGuestSwitchedOn();
+        type(screen, R.id.et_wifi_ssid_24g, "Visitors");
+        type(screen, R.id.et_wifi_ssid_5g, "Visitors-5G");
+        type(screen, R.id.et_wifi_pwd, "welcome99");
+        click(screen, R.id.btn_save);
+
+        await(() -> session.router.received.contains("0502"));
+        UcMWifi.proto_guest_info guest = session.router.easyMesh.guest;
+        assertEquals("Visitors", guest.getGuestDetail(0).getGuestSsid());
+        assertEquals("Visitors-5G", guest.getGuestDetail(1).getGuestSsid());
+        assertEquals("welcome99", guest.getGuestDetail(0).getGuestPasswd());
+        assertEquals(1, guest.getGuestDetail(0).getGuestEnable());
+    }
+
+    @Test
+    public void shortPasswordAndMainNetworkNameAreRefused() {
+        GuestActivity screen = openGuestSwitchedOn();
+        type(screen, R.id.et_wifi_pwd, "short");
+        click(screen, R.id.btn_save);
+        assertEquals(screen.getString(R.string.error_wifi_pwd, 8, 63), toast());
+
+        type(screen, R.id.et_wifi_pwd, "welcome99");
+        type(screen, R.id.et_wifi_ssid_24g, "StandIn-2.4G");
+        click(screen, R.id.btn_save);
+        assertEquals(screen.getString(R.string.em_guest_same_ssid_tips), toast());
+
+        idle(500);
+        assertFalse(session.router.received.contains("0502"));
+        assertEquals("Guest-2.4G", session.router.easyMesh.guest.getGuestDetail(0).getGuestSsid());
+    }
+
+    @Test
+    public void nfcPageOffersTheRoutersNetworks() {
+        NFCManageActivity nfc = open(NFCManageActivity.class);
+        RecyclerView list = view(nfc, R.id.list_wifi);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertTrue(view(nfc, R.id.btn_write).isEnabled());
+    }
+}

@@ -1,0 +1,88 @@
+package com.obrelor.old.router.Anew.EasyMesh;
+
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.await;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.open;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.settle;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.view;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obrelor.old.router.Anew.EasyMesh.ConnectDevice.ConnectDeviceActivity;
+import com.obrelor.old.router.Anew.EasyMesh.FirmwareUpdate.FirmwareActivity;
+import com.obrelor.old.router.Anew.EasyMesh.Main.EasyMeshMainActivity;
+import com.obrelor.old.router.R;
+import com.obrelor.router.network.net.util.SharedPreferencesUtils;
+import com.obrelor.stubs.cloud.StandInCloud;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The EasyMesh main page (as home opens it for an EasyMesh router) and its client list. */
+@RunWith(RobolectricTestRunner.class)
+public class EasyMeshMainTest {
+
+    private EasyMeshSession session;
+
+    @Before
+    public void setUp() throws Exception {
+        session = new EasyMeshSession();
+    }
+
+    @After
+    public void tearDown() {
+        session.close();
+    }
+
+    @Test
+    public void mainPageCountsTheRoutersClients() {
+        EasyMeshMainActivity main = open(EasyMeshMainActivity.class);
+        TextView devices = view(main, R.id.mesh_page_dev_num);
+        String two = main.getString(R.string.em_home_hosts, 2);
+        await(() -> two.equals(devices.getText().toString()));
+        assertTrue(session.router.received.contains("1D00"));
+    }
+
+    @Test
+    public void clientListShowsTheOnlineDevices() {
+        ConnectDeviceActivity clients = open(ConnectDeviceActivity.class);
+        RecyclerView rows = view(clients, R.id.rv_connect_device);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        TextView count = view(clients, R.id.tv_connect_dev_num);
+        assertEquals(clients.getString(R.string.em_connect_device_num, clients.getString(R.string.em_connect_device_master), 2),
+                count.getText().toString());
+    }
+
+    @Test
+    public void newFirmwareFoundAndTheNodeUpgraded() throws Exception {
+        session.router.easyMesh.newestFirmware = "V16.03.99.01";
+        // the cloud's address as the home list stores it before it opens an older router
+        // (HomeViewModel.socketConnectRouter); the cloud has no newer firmware for this router
+        StandInCloud cloud = StandInCloud.start();
+        SharedPreferencesUtils.saveSharedPrefrences("cloud_login", "cloudUrl", cloud.url());
+        FirmwareActivity firmware = open(FirmwareActivity.class);
+        await(() -> session.router.received.contains("1D00"));
+        settle(500);
+        // the list page's button (the first page of the pager)
+        ViewGroup pager = view(firmware, R.id.content_pager);
+        Button action = pager.findViewById(R.id.btn_action);
+        action.performClick();
+        String upgrade = firmware.getString(R.string.device_upgrade_once);
+        await(() -> upgrade.equals(action.getText().toString()));
+        assertTrue(session.router.received.contains("0358"));
+
+        settle(600);
+        action.performClick();
+        await(() -> session.router.easyMesh.upgrade != null);
+        assertEquals("SN0001STANDIN", session.router.easyMesh.upgrade.getOom(0).getSn());
+        cloud.close();
+    }
+}

@@ -1,0 +1,169 @@
+package com.obrelor.old.router.Anew.EasyMesh;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.DhcpInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.obrelor.old.router.Anew.EasyMesh.base.EMUtils;
+import com.obrelor.old.router.service.SocketTaskScheduler;
+import com.obrelor.router.network.net.NetWorkUtils;
+import com.obrelor.router.network.net.constants.Constants;
+import com.obrelor.router.network.net.data.ICompletionListener;
+import com.obrelor.router.network.net.data.protocal.BaseResult;
+import com.obrelor.router.network.net.data.protocal.body.Protocal0100Parser;
+import com.obrelor.router.network.net.socket.RequestManager;
+import com.obrelor.router.network.net.socket.SocketManagerLocal;
+import com.obrelor.stubs.router.StandInRouter;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The EasyMesh tests' session: the legacy stand-in router (an EasyMesh model) on this machine,
+ * reached the way the home list reaches an older router (local link, the Wi-Fi gateway, the
+ * router's basic info read and kept as HomeViewModel.parseRouterToPage keeps it), and the
+ * starting, waiting and clicking the tests share.
+ */
+public final class EasyMeshSession implements AutoCloseable {
+    public final StandInRouter router;
+
+    public EasyMeshSession() throws Exception {
+        router = new StandInRouter();
+        router.basic.model = "MX3";
+        router.listen(0, 0);
+        Application app = RuntimeEnvironment.getApplication();
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.gateway = 0x0100007F;
+        dhcp.ipAddress = 0x0100007F;
+        dhcp.netmask = 0xFFFFFFFF;
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(dhcp);
+        SocketManagerLocal.setLocalPort(router.port());
+        // a connection to an earlier case's router is dropped (the same host would keep it)
+        SocketManagerLocal.getInstance().resetSocket();
+        // as TendaMainActivity.initOldModuleInfo does
+        NetWorkUtils.getInstence().bindApplication(app).setDebugMode(false);
+        SocketTaskScheduler.getInstance();
+        // as HomeViewModel.socketConnectRouter / parseRouterToPage do for a router on the LAN
+        NetWorkUtils.setmLinkType(Constants.LinkType.LOCAL_LINK);
+        SocketManagerLocal.getInstance().resetSocket("127.0.0.1", "test");
+        SocketManagerLocal.getInstance().setEncrypt(false, false);
+        AtomicReference<Object> info = new AtomicReference<>();
+        RequestManager.getRequestManager().getRequestService().getSysBaisicInfo(new ICompletionListener() {
+            @Override
+            public void onSuccess(BaseResult result) {
+                info.set(result);
+            }
+
+            @Override
+            public void onFailure(int code) {
+                info.set(code);
+            }
+        });
+        await(() -> info.get() != null);
+        if (!(info.get() instanceof Protocal0100Parser)) throw new AssertionError("basic info: " + info.get());
+        NetWorkUtils.getInstence().setBaseInfo((Protocal0100Parser) info.get());
+        SocketManagerLocal.getInstance().setSetEncryptEnabled(false);
+        if (!EMUtils.goToEMMain()) throw new AssertionError("not taken for an EasyMesh router");
+    }
+
+    @Override
+    public void close() {
+        // a save pop still showing slides out (1 s, then 200 ms) before its screen goes
+        settle(1500);
+        router.stop();
+    }
+
+    /** A screen started with the intent its parent sends (a plain intent for the class). */
+    public static <T extends Activity> T open(Class<T> type) {
+        return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle(300);
+        return activity;
+    }
+
+    /** The next screen the app started, started as the host would. */
+    public static <T extends Activity> T follow(Class<T> type) {
+        AtomicReference<Intent> started = new AtomicReference<>();
+        await(() -> started.updateAndGet(i -> i != null ? i : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        Intent intent = started.get();
+        if (intent == null || intent.getComponent() == null || !type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getName() + ", started: " + intent);
+        }
+        return start(type, intent);
+    }
+
+    public static <V extends View> V view(Activity activity, int id) {
+        V v = activity.getWindow().getDecorView().findViewById(id);
+        if (v == null) throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id));
+        return v;
+    }
+
+    public static void click(Activity activity, int id) {
+        view(activity, id).performClick();
+        idle(100);
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        EditText e = view(activity, id);
+        e.setText(text);
+        idle(50);
+    }
+
+    /** Picks row {@code position} of the open select pop (DialogUtils.showSelectPop). */
+    public static void choose(Activity activity, int position) {
+        ListView list = view(activity, com.obrelor.old.router.R.id.rv_select_pop);
+        list.getAdapter().getView(position, null, list).performClick();
+        idle(100);
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    public static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Lets the app run for a while (replies, timers on other threads). */
+    public static void settle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            idle(50);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            idle(50);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

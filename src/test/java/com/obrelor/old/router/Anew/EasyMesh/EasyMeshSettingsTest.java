@@ -1,0 +1,120 @@
+package com.obrelor.old.router.Anew.EasyMesh;
+
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.await;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.choose;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.click;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.follow;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.type;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.idle;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.open;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.view;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import com.obrelor.old.router.Anew.EasyMesh.IPv6.IPv6Activity;
+import com.obrelor.old.router.Anew.EasyMesh.Led.LEDActivity;
+import com.obrelor.old.router.Anew.EasyMesh.Maintenance.MaintenanceActivity;
+import com.obrelor.old.router.Anew.EasyMesh.VPN.EditVPNActivity;
+import com.obrelor.old.router.Anew.EasyMesh.VPN.VPNConfigActivity;
+import com.obrelor.old.router.Anew.EasyMesh.VPN.VPNSettingActivity;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.Advance;
+import com.obrelor.old.router.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The EasyMesh settings screens the settings box opens, against the legacy stand-in router. */
+@RunWith(RobolectricTestRunner.class)
+public class EasyMeshSettingsTest {
+
+    private EasyMeshSession session;
+
+    @Before
+    public void setUp() throws Exception {
+        session = new EasyMeshSession();
+    }
+
+    @After
+    public void tearDown() {
+        session.close();
+    }
+
+    @Test
+    public void ledTurnedOffOnTheRouter() {
+        LEDActivity screen = open(LEDActivity.class);
+        ToggleButton led = view(screen, R.id.led_switch);
+        await(led::isChecked);
+        assertEquals(View.VISIBLE, view(screen, R.id.close_layout).getVisibility());
+
+        led.performClick();
+        await(() -> session.router.easyMesh.led.getStatus() == 0);
+        assertFalse(led.isChecked());
+        assertEquals(View.GONE, view(screen, R.id.close_layout).getVisibility());
+        assertTrue(session.router.received.contains("0701"));
+    }
+
+    @Test
+    public void vpnTurnedOnAndPptpClientAdded() {
+        VPNSettingActivity vpn = open(VPNSettingActivity.class);
+        await(() -> session.router.received.contains("1733"));
+        idle(200);
+        assertEquals(View.GONE, view(vpn, R.id.layout_config).getVisibility());
+        click(vpn, R.id.btn_switch_vpn);
+        await(() -> session.router.easyMesh.vpn.getAllClientEn() == 1);
+        // the page reads the router again once the change is saved
+        await(() -> view(vpn, R.id.layout_config).getVisibility() == View.VISIBLE);
+
+        click(vpn, R.id.layout_config);
+        VPNConfigActivity configs = follow(VPNConfigActivity.class);
+        await(() -> view(configs, R.id.tv_bar_menu).isEnabled());
+        click(configs, R.id.tv_bar_menu);
+        choose(configs, 0);
+        EditVPNActivity edit = follow(EditVPNActivity.class);
+        assertEquals(View.VISIBLE, view(edit, R.id.layout_domain).getVisibility());
+        type(edit, R.id.edit_desc, "office");
+        type(edit, R.id.edit_domain, "vpn.example.net");
+        type(edit, R.id.edit_user, "alice");
+        type(edit, R.id.edit_passwd, "secret12");
+        click(edit, R.id.tv_bar_menu);
+
+        await(() -> session.router.easyMesh.vpn.getVpnListCount() == 1);
+        Advance.VpnItem item = session.router.easyMesh.vpn.getVpnList(0);
+        assertEquals("office", item.getVpnDesc());
+        assertEquals("vpn.example.net", item.getDomain());
+        assertEquals("alice", item.getUsername());
+        assertEquals(3, item.getVpnType());
+    }
+
+    @Test
+    public void ipv6TurnedOnWithDhcp() {
+        IPv6Activity screen = open(IPv6Activity.class);
+        await(() -> session.router.received.contains("171D"));
+        idle(300);
+        click(screen, R.id.ipv6_switch);
+        click(screen, R.id.btn_save);
+        await(() -> session.router.easyMesh.ipv6.getIpv6Enable());
+        assertEquals(Advance.MESH_IPV6_TYPE.MESH_IPV6_DHCP, session.router.easyMesh.ipv6.getMode());
+    }
+
+    @Test
+    public void nightlyMaintenanceTurnedOn() {
+        MaintenanceActivity screen = open(MaintenanceActivity.class);
+        await(() -> session.router.received.contains("1704"));
+        idle(200);
+        assertEquals(View.GONE, view(screen, R.id.maintenance_layout).getVisibility());
+        click(screen, R.id.maintenance_switch);
+        assertEquals(View.VISIBLE, view(screen, R.id.maintenance_layout).getVisibility());
+        assertEquals("03:00", ((TextView) view(screen, R.id.tv_reboot_time)).getText().toString());
+        click(screen, R.id.btn_save);
+        await(() -> session.router.easyMesh.maintenance.getStatus());
+        assertEquals("03:00", session.router.easyMesh.maintenance.getTime());
+    }
+}

@@ -1,0 +1,68 @@
+package com.obrelor.old.router.Anew.EasyMesh;
+
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.await;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.click;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.follow;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.open;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.view;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obrelor.old.router.Anew.EasyMesh.SpeedTest.SpeedBean;
+import com.obrelor.old.router.Anew.EasyMesh.SpeedTest.SpeedTestActivity;
+import com.obrelor.old.router.Anew.EasyMesh.SpeedTest.TestHistoryActivity;
+import com.obrelor.old.router.R;
+import com.obrelor.router.app.database.RealmDatabase;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import io.realm.Realm;
+
+/** The speed test's history (kept in Realm per router), opened from the speed test screen. */
+@RunWith(RobolectricTestRunner.class)
+public class EasyMeshSpeedHistoryTest {
+
+    private EasyMeshSession session;
+
+    @Before
+    public void setUp() throws Exception {
+        session = new EasyMeshSession();
+        // as TendaMainActivity.initOldModuleInfo does
+        Realm.init(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        session.close();
+    }
+
+    @Test
+    public void historyListsThisRoutersTestsAndIsCleared() {
+        // two earlier tests of this router (as SpeedTestActivity.saveHistory keeps them), one of another
+        RealmDatabase.getInstance().insertOrUpdateSpeedHistory(new SpeedBean(1000L, "10", "50", 3, "8", "40", 20, "SN0001STANDIN", 1));
+        RealmDatabase.getInstance().insertOrUpdateSpeedHistory(new SpeedBean(2000L, "11", "55", 2, "9", "45", 18, "SN0001STANDIN", 1));
+        RealmDatabase.getInstance().insertOrUpdateSpeedHistory(new SpeedBean(3000L, "1", "5", 9, "1", "4", 90, "OTHER", 1));
+
+        SpeedTestActivity speed = open(SpeedTestActivity.class);
+        click(speed, R.id.iv_bar_menu);
+        TestHistoryActivity history = follow(TestHistoryActivity.class);
+        RecyclerView rows = view(history, R.id.rv_history);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals(View.GONE, view(history, R.id.ll_empty).getVisibility());
+
+        click(history, R.id.iv_bar_menu);
+        click(history, R.id.tv_confirm);
+        await(() -> view(history, R.id.ll_empty).getVisibility() == View.VISIBLE);
+        assertTrue(RealmDatabase.getInstance().querySpeedHistory("SN0001STANDIN").isEmpty());
+        assertEquals(1, RealmDatabase.getInstance().querySpeedHistory("OTHER").size());
+    }
+}
