@@ -82,7 +82,7 @@ public class EasyMeshBlackListTest {
         type(add, R.id.et_input_name, "tablet");
         click(add, R.id.btn_add);
         assertEquals(add.getString(R.string.em_static_ip_invalid_mac), toast());
-        idle(500);
+        settle(500);
         assertFalse(session.router.received.contains("090D"));
         assertTrue(session.router.easyMesh.blackList.isEmpty());
     }

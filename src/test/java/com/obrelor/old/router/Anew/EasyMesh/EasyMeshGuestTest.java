@@ -4,6 +4,7 @@ import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.await;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.click;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.idle;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.open;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.settle;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.toast;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.type;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.view;
@@ -83,7 +84,7 @@ public class EasyMeshGuestTest {
         click(screen, R.id.btn_save);
         assertEquals(screen.getString(R.string.em_guest_same_ssid_tips), toast());
 
-        idle(500);
+        settle(500);
         assertFalse(session.router.received.contains("0502"));
         assertEquals("Guest-2.4G", session.router.easyMesh.guest.getGuestDetail(0).getGuestSsid());
     }

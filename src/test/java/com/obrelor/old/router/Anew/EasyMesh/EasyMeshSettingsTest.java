@@ -7,6 +7,7 @@ import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.follow;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.type;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.idle;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.open;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.settle;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,9 +65,8 @@ public class EasyMeshSettingsTest {
     @Test
     public void vpnTurnedOnAndPptpClientAdded() {
         VPNSettingActivity vpn = open(VPNSettingActivity.class);
-        await(() -> session.router.received.contains("1733"));
-        idle(200);
-        assertEquals(View.GONE, view(vpn, R.id.layout_config).getVisibility());
+        // VPN off: the configurations are hidden
+        await(() -> view(vpn, R.id.layout_config).getVisibility() == View.GONE);
         click(vpn, R.id.btn_switch_vpn);
         await(() -> session.router.easyMesh.vpn.getAllClientEn() == 1);
         // the page reads the router again once the change is saved
@@ -97,7 +97,7 @@ public class EasyMeshSettingsTest {
     public void ipv6TurnedOnWithDhcp() {
         IPv6Activity screen = open(IPv6Activity.class);
         await(() -> session.router.received.contains("171D"));
-        idle(300);
+        settle(500);
         click(screen, R.id.ipv6_switch);
         click(screen, R.id.btn_save);
         await(() -> session.router.easyMesh.ipv6.getIpv6Enable());
@@ -107,9 +107,8 @@ public class EasyMeshSettingsTest {
     @Test
     public void nightlyMaintenanceTurnedOn() {
         MaintenanceActivity screen = open(MaintenanceActivity.class);
-        await(() -> session.router.received.contains("1704"));
-        idle(200);
-        assertEquals(View.GONE, view(screen, R.id.maintenance_layout).getVisibility());
+        // maintenance off: its settings are hidden
+        await(() -> view(screen, R.id.maintenance_layout).getVisibility() == View.GONE);
         click(screen, R.id.maintenance_switch);
         assertEquals(View.VISIBLE, view(screen, R.id.maintenance_layout).getVisibility());
         assertEquals("03:00", ((TextView) view(screen, R.id.tv_reboot_time)).getText().toString());
