@@ -245,6 +245,13 @@ public final class StandInCloud implements AutoCloseable {
         return out;
     }
 
+    /** The serial numbers of the devices the account holds, as its device list gives them. */
+    public List<String> devices(String account) {
+        List<String> out = new ArrayList<>();
+        for (JSONObject d : devices) if (accounts.get(account).uid.equals(deviceOwner.get(d.optString("sn")))) out.add(d.optString("sn"));
+        return out;
+    }
+
     /** Adds the monthly report of a device for a month ("yyyy-MM"): online time in s, traffic in the app's units. */
     public void addMonthlyReport(String sn, String month, long onlineSeconds, float allTraffic) {
         JSONObject r = new JSONObject();

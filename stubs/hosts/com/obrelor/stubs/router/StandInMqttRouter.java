@@ -71,10 +71,17 @@ public class StandInMqttRouter {
     /** Thrown by a handler to answer with an error code. */
     public static class Refused extends Exception {
         public final int code;
+        /** The resp_data answered with the error, null for none. */
+        public final JsonElement data;
 
         public Refused(int code) {
+            this(code, null);
+        }
+
+        public Refused(int code, JsonElement data) {
             super("err_code " + code);
             this.code = code;
+            this.data = data;
         }
     }
 
@@ -265,6 +272,7 @@ public class StandInMqttRouter {
             reply.add("resp_data", data == null ? new JsonObject() : data);
         } catch (Refused r) {
             reply.addProperty("err_code", r.code);
+            if (r.data != null) reply.add("resp_data", r.data);
         } catch (RuntimeException e) {
             reply.addProperty("err_code", ERR_REFUSED);
         }

@@ -24,7 +24,8 @@ public class RouterMainTopics implements StandInMqttRouter.Area {
             JsonObject admin = r.setting("/login/");
             if (body == null || !body.has("password")
                     || !body.get("password").getAsString().equals(admin.get("password").getAsString())) {
-                throw new StandInMqttRouter.Refused(StandInMqttRouter.ERR_REFUSED);
+                // a refused login answers its lockout counters (none kept here: an empty object)
+                throw new StandInMqttRouter.Refused(StandInMqttRouter.ERR_REFUSED, new JsonObject());
             }
             return null;
         });
