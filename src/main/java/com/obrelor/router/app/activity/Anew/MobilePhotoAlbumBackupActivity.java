@@ -1,7 +1,6 @@
 package com.obrelor.router.app.activity.Anew;
 
-import com.obrelor.router.app.activity.Anew.base.BaseActivity;
-
+import com.obrelor.old.router.Anew.base.BaseActivity;
 public class MobilePhotoAlbumBackupActivity extends BaseActivity {
 
 
@@ -9,7 +8,7 @@ public class MobilePhotoAlbumBackupActivity extends BaseActivity {
      * Left empty: this activity sets up no presenter.
      */
     @Override
-    protected void createPresenter() {
+    protected void initPresenter() {
 
     }
 }

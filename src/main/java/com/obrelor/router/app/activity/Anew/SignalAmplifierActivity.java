@@ -12,8 +12,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.base.BaseActivity;
-import com.obrelor.router.app.view.ToastUtils;
+import com.obrelor.old.router.Anew.base.BaseActivity;
+import com.obrelor.router.network.net.CustomToast;
 
 /**
  * 添加信号放大器
@@ -40,7 +40,7 @@ public class SignalAmplifierActivity extends BaseActivity {
     }
 
     @Override
-    protected void createPresenter() {
+    protected void initPresenter() {
 
     }
 
@@ -57,7 +57,7 @@ public class SignalAmplifierActivity extends BaseActivity {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    ToastUtils.showToast(R.string.about_focus_browser_failed);
+                    CustomToast.ShowCustomToast(R.string.about_focus_browser_failed);
                 }
                 break;
             case R.id.btn_back:

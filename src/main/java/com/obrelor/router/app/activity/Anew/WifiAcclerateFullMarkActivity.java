@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.base.BaseActivity;
+import com.obrelor.old.router.Anew.base.BaseActivity;
 import com.obrelor.router.app.view.explosionfield.ExplosionField;
 
 import java.util.concurrent.TimeUnit;

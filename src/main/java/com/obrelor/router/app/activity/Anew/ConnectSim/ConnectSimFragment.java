@@ -1,5 +1,8 @@
 package com.obrelor.router.app.activity.Anew.ConnectSim;
 
+import com.obrelor.old.router.Anew.ConnectSim.ConnectSimPresenter;
+import com.obrelor.old.router.Anew.ConnectSim.MobileLteData;
+
 import com.obrelor.old.router.Anew.ConnectSim.ConnectSimContract;
 
 import android.os.Bundle;

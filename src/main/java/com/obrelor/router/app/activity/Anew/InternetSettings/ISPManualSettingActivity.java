@@ -1,5 +1,7 @@
 package com.obrelor.router.app.activity.Anew.InternetSettings;
 
+import com.obrelor.old.router.Anew.InternetSettings.InternetSettingsActivity;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -11,9 +13,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.base.BaseActivity;
+import com.obrelor.old.router.Anew.base.BaseActivity;
 import com.obrelor.router.app.view.CleanableEditText;
-import com.obrelor.router.app.view.CustomToast;
+import com.obrelor.router.network.net.CustomToast;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMWan;
 
 /**
@@ -67,7 +69,7 @@ public class ISPManualSettingActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initPresenter() {
 
     }
 
@@ -116,7 +118,7 @@ public class ISPManualSettingActivity extends BaseActivity {
      * false downstream.
      */
     private void backActivity(int wanID, int lanID) {
-        Intent intent = new Intent(m, InternetSettingsActivity.class);
+        Intent intent = new Intent(mContext, InternetSettingsActivity.class);
         if (lanID != -1) {
             malaysiaCfg = UcMWan.RouterMalaysiaCfg.newBuilder().setMode(ISPTypeChoose.MANUAL_TYPE).setWanvlan(wanID).setLanvlan(lanID).build();
         } else {

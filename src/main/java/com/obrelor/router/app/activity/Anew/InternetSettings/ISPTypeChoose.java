@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.base.BaseActivity;
+import com.obrelor.old.router.Anew.base.BaseActivity;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMWan;
 
 /**
@@ -153,7 +153,7 @@ public class ISPTypeChoose extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initPresenter() {
 
     }
 
@@ -184,7 +184,7 @@ public class ISPTypeChoose extends BaseActivity {
             case R.id.manual_layout:
                 // All incoming extras are forwarded, so the manual screen gets the current config
                 // and the Australia flag. No result is set, and this screen is not closed here.
-                Intent intent = new Intent(m, ISPManualSettingActivity.class);
+                Intent intent = new Intent(mContext, ISPManualSettingActivity.class);
                 if (getIntent().getExtras() != null){
                     intent.putExtras(getIntent().getExtras());
                 }

@@ -1,5 +1,8 @@
 package com.obrelor.router.app.activity.Anew.MobileInternet;
 
+import com.obrelor.old.router.Anew.MobileInternet.ProfileNameActivity;
+import com.obrelor.old.router.Anew.MobileInternet.FailoverWanFragment;
+
 import com.obrelor.old.router.Anew.MobileInternet.MobileInternetContract;
 import com.obrelor.old.router.Anew.MobileInternet.MobileInternetPresenter;
 
@@ -20,13 +23,13 @@ import butterknife.OnCheckedChanged;
 
 import com.orhanobut.dialogplus.DialogPlus;
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.base.BaseActivity;
-import com.obrelor.router.app.util.DialogUtils;
-import com.obrelor.router.app.util.ErrorHandle;
-import com.obrelor.router.app.util.SelectConvertUtils;
-import com.obrelor.router.app.util.Utils;
-import com.obrelor.router.app.view.CustomToast;
-import com.obrelor.router.app.view.TouchLayout;
+import com.obrelor.old.router.Anew.base.BaseActivity;
+import com.obrelor.old.router.util.DialogUtils;
+import com.obrelor.router.network.net.ErrorHandle;
+import com.obrelor.old.router.util.SelectConvertUtils;
+import com.obrelor.router.network.net.util.Utils;
+import com.obrelor.router.network.net.CustomToast;
+import com.obrelor.old.router.view.TouchLayout;
 import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.router.network.net.data.protocal.body.Protocal0601Parser;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMSystem;

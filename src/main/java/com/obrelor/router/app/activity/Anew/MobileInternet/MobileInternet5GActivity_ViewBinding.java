@@ -12,8 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.view.TouchLayout;
-
+import com.obrelor.old.router.view.TouchLayout;
 /**
  * ButterKnife binding for MobileInternet5GActivity. It assigns the views and wires both toggles to
  * onCheckedChanged. unbind releases them again.

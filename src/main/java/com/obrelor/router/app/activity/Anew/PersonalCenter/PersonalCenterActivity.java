@@ -29,16 +29,15 @@ import com.obrelor.old.router.Anew.CloudAccountLogin.CloudAccountLoginActivity;
 import com.obrelor.old.router.Anew.CloudAccountRegister.CloudAccountRegisterActivity;
 import com.obrelor.old.router.Anew.G0.G0Main.G0MainActivity;
 import com.obrelor.old.router.Anew.HelpFeedBack.HelpFeedBackActivity;
-import com.obrelor.router.app.activity.Anew.Main.MainActivity;
-import com.obrelor.router.app.activity.Anew.Mesh.Bean.SupportTypeBean;
+import com.obrelor.old.router.Anew.Main.MainActivity;
+import com.obrelor.old.router.Anew.Mesh.Bean.SupportTypeBean;
 import com.obrelor.old.router.Anew.Mesh.MeshMain.MeshMainActivity;
-import com.obrelor.router.app.activity.Anew.Mesh.MeshUtils.CircleTransform;
+import com.obrelor.old.router.Anew.Mesh.MeshUtils.CircleTransform;
 import com.obrelor.old.router.Anew.NotificationSwitch.NotificationSwitchActivity;
-import com.obrelor.router.app.activity.Anew.base.BaseActivity;
-import com.obrelor.router.app.cons.TenApplication;
-import com.obrelor.router.app.util.Utils;
-import com.obrelor.router.app.util.permission.PermissionUtil;
-import com.obrelor.router.app.view.CustomToast;
+import com.obrelor.old.router.Anew.base.BaseActivity;
+import com.obrelor.router.network.net.util.Utils;
+import com.obrelor.old.router.util.permission.PermissionUtil;
+import com.obrelor.router.network.net.CustomToast;
 import com.obrelor.router.network.net.ActivityStackManager;
 import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.router.network.net.util.LogUtil;
@@ -92,7 +91,7 @@ public class PersonalCenterActivity extends BaseActivity<PersonalCenterContract.
     @BindView(R.id.personal_center_tv_cache_size)
     TextView cacheSizeTv;
 
-    private final String PATH = TenApplication.getApplication().
+    private final String PATH = NetWorkUtils.getInstence().getMain().
             getExternalFilesDir("download").getAbsolutePath();
     private File file = new File(PATH);
     private DialogPlus mLogOutDialog;

@@ -3,12 +3,11 @@ package com.obrelor.router.app.activity.Anew.PersonalCenter;
 import android.text.TextUtils;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.obrelor.router.app.activity.Anew.EasyMesh.base.EMUtils;
-import com.obrelor.router.app.activity.Anew.base.BaseModel;
-import com.obrelor.router.app.cons.TenApplication;
+import com.obrelor.old.router.Anew.EasyMesh.base.EMUtils;
+import com.obrelor.old.router.Anew.base.BaseModel;
 import com.obrelor.old.router.nohttp.HttpListener;
 import com.obrelor.old.router.nohttp.HttpResponseListener;
-import com.obrelor.router.app.util.Utils;
+import com.obrelor.router.network.net.util.Utils;
 import com.obrelor.router.network.net.AuthAssignServerManager;
 import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.router.network.net.cloud.CmdRouterListAResult;
@@ -121,7 +120,7 @@ public class PersonalCenterPresenter extends BaseModel implements PersonalCenter
      * Forgets the last selected device (sn, mesh_id, last_ssid) and the EasyMesh manager state.
      */
     private void setShowNoConnectionFragment() {
-        TenApplication.getApplication().setIsShowNoConnectionFragment(true);
+        NetWorkUtils.getInstence().setIsShowNoConnectionFragment(true);
 
         SharedPreferencesUtils.saveSharedPrefrences("login", "sn", "");
         SharedPreferencesUtils.saveSharedPrefrences("login", "mesh_id", "");

@@ -1,5 +1,9 @@
 package com.obrelor.router.app.activity.Anew.SettingGuide;
 
+import com.obrelor.old.router.Anew.SettingGuide.SettingGuidePppoeActivity;
+import com.obrelor.old.router.Anew.SettingGuide.SettingGuideDhcpActivity;
+import com.obrelor.old.router.Anew.SettingGuide.SettingGuideStaticActivity;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -11,9 +15,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.base.BaseActivity;
+import com.obrelor.old.router.Anew.base.BaseActivity;
 import com.obrelor.router.app.view.CleanableEditText;
-import com.obrelor.router.app.view.CustomToast;
+import com.obrelor.router.network.net.CustomToast;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMWan;
 
 /**
@@ -43,7 +47,7 @@ public class GuideISPManualSettingActivity extends BaseActivity {
     boolean isSportAustralia = false;
 
     @Override
-    protected void a() {
+    protected void initPresenter() {
 
     }
 

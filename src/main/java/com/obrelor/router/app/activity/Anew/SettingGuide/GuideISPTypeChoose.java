@@ -1,5 +1,10 @@
 package com.obrelor.router.app.activity.Anew.SettingGuide;
 
+import com.obrelor.old.router.Anew.SettingGuide.SettingGuidePppoeActivity;
+import com.obrelor.old.router.Anew.SettingGuide.SettingGuideDhcpActivity;
+import com.obrelor.old.router.Anew.SettingGuide.SettingGuideStaticActivity;
+import com.obrelor.old.router.Anew.SettingGuide.SettingGuideChooseRussiaModeActivity;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -13,8 +18,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.base.BaseActivity;
-import com.obrelor.router.app.view.CustomToast;
+import com.obrelor.old.router.Anew.base.BaseActivity;
+import com.obrelor.router.network.net.CustomToast;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMWan;
 
 /**
@@ -152,7 +157,7 @@ public class GuideISPTypeChoose extends BaseActivity {
     }
 
     @Override
-    protected void a() {
+    protected void initPresenter() {
 
     }
 

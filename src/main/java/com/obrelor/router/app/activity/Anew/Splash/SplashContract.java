@@ -1,7 +1,7 @@
 package com.obrelor.router.app.activity.Anew.Splash;
 
-import com.obrelor.router.app.activity.Anew.base.BasePresenter;
-import com.obrelor.router.app.activity.Anew.base.BaseView;
+import com.obrelor.old.router.Anew.base.BasePresenter;
+import com.obrelor.old.router.Anew.base.BaseView;
 import com.obrelor.router.network.net.cloud.CmdAppNewVerAResult;
 
 /**

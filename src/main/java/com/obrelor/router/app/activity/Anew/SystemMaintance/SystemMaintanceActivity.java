@@ -1,5 +1,7 @@
 package com.obrelor.router.app.activity.Anew.SystemMaintance;
 
+import com.obrelor.old.router.Anew.SystemMaintance.SystemRebootTimeActivity;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -14,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.base.BaseActivity;
+import com.obrelor.old.router.Anew.base.BaseActivity;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMSystem;
 
 /**

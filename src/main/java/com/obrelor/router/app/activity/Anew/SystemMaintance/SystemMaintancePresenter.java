@@ -1,6 +1,6 @@
 package com.obrelor.router.app.activity.Anew.SystemMaintance;
 
-import com.obrelor.router.app.activity.Anew.base.BaseModel;
+import com.obrelor.old.router.Anew.base.BaseModel;
 import com.obrelor.router.network.net.data.ICompletionListener;
 import com.obrelor.router.network.net.data.protocal.BaseResult;
 import com.obrelor.router.network.net.data.protocal.body.Protocal0107Parser;

@@ -8,7 +8,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.base.BaseActivity;
+import com.obrelor.old.router.Anew.base.BaseActivity;
 import com.obrelor.router.network.net.CustomToast;
 
 /**
