@@ -56,8 +56,8 @@ public interface MobileInternetContract {
      * Responses from one load. getInternetSuccess reads all three, so none may be null.
      */
     class MobileInternet {
-        Protocal0113Parser protocal0113Parser;
-        Protocal0601Parser protocal0601Parser;
-        Protocal0117Parser protocal0117Parser;
+        public Protocal0113Parser protocal0113Parser;
+        public Protocal0601Parser protocal0601Parser;
+        public Protocal0117Parser protocal0117Parser;
     }
 }

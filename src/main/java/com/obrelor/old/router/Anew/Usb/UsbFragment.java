@@ -115,9 +115,9 @@ public class UsbFragment extends BaseFragment<NewLayoutUsbBinding> implements Us
     }
 
     private void lazyLoad() {
-        // The USB base address is the gateway host on port 8180. It is set on every load so it
-        // follows the current network.
-        Constants.USB_IP = "http://" + WifiClient.getGayway(mContext) + ":8180";
+        // The USB base address is the gateway host on the USB port (8180). It is set on every load
+        // so it follows the current network.
+        Constants.USB_IP = "http://" + WifiClient.getGayway(mContext) + ":" + Constants.USB_PORT;
         LogUtil.e("USB_IP", Constants.USB_IP + Utils.IsModleCmdAlive(1400));
         // This decides among three states. No USB module means the not-supported layout. A
         // non-local link means the cloud layout. Only a local link requests the device list.

@@ -640,6 +640,8 @@ public final class Constants {
     public static String USB_STOK = "";
     public static String USB_COOKIE = "";
     public static String USB_CGI_STOK = "";
+    /** Port of the router's USB file service (a setting: the tests point it at a stand-in). */
+    public static int USB_PORT = 8180;
     public static final String USB_LIST_URL = "/admin/datamanager/usblist";
     public static final String USB_EJECT_URL = "/admin/datamanager/usbeject";
     /**

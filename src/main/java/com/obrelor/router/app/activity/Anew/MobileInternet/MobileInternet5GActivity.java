@@ -165,7 +165,7 @@ public class MobileInternet5GActivity extends BaseActivity<MobileInternetPresent
         });
         mProfileLayout.setOnClickListener((v) -> clickProfile(v));
         mBtnStatus.setOnClickListener((v) -> clickBtn(v));
-        if (Utils.is5GDevices(mApp.getBasicInfo().model)) {
+        if (Utils.is5GDevices(NetWorkUtils.getInstence().getBaseInfo().model)) {
             internetTypeList = Arrays.asList(getResources().getStringArray(R.array.mobile_data_option_5G));
             internetTypeListSelect = Arrays.asList(getResources().getStringArray(R.array.mobile_data_option_5G_select));
         } else {
@@ -281,6 +281,11 @@ public class MobileInternet5GActivity extends BaseActivity<MobileInternetPresent
             if (!mRootLayout.isEnable())
                 CustomToast.ShowCustomToast(R.string.please_ensure_sim_status);
         });
+    }
+
+    @Override
+    public void getBandInfoSuccess(UcMSystem.proto_band_info band_info) {
+        // this page has no band row
     }
 
     @Override
