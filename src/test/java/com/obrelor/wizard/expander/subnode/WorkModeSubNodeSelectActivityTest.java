@@ -1,0 +1,75 @@
+package com.obrelor.wizard.expander.subnode;
+
+import static com.obrelor.wizard.WizardScreens.connectNewRouter;
+import static com.obrelor.wizard.WizardScreens.disconnect;
+import static com.obrelor.wizard.WizardScreens.next;
+import static com.obrelor.wizard.WizardScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.obrelor.router.app.R;
+import com.obrelor.stubs.router.StandInMqttRouter;
+import com.obrelor.wizard.expander.LineBlockActivity;
+import com.obrelor.wizard.expander.upersignal.RepeatWizardActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The work mode of an extender that can join a mesh ("/wizard/module/expander/work_mode_sub_node_select",
+ * opened by the wizard choice screen): the modes the extender offers, and where each one goes on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WorkModeSubNodeSelectActivityTest {
+
+    private StandInMqttRouter router;
+
+    @Before
+    public void setUp() throws Exception {
+        router = connectNewRouter();
+    }
+
+    @After
+    public void tearDown() {
+        disconnect(router);
+    }
+
+    private WorkModeSubNodeSelectActivity open() throws InterruptedException {
+        ARouter.getInstance().build("/wizard/module/expander/work_mode_sub_node_select")
+                .navigation(RuntimeEnvironment.getApplication());
+        return next(WorkModeSubNodeSelectActivity.class);
+    }
+
+    private static void choose(WorkModeSubNodeSelectActivity screen, int option) throws InterruptedException {
+        Thread.sleep(600);
+        screen.findViewById(option).performClick();
+        Thread.sleep(600);
+        screen.findViewById(R.id.btn_next).performClick();
+        waitFor(() -> true);
+    }
+
+    @Test
+    public void wirelessModeOpensTheSignalWizardAndWiredWaitsForTheCable() throws Exception {
+        // this extender has no client (WISP) mode: the page does not offer it
+        router.seed("/sys/workmode/", "{\"workmode_list\":[0,1,2]}");
+        WorkModeSubNodeSelectActivity screen = open();
+        waitFor(() -> screen.findViewById(R.id.layout_wisp_mode).getVisibility() == View.GONE);
+        assertEquals(View.GONE, screen.findViewById(R.id.layout_wisp_mode).getVisibility());
+
+        choose(screen, R.id.layout_wireless_mode);
+        RepeatWizardActivity wizard = next(RepeatWizardActivity.class);
+        assertEquals(2, wizard.getIntent().getIntExtra("work_mode", 0));
+
+        // no cable in the extender's WAN port: the wired mode says so
+        choose(screen, R.id.layout_wired_mode);
+        LineBlockActivity block = next(LineBlockActivity.class);
+        assertFalse(block.getIntent().getBooleanExtra("is_expander", true));
+    }
+}
