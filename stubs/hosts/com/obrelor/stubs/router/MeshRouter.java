@@ -1,9 +1,10 @@
 // Stand-in router, Nova mesh part (the previous version's Mesh pages): the mesh nodes, the
 // settings those pages read and write (guest Wi-Fi, time zone, DHCP server, port forwarding,
-// family groups), its clients and the last firmware upgrade asked for, kept in memory. A node added by its
-// serial number (manual add) joins the mesh at once and shows online in the node list. A setting
-// is kept as the page sends it and read back by the matching get. StandInRouter hands it each
-// request first; it answers the types below and leaves the rest to StandInRouter.
+// family groups), its clients and the last firmware upgrade asked for, kept in memory. A node
+// added by its serial number (manual add), or a waiting node (role 2) whose add is granted, joins
+// the mesh at once and shows online in the node list. A setting is kept as the page sends it and
+// read back by the matching get. StandInRouter hands it each request first; it answers the types
+// below and leaves the rest to StandInRouter.
 package com.obrelor.stubs.router;
 
 import com.google.protobuf.InvalidProtocolBufferException;
@@ -27,14 +28,17 @@ public class MeshRouter {
     /** The serial numbers asked for by manual add, in order. */
     public final java.util.List<String> manualAdds = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
 
-    /** The nodes asked to upgrade by the last upgrade request (the firmware offered is EasyMeshRouter's newestFirmware). */
+    /** The last upgrade request (the firmware offered is EasyMeshRouter's newestFirmware). */
     public volatile UcMOlUpgrade.fw_multi_upgrade_info_t upgrade;
     /** Settings by the type of the request that reads them. */
     public final Map<Integer, Message> settings = new HashMap<>();
     /** The request that writes a setting -> the request that reads it. */
     private final Map<Integer, Integer> setToGet = new HashMap<>();
 
+    private final StandInRouter router;
+
     MeshRouter(StandInRouter router) {
+        this.router = router;
         keep(0x1302, 0x1303, Wlan.WlanCfgAll.newBuilder().setEnable(false)
                 .addWlan(Wlan.WlanCfg.newBuilder().setBand(Wlan.MESH_WIFI_TYPE.MESH_WIFI_2G).setSsid("Guest-Nova").setPasswd("").setSec("none"))
                 .build());
@@ -60,6 +64,18 @@ public class MeshRouter {
             switch (type) {
                 case 0x1100: // the mesh nodes and their state
                     return nodes.toByteArray();
+                case 0x1101: { // grant the add of waiting nodes (opt 1): they join
+                    Node.MeshNodeList.Builder b = nodes.toBuilder();
+                    for (Node.MxpManage m : Node.MxpManageList.parseFrom(BytesUtils.subBytes(body, 8)).getMxpList()) {
+                        for (int i = 0; i < b.getNodeCount(); i++) {
+                            if (m.getOpt() == 1 && b.getNode(i).getSerialNum().equals(m.getSerialNum())) {
+                                b.setNode(i, b.getNode(i).toBuilder().setRole(0).setStatus(1));
+                            }
+                        }
+                    }
+                    nodes = b.build();
+                    return new byte[0];
+                }
                 case 0x1107: { // manual add by serial number: the node joins
                     Node.ManualNodeInfo info = Node.ManualNodeInfo.parseFrom(BytesUtils.subBytes(body, 8));
                     String serial = info.getSerialNumMd5();
@@ -70,8 +86,11 @@ public class MeshRouter {
                     }
                     return new byte[0];
                 }
-                case 0x1105: // the result of an add: answered once the node is in the list
-                    return find(Node.MxpInfo.parseFrom(body).getSerialNum()) != null ? new byte[0] : null;
+                case 0x1105: { // the result of an add: done (a JSON body, as the app's parser
+                    // reads it) once the node has joined
+                    Node.MxpInfo node = find(Node.MxpInfo.parseFrom(body).getSerialNum());
+                    return node != null && node.getRole() != 2 ? router.json(new HashMap<>()) : null;
+                }
                 case 0x1106: // upgrade the nodes: accepted, the download starts
                     upgrade = UcMOlUpgrade.fw_multi_upgrade_info_t.parseFrom(body);
                     return UcMOlUpgrade.fw_multi_upgrade_info_t.newBuilder().setOp(0).setOpDuration(60)
@@ -79,7 +98,7 @@ public class MeshRouter {
                             .build().toByteArray();
                 default:
                     if (settings.containsKey(type)) {
-                        return settings.get(type).toByteArray();
+                        return stamped(settings.get(type)).toByteArray();
                     }
                     Integer get = setToGet.get(type);
                     if (get == null) return null;
@@ -91,6 +110,12 @@ public class MeshRouter {
         } catch (InvalidProtocolBufferException e) {
             return null;
         }
+    }
+
+    /** A setting as the router sends it: stamped with the time, where the message has a time. */
+    private static Message stamped(Message m) {
+        com.google.protobuf.Descriptors.FieldDescriptor time = m.getDescriptorForType().findFieldByName("timestamp");
+        return time == null || m.hasField(time) ? m : m.toBuilder().setField(time, System.currentTimeMillis()).build();
     }
 
     private void keep(int set, int get, Message initial) {

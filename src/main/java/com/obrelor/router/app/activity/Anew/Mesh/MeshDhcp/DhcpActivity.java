@@ -1,7 +1,5 @@
 package com.obrelor.router.app.activity.Anew.Mesh.MeshDhcp;
 
-import com.obrelor.old.router.Anew.Mesh.MeshDhcp.DhcpContract;
-import com.obrelor.old.router.Anew.Mesh.MeshDhcp.DhcpPresenter;
 
 import android.content.Context;
 import android.content.Intent;
@@ -29,9 +27,10 @@ import com.orhanobut.dialogplus.ViewHolder;
 import com.obrelor.router.app.R;
 import com.obrelor.old.router.Anew.Mesh.MeshUtils.PopUtil;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
-import com.obrelor.router.app.util.NetworkUtil;
+import com.obrelor.old.router.util.WiFiUtil;
+import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.router.network.net.CustomToast;
-import com.obrelor.router.network.net.Utils;
+import com.obrelor.router.network.net.util.Utils;
 import com.obrelor.router.network.net.data.protocal.body.Protocal2306Parser;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Advance;
 
@@ -69,7 +68,7 @@ public class DhcpActivity extends BaseActivity<DhcpContract.DhcpPresenter> imple
 	private Advance.DhcpCfg dhcpCfg;
 	private int retryCount;
 	private ListView listView;
-	private NetworkUtil wifiUtil;
+	private WiFiUtil wifiUtil;
 	private PopupWindow loadingPopup;
 	private Subscription timerSubscription;
 	private DialogPlus confirmDialog;
@@ -175,8 +174,8 @@ public class DhcpActivity extends BaseActivity<DhcpContract.DhcpPresenter> imple
 					// time to restart. With 3 s ticks, the Wi-Fi is first checked near 9 s, and
 					// the eighth tick, near 24 s, gives up.
 					if (retryCount < 7) {
-						if (retryCount >= 2 && NetworkUtil.isNetworkConnected(mContext) &&
-								NetworkUtil.isConnectedToWifi(mContext, wifiName)) {
+						if (retryCount >= 2 && Utils.isNetworkAvailable(mContext) &&
+								WiFiUtil.isWifiConnected(mContext, wifiName)) {
 							// Stopping here keeps later ticks from running the give-up branch.
 							if (timerSubscription != null && !timerSubscription.isUnsubscribed()) {
 								timerSubscription.unsubscribe();
@@ -228,7 +227,7 @@ public class DhcpActivity extends BaseActivity<DhcpContract.DhcpPresenter> imple
 		listView = (ListView) findViewById(R.id.mesh_dhcpserver_list);
 		listView.setAdapter(adapter);
 
-		mPresenter.getDhcpCfg();
+		presenter.getDhcpCfg();
 	}
 
 	@Override
@@ -245,8 +244,8 @@ public class DhcpActivity extends BaseActivity<DhcpContract.DhcpPresenter> imple
 
 		// The SSID is taken once at creation. It is the network the phone must be back on after a
 		// save.
-		wifiName = mWifiInfo.getSsid();
-		wifiUtil = new NetworkUtil(mContext);
+		wifiName = NetWorkUtils.getInstence().getmSsid();
+		wifiUtil = new WiFiUtil(mContext);
 		wifiId = wifiUtil.getNetworkId();
 
 		loadSubnets();
@@ -280,7 +279,7 @@ public class DhcpActivity extends BaseActivity<DhcpContract.DhcpPresenter> imple
 
 	@Override
 	protected void initPresenter() {
-		mPresenter = new DhcpPresenterImpl(this);
+		presenter = new DhcpPresenterImpl(this);
 	}
 
 	@OnItemClick(R.id.mesh_dhcpserver_list)
@@ -316,7 +315,7 @@ public class DhcpActivity extends BaseActivity<DhcpContract.DhcpPresenter> imple
 					retryCount = 0;
 					// Decided at save time: only a phone on the router's Wi-Fi is asked to confirm
 					// and then polled.
-					needsReconnect = NetworkUtil.isConnectedToWifi(mContext, wifiName);
+					needsReconnect = WiFiUtil.isWifiConnected(mContext, wifiName);
 					if (!needsReconnect) {
 						// Kept so onDestroy can dismiss this popup.
 						loadingPopup = PopUtil.showSavePop(mContext, R.string.normal_pop_saving);
@@ -331,7 +330,7 @@ public class DhcpActivity extends BaseActivity<DhcpContract.DhcpPresenter> imple
 		}
 	}
 
-	private void showSaveDialog() {
+	public void showSaveDialog() {
 		// Built once and reused on later saves.
 		if (confirmDialog == null) {
 			View dialogView = LayoutInflater.from(mContext).inflate(R.layout.ms_dialog_bottom_selecte,
@@ -373,7 +372,7 @@ public class DhcpActivity extends BaseActivity<DhcpContract.DhcpPresenter> imple
 		dhcpCfg = Advance.DhcpCfg.newBuilder().setLanip(lanIp)
 				.setDhcpmask(subnetMask).setTimestamp(System.currentTimeMillis())
 				.build();
-		mPresenter.setDhcpCfg(dhcpCfg);
+		presenter.setDhcpCfg(dhcpCfg);
 	}
 
 	private void showBreakConnectDialog() {

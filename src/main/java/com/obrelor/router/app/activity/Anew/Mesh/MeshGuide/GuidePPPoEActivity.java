@@ -1,5 +1,7 @@
 package com.obrelor.router.app.activity.Anew.Mesh.MeshGuide;
 
+import com.obrelor.router.network.net.NetWorkUtils;
+
 import com.obrelor.router.network.net.util.Utils;
 
 import android.content.Intent;
@@ -26,7 +28,6 @@ import com.obrelor.old.router.Anew.Mesh.MeshGuide.GuideChooseNetActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshUtils.MyClickText;
 import com.obrelor.old.router.Anew.Mesh.MeshUtils.PopUtil;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
-import com.obrelor.router.app.util.AppUtil;
 import com.obrelor.router.network.net.util.LogUtil;
 import com.obrelor.old.router.view.CleanableEditText;
 import com.obrelor.old.router.view.DisplayPasswordEditText;
@@ -382,7 +383,7 @@ public class GuidePPPoEActivity extends BaseActivity {
     private void enableCloud() {
         // Does nothing unless cloud is enabled in the app. The account update runs whether
         // enabling succeeded or failed.
-        if (AppUtil.isCloudEnabled()) {
+        if (Utils.isLoginCloudAccount()) {
             mRequestService.setCloudEnable(1, new LocalICompletionListener() {
                 @Override
                 public void onSuccess(BaseResult result) {
@@ -398,7 +399,7 @@ public class GuidePPPoEActivity extends BaseActivity {
     }
 
     private void updateCloudAccount() {
-        mRequestService.requestUpdateCloudAccount(SessionManager.getAccount(), new LocalICompletionListener() {
+        mRequestService.requestUpdateCloudAccount(NetWorkUtils.getInstence().getUserName(), new LocalICompletionListener() {
             @Override
             public void onSuccess(BaseResult result) {
             }

@@ -1,5 +1,9 @@
 package com.obrelor.router.app.activity.Anew.Mesh.MeshGuide;
 
+import com.obrelor.router.network.net.NetWorkUtils;
+
+import com.obrelor.old.router.util.DetectedDataValidation;
+
 import com.obrelor.router.network.net.util.Utils;
 
 import android.content.Intent;
@@ -26,8 +30,6 @@ import com.obrelor.old.router.Anew.Mesh.MeshGuide.GuideChooseNetActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshUtils.MyClickText;
 import com.obrelor.old.router.Anew.Mesh.MeshUtils.PopUtil;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
-import com.obrelor.router.app.util.AppUtil;
-import com.obrelor.router.app.util.InputValidator;
 import com.obrelor.router.network.net.util.LogUtil;
 import com.obrelor.old.router.view.CleanableEditText;
 import com.obrelor.router.network.net.CustomToast;
@@ -127,7 +129,7 @@ public class GuideStaticActivity extends BaseActivity {
                 };
                 // Both checks must pass before anything is sent. Otherwise no request is made and
                 // no loading popup appears.
-                if (InputValidator.validate(mContext, title, content) && AppUtil.checkStaticIp(mContext, ip, mask, gateway, dns1, dns2)) {
+                if (DetectedDataValidation.VerifyEmptyField(mContext, title, content) && DetectedDataValidation.msVerifyWanIP(mContext, ip, mask, gateway, dns1, dns2)) {
                     // Kept so onDestroy can dismiss it. The other exits close the spinner through
                     // MeshDialogHelper instead.
                     loadingPopup = PopUtil.showSavePop(mContext, R.string.mesh_trouble_connect);
@@ -183,7 +185,7 @@ public class GuideStaticActivity extends BaseActivity {
     }
 
     @Override
-    protected void onInitialize() {
+    protected void initPresenter() {
 
     }
 
@@ -305,7 +307,7 @@ public class GuideStaticActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         // All five fields are stored on every pause, empty ones included.
-        SessionManager.saveStaticInfo(mSettingGuideStaticIp.getText().toString(), mSettingGuideStaticMask.getText().toString(), mSettingGuideStaticGateway.getText().toString(), mSettingGuideStaticDns1.getText().toString(), mSettingGuideStaticDns2.getText().toString());
+        NetWorkUtils.getInstence().SetWizardStatic(mSettingGuideStaticIp.getText().toString(), mSettingGuideStaticMask.getText().toString(), mSettingGuideStaticGateway.getText().toString(), mSettingGuideStaticDns1.getText().toString(), mSettingGuideStaticDns2.getText().toString());
     }
 
     @Override
@@ -490,7 +492,7 @@ public class GuideStaticActivity extends BaseActivity {
 
     private void updateCloudAccount() {
         // The result of the update is ignored either way.
-        mRequestService.requestUpdateCloudAccount(SessionManager.getCloudAccount(), new LocalICompletionListener() {
+        mRequestService.requestUpdateCloudAccount(NetWorkUtils.getInstence().getUserName(), new LocalICompletionListener() {
             @Override
             public void onSuccess(BaseResult response) {
 

@@ -28,7 +28,6 @@ import com.obrelor.router.app.activity.Anew.Mesh.MeshGuide.contract.GuidePresent
 import com.obrelor.router.app.activity.Anew.Mesh.MeshGuide.contract.GuideView;
 import com.obrelor.old.router.Anew.Mesh.MeshUtils.PopUtil;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
-import com.obrelor.router.app.util.AppUtil;
 import com.obrelor.router.network.net.util.LogUtil;
 import com.obrelor.router.app.util.WifiHelper;
 import com.obrelor.old.router.view.CleanableEditText;
@@ -190,7 +189,7 @@ public class GuideWiFiActivity extends BaseActivity<GuidePresenter> implements V
             }
             breakConnectDialog = DialogPlus.newDialog(mContext).setCancelable(false).setGravity(17)
                     .setContentHolder(new ViewHolder(descriptor)).setContentBackgroundResource(R.drawable.ms_down_load_bg)
-                    .setMargin(AppUtil.dip2px(mContext, 38f), 0, AppUtil.dip2px(mContext, 38f), 0)
+                    .setMargin(Utils.dip2px(mContext, 38f), 0, Utils.dip2px(mContext, 38f), 0)
                     .setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(DialogPlus dialog, View view) {

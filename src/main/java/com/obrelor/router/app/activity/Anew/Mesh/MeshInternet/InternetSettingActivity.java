@@ -1,5 +1,7 @@
 package com.obrelor.router.app.activity.Anew.Mesh.MeshInternet;
 
+import com.obrelor.old.router.util.DetectedDataValidation;
+
 import com.obrelor.router.network.net.util.Utils;
 
 import android.content.Intent;
@@ -36,8 +38,6 @@ import com.obrelor.router.app.activity.Anew.Mesh.MeshInternet.contract.InternetS
 import com.obrelor.router.app.activity.Anew.Mesh.MeshInternet.contract.InternetSettingView;
 import com.obrelor.old.router.Anew.Mesh.MeshUtils.PopUtil;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
-import com.obrelor.router.app.util.ByteLimitUtil;
-import com.obrelor.router.app.util.FieldValidator;
 import com.obrelor.router.network.net.util.LogUtil;
 import com.obrelor.router.app.util.NetworkUtil;
 import com.obrelor.old.router.view.CleanableEditText;
@@ -380,11 +380,11 @@ public class InternetSettingActivity extends BaseActivity<InternetSettingPresent
                 // below.
                 int[] tips = {R.string.ip_addr, R.string.mask, R.string.gateway, R.string.dns1};
                 String[] content = {staticIp, staticMask, staticGateway, staticDns1};
-                if (!FieldValidator.validate(context, tips, content)) {
+                if (!DetectedDataValidation.VerifyEmptyField(context, tips, content)) {
                     canSave = false;
                     return;
                 }
-                if (!ByteLimitUtil.checkIpConfig(context, staticIp, staticMask, staticGateway, staticDns1, staticDns2)) {
+                if (!DetectedDataValidation.msVerifyWanIP(context, staticIp, staticMask, staticGateway, staticDns1, staticDns2)) {
                     canSave = false;
                     return;
                 }
@@ -758,7 +758,7 @@ public class InternetSettingActivity extends BaseActivity<InternetSettingPresent
                     .setGravity(Gravity.CENTER)
                     .setContentHolder(new ViewHolder(contentView))
                     .setContentBackgroundResource(R.drawable.ms_down_load_bg)
-                    .setMargin(ByteLimitUtil.dip2px(context, 38.0F), 0, ByteLimitUtil.dip2px(context, 38.0F), 0)
+                    .setMargin(Utils.dip2px(context, 38.0F), 0, Utils.dip2px(context, 38.0F), 0)
                     .setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(DialogPlus dialog, View view) {

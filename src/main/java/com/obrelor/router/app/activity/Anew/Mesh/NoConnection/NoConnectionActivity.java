@@ -32,7 +32,6 @@ import com.obrelor.router.app.activity.Anew.Mesh.QR.QrScanCallback;
 import com.obrelor.router.app.activity.Anew.Mesh.QR.QrScanner;
 import com.obrelor.router.app.activity.Anew.PersonalCenter.PersonalCenterActivity;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
-import com.obrelor.router.app.util.ByteLimitUtil;
 import com.obrelor.router.app.util.DeviceUtils;
 import com.obrelor.router.app.util.NetworkUtil;
 import com.obrelor.router.network.net.CustomToast;
@@ -170,7 +169,7 @@ public class NoConnectionActivity extends BaseActivity<NoConnectionPresenter> im
                     .setContentHolder(new ViewHolder(exitView)).setCancelable(false)
                     .setGravity(Gravity.CENTER)
                     .setContentBackgroundResource(R.drawable.ms_down_load_bg)
-                    .setMargin(ByteLimitUtil.dip2px(context, 38.0F), 0, ByteLimitUtil.dip2px(context, 38.0F), 0)
+                    .setMargin(Utils.dip2px(context, 38.0F), 0, Utils.dip2px(context, 38.0F), 0)
                     .setOnClickListener(this)
                     .create();
         }

@@ -36,7 +36,6 @@ import com.obrelor.old.router.Anew.Mesh.MeshGuide.TroubleShootingActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshUtils.MyClickText;
 import com.obrelor.old.router.Anew.Mesh.MeshUtils.PopUtil;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
-import com.obrelor.router.app.util.ByteLimitUtil;
 import com.obrelor.old.router.view.CleanableEditText;
 import com.obrelor.old.router.view.DisplayPasswordEditText;
 import com.obrelor.router.network.net.CustomToast;
@@ -122,7 +121,7 @@ public class GuidePPPoEActivity extends BaseActivity<GuidePPPoEContract.Presente
 
 
     /**
-     * Whatever ByteLimitUtil.isEmpty treats as empty becomes "", so the watchers below never pass
+     * Whatever TextUtils.isEmpty treats as empty becomes "", so the watchers below never pass
      * it on unchanged.
      */
     private String blankToEmpty(String s) {

@@ -1,5 +1,7 @@
 package com.obrelor.router.app.activity.Anew.Mesh.MeshGuide.GuideRussia;
 
+import com.obrelor.old.router.util.DetectedDataValidation;
+
 import com.obrelor.router.network.net.util.Utils;
 
 import android.content.Intent;
@@ -27,7 +29,6 @@ import com.obrelor.old.router.Anew.Mesh.MeshGuide.TroubleShootingActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshUtils.PopUtil;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
 import com.obrelor.router.app.util.ByteLimitUtil;
-import com.obrelor.router.app.util.FieldValidator;
 import com.obrelor.old.router.view.CleanableEditText;
 import com.obrelor.old.router.view.DisplayPasswordEditText;
 import com.obrelor.router.network.net.CustomToast;
@@ -334,7 +335,7 @@ public class GuideRussiaInternetSettingActivity extends BaseActivity<GuideRussia
             if (serviceAddr.contains(".") || Pattern.matches(ipPattern, serviceAddr)) {
                 String substring = serviceAddr.replace(".", "");
                 if (Pattern.matches(ipPattern, substring)) {
-                    if (!FieldValidator.isValidIp(serviceAddr)) {
+                    if (!DetectedDataValidation.VerifyIP(serviceAddr)) {
                         clickEnable = true;
                         CustomToast.ShowCustomToast(R.string.ip_invalid);
                         return;
@@ -369,12 +370,12 @@ public class GuideRussiaInternetSettingActivity extends BaseActivity<GuideRussia
                     subnetMask,
                     gatewayAddr,
                     preferredDns};
-            if (!FieldValidator.checkEmptyFields(context, strIds, strings)) {
+            if (!DetectedDataValidation.VerifyEmptyField(context, strIds, strings)) {
                 clickEnable = true;
                 return;
             }
 
-            if (!ByteLimitUtil.checkIpConfig(context, ipAddress, subnetMask, gatewayAddr, preferredDns, alternateDns)) {
+            if (!DetectedDataValidation.msVerifyWanIP(context, ipAddress, subnetMask, gatewayAddr, preferredDns, alternateDns)) {
                 clickEnable = true;
                 return;
             }

@@ -1,5 +1,9 @@
 package com.obrelor.router.app.activity.Anew.Mesh.MeshGuide.GuideStatic;
 
+import com.obrelor.router.network.net.util.Utils;
+
+import com.obrelor.old.router.util.DetectedDataValidation;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -24,8 +28,6 @@ import com.obrelor.old.router.Anew.Mesh.MeshGuide.TroubleShootingActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshUtils.MyClickText;
 import com.obrelor.old.router.Anew.Mesh.MeshUtils.PopUtil;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
-import com.obrelor.router.app.util.ByteLimitUtil;
-import com.obrelor.router.app.util.FieldValidator;
 import com.obrelor.old.router.view.CleanableEditText;
 import com.obrelor.router.network.net.CustomToast;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Wan;
@@ -340,13 +342,13 @@ public class GuideStaticActivity extends BaseActivity<GuideStaticContract.Presen
         // sits at the same index.
         int[] res = new int[]{R.string.ip_addr, R.string.mask, R.string.gateway, R.string.dns1};
         String[] value = new String[]{staticIp, staticMask, staticGateway, staticDns1};
-        if (!FieldValidator.validate(context, res, value)) {
+        if (!DetectedDataValidation.VerifyEmptyField(context, res, value)) {
             canSubmit = true;
             return;
         }
 
         // DNS2 is included here even though it may be empty.
-        if (!ByteLimitUtil.check(context, staticIp, staticMask, staticGateway, staticDns1, staticDns2)) {
+        if (!DetectedDataValidation.msVerifyWanIP(context, staticIp, staticMask, staticGateway, staticDns1, staticDns2)) {
             canSubmit = true;
             return;
         }

@@ -1,5 +1,6 @@
 package com.obrelor.router.app.activity.Anew.Mesh.MeshGuide.GuideMalaysia.DHCP;
 
+import com.obrelor.old.router.util.DetectedDataValidation;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,7 +24,6 @@ import com.obrelor.old.router.Anew.Mesh.MeshGuide.GuideWiFi.GuideWiFiActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshGuide.TroubleShootingActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshUtils.PopUtil;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
-import com.obrelor.router.app.util.InputValidator;
 import com.obrelor.router.network.net.util.LogUtil;
 import com.obrelor.old.router.view.CleanableEditText;
 import com.obrelor.router.network.net.CustomToast;
@@ -172,13 +172,13 @@ public class GuideMalaysiaDHCPActivity extends BaseActivity<DhcpContract.DhcpPre
             case 4:
                 final String wanId = etWanId.getText().toString();
                 // Checked before parsing. Integer.valueOf below throws on text it cannot parse.
-                if (!InputValidator.isInRange(wanId)) {
+                if (!DetectedDataValidation.VerifyMalaysiaWanIdOrLanIdLength(wanId)) {
                     CustomToast.ShowCustomToast(getString(R.string.wan_id_over_range));
                     canSubmit = true;
                     return;
                 }
                 final String lanId = etLanId.getText().toString();
-                if (!InputValidator.isInRange(lanId)) {
+                if (!DetectedDataValidation.VerifyMalaysiaWanIdOrLanIdLength(lanId)) {
                     CustomToast.ShowCustomToast(getString(R.string.lan_id_over_range));
                     canSubmit = true;
                     return;

@@ -1,5 +1,7 @@
 package com.obrelor.router.app.activity.Anew.Mesh.MeshGuide.GuideMalaysia.PPPoE;
 
+import com.obrelor.old.router.util.DetectedDataValidation;
+
 import com.obrelor.router.network.net.util.Utils;
 
 import android.annotation.SuppressLint;
@@ -34,7 +36,6 @@ import com.obrelor.old.router.Anew.Mesh.MeshGuide.GuideWiFi.GuideWiFiActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshGuide.TroubleShootingActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshUtils.PopUtil;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
-import com.obrelor.router.app.util.InputValidator;
 import com.obrelor.router.network.net.util.LogUtil;
 import com.obrelor.router.app.util.NetworkValidator;
 import com.obrelor.old.router.view.CleanableEditText;
@@ -112,7 +113,7 @@ public class GuideMalaysiaPPPoEActivity extends BaseActivity<GuideMalaysiaPPPoEC
   InputFilter passwordFilter = new InputFilter() {
     @Override public CharSequence filter(CharSequence source, int start, int end, Spanned dest,
                                          int dstart, int dend) {
-      // The limit of 128 goes to NetworkValidator.filterByteLength. The account field uses its own
+      // The limit of 128 goes to Utils.editTextFilter. The account field uses its own
       // 128 watcher instead.
       return Utils.editTextFilter(128, source, start, end, dest);
     }
@@ -438,11 +439,11 @@ public class GuideMalaysiaPPPoEActivity extends BaseActivity<GuideMalaysiaPPPoEC
       case 4:
         // The IDs are parsed only after both pass isValidVlanId. A failure toasts the matching
         // message and restores canSubmit.
-        if (!InputValidator.isValidVlanId(etWanId.getText().toString())) {
+        if (!DetectedDataValidation.VerifyMalaysiaWanIdOrLanIdLength(etWanId.getText().toString())) {
           CustomToast.ShowCustomToast(getString(R.string.wan_id_over_range));
           canSubmit = true;
           return;
-        } else if (!InputValidator.isValidVlanId(etLanId.getText().toString())) {
+        } else if (!DetectedDataValidation.VerifyMalaysiaWanIdOrLanIdLength(etLanId.getText().toString())) {
           CustomToast.ShowCustomToast(getString(R.string.lan_id_over_range));
           canSubmit = true;
           return;

@@ -1,5 +1,9 @@
 package com.obrelor.router.app.activity.Anew.Mesh.MeshGuide.GuideMalaysia.Static;
 
+import com.obrelor.router.network.net.util.Utils;
+
+import com.obrelor.old.router.util.DetectedDataValidation;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,9 +27,7 @@ import com.obrelor.old.router.Anew.Mesh.MeshGuide.GuideWiFi.GuideWiFiActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshGuide.TroubleShootingActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshUtils.PopUtil;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
-import com.obrelor.router.app.util.InputValidator;
 import com.obrelor.router.network.net.util.LogUtil;
-import com.obrelor.router.app.util.NetworkValidator;
 import com.obrelor.old.router.view.CleanableEditText;
 import com.obrelor.router.network.net.CustomToast;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Wan;
@@ -218,9 +220,9 @@ public class GuideMalaysiaStaticActivity extends BaseActivity<GuideStaticContrac
                 R.string.dns1};
         String[] inputs = new String[]{ip, mask, gateway, dns1};
 
-        if (InputValidator.checkNotEmpty( mContext,errorTips, inputs)){
+        if (DetectedDataValidation.VerifyEmptyField( mContext,errorTips, inputs)){
 
-            if (NetworkValidator.checkStaticConfig( mContext,ip, mask, gateway, dns1, dns2)){
+            if (DetectedDataValidation.msVerifyWanIP( mContext,ip, mask, gateway, dns1, dns2)){
                 LogUtil.d("johnDoe","static ispType="+ispType);
                 switch (ispType) {
                     case 1:
@@ -233,12 +235,12 @@ public class GuideMalaysiaStaticActivity extends BaseActivity<GuideStaticContrac
                     case 4:
                         // The range check has to come before Integer.valueOf below, which would
                         // throw on empty or non-numeric text.
-                        if(!InputValidator.isValidVlanId(etWanId.getText().toString())){
+                        if(!DetectedDataValidation.VerifyMalaysiaWanIdOrLanIdLength(etWanId.getText().toString())){
                             CustomToast.ShowCustomToast(getString(R.string.wan_id_over_range));
                             canSubmit = true;
                             return;
                         }
-                        if(!InputValidator.isValidVlanId(etLanId.getText().toString())){
+                        if(!DetectedDataValidation.VerifyMalaysiaWanIdOrLanIdLength(etLanId.getText().toString())){
                             CustomToast.ShowCustomToast(getString(R.string.lan_id_over_range));
                             canSubmit = true;
                             return;

@@ -1,0 +1,65 @@
+package com.obrelor.router.app.activity.Anew.Mesh;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.obrelor.old.router.Anew.Mesh.MeshPort.PortDeviceListActivity;
+import com.obrelor.old.router.Anew.Mesh.MeshPort.PortListActivity;
+import com.obrelor.old.router.Anew.Mesh.MeshPort.PortRuleActivity;
+import com.obrelor.old.router.R;
+import com.obrelor.router.network.net.NetWorkUtils;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.Advance;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** Port forwarding: a rule for a client, from the settings box's port forwarding row. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MeshPortTest extends MeshJobs {
+
+    /** The rule page for the stand-in's client, reached as the user reaches it. */
+    private PortRuleActivity newRuleForTheLaptop() {
+        PortListActivity list = open(PortListActivity.class, null);
+        // the rules the router holds (none yet)
+        await(() -> NetWorkUtils.getInstence().getmRules() != null);
+        click(list.findViewById(R.id.mesh_port_add_rule_btn));
+        PortDeviceListActivity devices = follow(list, PortDeviceListActivity.class);
+        ListView hosts = devices.findViewById(R.id.mesh_port_device_select_list);
+        await(() -> hosts.getAdapter().getCount() == 1);
+        hosts.performItemClick(null, 0, 0);
+        click(devices.findViewById(R.id.header).findViewById(R.id.tv_next));
+        return follow(devices, PortRuleActivity.class);
+    }
+
+    @Test
+    public void ruleAddedForAClient() {
+        PortRuleActivity rule = newRuleForTheLaptop();
+        ((EditText) rule.findViewById(R.id.mesh_port_inner)).setText("8080");
+        ((EditText) rule.findViewById(R.id.mesh_port_outer)).setText("18080");
+        click(rule.findViewById(R.id.tv_save));
+
+        await(() -> router.mesh.<Advance.PortFwdList>setting(0x1700).getRuleCount() == 1);
+        Advance.PortFwdCfg kept = router.mesh.<Advance.PortFwdList>setting(0x1700).getRule(0);
+        assertEquals("192.168.5.100", kept.getIpadr());
+        assertEquals(8080, kept.getInPort());
+        assertEquals(18080, kept.getExtPort());
+    }
+
+    @Test
+    public void portOutOfRangeIsRefused() {
+        PortRuleActivity rule = newRuleForTheLaptop();
+        ((EditText) rule.findViewById(R.id.mesh_port_inner)).setText("70000");
+        ((EditText) rule.findViewById(R.id.mesh_port_outer)).setText("18080");
+        click(rule.findViewById(R.id.tv_save));
+
+        assertEquals(rule.getString(R.string.mesh_inner_port_rule_range_tip), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, router.mesh.<Advance.PortFwdList>setting(0x1700).getRuleCount());
+    }
+}

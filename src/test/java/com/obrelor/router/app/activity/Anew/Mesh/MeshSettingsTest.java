@@ -1,0 +1,119 @@
+package com.obrelor.router.app.activity.Anew.Mesh;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obrelor.old.router.Anew.Mesh.FamilyAccess.FamilyControl.FamilyAccessActivity;
+import com.obrelor.old.router.Anew.Mesh.MeshDhcp.DhcpNewActivity;
+import com.obrelor.old.router.Anew.Mesh.MeshGuestNetwork.GuestNetworkActivity;
+import com.obrelor.old.router.Anew.Mesh.MeshTimeZone.MeshTimezoneActivity;
+import com.obrelor.old.router.Anew.Mesh.MeshTimeZone.search.MeshTimeZoneSearchActivity;
+import com.obrelor.old.router.R;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.Advance;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.BasicInfo;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.Family;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.Wlan;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The settings the mesh main screen's settings box opens (a plain intent each, as its rows do):
+ * guest Wi-Fi, the DHCP server, the time zone, family access.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MeshSettingsTest extends MeshJobs {
+
+    @Test
+    public void guestWifiTurnedOnWithItsNameAndPassword() {
+        GuestNetworkActivity guest = open(GuestNetworkActivity.class, null);
+        EditText ssid = guest.findViewById(R.id.mesh_guest_ssid);
+        await(() -> "Guest-Nova".equals(ssid.getText().toString()));
+
+        ((CompoundButton) guest.findViewById(R.id.wifi_settings_btn_24g_switch)).setChecked(true);
+        idle();
+        assertEquals(View.VISIBLE, guest.findViewById(R.id.mesh_guest_wifi_content_wrap).getVisibility());
+        ssid.setText("Family-Guest");
+        EditText password = guest.findViewById(R.id.mesh_guest_password);
+        password.setText("short");
+        View save = guest.findViewById(R.id.mesh_setting_wifi_share);
+        assertFalse(save.isEnabled());
+        password.setText("guest2024");
+        assertTrue(save.isEnabled());
+        click(save);
+
+        await(() -> router.mesh.<Wlan.WlanCfgAll>setting(0x1303).getEnable());
+        Wlan.WlanCfgAll kept = router.mesh.setting(0x1303);
+        assertEquals("Family-Guest", kept.getWlan(0).getSsid());
+        assertEquals("guest2024", kept.getWlan(0).getPasswd());
+    }
+
+    @Test
+    public void dhcpServerTurnedOff() {
+        DhcpNewActivity dhcp = open(DhcpNewActivity.class, null);
+        TextView lan = dhcp.findViewById(R.id.dhcp_conflict_ip);
+        await(() -> lan.getText().toString().contains("192.168.5.1"));
+        CompoundButton enable = dhcp.findViewById(R.id.tb_dhcp);
+        assertTrue(enable.isChecked());
+
+        click(enable);
+        assertEquals(View.GONE, dhcp.findViewById(R.id.ll_dhcp).getVisibility());
+        click(dhcp.findViewById(R.id.header).findViewById(R.id.tv_save));
+
+        await(() -> !router.mesh.<Advance.DhcpCfg>setting(0x1706).getDhcpEnable());
+        assertEquals("192.168.5.1", router.mesh.<Advance.DhcpCfg>setting(0x1706).getLanip());
+    }
+
+    @Test
+    public void timeZoneChosenFromTheSearch() {
+        MeshTimezoneActivity zone = open(MeshTimezoneActivity.class, null);
+        TextView location = zone.findViewById(R.id.tv_timezone_location);
+        await(() -> location.getText().toString().contains("GMT+08:00"));
+
+        click(zone.findViewById(R.id.timezone_choice_layout));
+        MeshTimeZoneSearchActivity search = follow(zone, MeshTimeZoneSearchActivity.class);
+        ((EditText) search.findViewById(R.id.et_search)).setText("tokyo");
+        RecyclerView list = search.findViewById(R.id.rv_timezone);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(1, list.getAdapter().getItemCount());
+        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_timezone_location));
+
+        await(() -> router.mesh.<BasicInfo.MeshTimeZone>setting(0x1007).getTzHour() == 9);
+        assertEquals("(GMT+09:00) Osaka, Sapporo, Tokyo, Seoul", router.mesh.<BasicInfo.MeshTimeZone>setting(0x1007).getLocation());
+    }
+
+    @Test
+    public void familyGroupBlockedFromTheInternet() {
+        router.mesh.settings.put(0x1604, Family.familyGroup.newBuilder()
+                .addFamilyRule(Family.familyRule.newBuilder().setId(1).setName("Kids").setEnable(1).setBlock(false)).build());
+        FamilyAccessActivity family = open(FamilyAccessActivity.class, null);
+        RecyclerView list = family.findViewById(R.id.family_access_list);
+        await(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Kids", ((TextView) row.findViewById(R.id.family_acc_item_name)).getText().toString());
+        assertEquals(family.getString(R.string.mesh_setting_family_allow_access_internet),
+                ((TextView) row.findViewById(R.id.family_acc_item_allow_info)).getText().toString());
+
+        click(row.findViewById(R.id.family_acc_item_img));
+
+        await(() -> router.mesh.<Family.familyGroup>setting(0x1604).getFamilyRule(0).getBlock());
+        assertEquals("Kids", router.mesh.<Family.familyGroup>setting(0x1604).getFamilyRule(0).getName());
+    }
+}
