@@ -2,6 +2,7 @@ package com.obrelor.base.utils
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.obrelor.base.bean.router.BatchUpgradeProcess
 import com.obrelor.base.bean.router.BatchUpgradeProcessData
 import com.obrelor.base.bean.router.BatchUpgradeSession
@@ -10,7 +11,7 @@ import java.util.UUID
 
 object BatchUpgradeSessionStore {
     private val adapter: JsonAdapter<BatchUpgradeSession> =
-        Moshi.Builder().build().adapter(BatchUpgradeSession::class.java)
+        Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(BatchUpgradeSession::class.java)
 
     private fun key(sn: String): String = "batch_upgrade_session_${sn.uppercase()}"
 
