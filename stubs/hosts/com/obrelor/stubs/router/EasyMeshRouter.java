@@ -1,5 +1,5 @@
 // Stand-in router, EasyMesh part: the settings the EasyMesh pages read and write (mesh nodes,
-// clients, guest network, LED, VPN, system time, WAN DNS, LAN/DHCP, IPv6, IPTV, maintenance, firmware), kept in
+// clients, guest network, LED, VPN, system time, WAN DNS, LAN/DHCP, IPv6, IPTV, maintenance, port forwarding, free nodes, firmware), kept in
 // memory. StandInRouter hands it each request first; it answers the types below and leaves the
 // rest to StandInRouter.
 package com.obrelor.stubs.router;
@@ -36,6 +36,9 @@ public class EasyMeshRouter {
     public volatile Advance.IPv6Cfg ipv6;
     public volatile Advance.IptvConfig iptv;
     public volatile Advance.AutoMaint maintenance;
+    public volatile Advance.PortFwdList portForwards = Advance.PortFwdList.getDefaultInstance();
+    /** Nodes switched on near the router and not yet in its mesh (what an add-node search finds). */
+    public volatile Node.FreeNodeList freeNodes = Node.FreeNodeList.getDefaultInstance();
     /** The newest firmware the router offers (empty: none). */
     public volatile String newestFirmware = "";
     /** The nodes asked to upgrade by the last upgrade request. */
@@ -187,6 +190,29 @@ public class EasyMeshRouter {
                 case 0x1718:
                     iptv = Advance.IptvConfig.parseFrom(timed(body));
                     return ok();
+                case 0x1700:
+                    return portForwards.toByteArray();
+                case 0x1701:
+                    portForwards = Advance.PortFwdList.parseFrom(timed(body));
+                    return ok();
+                case 0x1D09: // free nodes nearby
+                    return freeNodes.toByteArray();
+                case 0x1D01: { // add nodes: the free nodes named join the mesh as agents
+                    Node.MxpManageList grant = Node.MxpManageList.parseFrom(timed(body));
+                    for (Node.MxpManage m : grant.getMxpList()) {
+                        Node.FreeNodeList.Builder free = Node.FreeNodeList.newBuilder();
+                        for (Node.FreeNode f : freeNodes.getFreeNodeList()) {
+                            if (m.getOpt() == 0 && f.getSn().equals(m.getSerialNum())) {
+                                nodes = nodes.toBuilder().addNode(Node.MxpInfo.newBuilder().setSerialNum(f.getSn()).setSn(f.getSn())
+                                        .setRole(0).setStatus(1).setMode(f.getModel())).build();
+                            } else {
+                                free.addFreeNode(f);
+                            }
+                        }
+                        freeNodes = free.build();
+                    }
+                    return ok();
+                }
                 case 0x1704:
                     return maintenance.toByteArray();
                 case 0x1705:

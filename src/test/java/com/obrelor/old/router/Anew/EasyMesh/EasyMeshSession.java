@@ -20,6 +20,7 @@ import com.obrelor.router.network.net.constants.Constants;
 import com.obrelor.router.network.net.data.ICompletionListener;
 import com.obrelor.router.network.net.data.protocal.BaseResult;
 import com.obrelor.router.network.net.data.protocal.body.Protocal0100Parser;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMWifi;
 import com.obrelor.router.network.net.socket.RequestManager;
 import com.obrelor.router.network.net.socket.SocketManagerLocal;
 import com.obrelor.stubs.router.StandInRouter;
@@ -44,6 +45,18 @@ public final class EasyMeshSession implements AutoCloseable {
     public EasyMeshSession() throws Exception {
         router = new StandInRouter();
         router.basic.model = "MX3";
+        // an EasyMesh router names the band of each Wi-Fi it reports, and its security modes
+        // in the names its pages know ("wpa2-psk")
+        router.wifi = router.wifi.toBuilder()
+                .setWifiDetail(0, router.wifi.getWifiDetail(0).toBuilder().setType(UcMWifi.WIFI_TYPE.WIFI_2G).setSec("wpa2-psk"))
+                .setWifiDetail(1, router.wifi.getWifiDetail(1).toBuilder().setType(UcMWifi.WIFI_TYPE.WIFI_5G).setSec("wpa2-psk"))
+                .clearSecOptions().addSecOptions("none").addSecOptions("wpa2-psk")
+                // and the advanced choices of each band (bandwidths, modes, channels)
+                .addBandwidthOption2("20").addBandwidthOption2("40").addModeOption2("11bgn")
+                .addChannelChoice2(1).addChannelChoice2(6).addChannelChoice2(11)
+                .addBandwidthOption5("20").addBandwidthOption5("40").addBandwidthOption5("80").addModeOption5("11ac")
+                .addChannelChoice5(UcMWifi.channel_5_option.newBuilder().addChannelChoice5(36).addChannelChoice5(40))
+                .build();
         router.listen(0, 0);
         Application app = RuntimeEnvironment.getApplication();
         DhcpInfo dhcp = new DhcpInfo();

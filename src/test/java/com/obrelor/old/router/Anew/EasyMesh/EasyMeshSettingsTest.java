@@ -20,6 +20,7 @@ import android.widget.ToggleButton;
 import com.obrelor.old.router.Anew.EasyMesh.IPv6.IPv6Activity;
 import com.obrelor.old.router.Anew.EasyMesh.Led.LEDActivity;
 import com.obrelor.old.router.Anew.EasyMesh.Maintenance.MaintenanceActivity;
+import com.obrelor.old.router.Anew.EasyMesh.SystemTime.EMSystemTimeActivity;
 import com.obrelor.old.router.Anew.EasyMesh.VPN.EditVPNActivity;
 import com.obrelor.old.router.Anew.EasyMesh.VPN.VPNConfigActivity;
 import com.obrelor.old.router.Anew.EasyMesh.VPN.VPNSettingActivity;
@@ -65,8 +66,10 @@ public class EasyMeshSettingsTest {
     @Test
     public void vpnTurnedOnAndPptpClientAdded() {
         VPNSettingActivity vpn = open(VPNSettingActivity.class);
+        await(() -> session.router.received.contains("1733"));
+        settle(500);
         // VPN off: the configurations are hidden
-        await(() -> view(vpn, R.id.layout_config).getVisibility() == View.GONE);
+        assertEquals(View.GONE, view(vpn, R.id.layout_config).getVisibility());
         click(vpn, R.id.btn_switch_vpn);
         await(() -> session.router.easyMesh.vpn.getAllClientEn() == 1);
         // the page reads the router again once the change is saved
@@ -107,13 +110,30 @@ public class EasyMeshSettingsTest {
     @Test
     public void nightlyMaintenanceTurnedOn() {
         MaintenanceActivity screen = open(MaintenanceActivity.class);
+        await(() -> session.router.received.contains("1704"));
+        settle(500);
         // maintenance off: its settings are hidden
-        await(() -> view(screen, R.id.maintenance_layout).getVisibility() == View.GONE);
+        assertEquals(View.GONE, view(screen, R.id.maintenance_layout).getVisibility());
         click(screen, R.id.maintenance_switch);
         assertEquals(View.VISIBLE, view(screen, R.id.maintenance_layout).getVisibility());
         assertEquals("03:00", ((TextView) view(screen, R.id.tv_reboot_time)).getText().toString());
         click(screen, R.id.btn_save);
         await(() -> session.router.easyMesh.maintenance.getStatus());
         assertEquals("03:00", session.router.easyMesh.maintenance.getTime());
+    }
+
+    @Test
+    public void systemTimeSwitchedToTheLocalClock() {
+        EMSystemTimeActivity screen = open(EMSystemTimeActivity.class);
+        TextView time = view(screen, R.id.text_system_time);
+        await(() -> "2024-05-01 12:00:00".equals(time.getText().toString()));
+        assertEquals(screen.getString(R.string.systime_timing_method_web), ((TextView) view(screen, R.id.text_time_mode)).getText().toString());
+
+        click(screen, R.id.layout_time_mode);
+        choose(screen, 1);
+        await(() -> "manual".equals(session.router.easyMesh.sysTime.getTimeType()));
+        assertEquals(0, session.router.easyMesh.sysTime.getSummerTimeEn());
+        TextView mode = view(screen, R.id.text_time_mode);
+        await(() -> screen.getString(R.string.systime_timing_method_local).equals(mode.getText().toString()));
     }
 }

@@ -1,0 +1,85 @@
+package com.obrelor.old.router.Anew.EasyMesh;
+
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.await;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.click;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.follow;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.idle;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.open;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.settle;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.toast;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.type;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.view;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obrelor.old.router.Anew.EasyMesh.Port.PortList.PortListActivity;
+import com.obrelor.old.router.Anew.EasyMesh.Port.PortRuleActivity;
+import com.obrelor.old.router.Anew.EasyMesh.Port.SelectDevice.SelectDeviceActivity;
+import com.obrelor.old.router.R;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.Advance;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Port forwarding of an EasyMesh router: a rule for one client, from the rule list. */
+@RunWith(RobolectricTestRunner.class)
+public class EasyMeshPortTest {
+
+    private EasyMeshSession session;
+
+    @Before
+    public void setUp() throws Exception {
+        session = new EasyMeshSession();
+    }
+
+    @After
+    public void tearDown() {
+        session.close();
+    }
+
+    /** From the empty rule list: create, pick the first client, next. */
+    private PortRuleActivity openNewRule() {
+        PortListActivity list = open(PortListActivity.class);
+        await(() -> session.router.received.contains("1700"));
+        settle(300);
+        click(list, R.id.btn_create);
+        SelectDeviceActivity select = follow(SelectDeviceActivity.class);
+        RecyclerView clients = view(select, R.id.rv_select);
+        await(() -> clients.getAdapter().getItemCount() == 2 && clients.findViewHolderForAdapterPosition(0) != null);
+        clients.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle(100);
+        click(select, R.id.tv_bar_menu);
+        PortRuleActivity rule = follow(PortRuleActivity.class);
+        settle(300);
+        return rule;
+    }
+
+    @Test
+    public void ruleForwardsAPortToTheClient() {
+        PortRuleActivity rule = openNewRule();
+        type(rule, R.id.et_mx12_internal_port, "8080");
+        type(rule, R.id.et_mx12_external_port, "80");
+        click(rule, R.id.btn_save);
+        await(() -> session.router.easyMesh.portForwards.getRuleCount() == 1);
+        Advance.PortFwdCfg saved = session.router.easyMesh.portForwards.getRule(0);
+        assertEquals(8080, saved.getInPort());
+        assertEquals(80, saved.getExtPort());
+        assertEquals("AA:BB:CC:00:00:01", saved.getEthaddr().toUpperCase());
+    }
+
+    @Test
+    public void portOutOfRangeIsRefused() {
+        PortRuleActivity rule = openNewRule();
+        type(rule, R.id.et_mx12_internal_port, "8080");
+        type(rule, R.id.et_mx12_external_port, "70000");
+        click(rule, R.id.btn_save);
+        assertEquals(rule.getString(R.string.em_port_outer_port_rule_range_tip, 1, 65535), toast());
+        settle(300);
+        assertFalse(session.router.received.contains("1701"));
+    }
+}

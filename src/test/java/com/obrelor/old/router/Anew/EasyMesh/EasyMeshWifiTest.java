@@ -1,0 +1,74 @@
+package com.obrelor.old.router.Anew.EasyMesh;
+
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.await;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.click;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.open;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.settle;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.toast;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.type;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.view;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.widget.EditText;
+
+import com.obrelor.old.router.Anew.EasyMesh.WiFi.WiFiSettingsActivity;
+import com.obrelor.old.router.R;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMWifi;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The main Wi-Fi of an EasyMesh router (each band on its own), from the settings box's Wi-Fi screen. */
+@RunWith(RobolectricTestRunner.class)
+public class EasyMeshWifiTest {
+
+    private EasyMeshSession session;
+
+    @Before
+    public void setUp() throws Exception {
+        session = new EasyMeshSession();
+    }
+
+    @After
+    public void tearDown() {
+        session.close();
+    }
+
+    private WiFiSettingsActivity openWifi() {
+        WiFiSettingsActivity screen = open(WiFiSettingsActivity.class);
+        EditText ssid24 = view(screen, R.id.et_wifi_ssid_24g);
+        await(() -> "StandIn-2.4G".equals(ssid24.getText().toString()));
+        settle(300);
+        return screen;
+    }
+
+    @Test
+    public void wifiNameAndPasswordChangedOnTheRouter() {
+        WiFiSettingsActivity screen = openWifi();
+        type(screen, R.id.et_wifi_ssid_24g, "Home-2.4G");
+        type(screen, R.id.et_wifi_pwd_24g, "newpass123");
+        click(screen, R.id.btn_save);
+        // the phone loses the Wi-Fi while the router applies it: the user agrees
+        click(screen, R.id.tv_confirm);
+        await(() -> "Home-2.4G".equals(session.router.wifi.getWifiDetail(0).getSsid()));
+        UcMWifi.proto_wifi_detail band24 = session.router.wifi.getWifiDetail(0);
+        assertEquals("newpass123", band24.getPasswd());
+        assertEquals(UcMWifi.WIFI_TYPE.WIFI_2G, band24.getType());
+        assertEquals("StandIn-5G", session.router.wifi.getWifiDetail(1).getSsid());
+    }
+
+    @Test
+    public void shortPasswordIsRefused() {
+        WiFiSettingsActivity screen = openWifi();
+        type(screen, R.id.et_wifi_pwd_24g, "short");
+        click(screen, R.id.btn_save);
+        assertEquals(screen.getString(R.string.error_wifi_pwd, 8, 63), toast());
+        settle(500);
+        assertFalse(session.router.received.contains("0500"));
+        assertEquals("wifi12345", session.router.wifi.getWifiDetail(0).getPasswd());
+    }
+}
