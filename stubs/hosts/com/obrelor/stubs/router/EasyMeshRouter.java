@@ -1,5 +1,5 @@
 // Stand-in router, EasyMesh part: the settings the EasyMesh pages read and write (mesh nodes,
-// clients, guest network, LED, VPN, system time, WAN DNS, LAN/DHCP, IPv6, IPTV, maintenance, port forwarding, free nodes, firmware), kept in
+// clients, guest network, LED, VPN, system time, WAN DNS, LAN/DHCP, IPv6, IPTV, maintenance, free nodes, firmware; port forwarding is MeshRouter's), kept in
 // memory. StandInRouter hands it each request first; it answers the types below and leaves the
 // rest to StandInRouter.
 package com.obrelor.stubs.router;
@@ -32,11 +32,17 @@ public class EasyMeshRouter {
     public volatile Advance.VpnConfig vpn;
     public volatile UcMSystem.EmSysTimeNew sysTime;
     public volatile Wan.WanDnsCfg wanDns;
+    /** The WAN port: DHCP, connected. */
+    public volatile UcMWan.proto_wan_basic_info wanInfo = UcMWan.proto_wan_basic_info.newBuilder()
+            .addWan(UcMWan.proto_wan_basic_detail.newBuilder().setType(UcMWan.NETWORKTYPE.DYNAMIC).setInterface(0)
+                    .setWanStatus(UcMWan.proto_wan_staus.newBuilder().setSta(2))
+                    .setNetaddrInfo(UcMWan.proto_net_addr_info.newBuilder().setIpAddr("10.0.0.2").setNetmask("255.255.255.0")
+                            .setGateway("10.0.0.1").setPrimaryDns("10.0.0.1")))
+            .build();
     public volatile Advance.DhcpServerCfg dhcp;
     public volatile Advance.IPv6Cfg ipv6;
     public volatile Advance.IptvConfig iptv;
     public volatile Advance.AutoMaint maintenance;
-    public volatile Advance.PortFwdList portForwards = Advance.PortFwdList.getDefaultInstance();
     /** Nodes switched on near the router and not yet in its mesh (what an add-node search finds). */
     public volatile Node.FreeNodeList freeNodes = Node.FreeNodeList.getDefaultInstance();
     /** The newest firmware the router offers (empty: none). */
@@ -170,6 +176,8 @@ public class EasyMeshRouter {
                 case 0x0115:
                     sysTime = UcMSystem.EmSysTimeNew.parseFrom(body);
                     return ok();
+                case 0x0601:
+                    return wanInfo.toByteArray();
                 case 0x060D:
                     return wanDns.toByteArray();
                 case 0x060C:
@@ -189,11 +197,6 @@ public class EasyMeshRouter {
                     return iptv.toByteArray();
                 case 0x1718:
                     iptv = Advance.IptvConfig.parseFrom(timed(body));
-                    return ok();
-                case 0x1700:
-                    return portForwards.toByteArray();
-                case 0x1701:
-                    portForwards = Advance.PortFwdList.parseFrom(timed(body));
                     return ok();
                 case 0x1D09: // free nodes nearby
                     return freeNodes.toByteArray();

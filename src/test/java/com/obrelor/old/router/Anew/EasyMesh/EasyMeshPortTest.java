@@ -42,6 +42,10 @@ public class EasyMeshPortTest {
         session.close();
     }
 
+    private Advance.PortFwdList rules() {
+        return session.router.mesh.setting(0x1700);
+    }
+
     /** From the empty rule list: create, pick the first client, next. */
     private PortRuleActivity openNewRule() {
         PortListActivity list = open(PortListActivity.class);
@@ -65,8 +69,9 @@ public class EasyMeshPortTest {
         type(rule, R.id.et_mx12_internal_port, "8080");
         type(rule, R.id.et_mx12_external_port, "80");
         click(rule, R.id.btn_save);
-        await(() -> session.router.easyMesh.portForwards.getRuleCount() == 1);
-        Advance.PortFwdCfg saved = session.router.easyMesh.portForwards.getRule(0);
+        // the rules the router keeps (the Nova mesh and EasyMesh routers share this request)
+        await(() -> rules().getRuleCount() == 1);
+        Advance.PortFwdCfg saved = rules().getRule(0);
         assertEquals(8080, saved.getInPort());
         assertEquals(80, saved.getExtPort());
         assertEquals("AA:BB:CC:00:00:01", saved.getEthaddr().toUpperCase());

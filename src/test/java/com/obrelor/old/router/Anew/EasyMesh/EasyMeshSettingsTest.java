@@ -4,6 +4,7 @@ import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.await;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.choose;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.click;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.follow;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.toast;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.type;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.idle;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.open;
@@ -14,9 +15,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import com.obrelor.old.router.Anew.EasyMesh.DNS.DNSActivity;
 import com.obrelor.old.router.Anew.EasyMesh.IPv6.IPv6Activity;
 import com.obrelor.old.router.Anew.EasyMesh.Led.LEDActivity;
 import com.obrelor.old.router.Anew.EasyMesh.Maintenance.MaintenanceActivity;
@@ -25,6 +28,7 @@ import com.obrelor.old.router.Anew.EasyMesh.VPN.EditVPNActivity;
 import com.obrelor.old.router.Anew.EasyMesh.VPN.VPNConfigActivity;
 import com.obrelor.old.router.Anew.EasyMesh.VPN.VPNSettingActivity;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Advance;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.Wan;
 import com.obrelor.old.router.R;
 
 import org.junit.After;
@@ -135,5 +139,36 @@ public class EasyMeshSettingsTest {
         assertEquals(0, session.router.easyMesh.sysTime.getSummerTimeEn());
         TextView mode = view(screen, R.id.text_time_mode);
         await(() -> screen.getString(R.string.systime_timing_method_local).equals(mode.getText().toString()));
+    }
+
+    private DNSActivity openManualDns() {
+        session.router.easyMesh.wanDns = Wan.WanDnsCfg.newBuilder().setAutomic(false).setDns1("8.8.8.8").setDns2("8.8.4.4").build();
+        DNSActivity screen = open(DNSActivity.class);
+        EditText dns1 = view(screen, R.id.et_dns1);
+        await(() -> "8.8.8.8".equals(dns1.getText().toString()));
+        return screen;
+    }
+
+    @Test
+    public void manualDnsServerSaved() {
+        DNSActivity screen = openManualDns();
+        type(screen, R.id.et_dns1, "1.1.1.1");
+        click(screen, R.id.btn_save);
+        await(() -> "1.1.1.1".equals(session.router.easyMesh.wanDns.getDns1()));
+        assertFalse(session.router.easyMesh.wanDns.getAutomic());
+        assertEquals("8.8.4.4", session.router.easyMesh.wanDns.getDns2());
+    }
+
+    @Test
+    public void invalidDnsServerIsRefused() {
+        DNSActivity screen = openManualDns();
+        type(screen, R.id.et_dns1, "300.1.1.1");
+        click(screen, R.id.btn_save);
+        assertEquals(screen.getString(R.string.em_dhcp_invalid_dns1), toast());
+        type(screen, R.id.et_dns1, "8.8.4.4");
+        click(screen, R.id.btn_save);
+        assertEquals(screen.getString(R.string.em_dns_same_dns), toast());
+        settle(300);
+        assertFalse(session.router.received.contains("060C"));
     }
 }
