@@ -1,5 +1,5 @@
 // Stand-in router, EasyMesh part: the settings the EasyMesh pages read and write (mesh nodes,
-// clients, guest network, LED, VPN, system time, WAN DNS, LAN/DHCP, IPv6, IPTV, maintenance, firmware), kept in
+// clients, guest network, LED, VPN, system time, WAN DNS, LAN/DHCP, IPv6, IPTV, maintenance, free nodes, firmware; port forwarding is MeshRouter's), kept in
 // memory. StandInRouter hands it each request first; it answers the types below and leaves the
 // rest to StandInRouter.
 package com.obrelor.stubs.router;
@@ -32,10 +32,19 @@ public class EasyMeshRouter {
     public volatile Advance.VpnConfig vpn;
     public volatile UcMSystem.EmSysTimeNew sysTime;
     public volatile Wan.WanDnsCfg wanDns;
+    /** The WAN port: DHCP, connected. */
+    public volatile UcMWan.proto_wan_basic_info wanInfo = UcMWan.proto_wan_basic_info.newBuilder()
+            .addWan(UcMWan.proto_wan_basic_detail.newBuilder().setType(UcMWan.NETWORKTYPE.DYNAMIC).setInterface(0)
+                    .setWanStatus(UcMWan.proto_wan_staus.newBuilder().setSta(2))
+                    .setNetaddrInfo(UcMWan.proto_net_addr_info.newBuilder().setIpAddr("10.0.0.2").setNetmask("255.255.255.0")
+                            .setGateway("10.0.0.1").setPrimaryDns("10.0.0.1")))
+            .build();
     public volatile Advance.DhcpServerCfg dhcp;
     public volatile Advance.IPv6Cfg ipv6;
     public volatile Advance.IptvConfig iptv;
     public volatile Advance.AutoMaint maintenance;
+    /** Nodes switched on near the router and not yet in its mesh (what an add-node search finds). */
+    public volatile Node.FreeNodeList freeNodes = Node.FreeNodeList.getDefaultInstance();
     /** The newest firmware the router offers (empty: none). */
     public volatile String newestFirmware = "";
     /** The nodes asked to upgrade by the last upgrade request. */
@@ -167,6 +176,8 @@ public class EasyMeshRouter {
                 case 0x0115:
                     sysTime = UcMSystem.EmSysTimeNew.parseFrom(body);
                     return ok();
+                case 0x0601:
+                    return wanInfo.toByteArray();
                 case 0x060D:
                     return wanDns.toByteArray();
                 case 0x060C:
@@ -187,6 +198,24 @@ public class EasyMeshRouter {
                 case 0x1718:
                     iptv = Advance.IptvConfig.parseFrom(timed(body));
                     return ok();
+                case 0x1D09: // free nodes nearby
+                    return freeNodes.toByteArray();
+                case 0x1D01: { // add nodes: the free nodes named join the mesh as agents
+                    Node.MxpManageList grant = Node.MxpManageList.parseFrom(timed(body));
+                    for (Node.MxpManage m : grant.getMxpList()) {
+                        Node.FreeNodeList.Builder free = Node.FreeNodeList.newBuilder();
+                        for (Node.FreeNode f : freeNodes.getFreeNodeList()) {
+                            if (m.getOpt() == 0 && f.getSn().equals(m.getSerialNum())) {
+                                nodes = nodes.toBuilder().addNode(Node.MxpInfo.newBuilder().setSerialNum(f.getSn()).setSn(f.getSn())
+                                        .setRole(0).setStatus(1).setMode(f.getModel())).build();
+                            } else {
+                                free.addFreeNode(f);
+                            }
+                        }
+                        freeNodes = free.build();
+                    }
+                    return ok();
+                }
                 case 0x1704:
                     return maintenance.toByteArray();
                 case 0x1705:
