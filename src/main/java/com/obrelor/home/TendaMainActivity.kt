@@ -296,7 +296,7 @@ class TendaMainActivity : BaseVMActivity<ActivityTendaMainBinding, TendaMainView
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.setPaddingNavigation(false)
+        isPaddingNavigation = false
         super.onCreate(savedInstanceState)
     }
 
@@ -507,7 +507,7 @@ class TendaMainActivity : BaseVMActivity<ActivityTendaMainBinding, TendaMainView
             btnConfirm?.text = getString(com.obrelor.resource.R.string.tw_app_version_update)
             btnCancel?.text = getString(com.obrelor.resource.R.string.tw_app_version_later)
             if (!it) TToast.showToastWarning(com.obrelor.resource.R.string.tw_aboutus_version_update_fail)
-            else if (!APPDownloader.isForce()) mUpdateDialog?.dismiss()
+            else if (!APPDownloader.isForce) mUpdateDialog?.dismiss()
         }
         mViewModel.alexaEnter.observe(this) {
             toNextActivity(AssociatedAccountActivity::class.java)
@@ -550,7 +550,7 @@ class TendaMainActivity : BaseVMActivity<ActivityTendaMainBinding, TendaMainView
             // A login change refreshes the stop-update notice, the home cloud list and the
             // marketing prompt.
             mViewModel.getStopUpdate()
-            (mChildPage[0] as? HomeFragment)?.viewModel?.getCloudList()
+            (mChildPage[0] as? HomeFragment)?.getViewModel()?.getCloudList()
             showMarketingPromptIfNeeded()
         }
     }
@@ -566,7 +566,6 @@ class TendaMainActivity : BaseVMActivity<ActivityTendaMainBinding, TendaMainView
     private fun setPageViewAction() {
         mBinding.bottomNavigationView.selectedItemId =
             R.id.navigation_home // 默认选中“首页”
-        mBinding.bottomNavigationView.isItemActiveIndicatorEnabled = false
         mBinding.bottomNavigationView.itemIconTintList = null
         mBinding.bottomNavigationView.clearAnimation()
         mBinding.bottomNavigationView.labelVisibilityMode =
@@ -710,9 +709,9 @@ class TendaMainActivity : BaseVMActivity<ActivityTendaMainBinding, TendaMainView
                         networkTipsText.setTextColor(netWorkTipsColor)
                         // Set on bind, so the cancel button visibility and the post-download
                         // dismissal both follow this version's force flag.
-                        APPDownloader.setForce(appVersion.force_upgrade == 1)
+                        APPDownloader.isForce = appVersion.force_upgrade == 1
                         btnCancel?.apply {
-                            visible(!APPDownloader.isForce())
+                            visible(!APPDownloader.isForce)
                             setOnClickListener {
                                 dialog?.dismiss()
                                 // The cancel label tells the two cases apart. With the
@@ -954,7 +953,7 @@ class TendaMainActivity : BaseVMActivity<ActivityTendaMainBinding, TendaMainView
         GlobalLifeCycle.getInstance().addLifecycleCallBack { type, _ ->
             if (type == 8) {
                 if (NetWorkUtils.getmLinkType() == Constants.LinkType.CLOUD_DIRECT_LINK) {
-                    if (ActivityUtils.getTopActivity() is com.obrelor.old.router.Anew.base.BaseActivity) {
+                    if (ActivityUtils.getTopActivity() is com.obrelor.old.router.Anew.base.BaseActivity<*>) {
                     }
                 }
                 mViewModel.updatePukKey()
@@ -969,7 +968,7 @@ class TendaMainActivity : BaseVMActivity<ActivityTendaMainBinding, TendaMainView
             if (NetWorkUtils.getmLinkType() == Constants.LinkType.CLOUD_DIRECT_LINK) {
                 if (!SocketManagerDevicesServer.getInstance().isConnect) {
                     val activity: Activity = ActivityUtils.getTopActivity()
-                    if (activity is com.obrelor.old.router.Anew.base.BaseActivity) {
+                    if (activity is com.obrelor.old.router.Anew.base.BaseActivity<*>) {
                         SocketManagerDevicesServer.getInstance().resetSocket()
                         SocketManagerDevicesServer.getInstance().closeSocket()
                     }
@@ -1043,7 +1042,7 @@ class TendaMainActivity : BaseVMActivity<ActivityTendaMainBinding, TendaMainView
                     if (RegexUtil.isOnlyNumber(old_loginAccount)) {
                         val old_pwd = auto_login_type
                         mViewModel.doAccountLoginAutoTask(
-                            old_loginAccount, old_pwd, BusinessUtil.getCountryCodeInLand().getCountryCode(), BusinessUtil.getCountryCodeInLand().getPhoneCode()
+                            old_loginAccount, old_pwd, BusinessUtil.getCountryCodeInLand().countryCode, BusinessUtil.getCountryCodeInLand().phoneCode
                         )
                     } else if (RegexUtil.isEmailAddress(old_loginAccount)) { //邮箱登录
                         val old_countryCode = SPUtil.get().getOldAutoLoginCountryCode()
@@ -1073,7 +1072,7 @@ class TendaMainActivity : BaseVMActivity<ActivityTendaMainBinding, TendaMainView
             getString(com.obrelor.resource.R.string.common_to_set),
             confirmClick = {
                 //刷新主页设备列表
-                LiveEventBus.get("force_refresh_main_list").post(null)
+                LiveEventBus.get<Any?>("force_refresh_main_list").post(null)
                 //去设置权限
                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                 val uri = Uri.fromParts("package", packageName, null)

@@ -573,10 +573,19 @@ public final class StandInCloud implements AutoCloseable {
             return r(0, null);
         }
         if (path.endsWith("/device-list/get/v1")) {
-            JSONArray list = new JSONArray();
-            for (JSONObject d : devices) if (me.uid.equals(deviceOwner.get(d.optString("sn"))) || sharedWith(me, d)) list.put(d);
+            // the account's own devices by kind, then those shared with it
             JSONObject d = new JSONObject();
-            put(d, "dev_list", list);
+            for (String kind : new String[] {"router", "mesh", "extender"}) put(d, kind + "_devs", new JSONArray());
+            put(d, "shared_devs", new JSONArray());
+            for (JSONObject dev : devices) {
+                if (me.uid.equals(deviceOwner.get(dev.optString("sn")))) {
+                    JSONArray kind = d.optJSONArray(dev.optString("dev_type") + "_devs");
+                    (kind != null ? kind : d.optJSONArray("router_devs")).put(dev);
+                } else if (sharedWith(me, dev)) {
+                    d.optJSONArray("shared_devs").put(dev);
+                }
+            }
+            put(d, "dev_count", devices.stream().filter(dev -> me.uid.equals(deviceOwner.get(dev.optString("sn")))).count());
             return r(0, d);
         }
         if (path.endsWith("/account/bind/v1")) {

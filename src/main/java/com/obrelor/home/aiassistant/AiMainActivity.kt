@@ -152,7 +152,7 @@ class AiMainActivity : ReactActivity(), IAudioRecorder {
             showRecordAudioPermission()
             return
         }
-        if (speechRecognizer.isRecording) {
+        if (speechRecognizer.isRecordingActive()) {
             TToast.showToastWarning(R.string.tw_ai_assistant_thinking)
             return
         }
@@ -588,7 +588,7 @@ class AiMainActivity : ReactActivity(), IAudioRecorder {
                     callback.invoke(timeRangeList)
                 }
             },
-                isCancelAble = false
+                clickConfirmDismiss = false
             ).show()
         }
     }
@@ -801,11 +801,11 @@ class AiMainActivity : ReactActivity(), IAudioRecorder {
             oldDevice.bindFlag,
             false,
             oldDevice.ssid,
-            isMeshNode = oldDevice.deviceType == 2,
+            isG0 = oldDevice.deviceType == 2,
             oldDevice.passwdType,
             oldDevice.isEncrypt,
             (oldDevice.productType),
-            modelCompatibleVer = oldDevice.modelCompatibleVer,
+            model_compatible_ver = oldDevice.modelCompatibleVer,
         )
     }
 
@@ -839,7 +839,7 @@ class AiMainActivity : ReactActivity(), IAudioRecorder {
                         for (device in shared_devs){
                             // Shared devices are flagged before being appended after the mesh,
                             // router and extender groups, keeping that order in mCloudDevice.
-                            device.setShard(true)
+                            device.isShard = true
                             sharedList.add(device)
                         }
                         mCloudDevice.addAll(sharedList)

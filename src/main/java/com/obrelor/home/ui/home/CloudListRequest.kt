@@ -34,7 +34,7 @@ suspend fun HomeViewModel.getCloudListRequest(uuid: String): BaseResponse<CloudD
         if (cloud.data?.shared_devs?.isNotEmpty() == true) {
             val tmp = mutableListOf<TendaDevice>()
             cloud.data?.shared_devs?.forEach {
-                it.shard = true
+                it.isShard = true
                 tmp.add(it)
             }
 
@@ -87,7 +87,7 @@ suspend fun HomeViewModel.getCloudListRequest(uuid: String): BaseResponse<CloudD
             }
             appSupport?.bindstatus = 1
             appSupport?.let {
-                if (it.is_old()) {
+                if (it.is_old) {
                     socketConnectRouter(it)
                 } else {
                     tryConnectNewDeviceCount = 0

@@ -218,13 +218,13 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
     private fun showDeviceList() {
 
         // With no network link the error state is shown whatever the list holds.
-        if (!(parentFragment as HomeFragment).viewModel.netLinkStatus) {
+        if (!(parentFragment as HomeFragment).getViewModel().netLinkStatus) {
             mBinding?.layoutState?.showError(refresh = true)
         } else {
             // An empty list with no login reuses the loading state to show the login button.
             if (mAllDevice.isEmpty()) {
                 if (!SPUtil.get().isLogin) { //未登录
-                    mBinding?.layoutState?.onLoading { view, pos ->
+                    mBinding?.layoutState?.onLoading { _ -> val view: View = this
                         view.findViewById<AppCompatButton>(R.id.btn_login)
                             .setOnClickListener(object :
                                 FastClickListener() {
@@ -239,7 +239,7 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
                     }?.showLoading()
                 } else { //没有设备
 
-                    mBinding?.layoutState?.onEmpty { view, pos ->
+                    mBinding?.layoutState?.onEmpty { _ -> val view: View = this
 
                         view.findViewById<ConstraintLayout>(R.id.cl_add_device).visible(!isFirstLoad)
 
@@ -252,7 +252,7 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
                                         "function_statistics",
                                         "home_page_device_list_add_device", javaClass.name
                                     )
-                                    (parentFragment as HomeFragment).gotoAddDevice()
+                                    (parentFragment as HomeFragment).doEmptyAddAction()
                                 }
 
                             })
@@ -276,7 +276,7 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
                 // The security page shows the empty-state layout even when devices exist. The add
                 // button is hidden there.
                 if (mPageName == "security") {
-                    mBinding?.layoutState?.onEmpty { view, pos ->
+                    mBinding?.layoutState?.onEmpty { _ -> val view: View = this
                         view.findViewById<ConstraintLayout>(R.id.cl_add_device).visible(!isFirstLoad)
                         view.findViewById<AppCompatButton>(R.id.btn_add).apply {
                             gone()
@@ -306,7 +306,7 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
 
     //设备状态回调
     private fun setDataObserve() {
-        (parentFragment as HomeFragment).viewModel.mDeviceList.observe(this, Observer {
+        (parentFragment as HomeFragment).getViewModel().mDeviceList.observe(this, Observer {
             StatisticUtil.statisticMqttCommonSaveEvent(
                 "function_statistics",
                 "home_page_device_list", javaClass.name
@@ -339,7 +339,7 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
                         mBinding?.listHomeDevice?.setModels(mAllDevice)
                         // Off screen, the models are still set and onResume shows the right state
                         // later.
-                        if (isVisibleUser) {
+                        if (isResumed) {
                             showDeviceList()
                         }
                     }
@@ -356,8 +356,8 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
         // nothing from the last device carries over.
         Utils.setRouterBasic(null)
         Utils.setCurrentManageDevice(device)
-        (parentFragment as HomeFragment).viewModel.tryConnectOldDeviceCount = 0
-        (parentFragment as HomeFragment).viewModel.tryConnectNewDeviceCount = 0
+        (parentFragment as HomeFragment).getViewModel().tryConnectOldDeviceCount = 0
+        (parentFragment as HomeFragment).getViewModel().tryConnectNewDeviceCount = 0
         XLog.d("$DEVICE_MANAGE_TAG|DeviceFragment->dispatchDeviceToMain: ${GsonUtils.toJson(device)}")
         // Old devices connect over a socket, all others over MQTT.
         if (device.is_old) {
@@ -371,8 +371,8 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
                     BusinessUtil.getDeviceServerPort(device),
                     device
                 )
-                keyLogData.setKeyword("TCP设备云管失败")
-                keyLogData.setDesc("设备离线")
+                keyLogData.keyword = ("TCP设备云管失败")
+                keyLogData.desc = ("设备离线")
                 KeyLoggerWrapper.e("ManageDeviceError|" + GsonUtils.toJson(keyLogData))
                 val bundle = Bundle()
                 bundle.putSerializable("node", device)
@@ -381,12 +381,12 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
             }
 
             (activity as TendaMainActivity).showMsgDialog(
-                null, 30000L,
+                "", 30000L,
                 false
             )
 
 
-            (parentFragment as HomeFragment).viewModel.socketConnectRouter(device)
+            (parentFragment as HomeFragment).getViewModel().socketConnectRouter(device)
         } else {
 
 
@@ -395,11 +395,11 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
             if (device.state == 0) {
                 val keyLogData = MqttLocalManage(
                     SPUtil.get().loginAccount,
-                    null, null,
+                    "", "",
                     0, device
                 )
-                keyLogData.setKeyword("MQTT设备云管失败")
-                keyLogData.setDesc("设备离线")
+                keyLogData.keyword = ("MQTT设备云管失败")
+                keyLogData.desc = ("设备离线")
                 KeyLoggerWrapper.e("ManageDeviceError|" + GsonUtils.toJson(keyLogData))
                 Utils.setMageDevType(device.dev_type)
                 Utils.setRequestLink(1)
@@ -417,8 +417,8 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
                     mesh = device.mesh_id
                     setFirm(device.product)
                     productType = device.productType
-                    mqttSupport = 1
-                    quickSet = 1
+                    setMqttSupport(1)
+                    setQuickSet(1)
                     addr = CmdWhereRouteAResult(
                         device.devserver_ip,
                         device.devserver_port?.toInt() ?: 0
@@ -441,13 +441,13 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
                 return
             }
 
-            (activity as TendaMainActivity).showMsgDialog(null, 30000L, false, 1000L)
+            (activity as TendaMainActivity).showMsgDialog("", 30000L, false, 1000L)
 
             (parentFragment as HomeFragment).apply {
                 setCurrentType(device.dev_type)
-                viewModel.tryConnectNewDeviceCount = 0
+                getViewModel().tryConnectNewDeviceCount = 0
                 // isManage is used only on this MQTT path; the old-device path ignores it.
-                viewModel.doConnectMqtt(device, isManage)
+                getViewModel().doConnectMqtt(device, isManage)
             }
         }
 

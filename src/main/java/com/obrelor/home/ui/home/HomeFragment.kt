@@ -37,6 +37,7 @@ import com.obrelor.home.TendaMainActivity
 import com.obrelor.home.aiassistant.AiMainActivity
 import com.obrelor.home.bind.BindRouterActivity
 import com.obrelor.home.databinding.FragmentHomeBinding
+import com.obrelor.home.help.SearchDeviceActivity
 import com.obrelor.home.manual.WizardSelectActivity
 import com.obrelor.home.scan.ScanAddActivity
 import com.obrelor.home.search.AddDeviceEntranceActivity
@@ -175,7 +176,7 @@ class HomeFragment : BaseVMFragment<FragmentHomeBinding, HomeViewModel>() {
 
     private fun setPageViewAction() {
         // The long-press test toast is wired only when the release flag is off.
-        if (!com.obrelor.router.network.net.util.SPUtil.get().isReleaseFlag) {
+        if (!com.obrelor.router.network.net.util.SPUtil.get().isReleaseFlag()) {
             mBinding?.textGreet?.setOnLongClickListener {
                 TToast.showToastWarning("test")
                 true
@@ -461,7 +462,7 @@ class HomeFragment : BaseVMFragment<FragmentHomeBinding, HomeViewModel>() {
         if (ErrorHandle.mExitDialog?.isShow == true) return
         if (ActivityUtils.getTopActivity() is TendaMainActivity) {
             if ((activity as? TendaMainActivity)?.locationPermissionDialog != null && ((activity as? TendaMainActivity)?.locationPermissionDialog?.isShow == true)) return
-            if (!isVisibleUser()) return
+            if (!mViewModel.isVisibleUser()) return
             val isSetup = data.isQuickSet
             // Old devices are offered only when they are in quick-set state.
             if (data.is_old && !isSetup) return
@@ -516,8 +517,8 @@ class HomeFragment : BaseVMFragment<FragmentHomeBinding, HomeViewModel>() {
                             routerData.mesh = data.mesh_id
                             routerData.firm = data.product
                             routerData.productType = data.productType
-                            routerData.isMqttSupport = 1
-                            routerData.isQuickSet = 1
+                            routerData.setMqttSupport(1)
+                            routerData.setQuickSet(1)
                             // A null port becomes 0.
                             val prot = data.devserver_port?.toInt() ?: 0
                             routerData.addr = CmdWhereRouteAResult(
@@ -558,11 +559,28 @@ class HomeFragment : BaseVMFragment<FragmentHomeBinding, HomeViewModel>() {
             getString(R.string.home_page_no_connect_wifi_title),
             getString(R.string.home_page_no_connect_wifi_detail),
             getString(R.string.tw_app_version_later),
-            getString(R.string.common_to_connect), false, okAction = {
+            getString(R.string.common_to_connect), false, confirmClick = {
                 NetworkUtil.openWirelessSettings()
             }) {
                 toNextActivity(AddDeviceEntranceActivity::class.java)
             }!!.show()
+    }
+
+    /** Binds a device of the list that no account holds: connects to it as to bind it, not to manage it. */
+    fun gotoBind(device: TendaDevice) {
+        (mChildPage?.getOrNull(mPosition) as? DeviceFragment)?.dispatchDeviceToMain(device, false)
+    }
+
+    /** The empty list's "can't find the device" link: the search for a device bound to another account. */
+    fun gotoFindDevice() {
+        toNextActivity(SearchDeviceActivity::class.java)
+    }
+
+    /**
+     * The security page's check. lazyInit builds the all-devices page only, and the security
+     * page hides the button that calls this; no security check screen is in the tree.
+     */
+    fun gotoSecurity() {
     }
 
     fun setCurrentType(type: String) {
@@ -584,7 +602,7 @@ class HomeFragment : BaseVMFragment<FragmentHomeBinding, HomeViewModel>() {
     }
 
     fun unbindDevice(device: TendaDevice) {
-        (activity as TendaMainActivity).showMsgDialog(timeout = 10000L)
+        (activity as TendaMainActivity).showMsgDialog(time = 10000L)
         mViewModel.doUnbindDevice(device)
     }
 
@@ -636,7 +654,7 @@ class HomeFragment : BaseVMFragment<FragmentHomeBinding, HomeViewModel>() {
             getString(R.string.permission_camera_content),
             getString(R.string.tw_app_version_later),
             getString(R.string.common_open),
-            okAction = {
+            confirmClick = {
                 requirePermission()
             }) {
                 ActivityStackManager.finish()
@@ -668,13 +686,12 @@ class HomeFragment : BaseVMFragment<FragmentHomeBinding, HomeViewModel>() {
     private fun showAiLoginTipDialog(){
         DialogUtil.buildNormalDialog(getString(R.string.em_home_dev_move_pop_title),
             getString(R.string.tw_ai_assistant_not_login),
-            cancelString = getString(R.string.tw_app_version_later),
-            okString = getString(R.string.home_goto_login),
-            cancelable = false,
-            isCancelWhite = false,
-            okAction = {
-                BusinessUtil.setClickAiToLogin(true)
+            cancelStr = getString(R.string.tw_app_version_later),
+            confirmStr = getString(R.string.home_goto_login),
+            cancelAble = false,
+            confirmClick = {
+                BusinessUtil.isClickAiToLogin = true
                 ARouter.getInstance().build("/login/module/main").navigation()
-            },{}).show()
+            }, cancelClick = {}).show()
     }
 }

@@ -22,8 +22,8 @@ import com.google.gson.reflect.TypeToken
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.obrelor.base.base.BaseApplication
 import com.obrelor.base.base.BaseViewModel
-import com.obrelor.base.base.LocaleChangeReceiver
 import com.obrelor.base.base.SingleLiveEvent
+import com.obrelor.old.router.broadcast.LOCALEReceiver
 import com.obrelor.base.base.convert
 import com.obrelor.base.base.timeFlow
 import com.obrelor.base.base.timeFlowInterval
@@ -469,7 +469,7 @@ class HomeViewModel : BaseViewModel() {
                 Constants.LinkType.CLOUD_DIRECT_LINK
             }
         )
-        val deviceCommon = SPUtil.get().deviceCommonModels
+        val deviceCommon = SPUtil.get().getDeviceCommonModels()
         NetWorkUtils.getInstence().apply {
             setProductMode(BusinessUtil.getDeviceDisPlayName(device))
             setActualProductMode(device.product)
@@ -505,7 +505,7 @@ class HomeViewModel : BaseViewModel() {
             "device_id", SPUtil.get().deviceId
         )
         SharedPreferencesUtils.saveSharedPrefrences(
-            "cloud_login", "access_token", SPUtil.get().accessToken
+            "cloud_login", "access_token", SPUtil.get().getAccessToken()
         )
         SharedPreferencesUtils.saveSharedPrefrences("login", "sn", device.sn)
         SharedPreferencesUtils.saveSharedPrefrences("login", "mesh_id", device.mesh_id)
@@ -777,7 +777,7 @@ class HomeViewModel : BaseViewModel() {
         } else {
             true
         }
-        Utils.setRequestLink(!isLocal)
+        Utils.setRequestLink(if (isLocal) 0 else 1)
         Utils.setManageSn(device.sn)
         Utils.setManageName(device.mark)
         Utils.setMageDevType(device.dev_type)
@@ -796,7 +796,7 @@ class HomeViewModel : BaseViewModel() {
                 this.clientId = clientId
                 this.ipAddr = ipAddr
                 this.ipAddrIpv6 = ipAddrIpv6
-                this.isLocal = true
+                this.local = true
             }
         } else {
             val userName = clientId
@@ -810,12 +810,12 @@ class HomeViewModel : BaseViewModel() {
                 this.ipAddr = ipAddr
                 this.ipAddrIpv6 = ipAddrIpv6
                 this.port = port
-                this.isLocal = false
+                this.local = false
             }
         }
         XLog.d("DeviceManage|HomeViewModel->doConnectMqtt|isLocal: $isLocal|isManage: $isManage |tryConnectNewDeviceCount: $tryConnectNewDeviceCount |clientId: ${clientId} |ipAddr: $ipAddr |port: ${options.port}")
         MqttController.get().setMqttOptions(
-            options, doConnectMqttListener(
+            options, MqttConnectListener(
                 device,
                 this@HomeViewModel,
                 ipAddr,
@@ -971,11 +971,11 @@ class HomeViewModel : BaseViewModel() {
         } else {
             BaseApplication.get().registerReceiver(receiver, intentFilter)
         }
-        NetworkUtil.setWiFiChangeListener(netChangeListener {})
+        NetworkUtil.setWiFiChangeListener(HomeViewModelNetChangeListener())
     }
 
     private fun setLocaleChange() {
-        val receiver = LocaleChangeReceiver()
+        val receiver = LOCALEReceiver()
         val intentFilter = IntentFilter()
         intentFilter.addAction("android.intent.action.LOCALE_CHANGED")
         if (Build.VERSION.SDK_INT >= 34) {
@@ -992,7 +992,7 @@ class HomeViewModel : BaseViewModel() {
         val id = Utils.getUid()
         // Without a user id there is nothing to fetch and the cloud list is left unchanged.
         if (StringUtils.isTrimEmpty(id)) return
-        launch { getCloudListTask(id, this@HomeViewModel)() }
+        launch { getCloudListRequest(id) }
     }
 
     /**
@@ -1014,7 +1014,7 @@ class HomeViewModel : BaseViewModel() {
         }
     }
 
-    private fun combineDeviceDatum(
+    internal fun combineDeviceDatum(
         mCloudList: List<TendaDevice>,
         resetFirstShow: Boolean = true
     ) {
@@ -1156,7 +1156,7 @@ class HomeViewModel : BaseViewModel() {
             // Cleared only at collection time, so the list shown between scans is the previous
             // one.
             mLocalFind.clear()
-            MainPresenterUtils.getInstence().getAllLocalRouter(localRouterSubscriber(this@HomeViewModel))
+            MainPresenterUtils.getInstence().getAllLocalRouter(LocalSearchSubscriber(this@HomeViewModel))
         }
     }
 
@@ -1170,7 +1170,7 @@ class HomeViewModel : BaseViewModel() {
         // internet probe succeeded. Otherwise the bind state is copied from the last rendered
         // list.
         if (isLogin && !localDate.isQuickSet && isAccessInternet) {
-            launch { getDeviceBindAccountTask(localDate, this@HomeViewModel)() }
+            launch { getDeviceBindAccount(localDate) }
         } else {
             // The finally block has to run even if handleDeviceData throws. Otherwise no next
             // message is sent, the handler queue stops, and isSearching stays true, which blocks
@@ -1267,7 +1267,7 @@ class HomeViewModel : BaseViewModel() {
             unbindOldRouter(device)
         } else {
             val bean = BindMqttDev(Utils.getUid(), device.sn, device.mesh_id, device.dev_type,device.product)
-            launch { doUnbindDeviceTask(bean, this@HomeViewModel)() }
+            launch { unbindDeviceRequest(bean) }
         }
     }
 
@@ -1353,7 +1353,7 @@ class HomeViewModel : BaseViewModel() {
     }
 
     fun modifyDeviceName(device: TendaDevice, deviceName: String) {
-        launch(true) { modifyDeviceNameTask(device, deviceName, this@HomeViewModel)() }
+        launch { modifyDeviceNameRequest(device, deviceName) }
     }
 
     /**
@@ -1389,7 +1389,7 @@ class HomeViewModel : BaseViewModel() {
             models_mesh = mutableListOf("Mesh3X")
             models_mesh_vert = mutableListOf()
         }
-        launch { commonImageModelsTask(deviceCommon, this@HomeViewModel)() }
+        launch { getCommonImageModelsRequest(kotlin.jvm.internal.Ref.ObjectRef<RouterTypeSupport>().apply { element = deviceCommon }) }
     }
 
     /**

@@ -11,7 +11,7 @@ import com.obrelor.base.utils.SPUtil
  * @param device 设备
  * @param deviceName 设备名称
  */
-suspend fun HomeViewModel.modifyDeviceName(device: TendaDevice, deviceName: String) : BaseResponse<Any> {
+suspend fun HomeViewModel.modifyDeviceNameRequest(device: TendaDevice, deviceName: String) : BaseResponse<Any> {
     val params = mutableMapOf<String, Any>()
     params["sn"] = device.sn
     // A null mesh_id is sent as an empty string, because the map holds only non-null values.

@@ -42,10 +42,10 @@ import com.obrelor.home.onlinestore.OnlineStoreActivity
 import com.obrelor.home.otherplatform.OtherPlatformActivity
 import com.obrelor.home.permission.PermissionActivity
 import com.obrelor.home.share.ShareMainActivity
-import com.obrelor.home.upgrade.DeviceUpgradeActivity
 import com.obrelor.home.web.JsBridgeWebViewActivity
 import com.obrelor.home.web.OnlineQiNiuActivity
 import com.obrelor.resource.R
+import com.obrelor.router.upgrade.BatchUpgradeDeviceActivity
 
 class PersonalFragment : BaseVMFragment<FragmentPersonalBinding, PersonalViewModel>() {
 
@@ -120,14 +120,14 @@ class PersonalFragment : BaseVMFragment<FragmentPersonalBinding, PersonalViewMod
                     // Phone is preferred over email; when both are blank the phone text is cleared
                     // to an empty string.
                     val info = if (!StringUtils.isTrimEmpty(it.phone)) {
-                        StrUtil.parsePhone(it.phone)
+                        StrUtil.parsePhone(it.phone!!)
                     } else if (!StringUtils.isTrimEmpty(it.email)) {
-                        StrUtil.parseEmail(it.email)
+                        StrUtil.parseEmail(it.email!!)
                     } else ""
                     binding.textPhone.text = info
                     // A blank name leaves whatever nickname text was already shown.
-                    if (!StringUtils.isTrimEmpty(it.name)) {
-                        binding.textNick.text = it.name
+                    if (!StringUtils.isTrimEmpty(it.nickname)) {
+                        binding.textNick.text = it.nickname
                     }
                     binding.textUnlogin.gone()
                     binding.textNick.visible()
@@ -139,7 +139,7 @@ class PersonalFragment : BaseVMFragment<FragmentPersonalBinding, PersonalViewMod
                     val request = ImageRequest.Builder(imageView.context)
                         .data(avatar)
                         .target(imageView)
-                        .transformations(RoundedCornersTransformation(DisplayUtil.dpTopx(requireContext(), 8f)))
+                        .transformations(RoundedCornersTransformation(DisplayUtil.dpTopx(requireContext(), 8f).toFloat()))
                         .placeholder(R.mipmap.ic_header_default)
                         .error(R.mipmap.ic_header_default)
                         .build()
@@ -278,7 +278,7 @@ class PersonalFragment : BaseVMFragment<FragmentPersonalBinding, PersonalViewMod
 
                     binding.layoutUpgrade -> {
                         if (SPUtil.get().isLogin()) {
-                            toNextActivity(DeviceUpgradeActivity::class.java)
+                            toNextActivity(BatchUpgradeDeviceActivity::class.java)
                         } else {
                             ARouter.getInstance().build("/login/module/main").navigation()
                         }
@@ -364,8 +364,7 @@ class PersonalFragment : BaseVMFragment<FragmentPersonalBinding, PersonalViewMod
             getString(R.string.mine_functionname_clear_content),
             getString(R.string.common_cancel),
             getString(R.string.mine_functionname_clear_btn),
-            isViceColor = true,
-            positiveFun = {
+            confirmClick = {
                 context?.let {
                     CacheUtil.clearCache(it)
                     StatisticUtil.statisticMqttCommonSaveEvent("function_statistics", "clear_cache", javaClass.name)
@@ -423,7 +422,6 @@ class PersonalFragment : BaseVMFragment<FragmentPersonalBinding, PersonalViewMod
             getString(R.string.em_home_dev_move_pop_title),
             getString(R.string.tw_ai_assistant_closed_tip),
             getString(R.string.common_knowned),
-            isAutoDismiss = false,
-            positiveFun = {}).show()
+            confirmClick = {}).show()
     }
 }
