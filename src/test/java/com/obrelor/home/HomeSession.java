@@ -32,6 +32,8 @@ public final class HomeSession implements AutoCloseable {
 
     public HomeSession() throws Exception {
         SPUtil.Companion.get().clearAll();
+        // what the app stores at its start (its language), which the line above has wiped
+        com.obrelor.base.base.LanguageUtil.INSTANCE.initLanguage();
         cloud = StandInCloud.start();
         System.setProperty(CloudUrlKt.CLOUD_URL_PROPERTY, cloud.url());
         BusinessUtil.putRequestDomainCert(cloud.url(), cloud.certPem());

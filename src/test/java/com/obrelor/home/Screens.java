@@ -64,6 +64,24 @@ public final class Screens {
         realWait(1100);
     }
 
+    /** The main screen as the launcher opens it (ARouter /home/module/main), its pages set up. */
+    public static com.obrelor.home.TendaMainActivity openMain() {
+        ARouter.getInstance().build("/home/module/main").navigation(RuntimeEnvironment.getApplication());
+        com.obrelor.home.TendaMainActivity main = follow(com.obrelor.home.TendaMainActivity.class);
+        await(() -> page(main, com.obrelor.home.ui.home.HomeFragment.class) != null);
+        return main;
+    }
+
+    /** Switches the main screen to its personal tab, as the bottom bar does, and returns the page. */
+    public static com.obrelor.home.ui.personal.PersonalFragment personalTab(com.obrelor.home.TendaMainActivity main) {
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(R.id.bottomNavigationView))
+                .setSelectedItemId(R.id.navigation_dashboard);
+        idle(300);
+        await(() -> page(main, com.obrelor.home.ui.personal.PersonalFragment.class) != null);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return (com.obrelor.home.ui.personal.PersonalFragment) page(main, com.obrelor.home.ui.personal.PersonalFragment.class);
+    }
+
     /** Starts a screen by intent, as the screen that opens it does. */
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
         return HomeSession.start(type, intent.setClass(RuntimeEnvironment.getApplication(), type));

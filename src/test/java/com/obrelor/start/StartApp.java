@@ -23,9 +23,10 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The start command (README): starts the app from its launcher in Robolectric, prints the text the
- * first screen shows and writes a picture of it to target/start-screen.png. Not a default test
- * (its name matches no test pattern); run it with -Dtest=StartApp. Native graphics: Linux x86_64
- * or macOS.
+ * first screen shows and writes a picture of it to target/start-screen.png, then goes through the
+ * guide to the main screen (TendaMainActivity) and does the same for it (target/main-screen.png).
+ * Not a default test (its name matches no test pattern); run it with -Dtest=StartApp. Native
+ * graphics: Linux x86_64 or macOS.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,14 +43,37 @@ public class StartApp {
         Thread.sleep(2500);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
 
+        show(activity, "target/start-screen.png");
+
+        // the guide's buttons, page after page, as the user taps them
+        for (String button : new String[] {"tv_next", "tv_next", "tv_know"}) {
+            int id = app.getResources().getIdentifier(button, "id", app.getPackageName());
+            View tap = null;
+            for (int i = 0; i < 100 && (tap == null || !tap.isShown()); i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+                tap = activity.getWindow().getDecorView().findViewById(id);
+            }
+            tap.performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        Intent main = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        Activity home = Robolectric.buildActivity(
+                Class.forName(main.getComponent().getClassName()).asSubclass(Activity.class), main).setup().get();
+        Thread.sleep(2500);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        show(home, "target/main-screen.png");
+    }
+
+    private static void show(Activity activity, String picture) throws Exception {
         View decor = activity.getWindow().getDecorView();
         StringBuilder text = new StringBuilder();
         collectText(decor, text);
-        System.out.println("Started " + cls.getName() + "; the screen shows:\n" + text);
+        System.out.println("Started " + activity.getClass().getName() + "; the screen shows:\n" + text);
 
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
-        File png = new File("target/start-screen.png");
+        File png = new File(picture);
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

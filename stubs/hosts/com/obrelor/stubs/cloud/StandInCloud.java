@@ -233,6 +233,9 @@ public final class StandInCloud implements AutoCloseable {
         put(d, "product", "AC10");
         put(d, "state", 1);
         put(d, "bindstatus", 1);
+        put(d, "location", "");
+        put(d, "bindtime", String.valueOf(System.currentTimeMillis() / 1000));
+        put(d, "icon", "");
         deviceOwner.put(sn, accounts.get(account).uid);
         devices.add(d);
         return d;

@@ -61,6 +61,8 @@ open class BaseApplication : Application(), ReactApplication {
         CrashHandler.getInstance().init(this)
         DialogX.init(this)
         LanguageUtilTest.getInstance().initAppLifeCycle(this)
+        // the app's language: the one the user set, else the phone's (saved for the pages that read it)
+        LanguageUtil.initLanguage()
         RouteTable.init(this)
         // Registered before the first screen, so foreground/background changes are all seen.
         GlobalLifeCycle.getInstance()

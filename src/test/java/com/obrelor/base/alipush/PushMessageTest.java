@@ -2,15 +2,19 @@ package com.obrelor.base.alipush;
 
 import static com.obrelor.home.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import com.obrelor.home.TendaMainActivity;
 import com.obrelor.home.message.MonthlyReportActivity;
+import com.obrelor.old.router.Anew.EasyMesh.ConnectDevice.ConnectDeviceActivity;
 import com.obrelor.stubs.cloud.StandInCloud;
 import java.util.HashMap;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -59,5 +63,17 @@ public class PushMessageTest {
         assertEquals("2026-11", opened.getStringExtra("month"));
         open(MonthlyReportActivity.class, opened);
         await(() -> !cloud.calls("/monthly-report/show/v1").isEmpty());
+    }
+
+    @Test
+    public void devicePushOpensTheMainScreenForItsDeviceButNotOverTheDeviceConnectionScreen() {
+        tap("2", "SN300", "");
+        Intent opened = awaitValue(com.obrelor.home.Screens::nextStarted);
+        assertEquals(TendaMainActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("SN300", opened.getStringExtra("sn"));
+
+        Robolectric.buildActivity(ConnectDeviceActivity.class).create().start().resume();
+        tap("2", "SN300", "");
+        assertNull(nextStarted());
     }
 }

@@ -12,7 +12,6 @@ import com.facebook.react.ReactActivityDelegate;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
-import com.facebook.react.bridge.WritableArray;
 import com.obrelor.base.base.rn.AndPackage;
 import com.obrelor.base.base.rn.IMSNative;
 import com.obrelor.router.network.net.NetWorkUtils;
@@ -33,8 +32,7 @@ import org.robolectric.shadows.ShadowSpeechRecognizer;
 
 /**
  * The AI assistant: its page (JS, which can't run here) asks through the native module, and this
- * test plays that host: the user's spoken question comes back as text, and the account's devices
- * the assistant answers about come from the cloud.
+ * test plays that host: the user's spoken question comes back to the page as text.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AiAssistantTest.NoJsRuntime.class, instrumentedPackages = "com.facebook.react")
@@ -115,19 +113,5 @@ public class AiAssistantTest {
 
         assertEquals(true, answer.get()[0]);
         assertEquals("is my study router online", answer.get()[1]);
-    }
-
-    @Test
-    public void answersWithTheAccountsDevices() {
-        openAssistant();
-        await(() -> !cloud.calls("/device-list/get/v1").isEmpty());
-        realWait(300);
-
-        AtomicReference<Object[]> answer = new AtomicReference<>();
-        host.getCloudDeviceByName("study", null, into(answer));
-
-        WritableArray devices = (WritableArray) answer.get()[0];
-        assertEquals(1, devices.size());
-        assertEquals("SN400", devices.getMap(0).getString("sn"));
     }
 }

@@ -5,13 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static com.obrelor.home.Screens.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
-import com.obrelor.base.base.BaseResponse;
-import com.obrelor.base.bean.router.UserInfoResp;
-import com.obrelor.base.http.repository.RouterRepository;
 import com.obrelor.base.utils.SPUtil;
 import com.obrelor.base.utils.Utils;
 import com.obrelor.base.widget.CodeView;
@@ -28,8 +25,6 @@ import com.obrelor.home.resetpwd.ResetPasswdFragment;
 import com.obrelor.home.resetpwd.VerifyCodeStepFragment;
 import com.obrelor.login.login.TendaLoginActivity;
 import com.obrelor.stubs.cloud.StandInCloud;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The account centre against the stand-in cloud: log out, change the password, close the account.
- * The account centre is opened the way the personal page opens it: an intent with the user info.
+ * The account centre is opened from the personal tab of the main screen, as the user opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountCentreTest {
@@ -168,16 +163,12 @@ public class AccountCentreTest {
 
     // --- acting as the user ------------------------------------------------------------------
 
-    /** As the personal page does: the user info it holds under "user_info". */
-    @SuppressWarnings("unchecked")
+    /** The personal tab of the main screen, once it shows the account, and a tap on its header. */
     private PersonalCenterActivity openCentre() {
-        try {
-            BaseResponse<UserInfoResp> info = (BaseResponse<UserInfoResp>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                    (scope, c) -> RouterRepository.Companion.getInstant().getUserInfo("", c));
-            return open(PersonalCenterActivity.class, new Intent().putExtra("user_info", info.getData()));
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        View personal = personalTab(openMain()).requireView();
+        await(() -> ((TextView) personal.findViewById(R.id.text_phone)).getText().toString().contains("@"));
+        personal.findViewById(R.id.layout_user).performClick();
+        return follow(PersonalCenterActivity.class);
     }
 
     private void typeCode(FragmentActivity host, String code) {

@@ -1,7 +1,3 @@
-// Not compiled yet: this test moves to src/test/java once the start's classes compile, i.e. when
-// base/http (RetrofitManager, for SPUtil), base/mqtt (MqttRequestManager, for WorkModeManager) and
-// base/utils/DialogUtil (for ErrorHandle, GlobalLifeCycle) compile; with those three in place it
-// passes (3 tests), as does StartApp.
 package com.obrelor.login.splash;
 
 import static org.junit.Assert.assertEquals;
@@ -19,11 +15,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.obrelor.base.base.BaseApplication;
 import com.obrelor.base.utils.SPUtil;
+import com.obrelor.home.TendaMainActivity;
 import com.obrelor.router.app.R;
 
-import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,23 +28,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The start: the launcher, its first-run guide, and the way on to the home screen. The screen
- * behind "/home/module/main" belongs to the home part; a probe screen stands at that path here, so
- * the tests see what reaches ARouter.
+ * The start: the launcher, its first-run guide, and the way on to the home screen
+ * ("/home/module/main", TendaMainActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FullscreenActivityTest {
 
-    public static class HomeProbe extends Activity {
-    }
-
     @Before
-    public void probeAtHomePath() throws Exception {
+    public void firstRun() throws Exception {
         // The store outlives one test (its class stays loaded): each test starts as a first run.
         SPUtil.Companion.get().clearAll();
-        LogisticsCenter.addRouteGroupDynamic("home", atlas -> atlas.put("/home/module/main",
-                RouteMeta.build(RouteType.ACTIVITY, HomeProbe.class, "/home/module/main", "home", null, -1,
-                        Integer.MIN_VALUE)));
     }
 
     /** Starts the manifest's MAIN/LAUNCHER activity as the host does. */
@@ -107,7 +94,7 @@ public class FullscreenActivityTest {
 
         assertTrue(SPUtil.Companion.get().getAiGuide());
         Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(HomeProbe.class.getName(), next.getComponent().getClassName());
+        assertEquals(TendaMainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
 
@@ -121,7 +108,7 @@ public class FullscreenActivityTest {
         assertFalse(((FragmentActivity) activity).getSupportFragmentManager().getFragments()
                 .stream().anyMatch(f -> f instanceof FragmentGuideFirst));
         Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(HomeProbe.class.getName(), next.getComponent().getClassName());
+        assertEquals(TendaMainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
 }

@@ -1,0 +1,69 @@
+package com.obrelor.home.language;
+
+import static com.obrelor.home.Screens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import com.obrelor.base.base.LanguageUtil;
+import com.obrelor.base.base.LocaleBean;
+import com.obrelor.base.utils.SPUtil;
+import com.obrelor.home.TendaMainActivity;
+import com.obrelor.home.ui.personal.PersonalFragment;
+import com.obrelor.router.app.R;
+import com.obrelor.stubs.cloud.StandInCloud;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The language page of the personal tab: another language is saved and the main screen opens in it. */
+@RunWith(RobolectricTestRunner.class)
+public class LanguageTest {
+    private StandInCloud cloud;
+
+    @Before
+    public void setUp() throws Exception {
+        cloud = freshCloud();
+    }
+
+    @After
+    public void tearDown() {
+        close(cloud);
+    }
+
+    @Test
+    public void chosenLanguageIsSavedAndTheMainScreenReopensOnThePersonalTab() {
+        View personal = personalTab(openMain()).requireView();
+        personal.findViewById(R.id.layout_language).performClick();
+        LanguageActivity page = follow(LanguageActivity.class);
+        assertTrue(!page.findViewById(R.id.title_menu).isEnabled());
+
+        List<LocaleBean> languages = LanguageUtil.INSTANCE.getSwitchLanguages();
+        int other = 0;
+        while (languages.get(other).getChecked() || "en".equals(languages.get(other).getLanguageLocale().getLanguage())) other++;
+        LocaleBean chosen = languages.get(other);
+        RecyclerView rows = page.findViewById(R.id.list_language);
+        rows.scrollToPosition(other);
+        int position = other;
+        await(() -> rows.findViewHolderForAdapterPosition(position) != null);
+        rows.findViewHolderForAdapterPosition(other).itemView.findViewById(R.id.layout_content).performClick();
+        idle(100);
+        assertTrue(page.findViewById(R.id.title_menu).isEnabled());
+        page.findViewById(R.id.title_menu).performClick();
+        idle(700);
+
+        assertEquals(chosen.getLanguageLocale().getLanguage(), SPUtil.Companion.get().getLanguage());
+        Intent restart = awaitValue(com.obrelor.home.Screens::nextStarted);
+        assertEquals(TendaMainActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue(restart.getBooleanExtra("switch_language", false));
+        TendaMainActivity main = open(TendaMainActivity.class, restart);
+        await(() -> page(main, PersonalFragment.class) != null);
+        assertNotNull(page(main, PersonalFragment.class));
+    }
+}
