@@ -103,10 +103,13 @@ for p, t in texts.items():
         if sub in ('forNumber', 'values'):
             nested_kind[k].add('enum')
 
+# enums whose numbers the code reads (getNumber() as a list index): values in number order
+ENUM_ORDER = {('Advance', 'MESH_IPV6_TYPE'): ['MESH_IPV6_DHCP', 'MESH_IPV6_ADSL', 'MESH_IPV6_STATIC']}
+
 for k, kinds in nested_kind.items():
     vals = [x[8:] for x in kinds if x.startswith('enumval:')]
     if vals and 'msg' not in kinds:
-        enums[k] = sorted(vals)
+        enums[k] = ENUM_ORDER.get(k, sorted(vals))
     elif 'enum' in kinds and 'msg' not in kinds:
         enums[k] = sorted(vals) or ['NONE']
     else:

@@ -18,13 +18,17 @@ public class LegacyRouterJobs {
     /** Parental control rules by device MAC. */
     public final Map<String, UcMParentControl.parent_control_rule> parentRules = new LinkedHashMap<>();
 
-    /** Bandwidth control (off, no limits). */
-    public volatile Advance.QosRule qos = Advance.QosRule.newBuilder().setStatus(false).setUp(0).setDown(0).build();
-    /** Static routes (none). */
-    public volatile Advance.StaticRouterList staticRoutes = Advance.StaticRouterList.newBuilder().setTimestamp(0).build();
+    /** Bandwidth control: off; the WAN line's 100 Mbps down, 50 up (in KB). */
+    public volatile Advance.QosRule qos = Advance.QosRule.newBuilder().setStatus(false)
+            .addWan(Advance.SingleRule.newBuilder().setUp(50 * 1024).setDown(100 * 1024)).build();
+    /** Static routes: the WAN's own (automatic) route. */
+    public volatile Advance.StaticRouterList staticRoutes = Advance.StaticRouterList.newBuilder()
+            .addRule(Advance.StaticRouterRule.newBuilder().setAutoRule(1).setRuleid(1).setIp("0.0.0.0").setMask("0.0.0.0")
+                    .setGateway("10.0.0.1").setWanInterface(0))
+            .build();
     /** Internet settings: one WAN port, automatic address and DNS. */
-    public volatile Wan.WanCfg wanCfg = Wan.WanCfg.newBuilder().setWanNum(1).setType(1)
-            .addWan(Wan.WanPortCfg.newBuilder().setIdx(0).setMode(1)
+    public volatile Wan.WanCfg wanCfg = Wan.WanCfg.newBuilder().setWanNum(1)
+            .addWan(Wan.WanPortCfg.newBuilder().setIdx(0).setMode(0)
                     .setDhcp(Wan.DynamicCfg.newBuilder().setDns(Wan.WanDnsCfg.newBuilder().setAutomic(true))))
             .build();
 

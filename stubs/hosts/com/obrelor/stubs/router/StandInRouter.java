@@ -55,6 +55,8 @@ public class StandInRouter {
     /** Request types and bodies as they arrived (after login: "login" first). */
     public final List<String> received = Collections.synchronizedList(new ArrayList<>());
     public volatile boolean loggedIn;
+    /** Whether the local link is encrypted (LocalLinkCipher). */
+    public volatile boolean encrypting;
     /** The EasyMesh settings (EasyMeshRouter answers their requests first). */
     public final EasyMeshRouter easyMesh;
     /** The legacy pages' settings and the G0 access points (answered after EasyMeshRouter's). */
@@ -151,10 +153,12 @@ public class StandInRouter {
             byte[] head = new byte[ProtocolHeader.HEADER_LENGTH];
             while (true) {
                 in.readFully(head);
-                ProtocolHeader h = new ProtocolHeader(head);
-                byte[] body = new byte[h.getBodyLength() & 0xFFFF];
-                in.readFully(body);
+                byte[][] request = encrypting ? LocalLinkCipher.read(in, head) : null;
+                ProtocolHeader h = new ProtocolHeader(request != null ? request[0] : head);
+                byte[] body = request != null ? request[1] : new byte[h.getBodyLength() & 0xFFFF];
+                if (request == null) in.readFully(body);
                 byte[] reply = answer(h, body);
+                if (encrypting) reply = LocalLinkCipher.seal(reply);
                 synchronized (out) {
                     out.write(reply);
                     out.flush();

@@ -4,14 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obrelor.old.router.Anew.G0.APChannel.APChannelActivity;
 import com.obrelor.old.router.Anew.G0.APList.ApListActivity;
 import com.obrelor.old.router.Anew.G0.APName.APNameActivity;
 import com.obrelor.old.router.Anew.G0.APPower.APPowerActivity;
+import com.obrelor.old.router.Anew.G0.QoS.QoSActivity;
+import com.obrelor.old.router.Anew.G0.Static.StaticRouterActivity;
+import com.obrelor.old.router.Anew.G0.Static.StaticRouterEditActivity;
 import com.obrelor.old.router.LegacyJobs;
 import com.obrelor.old.router.R;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.G0;
@@ -81,5 +86,68 @@ public class G0JobsTest extends LegacyJobs {
         click(inWindows(R.id.btn_confirm));
         await(() -> hall().getPower2G() == 60);
         assertEquals(80, hall().getPower5G());
+    }
+
+    /** Picks a row of the picker the AP pages show over themselves. */
+    private static void pick(int position) {
+        RecyclerView rows = inWindows(R.id.rv);
+        await(() -> rows.findViewHolderForAdapterPosition(position) != null);
+        click(rows.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    @Test
+    public void setsAnAccessPointsChannels() {
+        APChannelActivity screen = open(APChannelActivity.class, apInfo());
+        click(find(screen, R.id.rl_chaannel24_item));
+        pick(3);
+        click(find(screen, R.id.rl_chaannel5_item));
+        pick(5);
+        click(find(screen, R.id.tv_bar_menu));
+        click(inWindows(R.id.btn_confirm));
+        await(() -> hall().getChannel2G() == 3);
+        assertEquals(149, hall().getChannel5G());
+    }
+
+    @Test
+    public void turnsOnBandwidthControl() {
+        QoSActivity screen = open(QoSActivity.class, null);
+        // the WAN port's limits show once they are read
+        await(() -> text(screen, R.id.et_download).length() > 0);
+        ((CompoundButton) find(screen, R.id.tlb_qos_set)).setChecked(true);
+        ((EditText) find(screen, R.id.et_download)).setText("300");
+        ((EditText) find(screen, R.id.et_upload)).setText("150");
+        click(find(screen, R.id.tv_bar_menu));
+        await(() -> router.legacy.qos.getStatus());
+        assertEquals(300 * 1024, router.legacy.qos.getWan(0).getDown());
+        assertEquals(150 * 1024, router.legacy.qos.getWan(0).getUp());
+    }
+
+    @Test
+    public void refusesABandwidthOutOfRange() {
+        QoSActivity screen = open(QoSActivity.class, null);
+        // the WAN port's limits show once they are read
+        await(() -> text(screen, R.id.et_download).length() > 0);
+        ((CompoundButton) find(screen, R.id.tlb_qos_set)).setChecked(true);
+        ((EditText) find(screen, R.id.et_download)).setText("5000");
+        ((EditText) find(screen, R.id.et_upload)).setText("50");
+        click(find(screen, R.id.tv_bar_menu));
+        assertEquals(screen.getString(com.obrelor.resource.R.string.mesh_qos_speed_range), toast());
+        assertEquals(0, requests("1709"));
+    }
+
+    @Test
+    public void addsAStaticRoute() {
+        StaticRouterActivity list = open(StaticRouterActivity.class, null);
+        // the WAN's own route shows once the routes are read
+        await(() -> ((RecyclerView) find(list, R.id.rule_list)).getAdapter().getItemCount() == 1);
+        click(find(list, R.id.iv_bar_menu));
+        StaticRouterEditActivity screen = follow(list, StaticRouterEditActivity.class);
+        ((EditText) find(screen, R.id.ed_rule_ip)).setText("10.10.0.0");
+        ((EditText) find(screen, R.id.ed_rule_mask)).setText("255.255.0.0");
+        ((EditText) find(screen, R.id.ed_rule_gateway)).setText("10.10.0.1");
+        click(find(screen, R.id.tv_bar_menu));
+        await(() -> router.legacy.staticRoutes.getRuleCount() == 2);
+        assertEquals("10.10.0.1", router.legacy.staticRoutes.getRule(1).getGateway());
+        assertEquals(0, router.legacy.staticRoutes.getRule(1).getAutoRule());
     }
 }
