@@ -59,6 +59,8 @@ public class StandInRouter {
     public volatile boolean encrypting;
     /** The EasyMesh settings (EasyMeshRouter answers their requests first). */
     public final EasyMeshRouter easyMesh;
+    /** The Nova mesh settings (MeshRouter answers their requests first). */
+    public final MeshRouter mesh;
     /** The legacy pages' settings and the G0 access points (answered after EasyMeshRouter's). */
     public final LegacyRouterJobs legacy;
     public final G0Router g0;
@@ -90,6 +92,7 @@ public class StandInRouter {
                 .addWlan(Wlan.WlanCfg.newBuilder().setSsid("StandIn-2.4G").setPasswd("wifi12345").setEnable(true))
                 .build();
         easyMesh = new EasyMeshRouter(this);
+        mesh = new MeshRouter(this);
         legacy = new LegacyRouterJobs(this);
         g0 = new G0Router(this);
     }
@@ -173,6 +176,8 @@ public class StandInRouter {
     byte[] answer(ProtocolHeader h, byte[] body) {
         int type = h.getRequestType() & 0xFFFF;
         received.add(String.format("%04X", type));
+        byte[] meshReply = mesh.answer(type, body);
+        if (meshReply != null) return frame(h, MSG_DIRECT, 0, meshReply);
         byte[] easyMeshReply = easyMesh.answer(type, body);
         if (easyMeshReply != null) {
             return frame(h, MSG_DIRECT, 0, easyMeshReply);
