@@ -6,7 +6,10 @@ package com.obrelor.stubs.router;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Advance;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.UcDev;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMOlHost;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMParentControl;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMWan;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Wan;
 import com.obrelor.router.network.net.util.BytesUtils;
 
@@ -31,6 +34,21 @@ public class LegacyRouterJobs {
             .addWan(Wan.WanPortCfg.newBuilder().setIdx(0).setMode(0)
                     .setDhcp(Wan.DynamicCfg.newBuilder().setDns(Wan.WanDnsCfg.newBuilder().setAutomic(true))))
             .build();
+
+    /** The WAN port of an older router: automatic address, connected (status 3, no error). */
+    public volatile UcMWan.proto_wan_basic_info wanBasic = UcMWan.proto_wan_basic_info.newBuilder()
+            .addWan(UcMWan.proto_wan_basic_detail.newBuilder().setInterface(1).setType(UcMWan.NETWORKTYPE.DYNAMIC).setMtu(1500)
+                    .setOnlineTime(3600)
+                    .setWanStatus(UcMWan.proto_wan_staus.newBuilder().setSta(3).setErr(0))
+                    .setNetaddrInfo(UcMWan.proto_net_addr_info.newBuilder().setIpAddr("10.0.0.2").setNetmask("255.255.255.0")
+                            .setGateway("10.0.0.1").setPrimaryDns("10.0.0.1").setBackupDns("")))
+            .build();
+
+    /** The newer firmware the router offers ("": none). */
+    public volatile String newFirmware = "";
+    /** Whether the router has started to upgrade (after the download, which a status query starts). */
+    public volatile boolean upgrading;
+    private int statusQueries;
 
     private final StandInRouter router;
 
@@ -76,6 +94,53 @@ public class LegacyRouterJobs {
                 case 0x1201:
                     wanCfg = Wan.WanCfg.parseFrom(timed(body));
                     return new byte[0];
+                case 0x0601: // the WAN ports
+                    return wanBasic.toByteArray();
+                case 0x0600: { // set the WAN ports (their status stays the router's)
+                    UcMWan.proto_wan_basic_info set = UcMWan.proto_wan_basic_info.parseFrom(body);
+                    UcMWan.proto_wan_basic_info.Builder b = wanBasic.toBuilder().clearWan();
+                    for (int i = 0; i < set.getWanCount(); i++) {
+                        UcMWan.proto_wan_basic_detail.Builder wan = set.getWan(i).toBuilder();
+                        if (i < wanBasic.getWanCount()) wan.setWanStatus(wanBasic.getWan(i).getWanStatus());
+                        b.addWan(wan);
+                    }
+                    wanBasic = b.build();
+                    return new byte[0];
+                }
+                case 0x0200: { // a client's nickname: the host list shows it
+                    UcDev.nickname_info_t info = UcDev.nickname_info_t.parseFrom(body);
+                    synchronized (router.easyMesh) {
+                        UcMOlHost.ol_host_common_ack hosts = router.easyMesh.hosts;
+                        UcMOlHost.ol_host_common_ack_info.Builder list = hosts.getInfo().toBuilder();
+                        for (UcDev.name_pair_t pair : info.getNamePairsList()) {
+                            for (int i = 0; i < list.getHostCount(); i++) {
+                                if (list.getHost(i).getMac().equalsIgnoreCase(pair.getId())) {
+                                    list.setHost(i, list.getHost(i).toBuilder().setHostName(pair.getNickname()));
+                                }
+                            }
+                        }
+                        router.easyMesh.hosts = hosts.toBuilder().setInfo(list).build();
+                    }
+                    return new byte[0];
+                }
+                case 0x0318: { // the newer firmware, as JSON
+                    Map<String, Object> info = new java.util.HashMap<>();
+                    info.put("new_fw_ver", newFirmware);
+                    info.put("description", newFirmware.isEmpty() ? new String[0] : new String[]{"Fixes and improvements"});
+                    return router.json(info);
+                }
+                case 0x031C: { // upgrade status: the first query starts the download, the next ones find it done
+                    Map<String, Object> status = new java.util.HashMap<>();
+                    Map<String, Object> progress = new java.util.HashMap<>();
+                    boolean downloading = statusQueries++ == 0;
+                    progress.put("fw_size", 1000);
+                    progress.put("recved", downloading ? 500 : 1000);
+                    progress.put("sec_left", downloading ? 1 : 0);
+                    status.put("status", downloading ? 2 : 3);
+                    status.put("update_status", progress);
+                    upgrading = !downloading;
+                    return router.json(status);
+                }
                 default:
                     return null;
             }

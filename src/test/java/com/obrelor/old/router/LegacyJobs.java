@@ -171,6 +171,26 @@ public abstract class LegacyJobs {
         return null;
     }
 
+    /** Whether a shown view of the screen (or a window over it) has this text. */
+    protected static boolean shows(Activity activity, String text) {
+        for (View root : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (has(root, text)) return true;
+        }
+        return has(activity.getWindow().getDecorView(), text);
+    }
+
+    private static boolean has(View view, String text) {
+        if (!view.isShown()) return false;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (has(group.getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
     /** The text of the latest toast, null when none was shown. */
     protected static String toast() {
         Toast toast = ShadowToast.getLatestToast();

@@ -201,6 +201,11 @@ public class NetParser {
         return parser;
     }
 
+    /** The upgrade status (reply 0x031C): its readers take it as Protocal0001Parser. */
+    public static Protocal0001Parser protocal0328ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal0001Parser.class);
+    }
+
     // ---- one method per reply type (tools/parsergen.py keeps this list) ----
     public static Protocal0001Parser protocal0001ParserProtoBuf(byte[] data) {
         return parseBody(data, Protocal0001Parser.class);

@@ -11,6 +11,7 @@ import com.obrelor.old.router.Anew.Main.MainActivity;
 import com.obrelor.old.router.Anew.Mesh.RouterManageActivity;
 import com.obrelor.old.router.LegacyJobs;
 import com.obrelor.old.router.R;
+import com.obrelor.router.network.net.util.SharedPreferencesUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,5 +47,14 @@ public class LegacyMainTest extends LegacyJobs {
         await(() -> find(screen, R.id.tv_error_tip).getVisibility() == View.VISIBLE);
         assertEquals(false, router.loggedIn);
         assertEquals(false, screen.isFinishing());
+    }
+
+    @Test
+    public void showsTheRouterOnceLoggedInWithTheKeptPassword() {
+        // the admin password of a router logged in to before is kept, as the login page keeps it
+        SharedPreferencesUtils.saveSharedPrefrences("login", router.basic.sn, router.password);
+        MainActivity main = open(MainActivity.class, null);
+        await(() -> router.loggedIn && requests("0601") > 0 && shows(main, "StandIn-2.4G"));
+        assertEquals(null, inWindows(R.id.id_dialogplus_ok));
     }
 }

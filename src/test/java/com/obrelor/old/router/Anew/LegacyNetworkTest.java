@@ -36,16 +36,17 @@ public class LegacyNetworkTest extends LegacyJobs {
     }
 
     @Test
-    public void turnsOnIptv() {
+    public void turnsOffIptv() {
+        router.easyMesh.iptv = router.easyMesh.iptv.toBuilder().setSwitchOn(1).build();
         Bundle extras = new Bundle();
         extras.putString("MODEL", router.basic.model);
         IptvActivity screen = open(IptvActivity.class, extras);
-        await(() -> requests("1717") > 0);
-        idle();
-        ((CompoundButton) find(screen, R.id.mesh_iptv_switch)).setChecked(true);
+        CompoundButton iptv = find(screen, R.id.mesh_iptv_switch);
+        await(iptv::isChecked);
+        iptv.setChecked(false);
         click(find(screen, R.id.tv_bar_menu));
         // on the router's own Wi-Fi the page warns that the Wi-Fi drops for a moment
         click(inWindows(R.id.tv_confirm));
-        await(() -> router.easyMesh.iptv.getSwitchOn() == 1);
+        await(() -> router.easyMesh.iptv.getSwitchOn() == 0);
     }
 }

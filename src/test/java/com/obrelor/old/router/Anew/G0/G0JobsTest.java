@@ -11,19 +11,25 @@ import android.widget.SeekBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obrelor.old.router.Anew.G0.APChannel.APChannelActivity;
+import com.obrelor.old.router.Anew.G0.DNS.DNSActivity;
+import com.obrelor.old.router.Anew.G0.EditApWifi.EditApWifiActivity;
+import com.obrelor.old.router.Anew.G0.G0Guide.GuideWiFi.GuideWiFiActivity;
 import com.obrelor.old.router.Anew.G0.APList.ApListActivity;
 import com.obrelor.old.router.Anew.G0.APName.APNameActivity;
 import com.obrelor.old.router.Anew.G0.APPower.APPowerActivity;
 import com.obrelor.old.router.Anew.G0.QoS.QoSActivity;
 import com.obrelor.old.router.Anew.G0.Static.StaticRouterActivity;
 import com.obrelor.old.router.Anew.G0.Static.StaticRouterEditActivity;
+import com.obrelor.old.router.Anew.G0.Update.UpdateActivity;
 import com.obrelor.old.router.LegacyJobs;
 import com.obrelor.old.router.R;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.G0;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.Wlan;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The access points of a G0 controller, managed from its pages as the G0 main screen opens them. */
 @RunWith(RobolectricTestRunner.class)
@@ -149,5 +155,69 @@ public class G0JobsTest extends LegacyJobs {
         await(() -> router.legacy.staticRoutes.getRuleCount() == 2);
         assertEquals("10.10.0.1", router.legacy.staticRoutes.getRule(1).getGateway());
         assertEquals(0, router.legacy.staticRoutes.getRule(1).getAutoRule());
+    }
+
+    @Test
+    public void turnsOffAnAccessPointsWifiBand() {
+        Bundle extras = apInfo();
+        // as the AP's detail page gives it: the AP's Wi-Fi list
+        extras.putSerializable("wifiInfo", new java.util.ArrayList<>(hall().getWifiListList()));
+        extras.putInt("type", 1);
+        EditApWifiActivity screen = open(EditApWifiActivity.class, extras);
+        RecyclerView bands = find(screen, R.id.rv_ap_wifi);
+        await(() -> bands.findViewHolderForAdapterPosition(1) != null);
+        click(bands.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tb_wifi));
+        click(find(screen, R.id.tv_bar_menu));
+        click(inWindows(R.id.btn_confirm));
+        await(() -> !hall().getWifiList(1).getEnable());
+        assertTrue(hall().getWifiList(0).getEnable());
+    }
+
+    @Test
+    public void setsTheDnsServersByHand() {
+        // what the G0 settings box gives the DNS page of a controller with one WAN port
+        Bundle extras = new Bundle();
+        extras.putSerializable("wan_config", router.legacy.wanCfg);
+        extras.putSerializable("wan_port", router.legacy.wanCfg.getWan(0));
+        extras.putString("wan_name", "WAN1");
+        extras.putString("wan_type", RuntimeEnvironment.getApplication().getString(R.string.mesh_dns_auto_type));
+        DNSActivity screen = open(DNSActivity.class, extras);
+        click(find(screen, R.id.rl_type));
+        click(inWindows(R.id.btn_manual));
+        ((EditText) find(screen, R.id.edit_dns1)).setText("192.0.2.53");
+        ((EditText) find(screen, R.id.edit_dns2)).setText("192.0.2.54");
+        click(find(screen, R.id.tv_bar_menu));
+        await(() -> !router.legacy.wanCfg.getWan(0).getDhcp().getDns().getAutomic());
+        assertEquals("192.0.2.53", router.legacy.wanCfg.getWan(0).getDhcp().getDns().getDns1());
+    }
+
+    @Test
+    public void upgradesTheFirmware() {
+        router.legacy.newFirmware = "V16.03.10.20";
+        UpdateActivity screen = open(UpdateActivity.class, null);
+        // a first tap looks for a newer firmware, the next one starts the upgrade
+        click(find(screen, R.id.btn_upgrade));
+        String upgrade = screen.getString(R.string.mesh_upgrade_btn);
+        await(() -> upgrade.equals(text(screen, R.id.btn_upgrade)));
+        click(find(screen, R.id.btn_upgrade));
+        await(() -> router.legacy.upgrading);
+    }
+
+    @Test
+    public void guideEndsWithTheControllersWifi() {
+        // a dual-band controller
+        router.wlan = Wlan.WlanCfgAll.newBuilder()
+                .addWlan(Wlan.WlanCfg.newBuilder().setSsid("G0-Setup").setPasswd("setup1234").setBand(Wlan.MESH_WIFI_TYPE.MESH_WIFI_2G).setEnable(true))
+                .addWlan(Wlan.WlanCfg.newBuilder().setSsid("G0-Setup").setPasswd("setup1234").setBand(Wlan.MESH_WIFI_TYPE.MESH_WIFI_5G).setEnable(true))
+                .build();
+        GuideWiFiActivity screen = open(GuideWiFiActivity.class, null);
+        // the page reads the bands first (their answer comes before the one to the finish)
+        await(() -> requests("1301") > 0);
+        ((EditText) find(screen, R.id.mesh_guide_wifi_ssid)).setText("Office");
+        ((EditText) find(screen, R.id.mesh_guide_wifi_pwd)).setText("office5678");
+        click(find(screen, R.id.setting_guide_finish_btn));
+        await(() -> "Office".equals(router.wlan.getWlan(1).getSsid()));
+        assertEquals("office5678", router.wlan.getWlan(0).getPasswd());
+        assertTrue(requests("1004") > 0);
     }
 }
