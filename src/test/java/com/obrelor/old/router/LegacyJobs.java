@@ -49,6 +49,7 @@ public abstract class LegacyJobs {
     @Before
     public void connectToRouter() throws Exception {
         router = StandInRouter.start();
+        router.encrypting = encryptedLink();
         Application app = RuntimeEnvironment.getApplication();
         DhcpInfo dhcp = new DhcpInfo();
         dhcp.gateway = 0x0100007F;
@@ -68,6 +69,11 @@ public abstract class LegacyJobs {
             await(() -> basic.get() != null);
         }
         NetWorkUtils.getInstence().setBaseInfo((Protocal0100Parser) basic.get());
+    }
+
+    /** Whether the router encrypts its local link (the app finds it out from its first answer). */
+    protected boolean encryptedLink() {
+        return false;
     }
 
     @After

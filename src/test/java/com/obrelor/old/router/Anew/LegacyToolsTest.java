@@ -17,7 +17,6 @@ import com.obrelor.old.router.Anew.SystemTime.SystemTimeActivity;
 import com.obrelor.old.router.Anew.WifiSettings.WifiSettingsActivity;
 import com.obrelor.old.router.LegacyJobs;
 import com.obrelor.old.router.R;
-import com.obrelor.router.network.net.socket.SocketManagerLocal;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,19 +55,6 @@ public class LegacyToolsTest extends LegacyJobs {
         click(find(screen, R.id.tv_save));
         assertEquals(screen.getString(com.obrelor.resource.R.string.error_invalid_wifi_pwd_tip), toast());
         assertEquals(0, requests("0500"));
-    }
-
-    @Test
-    public void wifiNameReachesARouterThatEncryptsItsLink() {
-        router.encrypting = true;
-        // as the app does before it reads a router: the link's encryption is found out anew
-        SocketManagerLocal.getInstance().setEncrypt(false, false);
-        WifiSettingsActivity screen = openWifi();
-        assertTrue(SocketManagerLocal.getInstance().isEncrypt());
-        ((EditText) find(screen, R.id.wifi_settings_et_24g_name)).setText("Sealed-Net");
-        ((EditText) find(screen, R.id.wifi_settings_et_24g_password)).setText("secret999");
-        click(find(screen, R.id.tv_save));
-        await(() -> "Sealed-Net".equals(router.wifi.getWifiDetail(0).getSsid()));
     }
 
     @Test
