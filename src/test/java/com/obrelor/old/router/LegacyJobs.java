@@ -49,6 +49,7 @@ public abstract class LegacyJobs {
     @Before
     public void connectToRouter() throws Exception {
         router = StandInRouter.start();
+        router.encrypting = encryptedLink();
         Application app = RuntimeEnvironment.getApplication();
         DhcpInfo dhcp = new DhcpInfo();
         dhcp.gateway = 0x0100007F;
@@ -68,6 +69,11 @@ public abstract class LegacyJobs {
             await(() -> basic.get() != null);
         }
         NetWorkUtils.getInstence().setBaseInfo((Protocal0100Parser) basic.get());
+    }
+
+    /** Whether the router encrypts its local link (the app finds it out from its first answer). */
+    protected boolean encryptedLink() {
+        return false;
     }
 
     @After
@@ -169,6 +175,26 @@ public abstract class LegacyJobs {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         }
         return null;
+    }
+
+    /** Whether a shown view of the screen (or a window over it) has this text. */
+    protected static boolean shows(Activity activity, String text) {
+        for (View root : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (has(root, text)) return true;
+        }
+        return has(activity.getWindow().getDecorView(), text);
+    }
+
+    private static boolean has(View view, String text) {
+        if (!view.isShown()) return false;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (has(group.getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     /** The text of the latest toast, null when none was shown. */
