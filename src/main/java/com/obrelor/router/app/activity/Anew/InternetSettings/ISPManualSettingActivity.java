@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.obrelor.router.app.R;
 import com.obrelor.old.router.Anew.base.BaseActivity;
-import com.obrelor.router.app.view.CleanableEditText;
+import com.obrelor.old.router.view.CleanableEditText;
 import com.obrelor.router.network.net.CustomToast;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMWan;
 

@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.view.CleanableEditText;
+import com.obrelor.old.router.view.CleanableEditText;
 
 /**
  * Binds the four fields and routes btn_back and btn_next_step clicks to onClick. Each view is
