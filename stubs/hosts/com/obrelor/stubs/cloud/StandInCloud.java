@@ -73,6 +73,8 @@ public final class StandInCloud implements AutoCloseable {
     static final int ERR_INVALID_PARAM = 100011;
     static final int ERR_SHARE_MEMBER = 101010;
     static final int ERR_SHARE_GONE = 101016;
+    static final int ERR_SHARE_NO_ACCOUNT = 101004;
+    static final int ERR_SHARE_MAX = 101013;
     static final int ERR_THIRD_NOT_BOUND = 100451;
 
     /** The code-request secrets the app's screens sign with (placeholders, as the app has them). */
@@ -97,6 +99,9 @@ public final class StandInCloud implements AutoCloseable {
     /** share: main_uuid (owner), share_uuid (member), is_temporary (1 invited, 2 accepted), devs (sn -> state, 2 shared). */
     private final List<JSONObject> shares = new CopyOnWriteArrayList<>();
     private final List<JSONObject> reports = new CopyOnWriteArrayList<>();
+    /** firmware the cloud offers, model -> {version, change log}; the firmware a device runs, sn -> {model, version} */
+    private final Map<String, String[]> firmware = new ConcurrentHashMap<>();
+    private final Map<String, String[]> deviceFirmware = new ConcurrentHashMap<>();
     private final List<JSONObject> feedbacks = new CopyOnWriteArrayList<>();
     /** state of a started Alexa linking -> uid; uid -> linked since (seconds) */
     private final Map<String, String> alexaStates = new ConcurrentHashMap<>();
@@ -266,6 +271,16 @@ public final class StandInCloud implements AutoCloseable {
     /** The share of owner's devices with member, as the stand-in keeps it (null when there is none). */
     public JSONObject share(String owner, String member) {
         return findShare(accounts.get(owner).uid, accounts.get(member).uid);
+    }
+
+    /** Publishes a firmware version for a model (the newest the cloud offers). */
+    public void publishFirmware(String model, String version, String log) {
+        firmware.put(model, new String[]{version, log});
+    }
+
+    /** Records the model and firmware version a device runs, as its router reports them to the cloud. */
+    public void setFirmware(String sn, String model, String version) {
+        deviceFirmware.put(sn, new String[]{model, version});
     }
 
     /** Whether the account is linked with Alexa. */
@@ -508,6 +523,80 @@ public final class StandInCloud implements AutoCloseable {
         if (expired.containsKey(bearer(h.get("authorization")))) return r(ERR_TOKEN_NEED_REFRESH, null);
         Account me = byToken(h.get("authorization"));
         if (me == null) return r(ERR_TOKEN_NOT_FIT, null);
+        // firmware: the newest version of each device's model, against the version it runs
+        if (path.endsWith("/upgrade/batch/v1")) {
+            Map<String, String> running = new HashMap<>();
+            JSONArray versions = b.optJSONArray("sn_version");
+            for (int i = 0; versions != null && i < versions.length(); i++) {
+                String[] sv = versions.optString(i).split("@", 2);
+                if (sv.length == 2) running.put(sv[0], sv[1]);
+            }
+            JSONArray sns = b.optJSONArray("sn_list");
+            JSONObject top = null;
+            JSONArray children = new JSONArray();
+            for (int i = 0; sns != null && i < sns.length(); i++) {
+                JSONObject node = firmwareOf(sns.optString(i), running.get(sns.optString(i)));
+                if (node == null) continue;
+                if (top == null) top = node;
+                else children.put(node);
+            }
+            for (String sn : running.keySet()) {
+                boolean listed = false;
+                for (int i = 0; sns != null && i < sns.length(); i++) listed |= sn.equals(sns.optString(i));
+                JSONObject node = listed ? null : firmwareOf(sn, running.get(sn));
+                if (node != null) children.put(node);
+            }
+            JSONArray list = new JSONArray();
+            if (top != null) {
+                put(top, "node_type", "controller");
+                put(top, "child_nodes", children);
+                list.put(top);
+            }
+            JSONObject d = new JSONObject();
+            put(d, "list", list);
+            return r(0, d);
+        }
+        if (path.endsWith("/upgrade/single/v2")) {
+            JSONObject node = firmwareOf(q.getOrDefault("sn", ""), null);
+            return node == null ? r(ERR_INVALID_PARAM, null) : r(0, node);
+        }
+        // the accounts an owner shares one device with (the device's share list)
+        if (path.endsWith("/shared-manage/account/get/v1")) {
+            String sn = q.getOrDefault("sn", "");
+            if (!me.uid.equals(deviceOwner.get(sn))) return r(ERR_INVALID_PARAM, null);
+            JSONArray list = new JSONArray();
+            for (JSONObject s : shares) {
+                if (me.uid.equals(s.optString("main_uuid")) && s.optJSONObject("devs").optInt(sn) == 2) {
+                    list.put(accountName(byUid(s.optString("share_uuid"))));
+                }
+            }
+            JSONObject d = new JSONObject();
+            put(d, "accounts", list);
+            return r(0, d);
+        }
+        if (path.endsWith("/shared-manage/account/add/v1")) {
+            String sn = b.optString("sn");
+            if (!me.uid.equals(deviceOwner.get(sn))) return r(ERR_INVALID_PARAM, null);
+            Account to = accounts.get(b.optString("account"));
+            if (to == null) return r(ERR_SHARE_NO_ACCOUNT, null);
+            if (to == me) return r(ERR_SHARE_MEMBER, null);
+            int members = 0;
+            for (JSONObject s : shares) if (me.uid.equals(s.optString("main_uuid")) && s.optJSONObject("devs").optInt(sn) == 2) members++;
+            JSONObject s = findShare(me.uid, to.uid);
+            if (s != null && s.optJSONObject("devs").optInt(sn) == 2) return r(ERR_SHARE_MEMBER, null);
+            if (members >= 3) return r(ERR_SHARE_MAX, null);
+            if (s == null) s = newShare(me, to, 2);
+            put(s, "is_temporary", 2);
+            put(s.optJSONObject("devs"), sn, 2);
+            return r(0, null);
+        }
+        if (path.endsWith("/shared-manage/account/del/v1")) {
+            Account to = accounts.get(b.optString("account"));
+            JSONObject s = to == null ? null : findShare(me.uid, to.uid);
+            if (s == null || !me.uid.equals(deviceOwner.get(b.optString("sn")))) return r(ERR_SHARE_GONE, null);
+            s.optJSONObject("devs").remove(b.optString("sn"));
+            return r(0, null);
+        }
         if (path.endsWith("/internal/user/info/v1")) {
             JSONObject d = new JSONObject();
             put(d, "uid", me.uid);
@@ -881,6 +970,38 @@ public final class StandInCloud implements AutoCloseable {
         String owner = deviceOwner.get(device.optString("sn"));
         JSONObject s = owner == null ? null : findShare(owner, me.uid);
         return s != null && s.optInt("is_temporary") == 2 && s.optJSONObject("devs").optInt(device.optString("sn")) == 2;
+    }
+
+    /** The firmware entry of a device: the newest version of its model when that is newer, else what it runs. */
+    private JSONObject firmwareOf(String sn, String runningVersion) {
+        String[] dev = deviceFirmware.get(sn);
+        if (dev == null) return null;
+        String current = runningVersion != null ? runningVersion : dev[1];
+        String[] latest = firmware.get(dev[0]);
+        boolean isNew = latest != null && latest[0].compareTo(current) > 0;
+        JSONObject node = new JSONObject();
+        put(node, "sn", sn);
+        put(node, "model", dev[0]);
+        put(node, "dev_type", "router");
+        put(node, "node_name", "");
+        put(node, "node_type", "agent");
+        put(node, "software_version", isNew ? latest[0] : current);
+        put(node, "is_new", isNew);
+        JSONArray descp = new JSONArray();
+        if (isNew) {
+            JSONObject desc = new JSONObject();
+            put(desc, "language", "en");
+            put(desc, "change_log", latest[1]);
+            put(desc, "new_func", "");
+            put(desc, "optimization", "");
+            put(desc, "memo", "");
+            put(desc, "firmware_info_id", 1);
+            put(desc, "created_at", "");
+            put(desc, "update_at", "");
+            descp.put(desc);
+        }
+        put(node, "descp", descp);
+        return node;
     }
 
     private JSONObject findShare(String mainUuid, String shareUuid) {

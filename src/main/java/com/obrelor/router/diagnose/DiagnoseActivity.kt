@@ -794,7 +794,7 @@ class DiagnoseActivity : BaseVMActivity<ActivityDiagnoseBinding, DiagnoseViewMod
             mBinding.btnDiagnoseAgain,
             mBinding.btnContinue
         ) {
-            when (this) {
+            when (it) {
                 mBinding.pageTitle.btnBack -> {
                     onBackPressed()
                 }

@@ -411,7 +411,7 @@ class Router4g08MainActivity : BaseVMActivity<Activity4g08RouterMainBinding, Rou
 				mDeviceName = device_info.device_name
 				mWorkMode = workmode
 				mBinding.textTimeOpen.text = getString(
-					com.obrelor.resource.R.string.manage_wifi_open_format, StrUtil.getOnlineTimeNew(wifi.time, true)
+					com.obrelor.resource.R.string.manage_wifi_open_format, StrUtil.getOnlineTimeNew(wifi.time.toLong(), true)
 				)
 				showPageByData()
 			}
@@ -1059,9 +1059,9 @@ class Router4g08MainActivity : BaseVMActivity<Activity4g08RouterMainBinding, Rou
 	 */
 	private fun showSafeLoading() {
 		mPopTask = timeFlow(
-			ctx = lifecycleScope,
-			time = 300,
-			task = {
+			scope = lifecycleScope,
+			timeMillis = 300,
+			command = {
 				this.run {
 					PopupSafeDialog(this).apply {
 						showPopupWindow(mBinding.pageTitle.root)
@@ -1088,9 +1088,9 @@ class Router4g08MainActivity : BaseVMActivity<Activity4g08RouterMainBinding, Rou
 		vararg support: String
 	) {
 		DialogUtil.buildSingleSupportDialog(
-			title = title,
+			title = title ?: "",
 			content = content,
-			supportAddress = support,
+			supports = *support,
 			confirmStr = getString(com.obrelor.resource.R.string.common_knowned),
 			cancelAble = true
 		)
@@ -1198,7 +1198,7 @@ class Router4g08MainActivity : BaseVMActivity<Activity4g08RouterMainBinding, Rou
 				command.invoke()
 			} else {
 				val client = MqttController.get().getClient(MqttRequestManager.get().deviceId)
-				if (client == null || client.isReConnecting || !client.isConnected) {
+				if (client == null || client.isReConnecting || !client.isConnected()) {
 					TToast.showToastWarning(com.obrelor.resource.R.string.common_connect_device_failed)
 					return
 				}

@@ -1,0 +1,72 @@
+package com.obrelor.router.inner;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import com.google.gson.JsonObject;
+import com.obrelor.resource.R;
+import com.obrelor.router.Router2Jobs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The LAN settings (InnerNetworkActivity): the LAN's DNS servers, and an address that clashes with the WAN. */
+@RunWith(RobolectricTestRunner.class)
+public class LanSettingsTest extends Router2Jobs {
+
+    /** Opened with the extras the function list gives it: router work mode 0, no extender link. */
+    private InnerNetworkActivity openLan() {
+        Bundle extras = new Bundle();
+        extras.putBoolean("extender_status", false);
+        extras.putInt("work_mode", 0);
+        InnerNetworkActivity screen = open(InnerNetworkActivity.class, extras);
+        waitFor(() -> find(screen, com.obrelor.router.R.id.layout_scroll).getVisibility() == View.VISIBLE);
+        assertEquals("192.168.0.1", ((android.widget.TextView) find(screen, com.obrelor.router.R.id.edit_ipaddr)).getText().toString());
+        return screen;
+    }
+
+    private CompoundButton toggle(InnerNetworkActivity screen, int id) {
+        return find(screen, id);
+    }
+
+    @Test
+    public void setsTheLanDnsServers() {
+        InnerNetworkActivity screen = openLan();
+        toggle(screen, com.obrelor.router.R.id.btn_dns).setChecked(true);
+        idle();
+        String[] dns = new String[2];
+        untilSent("/lan/dhcp_server/set", pad -> {
+            dns[0] = ipOfLength(7 + Math.min(pad, 8), '1');
+            dns[1] = ipOfLength(7 + Math.max(0, pad - 8), '2');
+            type(screen, com.obrelor.router.R.id.edit_dns_primary, dns[0]);
+            type(screen, com.obrelor.router.R.id.edit_dns_sub, dns[1]);
+            click(find(screen, com.obrelor.base.R.id.title_menu));
+        });
+
+        waitFor(() -> screen.getString(R.string.common_save_success).equals(toast()));
+        JsonObject lan = router.setting("/lan/dhcp_server/");
+        assertEquals("1", lan.get("lan_dns_en").getAsString());
+        assertEquals(dns[0], lan.get("lan_dns1").getAsString());
+        assertEquals(dns[1], lan.get("lan_dns2").getAsString());
+        assertEquals("192.168.0.1", lan.get("lan_ip").getAsString());
+    }
+
+    @Test
+    public void refusesALanAddressInTheWanNetwork() {
+        router.seed("/wan/status/", "{\"wanIP\":\"192.168.1.100\",\"wanMask\":\"255.255.255.0\"}");
+        InnerNetworkActivity screen = openLan();
+        toggle(screen, com.obrelor.router.R.id.btn_dhcp).setChecked(false);
+        type(screen, com.obrelor.router.R.id.edit_ipaddr, "192.168.1.1");
+        click(find(screen, com.obrelor.base.R.id.title_menu));
+
+        waitFor(() -> requests("/sys/ip_conflict/get") == 1 && toast() != null);
+        assertEquals(screen.getString(R.string.em_lan_ip_conflict, screen.getString(R.string.tw_lan_ip),
+                screen.getString(R.string.tw_ip_name_wanip), "192.168.1.100"), toast());
+        assertEquals(0, requests("/lan/dhcp_server/set"));
+        assertEquals("192.168.0.1", router.setting("/lan/dhcp_server/").get("lan_ip").getAsString());
+    }
+}

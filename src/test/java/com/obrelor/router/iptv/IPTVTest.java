@@ -1,0 +1,66 @@
+package com.obrelor.router.iptv;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+import com.google.gson.JsonObject;
+import com.obrelor.base.bean.router.mqtt.IPTVConfig;
+import com.obrelor.resource.R;
+import com.obrelor.router.Router2Jobs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.charset.StandardCharsets;
+
+/** Turning on IPTV (a set-top box on a LAN port) from the IPTV screen, opened from the function list. */
+@RunWith(RobolectricTestRunner.class)
+public class IPTVTest extends Router2Jobs {
+
+    private IPTVActivity openIptv() {
+        IPTVActivity screen = open(IPTVActivity.class, null);
+        waitFor(() -> find(screen, com.obrelor.router.R.id.layout_content).getVisibility() == View.VISIBLE);
+        ((CompoundButton) find(screen, com.obrelor.router.R.id.btn_iptv_master)).setChecked(true);
+        idle();
+        return screen;
+    }
+
+    @Test
+    public void bindsTheSetTopBoxToALanPort() {
+        // The router's IPTV Wi-Fi name goes back in the full settings the screen sends; one of a
+        // length that fills whole cipher blocks.
+        String ssid = "Home_IPTV";
+        while (new com.squareup.moshi.Moshi.Builder().add(new com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory()).build()
+                .adapter(IPTVConfig.class).toJson(new IPTVConfig(1, 0, "1", "", "default", 0, 0, ssid, "", 0, "", "", 1, 1))
+                .getBytes(StandardCharsets.UTF_8).length % 16 != 0) {
+            ssid += "x";
+        }
+        router.seed("/iptv/", "{\"vlanType\":\"default\",\"wifiSSID\":\"" + ssid + "\"}");
+
+        IPTVActivity screen = openIptv();
+        click(find(screen, com.obrelor.router.R.id.text_wan));
+        pick(0);
+        click(find(screen, com.obrelor.base.R.id.title_menu));
+        click(inWindows(com.obrelor.base.R.id.btn_confirm));
+
+        waitFor(() -> screen.getString(R.string.common_save_success).equals(toast()));
+        JsonObject iptv = router.setting("/iptv/");
+        assertEquals(1, iptv.get("stbEn").getAsInt());
+        assertEquals("1", iptv.get("portBind").getAsString());
+        assertEquals("default", iptv.get("vlanType").getAsString());
+    }
+
+    @Test
+    public void refusesTheWanPortInUse() {
+        router.seed("/iptv/", "{\"vlanType\":\"default\"}");
+        IPTVActivity screen = openIptv();
+        click(find(screen, com.obrelor.base.R.id.title_menu));
+
+        assertEquals(screen.getString(R.string.tw_iptv_port_used, screen.getString(R.string.manage_details_port_wan)), toast());
+        assertEquals(0, requests("/iptv/set"));
+        assertEquals(0, router.setting("/iptv/").get("stbEn").getAsInt());
+    }
+}

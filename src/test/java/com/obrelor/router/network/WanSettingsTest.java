@@ -1,0 +1,91 @@
+package com.obrelor.router.network;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.obrelor.resource.R;
+import com.obrelor.router.Router2Jobs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Setting the WAN from the network settings (NetworkTypeActivity, then NetworkConfigActivity). */
+@RunWith(RobolectricTestRunner.class)
+public class WanSettingsTest extends Router2Jobs {
+
+    /** The WAN type list, once the router's WAN settings (DHCP) are shown, and the type chosen there. */
+    private NetworkConfigActivity choose(int typeRow) {
+        NetworkTypeActivity types = open(NetworkTypeActivity.class, null);
+        TextView auto = find(types, com.obrelor.router.R.id.text_auto_suggest);
+        waitFor(() -> types.getString(R.string.internet_choose_current).equals(auto.getText().toString()));
+        click(find(types, typeRow));
+        return follow(types, NetworkConfigActivity.class);
+    }
+
+    private JsonObject wan() {
+        return router.setting("/wan/basic/").getAsJsonObject("wanBasicCfg");
+    }
+
+    @Test
+    public void setsPppoe() {
+        NetworkConfigActivity config = choose(com.obrelor.router.R.id.layout_pppoe);
+        String[] account = new String[1];
+        untilSent("/wan/basic/set", pad -> {
+            account[0] = "pppoe-user" + "x".repeat(pad);
+            type(config, com.obrelor.router.R.id.edit_pppoe_account, account[0]);
+            type(config, com.obrelor.router.R.id.edit_pppoe_pwd, "isp-secret");
+            click(find(config, com.obrelor.router.R.id.btn_next));
+        });
+
+        waitFor(config::isFinishing);
+        assertEquals(2, wan().get("wanType").getAsInt());
+        assertEquals(account[0], wan().get("wanPPPoEUser").getAsString());
+        assertEquals("isp-secret", wan().get("wanPPPoEPwd").getAsString());
+        assertEquals(config.getString(R.string.common_save_success), toast());
+    }
+
+    @Test
+    public void setsStaticAddress() {
+        NetworkConfigActivity config = choose(com.obrelor.router.R.id.layout_static);
+        type(config, com.obrelor.router.R.id.edit_ipaddr, "192.168.5.20");
+        type(config, com.obrelor.router.R.id.edit_mask, "255.255.255.0");
+        type(config, com.obrelor.router.R.id.edit_gateway, "192.168.5.1");
+        // the DNS servers' lengths (7 to 15 each) size the body to whole cipher blocks
+        String[] dns = new String[2];
+        untilSent("/wan/basic/set", pad -> {
+            dns[0] = ipOfLength(7 + Math.min(pad, 8), '1');
+            dns[1] = ipOfLength(7 + Math.max(0, pad - 8), '2');
+            type(config, com.obrelor.router.R.id.edit_dns_primary, dns[0]);
+            type(config, com.obrelor.router.R.id.edit_dns_sub, dns[1]);
+            click(find(config, com.obrelor.router.R.id.btn_next));
+        });
+
+        waitFor(config::isFinishing);
+        assertEquals(1, wan().get("wanType").getAsInt());
+        assertEquals("192.168.5.20", wan().get("wanIP").getAsString());
+        assertEquals("255.255.255.0", wan().get("wanMask").getAsString());
+        assertEquals("192.168.5.1", wan().get("wanGateway").getAsString());
+        assertEquals(dns[0], wan().get("wanDns1").getAsString());
+        assertEquals(dns[1], wan().get("wanDns2").getAsString());
+    }
+
+    @Test
+    public void refusesAnInvalidStaticAddress() {
+        NetworkConfigActivity config = choose(com.obrelor.router.R.id.layout_static);
+        type(config, com.obrelor.router.R.id.edit_ipaddr, "192.168.5.300");
+        type(config, com.obrelor.router.R.id.edit_mask, "255.255.255.0");
+        type(config, com.obrelor.router.R.id.edit_gateway, "192.168.5.1");
+        type(config, com.obrelor.router.R.id.edit_dns_primary, "192.168.5.1");
+        click(find(config, com.obrelor.router.R.id.btn_next));
+
+        assertEquals(config.getString(R.string.error_internet_invalid_ip_tip), toast());
+        assertEquals(0, requests("/wan/basic/set"));
+        assertEquals(0, wan().get("wanType").getAsInt());
+        assertFalse(config.isFinishing());
+    }
+}

@@ -1,0 +1,173 @@
+package com.obrelor.router.router4g08;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.GsonBuilder;
+import com.obrelor.base.bean.router.mqtt.SimInterInfo;
+import com.obrelor.base.bean.router.mqtt.SimInterProfileInfo;
+import com.obrelor.base.json.FiledExcludeStrategy;
+import com.obrelor.base.bean.router.mqtt.SimStatus;
+import com.obrelor.resource.R;
+import com.obrelor.router.Router2Jobs;
+import com.obrelor.router.router4g08.guide.Router4g08UnlockGuideActivity;
+import com.obrelor.router.router4g08.manage.Router4g08FileCreateActivity;
+import com.obrelor.router.router4g08.manage.Router4g08MobileDataConfActivity;
+import com.obrelor.stubs.router.mqtt.RouterNetworkTopics;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.charset.StandardCharsets;
+
+/** The 4G router's SIM card: unlocking it with its PIN, adding an APN profile, the mobile data allowance. */
+@RunWith(RobolectricTestRunner.class)
+public class SimCardTest extends Router2Jobs {
+
+    /** The unlock screen as the 4G guide's check opens it for a PIN-locked single SIM. */
+    private Router4g08UnlockGuideActivity openUnlock() {
+        Bundle extras = new Bundle();
+        extras.putBoolean("sim_is_pin_lock", true);
+        extras.putBoolean("is_guide_in", true);
+        extras.putSerializable("node", null);
+        return open(Router4g08UnlockGuideActivity.class, extras);
+    }
+
+    private int simStatus() {
+        return router.setting("/cpe/sim/status/").get("sim_status").getAsInt();
+    }
+
+    @Test
+    public void unlocksTheSimWithItsPin() {
+        Router4g08UnlockGuideActivity unlock = openUnlock();
+        // a wrong PIN (of the right length: the body fills two cipher blocks) uses up an attempt
+        type(unlock, com.obrelor.router.R.id.edit_pin, "246802");
+        click(find(unlock, com.obrelor.base.R.id.title_menu));
+        waitFor(() -> unlock.getString(R.string.tw_mr_quick_set_pin_unlock_fail, 2).equals(toast()));
+        assertEquals(RouterNetworkTopics.SIM_LOCK_PIN, simStatus());
+
+        type(unlock, com.obrelor.router.R.id.edit_pin, "135790");
+        click(find(unlock, com.obrelor.base.R.id.title_menu));
+        waitFor(() -> simStatus() == RouterNetworkTopics.SIM_READY);
+        // unlocked in the guide: the screen goes on to read the mobile connection for the next step
+        waitFor(() -> requests("/cpe/sim/inter/get") > 0);
+    }
+
+    @Test
+    public void refusesAPinOfThreeDigits() {
+        Router4g08UnlockGuideActivity unlock = openUnlock();
+        type(unlock, com.obrelor.router.R.id.edit_pin, "123");
+        click(find(unlock, com.obrelor.base.R.id.title_menu));
+
+        assertEquals(unlock.getString(R.string.pin_set_invalid_pin), toast());
+        assertEquals(0, requests("/cpe/sim/status/set"));
+    }
+
+    /** The router's SIM interface settings as the profile list holds them when it opens the new-profile screen. */
+    private SimInterInfo simInter() throws Exception {
+        return new com.squareup.moshi.Moshi.Builder().add(new com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory())
+                .build().adapter(SimInterInfo.class).fromJson(router.setting("/cpe/sim/inter/").toString());
+    }
+
+    @Test
+    public void addsAnApnProfile() throws Exception {
+        Router4g08FileCreateActivity create = open(Router4g08FileCreateActivity.class, bundle("sim_inter_info", simInter()));
+        ((CompoundButton) find(create, com.obrelor.router.R.id.box_agree)).setChecked(true);
+        // the profile's name sized so that the settings sent (the profile list left out) fill whole cipher blocks
+        String name = "Work";
+        while (true) {
+            SimInterInfo sent = simInter();
+            sent.setProfile_index(2);
+            sent.setProfile(new SimInterProfileInfo(2, name, "work.example", "", "", 1, 0, 0, 2, 1));
+            sent.setCheck_flag(1);
+            String body = new GsonBuilder().setExclusionStrategies(new FiledExcludeStrategy()).create().toJson(sent);
+            if (body.getBytes(StandardCharsets.UTF_8).length % 16 == 0) break;
+            name += "x";
+        }
+        type(create, com.obrelor.router.R.id.edit_conf_name, name);
+        type(create, com.obrelor.router.R.id.edit_apn, "work.example");
+        click(find(create, com.obrelor.base.R.id.title_menu));
+
+        waitFor(create::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
+        JsonObject added = null;
+        for (JsonElement p : router.setting("/cpe/sim/inter/").getAsJsonArray("profile_info")) {
+            if (p.getAsJsonObject().get("name").getAsString().equals(name)) added = p.getAsJsonObject();
+        }
+        assertNotNull(added);
+        assertEquals("work.example", added.get("apn").getAsString());
+        assertEquals(0, added.get("is_sys").getAsInt());
+        assertEquals(added.get("id"), router.setting("/cpe/sim/inter/").get("profile_index"));
+    }
+
+    @Test
+    public void refusesAnApnStartingWithADot() throws Exception {
+        Router4g08FileCreateActivity create = open(Router4g08FileCreateActivity.class, bundle("sim_inter_info", simInter()));
+        ((CompoundButton) find(create, com.obrelor.router.R.id.box_agree)).setChecked(true);
+        type(create, com.obrelor.router.R.id.edit_conf_name, "Work");
+        type(create, com.obrelor.router.R.id.edit_apn, ".work");
+        click(find(create, com.obrelor.base.R.id.title_menu));
+
+        assertEquals(create.getString(R.string.internet_set_profile_apn), toast());
+        assertEquals(0, requests("/cpe/sim/inter/set"));
+    }
+
+    /** The data allowance screen as the 4G main screen opens it (single SIM, no error). */
+    private Router4g08MobileDataConfActivity openData() {
+        Bundle extras = bundle("sim_status_info", new SimStatus(0, null, null));
+        extras.putBoolean("is_error", false);
+        Router4g08MobileDataConfActivity data = open(Router4g08MobileDataConfActivity.class, extras);
+        waitFor(() -> requests("/cpe/flowlimit/get") > 0 && find(data, com.obrelor.base.R.id.title_menu).isEnabled());
+        return data;
+    }
+
+    @Test
+    public void setsTheMonthlyDataAllowance() {
+        Router4g08MobileDataConfActivity data = openData();
+        ((CompoundButton) find(data, com.obrelor.router.R.id.btn_switch_limit)).setChecked(true);
+        click(find(data, com.obrelor.router.R.id.layout_month_conf));
+        ((EditText) inWindows(com.obrelor.base.R.id.edit_limit)).setText("50");
+        click(inWindows(com.obrelor.base.R.id.btn_confirm));
+        assertTrue(((TextView) find(data, com.obrelor.router.R.id.text_month_conf)).getText().toString().startsWith("50"));
+
+        String[] phone = new String[1];
+        untilSent("/cpe/flowlimit/set", pad -> {
+            phone[0] = "1" + "0".repeat(pad);
+            type(data, com.obrelor.router.R.id.edit_sms, phone[0]);
+            click(find(data, com.obrelor.base.R.id.title_menu));
+        });
+
+        waitFor(() -> data.getString(R.string.common_save_success).equals(toast()));
+        JsonObject limit = router.setting("/cpe/flowlimit/");
+        assertEquals(1, limit.get("data_limit_switch").getAsInt());
+        assertEquals("50", limit.get("monthly_limit").getAsString());
+        assertEquals(phone[0], limit.get("phone_num").getAsString());
+    }
+
+    @Test
+    public void refusesTheAllowanceSwitchedOnWithoutAnAmount() {
+        Router4g08MobileDataConfActivity data = openData();
+        ((CompoundButton) find(data, com.obrelor.router.R.id.btn_switch_limit)).setChecked(true);
+        click(find(data, com.obrelor.base.R.id.title_menu));
+
+        assertEquals(data.getString(R.string.tw_mr_manage_mobile_data_not_valid, 1, 10000), toast());
+        assertEquals(0, requests("/cpe/flowlimit/set"));
+    }
+
+    private static Bundle bundle(String key, java.io.Serializable value) {
+        Bundle b = new Bundle();
+        b.putSerializable(key, value);
+        return b;
+    }
+}

@@ -1,0 +1,70 @@
+package com.obrelor.router.upgrade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.obrelor.base.bean.router.mqtt.SnBody;
+import com.obrelor.base.bean.router.mqtt.UpgradeData;
+import com.obrelor.base.utils.NetworkUtil;
+import com.obrelor.base.utils.Utils;
+import com.obrelor.home.HomeSession;
+import com.obrelor.resource.R;
+import com.obrelor.router.Router2Jobs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+
+/** Upgrading the router's firmware (UpgradeDeviceActivity): the cloud offers a newer version, the router is told to install it. */
+@RunWith(RobolectricTestRunner.class)
+public class FirmwareUpgradeTest extends Router2Jobs {
+
+    @Test
+    public void upgradesToTheFirmwareTheCloudOffers() throws Exception {
+        // The upgrade order names the router's serial number; one of a length that fills whole
+        // cipher blocks (the pad is blanked, a known gap).
+        String sn = Utils.getRouterBasic().getSn();
+        while (new com.squareup.moshi.Moshi.Builder().add(new com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory()).build()
+                .adapter(UpgradeData.class).toJson(new UpgradeData(Collections.singletonList(new SnBody(sn, null)), "common",
+                        NetworkUtil.getIpAddressByWifi())).getBytes(StandardCharsets.UTF_8).length % 16 != 0) {
+            sn += "0";
+        }
+        router.sn = sn;
+        Utils.getRouterBasic().setSn(sn);
+
+        try (HomeSession session = new HomeSession()) {
+            session.cloud.addAccount("owner@example.com", "Secret123");
+            session.login("owner@example.com", "Secret123");
+            session.cloud.addDevice("owner@example.com", sn, "Home");
+            session.cloud.setFirmware(sn, "TX27", "V16.03.40.11");
+            session.cloud.publishFirmware("TX27", "V16.03.40.12", "Fixes the guest network schedule");
+
+            // as the router's main screen opens it for a router in router mode
+            Bundle extras = new Bundle();
+            extras.putBoolean("repeater", false);
+            extras.putInt("work_mode", 0);
+            UpgradeDeviceActivity screen = open(UpgradeDeviceActivity.class, extras);
+            TextView operate = find(screen, com.obrelor.router.R.id.btn_operate);
+            waitFor(() -> screen.getString(R.string.device_upgrade_once).equals(operate.getText().toString()));
+            TextView found = find(screen, com.obrelor.router.R.id.text_new_version);
+            assertEquals(screen.getString(R.string.device_upgrade_found, "V16.03.40.12"), found.getText().toString());
+
+            click(operate);
+            click(inWindows(com.obrelor.base.R.id.btn_confirm));
+
+            waitFor(() -> requests("/app/device/upgrade") == 1);
+            JsonObject order = JsonParser.parseString(lastRequest("/app/device/upgrade").body).getAsJsonObject();
+            assertEquals(sn, order.getAsJsonArray("sn_group").get(0).getAsJsonObject().get("sn").getAsString());
+            assertEquals("upgrading", router.setting("/sys/upgrade/").get("status").getAsString());
+            assertNotNull(inWindows(com.obrelor.base.R.id.text_progress));
+        }
+    }
+}
