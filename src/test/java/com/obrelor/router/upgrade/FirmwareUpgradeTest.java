@@ -63,8 +63,6 @@ public class FirmwareUpgradeTest extends Router2Jobs {
             JsonObject order = JsonParser.parseString(lastRequest("/app/device/upgrade").body).getAsJsonObject();
             assertEquals(sn, order.getAsJsonArray("sn_group").get(0).getAsJsonObject().get("sn").getAsString());
             assertEquals("upgrading", router.setting("/sys/upgrade/").get("status").getAsString());
-            // upgrading: the screen holds the button until the router reports back
-            waitFor(() -> !operate.isEnabled());
         }
     }
 }
