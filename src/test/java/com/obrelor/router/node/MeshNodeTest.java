@@ -1,0 +1,110 @@
+package com.obrelor.router.node;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.obrelor.router.RouterJobs;
+import com.obrelor.router.RouterMainActivity;
+import com.obrelor.router.RouterMainTest;
+import com.obrelor.router.addnode.AddListActivity;
+import com.obrelor.router.topology.NodeTopologyActivity;
+import com.obrelor.stubs.router.mqtt.RouterNodeTopics;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The mesh of a router: a node found nearby is added from the router's main screen, the topology
+ * shows the nodes, a node's details open from it and the node is rebooted from there.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MeshNodeTest extends RouterJobs {
+
+    /** 23 letters: {"sn":"<sn>"}, the body of the node commands, fills two cipher blocks. */
+    private static final String NODE_SN = "SN0003MESHNODESTANDIN01";
+
+    private void seedNode() {
+        router.seed("/node/list/", "{\"mesh_topo\":{\"nodeName\":\"StandIn\",\"sn\":\"" + router.sn + "\","
+                + "\"connectStatus\":3,\"clientNum\":1,\"nodeType\":\"controller\",\"devModel\":\"TX27\","
+                + "\"mac\":\"C8:3A:35:00:00:02\",\"ledEn\":1,\"childNode\":[{\"nodeName\":\"Attic\",\"sn\":\""
+                + NODE_SN + "\",\"connectStatus\":3,\"connectType\":1,\"nodeType\":\"agent\",\"devModel\":\"MX12\","
+                + "\"mac\":\"AA:BB:CC:00:00:21\",\"ledEn\":1,\"childNode\":[]}]}}");
+    }
+
+    /** The topology as the router's main screen opens it. */
+    private NodeTopologyActivity openTopology() {
+        RouterMainActivity main = RouterMainTest.openRouterMain(router.sn);
+        View entry = find(main, com.obrelor.router.R.id.layout_tology);
+        await(() -> entry.getVisibility() == View.VISIBLE);
+        click(entry);
+        return follow(main, NodeTopologyActivity.class);
+    }
+
+    /** The node cell of the topology view that shows this name. */
+    private static View nodeCell(NodeTopologyActivity topology, String name) {
+        ViewGroup view = find(topology, com.obrelor.router.R.id.view_topology);
+        for (int i = 0; i < view.getChildCount(); i++) {
+            TextView label = view.getChildAt(i).findViewById(com.obrelor.base.R.id.text_node_name);
+            if (label != null && name.contentEquals(label.getText())) return view.getChildAt(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void addsNodeFoundNearby() {
+        router.seed("/node/free/", "{\"free_node_list\":[{\"sn\":\"" + NODE_SN + "\",\"model\":\"MX12\","
+                + "\"mac\":\"AA:BB:CC:00:00:21\"}]}");
+        RouterMainActivity main = RouterMainTest.openRouterMain(router.sn);
+        // the main screen scans for free nodes and offers the one it found
+        await(() -> inWindows(com.obrelor.base.R.id.rv_content) != null);
+        click(inWindows(com.obrelor.base.R.id.btn_confirm));
+        AddListActivity add = follow(main, AddListActivity.class);
+
+        await(() -> find(add, com.obrelor.router.R.id.layout_state_success) != null
+                && find(add, com.obrelor.router.R.id.layout_state_success).isShown());
+        assertEquals("{\"sn\":\"" + NODE_SN + "\"}", lastRequest("/node/add").body);
+        assertNotNull(RouterNodeTopics.node(router, NODE_SN));
+
+        // Finish opens the topology, where the new node now stands
+        click(find(add, com.obrelor.router.R.id.btn_finish));
+        NodeTopologyActivity topology = follow(add, NodeTopologyActivity.class);
+        await(() -> nodeCell(topology, "MX12") != null);
+    }
+
+    @Test
+    public void showsTopologyAndNodeDetails() {
+        seedNode();
+        NodeTopologyActivity topology = openTopology();
+        await(() -> nodeCell(topology, "Attic") != null);
+        assertNotNull(nodeCell(topology, "StandIn"));
+
+        click(nodeCell(topology, "Attic"));
+        NodeDetailActivity detail = follow(topology, NodeDetailActivity.class);
+        assertEquals("Attic", ((TextView) find(detail, com.obrelor.base.R.id.text_title)).getText().toString());
+        assertEquals(detail.getString(com.obrelor.resource.R.string.home_page_device_status_online),
+                ((TextView) find(detail, com.obrelor.router.R.id.text_device_status)).getText().toString());
+    }
+
+    @Test
+    public void rebootsNode() {
+        seedNode();
+        NodeTopologyActivity topology = openTopology();
+        await(() -> nodeCell(topology, "Attic") != null);
+        click(nodeCell(topology, "Attic"));
+        NodeDetailActivity detail = follow(topology, NodeDetailActivity.class);
+
+        click(find(detail, com.obrelor.router.R.id.layout_reboot));
+        click(inWindows(com.obrelor.base.R.id.btn_confirm));
+        await(() -> requests("/node/reboot") == 1);
+        assertEquals("{\"sn\":\"" + NODE_SN + "\"}", lastRequest("/node/reboot").body);
+        await(() -> detail.getString(com.obrelor.resource.R.string.node_reboot_success).equals(toast()));
+        assertEquals(1, RouterNodeTopics.node(router, NODE_SN).get("rebootCount").getAsInt());
+        assertTrue(requests("/node/reboot_all") == 0);
+    }
+}
