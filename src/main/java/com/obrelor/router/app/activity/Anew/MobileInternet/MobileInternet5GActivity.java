@@ -1,5 +1,8 @@
 package com.obrelor.router.app.activity.Anew.MobileInternet;
 
+import com.obrelor.old.router.Anew.MobileInternet.ProfileNameActivity;
+import com.obrelor.old.router.Anew.MobileInternet.FailoverWanFragment;
+
 import com.obrelor.old.router.Anew.MobileInternet.MobileInternetContract;
 import com.obrelor.old.router.Anew.MobileInternet.MobileInternetPresenter;
 
@@ -20,13 +23,13 @@ import butterknife.OnCheckedChanged;
 
 import com.orhanobut.dialogplus.DialogPlus;
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.activity.Anew.base.BaseActivity;
-import com.obrelor.router.app.util.DialogUtils;
-import com.obrelor.router.app.util.ErrorHandle;
-import com.obrelor.router.app.util.SelectConvertUtils;
-import com.obrelor.router.app.util.Utils;
-import com.obrelor.router.app.view.CustomToast;
-import com.obrelor.router.app.view.TouchLayout;
+import com.obrelor.old.router.Anew.base.BaseActivity;
+import com.obrelor.old.router.util.DialogUtils;
+import com.obrelor.router.network.net.ErrorHandle;
+import com.obrelor.old.router.util.SelectConvertUtils;
+import com.obrelor.router.network.net.util.Utils;
+import com.obrelor.router.network.net.CustomToast;
+import com.obrelor.old.router.view.TouchLayout;
 import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.router.network.net.data.protocal.body.Protocal0601Parser;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMSystem;
@@ -162,7 +165,7 @@ public class MobileInternet5GActivity extends BaseActivity<MobileInternetPresent
         });
         mProfileLayout.setOnClickListener((v) -> clickProfile(v));
         mBtnStatus.setOnClickListener((v) -> clickBtn(v));
-        if (Utils.is5GDevices(mApp.getBasicInfo().model)) {
+        if (Utils.is5GDevices(NetWorkUtils.getInstence().getBaseInfo().model)) {
             internetTypeList = Arrays.asList(getResources().getStringArray(R.array.mobile_data_option_5G));
             internetTypeListSelect = Arrays.asList(getResources().getStringArray(R.array.mobile_data_option_5G_select));
         } else {
@@ -278,6 +281,11 @@ public class MobileInternet5GActivity extends BaseActivity<MobileInternetPresent
             if (!mRootLayout.isEnable())
                 CustomToast.ShowCustomToast(R.string.please_ensure_sim_status);
         });
+    }
+
+    @Override
+    public void getBandInfoSuccess(UcMSystem.proto_band_info band_info) {
+        // this page has no band row
     }
 
     @Override
