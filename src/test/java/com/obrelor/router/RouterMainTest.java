@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -15,6 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.List;
 
 /** A user opens a router from the home list and sees its status. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +42,54 @@ public class RouterMainTest extends RouterJobs {
         TextView title = find(screen, com.obrelor.base.R.id.text_title);
         await(() -> "StandIn".equals(title.getText().toString()));
         return screen;
+    }
+
+    /**
+     * The confirm button of the dialog with this title, in the topmost window that shows it (a
+     * window of an earlier screen may still hold another dialog); null while none shows it.
+     */
+    private static View dialogConfirm(String title) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int w = windows.size() - 1; w >= 0; w--) {
+            View confirm = confirmBeside(windows.get(w), title);
+            if (confirm != null) return confirm;
+        }
+        return null;
+    }
+
+    /**
+     * Taps the confirm button of the dialog with this title once it shows. The dialog's click guard
+     * reads the main looper's clock, which runs only as the looper is idled: it is moved on first.
+     */
+    public static void confirm(String title) {
+        await(() -> dialogConfirm(title) != null);
+        tap(dialogConfirm(title));
+    }
+
+    /** A click: the click guards of the app read the main looper's clock, so it is moved on first. */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        click(view);
+    }
+
+    /** The confirm button of the dialog (under this view) whose title shows the text. */
+    private static View confirmBeside(View view, String title) {
+        if (!view.isShown()) return null;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View found = confirmBeside(group.getChildAt(i), title);
+                if (found != null) return found;
+            }
+            return null;
+        }
+        if (view.getId() != com.obrelor.base.R.id.text_dialog_title || !title.contentEquals(((TextView) view).getText())) return null;
+        for (View p = (View) view.getParent(); p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            View confirm = p.findViewById(com.obrelor.base.R.id.btn_confirm);
+            if (confirm != null) return confirm;
+        }
+        return null;
     }
 
     @Test

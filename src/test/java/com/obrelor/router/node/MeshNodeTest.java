@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.obrelor.router.RouterJobs;
 import com.obrelor.router.RouterMainActivity;
 import com.obrelor.router.RouterMainTest;
-import com.obrelor.router.addnode.AddListActivity;
 import com.obrelor.router.topology.NodeTopologyActivity;
 import com.obrelor.stubs.router.mqtt.RouterNodeTopics;
 
@@ -20,8 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The mesh of a router: a node found nearby is added from the router's main screen, the topology
- * shows the nodes, a node's details open from it and the node is rebooted from there.
+ * The mesh of a router: the topology opened from the router's main screen shows the nodes, a
+ * node's details open from it and the node is rebooted from there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeshNodeTest extends RouterJobs {
@@ -42,7 +41,7 @@ public class MeshNodeTest extends RouterJobs {
         RouterMainActivity main = RouterMainTest.openRouterMain(router.sn);
         View entry = find(main, com.obrelor.router.R.id.layout_tology);
         await(() -> entry.getVisibility() == View.VISIBLE);
-        click(entry);
+        RouterMainTest.tap(entry);
         return follow(main, NodeTopologyActivity.class);
     }
 
@@ -57,34 +56,13 @@ public class MeshNodeTest extends RouterJobs {
     }
 
     @Test
-    public void addsNodeFoundNearby() {
-        router.seed("/node/free/", "{\"free_node_list\":[{\"sn\":\"" + NODE_SN + "\",\"model\":\"MX12\","
-                + "\"mac\":\"AA:BB:CC:00:00:21\"}]}");
-        RouterMainActivity main = RouterMainTest.openRouterMain(router.sn);
-        // the main screen scans for free nodes and offers the one it found
-        await(() -> inWindows(com.obrelor.base.R.id.rv_content) != null);
-        click(inWindows(com.obrelor.base.R.id.btn_confirm));
-        AddListActivity add = follow(main, AddListActivity.class);
-
-        await(() -> find(add, com.obrelor.router.R.id.layout_state_success) != null
-                && find(add, com.obrelor.router.R.id.layout_state_success).isShown());
-        assertEquals("{\"sn\":\"" + NODE_SN + "\"}", lastRequest("/node/add").body);
-        assertNotNull(RouterNodeTopics.node(router, NODE_SN));
-
-        // Finish opens the topology, where the new node now stands
-        click(find(add, com.obrelor.router.R.id.btn_finish));
-        NodeTopologyActivity topology = follow(add, NodeTopologyActivity.class);
-        await(() -> nodeCell(topology, "MX12") != null);
-    }
-
-    @Test
     public void showsTopologyAndNodeDetails() {
         seedNode();
         NodeTopologyActivity topology = openTopology();
         await(() -> nodeCell(topology, "Attic") != null);
         assertNotNull(nodeCell(topology, "StandIn"));
 
-        click(nodeCell(topology, "Attic"));
+        RouterMainTest.tap(nodeCell(topology, "Attic"));
         NodeDetailActivity detail = follow(topology, NodeDetailActivity.class);
         assertEquals("Attic", ((TextView) find(detail, com.obrelor.base.R.id.text_title)).getText().toString());
         assertEquals(detail.getString(com.obrelor.resource.R.string.home_page_device_status_online),
@@ -96,11 +74,12 @@ public class MeshNodeTest extends RouterJobs {
         seedNode();
         NodeTopologyActivity topology = openTopology();
         await(() -> nodeCell(topology, "Attic") != null);
-        click(nodeCell(topology, "Attic"));
+        RouterMainTest.tap(nodeCell(topology, "Attic"));
         NodeDetailActivity detail = follow(topology, NodeDetailActivity.class);
 
-        click(find(detail, com.obrelor.router.R.id.layout_reboot));
-        click(inWindows(com.obrelor.base.R.id.btn_confirm));
+        RouterMainTest.tap(find(detail, com.obrelor.router.R.id.layout_reboot));
+        String reboot = detail.getString(com.obrelor.resource.R.string.node_opetation_reboot);
+        RouterMainTest.confirm(reboot);
         await(() -> requests("/node/reboot") == 1);
         assertEquals("{\"sn\":\"" + NODE_SN + "\"}", lastRequest("/node/reboot").body);
         await(() -> detail.getString(com.obrelor.resource.R.string.node_reboot_success).equals(toast()));

@@ -45,19 +45,20 @@ public class WorkModeTest extends RouterJobs {
     /** Main screen, more functions, work mode, wireless repeating, the upstream Wi-Fi by hand. */
     private ExpanderManualActivity openManualUpstream() {
         RouterMainActivity main = RouterMainTest.openRouterMain(router.sn);
-        click(find(main, com.obrelor.router.R.id.text_more_function));
+        RouterMainTest.tap(find(main, com.obrelor.router.R.id.text_more_function));
         MoreFunctionActivity more = follow(main, MoreFunctionActivity.class);
         ViewGroup grid = find(more, com.obrelor.router.R.id.list_advance);
         String workMode = more.getString(com.obrelor.resource.R.string.manage_function_work_mode);
         await(() -> cell(grid, workMode) != null);
-        click(cell(grid, workMode));
+        RouterMainTest.tap(cell(grid, workMode));
         WorkModeActivity mode = follow(more, WorkModeActivity.class);
 
-        click(find(mode, com.obrelor.router.R.id.btn_wireless_mode));
-        click(inWindows(com.obrelor.base.R.id.btn_confirm));
+        RouterMainTest.tap(find(mode, com.obrelor.router.R.id.btn_wireless_mode));
+        String toWireless = mode.getString(com.obrelor.resource.R.string.tw_workmode_to_wireless_pop_title);
+        RouterMainTest.confirm(toWireless);
         ExpanderWirelessActivity wireless = follow(mode, ExpanderWirelessActivity.class);
         await(() -> requests("/sys/workmode/wifi_scan") >= 1);
-        click(find(wireless, com.obrelor.router.R.id.text_handle));
+        RouterMainTest.tap(find(wireless, com.obrelor.router.R.id.text_handle));
         return follow(wireless, ExpanderManualActivity.class);
     }
 
@@ -77,7 +78,7 @@ public class WorkModeTest extends RouterJobs {
         });
         ExpanderManualActivity manual = openManualUpstream();
         type(manual, UPSTREAM, password);
-        click(find(manual, com.obrelor.base.R.id.title_menu));
+        RouterMainTest.tap(find(manual, com.obrelor.base.R.id.title_menu));
 
         await(() -> requests("/sys/workmode/set") == 1);
         JsonObject mode = router.setting("/sys/workmode/");
@@ -92,7 +93,7 @@ public class WorkModeTest extends RouterJobs {
     public void refusesShortUpstreamPassword() {
         ExpanderManualActivity manual = openManualUpstream();
         type(manual, UPSTREAM, "1234567");
-        click(find(manual, com.obrelor.base.R.id.title_menu));
+        RouterMainTest.tap(find(manual, com.obrelor.base.R.id.title_menu));
 
         assertEquals(manual.getString(com.obrelor.resource.R.string.error_wifi_pwd, 8, 63), toast());
         assertEquals(0, requests("/sys/workmode/set"));
