@@ -1,0 +1,106 @@
+package com.obrelor.router;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.obrelor.base.utils.Utils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.List;
+
+/** A user opens a router from the home list and sees its status. */
+@RunWith(RobolectricTestRunner.class)
+public class RouterMainTest extends RouterJobs {
+
+    /**
+     * The router's main screen, opened as HomeFragment opens it once the app has logged in to a
+     * router on the local network: the ARouter path /new/router/main, no extras.
+     */
+    public static RouterMainActivity openRouterMain(String sn) {
+        Utils.setManageSn(sn);
+        Utils.setMageDevType("router");
+        // (the app has one Application; each test has its own, so it is passed as the context)
+        ARouter.getInstance().build("/new/router/main").navigation(RuntimeEnvironment.getApplication());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RouterMainActivity.class.getName(), next.getComponent().getClassName());
+        RouterMainActivity screen = Robolectric.buildActivity(RouterMainActivity.class, next).setup().get();
+        TextView title = find(screen, com.obrelor.base.R.id.text_title);
+        await(() -> "StandIn".equals(title.getText().toString()));
+        return screen;
+    }
+
+    /**
+     * The confirm button of the dialog with this title, in the topmost window that shows it (a
+     * window of an earlier screen may still hold another dialog); null while none shows it.
+     */
+    private static View dialogConfirm(String title) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int w = windows.size() - 1; w >= 0; w--) {
+            View confirm = confirmBeside(windows.get(w), title);
+            if (confirm != null) return confirm;
+        }
+        return null;
+    }
+
+    /**
+     * Taps the confirm button of the dialog with this title once it shows. The dialog's click guard
+     * reads the main looper's clock, which runs only as the looper is idled: it is moved on first.
+     */
+    public static void confirm(String title) {
+        await(() -> dialogConfirm(title) != null);
+        tap(dialogConfirm(title));
+    }
+
+    /** A click: the click guards of the app read the main looper's clock, so it is moved on first. */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        click(view);
+    }
+
+    /** The confirm button of the dialog (under this view) whose title shows the text. */
+    private static View confirmBeside(View view, String title) {
+        if (!view.isShown()) return null;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View found = confirmBeside(group.getChildAt(i), title);
+                if (found != null) return found;
+            }
+            return null;
+        }
+        if (view.getId() != com.obrelor.base.R.id.text_dialog_title || !title.contentEquals(((TextView) view).getText())) return null;
+        for (View p = (View) view.getParent(); p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            View confirm = p.findViewById(com.obrelor.base.R.id.btn_confirm);
+            if (confirm != null) return confirm;
+        }
+        return null;
+    }
+
+    @Test
+    public void showsRoutersStatus() {
+        router.setting("/wifi/basic/").getAsJsonObject("wifi_basic").getAsJsonArray("wifi_info").get(0)
+                .getAsJsonObject().addProperty("ssid", "Attic");
+        RouterMainActivity screen = openRouterMain(router.sn);
+        // the rates and the Wi-Fi name the router reports on its home page and Wi-Fi settings
+        await(() -> ((TextView) find(screen, R.id.text_net_down)).getText().toString().startsWith("345"));
+        assertTrue(((TextView) find(screen, R.id.text_net_up)).getText().toString().startsWith("12"));
+        await(() -> "Attic".equals(((TextView) find(screen, R.id.text_24g_name)).getText().toString()));
+        assertTrue(router.topics().contains("/sys/home_page/get"));
+    }
+}
