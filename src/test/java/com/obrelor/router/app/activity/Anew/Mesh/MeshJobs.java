@@ -98,6 +98,13 @@ public abstract class MeshJobs {
             await(() -> info.get() != null);
         }
         NetWorkUtils.getInstence().setBaseInfo((Protocal0100Parser) info.get());
+        // the link answers mesh requests too before a screen opens (up to three tries, as above)
+        AtomicReference<Object> nodes = new AtomicReference<>();
+        for (int i = 0; i < 3 && !(nodes.get() instanceof BaseResult); i++) {
+            nodes.set(null);
+            RequestManager.getRequestManager().getRequestService().GetNodeStatus(into(nodes));
+            await(() -> nodes.get() != null);
+        }
     }
 
     /** The screens a case opened: closed at its end, so none of their polls outlives it. */

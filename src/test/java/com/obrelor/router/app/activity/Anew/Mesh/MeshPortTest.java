@@ -26,6 +26,7 @@ public class MeshPortTest extends MeshJobs {
 
     /** The rule page for the stand-in's client, reached as the user reaches it. */
     private PortRuleActivity newRuleForTheLaptop() {
+        NetWorkUtils.getInstence().setmRules(null); // a case before may have loaded them
         PortListActivity list = open(PortListActivity.class, null);
         // the rules the router holds (none yet)
         await(() -> NetWorkUtils.getInstence().getmRules() != null);
