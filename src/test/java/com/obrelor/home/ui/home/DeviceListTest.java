@@ -126,4 +126,36 @@ public class DeviceListTest {
         assertTrue(shown, shown.contains("Office;") && shown.contains("Hall;"));
         assertFalse(cloud.calls("/device-list/get/v1").isEmpty());
     }
+
+    @Test
+    public void tapOpensTheScreenOfTheDevicesKind() throws Exception {
+        cloud.addDevice(ACCOUNT, "SN510", "Den").put("state", 0);
+        cloud.addDevice(ACCOUNT, "SN511", "Attic").put("isQuickSet", true);
+        cloud.addDevice(ACCOUNT, "SN512", "Garage").put("is_old", true).put("state", 0);
+        logIn(ACCOUNT, "Secret123");
+        TendaMainActivity main = openMain();
+        names(main, 3);
+
+        // a new router that is offline: its main page (/new/router/main) with the cached device
+        tap(main, "Den");
+        await(() -> Navigations.seen.stream().anyMatch(p -> "/new/router/main".equals(p.getPath())));
+        Postcard router = Navigations.seen.stream().filter(p -> "/new/router/main".equals(p.getPath())).findFirst().get();
+        assertFalse(router.getExtras().getBoolean("node_online", true));
+        assertEquals("SN510", ((TendaDevice) router.getExtras().getSerializable("offline_data")).getSn());
+
+        // one that is not set up yet: the setup wizard's choice
+        realWait(600);
+        tap(main, "Attic");
+        Intent wizard = awaitValue(com.obrelor.home.Screens::nextStarted);
+        while (!WizardSelectActivity.class.getName().equals(wizard.getComponent().getClassName())) {
+            wizard = awaitValue(com.obrelor.home.Screens::nextStarted);
+        }
+        assertEquals("SN511", ((RouterData) wizard.getSerializableExtra("node")).getSn());
+
+        // an older router that is offline: its offline page, named after it
+        realWait(600);
+        tap(main, "Garage");
+        UnbindOldActivity offline = follow(UnbindOldActivity.class);
+        assertEquals("Garage", text(offline, R.id.text_title));
+    }
 }
