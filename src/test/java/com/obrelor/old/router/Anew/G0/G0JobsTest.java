@@ -18,6 +18,7 @@ import com.obrelor.old.router.Anew.G0.APList.ApListActivity;
 import com.obrelor.old.router.Anew.G0.APName.APNameActivity;
 import com.obrelor.old.router.Anew.G0.APPower.APPowerActivity;
 import com.obrelor.old.router.Anew.G0.QoS.QoSActivity;
+import com.obrelor.old.router.Anew.G0.RouterDetail.routerName.RouterNameActivity;
 import com.obrelor.old.router.Anew.G0.Static.StaticRouterActivity;
 import com.obrelor.old.router.Anew.G0.Static.StaticRouterEditActivity;
 import com.obrelor.old.router.Anew.G0.Update.UpdateActivity;
@@ -219,5 +220,17 @@ public class G0JobsTest extends LegacyJobs {
         await(() -> "Office".equals(router.wlan.getWlan(1).getSsid()));
         assertEquals("office5678", router.wlan.getWlan(0).getPasswd());
         assertTrue(requests("1004") > 0);
+    }
+
+    @Test
+    public void renamesTheController() {
+        Bundle extras = new Bundle();
+        // as the controller's detail page gives it
+        extras.putSerializable("router", router.g0.route);
+        RouterNameActivity screen = open(RouterNameActivity.class, extras);
+        assertEquals("G0 controller", text(screen, R.id.et_router_name));
+        ((EditText) find(screen, R.id.et_router_name)).setText("Head office");
+        click(find(screen, R.id.tv_bar_menu));
+        await(() -> "Head office".equals(router.g0.route.getDevName()));
     }
 }
