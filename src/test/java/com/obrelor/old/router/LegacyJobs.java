@@ -79,6 +79,9 @@ public abstract class LegacyJobs {
     @After
     public void disconnect() {
         router.stop();
+        // the requests still open fail now, in this case, not at the start of the next one
+        long end = System.currentTimeMillis() + 500;
+        await(() -> System.currentTimeMillis() >= end);
     }
 
     /** Logs in with the admin password as MainPresenter.loginRoute does. */

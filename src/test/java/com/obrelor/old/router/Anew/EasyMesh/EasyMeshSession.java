@@ -75,18 +75,22 @@ public final class EasyMeshSession implements AutoCloseable {
         SocketManagerLocal.getInstance().resetSocket("127.0.0.1", "test");
         SocketManagerLocal.getInstance().setEncrypt(false, false);
         AtomicReference<Object> info = new AtomicReference<>();
-        RequestManager.getRequestManager().getRequestService().getSysBaisicInfo(new ICompletionListener() {
-            @Override
-            public void onSuccess(BaseResult result) {
-                info.set(result);
-            }
+        // as home does: up to three tries (the link of the case before may still be closing)
+        for (int i = 0; i < 3 && !(info.get() instanceof Protocal0100Parser); i++) {
+            info.set(null);
+            RequestManager.getRequestManager().getRequestService().getSysBaisicInfo(new ICompletionListener() {
+                @Override
+                public void onSuccess(BaseResult result) {
+                    info.set(result);
+                }
 
-            @Override
-            public void onFailure(int code) {
-                info.set(code);
-            }
-        });
-        await(() -> info.get() != null);
+                @Override
+                public void onFailure(int code) {
+                    info.set(code);
+                }
+            });
+            await(() -> info.get() != null);
+        }
         if (!(info.get() instanceof Protocal0100Parser)) throw new AssertionError("basic info: " + info.get());
         NetWorkUtils.getInstence().setBaseInfo((Protocal0100Parser) info.get());
         SocketManagerLocal.getInstance().setSetEncryptEnabled(false);

@@ -1,5 +1,8 @@
 package com.obrelor.router.app.activity.Anew.Mesh;
 
+import java.time.Duration;
+import android.os.Looper;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -33,8 +36,22 @@ public class MeshFirmwareTest extends MeshJobs {
         Button button = update.findViewById(R.id.btn_upgrade);
         await(button::isEnabled);
 
-        click(button);
-        await(() -> update.getString(R.string.mesh_upgrade_btn).equals(button.getText().toString()));
+        // as a user would, "check" is tapped again when a check brings nothing back (the link of the
+        // case before may still be settling)
+        String upgrade = update.getString(R.string.mesh_upgrade_btn);
+        for (int i = 0; i < 3 && !upgrade.equals(button.getText().toString()); i++) {
+            click(button);
+            long end = System.currentTimeMillis() + 6000;
+            while (System.currentTimeMillis() < end && !upgrade.equals(button.getText().toString())) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        assertEquals(upgrade, button.getText().toString());
         click(button);
 
         await(() -> router.mesh.upgrade != null);
