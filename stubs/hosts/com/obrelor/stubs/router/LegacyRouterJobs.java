@@ -7,6 +7,7 @@ package com.obrelor.stubs.router;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Advance;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcDev;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMEnergy;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMOlHost;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMParentControl;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMWan;
@@ -43,6 +44,10 @@ public class LegacyRouterJobs {
                     .setNetaddrInfo(UcMWan.proto_net_addr_info.newBuilder().setIpAddr("10.0.0.2").setNetmask("255.255.255.0")
                             .setGateway("10.0.0.1").setPrimaryDns("10.0.0.1").setBackupDns("")))
             .build();
+
+    /** The Wi-Fi off schedule: off, 23:00 to 7:00 (minutes of the day), no days (a bit a day). */
+    public volatile UcMEnergy.energy_timer wifiTimer = UcMEnergy.energy_timer.newBuilder().setStatus(0)
+            .setStartTime(23 * 60).setEndTime(7 * 60).setDay(0).build();
 
     /** The newer firmware the router offers ("": none). */
     public volatile String newFirmware = "";
@@ -123,6 +128,17 @@ public class LegacyRouterJobs {
                     }
                     return new byte[0];
                 }
+                case 0x0702: { // the Wi-Fi off schedule, as the page's parser holds it
+                    Map<String, Object> timer = new java.util.HashMap<>();
+                    timer.put("status", wifiTimer.getStatus() == 1);
+                    timer.put("start_time", wifiTimer.getStartTime());
+                    timer.put("end_time", wifiTimer.getEndTime());
+                    timer.put("day", wifiTimer.getDay());
+                    return router.json(timer);
+                }
+                case 0x0703:
+                    wifiTimer = UcMEnergy.energy_timer.parseFrom(body);
+                    return new byte[0];
                 case 0x0318: { // the newer firmware, as JSON
                     Map<String, Object> info = new java.util.HashMap<>();
                     info.put("new_fw_ver", newFirmware);

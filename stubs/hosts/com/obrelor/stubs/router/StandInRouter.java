@@ -46,6 +46,8 @@ public class StandInRouter {
     public final Protocal0100Parser basic = new Protocal0100Parser(2);
     public volatile String account = "admin";
     public volatile String password = "admin123";
+    /** The SHA-256 of a password changed by the app while the link hashes passwords (null: none). */
+    public volatile String passwordHash;
     public volatile int pwdSta = 1;
     public volatile UcMWifi.proto_wifi_basic wifi;
     public volatile Wlan.WlanCfgAll wlan;
@@ -192,9 +194,22 @@ public class StandInRouter {
                 return frame(h, MSG_DIRECT, 0, json(basic));
             case 0x0400: { // login
                 UcMLogin.login login = parse(() -> UcMLogin.login.parseFrom(body));
-                String expected = basic.encrypt_type == 1 ? SHA256Util.sha256(password) : password;
+                String expected = loginPassword();
                 loggedIn = login != null && account.equals(login.getUsername()) && expected.equals(login.getPassword());
                 return loggedIn ? frame(h, MSG_DIRECT, 0, new byte[0]) : failure(h);
+            }
+            case 0x0401: { // change the login password: the old one must match
+                UcMLogin.update_pwd change = parse(() -> UcMLogin.update_pwd.parseFrom(body));
+                if (change == null || !account.equals(change.getUsername()) || !loginPassword().equals(change.getOldPwd())) {
+                    return failure(h);
+                }
+                if (basic.encrypt_type == 1) {
+                    passwordHash = change.getNewPwd();
+                } else {
+                    password = change.getNewPwd();
+                    passwordHash = null;
+                }
+                return frame(h, MSG_DIRECT, 0, new byte[0]);
             }
             case 0x1801: { // mesh login (password in qrmsg as given)
                 Device.LoginMsg login = parse(() -> Device.LoginMsg.parseFrom(body));
@@ -239,6 +254,12 @@ public class StandInRouter {
                 byte[] kept = stored.get(type);
                 return frame(h, MSG_DIRECT, 0, kept == null ? new byte[0] : kept);
         }
+    }
+
+    /** The login password as the app sends it: hashed when the router says so (encrypt_type 1). */
+    private String loginPassword() {
+        if (basic.encrypt_type != 1) return password;
+        return passwordHash != null ? passwordHash : SHA256Util.sha256(password);
     }
 
     /** A failed request: where the router is (MESH, SN, IP, PORT) with the code in the header. */

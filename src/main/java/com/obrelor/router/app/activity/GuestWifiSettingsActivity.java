@@ -13,10 +13,10 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.callback.ResponseListener;
-import com.obrelor.router.app.model.response.GuestWifiConfig;
-import com.obrelor.router.app.model.response.WifiConfig;
-import com.obrelor.router.app.net.NetworkHelper;
+import com.obrelor.router.app.link.ResponseListener;
+import com.obrelor.router.app.model.wifi.GuestWifiConfig;
+import com.obrelor.router.app.model.wifi.WifiConfig;
+import com.obrelor.router.app.network.NetworkHelper;
 import com.obrelor.router.app.util.AppUtils;
 import com.obrelor.router.app.util.ConfirmDialogUtils;
 import com.obrelor.router.app.util.DialogUtil;

@@ -114,7 +114,7 @@ public class LedActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_led);
+		setContentView(R.layout.activity_led_v1);
 		initHeader();
 		initViews();
 	}

@@ -16,12 +16,12 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.api.ResponseListener;
+import com.obrelor.router.app.link.ResponseListener;
 import com.obrelor.router.app.config.AppConstants;
 import com.obrelor.router.app.model.wifi.GuestWifiConfig;
-import com.obrelor.router.app.model.wifi.ScheduleConfig;
+import com.obrelor.router.app.data.model.ScheduleConfig;
 import com.obrelor.router.app.model.wifi.WifiConfig;
-import com.obrelor.router.app.network.ConnectionUtils;
+import com.obrelor.router.app.network.NetworkHelper;
 import com.obrelor.router.app.util.AppUtils;
 import com.obrelor.router.app.util.ConfirmDialogUtils;
 import com.obrelor.router.app.util.DialogUtil;
@@ -217,13 +217,13 @@ public class PrimaryAndGuestWifiSettingsActivity extends BaseActivity implements
 			if (Arrays.asList(AppConstants.noScheduleModels).contains(AppState.getInstance().routerModel)) {
 				schedWifiOffLayout.setVisibility(View.GONE);
 			} else if (scheduleConfig != null) {
-				schedWifiOffLayout.setVisibility(View.GONE);
+				schedWifiOffLayout.setVisibility(View.VISIBLE);
 				// An enabled schedule shows its days and time range. A disabled one hides the days
 				// and shows "off".
 				if (scheduleConfig.enabled) {
 					applyDaysText.setVisibility(View.VISIBLE);
 					applyDaysText.setText(formatDays(scheduleConfig.days));
-					applyTimeText.setText(formatTimeRange(scheduleConfig.time));
+					applyTimeText.setText(formatTimeRange(scheduleConfig.timeRange));
 				} else {
 					applyDaysText.setVisibility(View.GONE);
 					applyTimeText.setText(R.string.off);
@@ -304,7 +304,7 @@ public class PrimaryAndGuestWifiSettingsActivity extends BaseActivity implements
 		// shown. Request 100 with RESULT_OK replaces the schedule with the returned "config" and
 		// refreshes its row.
 		if (requestCode == 1) {
-			if (ConnectionUtils.isConnected(this))
+			if (NetworkHelper.isRouterConnected(this))
 				finish();
 			else
 				ConfirmDialogUtils.showDisconnectedDialog(this);

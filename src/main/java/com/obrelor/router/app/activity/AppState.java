@@ -1,0 +1,76 @@
+package com.obrelor.router.app.activity;
+
+import com.obrelor.router.app.core.model.RouterInfo;
+import com.obrelor.router.app.link.LinkType;
+
+/**
+ * The state the first version's screens share while the app runs: where the router and the cloud
+ * are, how the router is reached, the login, and what is known of the router.
+ */
+public class AppState {
+
+	/** The router's address and port (TenApplication's routerIp and routerPort). */
+	public static String host = "192.168.1.1";
+
+	public static int port = 9000;
+
+	/** The cloud server of the account and router calls. */
+	public static String serverHost = "";
+
+	public static int serverPort = 1821;
+
+	public static LinkType linkType = LinkType.LOCAL_LINK;
+
+	public static String sessionId = "";
+
+	/** The login to the router. */
+	public static class LoginInfo {
+		public String username = "admin";
+		public String password = "";
+	}
+
+	private static final AppState INSTANCE = new AppState();
+
+	private static final LoginInfo loginInfo = new LoginInfo();
+
+	private static final RouterInfo routerInfo = new RouterInfo();
+
+	/** The router's model, as its basic info names it. */
+	public String routerModel = "";
+
+	/** The account the app logged in to the router with. */
+	public String currentUser = "admin";
+
+	public static AppState getInstance() {
+		return INSTANCE;
+	}
+
+	public static LoginInfo getLoginInfo() {
+		return loginInfo;
+	}
+
+	public static RouterInfo getRouterInfo() {
+		return routerInfo;
+	}
+
+	public static String getSession() {
+		return sessionId;
+	}
+
+	public static void setHost(String address) {
+		host = address;
+	}
+
+	public static void setPassword(String password) {
+		loginInfo.password = password;
+	}
+
+	public static void setUsername(String username) {
+		loginInfo.username = username;
+		INSTANCE.currentUser = username;
+	}
+
+	public static String getPassword() {
+		return loginInfo.password;
+	}
+}

@@ -1,0 +1,390 @@
+package com.obrelor.router.app.activity;
+
+import com.obrelor.router.app.link.ResponseListener;
+import com.obrelor.router.app.data.model.ScheduleConfig;
+import com.obrelor.router.app.model.wifi.GuestWifiConfig;
+import com.obrelor.router.app.model.wifi.WifiConfig;
+import com.obrelor.router.network.net.data.protocal.body.Protocal0501Parser;
+import com.obrelor.router.network.net.data.protocal.body.Protocal0503Parser;
+import com.obrelor.router.network.net.data.protocal.body.Protocal0702Parser;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMWifi;
+import com.obrelor.router.network.net.data.ICompletionListener;
+import com.obrelor.router.network.net.data.protocal.BaseResult;
+import com.obrelor.router.network.net.data.protocal.body.Protocal0700Parser;
+import com.obrelor.router.network.net.constants.ErrorCode;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMEnergy;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMRubNet;
+import com.obrelor.router.network.net.socket.IRequestService;
+import com.obrelor.router.network.net.socket.RequestManager;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The first version's calls to the router. Each call sends the socket library's request that does
+ * its job (over the link to the router at TenApplication's routerIp:routerPort, the socket library's
+ * local link) and hands the screen the values it reads, under the keys it reads them by. The calls
+ * are static; the screens call them through the class or through BaseActivity's routerApi.
+ */
+public class RouterApi {
+
+	/** The answer of a call: whether it succeeded and the values it brought. */
+	public interface Callback extends ResponseListener {
+	}
+
+	private static final RouterApi INSTANCE = new RouterApi();
+
+	public static RouterApi getInstance() {
+		return INSTANCE;
+	}
+
+	/** Turns a reply into the values the screen reads. */
+	interface Reply {
+		void fill(BaseResult result, Map<String, Object> data);
+	}
+
+	static IRequestService service() {
+		return RequestManager.getRequestManager().getRequestService();
+	}
+
+	/** A listener that answers the callback: the reply's values, or a failure with its "code". */
+	static ICompletionListener answer(final ResponseListener callback, final Reply reply) {
+		return new ICompletionListener() {
+			@Override
+			public void onSuccess(BaseResult result) {
+				Map<String, Object> data = new HashMap<>();
+				if (reply != null) {
+					reply.fill(result, data);
+				}
+				if (callback != null) {
+					callback.onResult(true, data);
+				}
+			}
+
+			@Override
+			public void onFailure(int responseCode) {
+				if (callback != null) {
+					Map<String, Object> data = new HashMap<>();
+					data.put("code", responseCode);
+					callback.onResult(false, data);
+				}
+			}
+		};
+	}
+
+	/** A listener that answers an AsyncResultHandler with the given value, or the kind of error. */
+	static <T> ICompletionListener answer(final AsyncResultHandler<T> handler, final T value) {
+		return new ICompletionListener() {
+			@Override
+			public void onSuccess(BaseResult result) {
+				if (handler != null) {
+					handler.onSuccess(value);
+				}
+			}
+
+			@Override
+			public void onFailure(int responseCode) {
+				if (handler != null) {
+					handler.onFailure(responseCode == ErrorCode.ERROR_TIMEOUT ? MessageConstant.REQ_TIMEOUT
+							: MessageConstant.SET_CONFIGURATION_FAILED, responseCode);
+				}
+			}
+		};
+	}
+
+	// ---- LED ----
+
+	/** The LED's state: "ledstate" is true when it is on. */
+	public static void getLedState(Callback callback) {
+		service().getLedStatus(answer(callback, new Reply() {
+			@Override
+			public void fill(BaseResult result, Map<String, Object> data) {
+				data.put("ledstate", result instanceof Protocal0700Parser && ((Protocal0700Parser) result).status == 1);
+			}
+		}));
+	}
+
+	public static void refreshLedState(Callback callback) {
+		getLedState(callback);
+	}
+
+	/** Turns the LED on or off; the router's LED schedule is sent back as it is. */
+	public static void setLedState(final boolean on, final Callback callback) {
+		service().getLedStatus(new ICompletionListener() {
+			@Override
+			public void onSuccess(BaseResult result) {
+				UcMEnergy.energy_led.Builder led = UcMEnergy.energy_led.newBuilder().setStatus(on ? 1 : 0);
+				if (result instanceof Protocal0700Parser) {
+					Protocal0700Parser now = (Protocal0700Parser) result;
+					led.setTimeEnable(now.time_enable ? 1 : 0).setStartInMin(now.start_time).setEndInMin(now.end_time);
+				}
+				service().setLedStatus(led.build(), answer(callback, null));
+			}
+
+			@Override
+			public void onFailure(int responseCode) {
+				answer(callback, null).onFailure(responseCode);
+			}
+		});
+	}
+
+	// ---- system ----
+
+	public static void reboot(Callback callback) {
+		service().requestSysReBoot(answer(callback, null));
+	}
+
+	/**
+	 * The router's login account: "remoteuser" and "remotepwd". The socket library has no request
+	 * that reads them back, so they are the ones the app logged in with (AppState.getLoginInfo()).
+	 */
+	public static void getRemoteAccount(Callback callback) {
+		Map<String, Object> data = new HashMap<>();
+		data.put("remoteuser", AppState.getLoginInfo().username);
+		data.put("remotepwd", AppState.getLoginInfo().password);
+		callback.onResult(true, data);
+	}
+
+	/**
+	 * Changes the router's login password (the socket library's password change, which names the
+	 * account; the router keeps its account name).
+	 */
+	public static void setRemoteAccount(String currUser, String newUser, String currPwd, String newPwd,
+			Callback callback) {
+		service().requestUpdatePwd(currUser, currPwd, newPwd, answer(callback, null));
+	}
+
+	// ---- clients ----
+
+	/** A client's alias (the router's nickname of the client). */
+	public static void setHostAlias(String mac, String alias, AsyncResultHandler<String> handler) {
+		service().setNickname(mac, alias, answer(handler, alias));
+	}
+
+	/** Access 1 puts the client on the black list, 0 takes it off. */
+	public static void setHostAccess(String mac, int access, AsyncResultHandler<Object> handler) {
+		service().SetRubNetAccessUserOperate(mac, null, access == 1 ? UcMRubNet.rub_net_opt.RUB_NET_OPT_ADD_TO_BLACKLIST
+				: UcMRubNet.rub_net_opt.RUB_NET_OPT_RM_FROM_BLACKLIST, answer(handler, (Object) mac));
+	}
+
+	/** Drops (enabled false) the client's rules of the given kind: the router's rules for its mac. */
+	public static void setHostRule(int type, String mac, boolean enabled, AsyncResultHandler<Object> handler) {
+		service().delectedSingleHostAllRules(mac, answer(handler, (Object) mac));
+	}
+
+	// ---- Wi-Fi ----
+
+	/** The Wi-Fi of both bands from the router's reply (band 0 is 2.4 GHz, band 1 is 5 GHz). */
+	static WifiConfig wifiOf(BaseResult result) {
+		WifiConfig config = new WifiConfig();
+		if (!(result instanceof Protocal0501Parser)) {
+			return config;
+		}
+		Protocal0501Parser.WifiDetail[] bands = ((Protocal0501Parser) result).wifiDetail;
+		if (bands.length > 0) {
+			config.enable24g = bands[0].enable == 1;
+			config.ssid24g = bands[0].ssid;
+			config.password24g = bands[0].passwd;
+			config.hide24g = bands[0].sside_hide == 1;
+		}
+		if (bands.length > 1) {
+			config.enable5g = bands[1].enable == 1;
+			config.ssid5g = bands[1].ssid;
+			config.password5g = bands[1].passwd;
+			config.hide5g = bands[1].sside_hide == 1;
+		}
+		return config;
+	}
+
+	static GuestWifiConfig guestOf(BaseResult result) {
+		GuestWifiConfig config = new GuestWifiConfig();
+		if (result instanceof Protocal0503Parser) {
+			Protocal0503Parser guest = (Protocal0503Parser) result;
+			config.enable24g = guest.getEnable(true) == 1;
+			config.ssid24g = guest.getSsid(true);
+			config.password24g = guest.getPasswd(true);
+			config.enable5g = guest.getEnable(false) == 1;
+			config.ssid5g = guest.getSsid(false);
+			config.password5g = guest.getPasswd(false);
+		}
+		return config;
+	}
+
+	/** The Wi-Fi off schedule: minutes of the day to "H:M-H:M", the day bits to day numbers. */
+	static ScheduleConfig scheduleOf(BaseResult result) {
+		ScheduleConfig config = new ScheduleConfig();
+		if (result instanceof Protocal0702Parser) {
+			Protocal0702Parser timer = (Protocal0702Parser) result;
+			config.enabled = timer.status;
+			config.timeRange = timer.start_time / 60 + ":" + timer.start_time % 60 + "-"
+					+ timer.end_time / 60 + ":" + timer.end_time % 60;
+			int count = Integer.bitCount(timer.day & 0x7F);
+			config.days = new int[count];
+			for (int day = 0, i = 0; day < 7; day++) {
+				if ((timer.day & (1 << day)) != 0) {
+					config.days[i++] = day;
+				}
+			}
+		}
+		return config;
+	}
+
+	/**
+	 * Runs the requests one after the other, each result kept under its key; the callback gets
+	 * them all, or the first failure.
+	 */
+	interface Request {
+		void send(ICompletionListener listener);
+	}
+
+	static void chain(final ResponseListener callback, final Map<String, Object> data,
+			final Request[] requests, final Reply[] replies, final int at) {
+		if (at == requests.length) {
+			callback.onResult(true, data);
+			return;
+		}
+		requests[at].send(new ICompletionListener() {
+			@Override
+			public void onSuccess(BaseResult result) {
+				replies[at].fill(result, data);
+				chain(callback, data, requests, replies, at + 1);
+			}
+
+			@Override
+			public void onFailure(int responseCode) {
+				answer(callback, null).onFailure(responseCode);
+			}
+		});
+	}
+
+	private static final Request WIFI = l -> service().getWifiBasic(l);
+	private static final Request GUEST = l -> service().getWifiGuestNet(l);
+	private static final Request SCHEDULE = l -> service().getWirelessTimerStatus(l);
+	private static final Reply WIFI_REPLY = (r, d) -> d.put("wifi", wifiOf(r));
+	private static final Reply GUEST_REPLY = (r, d) -> d.put("guest", guestOf(r));
+	private static final Reply SCHEDULE_REPLY = (r, d) -> d.put("schedule", scheduleOf(r));
+
+	/** The Wi-Fi ("wifi"), the guest network ("guest") and the Wi-Fi off schedule ("schedule"). */
+	public static void getWifiConfig(ResponseListener callback) {
+		chain(callback, new HashMap<String, Object>(), new Request[] { WIFI, GUEST, SCHEDULE },
+				new Reply[] { WIFI_REPLY, GUEST_REPLY, SCHEDULE_REPLY }, 0);
+	}
+
+	/** The guest network ("guest") and the Wi-Fi ("wifi") whose names it must not take. */
+	public static void getGuestWifi(ResponseListener callback) {
+		chain(callback, new HashMap<String, Object>(), new Request[] { WIFI, GUEST },
+				new Reply[] { WIFI_REPLY, GUEST_REPLY }, 0);
+	}
+
+	public static void setWifi(int enable24g, String ssid24g, String password24g, int enable5g, String ssid5g,
+			String password5g, ResponseListener callback) {
+		setWifiWithHide(enable24g, -1, ssid24g, password24g, enable5g, -1, ssid5g, password5g, callback);
+	}
+
+	/**
+	 * Sets both bands' Wi-Fi; the rest of each band (channel, security, ...) is sent back as the
+	 * router has it. A hide flag of -1 leaves the band's hidden name as it is.
+	 */
+	public static void setWifiWithHide(final int enable24g, final int hide24g, final String ssid24g,
+			final String password24g, final int enable5g, final int hide5g, final String ssid5g,
+			final String password5g, final ResponseListener callback) {
+		service().getWifiBasic(new ICompletionListener() {
+			@Override
+			public void onSuccess(BaseResult result) {
+				UcMWifi.proto_wifi_basic now = result instanceof Protocal0501Parser
+						&& ((Protocal0501Parser) result).protoWifiBasic != null
+								? ((Protocal0501Parser) result).protoWifiBasic
+								: UcMWifi.proto_wifi_basic.getDefaultInstance();
+				UcMWifi.proto_wifi_basic.Builder wifi = now.toBuilder();
+				int[] enable = { enable24g, enable5g };
+				int[] hide = { hide24g, hide5g };
+				String[] ssid = { ssid24g, ssid5g };
+				String[] password = { password24g, password5g };
+				for (int band = 0; band < 2; band++) {
+					UcMWifi.proto_wifi_detail.Builder detail = band < now.getWifiDetailCount()
+							? now.getWifiDetail(band).toBuilder() : UcMWifi.proto_wifi_detail.newBuilder();
+					detail.setEnable(enable[band]).setSsid(ssid[band]).setPasswd(password[band]);
+					if (hide[band] >= 0) {
+						detail.setSsidHide(hide[band]);
+					}
+					if (band < now.getWifiDetailCount()) {
+						wifi.setWifiDetail(band, detail);
+					} else {
+						wifi.addWifiDetail(detail);
+					}
+				}
+				service().setWifiBasic(wifi.build(), answer(callback, null));
+			}
+
+			@Override
+			public void onFailure(int responseCode) {
+				answer(callback, null).onFailure(responseCode);
+			}
+		});
+	}
+
+	/** Sets both bands' guest network; the rest (time and rate limits) stays as the router has it. */
+	public static void setGuestWifi(final int enable24g, final String ssid24g, final String password24g,
+			final int enable5g, final String ssid5g, final String password5g, final ResponseListener callback) {
+		service().getWifiGuestNet(new ICompletionListener() {
+			@Override
+			public void onSuccess(BaseResult result) {
+				Protocal0503Parser guest = result instanceof Protocal0503Parser ? (Protocal0503Parser) result
+						: new Protocal0503Parser();
+				guest.setEnable(true, enable24g).setSsid(true, ssid24g).setPasswd(true, password24g);
+				guest.setEnable(false, enable5g).setSsid(false, ssid5g).setPasswd(false, password5g);
+				service().setWifiGuestNet(guest.guest_info, answer(callback, null));
+			}
+
+			@Override
+			public void onFailure(int responseCode) {
+				answer(callback, null).onFailure(responseCode);
+			}
+		});
+	}
+
+	/** The Wi-Fi off schedule ("schedule"). */
+	public static void getWifiOffSchedule(ResponseListener callback) {
+		service().getWirelessTimerStatus(answer(callback, SCHEDULE_REPLY));
+	}
+
+	/**
+	 * Turns the Wi-Fi off schedule on (in the time range "H:M-H:M", on the days given as numbers
+	 * 0..6) or off (time and days as the router has them).
+	 */
+	public static void setWifiOffSchedule(final boolean enabled, final String timeRange, final Object[] days,
+			final ResponseListener callback) {
+		service().getWirelessTimerStatus(new ICompletionListener() {
+			@Override
+			public void onSuccess(BaseResult result) {
+				Protocal0702Parser now = result instanceof Protocal0702Parser ? (Protocal0702Parser) result
+						: new Protocal0702Parser();
+				int start = now.start_time;
+				int end = now.end_time;
+				int dayBits = now.day;
+				if (timeRange != null) {
+					String[] ends = timeRange.split("-");
+					start = minutes(ends[0]);
+					end = minutes(ends[1]);
+				}
+				if (days != null) {
+					dayBits = 0;
+					for (Object day : days) {
+						dayBits |= 1 << ((Integer) day);
+					}
+				}
+				service().setWirelessTimerStatus(enabled, start, end, dayBits, answer(callback, null));
+			}
+
+			@Override
+			public void onFailure(int responseCode) {
+				answer(callback, null).onFailure(responseCode);
+			}
+		});
+	}
+
+	private static int minutes(String time) {
+		String[] parts = time.trim().split(":");
+		return Integer.parseInt(parts[0].trim()) * 60 + Integer.parseInt(parts[1].trim());
+	}
+}

@@ -1,0 +1,21 @@
+package com.obrelor.router.app.config;
+
+/**
+ * The router models that differ from the rest in what the first version's screens offer. No model
+ * is named anywhere in the tree, so every list is empty: each screen offers what it offers most
+ * routers.
+ */
+public final class AppConstants {
+
+	/** Models whose Wi-Fi bands have no on/off switch. */
+	public static String[] noWifiSwitchModels = {};
+
+	/** Models that can hide their Wi-Fi name. */
+	public static String[] hideSsidModels = {};
+
+	/** Models without a Wi-Fi off schedule. */
+	public static String[] noScheduleModels = {};
+
+	private AppConstants() {
+	}
+}
