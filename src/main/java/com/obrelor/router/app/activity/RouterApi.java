@@ -92,6 +92,9 @@ public class RouterApi {
 		};
 	}
 
+	// ---- cloud account calls of part l4ui's screens (written there, between these two lines) ----
+	// ---- end of the cloud account calls ----
+
 	// ---- LED ----
 
 	/** The LED's state: "ledstate" is true when it is on. */

@@ -11,4 +11,6 @@ public class TaskQueue {
 	public void execute(Runnable task) {
 		workers.execute(task);
 	}
+
+	// ---- account calls of part l4ui's screens ----
 }
