@@ -1,5 +1,6 @@
 // Stand-in router, EasyMesh part: the settings the EasyMesh pages read and write (mesh nodes,
-// clients, guest network, LED, VPN, system time, WAN DNS, LAN/DHCP, IPv6, IPTV, maintenance, free nodes, firmware; port forwarding is MeshRouter's), kept in
+// clients, guest network, LED, VPN, system time, WAN DNS, LAN/DHCP, IPv6, IPTV, maintenance, free nodes, firmware; port forwarding,
+// the LAN address and family groups are MeshRouter's, the WAN port LegacyRouterJobs'), kept in
 // memory. StandInRouter hands it each request first; it answers the types below and leaves the
 // rest to StandInRouter.
 package com.obrelor.stubs.router;
@@ -32,13 +33,6 @@ public class EasyMeshRouter {
     public volatile Advance.VpnConfig vpn;
     public volatile UcMSystem.EmSysTimeNew sysTime;
     public volatile Wan.WanDnsCfg wanDns;
-    /** The WAN port: DHCP, connected. */
-    public volatile UcMWan.proto_wan_basic_info wanInfo = UcMWan.proto_wan_basic_info.newBuilder()
-            .addWan(UcMWan.proto_wan_basic_detail.newBuilder().setType(UcMWan.NETWORKTYPE.DYNAMIC).setInterface(0)
-                    .setWanStatus(UcMWan.proto_wan_staus.newBuilder().setSta(2))
-                    .setNetaddrInfo(UcMWan.proto_net_addr_info.newBuilder().setIpAddr("10.0.0.2").setNetmask("255.255.255.0")
-                            .setGateway("10.0.0.1").setPrimaryDns("10.0.0.1")))
-            .build();
     public volatile Advance.DhcpServerCfg dhcp;
     public volatile Advance.IPv6Cfg ipv6;
     public volatile Advance.IptvConfig iptv;
@@ -176,8 +170,6 @@ public class EasyMeshRouter {
                 case 0x0115:
                     sysTime = UcMSystem.EmSysTimeNew.parseFrom(body);
                     return ok();
-                case 0x0601:
-                    return wanInfo.toByteArray();
                 case 0x060D:
                     return wanDns.toByteArray();
                 case 0x060C:
@@ -198,6 +190,14 @@ public class EasyMeshRouter {
                 case 0x1718:
                     iptv = Advance.IptvConfig.parseFrom(timed(body));
                     return ok();
+                case 0x172E: { // the address ranges in use, that a new LAN must stay out of: the LAN's and the WAN port's
+                    Advance.DhcpCfg lan = router.mesh.setting(0x1706);
+                    UcMWan.proto_net_addr_info wan = router.legacy.wanBasic.getWan(0).getNetaddrInfo();
+                    return Advance.IpConflictList.newBuilder()
+                            .addList(Advance.IpConflict.newBuilder().setName("lanIP").setIp(lan.getLanip()).setMask(lan.getDhcpmask()))
+                            .addList(Advance.IpConflict.newBuilder().setName("wanIp").setIp(wan.getIpAddr()).setMask(wan.getNetmask()))
+                            .build().toByteArray();
+                }
                 case 0x1D09: // free nodes nearby
                     return freeNodes.toByteArray();
                 case 0x1D01: { // add nodes: the free nodes named join the mesh as agents

@@ -46,6 +46,8 @@ public class MeshRouter {
         keep(0x1707, 0x1706, Advance.DhcpCfg.newBuilder().setDhcpEnable(true).setLanip("192.168.5.1").setDhcpmask("255.255.255.0").build());
         keep(0x1701, 0x1700, Advance.PortFwdList.getDefaultInstance());
         keep(0x1605, 0x1604, Family.familyGroup.getDefaultInstance());
+        keep(0x1601, 0x1600, Family.TimeGroup.getDefaultInstance());
+        keep(0x1603, 0x1602, Family.UserGroup.getDefaultInstance());
         // the clients on the mesh (read only)
         settings.put(0x1400, Onhosts.HostLists.newBuilder()
                 .addHosts(Onhosts.hostInfo.newBuilder().setName("laptop").setIpaddr("192.168.5.100").setEthaddr("AA:BB:CC:00:00:02").setOnline(true))

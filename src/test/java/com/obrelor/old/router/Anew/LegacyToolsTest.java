@@ -115,5 +115,7 @@ public class LegacyToolsTest extends LegacyJobs {
         modes.getAdapter().getView(1, null, modes).performClick();
         await(() -> "manual".equals(router.easyMesh.sysTime.getTimeType()));
         assertTrue(router.easyMesh.sysTime.getTime().length() > 0);
+        // the user leaves the page: it stops reading the router's time every second
+        screen.finish();
     }
 }

@@ -34,8 +34,8 @@ public final class Constants {
     public static final String release_host = "cloud.vendor.example";
     /**
      * Chosen once, when this class is initialized, from the release flag. Flipping the flag later
-     * leaves this field and the other flag-derived fields (cloud_host_ipv4, cloud_host_ipv6,
-     * MONTH_REPORT_URL) unchanged for the life of the loaded class. This is not a compile-time
+     * leaves this field and the other flag-derived fields (cloud_host_ipv4, cloud_host_ipv6, the
+     * default of MONTH_REPORT_URL) unchanged for the life of the loaded class. This is not a compile-time
      * constant, so the first read of it runs the class initializer, which calls
      * SPUtil.Companion.get(). SPUtil therefore has to be usable by then.
      */
@@ -623,9 +623,10 @@ public final class Constants {
      */
     public static final String test_month_report_url = "http://203.0.113.10:9001/tdwifi-monthly-report-api/show/";
     /**
-     * Fixed at class initialization from the release flag, the same way as cloud_host.
+     * Chosen at class initialization from the release flag, the same way as cloud_host; a setting
+     * (the tests point it at a stand-in).
      */
-    public static final String MONTH_REPORT_URL = SPUtil.Companion.get().isReleaseFlag() ? release_month_report_url : test_month_report_url;
+    public static String MONTH_REPORT_URL = SPUtil.Companion.get().isReleaseFlag() ? release_month_report_url : test_month_report_url;
 
     /**
      * Unlike the constants around them, these fields can be reassigned and are shared by every

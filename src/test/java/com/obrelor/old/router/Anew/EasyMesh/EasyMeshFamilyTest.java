@@ -1,19 +1,28 @@
 package com.obrelor.old.router.Anew.EasyMesh;
 
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.await;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.click;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.follow;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.open;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.start;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.settle;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.toast;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.obrelor.old.router.Anew.EasyMesh.FamilyAccess.FamilyList.FamilyListActivity;
 import com.obrelor.old.router.Anew.EasyMesh.FamilyAccess.FamilyNewGroupActivity;
+import com.obrelor.old.router.Anew.EasyMesh.FamilyAccess.WebFilter.AddWebsiteActivity;
+import com.obrelor.old.router.Anew.EasyMesh.FamilyAccess.WebFilter.WebsiteFilterActivity;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.Family;
+import android.content.Intent;
+import android.widget.ToggleButton;
+import org.robolectric.shadows.ShadowActivity;
 import com.obrelor.old.router.R;
 
 import org.junit.After;
@@ -24,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Family access: a new family group needs a name before its devices are chosen. */
+/** Family access: a new family group needs a name before its devices are chosen; a group's web filter. */
 @RunWith(RobolectricTestRunner.class)
 public class EasyMeshFamilyTest {
 
@@ -53,6 +62,61 @@ public class EasyMeshFamilyTest {
         assertEquals(group.getString(R.string.em_family_rule_name_all_space_tips), toast());
         // no device choice follows, and nothing was set on the router
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(session.router.received.contains("1605"));
+    }
+
+    /** The web filter of the family group "Kids" (off), opened as its control screen opens it. */
+    private WebsiteFilterActivity openWebFilter() {
+        session.router.mesh.settings.put(0x1604, Family.familyGroup.newBuilder()
+                .addFamilyRule(Family.familyRule.newBuilder().setId(1).setName("Kids").setEnable(0).setUrlLimitType(0).setUrls(""))
+                .build());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebsiteFilterActivity.class).putExtra("familyGroupName", "Kids");
+        WebsiteFilterActivity filter = start(WebsiteFilterActivity.class, intent);
+        await(() -> session.router.received.contains("1602"));
+        settle(300);
+        ToggleButton on = EasyMeshSession.view(filter, R.id.web_filter_switch);
+        assertFalse(on.isChecked());
+        on.performClick();
+        settle(100);
+        return filter;
+    }
+
+    /** The add-website screen, started for its result from the filter's add row. */
+    private ShadowActivity.IntentForResult addWebsite(WebsiteFilterActivity filter) {
+        click(filter, R.id.add_click_layout);
+        ShadowActivity.IntentForResult add = shadowOf(filter).getNextStartedActivityForResult();
+        assertEquals(AddWebsiteActivity.class.getName(), add.intent.getComponent().getClassName());
+        return add;
+    }
+
+    @Test
+    public void blockedWebsiteSavedForTheGroup() {
+        WebsiteFilterActivity filter = openWebFilter();
+        ShadowActivity.IntentForResult add = addWebsite(filter);
+        AddWebsiteActivity adder = start(AddWebsiteActivity.class, add.intent);
+        type(adder, R.id.et_website, "example.com");
+        click(adder, R.id.btn_save);
+        assertTrue(adder.isFinishing());
+        shadowOf(filter).receiveResult(add.intent, shadowOf(adder).getResultCode(), shadowOf(adder).getResultIntent());
+        settle(200);
+        click(filter, R.id.btn_save);
+        await(() -> session.router.received.contains("1603"));
+        Family.familyRule rule = ((Family.familyGroup) session.router.mesh.setting(0x1604)).getFamilyRule(0);
+        assertEquals("Kids", rule.getName());
+        assertEquals(1, rule.getEnable());
+        assertEquals(0, rule.getUrlLimitType());
+        assertEquals("example.com", rule.getUrls());
+    }
+
+    @Test
+    public void notAWebsiteIsRefused() {
+        WebsiteFilterActivity filter = openWebFilter();
+        AddWebsiteActivity adder = start(AddWebsiteActivity.class, addWebsite(filter).intent);
+        type(adder, R.id.et_website, "not a site");
+        click(adder, R.id.btn_save);
+        assertEquals(adder.getString(R.string.em_family_web_filter_tips), toast());
+        assertFalse(adder.isFinishing());
+        settle(300);
         assertFalse(session.router.received.contains("1605"));
     }
 }

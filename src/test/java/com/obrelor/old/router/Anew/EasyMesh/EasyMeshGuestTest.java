@@ -64,7 +64,7 @@ public class EasyMeshGuestTest {
         type(screen, R.id.et_wifi_pwd, "welcome99");
         click(screen, R.id.btn_save);
 
-        await(() -> session.router.received.contains("0502"));
+        await(() -> "Visitors".equals(session.router.easyMesh.guest.getGuestDetail(0).getGuestSsid()));
         UcMWifi.proto_guest_info guest = session.router.easyMesh.guest;
         assertEquals("Visitors", guest.getGuestDetail(0).getGuestSsid());
         assertEquals("Visitors-5G", guest.getGuestDetail(1).getGuestSsid());

@@ -57,6 +57,10 @@ public final class EasyMeshSession implements AutoCloseable {
                 .addBandwidthOption5("20").addBandwidthOption5("40").addBandwidthOption5("80").addModeOption5("11ac")
                 .addChannelChoice5(UcMWifi.channel_5_option.newBuilder().addChannelChoice5(36).addChannelChoice5(40))
                 .build();
+        // and the address ranges in use (command 2346), which its LAN and internet pages check
+        Protocal0100Parser.mode used = router.basic.new mode();
+        used.cmd = new int[]{23, 46, 46};
+        router.basic.modes = new Protocal0100Parser.mode[]{router.basic.modes[0], router.basic.modes[1], used};
         router.listen(0, 0);
         Application app = RuntimeEnvironment.getApplication();
         DhcpInfo dhcp = new DhcpInfo();
@@ -172,7 +176,11 @@ public final class EasyMeshSession implements AutoCloseable {
     }
 
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
+        await(condition, 20);
+    }
+
+    public static void await(BooleanSupplier condition, int seconds) {
+        long end = System.currentTimeMillis() + seconds * 1000L;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             idle(50);

@@ -139,6 +139,8 @@ public class EasyMeshSettingsTest {
         assertEquals(0, session.router.easyMesh.sysTime.getSummerTimeEn());
         TextView mode = view(screen, R.id.text_time_mode);
         await(() -> screen.getString(R.string.systime_timing_method_local).equals(mode.getText().toString()));
+        // the user leaves the page: it stops reading the router's time every second
+        screen.finish();
     }
 
     private DNSActivity openManualDns() {

@@ -353,10 +353,10 @@ public class IptvActivity extends EasyMeshBaseActivity<IptvPresenter> implements
         if (wifiDialog != null && wifiDialog.isShowing()) {
             wifiDialog.dismiss();
         }
-        if (presenter != null) {
-            // The loading dialog shows on every resume except while a save or reboot is in
-            // progress.
-            if (canBack) showLoadingDialog();
+        if (presenter != null && canBack) {
+            // The settings are read on every resume except while a save or reboot is in progress.
+            showLoadingDialog();
+            presenter.getIptvStatus();
         }
     }
 

@@ -1,0 +1,59 @@
+package com.obrelor.old.router.Anew.EasyMesh;
+
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.await;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.open;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.view;
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.obrelor.old.router.Anew.EasyMesh.MonthReport.MonthReportActivity;
+import com.obrelor.old.router.R;
+import com.obrelor.router.network.net.constants.Constants;
+import com.obrelor.stubs.cloud.StandInMonthReport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The monthly report of an EasyMesh router, from the report server (settings box, month row). */
+@RunWith(RobolectricTestRunner.class)
+public class EasyMeshMonthReportTest {
+
+    private EasyMeshSession session;
+    private StandInMonthReport reports;
+    private String reportUrl;
+
+    @Before
+    public void setUp() throws Exception {
+        session = new EasyMeshSession();
+        reports = StandInMonthReport.start();
+        reportUrl = Constants.MONTH_REPORT_URL;
+        Constants.MONTH_REPORT_URL = reports.url();
+    }
+
+    @After
+    public void tearDown() {
+        Constants.MONTH_REPORT_URL = reportUrl;
+        reports.stop();
+        session.close();
+    }
+
+    @Test
+    public void latestMonthShown() {
+        String sn = session.router.basic.sn;
+        reports.add(sn, "2026-09", 3600, 800, "21:00");
+        reports.add(sn, "2026-10", 90000, 8000, "20:00");
+        MonthReportActivity screen = open(MonthReportActivity.class);
+        TextView runtime = view(screen, R.id.tv_runtime);
+        // the report of the router's latest month: online on 2 days, busiest at 20 o'clock
+        await(() -> runtime.getText().length() > 0);
+        TextView month = view(screen, R.id.header).findViewById(R.id.tv_bar_menu);
+        assertEquals("2026-10", month.getText().toString());
+        assertEquals("2" + screen.getString(R.string.em_report_online_time_format), runtime.getText().toString());
+        assertEquals(screen.getString(R.string.em_report_peak_format, "20"), ((TextView) view(screen, R.id.tv_high)).getText().toString());
+        assertEquals(sn, reports.asked.get(0));
+    }
+}

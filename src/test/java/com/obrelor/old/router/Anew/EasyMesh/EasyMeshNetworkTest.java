@@ -1,0 +1,194 @@
+package com.obrelor.old.router.Anew.EasyMesh;
+
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.await;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.click;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.follow;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.idle;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.open;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.settle;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.toast;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.type;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.view;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import com.obrelor.old.router.Anew.EasyMesh.InternetSettings.InternetSettingsActivity;
+import com.obrelor.old.router.Anew.EasyMesh.InternetSettings.TypeChoose.TypeChooseActivity;
+import com.obrelor.old.router.Anew.EasyMesh.Iptv.IptvActivity;
+import com.obrelor.old.router.Anew.EasyMesh.Lan.LanActivity;
+import com.obrelor.old.router.view.LoopWheel.lib.WheelView;
+import android.widget.NumberPicker;
+import java.lang.reflect.Field;
+import com.obrelor.old.router.Anew.EasyMesh.base.EMUtils;
+import com.obrelor.old.router.R;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.Advance;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMWan;
+import com.obrelor.router.network.net.util.Utils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** The EasyMesh internet (WAN), LAN and IPTV screens of the settings box, against the legacy stand-in router. */
+@RunWith(RobolectricTestRunner.class)
+public class EasyMeshNetworkTest {
+
+    private EasyMeshSession session;
+
+    @Before
+    public void setUp() throws Exception {
+        session = new EasyMeshSession();
+    }
+
+    @After
+    public void tearDown() {
+        session.close();
+    }
+
+    /** The internet screen (router on DHCP) with PPPoE picked in the type chooser. */
+    private InternetSettingsActivity choosePppoe() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<InternetSettingsActivity> controller =
+                Robolectric.buildActivity(InternetSettingsActivity.class, new Intent(app, InternetSettingsActivity.class)).setup();
+        InternetSettingsActivity screen = controller.get();
+        TextView type = view(screen, R.id.tv_internet_type);
+        await(() -> session.router.received.contains("0601"));
+        settle(300);
+        assertEquals(screen.getString(R.string.em_internet_dhcp), type.getText().toString());
+
+        click(screen, R.id.layout_internet_type);
+        TypeChooseActivity chooser = follow(TypeChooseActivity.class);
+        click(chooser, R.id.type_pppoe_layout);
+        click(chooser, R.id.btn_next);
+        Intent back = shadowOf(app).getNextStartedActivity();
+        assertEquals(InternetSettingsActivity.class.getName(), back.getComponent().getClassName());
+        // the screen is one task's single instance: the host hands it the choice
+        ActivityInfo info = app.getPackageManager().getActivityInfo(new ComponentName(app, InternetSettingsActivity.class), 0);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, info.launchMode);
+        controller.newIntent(back);
+        idle(300);
+        assertEquals(screen.getString(R.string.em_internet_pppoe), type.getText().toString());
+        return screen;
+    }
+
+    @Test
+    public void pppoeAccountSavedOnTheRouter() throws Exception {
+        InternetSettingsActivity screen = choosePppoe();
+        type(screen, R.id.et_pppoe_account, "user01");
+        type(screen, R.id.et_pppoe_password, "pass01");
+        click(screen, R.id.btn_save);
+        await(() -> session.router.legacy.wanBasic.getWan(0).getType() == UcMWan.NETWORKTYPE.ADSL);
+        UcMWan.proto_wan_basic_detail wan = session.router.legacy.wanBasic.getWan(0);
+        assertEquals("user01", wan.getAdslInfo().getName());
+        assertEquals("pass01", wan.getAdslInfo().getPwd());
+        assertEquals(1480, wan.getMtu());
+    }
+
+    @Test
+    public void pppoeWithoutPasswordIsRefused() throws Exception {
+        InternetSettingsActivity screen = choosePppoe();
+        type(screen, R.id.et_pppoe_account, "user01");
+        click(screen, R.id.btn_save);
+        assertEquals(screen.getString(R.string.em_internet_pppoe_password_hint), toast());
+        settle(300);
+        assertFalse(session.router.received.contains("0600"));
+        assertEquals(UcMWan.NETWORKTYPE.DYNAMIC, session.router.legacy.wanBasic.getWan(0).getType());
+    }
+
+    /** The IPTV screen with the router's set-top box port on, VLAN 10. */
+    private IptvActivity openIptv() {
+        session.router.easyMesh.iptv = Advance.IptvConfig.newBuilder().setSwitchOn(0).setStbEnable(1).setIptv(0).setVlan(10).build();
+        IptvActivity screen = open(IptvActivity.class);
+        ToggleButton stb = view(screen, R.id.stb_switch);
+        await(stb::isChecked);
+        assertEquals(View.VISIBLE, view(screen, R.id.ext_layout).getVisibility());
+        assertEquals("10", ((EditText) view(screen, R.id.et_custom_vlan)).getText().toString());
+        return screen;
+    }
+
+    @Test
+    public void iptvTurnedOnWithTheVlanKept() {
+        IptvActivity screen = openIptv();
+        ToggleButton iptv = view(screen, R.id.iptv_switch);
+        assertFalse(iptv.isChecked());
+        iptv.performClick();
+        click(screen, R.id.btn_save);
+        await(() -> session.router.easyMesh.iptv.getSwitchOn() == 1);
+        assertEquals(1, session.router.easyMesh.iptv.getStbEnable());
+        assertEquals(10, session.router.easyMesh.iptv.getVlan());
+        assertTrue(iptv.isChecked());
+    }
+
+    @Test
+    public void vlanOutOfRangeIsRefused() {
+        IptvActivity screen = openIptv();
+        type(screen, R.id.et_custom_vlan, "5000");
+        click(screen, R.id.btn_save);
+        int min = EMUtils.isIptvVlanMin2(session.router.basic.model) ? 2 : 4;
+        assertEquals(Utils.getStringWithArabicNumbers(screen, R.string.wanError_malausia_id_error, min, 4094), toast());
+        settle(300);
+        assertFalse(session.router.received.contains("1718"));
+    }
+
+    /** Turns a wheel to an item, as a swipe that ends there does (the wheel tells its listener). */
+    private static void turn(WheelView wheel, int index) throws Exception {
+        int old = wheel.getValue();
+        wheel.setValue(index);
+        Field listener = NumberPicker.class.getDeclaredField("mOnValueChangeListener");
+        listener.setAccessible(true);
+        ((NumberPicker.OnValueChangeListener) listener.get(wheel)).onValueChange(wheel, old, index);
+        idle(50);
+    }
+
+    @Test
+    public void lanAddressMovedToAnotherSegment() throws Exception {
+        LanActivity screen = open(LanActivity.class);
+        TextView range = view(screen, R.id.tv_conflict_ip);
+        await(() -> screen.getString(R.string.em_lan_range, "192.168.5.1", "255.255.255.0").equals(range.getText().toString()));
+        turn(view(screen, R.id.loop_wheel3), 8);
+        click(screen, R.id.btn_save);
+        // the phone leaves the Wi-Fi while the router moves: the user agrees
+        click(screen, R.id.tv_confirm);
+        await(() -> "192.168.8.1".equals(((Advance.DhcpCfg) session.router.mesh.setting(0x1706)).getLanip()));
+        assertEquals("255.255.255.0", ((Advance.DhcpCfg) session.router.mesh.setting(0x1706)).getDhcpmask());
+        await(() -> screen.getString(R.string.em_lan_range, "192.168.8.1", "255.255.255.0").equals(range.getText().toString()));
+        // the app waits for the phone to rejoin the Wi-Fi; it stays off here, so the page names
+        // the Wi-Fi to join by hand, and the app looks for the router at its new address
+        await(() -> screen.getWindow().getDecorView().findViewById(R.id.tv_connect_result) != null, 60);
+        assertEquals("192.168.8.1", com.obrelor.router.network.net.socket.SocketManagerLocal.getInstance().getSocketHost());
+    }
+
+    @Test
+    public void lanInTheWanSegmentIsRefused() throws Exception {
+        // the router's WAN port sits on 192.168.8.0/24 (behind a modem)
+        UcMWan.proto_wan_basic_detail wan = session.router.legacy.wanBasic.getWan(0);
+        session.router.legacy.wanBasic = session.router.legacy.wanBasic.toBuilder()
+                .setWan(0, wan.toBuilder().setNetaddrInfo(wan.getNetaddrInfo().toBuilder().setIpAddr("192.168.8.2"))).build();
+        LanActivity screen = open(LanActivity.class);
+        TextView range = view(screen, R.id.tv_conflict_ip);
+        await(() -> range.getText().length() > 0);
+        turn(view(screen, R.id.loop_wheel3), 8);
+        click(screen, R.id.btn_save);
+        assertEquals(screen.getString(R.string.em_lan_ip_conflict, screen.getString(R.string.tw_lan_ip),
+                screen.getString(R.string.tw_ip_name_wanip), "192.168.8.2"), toast());
+        settle(300);
+        assertFalse(session.router.received.contains("1707"));
+        assertEquals("192.168.5.1", ((Advance.DhcpCfg) session.router.mesh.setting(0x1706)).getLanip());
+    }
+}
