@@ -58,4 +58,8 @@ public class PickerView extends BasePicker {
 		this.scrollListener = callback;
 	}
 
+	/** Told the index the wheel came to rest on. */
+	public interface OnWheelSelectedListener {
+		void onSelected(int selectedIndex);
+	}
 }

@@ -40,4 +40,14 @@ public class LogUtil {
     public static void e(String tag, String msg, Throwable tr) {
         if (debugMode) Log.e(tag, String.valueOf(msg), tr);
     }
+
+    /** A debug line (the first version's screens' name for {@link #d}). */
+    public static void debug(String tag, String msg) {
+        d(tag, msg);
+    }
+
+    /** A verbose line tagged with the level name the first version's screens pass. */
+    public static void log(String tag, String msg) {
+        v(tag, msg);
+    }
 }

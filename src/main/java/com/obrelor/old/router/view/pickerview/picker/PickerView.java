@@ -11,7 +11,7 @@ import com.obrelor.old.router.view.pickerview.wheel.WheelView;
 import com.obrelor.old.router.view.pickerview.wheel.adapter.WheelAdapter;
 
 /**
- * Wraps a WheelView from time_picker_layout and reports the selected index to a listener once
+ * Wraps a WheelView from wheel_picker_layout and reports the selected index to a listener once
  * scrolling ends.
  */
 public class PickerView extends BaseLayout {
@@ -67,7 +67,7 @@ public class PickerView extends BaseLayout {
 
     @Override
     protected int onInitLayoutResId() {
-        return R.layout.time_picker_layout;
+        return R.layout.wheel_picker_layout;
     }
 
     public interface OnWheelSelectedListener {
