@@ -975,6 +975,20 @@ public final class StandInCloud implements AutoCloseable {
         return d;
     }
 
+    /** The password digest of the account with this uid (the legacy cloud socket's login), null when none. */
+    String passwordOfUid(String uid) {
+        Account a = byUid(uid);
+        return a == null ? null : a.encPassword;
+    }
+
+    /** Takes a device off the account with this uid (the legacy cloud socket's delete); false when it does not hold it. */
+    boolean unbind(String uid, String sn) {
+        if (uid == null || !uid.equals(deviceOwner.get(sn))) return false;
+        deviceOwner.remove(sn);
+        devices.removeIf(d -> sn.equals(d.optString("sn")));
+        return true;
+    }
+
     private Account byUid(String uid) {
         for (Account a : accounts.values()) if (a.uid.equals(uid)) return a;
         return null;

@@ -50,6 +50,10 @@ public class StandInRouter {
     public volatile UcMWifi.proto_wifi_basic wifi;
     public volatile Wlan.WlanCfgAll wlan;
     public volatile int cloudEnable;
+    /** What discovery also tells of the device (an extender not set up yet: 2, 1, 1); 0 for an older router. */
+    public volatile int productType, mqttSupport, quickSet;
+    /** Off for an older single router, which answers no discovery: the app finds it as the Wi-Fi's gateway. */
+    public volatile boolean discoverable = true;
     /** Bodies of set commands, answered to the matching get (request type -> body). */
     public final Map<Integer, byte[]> stored = Collections.synchronizedMap(new HashMap<>());
     /** Request types and bodies as they arrived (after login: "login" first). */
@@ -282,6 +286,7 @@ public class StandInRouter {
             try {
                 DatagramPacket p = new DatagramPacket(buf, buf.length);
                 udp.receive(p);
+                if (!discoverable) continue;
                 byte[] reply = discoveryReply();
                 udp.send(new DatagramPacket(reply, reply.length, p.getSocketAddress()));
             } catch (IOException e) {
@@ -297,7 +302,11 @@ public class StandInRouter {
         return BytesUtils.byteArrayJoin(header,
                 new TlvMeshUdp(TlvMeshUdp.TlvType.TYPE_LANIP, ip).toTlvByteArray(),
                 new TlvMeshUdp(TlvMeshUdp.TlvType.TYPE_SN, basic.sn.getBytes(StandardCharsets.UTF_8)).toTlvByteArray(),
-                new TlvMeshUdp(TlvMeshUdp.TlvType.TYPE_MODEL, basic.model.getBytes(StandardCharsets.UTF_8)).toTlvByteArray());
+                new TlvMeshUdp(TlvMeshUdp.TlvType.TYPE_MODEL, basic.model.getBytes(StandardCharsets.UTF_8)).toTlvByteArray(),
+                new TlvMeshUdp(TlvMeshUdp.TlvType.TYPE_DEVSSID, basic.ssid.getBytes(StandardCharsets.UTF_8)).toTlvByteArray(),
+                new TlvMeshUdp(TlvMeshUdp.TlvType.TYPE_PRODUCT, new byte[]{(byte) productType}).toTlvByteArray(),
+                new TlvMeshUdp(TlvMeshUdp.TlvType.TYPE_MQTT_SUPPORT, new byte[]{(byte) mqttSupport}).toTlvByteArray(),
+                new TlvMeshUdp(TlvMeshUdp.TlvType.TYPE_QUICKSET, new byte[]{(byte) quickSet}).toTlvByteArray());
     }
 
     public static void main(String[] args) throws Exception {

@@ -4,11 +4,18 @@ import static com.obrelor.home.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.DhcpInfo;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
@@ -16,14 +23,29 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.service.PretreatmentService;
 import com.obrelor.base.bean.router.TendaDevice;
+import com.obrelor.base.mqtt.MqttController;
+import com.obrelor.base.utils.EncryptUtil;
+import com.obrelor.base.utils.SPUtil;
+import com.obrelor.base.utils.Utils;
 import com.obrelor.home.TendaMainActivity;
 import com.obrelor.home.UnbindOldActivity;
 import com.obrelor.home.manual.WizardSelectActivity;
+import com.obrelor.old.router.Anew.Main.MainActivity;
+import com.obrelor.router.RouterMainActivity;
 import com.obrelor.router.app.R;
+import com.obrelor.router.network.net.NetWorkUtils;
+import com.obrelor.router.network.net.constants.Constants;
 import com.obrelor.router.network.net.data.RouterData;
+import com.obrelor.router.network.net.mesh.udp.NetworkObserver;
+import com.obrelor.router.network.net.socket.SocketManagerAssignServer;
+import com.obrelor.router.network.net.socket.SocketManagerLocal;
 import com.obrelor.stubs.cloud.StandInCloud;
+import com.obrelor.stubs.cloud.StandInLegacyCloud;
+import com.obrelor.stubs.router.StandInMqttRouter;
+import com.obrelor.stubs.router.StandInRouter;
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.After;
@@ -31,6 +53,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 /** The home screen's device list: the account's devices from the cloud, and where a tap on one goes. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +93,9 @@ public class DeviceListTest {
 
     @After
     public void tearDown() {
+        // the discovery the list started, and what it found, go with the case
+        if (NetWorkUtils.getInstence().getNetworkObserver() != null) NetWorkUtils.getInstence().getNetworkObserver().stopObserver();
+        NetWorkUtils.getInstence().clearRouters();
         close(cloud);
     }
 
@@ -93,6 +121,85 @@ public class DeviceListTest {
             names.append(((TextView) row.findViewById(R.id.text_nick)).getText()).append(';');
         }
         return names.toString();
+    }
+
+    private static View row(TendaMainActivity main, int position) {
+        list(main).scrollToPosition(position);
+        await(() -> list(main).findViewHolderForAdapterPosition(position) != null);
+        return list(main).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The phone is on the router's Wi-Fi, whose gateway is this machine (as AddDeviceSearchTest). */
+    private static void onTheWiFiOf(StandInRouter router) {
+        Application app = RuntimeEnvironment.getApplication();
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.gateway = 0x0100007F;
+        dhcp.ipAddress = 0x0100007F;
+        dhcp.netmask = 0xFFFFFFFF;
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(dhcp);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                        NetworkInfo.State.CONNECTED));
+        SocketManagerLocal.setLocalPort(router.port());
+        NetworkObserver.setPorts(0, router.discoveryPort());
+        // what an earlier Wi-Fi's discovery found is gone (as the list drops it on a Wi-Fi change)
+        NetWorkUtils.getInstence().clearRouters();
+    }
+
+    /** A shown view with this id in any window of the app (the screen, a popup or a dialog over it). */
+    private static View shown(int id) {
+        List<View> windows = android.view.WindowManagerGlobal.getInstance().getWindowViews();
+        for (int w = windows.size() - 1; w >= 0; w--) {
+            View v = visible(windows.get(w), id);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    /** The confirm button of the shown dialog that says this. */
+    private static View confirmOf(String content) {
+        for (View root : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
+            View text = withText(root, content);
+            for (View p = text; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+                View confirm = p.findViewById(com.obrelor.router.network.R.id.btn_confirm);
+                if (confirm != null) return confirm;
+            }
+        }
+        return null;
+    }
+
+    private static View withText(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View v = withText(group.getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** A view with this id under the root, each view on the way visible (a popup's root is not "shown"). */
+    private static View visible(View root, int id) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root.getId() == id) return root;
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View v = visible(group.getChildAt(i), id);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    private static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        TextView text = toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
+        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     private static void tap(TendaMainActivity main, String name) {
@@ -157,5 +264,83 @@ public class DeviceListTest {
         tap(main, "Garage");
         UnbindOldActivity offline = follow(UnbindOldActivity.class);
         assertEquals("Garage", text(offline, R.id.text_title));
+    }
+
+    @Test
+    public void tapOnANewRouterOnlineOpensItsMainScreenOverTheCloudLink() throws Exception {
+        StandInMqttRouter router = StandInMqttRouter.start();
+        try {
+            cloud.addDevice(ACCOUNT, router.sn, "Study").put("product", router.product)
+                    .put("devserver_ip", "127.0.0.1").put("devserver_port", String.valueOf(router.port()));
+            logIn(ACCOUNT, "Secret123");
+            // the cloud broker's account of this phone: its user id, with the digest the app derives
+            String user = Utils.getUid();
+            router.accounts.put(user, EncryptUtil.INSTANCE.md5Encrypt("client_id=" + user + "&username="
+                    + SPUtil.Companion.get().getDeviceId()).toUpperCase(Locale.ROOT));
+            TendaMainActivity main = openMain();
+            names(main, 1);
+
+            tap(main, "Study");
+            RouterMainActivity screen = follow(RouterMainActivity.class);
+            await(() -> "StandIn".equals(text(screen, com.obrelor.base.R.id.text_title)));
+            // the requests went to the router through the cloud's topics of this router
+            assertTrue(router.topics().contains("/sys/home_page/get"));
+        } finally {
+            MqttController.Companion.get().close(Utils.getClientId());
+            router.stop();
+        }
+    }
+
+    @Test
+    public void tapOnAnOlderRouterOnThePhonesWiFiOpensItsPage() throws Exception {
+        StandInRouter router = StandInRouter.start();
+        try {
+            onTheWiFiOf(router);
+            router.discoverable = false;
+            // the cloud has it offline, but the phone finds it on its Wi-Fi
+            cloud.addDevice(ACCOUNT, router.basic.sn, "Cellar").put("is_old", true).put("state", 0);
+            logIn(ACCOUNT, "Secret123");
+            TendaMainActivity main = openMain();
+            names(main, 1);
+            // found on the Wi-Fi, it is managed there: the cloud's online/offline badge goes
+            await(() -> row(main, 0).findViewById(R.id.text_status).getVisibility() == View.GONE);
+
+            row(main, 0).findViewById(R.id.root_device).performClick();
+            follow(MainActivity.class);
+            // home asked the router who it is on the local link (and it was the one tapped)
+            assertTrue(router.received.contains("0100"));
+            assertEquals(router.basic.sn, NetWorkUtils.getInstence().getBaseInfo().sn);
+        } finally {
+            router.stop();
+        }
+    }
+
+    @Test
+    public void unbindsAnOlderRouterThroughTheLegacyCloud() throws Exception {
+        StandInLegacyCloud legacy = StandInLegacyCloud.start(cloud);
+        SocketManagerAssignServer.setServer("127.0.0.1", legacy.port());
+        try {
+            cloud.addDevice(ACCOUNT, "SN530", "Porch").put("is_old", true);
+            logIn(ACCOUNT, "Secret123");
+            TendaMainActivity main = openMain();
+            names(main, 1);
+
+            View unbind = row(main, 0).findViewById(R.id.fl_unbind);
+            await(unbind::isShown);
+            unbind.performClick();
+            await(() -> shown(R.id.btn_unbind) != null);
+            shown(R.id.btn_unbind).performClick();
+            String tip = main.getString(R.string.manage_unbind_tips);
+            await(() -> confirmOf(tip) != null);
+            confirmOf(tip).performClick();
+
+            await(() -> cloud.devices(ACCOUNT).isEmpty());
+            await(() -> main.getString(R.string.cloud_list_unbind_sucess_ios).equals(toast()));
+            // logged in with the account, then the delete
+            assertTrue(legacy.received.contains(16) && legacy.received.contains(246));
+        } finally {
+            SocketManagerAssignServer.setServer(null, Constants.cloud_port);
+            legacy.stop();
+        }
     }
 }

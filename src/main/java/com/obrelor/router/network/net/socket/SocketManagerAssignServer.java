@@ -15,13 +15,21 @@ import com.obrelor.router.network.net.util.LogUtil;
 
 /**
  * Manager for the assign server. The host falls back to Constants.cloud_host until setCurHost
- * gives a non-empty value, the IPv6 host is always Constants.cloud_host, and the port is fixed at
- * 11821.
+ * gives a non-empty value, the IPv6 host is Constants.cloud_host, and the port is
+ * Constants.cloud_port (11821); setServer, a setting, replaces all three.
  */
 public class SocketManagerAssignServer extends BaseSocketManager {
 
 	private static SocketManagerAssignServer socketManagerAssignServer;
 	private String mCurrHost="";
+	/** The server's address when set (setServer); else the code's own hosts and port. */
+	private static String serverHost;
+	private static int serverPort = Constants.cloud_port;
+
+	public static void setServer(String host, int port) {
+		serverHost = host;
+		serverPort = port;
+	}
 
 
 	protected SocketManagerAssignServer() {
@@ -77,6 +85,9 @@ public class SocketManagerAssignServer extends BaseSocketManager {
 
 	@Override
 	public String getSocketHost() {
+		if (serverHost != null) {
+			return serverHost;
+		}
 		if(mCurrHost.isEmpty()){
 			return Constants.cloud_host;
 		}
@@ -84,12 +95,12 @@ public class SocketManagerAssignServer extends BaseSocketManager {
 	}
 	@Override
 	public String getSocketHostV6() {
-		return Constants.cloud_host;
+		return serverHost != null ? serverHost : Constants.cloud_host;
 	}
 
 	@Override
 	public int getSocketPort() {
-		return 11821;
+		return serverPort;
 	}
 
 	@Override

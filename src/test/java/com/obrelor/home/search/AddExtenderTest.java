@@ -1,0 +1,136 @@
+package com.obrelor.home.search;
+
+import static com.obrelor.home.Screens.await;
+import static com.obrelor.home.Screens.awaitValue;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.DhcpInfo;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
+import android.os.Bundle;
+
+import com.obrelor.base.mqtt.MqttConfig;
+import com.obrelor.base.mqtt.MqttController;
+import com.obrelor.base.utils.Utils;
+import com.obrelor.base.utils.WifiUtil;
+import com.obrelor.home.HomeSession;
+import com.obrelor.home.Screens;
+import com.obrelor.old.router.service.SocketTaskScheduler;
+import com.obrelor.router.app.R;
+import com.obrelor.router.network.net.NetWorkUtils;
+import com.obrelor.router.network.net.mesh.udp.NetworkObserver;
+import com.obrelor.router.network.net.socket.SocketManagerLocal;
+import com.obrelor.stubs.cloud.StandInCloud;
+import com.obrelor.stubs.router.StandInMqttRouter;
+import com.obrelor.stubs.router.StandInRouter;
+import com.obrelor.wizard.expander.upersignal.RepeatWizardActivity;
+
+import java.lang.reflect.Field;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/**
+ * Adding an extender from home ("Add device", then the extender entry): the phone joins the
+ * extender's own Wi-Fi, finds it there (discovery: an extender not set up yet), connects to it over
+ * MQTT and opens the extender's setup.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddExtenderTest {
+    private StandInCloud cloud;
+    /** The extender: its discovery answer (the socket library's UDP) and its MQTT service. */
+    private StandInRouter discovery;
+    private StandInMqttRouter extender;
+
+    @Before
+    public void setUp() throws Exception {
+        cloud = Screens.freshCloud();
+        discovery = StandInRouter.start();
+        discovery.basic.sn = "SN0003EXTENDER";
+        discovery.basic.ssid = "Vendor_EXT_0003";
+        discovery.productType = 2;
+        discovery.mqttSupport = 1;
+        discovery.quickSet = 1;
+        extender = StandInMqttRouter.start();
+        MqttConfig.setLocalPort(extender.port());
+        Application app = RuntimeEnvironment.getApplication();
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.gateway = 0x0100007F;
+        dhcp.ipAddress = 0x0100007F;
+        dhcp.netmask = 0xFFFFFFFF;
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(dhcp);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                        NetworkInfo.State.CONNECTED));
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        SocketManagerLocal.setLocalPort(discovery.port());
+        NetworkObserver.setPorts(0, discovery.discoveryPort());
+        // as TendaMainActivity.initOldModuleInfo does at the start
+        NetWorkUtils.getInstence().bindApplication(app).setDebugMode(false);
+        SocketTaskScheduler.getInstance();
+    }
+
+    @After
+    public void tearDown() {
+        MqttController.Companion.get().close(Utils.getClientId());
+        extender.stop();
+        discovery.stop();
+        // the discovery this search started, and what it found, go with the case
+        if (NetWorkUtils.getInstence().getNetworkObserver() != null) NetWorkUtils.getInstence().getNetworkObserver().stopObserver();
+        NetWorkUtils.getInstence().clearRouters();
+        Screens.close(cloud);
+    }
+
+    /** The system's answer to the app's request for the extender's Wi-Fi: it joined. */
+    private static void joinRequestedWiFi() throws Exception {
+        // (WifiUtil keeps the connectivity service of the app it was first used with)
+        Field f = WifiUtil.class.getDeclaredField("connectivityManager");
+        f.setAccessible(true);
+        ConnectivityManager cm = (ConnectivityManager) f.get(WifiUtil.getInstance());
+        Field request = WifiUtil.class.getDeclaredField("networkCallback");
+        request.setAccessible(true);
+        await(() -> {
+            try {
+                return request.get(WifiUtil.getInstance()) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        // the Wi-Fi network is there: each callback registered for it hears so
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
+            callback.onAvailable(ShadowNetwork.newInstance(7));
+        }
+    }
+
+    @Test
+    public void findsTheExtenderOnItsWiFiAndOpensItsSetup() throws Exception {
+        AddDeviceEntranceActivity entrance = HomeSession.start(AddDeviceEntranceActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddDeviceEntranceActivity.class));
+        HomeSession.click(entrance, R.id.layout_manual_expand);
+        ManualAddExtenderActivity confirm = Screens.follow(ManualAddExtenderActivity.class);
+        HomeSession.click(confirm, R.id.btn_confirm);
+        Screens.follow(AutoConnectExtenderWifiActivity.class);
+
+        joinRequestedWiFi();
+        Intent setup = awaitValue(Screens::nextStarted);
+        assertEquals(RepeatWizardActivity.class.getName(), setup.getComponent().getClassName());
+        Bundle extras = setup.getBundleExtra("signal_spread");
+        assertEquals("SN0003EXTENDER", extras.getString("sn"));
+        assertTrue(extras.getBoolean("is_expander"));
+        // connected to the extender's MQTT service, which told who it is
+        assertTrue(extender.topics().contains("/sys/basic/get"));
+    }
+}
