@@ -48,6 +48,8 @@ public class AddDeviceSearchTest {
     public void setUp() throws Exception {
         session = new HomeSession();
         router = StandInRouter.start();
+        // an older single router answers no discovery: the search finds it as the Wi-Fi's gateway
+        router.discoverable = false;
         Application app = RuntimeEnvironment.getApplication();
         // the phone is on the router's Wi-Fi, whose gateway is this machine
         DhcpInfo dhcp = new DhcpInfo();

@@ -315,6 +315,18 @@ public class DeviceListTest {
         }
     }
 
+    /** Opens the unbind popup of the list's only device and confirms the unbind. */
+    private static void unbindFirst(TendaMainActivity main) {
+        View unbind = row(main, 0).findViewById(R.id.fl_unbind);
+        await(unbind::isShown);
+        unbind.performClick();
+        await(() -> shown(R.id.btn_unbind) != null);
+        shown(R.id.btn_unbind).performClick();
+        String tip = main.getString(R.string.manage_unbind_tips);
+        await(() -> confirmOf(tip) != null);
+        confirmOf(tip).performClick();
+    }
+
     @Test
     public void unbindsAnOlderRouterThroughTheLegacyCloud() throws Exception {
         StandInLegacyCloud legacy = StandInLegacyCloud.start(cloud);
@@ -325,19 +337,35 @@ public class DeviceListTest {
             TendaMainActivity main = openMain();
             names(main, 1);
 
-            View unbind = row(main, 0).findViewById(R.id.fl_unbind);
-            await(unbind::isShown);
-            unbind.performClick();
-            await(() -> shown(R.id.btn_unbind) != null);
-            shown(R.id.btn_unbind).performClick();
-            String tip = main.getString(R.string.manage_unbind_tips);
-            await(() -> confirmOf(tip) != null);
-            confirmOf(tip).performClick();
+            unbindFirst(main);
 
             await(() -> cloud.devices(ACCOUNT).isEmpty());
             await(() -> main.getString(R.string.cloud_list_unbind_sucess_ios).equals(toast()));
             // logged in with the account, then the delete
             assertTrue(legacy.received.contains(16) && legacy.received.contains(246));
+        } finally {
+            SocketManagerAssignServer.setServer(null, Constants.cloud_port);
+            legacy.stop();
+        }
+    }
+
+    @Test
+    public void unbindIsRefusedForADeviceTheAccountNoLongerHolds() throws Exception {
+        StandInLegacyCloud legacy = StandInLegacyCloud.start(cloud);
+        SocketManagerAssignServer.setServer("127.0.0.1", legacy.port());
+        try {
+            cloud.addDevice(ACCOUNT, "SN531", "Loft").put("is_old", true);
+            logIn(ACCOUNT, "Secret123");
+            TendaMainActivity main = openMain();
+            names(main, 1);
+            // meanwhile another account has bound it
+            cloud.addAccount("olga@example.com", "Secret123");
+            cloud.addDevice("olga@example.com", "SN531", "Loft");
+
+            unbindFirst(main);
+            await(() -> main.getString(R.string.personal_third_unbind_faild).equals(toast()));
+            assertTrue(legacy.received.contains(246));
+            assertTrue(cloud.devices("olga@example.com").contains("SN531"));
         } finally {
             SocketManagerAssignServer.setServer(null, Constants.cloud_port);
             legacy.stop();
