@@ -64,6 +64,8 @@ public class StandInRouter {
     /** The legacy pages' settings and the G0 access points (answered after EasyMeshRouter's). */
     public final LegacyRouterJobs legacy;
     public final G0Router g0;
+    /** The cloud side: the assign server's accounts and handshakes (requests of type -1). */
+    public final CloudAccountServer cloud = new CloudAccountServer();
 
     private final Gson gson = new Gson();
     private ServerSocket server;
@@ -174,6 +176,8 @@ public class StandInRouter {
 
     /** One reply frame for one request. */
     byte[] answer(ProtocolHeader h, byte[] body) {
+        byte[] cloudReply = cloud.answer(h, body);
+        if (cloudReply != null) return cloudReply;
         int type = h.getRequestType() & 0xFFFF;
         received.add(String.format("%04X", type));
         byte[] meshReply = mesh.answer(type, body);

@@ -14,7 +14,7 @@ import com.obrelor.router.app.net.AppConfig;
 import com.obrelor.router.app.upgrade.TenApplication;
 import com.obrelor.router.app.util.AppUtils;
 import com.obrelor.router.app.util.DeviceUuidFactory;
-import com.obrelor.router.app.util.LogUtil;
+import com.obrelor.router.network.net.util.LogUtil;
 
 /**
  * Screen that logs the cloud account out and clears the stored credentials.

@@ -13,15 +13,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.request.ResponseListener;
-import com.obrelor.router.app.request.SessionManager;
+import com.obrelor.router.app.link.ResponseListener;
+import com.obrelor.router.app.manager.SessionManager;
 import com.obrelor.router.app.util.AppUtils;
 import com.obrelor.router.app.util.CaptchaManager;
 import com.obrelor.router.app.util.DialogUtil;
-import com.obrelor.router.app.util.LogUtil;
+import com.obrelor.router.network.net.util.LogUtil;
 import com.obrelor.router.app.util.ToastUtil;
 import com.obrelor.router.app.util.ValidationUtils;
-import com.obrelor.router.app.view.DisplayPasswordEditText;
+import com.obrelor.old.router.view.DisplayPasswordEditText;
 
 import java.util.Locale;
 import java.util.regex.Matcher;

@@ -18,15 +18,15 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.config.LinkType;
-import com.obrelor.router.app.constant.AuthType;
+import com.obrelor.router.app.auth.AuthType;
 import com.obrelor.router.app.data.model.RouterInfo;
 import com.obrelor.router.app.db.RouterProvider;
 import com.obrelor.router.app.network.NetworkHelper;
-import com.obrelor.router.app.request.SessionManager;
+import com.obrelor.router.app.manager.SessionManager;
 import com.obrelor.router.app.util.AppManager;
 import com.obrelor.router.app.util.DialogUtil;
 import com.obrelor.router.app.util.IndexedMap;
-import com.obrelor.router.app.view.CleanableEditText;
+import com.obrelor.old.router.view.CleanableEditText;
 import com.obrelor.router.app.view.InputDialog;
 
 import java.util.ArrayList;

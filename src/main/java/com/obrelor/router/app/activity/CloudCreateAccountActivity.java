@@ -12,15 +12,15 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.e.ResponseListener;
-import com.obrelor.router.app.e.SessionManager;
-import com.obrelor.router.app.f.AppUtils;
-import com.obrelor.router.app.f.ConfirmDialogUtils;
-import com.obrelor.router.app.f.DialogUtil;
-import com.obrelor.router.app.f.ToastUtil;
-import com.obrelor.router.app.f.ValidationUtils;
-import com.obrelor.router.app.view.CleanableEditText;
-import com.obrelor.router.app.view.DisplayPasswordEditText;
+import com.obrelor.router.app.link.ResponseListener;
+import com.obrelor.router.app.manager.SessionManager;
+import com.obrelor.router.app.util.AppUtils;
+import com.obrelor.router.app.util.ConfirmDialogUtils;
+import com.obrelor.router.app.util.DialogUtil;
+import com.obrelor.router.app.util.ToastUtil;
+import com.obrelor.router.app.util.ValidationUtils;
+import com.obrelor.old.router.view.CleanableEditText;
+import com.obrelor.old.router.view.DisplayPasswordEditText;
 import com.obrelor.router.app.view.Workspace;
 
 import java.lang.reflect.Method;

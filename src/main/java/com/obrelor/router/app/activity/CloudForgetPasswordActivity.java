@@ -8,12 +8,12 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.f.ToastUtil;
-import com.obrelor.router.app.e.SessionManager;
-import com.obrelor.router.app.f.AppUtils;
-import com.obrelor.router.app.f.ConfirmDialogUtils;
-import com.obrelor.router.app.f.ValidationUtils;
-import com.obrelor.router.app.view.CleanableEditText;
+import com.obrelor.router.app.util.ToastUtil;
+import com.obrelor.router.app.manager.SessionManager;
+import com.obrelor.router.app.util.AppUtils;
+import com.obrelor.router.app.util.ConfirmDialogUtils;
+import com.obrelor.router.app.util.ValidationUtils;
+import com.obrelor.old.router.view.CleanableEditText;
 import com.obrelor.router.app.view.InputDialog;
 
 import java.lang.reflect.Method;

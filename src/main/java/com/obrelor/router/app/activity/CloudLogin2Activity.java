@@ -11,16 +11,16 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.b.AuthManager;
-import com.obrelor.router.app.b.AuthType;
+import com.obrelor.router.app.auth.AuthManager;
+import com.obrelor.router.app.auth.AuthType;
 import com.obrelor.router.app.e.AppConfig;
-import com.obrelor.router.app.e.SessionManager;
-import com.obrelor.router.app.f.AppUtils;
-import com.obrelor.router.app.f.DialogUtil;
-import com.obrelor.router.app.f.ToastUtil;
-import com.obrelor.router.app.f.ValidationUtils;
+import com.obrelor.router.app.manager.SessionManager;
+import com.obrelor.router.app.util.AppUtils;
+import com.obrelor.router.app.util.DialogUtil;
+import com.obrelor.router.app.util.ToastUtil;
+import com.obrelor.router.app.util.ValidationUtils;
 import com.obrelor.router.app.upgrade.TenApplication;
-import com.obrelor.router.app.view.CleanableEditText;
+import com.obrelor.old.router.view.CleanableEditText;
 
 import java.util.Locale;
 

@@ -34,13 +34,13 @@ import com.obrelor.router.app.model.cloud.RouterInfo;
 import com.obrelor.router.app.model.cloud.RouterMode;
 import com.obrelor.router.app.model.local.RouterBasicInfo;
 import com.obrelor.router.app.network.NetworkHelper;
-import com.obrelor.router.app.protocol.AuthType;
+import com.obrelor.router.app.auth.AuthType;
 import com.obrelor.router.app.upgrade.TenApplication;
 import com.obrelor.router.app.util.AppUtils;
 import com.obrelor.router.app.util.DialogUtil;
-import com.obrelor.router.app.util.IndexedHashMap;
+import com.obrelor.router.app.util.IndexedMap;
 import com.obrelor.router.app.util.ToastUtil;
-import com.obrelor.router.app.view.CleanableEditText;
+import com.obrelor.old.router.view.CleanableEditText;
 import com.obrelor.router.app.view.InputDialog;
 
 import java.util.List;
@@ -81,8 +81,8 @@ public class CloudRegisterManageTwoActivity extends BaseActivity
     private CleanableEditText routerIdInput;
     private CleanableEditText routerPswInput;
 
-    IndexedHashMap routerList = new IndexedHashMap();
-    IndexedHashMap routerMap = new IndexedHashMap();
+    IndexedMap routerList = new IndexedMap();
+    IndexedMap routerMap = new IndexedMap();
 
     AppConfig appConfig;
 

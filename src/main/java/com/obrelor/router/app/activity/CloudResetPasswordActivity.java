@@ -16,7 +16,7 @@ import com.obrelor.router.app.util.ConfirmDialogUtils;
 import com.obrelor.router.app.util.DialogUtil;
 import com.obrelor.router.app.util.ToastUtil;
 import com.obrelor.router.app.util.ValidationUtils;
-import com.obrelor.router.app.view.CleanableEditText;
+import com.obrelor.old.router.view.CleanableEditText;
 
 import java.lang.reflect.Method;
 import java.util.Timer;

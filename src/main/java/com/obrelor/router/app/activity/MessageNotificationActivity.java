@@ -15,7 +15,7 @@ import com.obrelor.router.app.R;
 import com.obrelor.router.app.auth.AuthType;
 import com.obrelor.router.app.manager.SessionManager;
 import com.obrelor.router.app.model.entity.RouterInfo;
-import com.obrelor.router.app.net.NetworkHelper;
+import com.obrelor.router.app.network.NetworkHelper;
 import com.obrelor.router.app.view.ListViewForScrollView;
 
 import java.util.ArrayList;

@@ -27,7 +27,7 @@ import com.obrelor.router.app.util.AppUtils;
 import com.obrelor.router.app.util.DialogUtil;
 import com.obrelor.router.app.util.ErrCodeUtils;
 import com.obrelor.router.app.util.GlobaliesManager;
-import com.obrelor.router.app.util.LogUtil;
+import com.obrelor.router.network.net.util.LogUtil;
 import com.obrelor.router.app.util.ToastUtil;
 
 import java.util.HashMap;

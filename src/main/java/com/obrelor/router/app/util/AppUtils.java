@@ -9,6 +9,8 @@ import android.os.Build;
 
 import com.obrelor.base.base.BaseApplication;
 import com.obrelor.router.app.R;
+import com.obrelor.router.network.net.NetWorkUtils;
+import com.obrelor.router.network.net.data.protocal.body.Protocal0100Parser;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -52,6 +54,17 @@ public class AppUtils {
 
     public static boolean isIntentAvailable(Intent intent) {
         return !BaseApplication.get().getPackageManager().queryIntentActivities(intent, 0).isEmpty();
+    }
+
+    /** The router the app manages: its serial number, "" before its basic info is known. */
+    public static String getRouterId(Context context) {
+        Protocal0100Parser info = NetWorkUtils.getInstence().getBaseInfo();
+        return info == null || info.sn == null ? "" : info.sn;
+    }
+
+    /** This phone's key: its id kept in the app's preferences. */
+    public static String getDeviceKey(Context context) {
+        return new DeviceUuidFactory(context).getUuid();
     }
 
     public static String generateRequestId() {

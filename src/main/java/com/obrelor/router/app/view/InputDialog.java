@@ -121,14 +121,20 @@ public class InputDialog extends Dialog {
 
     private InputDialog on(Button button, int which, DialogInterface.OnClickListener listener) {
         if (button != null) {
-            button.setOnClickListener(v -> listener.onClick(this, which));
+            button.setOnClickListener(v -> {
+                dismiss();
+                listener.onClick(this, which);
+            });
         }
         return this;
     }
 
     private InputDialog on(Button button, Subscriber subscriber) {
         if (button != null) {
-            button.setOnClickListener(v -> subscriber.call());
+            button.setOnClickListener(v -> {
+                dismiss();
+                subscriber.call();
+            });
         }
         return this;
     }
@@ -177,11 +183,17 @@ public class InputDialog extends Dialog {
     public InputDialog setButtonListener(OnDialogButtonClickListener listener) {
         Button l = left();
         if (l != null) {
-            l.setOnClickListener(v -> listener.onDialogButtonClick(0, false));
+            l.setOnClickListener(v -> {
+                dismiss();
+                listener.onDialogButtonClick(0, false);
+            });
         }
         Button r = right();
         if (r != null) {
-            r.setOnClickListener(v -> listener.onDialogButtonClick(0, true));
+            r.setOnClickListener(v -> {
+                dismiss();
+                listener.onDialogButtonClick(0, true);
+            });
         }
         return this;
     }

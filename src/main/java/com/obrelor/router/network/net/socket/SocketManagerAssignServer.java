@@ -15,13 +15,19 @@ import com.obrelor.router.network.net.util.LogUtil;
 
 /**
  * Manager for the assign server. The host falls back to Constants.cloud_host until setCurHost
- * gives a non-empty value, the IPv6 host is always Constants.cloud_host, and the port is fixed at
- * 11821.
+ * gives a non-empty value, the IPv6 host is always Constants.cloud_host, and the port is 11821
+ * unless setPort names another (a stand-in's).
  */
 public class SocketManagerAssignServer extends BaseSocketManager {
 
 	private static SocketManagerAssignServer socketManagerAssignServer;
 	private String mCurrHost="";
+	private static int port = Constants.cloud_port;
+
+	/** The assign server's port setting; its default is Constants.cloud_port. */
+	public static void setPort(int assignPort) {
+		port = assignPort;
+	}
 
 
 	protected SocketManagerAssignServer() {
@@ -89,7 +95,7 @@ public class SocketManagerAssignServer extends BaseSocketManager {
 
 	@Override
 	public int getSocketPort() {
-		return 11821;
+		return port;
 	}
 
 	@Override

@@ -1,0 +1,35 @@
+package com.obrelor.router.app.activity;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.obrelor.router.app.R;
+
+/**
+ * The wait before another SMS code may be asked for: the send button counts the seconds down
+ * once a second, then it can be used again.
+ */
+class NumHandler extends Handler {
+
+    private final CloudAccountRegisterByNumActivity activity;
+
+    NumHandler(CloudAccountRegisterByNumActivity activity) {
+        super(Looper.getMainLooper());
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        if (activity.countdownSeconds > 0) {
+            activity.sendCodeButton.setText(activity.getString(
+                    R.string.account_register_verify_code_time_count, String.valueOf(activity.countdownSeconds)));
+            activity.countdownSeconds--;
+            sendEmptyMessageDelayed(0, 1000);
+        } else {
+            activity.countdownSeconds = 60;
+            activity.sendCodeButton.setText(R.string.obtain_verif_code);
+            activity.sendCodeButton.setClickable(true);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.obrelor.router.app.manager;
+
+import com.obrelor.router.network.net.socket.SocketManagerAssignServer;
+import com.obrelor.router.network.net.socket.SocketManagerDevicesServer;
+
+/**
+ * The app's session with the cloud: closing it drops the links to the assign server and the
+ * device server together with their authentication, so the next cloud request authenticates anew.
+ */
+public class SessionManager {
+
+    private static final SessionManager INSTANCE = new SessionManager();
+
+    public static SessionManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void clear() {
+        SocketManagerAssignServer.getInstance().resetSocket();
+        SocketManagerDevicesServer.getInstance().resetSocket();
+    }
+
+    public void clearSession() {
+        clear();
+    }
+
+    public void reset() {
+        clear();
+    }
+
+    public void refresh() {
+        clear();
+    }
+
+    public void close() {
+        clear();
+    }
+}

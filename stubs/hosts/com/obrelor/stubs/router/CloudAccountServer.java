@@ -1,0 +1,205 @@
+// Stand-in router, the cloud side: the socket library's assign server (its requests carry request
+// type -1 and a message type), answered on the stand-in's TCP port, which the app reaches through
+// SocketManagerAssignServer.setServer. It runs the app's authentication handshakes (version auth,
+// and the cloud-account auth that proves the account's password) and keeps the cloud accounts,
+// the verification codes it sent and the password-reset mails in memory. StandInRouter hands it
+// each request of type -1 first; replies are plain (no compression, no encryption).
+package com.obrelor.stubs.router;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.obrelor.router.network.net.cloud.Tlv;
+import com.obrelor.router.network.net.constants.Constants;
+import com.obrelor.router.network.net.data.protocal.ProtocolHeader;
+import com.obrelor.router.network.net.util.BytesUtils;
+import com.obrelor.router.network.net.util.EncryptUtils;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class CloudAccountServer {
+
+    /** The seed both ends derive the handshake keys from (the app's placeholder value). */
+    private static final byte[] SEED = "AES_SEED_PLACEHOLDER".getBytes(StandardCharsets.US_ASCII);
+    private static final byte[] MD5_TAIL = BytesUtils.fillDataToLength("acme".getBytes(StandardCharsets.US_ASCII), 8);
+
+    /** Accounts (an e-mail address or a mobile number) and their password ciphers (hex). */
+    public final Map<String, String> accounts = Collections.synchronizedMap(new HashMap<>());
+    /** The verification code last sent to each mobile number. */
+    public final Map<String, String> codes = Collections.synchronizedMap(new HashMap<>());
+    /** The addresses a password-reset mail went to. */
+    public final List<String> resetMails = Collections.synchronizedList(new ArrayList<>());
+    /** The account names that passed the cloud-account auth. */
+    public final List<String> loggedIn = Collections.synchronizedList(new ArrayList<>());
+    /** Message types as they arrived. */
+    public final List<Integer> received = Collections.synchronizedList(new ArrayList<>());
+
+    private final SecureRandom random = new SecureRandom();
+    private final Gson gson = new Gson();
+    /** The random number of the last auth question, per handshake kind (14: account, 18: version). */
+    private final Map<Integer, byte[]> rand = Collections.synchronizedMap(new HashMap<>());
+
+    /** One reply frame, or null when the request is not the assign server's. */
+    byte[] answer(ProtocolHeader h, byte[] body) {
+        if ((h.getRequestType() & 0xFFFF) != 0xFFFF) {
+            return null;
+        }
+        int type = h.getMessageType() & 0xFFFF;
+        received.add(type);
+        switch (type) {
+            case 14: // cloud-account auth, question: a random number for the key
+            case 18: { // version auth, question
+                byte[] r = new byte[16];
+                random.nextBytes(r);
+                rand.put(type, r);
+                return frame(h, type + 1, 0, new Tlv(Tlv.TlvType.TLV_RAND_TYPE, r).toTlvByteArray());
+            }
+            case 16: { // cloud-account auth, proof: the user and MD5 of the key made with the password
+                Map<Tlv.TlvType, byte[]> tlvs = tlvs(EncryptUtils.decryptInternalLocal(body, body.length));
+                byte[][] nameKey = EncryptUtils.EVP_BytesToKey(SEED);
+                byte[] nameBytes = tlvs.get(Tlv.TlvType.TLV_NAME_TYPE);
+                String user = nameBytes == null ? "" : text(EncryptUtils.decrypt(nameBytes, nameBytes.length, nameKey[0], nameKey[1]));
+                String cipher = accounts.get(user);
+                byte[] r = rand.get(14);
+                if (cipher == null || r == null
+                        || !Arrays.equals(tlvs.get(Tlv.TlvType.TLV_AES_MD5_TYPE),
+                        proof(BytesUtils.byteArrayJoin(new byte[][]{SEED, r, user.getBytes(StandardCharsets.UTF_8),
+                                BytesUtils.hexStringToBytes(cipher)})))) {
+                    return fail(h, Constants.ResponseCode.ERR_AUTH_FAILED);
+                }
+                loggedIn.add(user);
+                return frame(h, 17, 0, plainLink());
+            }
+            case 20: { // version auth, proof of the key made from the seed and the number
+                Map<Tlv.TlvType, byte[]> tlvs = tlvs(body);
+                byte[] r = rand.get(18);
+                if (r == null || !Arrays.equals(tlvs.get(Tlv.TlvType.TLV_AES_MD5_TYPE),
+                        proof(BytesUtils.byteArrayJoin(new byte[][]{SEED, r})))) {
+                    return fail(h, Constants.ResponseCode.ERR_AUTH_FAILED);
+                }
+                return frame(h, 21, 0, plainLink());
+            }
+            case 0x109: // push registration after the account auth
+                return frame(h, type + 1, 0, new byte[0]);
+            case 0xEC: { // a verification code by SMS: OP 1 to sign up, 3 to reset the password
+                Map<String, Object> m = map(body);
+                String phone = String.valueOf(m.get("PHONE"));
+                int op = number(m.get("OP"));
+                if (op == 1 && accounts.containsKey(phone)) {
+                    return fail(h, Constants.ResponseCode.ERR_USER_EXISTS);
+                }
+                if (op != 1 && !accounts.containsKey(phone)) {
+                    return fail(h, Constants.ResponseCode.ERR_USER_NON_EXIST);
+                }
+                codes.put(phone, String.format("%06d", random.nextInt(1000000)));
+                return frame(h, type + 1, 0, new byte[0]);
+            }
+            case 0xEE: { // the code back with the password: OP 1 signs up, 3 sets a new password
+                Map<String, Object> m = map(body);
+                String phone = String.valueOf(m.get("PHONE"));
+                String code = codes.get(phone);
+                if (code == null || !code.equals(String.valueOf(m.get("VERIFY_CODE")))) {
+                    return fail(h, Constants.ResponseCode.ERR_VA_CODE_MISMATCH);
+                }
+                codes.remove(phone);
+                accounts.put(phone, String.valueOf(m.get("PASSWORD")));
+                return frame(h, type + 1, 0, new byte[0]);
+            }
+            case 0xF0: { // by e-mail: OP 1 signs up with the password, 3 mails a password reset
+                Map<String, Object> m = map(body);
+                String email = String.valueOf(m.get("EMAIL"));
+                if (number(m.get("OP")) == 1) {
+                    if (accounts.containsKey(email)) {
+                        return fail(h, Constants.ResponseCode.ERR_USER_EXISTS);
+                    }
+                    accounts.put(email, String.valueOf(m.get("PASSWORD")));
+                } else {
+                    if (!accounts.containsKey(email)) {
+                        return fail(h, Constants.ResponseCode.ERR_USER_NON_EXIST);
+                    }
+                    resetMails.add(email);
+                }
+                return frame(h, type + 1, 0, new byte[0]);
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** The link stays plain after the auth. */
+    private byte[] plainLink() {
+        Map<String, Object> m = new HashMap<>();
+        m.put("compress", false);
+        m.put("encrypt", false);
+        return gson.toJson(m).getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** MD5 of the key and IV derived from {@code data}, then the fixed tail, as the app computes it. */
+    private static byte[] proof(byte[] data) {
+        byte[][] key = EncryptUtils.EVP_BytesToKey(data);
+        try {
+            MessageDigest md5 = MessageDigest.getInstance("MD5");
+            md5.update(key[0]);
+            md5.update(key[1]);
+            md5.update(MD5_TAIL);
+            return md5.digest();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Type-length-value items until the zero padding. */
+    private static Map<Tlv.TlvType, byte[]> tlvs(byte[] data) {
+        Map<Tlv.TlvType, byte[]> m = new HashMap<>();
+        int i = 0;
+        while (data != null && i + 4 <= data.length) {
+            int t = ((data[i] & 0xFF) << 8) | (data[i + 1] & 0xFF);
+            int l = ((data[i + 2] & 0xFF) << 8) | (data[i + 3] & 0xFF);
+            if (t <= 0 || t >= Tlv.TlvType.values().length || i + 4 + l > data.length) {
+                break;
+            }
+            m.put(Tlv.TlvType.values()[t], Arrays.copyOfRange(data, i + 4, i + 4 + l));
+            i += 4 + l;
+        }
+        return m;
+    }
+
+    /** Text without the zero padding of the cipher block. */
+    private static String text(byte[] padded) {
+        int n = padded.length;
+        while (n > 0 && padded[n - 1] == 0) {
+            n--;
+        }
+        return new String(padded, 0, n, StandardCharsets.UTF_8);
+    }
+
+    private Map<String, Object> map(byte[] body) {
+        Map<String, Object> m = gson.fromJson(new String(body, StandardCharsets.UTF_8),
+                new TypeToken<Map<String, Object>>() { }.getType());
+        return m == null ? new HashMap<>() : m;
+    }
+
+    private static int number(Object o) {
+        return o instanceof Number ? ((Number) o).intValue() : Integer.parseInt(String.valueOf(o));
+    }
+
+    private static byte[] fail(ProtocolHeader h, Constants.ResponseCode code) {
+        return frame(h, StandInRouter.MSG_FAIL, code.ordinal(), new byte[0]);
+    }
+
+    private static byte[] frame(ProtocolHeader req, int msgType, int respCode, byte[] body) {
+        byte[] head = new ProtocolHeader((byte) 0, (byte) 0, req.getId(), (short) msgType, (short) body.length,
+                req.getRequestType()).toByteArray();
+        head[10] = (byte) (respCode >> 8);
+        head[11] = (byte) respCode;
+        return BytesUtils.byteArrayJoin(head, body);
+    }
+}
