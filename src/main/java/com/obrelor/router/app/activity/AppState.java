@@ -73,4 +73,48 @@ public class AppState {
 	public static String getPassword() {
 		return loginInfo.password;
 	}
+
+	// ---- cloud account state of part l4ui's screens ----
+	/** The cloud account authenticates with the login's username and password cipher. */
+	public static void setCloudUsername(String username) {
+		setUsername(username);
+	}
+
+	public static void setCloudPassword(String passwordCipher) {
+		setPassword(passwordCipher);
+	}
+
+	public static void setUserId(String username) {
+		setUsername(username);
+	}
+
+	public static String getUserId() {
+		return loginInfo.username;
+	}
+
+	/** The first version's cloud server (the socket library's assign server is the one reached). */
+	public static void setCloudHost(String address) {
+		serverHost = address;
+	}
+
+	public static void setServerHost(String address) {
+		serverHost = address;
+	}
+
+	/** A dotted IPv4 address. */
+	public static boolean isIpAddress(String text) {
+		return text != null && text.matches("((25[0-5]|2[0-4]\\d|1\\d\\d|[1-9]?\\d)\\.){3}(25[0-5]|2[0-4]\\d|1\\d\\d|[1-9]?\\d)");
+	}
+
+	/** Mobile numbers this app signed up: asking one of them for a code again needs the picture code. */
+	private static final java.util.Set<String> registeredMobiles = new java.util.HashSet<>();
+
+	public static boolean isMobileRegistered(String mobile) {
+		return registeredMobiles.contains(mobile);
+	}
+
+	public static void setMobileRegistered(String mobile) {
+		registeredMobiles.add(mobile);
+	}
+	// ---- end of the cloud account state ----
 }

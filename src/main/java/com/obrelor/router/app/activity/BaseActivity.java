@@ -14,6 +14,8 @@ public class BaseActivity extends Activity {
 
 	protected RouterApi routerApi;
 
+	protected AppState appState = AppState.getInstance();
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.auth.AuthManager;
 import com.obrelor.router.app.auth.AuthType;
-import com.obrelor.router.app.e.AppConfig;
+import com.obrelor.router.app.link.TaskQueue;
 import com.obrelor.router.app.manager.SessionManager;
 import com.obrelor.router.app.util.AppUtils;
 import com.obrelor.router.app.util.DialogUtil;
@@ -37,7 +37,7 @@ public class CloudLogin2Activity extends com.obrelor.router.app.activity.BaseAct
     private Button registerButton;
     private TextView forgetPasswordLink;
 
-    AppConfig appConfig;
+    TaskQueue appConfig;
     boolean initialized;
 
     Dialog loginDialog;

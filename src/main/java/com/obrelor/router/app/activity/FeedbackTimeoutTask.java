@@ -17,7 +17,7 @@ class FeedbackTimeoutTask extends TimerTask {
     public void run() {
         activity.runOnUiThread(() -> {
             activity.loadingDialog.dismiss();
-            activity.showResultDialog(R.string.feedback, R.string.common_request_failed);
+            activity.showResultDialog(R.string.btn_feedback, R.string.common_request_failed);
             activity.resultDialog.show();
         });
     }

@@ -16,6 +16,7 @@ import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMEnergy;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMRubNet;
 import com.obrelor.router.network.net.socket.IRequestService;
 import com.obrelor.router.network.net.socket.RequestManager;
+import com.obrelor.router.network.net.util.Utils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -93,6 +94,46 @@ public class RouterApi {
 	}
 
 	// ---- cloud account calls of part l4ui's screens (written there, between these two lines) ----
+	/**
+	 * Sign-up (op 1) or a password-reset mail (op 3) by e-mail, on the cloud's assign server. The
+	 * request id only marks the attempt on the phone.
+	 */
+	public static void a(String email, String passwordCipher, int op, String requestId, ResponseListener callback) {
+		registerByEmail(email, passwordCipher, op, Utils.getLanguageAndLocation(), callback);
+	}
+
+	public static void registerByEmail(String email, String passwordCipher, int op, String language,
+			ResponseListener callback) {
+		service().cloudVaEmailReq(email, passwordCipher, op, language, answer(callback, null));
+	}
+
+	/** A verification code by SMS to a mobile number (op 1: sign-up, 3: password reset). */
+	public static void b(String mobile, int op, ResponseListener callback) {
+		service().cloudVaSmsReq(mobile, op, answer(callback, null));
+	}
+
+	public static void requestSmsCode(String mobile, int op, ResponseListener callback) {
+		b(mobile, op, callback);
+	}
+
+	public static void sendVerifyCode(String mobile, int op, ResponseListener callback) {
+		b(mobile, op, callback);
+	}
+
+	/** The SMS code back with the password cipher: signs up (op 1) or sets a new password (op 3). */
+	public static void a(String mobile, String passwordCipher, String code, int op, ResponseListener callback) {
+		service().cloudVaSmsMatchReq(mobile, passwordCipher, code, op, answer(callback, null));
+	}
+
+	public static void registerByMobile(String mobile, String passwordCipher, String code, int op,
+			ResponseListener callback) {
+		a(mobile, passwordCipher, code, op, callback);
+	}
+
+	public static void resetCloudPassword(String mobile, String passwordCipher, String code, int op,
+			ResponseListener callback) {
+		a(mobile, passwordCipher, code, op, callback);
+	}
 	// ---- end of the cloud account calls ----
 
 	// ---- LED ----
