@@ -27,8 +27,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
+import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -43,9 +48,19 @@ public abstract class RouterJobs {
 
     protected StandInMqttRouter router;
 
+    /** The screens a case started, ended after it as the system ends screens the user left. */
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+
     @Before
     public void connectToRouter() throws Exception {
-        router = StandInMqttRouter.start();
+        // the broker takes a port found free a moment before; a program beside may take it first
+        for (int tries = 1; router == null; tries++) {
+            try {
+                router = StandInMqttRouter.start();
+            } catch (Exception e) {
+                if (tries == 3) throw e;
+            }
+        }
         MqttConfig.setLocalPort(router.port());
         Utils.setRequestLink(0);
         MqttConfig config = new MqttConfig();
@@ -87,6 +102,16 @@ public abstract class RouterJobs {
 
     @After
     public void disconnect() {
+        // a screen left resumed keeps polling the router through the app's one MQTT client, and
+        // what it hears would reach the next case's screens (its dialogs show over them)
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            ActivityController<?> screen = screens.get(i);
+            Lifecycle.State state = ((LifecycleOwner) screen.get()).getLifecycle().getCurrentState();
+            if (state.isAtLeast(Lifecycle.State.RESUMED)) screen.pause();
+            if (state.isAtLeast(Lifecycle.State.STARTED)) screen.stop();
+            if (state.isAtLeast(Lifecycle.State.CREATED)) screen.destroy();
+        }
+        screens.clear();
         MqttController.Companion.get().close(Utils.getClientId());
         router.stop();
         Utils.setRouterBasic(null);
@@ -96,9 +121,15 @@ public abstract class RouterJobs {
     protected static <T extends Activity> T open(Class<T> screen, Bundle extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
         if (extras != null) intent.putExtras(extras);
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        T activity = started(Robolectric.buildActivity(screen, intent).setup());
         idle();
         return activity;
+    }
+
+    /** The screen of a controller the case set up; it is ended after the case. */
+    protected static <T extends Activity> T started(ActivityController<T> screen) {
+        screens.add(screen);
+        return screen.get();
     }
 
     protected static void idle() {
@@ -136,7 +167,7 @@ public abstract class RouterJobs {
     protected static <T extends Activity> T follow(Activity from, Class<T> screen) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, next).setup().get();
+        T activity = started(Robolectric.buildActivity(screen, next).setup());
         idle();
         return activity;
     }

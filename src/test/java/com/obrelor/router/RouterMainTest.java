@@ -38,7 +38,7 @@ public class RouterMainTest extends RouterJobs {
         ARouter.getInstance().build("/new/router/main").navigation(RuntimeEnvironment.getApplication());
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(RouterMainActivity.class.getName(), next.getComponent().getClassName());
-        RouterMainActivity screen = Robolectric.buildActivity(RouterMainActivity.class, next).setup().get();
+        RouterMainActivity screen = started(Robolectric.buildActivity(RouterMainActivity.class, next).setup());
         TextView title = find(screen, com.obrelor.base.R.id.text_title);
         await(() -> "StandIn".equals(title.getText().toString()));
         return screen;

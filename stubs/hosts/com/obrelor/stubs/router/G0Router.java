@@ -1,5 +1,5 @@
 // Stand-in router, G0 access-controller part: the access points it manages (names, Wi-Fi, channels,
-// power, reboots) and the controller's own name, kept in memory. StandInRouter hands it each
+// power, reboots), the controller's own name, its clients and its port forwarding rules, kept in memory. StandInRouter hands it each
 // request after EasyMeshRouter; it answers the 0x1Cxx types below and leaves the rest to
 // StandInRouter. Set commands carry an 8-byte time before the message.
 package com.obrelor.stubs.router;
@@ -17,6 +17,12 @@ public class G0Router {
     /** The access points, their Wi-Fi and the AP management switch. */
     public volatile G0.AP_MANAGE aps;
     public volatile G0.ROUTE_INFO route;
+    /** The clients of the network. */
+    public volatile G0.AP_INFO users = G0.AP_INFO.newBuilder()
+            .addUsrList(G0.USR_INFO.newBuilder().setDevName("Laptop").setMac("AA:BB:CC:00:00:31").setIp("192.168.0.100").setAccessType(1))
+            .build();
+    /** Port forwarding: the rules and the controller's WAN ports. */
+    public volatile G0.PORT_FWD_LIST ports = G0.PORT_FWD_LIST.newBuilder().addWan("WAN1").build();
     /** MACs of the access points asked to reboot, in order. */
     public final List<String> rebooted = Collections.synchronizedList(new ArrayList<>());
 
@@ -95,6 +101,13 @@ public class G0Router {
                     aps = aps.toBuilder().clearWifiList().addAllWifiList(set.getWifiListList()).build();
                     return new byte[0];
                 }
+                case 0x1C0C: // the clients
+                    return users.toByteArray();
+                case 0x1C12: // port forwarding
+                    return ports.toByteArray();
+                case 0x1C11: // set the port forwarding rules (the WAN ports stay the controller's)
+                    ports = ports.toBuilder().clearRule().addAllRule(G0.PORT_FWD_LIST.parseFrom(timed(body)).getRuleList()).build();
+                    return new byte[0];
                 default:
                     return null;
             }

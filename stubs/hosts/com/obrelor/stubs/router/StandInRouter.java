@@ -81,6 +81,8 @@ public class StandInRouter {
         basic.guide_done = 1;
         basic.encrypt_type = 1;
         basic.has_initial_pwd = true;
+        // the WAN types beyond the common ones it offers (rsadsl, rsapptp, rsal2tp): none
+        basic.wanType = "";
         // module 4 (login) commands 0..1, module 5 (Wi-Fi) commands 0..16
         basic.modes[0].cmd = new int[]{4, 0, 1};
         basic.modes[1].cmd = new int[]{5, 0, 16};

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.obrelor.router.RouterJobs;
 import com.obrelor.router.RouterMainActivity;
 import com.obrelor.router.RouterMainTest;
+import com.obrelor.router.addnode.AddListActivity;
 import com.obrelor.router.topology.NodeTopologyActivity;
 import com.obrelor.stubs.router.mqtt.RouterNodeTopics;
 
@@ -19,8 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The mesh of a router: the topology opened from the router's main screen shows the nodes, a
- * node's details open from it and the node is rebooted from there.
+ * The mesh of a router: a node found nearby is added from the router's main screen, the topology
+ * shows the nodes, a node's details open from it and the node is rebooted from there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeshNodeTest extends RouterJobs {
@@ -53,6 +54,26 @@ public class MeshNodeTest extends RouterJobs {
             if (label != null && name.contentEquals(label.getText())) return view.getChildAt(i);
         }
         return null;
+    }
+
+    @Test
+    public void addsNodeFoundNearby() {
+        router.seed("/node/free/", "{\"free_node_list\":[{\"sn\":\"" + NODE_SN + "\",\"model\":\"MX12\","
+                + "\"mac\":\"AA:BB:CC:00:00:21\"}]}");
+        RouterMainActivity main = RouterMainTest.openRouterMain(router.sn);
+        // the main screen scans for free nodes and offers the one it found
+        RouterMainTest.confirm(main.getString(com.obrelor.resource.R.string.tw_add_node_new_title));
+        AddListActivity add = follow(main, AddListActivity.class);
+
+        View success = find(add, com.obrelor.router.R.id.layout_state_success);
+        await(() -> success != null && success.isShown());
+        assertEquals("{\"sn\":\"" + NODE_SN + "\"}", lastRequest("/node/add").body);
+        assertNotNull(RouterNodeTopics.node(router, NODE_SN));
+
+        // Finish opens the topology, where the new node now stands
+        RouterMainTest.tap(find(add, com.obrelor.router.R.id.btn_finish));
+        NodeTopologyActivity topology = follow(add, NodeTopologyActivity.class);
+        await(() -> nodeCell(topology, "MX12") != null);
     }
 
     @Test
