@@ -39,7 +39,7 @@ import com.obrelor.router.app.view.ToastUtils;
 import com.obrelor.router.app.view.VersionDialog;
 import com.obrelor.router.app.view.recycleviewUtils.GridDividerDecoration;
 import com.obrelor.router.app.view.recycleviewUtils.GridItemAdapter;
-import com.obrelor.router.network.net.Constants;
+import com.obrelor.router.network.net.constants.Constants;
 import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.router.network.net.data.protocal.body.Protocal0324Parser;
 

@@ -1,12 +1,14 @@
 package com.obrelor.router.app.activity.Anew.MobileInternet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.widget.ToggleButton;
 
 import com.obrelor.old.router.LegacyJobs;
+import com.obrelor.old.router.view.TouchLayout;
 import com.obrelor.router.app.R;
 import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMSystem;
@@ -23,17 +25,20 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class MobileInternet5GActivityTest extends LegacyJobs {
 
-    @Test
-    public void showsTheMobileDataAndSavesRoaming() throws Exception {
+    /** A 5G router whose SIM has the given state; mobile data on, roaming off, one APN profile, connected; no failover. */
+    private void fiveGRouter(int simState) {
         NetWorkUtils.getInstence().getBaseInfo().model = "5G06";
-        // the SIM is ready; mobile data on, roaming off, one APN profile, connected; no failover
-        router.stored.put(0x0608, UcMWan.proto_sim_status.newBuilder().setSta(0).build().toByteArray());
+        router.stored.put(0x0608, UcMWan.proto_sim_status.newBuilder().setSta(simState).build().toByteArray());
         router.stored.put(0x010D, UcMSystem.proto_internet_info.newBuilder().setMobileDataSta(1).setDataRoamingSta(0)
                 .setInternetType(2).setProfileIndex(0).setStatus(3)
                 .addProfileInfo(UcMSystem.proto_profile_info.newBuilder().setId(1).setName("Carrier APN").setApn("internet"))
                 .build().toByteArray());
         router.stored.put(0x0111, UcMSystem.proto_failover_message.newBuilder().setFailover(0).build().toByteArray());
+    }
 
+    @Test
+    public void showsTheMobileDataAndSavesRoaming() throws Exception {
+        fiveGRouter(0);
         MobileInternet5GActivity page = open(MobileInternet5GActivity.class, null);
         await(() -> "Carrier APN".equals(text(page, R.id.tv_mobile_data_profile)));
         String[] status = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.internet_setting_status);
@@ -54,5 +59,17 @@ public class MobileInternet5GActivityTest extends LegacyJobs {
         assertEquals("Carrier APN", sent.getProfileInfo().getName());
         assertEquals(0, UcMSystem.proto_failover_message.parseFrom(router.stored.get(0x0110)).getFailover());
         await(() -> page.getString(R.string.common_save_success).equals(toast()));
+    }
+
+    @Test
+    public void aSimNotReadyLocksTheSettings() {
+        fiveGRouter(1);
+        MobileInternet5GActivity page = open(MobileInternet5GActivity.class, null);
+        TouchLayout settings = find(page, R.id.internet_setting_layout);
+        await(() -> !settings.isEnable() && "Carrier APN".equals(text(page, R.id.tv_mobile_data_profile)));
+        assertFalse(find(page, R.id.tv_save).isEnabled());
+        // a tap on the locked settings asks the user to check the SIM
+        click(settings);
+        assertEquals(page.getString(R.string.please_ensure_sim_status), toast());
     }
 }
