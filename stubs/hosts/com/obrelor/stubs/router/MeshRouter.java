@@ -1,6 +1,6 @@
 // Stand-in router, Nova mesh part (the previous version's Mesh pages): the mesh nodes, the
 // settings those pages read and write (guest Wi-Fi, time zone, DHCP server, port forwarding,
-// family groups), its clients and the last firmware upgrade asked for, kept in memory. A node
+// family groups), the WAN link's state and the mesh id the setup guide waits for, its clients and the last firmware upgrade asked for, kept in memory. A node
 // added by its serial number (manual add), or a waiting node (role 2) whose add is granted, joins
 // the mesh at once and shows online in the node list. A setting is kept as the page sends it and
 // read back by the matching get. StandInRouter hands it each request first; it answers the types
@@ -15,6 +15,7 @@ import com.obrelor.router.network.net.data.protocal.localprotobuf.Family;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Node;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Onhosts;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMOlUpgrade;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.Wan;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Wlan;
 import com.obrelor.router.network.net.util.BytesUtils;
 
@@ -30,6 +31,11 @@ public class MeshRouter {
 
     /** The last upgrade request (the firmware offered is EasyMeshRouter's newestFirmware). */
     public volatile UcMOlUpgrade.fw_multi_upgrade_info_t upgrade;
+    /** The PPPoE account the ISP knows. */
+    public volatile String ispAccount = "user@isp";
+    public volatile String ispPassword = "isp-pass";
+    /** The password of the mesh the nodes join. */
+    public volatile String meshPassword = "mesh-pass";
     /** Settings by the type of the request that reads them. */
     public final Map<Integer, Message> settings = new HashMap<>();
     /** The request that writes a setting -> the request that reads it. */
@@ -91,6 +97,19 @@ public class MeshRouter {
                     Node.MxpInfo node = find(Node.MxpInfo.parseFrom(body).getSerialNum());
                     return node != null && node.getRole() != 2 ? router.json(new HashMap<>()) : null;
                 }
+                case 0x1204: { // the WAN link as set (legacy.wanCfg): a PPPoE account the ISP does not
+                    // know is refused, else the link is up
+                    Wan.WanPortCfg wan = router.legacy.wanCfg.getWan(0);
+                    boolean refused = wan.getMode() == 2 && !(wan.getAdsl().getUname().equals(ispAccount)
+                            && wan.getAdsl().getPasswd().equals(ispPassword));
+                    return Wan.nWanDiag.newBuilder().addDiags(Wan.WanDiag.newBuilder().setIdx(0)
+                            .setErrcode(refused ? Wan.MESH_CONN_ERR.AUTH_ERROR : Wan.MESH_CONN_ERR.SUCCESS)
+                            .setStatus(refused ? Wan.MESH_CONN_STA.DISCONNECT : Wan.MESH_CONN_STA.CONNECTED))
+                            .build().toByteArray();
+                }
+                case 0x1005: // the mesh's id and password
+                    return BasicInfo.MeshIdInfo.newBuilder().setMeshId(router.basic.mesh_id == null ? "" : router.basic.mesh_id)
+                            .setMeshPwd(meshPassword).build().toByteArray();
                 case 0x1106: // upgrade the nodes: accepted, the download starts
                     upgrade = UcMOlUpgrade.fw_multi_upgrade_info_t.parseFrom(body);
                     return UcMOlUpgrade.fw_multi_upgrade_info_t.newBuilder().setOp(0).setOpDuration(60)

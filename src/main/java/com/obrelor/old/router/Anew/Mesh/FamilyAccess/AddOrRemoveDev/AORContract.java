@@ -9,14 +9,14 @@ import java.util.List;
 
 public class AORContract {
 
-    interface aorPresenter extends BasePresenter {
+    public interface aorPresenter extends BasePresenter {
         /**
          * Type 0 loads the main router's host list; any other value loads the G0 user list.
          */
         void getMainDevice(int type);
     }
 
-    interface aorView extends BaseView<aorPresenter> {
+    public interface aorView extends BaseView<aorPresenter> {
         /**
          * Receives the devices that can still be added, already filtered against the family group.
          */

@@ -33,7 +33,7 @@ public class AORPresenter extends BaseModel implements AORContract.aorPresenter 
     private List<Family.DeviceInfo> devs;
     private List<Boolean> mDevOnlineStatus;
 
-    AORPresenter(AORContract.aorView view) {
+    public AORPresenter(AORContract.aorView view) {
         mView = view;
     }
 

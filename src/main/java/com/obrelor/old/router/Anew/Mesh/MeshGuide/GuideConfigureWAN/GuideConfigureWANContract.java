@@ -12,7 +12,7 @@ public class GuideConfigureWANContract {
     /**
      * 设置上网
      */
-    interface ConfigureWANPresenter extends BasePresenter {
+    public interface ConfigureWANPresenter extends BasePresenter {
         void setWanPortCfg(Wan.WanCfg wan);
 
         void detachView();
@@ -24,7 +24,7 @@ public class GuideConfigureWANContract {
         void getWanPortCfg();
     }
 
-    interface ConfigureWANView extends BaseView<ConfigureWANPresenter> {
+    public interface ConfigureWANView extends BaseView<ConfigureWANPresenter> {
         void showWanPortCfg(Wan.WanPortCfg wanPort);
 
         void showAuthError(boolean show);

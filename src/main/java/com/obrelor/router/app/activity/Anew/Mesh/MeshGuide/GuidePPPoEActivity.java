@@ -32,7 +32,7 @@ import com.obrelor.router.network.net.util.LogUtil;
 import com.obrelor.old.router.view.CleanableEditText;
 import com.obrelor.old.router.view.DisplayPasswordEditText;
 import com.obrelor.router.network.net.CustomToast;
-import com.obrelor.router.app.view.LengthWatcher;
+import com.obrelor.old.router.view.MeshEditTextWatcher;
 import com.obrelor.router.network.net.data.ICompletionListener;
 import com.obrelor.router.network.net.data.LocalICompletionListener;
 import com.obrelor.router.network.net.data.protocal.BaseResult;
@@ -474,15 +474,15 @@ public class GuidePPPoEActivity extends BaseActivity {
         // Password input types default to a monospace face; this restores the normal font to match
         // the account field.
         mPwd.setTypeface(Typeface.DEFAULT);
-        mAccout.addTextChangedListener(new LengthWatcher(mAccout, 16, 20, new LengthWatcher.LengthLimitCallback() {
+        mAccout.addTextChangedListener(new MeshEditTextWatcher(mAccout, 16, 20, new MeshEditTextWatcher.Callback() {
             @Override
-            public void onLimitReached() {
+            public void isLogin() {
                 updateNextButton();
             }
         }));
-        mPwd.addTextChangedListener(new LengthWatcher(mPwd, 16, 20, new LengthWatcher.LengthLimitCallback() {
+        mPwd.addTextChangedListener(new MeshEditTextWatcher(mPwd, 16, 20, new MeshEditTextWatcher.Callback() {
             @Override
-            public void onLimitReached() {
+            public void isLogin() {
                 updateNextButton();
             }
         }));

@@ -32,7 +32,7 @@ import com.obrelor.router.network.net.util.LogUtil;
 import com.obrelor.router.app.util.WifiHelper;
 import com.obrelor.old.router.view.CleanableEditText;
 import com.obrelor.old.router.view.DisplayPasswordEditText;
-import com.obrelor.router.app.view.LengthWatcher;
+import com.obrelor.old.router.view.MeshEditTextWatcher;
 import com.obrelor.router.network.net.CustomToast;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Wlan;
 
@@ -302,17 +302,17 @@ public class GuideWiFiActivity extends BaseActivity<GuidePresenter> implements V
         mWifiSsid.setFilters(new InputFilter[]{ssidFilter});
         // Both watchers re-run updateNextButtonState on every length change, keeping the button in
         // step with both fields.
-        mWifiSsid.addTextChangedListener(new LengthWatcher(mWifiSsid, 16, 20, new LengthWatcher.LengthLimitCallback() {
+        mWifiSsid.addTextChangedListener(new MeshEditTextWatcher(mWifiSsid, 16, 20, new MeshEditTextWatcher.Callback() {
             @Override
-            public void onLengthChanged() {
+            public void isLogin() {
                 updateNextButtonState();
             }
         }));
         mWifiPaw.setTypeface(Typeface.DEFAULT);
         mWifiPaw.setFilters(new InputFilter[]{passwordFilter});
-        mWifiPaw.addTextChangedListener(new LengthWatcher(mWifiPaw, 16, 20, new LengthWatcher.LengthLimitCallback() {
+        mWifiPaw.addTextChangedListener(new MeshEditTextWatcher(mWifiPaw, 16, 20, new MeshEditTextWatcher.Callback() {
             @Override
-            public void onLengthChanged() {
+            public void isLogin() {
                 updateNextButtonState();
             }
         }));

@@ -39,7 +39,8 @@ import com.obrelor.router.app.activity.Anew.Mesh.MeshInternet.contract.InternetS
 import com.obrelor.old.router.Anew.Mesh.MeshUtils.PopUtil;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
 import com.obrelor.router.network.net.util.LogUtil;
-import com.obrelor.router.app.util.NetworkUtil;
+import com.obrelor.old.router.util.WiFiUtil;
+import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.old.router.view.CleanableEditText;
 import com.obrelor.old.router.view.DisplayPasswordEditText;
 import com.obrelor.router.network.net.CustomToast;
@@ -148,7 +149,7 @@ public class InternetSettingActivity extends BaseActivity<InternetSettingPresent
     private String targetSsid = "";
     private Subscription connectTimer;
     private DialogPlus breakDialog;
-    private NetworkUtil netChecker;
+    private WiFiUtil netChecker;
 
     /**
      * 选择接入模式
@@ -197,7 +198,7 @@ public class InternetSettingActivity extends BaseActivity<InternetSettingPresent
     }
 
     @Override
-    protected void createPresenter() {
+    protected void initPresenter() {
         this.presenter = new InternetSettingPresenterImpl(this);
     }
 
@@ -216,7 +217,7 @@ public class InternetSettingActivity extends BaseActivity<InternetSettingPresent
         // Both PPPoE fields are capped through MaxLengthWatcher with a limit of 128.
         mPppoeAccount.addTextChangedListener(new Utils.EditChangedListener(128));
         mPppoePwd.addTextChangedListener(new Utils.EditChangedListener(128));
-        this.netChecker = new NetworkUtil(context);
+        this.netChecker = new WiFiUtil(context);
         // Results come back through onWanConfigLoaded, onMeshConnState and setTargetSsid.
         presenter.queryWanCfg();
         presenter.queryMeshState();
@@ -297,7 +298,7 @@ public class InternetSettingActivity extends BaseActivity<InternetSettingPresent
     /**
      * 保存设置
      */
-    private void showSaveDialog() {
+    public void showSaveDialog() {
         View contentView = LayoutInflater.from(context).inflate(R.layout.ms_dialog_bottom_selecte, null);
         TextView title = (TextView) contentView.findViewById(R.id.dialog_title);
         LogUtil.d("------接入模式", "上一次：" + originalMode + "--当前:" + connMode);
@@ -432,8 +433,6 @@ public class InternetSettingActivity extends BaseActivity<InternetSettingPresent
                         .setIdx(currentWanPort.getIdx())
                         .setAdsl(adslCfg)
                         .build();
-                // Credentials are cached here, before the router confirms the save.
-                wanCache.savePppoeAccount(pppoeUser, pppoePassword);
                 break;
             case 16:
                 wanPortCfg = Wan.WanPortCfg.newBuilder()
@@ -521,7 +520,7 @@ public class InternetSettingActivity extends BaseActivity<InternetSettingPresent
     public void onSaveSuccess() {
         // The mode is cached before the finishing check, so it is stored even if the screen is
         // closing.
-        wanCache.saveWanMode(connMode);
+        NetWorkUtils.getInstence().setMode(connMode);
         if (!isFinishing()) {
             //是否需要重新连接wifi
             if (needReconnect && (originalMode == 16 || connMode == 16)) {
@@ -587,7 +586,7 @@ public class InternetSettingActivity extends BaseActivity<InternetSettingPresent
                 if (currentWanPort != null) {
                     retryCount = 0;
                     // Checked at save time, before the router applies the change.
-                    needReconnect = NetworkUtil.isConnectedToSsid(context, targetSsid);
+                    needReconnect = WiFiUtil.isWifiConnected(context, targetSsid);
                     // A repeater change while on targetSsid asks for confirmation first. Anything
                     // else saves immediately after validation.
                     if (needReconnect && (originalMode == 16
@@ -704,10 +703,10 @@ public class InternetSettingActivity extends BaseActivity<InternetSettingPresent
                         // Ticks with retryCount 0–4 are checks; the tick with retryCount 5 gives
                         // up. A tick with Wi-Fi off does nothing and waits for the next one.
                         if (retryCount < 5) {
-                            if (NetworkUtil.isWifiConnected(context)) {
+                            if (Utils.isWifiConnect(context)) {
                                 // Back on targetSsid counts as success. Wi-Fi on a different
                                 // network stops polling at once and asks the user to reconnect.
-                                if (NetworkUtil.isConnectedToSsid(context, targetSsid)) {
+                                if (WiFiUtil.isWifiConnected(context, targetSsid)) {
                                     if (connectTimer != null && !connectTimer.isUnsubscribed()) {
                                         connectTimer.unsubscribe();
                                     }

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.obrelor.router.app.R;
+import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.router.app.activity.Anew.Mesh.MeshGuide.GuideMalaysia.DHCP.GuideMalaysiaDHCPActivity;
 import com.obrelor.router.app.activity.Anew.Mesh.MeshGuide.GuideMalaysia.PPPoE.GuideMalaysiaPPPoEActivity;
 import com.obrelor.router.app.activity.Anew.Mesh.MeshGuide.GuideMalaysia.Static.GuideMalaysiaStaticActivity;
@@ -18,7 +19,7 @@ import com.obrelor.router.app.activity.Anew.base.BaseActivity;
 
 /**
  * First step of the Malaysia mesh guide. The user picks the WAN connection type, and the type
- * stored in malaysiaConfigStore gets its suggestion label shown.
+ * stored in NetWorkUtils (the connect type) gets its suggestion label shown.
  */
 public class GuideMalaysiaChooseNetActivity extends BaseActivity {
 
@@ -37,7 +38,7 @@ public class GuideMalaysiaChooseNetActivity extends BaseActivity {
 
 
     /**
-     * These must match the values returned by malaysiaConfigStore.getNetType(). Any other value
+     * These must match the values of NetWorkUtils.getmConnectType(). Any other value
      * leaves all three suggestion labels at their layout visibility.
      */
     private final int modeDhcp = 0;
@@ -89,7 +90,7 @@ public class GuideMalaysiaChooseNetActivity extends BaseActivity {
         tvSave.setVisibility(View.GONE);
         btnBack.setVisibility(View.GONE);
         headerTitle.setText(R.string.mesh_guide_nav_title);
-        netType = malaysiaConfigStore.getNetType();
+        netType = NetWorkUtils.getInstence().getmConnectType();
         switch (netType) {
             case modeDhcp:
                 mDhcpSug.setVisibility(View.VISIBLE);

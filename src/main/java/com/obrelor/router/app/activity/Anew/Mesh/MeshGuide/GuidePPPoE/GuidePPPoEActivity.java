@@ -335,7 +335,7 @@ public class GuidePPPoEActivity extends BaseActivity<GuidePPPoEContract.Presente
     }
 
     @Override
-    protected void createPresenter() {
+    protected void initPresenter() {
         presenter = new GuidePPPoEPresenter(this);
     }
 

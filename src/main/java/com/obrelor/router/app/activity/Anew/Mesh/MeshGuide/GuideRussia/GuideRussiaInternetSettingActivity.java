@@ -28,7 +28,6 @@ import com.obrelor.old.router.Anew.Mesh.MeshGuide.GuideWiFi.GuideWiFiActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshGuide.TroubleShootingActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshUtils.PopUtil;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
-import com.obrelor.router.app.util.ByteLimitUtil;
 import com.obrelor.old.router.view.CleanableEditText;
 import com.obrelor.old.router.view.DisplayPasswordEditText;
 import com.obrelor.router.network.net.CustomToast;
@@ -126,16 +125,16 @@ public class GuideRussiaInternetSettingActivity extends BaseActivity<GuideRussia
     private boolean clickEnable = true;//是否能点击按钮
 
     @Override
-    protected void createPresenter() {
+    protected void initPresenter() {
         presenter = new GuideRussiaPresenterImpl(this);
     }
 
     /**
-     * When ByteLimitUtil reports any illegal character, the whole value is replaced by an empty
+     * When the value holds a Chinese character (Utils.isChinese), the whole value is replaced by an empty
      * string rather than trimmed.
      */
     private String checkSSID(String SSID) {
-        if (ByteLimitUtil.containsIllegalChar(SSID)) {
+        if (Utils.isChinese(SSID)) {
             SSID = "";
         }
         return SSID;
@@ -218,7 +217,7 @@ public class GuideRussiaInternetSettingActivity extends BaseActivity<GuideRussia
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Cuts the text at the char index that ByteLimitUtil gives for a 128-byte limit.
+                // Cuts the text at the char index that Utils.editTextFilter gives for a 128-byte limit.
                 // The delete re-enters this watcher and the bound one, and the second pass finds
                 // nothing left to cut.
                 int length = Utils.editTextFilter(128, s.toString());

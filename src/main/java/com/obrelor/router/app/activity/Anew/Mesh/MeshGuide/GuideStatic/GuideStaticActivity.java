@@ -137,7 +137,7 @@ public class GuideStaticActivity extends BaseActivity<GuideStaticContract.Presen
 
 
     @Override
-    protected void createPresenter() {
+    protected void initPresenter() {
         presenter = new GuideStaticPresenter(this);
     }
 

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
 import com.obrelor.router.app.R;
+import com.obrelor.router.app.activity.Anew.Mesh.MeshGuide.GuideMalaysia.WanConfigStore;
 import com.obrelor.old.router.Anew.Mesh.ISPTypeChoose;
 import com.obrelor.router.app.activity.Anew.Mesh.MeshGuide.GuideMalaysia.GuideMalaysiaChooseNetActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshGuide.GuideWiFi.GuideWiFiActivity;
@@ -113,7 +114,7 @@ public class GuideMalaysiaDHCPActivity extends BaseActivity<DhcpContract.DhcpPre
 
             // Pre-fills the ids from the stored config. A field the stored config lacks keeps its
             // current text.
-            Wan.MalaysiaCfg malaysiaCfg = malaysiaConfigStore.getMalaysiaCfg();
+            Wan.MalaysiaCfg malaysiaCfg = WanConfigStore.getMalaysiaCfg();
             if (malaysiaCfg != null) {
                 if (malaysiaCfg.hasWanvlan()) {
                     etWanId.setText(malaysiaCfg.getWanvlan() + "");

@@ -30,6 +30,7 @@ import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
 import com.obrelor.router.app.R;
+import com.obrelor.router.app.activity.Anew.Mesh.MeshGuide.GuideMalaysia.WanConfigStore;
 import com.obrelor.old.router.Anew.Mesh.ISPTypeChoose;
 import com.obrelor.router.app.activity.Anew.Mesh.MeshGuide.GuideMalaysia.GuideMalaysiaChooseNetActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshGuide.GuideWiFi.GuideWiFiActivity;
@@ -37,7 +38,6 @@ import com.obrelor.old.router.Anew.Mesh.MeshGuide.TroubleShootingActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshUtils.PopUtil;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
 import com.obrelor.router.network.net.util.LogUtil;
-import com.obrelor.router.app.util.NetworkValidator;
 import com.obrelor.old.router.view.CleanableEditText;
 import com.obrelor.old.router.view.DisplayPasswordEditText;
 import com.obrelor.router.network.net.CustomToast;
@@ -161,7 +161,7 @@ public class GuideMalaysiaPPPoEActivity extends BaseActivity<GuideMalaysiaPPPoEC
         int maxLength = Utils.editTextFilter(64, s.toString());
         s.delete(maxLength, s.length());
         String server = etPppoeServerName.getText().toString();
-        String serverTemp = NetworkValidator.isInvalidInput(server) ? "" : server;
+        String serverTemp = Utils.isChinese(server) ? "" : server;
         String temp = serverTemp.replaceAll(" ", "");
         if (!server.equals(temp)) {
           etPppoeServerName.setText(temp);
@@ -180,7 +180,7 @@ public class GuideMalaysiaPPPoEActivity extends BaseActivity<GuideMalaysiaPPPoEC
         int maxLength = Utils.editTextFilter(64, s.toString());
         s.delete(maxLength, s.length());
         String server = etPppoeServiceName.getText().toString();
-        String serverTemp = NetworkValidator.isInvalidInput(server) ? "" : server;
+        String serverTemp = Utils.isChinese(server) ? "" : server;
         String temp = serverTemp.replaceAll(" ", "");
         if (!server.equals(temp)) {
           etPppoeServiceName.setText(temp);
@@ -254,7 +254,7 @@ public class GuideMalaysiaPPPoEActivity extends BaseActivity<GuideMalaysiaPPPoEC
       lanLayout.setVisibility(View.VISIBLE);
       // Prefills the VLAN IDs from the cached router config. setText fires afterTextChanged, so
       // the Next button state refreshes.
-      Wan.MalaysiaCfg cachedCfg = dataCache.getMalaysiaCfg();
+      Wan.MalaysiaCfg cachedCfg = WanConfigStore.getMalaysiaCfg();
       if (cachedCfg != null) {
         if (cachedCfg.hasWanvlan()) {
           etWanId.setText(cachedCfg.getWanvlan() + "");
@@ -337,7 +337,7 @@ public class GuideMalaysiaPPPoEActivity extends BaseActivity<GuideMalaysiaPPPoEC
       // Only a router that reports a mode makes the ISP picker visible. The config is cached so
       // that mode 4 can prefill the VLAN IDs.
       if (cfg.hasMode()) {
-        dataCache.setMalaysiaCfg(cfg);
+        WanConfigStore.setMalaysiaCfg(cfg);
         ispLayout.setVisibility(View.VISIBLE);
         ispType = cfg.getMode();
         updateIspTypeView();

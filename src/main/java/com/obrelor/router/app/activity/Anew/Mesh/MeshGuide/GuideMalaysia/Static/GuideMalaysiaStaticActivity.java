@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
 import com.obrelor.router.app.R;
+import com.obrelor.router.app.activity.Anew.Mesh.MeshGuide.GuideMalaysia.WanConfigStore;
 import com.obrelor.old.router.Anew.Mesh.ISPTypeChoose;
 import com.obrelor.router.app.activity.Anew.Mesh.MeshGuide.GuideMalaysia.GuideMalaysiaChooseNetActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshGuide.GuideWiFi.GuideWiFiActivity;
@@ -80,7 +81,7 @@ public class GuideMalaysiaStaticActivity extends BaseActivity<GuideStaticContrac
     private List<Wan.WanPortCfg> wanPortCfgs;
     private Wan.WanCfg wanCfg;
     @Override
-    protected void createPresenter() {
+    protected void initPresenter() {
         presenter = new GuideStaticPresenter(this);
     }
 
