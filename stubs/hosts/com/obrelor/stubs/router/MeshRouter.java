@@ -1,6 +1,7 @@
 // Stand-in router, Nova mesh part (the previous version's Mesh pages): the mesh nodes, the
 // settings those pages read and write (guest Wi-Fi, time zone, DHCP server, port forwarding,
-// family groups), the WAN link's state and the mesh id the setup guide waits for, its clients and the last firmware upgrade asked for, kept in memory. A node
+// family groups with their time and user groups), the WAN link's state and the mesh id the setup
+// guide waits for, its clients and the last firmware upgrade asked for, kept in memory. A node
 // added by its serial number (manual add), or a waiting node (role 2) whose add is granted, joins
 // the mesh at once and shows online in the node list. A setting is kept as the page sends it and
 // read back by the matching get. StandInRouter hands it each request first; it answers the types
@@ -52,6 +53,8 @@ public class MeshRouter {
         keep(0x1707, 0x1706, Advance.DhcpCfg.newBuilder().setDhcpEnable(true).setLanip("192.168.5.1").setDhcpmask("255.255.255.0").build());
         keep(0x1701, 0x1700, Advance.PortFwdList.getDefaultInstance());
         keep(0x1605, 0x1604, Family.familyGroup.getDefaultInstance());
+        keep(0x1601, 0x1600, Family.TimeGroup.getDefaultInstance());
+        keep(0x1603, 0x1602, Family.UserGroup.getDefaultInstance());
         // the clients on the mesh (read only)
         settings.put(0x1400, Onhosts.HostLists.newBuilder()
                 .addHosts(Onhosts.hostInfo.newBuilder().setName("laptop").setIpaddr("192.168.5.100").setEthaddr("AA:BB:CC:00:00:02").setOnline(true))

@@ -44,5 +44,7 @@ public class MeshInternetTest extends MeshJobs {
         assertEquals("10.0.0.20", sent.getIpaddr());
         assertEquals("255.255.255.0", sent.getMask());
         assertEquals("10.0.0.1", sent.getGateway());
+        // the page then goes back to the mesh main screen and closes
+        await(page::isFinishing);
     }
 }

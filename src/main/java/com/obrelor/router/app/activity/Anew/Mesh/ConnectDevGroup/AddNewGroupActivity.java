@@ -280,7 +280,7 @@ public class AddNewGroupActivity extends BaseActivity<AddNewGroupContract.AddNew
     }
 
     @Override
-    protected void createPresenter() {
+    protected void initPresenter() {
         presenter = new AddNewGroupPresenterImpl(this);
     }
 

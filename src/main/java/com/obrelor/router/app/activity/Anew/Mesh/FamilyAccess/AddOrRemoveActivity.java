@@ -76,7 +76,7 @@ public class AddOrRemoveActivity extends BaseActivity<AddOrRemoveContract.Family
 
 
     @Override
-    protected void createPresenter() {
+    protected void initPresenter() {
         presenter = new AddOrRemovePresenter(this);
     }
 
@@ -103,7 +103,7 @@ public class AddOrRemoveActivity extends BaseActivity<AddOrRemoveContract.Family
         addableDevices = devices;
         LogUtil.d("-------", "显示可添加的设备");
         if (!isFinishing()) {
-            hideLoading();
+            hideLoadingDialog();
             if (addableDevices.size() > 0) {
                 emptyLayout.setVisibility(View.GONE);
                 deviceLayout.setVisibility(View.VISIBLE);
@@ -111,9 +111,9 @@ public class AddOrRemoveActivity extends BaseActivity<AddOrRemoveContract.Family
                 emptyLayout.setVisibility(View.VISIBLE);
                 deviceLayout.setVisibility(View.GONE);
             }
-            adapter.setDevices(addableDevices);
+            adapter.updateDataSet(addableDevices);
             if (hostMarks != null) {
-                adapter.setHostMarks(hostMarks);
+                adapter.upMarks(hostMarks);
             }
         }
     }
@@ -133,7 +133,7 @@ public class AddOrRemoveActivity extends BaseActivity<AddOrRemoveContract.Family
             // setResult must run before finish() so the caller's onActivityResult receives the
             // selection. The screen closes after every menu tap.
             case R.id.tv_bar_menu:
-                showWaitingDialog();
+                showSaveDialog();
                 tvBarMenu.setEnabled(false);
                 switch (mode) {
                     case TYPE_ADD:
@@ -147,7 +147,7 @@ public class AddOrRemoveActivity extends BaseActivity<AddOrRemoveContract.Family
                     default:
                         break;
                 }
-                hideWaitingDialog();
+                hideSaveDialog();
                 finish();
                 break;
             default:
@@ -189,13 +189,13 @@ public class AddOrRemoveActivity extends BaseActivity<AddOrRemoveContract.Family
             // showAddableDevices hands them over when the presenter answers.
             adapter = new AORDevAdapter(context, addableDevices);
             presenter.loadAddableDevices();
-            showLoading();
+            showLoadingDialog();
         } else if (mode == TYPE_REMOVE) {
             devTips.setText(R.string.remove_device_tips);
             tvBarMenu.setText(R.string.control_dev_remove);
             adapter = new AORDevAdapter(context, initialDevices);
             if (hostMarks != null) {
-                adapter.setHostMarks(hostMarks);
+                adapter.upMarks(hostMarks);
             }
             // Remove mode dereferences initialDevices here, so it needs the "DEV" extra.
             if (initialDevices.size() > 0) {
@@ -209,9 +209,9 @@ public class AddOrRemoveActivity extends BaseActivity<AddOrRemoveContract.Family
 
         devList.setAdapter(adapter);
 
-        adapter.setOnSelectCountListener(new AORDevAdapter.OnSelectCountListener() {
+        adapter.setOnSelecteListener(new AORDevAdapter.RecyclerItemSelecte() {
             @Override
-            public void onSelectCountChanged(int count) {
+            public void selecteListener(int count) {
                 // The button is enabled only when at least one device is selected and, in add
                 // mode, the group stays within 20. For example, with 18 devices in the group,
                 // selecting 3 gives 21: the button is disabled and a toast is shown. Selecting 2
@@ -235,12 +235,12 @@ public class AddOrRemoveActivity extends BaseActivity<AddOrRemoveContract.Family
             }
         });
 
-        adapter.setOnDeviceCheckListener(new AORDevAdapter.OnDeviceCheckListener() {
+        adapter.setItemClick(new AORDevAdapter.RecyclerItemClick() {
             @Override
-            public void onDeviceChecked(int position) {
+            public void onRecyclerItemClickListener(int position) {
                 // A tap only toggles the selection. The button state follows from the
                 // selection-count callback.
-                adapter.toggleSelection(position);
+                adapter.setItemChecked(position);
             }
         });
 
@@ -250,7 +250,7 @@ public class AddOrRemoveActivity extends BaseActivity<AddOrRemoveContract.Family
      * 返回选中的设备
      */
     private void returnAddedDevices() {
-        List<Family.DeviceInfo> devices = adapter.getSelectedDevices();
+        List<Family.DeviceInfo> devices = adapter.getSelectedItem();
         Intent intent = new Intent();
         // ControlConnectDeviceActivity reads the result under the "ADD_DEV" key with REQUEST_ADD.
         intent.putExtra("ADD_DEV", (Serializable) devices);
@@ -263,7 +263,7 @@ public class AddOrRemoveActivity extends BaseActivity<AddOrRemoveContract.Family
      * 返回选中的设备
      */
     private void returnRemovedDevices() {
-        List<Family.DeviceInfo> devices = adapter.getSelectedDevices();
+        List<Family.DeviceInfo> devices = adapter.getSelectedItem();
         Intent intent = new Intent();
         // ControlConnectDeviceActivity reads the result under the "DELETE_DEV" key with
         // REQUEST_REMOVE.

@@ -176,7 +176,7 @@ public class AddSchduleActivity extends BaseActivity<ScheduleContract.SchedulePr
 
     @Override
     public void onSaveSuccess() {
-        hideLoading();
+        hideSaveDialog();
         finish();
     }
 
@@ -186,7 +186,7 @@ public class AddSchduleActivity extends BaseActivity<ScheduleContract.SchedulePr
         setContentView(R.layout.ms_activity_add_schdule);
         ButterKnife.bind(this);
         // familyRule becomes the loaded family rule whose id equals this value.
-        userId = MeshDataCache.getUserId();
+        userId = MeshDataCache.getCurrentRuleId();
         setupViews();
     }
 
@@ -487,7 +487,7 @@ public class AddSchduleActivity extends BaseActivity<ScheduleContract.SchedulePr
                     // date.
                     beginInMin = toMinutes(tvAddStart.getText().toString());
                     endInMin = toMinutes(tvAddEnd.getText().toString());
-                    showTimeGroupSave();//保存等待界面
+                    showSaveDialog();//保存等待界面
                     if (!isNew) {//更新保存
                         updateRule();
                     } else {//新建保存

@@ -99,7 +99,7 @@ public class ControlConnectDeviceActivity extends BaseActivity<ControlConnectCon
     private boolean hasTimeLimit = false;
 
     @Override
-    protected void createPresenter() {
+    protected void initPresenter() {
         presenter = new ControlConnectPresenter(this);
     }
 
@@ -134,7 +134,7 @@ public class ControlConnectDeviceActivity extends BaseActivity<ControlConnectCon
             controlDevList.setData(ruleDevices);
             controlDevNum.setText(getString(R.string.control_dev_num, ruleDevices.size()));
 
-            hideLoading();
+            hideLoadingDialog();
             if (deleteRequested) {
                 finish();
             }
@@ -194,7 +194,7 @@ public class ControlConnectDeviceActivity extends BaseActivity<ControlConnectCon
             refreshRuleInfo();
             //更新缓存信息
             MeshDataCache.setFamilyRules(familyRules);
-            hideWaitingDialog();
+            hideSaveDialog();
         }
     }
 
@@ -250,7 +250,7 @@ public class ControlConnectDeviceActivity extends BaseActivity<ControlConnectCon
                 showPopupMenu(ivBarMenu);
                 break;
             case R.id.header_delete:
-                showWaitingDialog();
+                showSaveDialog();
                 deleteRequested = true;
                 deleteRule();
                 popupMenu.dismiss();
@@ -317,7 +317,7 @@ public class ControlConnectDeviceActivity extends BaseActivity<ControlConnectCon
         LogUtil.d("-----------当前家长组位置", "" + position);
         // The results come back through showFamilyRules, showDevices and showTimeRules.
         if (needRefresh) {
-            showLoading();
+            showLoadingDialog();
             presenter.loadFamilyRules();
             presenter.loadDevices();
             presenter.loadTimeRules();
@@ -332,9 +332,9 @@ public class ControlConnectDeviceActivity extends BaseActivity<ControlConnectCon
         ivAccessControl.setOnClickListener(this);
         ivBarMenu.setImageResource(R.mipmap.ic_menu_more);
 
-        controlDevList.setmOnItemClickListener(new AORGroupView.OnGroupItemClickListener() {
+        controlDevList.setmOnItemClickListener(new AORGroupView.OnItemClickListener() {
             @Override
-            public void onGroupItemClick(View view, int type) {
+            public void itemClick(View view, int type) {
                 // The add and remove screens open only once family rules have loaded and position
                 // is known, because saving their result replaces familyRules at position.
                 if (familyRules != null && position != -1) {

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.obrelor.router.app.R;
 import com.obrelor.old.router.Anew.Mesh.Adapter.FamilyAccessAdapter;
+import com.obrelor.old.router.Anew.Mesh.FamilyAccess.FamilyNewGroupActivity;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
 import com.obrelor.router.network.net.CustomToast;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Family;
@@ -48,7 +49,7 @@ public class FamilyAccessActivity extends BaseActivity<FamilyAccessContract.IPre
 
     @Override
     protected void initPresenter() {
-        mPresenter = new FamilyAccessPresenter(this);
+        presenter = new FamilyAccessPresenter(this);
     }
 
     @Override
@@ -69,7 +70,7 @@ public class FamilyAccessActivity extends BaseActivity<FamilyAccessContract.IPre
                 .addAllFamilyRule(rules)
                 .setTimestamp(System.currentTimeMillis())
                 .build();
-        mPresenter.setFamilyGroup(familyGroup);
+        presenter.setFamilyGroup(familyGroup);
     }
 
     private void initViews() {
@@ -88,9 +89,9 @@ public class FamilyAccessActivity extends BaseActivity<FamilyAccessContract.IPre
     }
 
     private void bindAdapterListeners() {
-        adapter.setOnItemClickListener(new FamilyAccessAdapter.OnItemClickListener() {
+        adapter.setRecyclerItemClick(new FamilyAccessAdapter.RecyclerItemClick() {
             @Override
-            public void onItemClick(View view, int position) {
+            public void itemClick(View view, int position) {
                 //访问分组
                 Intent intent = new Intent(mContext, ControlConnectDeviceActivity.class);
                 // The clicked rule goes to the next screen with its list position; both come from
@@ -100,9 +101,9 @@ public class FamilyAccessActivity extends BaseActivity<FamilyAccessContract.IPre
                 startActivity(intent);
             }
         });
-        adapter.setOnBlockChangeListener(new FamilyAccessAdapter.OnBlockChangeListener() {
+        adapter.setClickListener(new FamilyAccessAdapter.ItemImgClick() {
             @Override
-            public void onBlockChange(boolean isBlock, int position) {
+            public void imgClick(boolean isBlock, int position) {
                 //禁止上网
                 Family.familyRule rule = familyRules.get(position);
                 // The rule message is immutable, so the toggled copy is rebuilt via toBuilder and
@@ -121,8 +122,8 @@ public class FamilyAccessActivity extends BaseActivity<FamilyAccessContract.IPre
         super.onResume();
         // Reloads on every resume so that groups added or changed in the screens opened from here
         // show up on return.
-        showLoading();
-        mPresenter.loadData();
+        showLoadingDialog();
+        presenter.loadData();
     }
 
     @Override
@@ -138,7 +139,7 @@ public class FamilyAccessActivity extends BaseActivity<FamilyAccessContract.IPre
 
     @Override
     public void showFamilyRules(List<Family.familyRule> list) {
-        // The presenter's list is copied, so the later in-place edits in onBlockChange change only
+        // The presenter's list is copied, so the later in-place edits in imgClick change only
         // this activity's copy.
         familyRules = new ArrayList<>();
         familyRules.addAll(list);
@@ -154,10 +155,10 @@ public class FamilyAccessActivity extends BaseActivity<FamilyAccessContract.IPre
             ivBarMenu.setVisibility(View.GONE);
             mEmptyLayout.setVisibility(View.VISIBLE);
         }
-        adapter.updateData(familyRules);
+        adapter.upData(familyRules);
         // The loaded list is also stored in MeshDataCache for use outside this activity.
         MeshDataCache.setFamilyRules(familyRules);
-        hideLoading();
+        hideLoadingDialog();
     }
 
     @Override
@@ -167,7 +168,7 @@ public class FamilyAccessActivity extends BaseActivity<FamilyAccessContract.IPre
 
     @Override
     public void onGetFailed(int position) {
-        hideLoading();
+        hideLoadingDialog();
         CustomToast.ShowCustomToast(R.string.mesh_toast_info_error);
     }
 

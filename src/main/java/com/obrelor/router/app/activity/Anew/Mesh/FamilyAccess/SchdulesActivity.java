@@ -44,7 +44,7 @@ public class SchdulesActivity extends BaseActivity<SchdulesContract.IPresenter> 
 
     @Override
     protected void initPresenter() {
-        mPresenter = new SchdulesPresenter(this);
+        presenter = new SchdulesPresenter(this);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class SchdulesActivity extends BaseActivity<SchdulesContract.IPresenter> 
         setContentView(R.layout.ms_activity_schdules);
         // Id of the family rule whose schedules are shown. showFamilyRules uses it to pick which
         // rule's time rule ids to load.
-        ruleId = MeshDataCache.getCurrentFamilyId();
+        ruleId = MeshDataCache.getCurrentRuleId();
         timeRuleIds = getIntent().getIntegerArrayListExtra("TIME_RULE_LIST");
         ButterKnife.bind(this);
         initEmptyState();
@@ -85,7 +85,7 @@ public class SchdulesActivity extends BaseActivity<SchdulesContract.IPresenter> 
         schduleList.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new SchduleAdapter(timeRules, mContext);
         schduleList.setAdapter(adapter);
-        adapter.setOnItemClickListener(new SchduleAdapter.OnItemClickListener() {
+        adapter.setItemClickListener(new SchduleAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Clicks are ignored until time rules have been loaded and the list is non-empty.
@@ -104,8 +104,8 @@ public class SchdulesActivity extends BaseActivity<SchdulesContract.IPresenter> 
         // Reloads on each resume so that rules added or edited in AddSchduleActivity appear on
         // return.
         super.onResume();
-        showLoading();
-        mPresenter.loadData();
+        showLoadingDialog();
+        presenter.loadData();
     }
 
     @Override
@@ -139,8 +139,8 @@ public class SchdulesActivity extends BaseActivity<SchdulesContract.IPresenter> 
             schduleLayout.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
         }
-        adapter.updateData(timeRules);
-        hideLoading();
+        adapter.setTimeRules(timeRules);
+        hideLoadingDialog();
     }
 
     @Override
@@ -172,7 +172,7 @@ public class SchdulesActivity extends BaseActivity<SchdulesContract.IPresenter> 
                 break;
             }
         }
-        mPresenter.getTimeRules(timeRuleIds);
+        presenter.getTimeRules(timeRuleIds);
     }
 
     @Override

@@ -71,7 +71,7 @@ public class SelectDeviceActivity extends BaseActivity<SelectDeviceContract.Sele
      */
     private void initView() {
         groupName = getIntent().getStringExtra("GROUP_NAME");
-        deviceMarks=meshDataCache.getDeviceMarks();
+        deviceMarks=MeshDataCache.getHostMarks();
         ivGrayBack.setOnClickListener(this);
         tvBarMenu.setOnClickListener(this);
         tvBarMenu.setEnabled(false);
@@ -82,9 +82,9 @@ public class SelectDeviceActivity extends BaseActivity<SelectDeviceContract.Sele
         deviceSerial= NetWorkUtils.getInstence().getBaseInfo().sn;
         availableRuleIds=new ArrayList<>();
         availableDevIds=new ArrayList<>();
-        adapter.setOnSelectCountListener(new SelecteDevAdapter.OnSelectCountListener() {
+        adapter.setOnSelecteListener(new SelecteDevAdapter.RecyclerItemSelecte() {
             @Override
-            public void onSelectCountChanged(int count) {
+            public void selecteListener(int count) {
                 LogUtil.d("------------",count+"");
                 // Save is enabled for 1 to 20 selected devices. At 21 or more it is disabled again
                 // and a toast is shown, so exactly 20 is still allowed.
@@ -103,15 +103,15 @@ public class SelectDeviceActivity extends BaseActivity<SelectDeviceContract.Sele
             }
         });
 
-        adapter.setOnItemClickListener(new SelecteDevAdapter.OnItemClickListener() {
+        adapter.setItemClick(new SelecteDevAdapter.RecyclerItemClick() {
             @Override
-            public void onItemClick(int position) {
-                adapter.toggleItem(position);
+            public void onRecyclerItemClickListener(int position) {
+                adapter.setItemChecked(position);
             }
         });
         // familyRules must be read, and availableRuleIds created, before collectFreeRuleIds runs,
         // because that method fills availableRuleIds from familyRules.
-        familyRules=meshDataCache.getFamilyRules();
+        familyRules=MeshDataCache.getFamilyRules();
         collectFreeRuleIds();
     }
 
@@ -137,7 +137,7 @@ public class SelectDeviceActivity extends BaseActivity<SelectDeviceContract.Sele
     }
 
     @Override
-    protected void createPresenter() {
+    protected void initPresenter() {
         presenter=new SelectDevicePresenterImpl(this);
     }
 
@@ -188,8 +188,8 @@ public class SelectDeviceActivity extends BaseActivity<SelectDeviceContract.Sele
                 selectDevLayout.setVisibility(View.GONE);
                 selectNoDevLayout.setVisibility(View.VISIBLE);
             }
-            adapter.setHostList(hostList);
-            adapter.setDeviceMarks(deviceMarks);
+            adapter.updateDataSet(hostList);
+            adapter.upMarks(deviceMarks);
         }
     }
 
@@ -229,7 +229,7 @@ public class SelectDeviceActivity extends BaseActivity<SelectDeviceContract.Sele
 
     @Override
     public void onGroupSaved() {
-        hideSavingDialog();
+        hideSaveDialog();
         goToActivity(FamilyAccessActivity.class);
     }
 
@@ -249,7 +249,7 @@ public class SelectDeviceActivity extends BaseActivity<SelectDeviceContract.Sele
                 finish();
                 break;
             case R.id.tv_bar_menu:
-                showSavingDialog();
+                showSaveDialog();
                 // Disabled before saving so that a second tap cannot start another save while this
                 // one runs.
                 tvBarMenu.setEnabled(false);
@@ -264,7 +264,7 @@ public class SelectDeviceActivity extends BaseActivity<SelectDeviceContract.Sele
      * as many free ids as selected hosts; otherwise get(i) throws IndexOutOfBoundsException.
      */
     private void saveFamilyGroup() {
-        selectedHosts=adapter.getSelectedHosts();
+        selectedHosts=adapter.getSelectedItem();
         userIds=new ArrayList<>();
         tmGroupIds=new ArrayList<>();
         for (int i = 0; i < selectedHosts.size(); i++) {

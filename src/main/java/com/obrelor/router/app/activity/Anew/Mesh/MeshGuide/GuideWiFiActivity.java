@@ -29,7 +29,8 @@ import com.obrelor.router.app.activity.Anew.Mesh.MeshGuide.contract.GuideView;
 import com.obrelor.old.router.Anew.Mesh.MeshUtils.PopUtil;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
 import com.obrelor.router.network.net.util.LogUtil;
-import com.obrelor.router.app.util.WifiHelper;
+import com.obrelor.old.router.util.WiFiUtil;
+import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.old.router.view.CleanableEditText;
 import com.obrelor.old.router.view.DisplayPasswordEditText;
 import com.obrelor.old.router.view.MeshEditTextWatcher;
@@ -68,7 +69,7 @@ public class GuideWiFiActivity extends BaseActivity<GuidePresenter> implements V
     private Subscription pollSubscription;
     private Subscriber connectSubscription;
     private boolean pollDone = false;
-    private WifiHelper wifiHelper;
+    private WiFiUtil wifiHelper;
     private boolean isSuite = false;
     private DialogPlus breakConnectDialog;
     private boolean meshIdRequested = false;
@@ -127,7 +128,7 @@ public class GuideWiFiActivity extends BaseActivity<GuidePresenter> implements V
                         // gives up. pollDone is set on both outcomes, which lets onResume start
                         // mesh ID polling.
                         if (retryCount < 8) {
-                            if (WifiHelper.isConnected(mContext, ssid)) {
+                            if (WiFiUtil.isWifiConnected(mContext, ssid)) {
                                 pollDone = true;
                                 PopUtil.changPopContent(true, R.string.mesh_trouble_network_success);
                                 navigateNext();
@@ -278,7 +279,7 @@ public class GuideWiFiActivity extends BaseActivity<GuidePresenter> implements V
     };
 
     @Override
-    protected void initData() {
+    protected void initPresenter() {
         presenter = new GuidePresenterImpl(this);
     }
 
@@ -297,7 +298,7 @@ public class GuideWiFiActivity extends BaseActivity<GuidePresenter> implements V
         // scannedCfgs.
         presenter.getWlanCfg();
 
-        wifiHelper = new WifiHelper(this);
+        wifiHelper = new WiFiUtil(this);
 
         mWifiSsid.setFilters(new InputFilter[]{ssidFilter});
         // Both watchers re-run updateNextButtonState on every length change, keeping the button in
@@ -343,7 +344,7 @@ public class GuideWiFiActivity extends BaseActivity<GuidePresenter> implements V
         if (pollDone) {
             requestMeshIdDelayed();
             isVisible = true;
-            if (WifiHelper.isConnected(mContext, ssid)) {
+            if (WiFiUtil.isWifiConnected(mContext, ssid)) {
                 LogUtil.d("---------wifi连接成功", "请求meshid");
                 meshIdRequested = true;
             }
@@ -457,15 +458,15 @@ public class GuideWiFiActivity extends BaseActivity<GuidePresenter> implements V
                     @Override
                     public void call(Long aLong) {
                         LogUtil.d("--------", "开始下发新的wifi");
-                        // Drops the current network unless getSsid returns the literal "NULL".
+                        // Drops the current network unless getWifiInfo returns the literal "NULL" (no network).
                         // Wi-Fi is then turned on and joined with the new ssid and password.
                         // Polling starts only after the connect call.
-                        if (!wifiHelper.getSsid().equals("NULL")) {
-                            wifiHelper.disconnect(wifiHelper.getConnectionInfo());
+                        if (!wifiHelper.getWifiInfo().equals("NULL")) {
+                            wifiHelper.disconnectWifi(wifiHelper.getNetworkId());
                             LogUtil.d("--------", "踢掉当前连接");
                         }
                         wifiHelper.openWifi();
-                        wifiHelper.connect(wifiHelper.createWifiConfig(ssid, password, 3));
+                        wifiHelper.addNetWork(wifiHelper.createWifiInfo(ssid, password, 3));
                         checkWifiConnection();
                     }
                 });
@@ -480,7 +481,7 @@ public class GuideWiFiActivity extends BaseActivity<GuidePresenter> implements V
         LogUtil.d("------", "success");
         // guide_done is set before the WLAN is saved, so it stays 1 even if setWlanCfg later
         // fails.
-        mSessionManager.getSession().guide_done = 1;
+        NetWorkUtils.getInstence().getBaseInfo().guide_done = 1;
         saveWlanConfig();
     }
 

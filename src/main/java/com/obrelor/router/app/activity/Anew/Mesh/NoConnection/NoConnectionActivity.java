@@ -120,7 +120,7 @@ public class NoConnectionActivity extends BaseActivity<NoConnectionPresenter> im
     }
 
     @Override
-    protected void createPresenter() {
+    protected void initPresenter() {
         presenter = new NoConnectionPresenter(this);
     }
 

@@ -32,10 +32,11 @@ import butterknife.ButterKnife;
 import butterknife.OnTextChanged;
 
 import com.obrelor.router.app.R;
-import com.obrelor.old.router.Anew.Mesh.FamilyAccess.ControlDevice.ControlConnectDeviceActivity;
+import com.obrelor.router.app.activity.Anew.Mesh.FamilyAccess.MeshDataCache;
+import com.obrelor.router.app.activity.Anew.Mesh.FamilyAccess.ControlConnectDeviceActivity;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
-import com.obrelor.router.app.view.LoopWheel.adapter.WheelArrayAdapter;
-import com.obrelor.router.app.view.LoopWheel.listener.WheelItemListener;
+import com.obrelor.old.router.view.LoopWheel.adapter.ArrayWheelAdapter;
+import com.obrelor.old.router.view.LoopWheel.listener.OnItemSelectedListener;
 import com.obrelor.old.router.view.LoopWheel.lib.WheelView;
 import com.obrelor.router.network.net.CustomToast;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Family;
@@ -284,16 +285,16 @@ public class AddSchduleActivity extends BaseActivity<AddSchduleContract.Schedule
 
     private void init() {
         initLists();
-        familyId = UserSession.getFamilyId();
+        familyId = MeshDataCache.getCurrentRuleId();
         // IS_NEW decides the mode. It is either a new rule, started from the layout's default
         // values, or an edit of the TIME_RULE passed in the intent.
         isNew = getIntent().getBooleanExtra("IS_NEW", false);
         freeTimeIds = new ArrayList<>();
 
-        starHour.setAdapter(new WheelArrayAdapter<>(hourNames));
-        startMinu.setAdapter(new WheelArrayAdapter<>(minuteNames));
-        endHour.setAdapter(new WheelArrayAdapter<>(hourNames));
-        endMinu.setAdapter(new WheelArrayAdapter<>(minuteNames));
+        starHour.setAdapter(new ArrayWheelAdapter<>(hourNames));
+        startMinu.setAdapter(new ArrayWheelAdapter<>(minuteNames));
+        endHour.setAdapter(new ArrayWheelAdapter<>(hourNames));
+        endMinu.setAdapter(new ArrayWheelAdapter<>(minuteNames));
 
         weekAdapter = new WeekAdapter(weekNames, this);
         maintanceList.setAdapter(weekAdapter);
@@ -371,7 +372,7 @@ public class AddSchduleActivity extends BaseActivity<AddSchduleContract.Schedule
      * setStartTime and setEndTime fill that cache first.
      */
     private void bindPickerListeners() {
-        starHour.setOnItemSelectedListener(new WheelItemListener() {
+        starHour.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
                 if (index < 10) {
@@ -383,7 +384,7 @@ public class AddSchduleActivity extends BaseActivity<AddSchduleContract.Schedule
                 tvAddStart.setText(timeText);
             }
         });
-        startMinu.setOnItemSelectedListener(new WheelItemListener() {
+        startMinu.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
                 if (index < 10) {
@@ -395,7 +396,7 @@ public class AddSchduleActivity extends BaseActivity<AddSchduleContract.Schedule
                 tvAddStart.setText(timeText);
             }
         });
-        endHour.setOnItemSelectedListener(new WheelItemListener() {
+        endHour.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
                 if (index < 10) {
@@ -407,7 +408,7 @@ public class AddSchduleActivity extends BaseActivity<AddSchduleContract.Schedule
                 tvAddEnd.setText(timeText);
             }
         });
-        endMinu.setOnItemSelectedListener(new WheelItemListener() {
+        endMinu.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
                 if (index < 10) {
@@ -611,7 +612,7 @@ public class AddSchduleActivity extends BaseActivity<AddSchduleContract.Schedule
      * 绑定P
      */
     @Override
-    protected void createPresenter() {
+    protected void initPresenter() {
         presenter = new AddSchdulePresenter(this);
     }
 
@@ -711,7 +712,7 @@ public class AddSchduleActivity extends BaseActivity<AddSchduleContract.Schedule
 
     @Override
     public void onSaved() {
-        dismissProgressDialog();
+        hideSaveDialog();
         finish();
     }
 
@@ -771,7 +772,7 @@ public class AddSchduleActivity extends BaseActivity<AddSchduleContract.Schedule
                     // Times are read from the texts, which the wheel listeners keep up to date.
                     beginMinute = toMinutes(tvAddStart.getText().toString());
                     endMinute = toMinutes(tvAddEnd.getText().toString());
-                    showProgressDialog();
+                    showSaveDialog();
                     if (!isNew) {
                         updateSchedule();
                     } else {

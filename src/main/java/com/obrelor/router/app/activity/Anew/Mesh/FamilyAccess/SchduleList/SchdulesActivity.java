@@ -14,6 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.obrelor.router.app.R;
+import com.obrelor.router.app.activity.Anew.Mesh.FamilyAccess.MeshDataCache;
 import com.obrelor.router.app.activity.Anew.Mesh.Adapter.SchduleAdapter;
 import com.obrelor.router.app.activity.Anew.Mesh.FamilyAccess.AddSchdule.AddSchduleActivity;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
@@ -52,7 +53,7 @@ public class SchdulesActivity extends BaseActivity<ScheduleContract.SchedulePres
     private void initViews() {
 
         // Stays -1 until read here. onFamilyRulesLoaded matches family rules against it.
-        familyId = FamilyManager.getFamilyId();
+        familyId = MeshDataCache.getCurrentRuleId();
         // Callers must put TIME_RULE_LIST. This list only chooses the first state, list or empty,
         // until the presenter reports back through showTimeRules.
         ruleIds = getIntent().getIntegerArrayListExtra("TIME_RULE_LIST");
