@@ -48,15 +48,6 @@ public class MeshGuideTest extends MeshJobs {
 
         ((EditText) pppoe.findViewById(R.id.mesh_guide_adsl_pwd)).setText("isp-pass");
         click(pppoe.findViewById(R.id.setting_guide_next_btn));
-        // the link is followed until the mesh id is known (each try of the WAN step waits 3 s)
-        await(() -> router.legacy.wanCfg.getWan(0).getAdsl().getPasswd().equals("isp-pass"));
-        for (int i = 0; i < 3 && shadowOf(pppoe).peekNextStartedActivity() == null; i++) {
-            try {
-                await(() -> shadowOf(pppoe).peekNextStartedActivity() != null);
-            } catch (AssertionError slow) {
-                // the next try of the WAN step
-            }
-        }
         GuideWiFiActivity wifi = follow(pppoe, GuideWiFiActivity.class);
         assertEquals("MESH0001", wifi.getIntent().getStringExtra("MESH_ID"));
         Wan.WanPortCfg sent = router.legacy.wanCfg.getWan(0);

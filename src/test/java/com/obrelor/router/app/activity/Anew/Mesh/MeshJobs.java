@@ -75,10 +75,7 @@ public abstract class MeshJobs {
         // as the app's start does
         MMKV.initialize(app);
         XLog.init(LogLevel.ALL);
-        // a click guard that a case before may have left shut (its looper is gone)
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        reopenClickGuard();
         DhcpInfo dhcp = new DhcpInfo();
         dhcp.gateway = 0x0100007F;
         dhcp.ipAddress = 0x0100007F;
@@ -193,5 +190,21 @@ public abstract class MeshJobs {
     protected static void click(View view) {
         view.performClick();
         idle();
+        reopenClickGuard();
+    }
+
+    /**
+     * Opens ButterKnife's click guard, as its reset on the main thread does after a click: the
+     * handler it posts that reset to may hold the looper of a case before, which is gone, so the
+     * guard would stay shut and drop the next click.
+     */
+    private static void reopenClickGuard() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }
