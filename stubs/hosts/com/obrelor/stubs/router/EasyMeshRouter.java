@@ -1,5 +1,5 @@
 // Stand-in router, EasyMesh part: the settings the EasyMesh pages read and write (mesh nodes,
-// clients, guest network, LED, VPN, system time, WAN DNS, LAN/DHCP, IPv6, IPTV, maintenance, free nodes, firmware; port forwarding,
+// clients, guest network, LED, VPN, system time, WAN DNS, LAN/DHCP, IPv6, IPTV, UPnP, static IPs, maintenance, free nodes, firmware; port forwarding,
 // the LAN address and family groups are MeshRouter's, the WAN port LegacyRouterJobs'), kept in
 // memory. StandInRouter hands it each request first; it answers the types below and leaves the
 // rest to StandInRouter.
@@ -37,6 +37,9 @@ public class EasyMeshRouter {
     public volatile Advance.IPv6Cfg ipv6;
     public volatile Advance.IptvConfig iptv;
     public volatile Advance.AutoMaint maintenance;
+    /** Static IP rules (address reservations), one per MAC. */
+    public volatile Advance.StaticIpCfgList staticIps = Advance.StaticIpCfgList.getDefaultInstance();
+    public volatile Advance.UPnPCfg upnp = Advance.UPnPCfg.newBuilder().setStatus(false).build();
     /** Nodes switched on near the router and not yet in its mesh (what an add-node search finds). */
     public volatile Node.FreeNodeList freeNodes = Node.FreeNodeList.getDefaultInstance();
     /** The newest firmware the router offers (empty: none). */
@@ -190,6 +193,23 @@ public class EasyMeshRouter {
                 case 0x1718:
                     iptv = Advance.IptvConfig.parseFrom(timed(body));
                     return ok();
+                case 0x1702:
+                    return upnp.toByteArray();
+                case 0x1703:
+                    upnp = Advance.UPnPCfg.parseFrom(timed(body));
+                    return ok();
+                case 0x1729:
+                    return staticIps.toByteArray();
+                case 0x1728: { // a rule: added, or in place of the rule of its MAC; an empty IP deletes it
+                    Advance.StaticIpCfg rule = Advance.StaticIpCfg.parseFrom(timed(body));
+                    Advance.StaticIpCfgList.Builder b = Advance.StaticIpCfgList.newBuilder();
+                    for (Advance.StaticIpCfg r : staticIps.getListList()) {
+                        if (!r.getMac().equalsIgnoreCase(rule.getMac())) b.addList(r);
+                    }
+                    if (!rule.getIp().isEmpty()) b.addList(rule.toBuilder().clearTimestamp());
+                    staticIps = b.build();
+                    return ok();
+                }
                 case 0x172E: { // the address ranges in use, that a new LAN must stay out of: the LAN's and the WAN port's
                     Advance.DhcpCfg lan = router.mesh.setting(0x1706);
                     UcMWan.proto_net_addr_info wan = router.legacy.wanBasic.getWan(0).getNetaddrInfo();

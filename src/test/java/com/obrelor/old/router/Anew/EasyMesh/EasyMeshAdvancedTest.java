@@ -1,0 +1,99 @@
+package com.obrelor.old.router.Anew.EasyMesh;
+
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.await;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.click;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.follow;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.open;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.settle;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.start;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.toast;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.type;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.view;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.widget.ToggleButton;
+
+import com.obrelor.old.router.Anew.EasyMesh.StaticIP.SelectDevice.SelectDeviceActivity;
+import com.obrelor.old.router.Anew.EasyMesh.StaticIP.StaticIPRuleActivity;
+import com.obrelor.old.router.Anew.EasyMesh.UPnP.UPnPActivity;
+import com.obrelor.old.router.R;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.Advance;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+
+/** The EasyMesh UPnP and static IP screens of the advanced settings, against the legacy stand-in router. */
+@RunWith(RobolectricTestRunner.class)
+public class EasyMeshAdvancedTest {
+
+    private EasyMeshSession session;
+
+    @Before
+    public void setUp() throws Exception {
+        session = new EasyMeshSession();
+    }
+
+    @After
+    public void tearDown() {
+        session.close();
+    }
+
+    @Test
+    public void upnpShownAndTurnedOff() {
+        session.router.easyMesh.upnp = Advance.UPnPCfg.newBuilder().setStatus(true).build();
+        UPnPActivity screen = open(UPnPActivity.class);
+        ToggleButton upnp = view(screen, R.id.upnp_switch);
+        await(upnp::isChecked);
+        upnp.performClick();
+        await(() -> !session.router.easyMesh.upnp.getStatus());
+        // the page reads the router again after the save
+        settle(500);
+        assertFalse(upnp.isChecked());
+    }
+
+    /** The rule screen for a device added by hand, as the device picker opens it from the (empty) rule list. */
+    private StaticIPRuleActivity openManualRule() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectDeviceActivity.class);
+        intent.putStringArrayListExtra("key_static_ip_list", new ArrayList<>());
+        intent.putStringArrayListExtra("key_static_mac_list", new ArrayList<>());
+        SelectDeviceActivity picker = start(SelectDeviceActivity.class, intent);
+        click(picker, R.id.iv_bar_menu);
+        StaticIPRuleActivity screen = follow(StaticIPRuleActivity.class);
+        // the page reads the LAN (192.168.5.1) the address must stay in
+        await(() -> session.router.received.contains("1706"));
+        settle(300);
+        type(screen, R.id.et_dev_name, "printer");
+        type(screen, R.id.et_dev_mac, "aa:bb:cc:00:00:09");
+        return screen;
+    }
+
+    @Test
+    public void staticIpAddedByHand() {
+        StaticIPRuleActivity screen = openManualRule();
+        type(screen, R.id.et_dev_ip, "192.168.5.50");
+        click(screen, R.id.btn_save);
+        await(() -> session.router.easyMesh.staticIps.getListCount() == 1);
+        Advance.StaticIpCfg rule = session.router.easyMesh.staticIps.getList(0);
+        assertEquals("printer", rule.getName());
+        assertEquals("AA:BB:CC:00:00:09", rule.getMac());
+        assertEquals("192.168.5.50", rule.getIp());
+    }
+
+    @Test
+    public void staticIpOutsideTheLanIsRefused() {
+        StaticIPRuleActivity screen = openManualRule();
+        type(screen, R.id.et_dev_ip, "192.168.6.50");
+        click(screen, R.id.btn_save);
+        assertEquals(screen.getString(R.string.em_static_ip_in_lan_tips, "192.168.5.1"), toast());
+        settle(300);
+        assertFalse(session.router.received.contains("1728"));
+    }
+}
