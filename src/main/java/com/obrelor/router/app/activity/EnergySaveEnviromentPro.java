@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.obrelor.old.router.Anew.FarAwakeActivity;
 import com.obrelor.router.app.R;
 
 /**

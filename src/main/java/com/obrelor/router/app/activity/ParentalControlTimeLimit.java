@@ -13,7 +13,7 @@ import com.obrelor.router.app.R;
 import com.obrelor.router.app.config.AppConstants;
 import com.obrelor.router.app.model.Host;
 import com.obrelor.router.app.model.ParentalStrategy;
-import com.obrelor.router.app.model.bean.RouterInfo;
+import com.obrelor.router.app.core.model.RouterInfo;
 import com.obrelor.router.app.util.DialogUtil;
 import com.obrelor.router.app.util.ToastUtil;
 
@@ -92,7 +92,7 @@ public class ParentalControlTimeLimit extends BaseActivity {
         }
     }
 
-    private void finishWithResult(boolean rebootRequired) {
+    void finishWithResult(boolean rebootRequired) {
         Intent intent = new Intent();
         intent.putExtra("reboot_required", rebootRequired);
         setResult(RESULT_OK, intent);

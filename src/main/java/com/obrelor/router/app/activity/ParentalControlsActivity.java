@@ -14,7 +14,7 @@ import android.widget.ToggleButton;
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.util.AppUtils;
 import com.obrelor.router.app.util.ConfirmDialogUtils;
-import com.obrelor.router.app.util.LogUtil;
+import com.obrelor.router.network.net.util.LogUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

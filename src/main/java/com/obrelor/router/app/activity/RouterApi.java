@@ -4,7 +4,19 @@ import com.obrelor.router.app.link.ResponseListener;
 import com.obrelor.router.app.data.model.ScheduleConfig;
 import com.obrelor.router.app.model.wifi.GuestWifiConfig;
 import com.obrelor.router.app.model.wifi.WifiConfig;
+import com.obrelor.router.app.core.model.RouterInfo;
+import com.obrelor.router.app.model.Host;
+import com.obrelor.router.app.model.ParentalStrategy;
+import com.obrelor.router.network.net.data.protocal.body.OlHostDev;
+import com.obrelor.router.network.net.NetWorkUtils;
+import com.obrelor.router.network.net.data.protocal.body.Protocal0100Parser;
 import com.obrelor.router.network.net.data.protocal.body.Protocal0501Parser;
+import com.obrelor.router.network.net.data.protocal.body.Protocal0905Parser;
+import com.obrelor.router.network.net.data.protocal.body.Protocal1000Parser;
+import com.obrelor.router.network.net.data.protocal.body.Protocal1200Parser;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMParentControl;
+import com.obrelor.router.network.net.data.protocal.body.Protocal0601Parser;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMWan;
 import com.obrelor.router.network.net.data.protocal.body.Protocal0503Parser;
 import com.obrelor.router.network.net.data.protocal.body.Protocal0702Parser;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMWifi;
@@ -17,7 +29,9 @@ import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMRubNet;
 import com.obrelor.router.network.net.socket.IRequestService;
 import com.obrelor.router.network.net.socket.RequestManager;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -157,6 +171,37 @@ public class RouterApi {
 		service().requestUpdatePwd(currUser, currPwd, newPwd, answer(callback, null));
 	}
 
+	/**
+	 * Reads the router's basic info into AppState's RouterInfo ("routerInfo"): its model, names and
+	 * firmware; the socket library keeps it too.
+	 */
+	public static void requestRouterInfo(ResponseListener callback) {
+		service().getSysBaisicInfo(answer(callback, new Reply() {
+			@Override
+			public void fill(BaseResult result, Map<String, Object> data) {
+				RouterInfo info = AppState.getRouterInfo();
+				if (result instanceof Protocal0100Parser) {
+					Protocal0100Parser basic = (Protocal0100Parser) result;
+					NetWorkUtils.getInstence().setBaseInfo(basic);
+					info.name = basic.model;
+					info.model = basic.model;
+					info.productModel = basic.model;
+					info.deviceName = basic.model;
+					info.softVersion = basic.soft_ver;
+					info.firmwareVersion = basic.soft_ver;
+					AppState.getInstance().routerModel = basic.model;
+				}
+				data.put("routerInfo", info);
+			}
+		}));
+	}
+
+	/** The security screen's change of the login account: as setRemoteAccount. */
+	public static void modifyLoginAccount(String currUser, String newUser, String currPwd, String newPwd,
+			Callback callback) {
+		setRemoteAccount(currUser, newUser, currPwd, newPwd, callback);
+	}
+
 	// ---- clients ----
 
 	/** A client's alias (the router's nickname of the client). */
@@ -170,9 +215,34 @@ public class RouterApi {
 				: UcMRubNet.rub_net_opt.RUB_NET_OPT_RM_FROM_BLACKLIST, answer(handler, (Object) mac));
 	}
 
-	/** Drops (enabled false) the client's rules of the given kind: the router's rules for its mac. */
-	public static void setHostRule(int type, String mac, boolean enabled, AsyncResultHandler<Object> handler) {
-		service().delectedSingleHostAllRules(mac, answer(handler, (Object) mac));
+	/** Access 1 puts the client on the black list, 0 takes it off (as setHostAccess). */
+	public static void setHostBlacklist(String mac, int access, AsyncResultHandler<Object> handler) {
+		setHostAccess(mac, access, handler);
+	}
+
+	/**
+	 * Turns a client's rule of the given kind on or off. Kind 2 is its parental control (the one
+	 * kind the screens name): the device's rule is read and sent back with the switch changed.
+	 */
+	public static void setHostRule(int type, final String mac, final boolean enabled, final AsyncResultHandler<Object> handler) {
+		service().getParentControl(UcMParentControl.parent_control_get_param_opt.PARENT_CONTROL_OPT_GET_SPEC, mac,
+				new ICompletionListener() {
+					@Override
+					public void onSuccess(BaseResult result) {
+						UcMParentControl.parent_control_info info = result instanceof Protocal1200Parser
+								? ((Protocal1200Parser) result).info : UcMParentControl.parent_control_info.getDefaultInstance();
+						UcMParentControl.parent_control_rule.Builder rule = info.getRuleCount() > 0
+								? info.getRule(0).toBuilder() : UcMParentControl.parent_control_rule.newBuilder().setMac(mac);
+						UcMParentControl.parent_control_rule changed = rule.setPcFlag(enabled ? 1 : 0).build();
+						remember(changed);
+						service().setParentControl(changed, answer(handler, (Object) mac));
+					}
+
+					@Override
+					public void onFailure(int responseCode) {
+						answer(handler, (Object) mac).onFailure(responseCode);
+					}
+				});
 	}
 
 	// ---- Wi-Fi ----
@@ -389,5 +459,238 @@ public class RouterApi {
 	private static int minutes(String time) {
 		String[] parts = time.trim().split(":");
 		return Integer.parseInt(parts[0].trim()) * 60 + Integer.parseInt(parts[1].trim());
+	}
+
+	// ---- internet (WAN) ----
+
+	/** The WAN port's error code (0: connected or no cable, else ErrorCode's 546..566) and type. */
+	public interface HandleGetWanstaus {
+		void onHandleGetWanstaus(int errno, int type);
+	}
+
+	/** The first version's connection types: 0 automatic (DHCP), 1 static address, 2 PPPoE. */
+	static int wanTypeOf(UcMWan.NETWORKTYPE mode) {
+		if (mode == UcMWan.NETWORKTYPE.STATIC) {
+			return 1;
+		}
+		return mode == UcMWan.NETWORKTYPE.ADSL || mode == UcMWan.NETWORKTYPE.DOUBLE_ADSL ? 2 : 0;
+	}
+
+	/** The first WAN port's state; nothing is told when the router does not answer. */
+	public static void getWanStatus(final HandleGetWanstaus handler) {
+		service().getWanInfo(new ICompletionListener() {
+			@Override
+			public void onSuccess(BaseResult result) {
+				if (result instanceof Protocal0601Parser && ((Protocal0601Parser) result).getWanCount() > 0) {
+					Protocal0601Parser wan = (Protocal0601Parser) result;
+					handler.onHandleGetWanstaus(wan.getWanState(0).getErr(), wanTypeOf(wan.getWanMode(0)));
+				}
+			}
+
+			@Override
+			public void onFailure(int responseCode) {
+			}
+		});
+	}
+
+	// ---- clients and their parental control ----
+
+	static Host hostOf(OlHostDev dev) {
+		Host host = new Host();
+		host.setMac(dev.mac);
+		host.setHostName(dev.host_name);
+		host.setAlias(dev.host_alias == null || dev.host_alias.isEmpty() ? dev.host_name : dev.host_alias);
+		host.setIp(dev.ip);
+		host.setAccessType(dev.access_type);
+		return host;
+	}
+
+	private static final Request HOSTS = l -> service().getOlHosts(l);
+	private static final Request BLACK_LIST = l -> service().requestRubBlackList(l);
+	private static final Reply HOSTS_REPLY = (r, d) -> {
+		ArrayList<Host> hosts = new ArrayList<>();
+		if (r instanceof Protocal1000Parser && ((Protocal1000Parser) r).olHostDevArray != null) {
+			for (OlHostDev dev : ((Protocal1000Parser) r).olHostDevArray) {
+				hosts.add(hostOf(dev));
+			}
+		}
+		d.put("hosts", hosts);
+	};
+	private static final Reply BLACK_LIST_REPLY = (r, d) -> {
+		ArrayList<Host> black = new ArrayList<>();
+		if (r instanceof Protocal0905Parser) {
+			for (OlHostDev dev : ((Protocal0905Parser) r).blackListLinkedHash.values()) {
+				black.add(hostOf(dev));
+			}
+		}
+		d.put("blacklist", black);
+	};
+
+	/** The router's clients ("hosts") and its black list ("blacklist"), lists of Host. */
+	public static void requestDeviceList(ResponseListener callback) {
+		chain(callback, new HashMap<String, Object>(), new Request[] { HOSTS, BLACK_LIST },
+				new Reply[] { HOSTS_REPLY, BLACK_LIST_REPLY }, 0);
+	}
+
+	/** Turns the router's protection against unknown clients (its black and access lists) on or off. */
+	public static void setPreventLoiterNet(boolean on, ResponseListener callback) {
+		service().setRubNetStatus(on ? 1 : 0, answer(callback, null));
+	}
+
+	/**
+	 * The parental control rules read, one a device: a strategy's id is its rule's place here, so
+	 * that a change of the strategy goes to its device.
+	 */
+	static final List<UcMParentControl.parent_control_rule> rules = new ArrayList<>();
+
+	/** Router days are 1..7 from Monday; the screens' are 0..6 from Sunday. */
+	static ParentalStrategy strategyOf(int id, UcMParentControl.parent_control_rule rule) {
+		ParentalStrategy strategy = new ParentalStrategy();
+		strategy.setId(id);
+		strategy.setEnabled(rule.getPcFlag() == 1);
+		strategy.setTimeRange(rule.getTimeDesc());
+		List<Integer> days = new ArrayList<>();
+		for (String day : rule.getDays().split("#")) {
+			if (!day.trim().isEmpty()) {
+				days.add(Integer.parseInt(day.trim()) % 7);
+			}
+		}
+		int[] dayNumbers = new int[days.size()];
+		for (int i = 0; i < dayNumbers.length; i++) {
+			dayNumbers[i] = days.get(i);
+		}
+		strategy.setDays(dayNumbers);
+		strategy.setUrlFilterEnabled(rule.getUrlLimitType() == 1);
+		strategy.setUrls(rule.getUrls().isEmpty() ? new String[0] : rule.getUrls().split(","));
+		return strategy;
+	}
+
+	/** The device's parental control ("strategy", a ParentalStrategy). */
+	public static void getParentalStrategy(String mac, ResponseListener callback) {
+		service().getParentControl(UcMParentControl.parent_control_get_param_opt.PARENT_CONTROL_OPT_GET_SPEC, mac,
+				answer(callback, new Reply() {
+					@Override
+					public void fill(BaseResult result, Map<String, Object> data) {
+						UcMParentControl.parent_control_info info = result instanceof Protocal1200Parser
+								? ((Protocal1200Parser) result).info : UcMParentControl.parent_control_info.getDefaultInstance();
+						if (info.getRuleCount() == 0) {
+							return;
+						}
+						data.put("strategy", strategyOf(remember(info.getRule(0)), info.getRule(0)));
+					}
+				}));
+	}
+
+	/** Keeps the device's rule (replacing the one kept before); its id. */
+	static int remember(UcMParentControl.parent_control_rule rule) {
+		synchronized (rules) {
+			for (int i = 0; i < rules.size(); i++) {
+				if (rules.get(i).getMac().equals(rule.getMac())) {
+					rules.set(i, rule);
+					return i;
+				}
+			}
+			rules.add(rule);
+			return rules.size() - 1;
+		}
+	}
+
+	/** Sends the strategy's rule changed as the change says. */
+	interface RuleChange {
+		void apply(UcMParentControl.parent_control_rule.Builder rule);
+	}
+
+	static void changeRule(int id, RuleChange change, ICompletionListener listener) {
+		UcMParentControl.parent_control_rule.Builder rule;
+		synchronized (rules) {
+			rule = rules.get(id).toBuilder();
+			change.apply(rule);
+			rules.set(id, rule.build());
+		}
+		service().setParentControl(rule.build(), listener);
+	}
+
+	/** The strategy's time range "H:M-H:M" and days (numbers 0..6 from Sunday). */
+	public static void setParentalStrategy(int id, final String timeRange, final Object[] days, ResponseListener callback) {
+		changeRule(id, rule -> {
+			StringBuilder routerDays = new StringBuilder();
+			for (Object day : days) {
+				int d = (Integer) day;
+				routerDays.append(routerDays.length() == 0 ? "" : "#").append(d == 0 ? 7 : d);
+			}
+			rule.setTimeDesc(timeRange).setDays(routerDays.toString());
+		}, answer(callback, null));
+	}
+
+	/** The strategy's URL filter: on or off, and the URLs it allows. */
+	public static void setUrlFilter(int id, final boolean enabled, final Object[] urls, AsyncResultHandler<String> handler) {
+		changeRule(id, rule -> {
+			StringBuilder list = new StringBuilder();
+			for (Object url : urls) {
+				list.append(list.length() == 0 ? "" : ",").append(url);
+			}
+			rule.setUrlLimitType(enabled ? 1 : 0).setUrls(list.toString());
+		}, answer(handler, ""));
+	}
+
+	/**
+	 * The first WAN port's settings: "nettype" (0 automatic, 1 static, 2 PPPoE), with "ip", "mask",
+	 * "gateway", "dns1", "dns2" for a static address and "username", "password" for PPPoE.
+	 */
+	public static void getWanConfig(ResponseListener callback) {
+		service().getWanInfo(answer(callback, new Reply() {
+			@Override
+			public void fill(BaseResult result, Map<String, Object> data) {
+				UcMWan.proto_wan_basic_detail wan = firstWan(result);
+				data.put("nettype", wanTypeOf(wan.getType()));
+				UcMWan.proto_net_addr_info address = wan.getNetaddrInfo();
+				data.put("ip", address.getIpAddr());
+				data.put("mask", address.getNetmask());
+				data.put("gateway", address.getGateway());
+				data.put("dns1", address.getPrimaryDns());
+				data.put("dns2", address.getBackupDns());
+				data.put("username", wan.getAdslInfo().getName());
+				data.put("password", wan.getAdslInfo().getPwd());
+			}
+		}));
+	}
+
+	static UcMWan.proto_wan_basic_detail firstWan(BaseResult result) {
+		UcMWan.proto_wan_basic_info info = result instanceof Protocal0601Parser
+				? ((Protocal0601Parser) result).wan_basic_info : null;
+		return info != null && info.getWanCount() > 0 ? info.getWan(0) : UcMWan.proto_wan_basic_detail.getDefaultInstance();
+	}
+
+	/** Sets the first WAN port as getWanConfig gives it (the port's other settings kept). */
+	public static void setWanConfig(final Map<String, Object> items, final ResponseListener callback) {
+		service().getWanInfo(new ICompletionListener() {
+			@Override
+			public void onSuccess(BaseResult result) {
+				UcMWan.proto_wan_basic_detail.Builder wan = firstWan(result).toBuilder().clearWanStatus();
+				int type = (Integer) items.get("nettype");
+				if (type == 1) {
+					wan.setType(UcMWan.NETWORKTYPE.STATIC).setNetaddrInfo(UcMWan.proto_net_addr_info.newBuilder()
+							.setIpAddr(text(items, "ip")).setNetmask(text(items, "mask"))
+							.setGateway(text(items, "gateway")).setPrimaryDns(text(items, "dns1"))
+							.setBackupDns(text(items, "dns2")));
+				} else if (type == 2) {
+					wan.setType(UcMWan.NETWORKTYPE.ADSL).setAdslInfo(UcMWan.proto_adsl_info.newBuilder()
+							.setName(text(items, "username")).setPwd(text(items, "password")));
+				} else {
+					wan.setType(UcMWan.NETWORKTYPE.DYNAMIC);
+				}
+				service().setWanInfo(0, new UcMWan.proto_wan_basic_detail[] { wan.build() }, answer(callback, null));
+			}
+
+			@Override
+			public void onFailure(int responseCode) {
+				answer(callback, null).onFailure(responseCode);
+			}
+		});
+	}
+
+	private static String text(Map<String, Object> items, String key) {
+		Object value = items.get(key);
+		return value == null ? "" : value.toString();
 	}
 }

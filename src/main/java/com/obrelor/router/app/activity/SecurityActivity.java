@@ -9,11 +9,11 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.common.AppConstants;
+import com.obrelor.router.app.config.AppConstants;
 import com.obrelor.router.app.util.DialogUtil;
 import com.obrelor.router.app.util.ToastUtil;
 import com.obrelor.router.app.util.ValidationUtils;
-import com.obrelor.router.app.view.CleanableEditText;
+import com.obrelor.old.router.view.CleanableEditText;
 
 import java.util.Arrays;
 

@@ -16,6 +16,12 @@ public final class AppConstants {
 	/** Models without a Wi-Fi off schedule. */
 	public static String[] noScheduleModels = {};
 
+	/** Models whose parental time range must end after it starts (on older firmware). */
+	public static String[] TIME_LIMIT_MODELS = {};
+
+	/** Router accounts that may change their password without giving the current one. */
+	public static String[] restrictedUsers = {};
+
 	private AppConstants() {
 	}
 }

@@ -18,12 +18,12 @@ import android.os.Message;
 import android.provider.Settings;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.constant.CloudLink;
 import com.obrelor.router.app.link.LinkManager;
+import com.obrelor.router.app.link.LinkType;
 import com.obrelor.router.app.link.ResponseListener;
 import com.obrelor.router.app.link.TaskQueue;
 import com.obrelor.router.app.model.PushRequest;
-import com.obrelor.router.app.network.NetworkUtils;
+import com.obrelor.router.app.network.NetworkHelper;
 import com.obrelor.router.app.upgrade.TenApplication;
 import com.obrelor.router.app.util.WifiUtils;
 import com.obrelor.router.app.view.CustomDialog;
@@ -108,7 +108,7 @@ public class PushService extends Service {
 		/*
 		 * 弹出提示框，选择取消或重试
 		 */
-		if (TenApplication.getInstance().linkType == CloudLink.LOCAL_LINK && !NetworkUtils.isConnected(context)) {
+		if (TenApplication.getInstance().linkType == LinkType.LOCAL_LINK && !NetworkHelper.isWifiConnected(context)) {
 			/*
 			 * 这里强制用户连接路由。
 			 */

@@ -4,8 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.obrelor.router.app.constant.CloudLink;
 import com.obrelor.router.app.link.Connection;
+import com.obrelor.router.app.link.LinkType;
 import com.obrelor.router.app.link.TaskQueue;
 import com.obrelor.router.app.link.factory.ConnectionFactory;
 import com.obrelor.router.app.link.factory.ServiceFactory;
@@ -65,9 +65,9 @@ public class TenApplication extends Application {
         // 连接方式的sp
         SharedPreferences linkSharedPref = getSharedPreferences("link", MODE_PRIVATE);
         if (linkSharedPref.contains("link_type")) {
-            // The link type is stored by ordinal, so reordering the CloudLink constants changes
+            // The link type is stored by ordinal, so reordering the LinkType constants changes
             // what saved values mean. An index outside values() throws.
-            linkType = CloudLink.values()[linkSharedPref.getInt("link_type", 0)];
+            linkType = LinkType.values()[linkSharedPref.getInt("link_type", 0)];
             linkSharedPref.edit().clear().apply();
         }
         
@@ -262,7 +262,7 @@ public class TenApplication extends Application {
     /**
      * 连接路由的方式
      */
-    public CloudLink linkType = CloudLink.LOCAL_LINK;
+    public LinkType linkType = LinkType.LOCAL_LINK;
 
     /**
      * Returns the service factory's TaskQueue. PushService runs its push loop on it.
@@ -430,7 +430,8 @@ public class TenApplication extends Application {
         return appContext;
     }
 
-    public String getDeviceId() {
+    /** Named so as not to override Context.getDeviceId() (an int since API 34); nothing calls it by its first name. */
+    public String getAppDeviceId() {
         return deviceId;
     }
 

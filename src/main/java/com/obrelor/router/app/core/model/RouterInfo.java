@@ -11,6 +11,8 @@ public class RouterInfo {
 
 	public String model = "";
 
+	public String productModel = "";
+
 	public String deviceName = "";
 
 	public String softVersion = "";

@@ -1,0 +1,18 @@
+package com.obrelor.router.app.activity;
+
+import android.content.DialogInterface;
+
+/** The alias dialog's cancel button: the dialog closes, nothing is sent. */
+class AliasDialogCancelListener implements DialogInterface.OnClickListener {
+
+	private final DeviceParentalControlActivity screen;
+
+	AliasDialogCancelListener(DeviceParentalControlActivity screen) {
+		this.screen = screen;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		screen.aliasDialog.dismiss();
+	}
+}

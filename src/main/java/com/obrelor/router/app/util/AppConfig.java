@@ -1,0 +1,16 @@
+package com.obrelor.router.app.util;
+
+import java.util.Properties;
+
+/** The app's settings, as ConfigLoader read them when TenApplication started. */
+public final class AppConfig {
+
+	private static Properties config = new Properties();
+
+	private AppConfig() {
+	}
+
+	public static void init(Properties loaded) {
+		config = loaded;
+	}
+}

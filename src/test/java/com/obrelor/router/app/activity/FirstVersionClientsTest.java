@@ -1,0 +1,83 @@
+package com.obrelor.router.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.ToggleButton;
+
+import com.obrelor.old.router.LegacyJobs;
+import com.obrelor.router.app.R;
+import com.obrelor.router.app.model.Host;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMRubNet;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A client of the router on the first version's client screens, against the stand-in router. */
+@RunWith(RobolectricTestRunner.class)
+public class FirstVersionClientsTest extends LegacyJobs {
+
+    private static Bundle phone() {
+        Host host = new Host();
+        host.setMac("AA:BB:CC:00:00:01");
+        host.setHostName("phone");
+        host.setAlias("phone");
+        Bundle extras = new Bundle();
+        extras.putSerializable("host", host);
+        return extras;
+    }
+
+    /** The dialog's button with this text. */
+    private static Button button(View root, String text) {
+        if (root instanceof Button && text.contentEquals(((Button) root).getText())) return (Button) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                Button b = button(((ViewGroup) root).getChildAt(i), text);
+                if (b != null) return b;
+            }
+        }
+        return null;
+    }
+
+    private String hostName(String mac) {
+        return router.easyMesh.hosts.getInfo().getHostList().stream()
+                .filter(h -> h.getMac().equals(mac)).findFirst().get().getHostName();
+    }
+
+    @Test
+    public void renamesAnOnlineClient() {
+        OnlineDeviceActivity screen = open(OnlineDeviceActivity.class, phone());
+        click(find(screen, R.id.btn_modify_alias));
+        screen.aliasDialog.getEditText().setText("tablet");
+        button(screen.aliasDialog.getWindow().getDecorView(), screen.getString(R.string.ok)).performClick();
+        await(() -> "tablet".equals(hostName("AA:BB:CC:00:00:01")));
+        await(() -> "tablet".equals(text(screen, R.id.alias)));
+    }
+
+    @Test
+    public void refusesAnEmptyAlias() {
+        OnlineDeviceActivity screen = open(OnlineDeviceActivity.class, phone());
+        click(find(screen, R.id.btn_modify_alias));
+        screen.aliasDialog.getEditText().setText("");
+        button(screen.aliasDialog.getWindow().getDecorView(), screen.getString(R.string.ok)).performClick();
+        idle();
+        assertEquals(screen.getString(R.string.alias_empty), toast());
+        assertEquals(0, requests("0200"));
+    }
+
+    @Test
+    public void blackListsAClientAndTakesItOffAgain() {
+        OnlineDeviceActivity online = open(OnlineDeviceActivity.class, phone());
+        click(find(online, R.id.btn_add_black));
+        await(() -> router.easyMesh.blackList.containsKey("AA:BB:CC:00:00:01"));
+        DeleteBlacklistActivity black = open(DeleteBlacklistActivity.class, phone());
+        click(find(black, R.id.btn_remove));
+        await(() -> !router.easyMesh.blackList.containsKey("AA:BB:CC:00:00:01") && black.isFinishing());
+    }
+}
