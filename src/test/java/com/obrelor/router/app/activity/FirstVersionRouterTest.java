@@ -33,7 +33,10 @@ public class FirstVersionRouterTest extends LegacyJobs {
         EnergySaveEnviromentPro energy = open(EnergySaveEnviromentPro.class, null);
         click(find(energy, R.id.btn_led));
         LedActivity screen = follow(energy, LedActivity.class);
+        // the screen reads the LED's state when it opens; a tap before the answer would be undone by it
         await(() -> requests("0700") > 0);
+        long answered = System.currentTimeMillis() + 500;
+        await(() -> System.currentTimeMillis() > answered);
         click(find(screen, R.id.led_click));
         await(() -> router.easyMesh.led.getStatus() == 0);
         await(() -> "Led close".equals(text(screen, R.id.text_led)));
