@@ -18,6 +18,7 @@ import com.obrelor.router.app.R;
 import com.obrelor.router.app.util.AppUtils;
 import com.obrelor.router.app.util.CaptchaManager;
 import com.obrelor.router.network.net.NetWorkUtils;
+import com.obrelor.router.network.net.constants.Constants;
 import com.obrelor.router.network.net.socket.SocketManagerAssignServer;
 import com.obrelor.stubs.router.StandInRouter;
 
@@ -49,8 +50,7 @@ public class CloudAccountTest {
     public void setUp() throws Exception {
         router = StandInRouter.start();
         Application app = RuntimeEnvironment.getApplication();
-        SocketManagerAssignServer.setPort(router.port());
-        SocketManagerAssignServer.getInstance().setCurHost("127.0.0.1");
+        SocketManagerAssignServer.setServer("127.0.0.1", router.port());
         SocketManagerAssignServer.getInstance().resetSocket();
         NetWorkUtils.getInstence().bindApplication(app).setDebugMode(false);
         SocketTaskScheduler.getInstance();
@@ -59,6 +59,7 @@ public class CloudAccountTest {
     @After
     public void tearDown() throws Exception {
         router.stop();
+        SocketManagerAssignServer.setServer(null, Constants.cloud_port);
         // the requests still open fail now, in this case, not at the start of the next one
         long end = System.currentTimeMillis() + 500;
         await(() -> System.currentTimeMillis() >= end);

@@ -15,18 +15,20 @@ import com.obrelor.router.network.net.util.LogUtil;
 
 /**
  * Manager for the assign server. The host falls back to Constants.cloud_host until setCurHost
- * gives a non-empty value, the IPv6 host is always Constants.cloud_host, and the port is 11821
- * unless setPort names another (a stand-in's).
+ * gives a non-empty value, the IPv6 host is Constants.cloud_host, and the port is
+ * Constants.cloud_port (11821); setServer, a setting, replaces all three.
  */
 public class SocketManagerAssignServer extends BaseSocketManager {
 
 	private static SocketManagerAssignServer socketManagerAssignServer;
 	private String mCurrHost="";
-	private static int port = Constants.cloud_port;
+	/** The server's address when set (setServer); else the code's own hosts and port. */
+	private static String serverHost;
+	private static int serverPort = Constants.cloud_port;
 
-	/** The assign server's port setting; its default is Constants.cloud_port. */
-	public static void setPort(int assignPort) {
-		port = assignPort;
+	public static void setServer(String host, int port) {
+		serverHost = host;
+		serverPort = port;
 	}
 
 
@@ -83,6 +85,9 @@ public class SocketManagerAssignServer extends BaseSocketManager {
 
 	@Override
 	public String getSocketHost() {
+		if (serverHost != null) {
+			return serverHost;
+		}
 		if(mCurrHost.isEmpty()){
 			return Constants.cloud_host;
 		}
@@ -90,12 +95,12 @@ public class SocketManagerAssignServer extends BaseSocketManager {
 	}
 	@Override
 	public String getSocketHostV6() {
-		return Constants.cloud_host;
+		return serverHost != null ? serverHost : Constants.cloud_host;
 	}
 
 	@Override
 	public int getSocketPort() {
-		return port;
+		return serverPort;
 	}
 
 	@Override
