@@ -71,13 +71,37 @@ public class FirstVersionClientsTest extends LegacyJobs {
         assertEquals(0, requests("0200"));
     }
 
+    /** The protection screen as the main screen opens it, with the router's protection on. */
+    private static PreventLoiterNetActivity openProtection() {
+        Bundle extras = new Bundle();
+        extras.putBoolean("prevent_loiter_net_en", true);
+        extras.putBoolean("prevent_loiter_net_en_sign", false);
+        PreventLoiterNetActivity screen = open(PreventLoiterNetActivity.class, extras);
+        await(() -> screen.onlineDevices.size() == 2);
+        return screen;
+    }
+
     @Test
     public void blackListsAClientAndTakesItOffAgain() {
-        OnlineDeviceActivity online = open(OnlineDeviceActivity.class, phone());
+        PreventLoiterNetActivity protection = openProtection();
+        ((ListView) find(protection, R.id.online_device_list)).performItemClick(null, 0, 0);
+        OnlineDeviceActivity online = follow(protection, OnlineDeviceActivity.class);
         click(find(online, R.id.btn_add_black));
         await(() -> router.easyMesh.blackList.containsKey("AA:BB:CC:00:00:01"));
-        DeleteBlacklistActivity black = open(DeleteBlacklistActivity.class, phone());
+
+        PreventLoiterNetActivity again = openProtection();
+        await(() -> again.blackDevices.size() == 1);
+        ((ListView) find(again, R.id.black_list)).performItemClick(null, 0, 0);
+        DeleteBlacklistActivity black = follow(again, DeleteBlacklistActivity.class);
         click(find(black, R.id.btn_remove));
         await(() -> !router.easyMesh.blackList.containsKey("AA:BB:CC:00:00:01") && black.isFinishing());
+    }
+
+    @Test
+    public void turnsTheProtectionOff() throws Exception {
+        PreventLoiterNetActivity protection = openProtection();
+        ((ToggleButton) find(protection, R.id.prevent_loiter_net)).setChecked(false);
+        await(() -> requests("0902") == 1);
+        assertEquals(0, UcMRubNet.rub_net_status.parseFrom(router.stored.get(0x0902)).getStatus());
     }
 }

@@ -2,14 +2,12 @@ package com.obrelor.router.app.activity;
 
 import static org.junit.Assert.assertEquals;
 
-import android.os.Bundle;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.ToggleButton;
 
 import com.obrelor.old.router.LegacyJobs;
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.model.Host;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMParentControl;
 
 import net.simonvt.numberpicker.NumberPicker;
@@ -18,19 +16,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The first version's parental control of a client and its time limit. */
+/** The first version's parental control, from the client list down to a device's time limit. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstVersionParentalTest extends LegacyJobs {
 
-    /** A client's parental control, as the parental control screen's client list opens it. */
+    /** The parental control screen lists the router's clients; tapping one opens its control. */
     private DeviceParentalControlActivity openLaptop() {
-        Host host = new Host();
-        host.setMac("AA:BB:CC:00:00:02");
-        host.setHostName("laptop");
-        host.setAlias("laptop");
-        Bundle extras = new Bundle();
-        extras.putSerializable("host", host);
-        DeviceParentalControlActivity screen = open(DeviceParentalControlActivity.class, extras);
+        ParentalControlsActivity list = open(ParentalControlsActivity.class, null);
+        await(() -> list.hosts.size() == 2);
+        ListView hosts = find(list, R.id.host_list);
+        hosts.performItemClick(null, 1, 1);
+        DeviceParentalControlActivity screen = follow(list, DeviceParentalControlActivity.class);
         await(() -> screen.strategy != null);
         return screen;
     }
