@@ -95,8 +95,7 @@ public class FirstVersionRouterTest extends LegacyJobs {
 
     @Test
     public void explainsTheRoutersInternetError() {
-        // the stand-in answers the WAN ports (0x0601) from its EasyMesh part
-        router.easyMesh.wanInfo = router.easyMesh.wanInfo.toBuilder().setWan(0, router.easyMesh.wanInfo.getWan(0).toBuilder()
+        router.legacy.wanBasic = router.legacy.wanBasic.toBuilder().setWan(0, router.legacy.wanBasic.getWan(0).toBuilder()
                 .setType(UcMWan.NETWORKTYPE.ADSL).setWanStatus(UcMWan.proto_wan_staus.newBuilder().setSta(1).setErr(549))).build();
         TroubleshooterActivity screen = open(TroubleshooterActivity.class, null);
         await(() -> screen.getString(R.string.pppoe_auth_failed).equals(text(screen, R.id.error_title)));
