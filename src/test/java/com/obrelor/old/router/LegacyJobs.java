@@ -50,6 +50,13 @@ public abstract class LegacyJobs {
     public void connectToRouter() throws Exception {
         router = StandInRouter.start();
         router.encrypting = encryptedLink();
+        int[][] extra = modules();
+        Protocal0100Parser.mode[] modes = java.util.Arrays.copyOf(router.basic.modes, router.basic.modes.length + extra.length);
+        for (int i = 0; i < extra.length; i++) {
+            modes[router.basic.modes.length + i] = router.basic.new mode();
+            modes[router.basic.modes.length + i].cmd = extra[i];
+        }
+        router.basic.modes = modes;
         Application app = RuntimeEnvironment.getApplication();
         DhcpInfo dhcp = new DhcpInfo();
         dhcp.gateway = 0x0100007F;
@@ -69,6 +76,11 @@ public abstract class LegacyJobs {
             await(() -> basic.get() != null);
         }
         NetWorkUtils.getInstence().setBaseInfo((Protocal0100Parser) basic.get());
+    }
+
+    /** The modules (module, first and last command) the router has besides login and Wi-Fi. */
+    protected int[][] modules() {
+        return new int[0][];
     }
 
     /** Whether the router encrypts its local link (the app finds it out from its first answer). */

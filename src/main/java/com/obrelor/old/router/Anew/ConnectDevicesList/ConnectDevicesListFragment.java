@@ -222,7 +222,9 @@ public class ConnectDevicesListFragment extends BaseFragment<FragmentConnectedDe
     @Override
     public void showSpeedLayout(int op) {
         headerData.isVisibility = op;
-        mAdapter.updateHeader(headerData);
+        // the first round (a router without the speed command) comes before the list has an
+        // adapter; the header then goes in with the device count
+        if (mAdapter != null) mAdapter.updateHeader(headerData);
     }
 
     @Override

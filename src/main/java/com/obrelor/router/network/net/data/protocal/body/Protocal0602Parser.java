@@ -13,7 +13,8 @@ public class Protocal0602Parser extends BaseProtoBufParser {
     private int allDownRate;
     private int allUpRate;
     public WanRateDetail[] wanRateDetail = new WanRateDetail[0];
-    public int wan_cur_id;
+    /** The current WAN, counted from 1; -1 (none given) means the totals of all WANs. */
+    public int wan_cur_id = -1;
 
     public int getAllDownRate() {
         return allDownRate;

@@ -1,0 +1,122 @@
+package com.obrelor.old.router.Anew.Mesh;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.obrelor.old.router.Anew.Mesh.MeshDNS.DnsActivity;
+import com.obrelor.old.router.Anew.Mesh.MeshDhcp.DhcpNewActivity;
+import com.obrelor.old.router.Anew.Mesh.MeshDNS.DnsTypeActivity;
+import com.obrelor.old.router.R;
+import com.obrelor.router.app.activity.Anew.Mesh.MeshJobs;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.Advance;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.Wan;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+/** The DNS and LAN pages of a Nova mesh (its settings box opens each by a plain intent). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MeshNetworkTest extends MeshJobs {
+
+    @Test
+    public void dnsSetByHand() {
+        DnsActivity dns = open(DnsActivity.class, null);
+        await(() -> requests("1200") > 0);
+        TextView type = dns.findViewById(R.id.tv_wan1_type);
+        assertEquals(dns.getString(R.string.mesh_dns_auto_type), type.getText().toString());
+
+        // the WAN's DNS type: by hand
+        click(dns.findViewById(R.id.wan1_layout));
+        DnsTypeActivity choice = follow(dns, DnsTypeActivity.class);
+        click(choice.findViewById(R.id.manual_layout));
+        ShadowActivity shadow = shadowOf(choice);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        shadowOf(dns).receiveResult(new Intent(dns, DnsTypeActivity.class), shadow.getResultCode(), shadow.getResultIntent());
+        idle();
+        assertEquals(dns.getString(R.string.mesh_dns_manual_type), type.getText().toString());
+
+        ((EditText) dns.findViewById(R.id.mesh_wan1_dns1)).setText("8.8.8.8");
+        ((EditText) dns.findViewById(R.id.mesh_wan1_dns2)).setText("1.1.1.1");
+        click(dns.findViewById(R.id.tv_save));
+
+        await(() -> !router.legacy.wanCfg.getWan(0).getDhcp().getDns().getAutomic());
+        Wan.WanDnsCfg kept = router.legacy.wanCfg.getWan(0).getDhcp().getDns();
+        assertEquals("8.8.8.8", kept.getDns1());
+        assertEquals("1.1.1.1", kept.getDns2());
+    }
+
+    @Test
+    public void dnsEqualToTheFirstIsRefused() {
+        // the router's DNS set by hand already
+        router.legacy.wanCfg = router.legacy.wanCfg.toBuilder().setWan(0, router.legacy.wanCfg.getWan(0).toBuilder()
+                .setDhcp(Wan.DynamicCfg.newBuilder().setDns(Wan.WanDnsCfg.newBuilder().setAutomic(false)
+                        .setDns1("8.8.8.8").setDns2("0.0.0.0")))).build();
+        DnsActivity dns = open(DnsActivity.class, null);
+        EditText second = dns.findViewById(R.id.mesh_wan1_dns2);
+        await(() -> "8.8.8.8".equals(((EditText) dns.findViewById(R.id.mesh_wan1_dns1)).getText().toString()));
+        second.setText("8.8.8.8");
+        int sets = requests("1201");
+        click(dns.findViewById(R.id.tv_save));
+
+        assertEquals(dns.getString(R.string.error_internet_same_dns_tip), toastText());
+        assertEquals(sets, requests("1201"));
+        assertFalse(router.legacy.wanCfg.getWan(0).getDhcp().getDns().getDns2().equals("8.8.8.8"));
+    }
+
+    @Test
+    public void lanAddressChangedOnItsWheel() {
+        DhcpNewActivity lan = open(DhcpNewActivity.class, null);
+        TextView shown = lan.findViewById(R.id.dhcp_conflict_ip);
+        await(() -> shown.getText().toString().contains("192.168.5.1"));
+        // the third number of the address, one up
+        dragOneUp(lan.findViewById(R.id.loop_wheel3));
+        click(lan.findViewById(R.id.header).findViewById(R.id.tv_save));
+
+        await(() -> "192.168.6.1".equals(router.mesh.<Advance.DhcpCfg>setting(0x1706).getLanip()));
+        assertEquals("255.255.255.0", router.mesh.<Advance.DhcpCfg>setting(0x1706).getDhcpmask());
+    }
+
+    /** Drags a wheel up by about one item, slowly (no fling), as a finger does. */
+    private static void dragOneUp(View wheel) {
+        float x = wheel.getWidth() / 2f;
+        float y = wheel.getHeight() / 2f;
+        float item = wheel.getHeight() / 3f;
+        long down = SystemClock.uptimeMillis();
+        touch(wheel, down, down, MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= 13; i++) {
+            touch(wheel, down, down + i * 100, MotionEvent.ACTION_MOVE, x, y - item * i / 10f);
+        }
+        touch(wheel, down, down + 1400, MotionEvent.ACTION_UP, x, y - item * 1.3f);
+        idle();
+    }
+
+    private static void touch(View view, long down, long time, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, time, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    private int requests(String type) {
+        synchronized (router.received) {
+            return (int) router.received.stream().filter(type::equals).count();
+        }
+    }
+
+    private static String toastText() {
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+}
