@@ -88,8 +88,19 @@ public abstract class LegacyJobs {
         return false;
     }
 
+    /** The screens a case opened: closed at its end, so none of their polls outlives it. */
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+
     @After
     public void disconnect() {
+        for (org.robolectric.android.controller.ActivityController<?> screen : opened) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // a screen that already finished
+            }
+        }
+        opened.clear();
         router.stop();
         // the requests still open fail now, in this case, not at the start of the next one
         long end = System.currentTimeMillis() + 500;
@@ -123,9 +134,10 @@ public abstract class LegacyJobs {
     protected static <T extends Activity> T open(Class<T> screen, Bundle extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
         if (extras != null) intent.putExtras(extras);
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
         idle();
-        return activity;
+        return controller.get();
     }
 
     /** The screen the given one started last, created with the intent it was started with. */
@@ -133,9 +145,10 @@ public abstract class LegacyJobs {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen started", next);
         assertEquals(screen.getName(), next.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, next).setup().get();
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(screen, next).setup();
+        opened.add(controller);
         idle();
-        return activity;
+        return controller.get();
     }
 
     protected static void idle() {

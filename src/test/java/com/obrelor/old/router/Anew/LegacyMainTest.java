@@ -57,4 +57,14 @@ public class LegacyMainTest extends LegacyJobs {
         await(() -> router.loggedIn && requests("0601") > 0 && shows(main, "StandIn-2.4G"));
         assertEquals(null, inWindows(R.id.id_dialogplus_ok));
     }
+
+    @Test
+    public void clientListShowsTheRoutersClients() {
+        SharedPreferencesUtils.saveSharedPrefrences("login", router.basic.sn, router.password);
+        MainActivity main = open(MainActivity.class, null);
+        // the count of the online tab, and the first client in name order
+        String online = main.getString(com.obrelor.resource.R.string.home_page_device_status_online) + "(2)";
+        await(() -> shows(main, online) && shows(main, "laptop"));
+        assertTrue(requests("0A00") > 0);
+    }
 }
