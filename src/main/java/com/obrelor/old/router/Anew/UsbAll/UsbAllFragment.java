@@ -405,7 +405,8 @@ public class UsbAllFragment extends BaseFragment<LayoutUsbAllBinding> implements
         // A shallow clone: the list is separate from mTmpList but shares the same Info objects.
         contentsList = (ArrayList<Info>) mTmpList.clone();
         showFooterTv(contentsList);
-        // The adapter update is posted to the UI thread.
+        // The adapter update is posted to the UI thread (none once the page has gone).
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
