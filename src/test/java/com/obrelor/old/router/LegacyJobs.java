@@ -50,6 +50,13 @@ public abstract class LegacyJobs {
     public void connectToRouter() throws Exception {
         router = StandInRouter.start();
         router.encrypting = encryptedLink();
+        int[][] extra = modules();
+        Protocal0100Parser.mode[] modes = java.util.Arrays.copyOf(router.basic.modes, router.basic.modes.length + extra.length);
+        for (int i = 0; i < extra.length; i++) {
+            modes[router.basic.modes.length + i] = router.basic.new mode();
+            modes[router.basic.modes.length + i].cmd = extra[i];
+        }
+        router.basic.modes = modes;
         Application app = RuntimeEnvironment.getApplication();
         DhcpInfo dhcp = new DhcpInfo();
         dhcp.gateway = 0x0100007F;
@@ -71,13 +78,29 @@ public abstract class LegacyJobs {
         NetWorkUtils.getInstence().setBaseInfo((Protocal0100Parser) basic.get());
     }
 
+    /** The modules (module, first and last command) the router has besides login and Wi-Fi. */
+    protected int[][] modules() {
+        return new int[0][];
+    }
+
     /** Whether the router encrypts its local link (the app finds it out from its first answer). */
     protected boolean encryptedLink() {
         return false;
     }
 
+    /** The screens a case opened: closed at its end, so none of their polls outlives it. */
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+
     @After
     public void disconnect() {
+        for (org.robolectric.android.controller.ActivityController<?> screen : opened) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // a screen that already finished
+            }
+        }
+        opened.clear();
         router.stop();
         // the requests still open fail now, in this case, not at the start of the next one
         long end = System.currentTimeMillis() + 500;
@@ -111,9 +134,10 @@ public abstract class LegacyJobs {
     protected static <T extends Activity> T open(Class<T> screen, Bundle extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
         if (extras != null) intent.putExtras(extras);
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
         idle();
-        return activity;
+        return controller.get();
     }
 
     /** The screen the given one started last, created with the intent it was started with. */
@@ -121,9 +145,10 @@ public abstract class LegacyJobs {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen started", next);
         assertEquals(screen.getName(), next.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, next).setup().get();
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(screen, next).setup();
+        opened.add(controller);
         idle();
-        return activity;
+        return controller.get();
     }
 
     protected static void idle() {
