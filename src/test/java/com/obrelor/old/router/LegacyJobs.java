@@ -93,6 +93,11 @@ public abstract class LegacyJobs {
 
     @After
     public void disconnect() {
+        router.stop();
+        // the requests still open fail now, in this case, not at the start of the next one
+        long end = System.currentTimeMillis() + 500;
+        await(() -> System.currentTimeMillis() >= end);
+        // then the screens end, before a reply could reach a page that has gone
         for (org.robolectric.android.controller.ActivityController<?> screen : opened) {
             try {
                 screen.pause().stop().destroy();
@@ -101,10 +106,6 @@ public abstract class LegacyJobs {
             }
         }
         opened.clear();
-        router.stop();
-        // the requests still open fail now, in this case, not at the start of the next one
-        long end = System.currentTimeMillis() + 500;
-        await(() -> System.currentTimeMillis() >= end);
     }
 
     /** Logs in with the admin password as MainPresenter.loginRoute does. */
