@@ -8,6 +8,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Advance;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcDev;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMEnergy;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMHandQos;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMOlHost;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMParentControl;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMWan;
@@ -65,6 +66,12 @@ public class LegacyRouterJobs {
     byte[] answer(int type, byte[] body) {
         try {
             switch (type) {
+                case 0x0B00: { // a device's speed limit: none is set, so its rule reads unlimited
+                    UcMHandQos.hand_qos_get_param get = UcMHandQos.hand_qos_get_param.parseFrom(body);
+                    return UcMHandQos.hand_qos_info.newBuilder()
+                            .addRule(UcMHandQos.hand_qos_rule.newBuilder().setMacAddr(get.getMac()).setEnable(0))
+                            .build().toByteArray();
+                }
                 case 0x0C00: { // parental control of one device
                     UcMParentControl.parent_control_get_param get = UcMParentControl.parent_control_get_param.parseFrom(body);
                     UcMParentControl.parent_control_info.Builder info = UcMParentControl.parent_control_info.newBuilder();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.EditText;
 
+import com.obrelor.old.router.Anew.ConnectedOneDevice.ConnectedOneDeviceActivity;
 import com.obrelor.old.router.Anew.Main.MainActivity;
 import com.obrelor.old.router.Anew.Mesh.RouterManageActivity;
 import com.obrelor.old.router.LegacyJobs;
@@ -66,5 +67,49 @@ public class LegacyMainTest extends LegacyJobs {
         String online = main.getString(com.obrelor.resource.R.string.home_page_device_status_online) + "(2)";
         await(() -> shows(main, online) && shows(main, "laptop"));
         assertTrue(requests("0A00") > 0);
+    }
+
+    /** The client's own page, opened from its row in the client list: renamed, then blocked. */
+    @Test
+    public void clientsOwnPageRenamesAndBlocksTheClient() {
+        SharedPreferencesUtils.saveSharedPrefrences("login", router.basic.sn, router.password);
+        MainActivity main = open(MainActivity.class, null);
+        await(() -> shows(main, "laptop"));
+        click(rowOf(main.getWindow().getDecorView(), "laptop"));
+        ConnectedOneDeviceActivity page = follow(main, ConnectedOneDeviceActivity.class);
+        await(() -> find(page, R.id.id_connect_one_device_modify_alias_item) != null
+                && find(page, R.id.id_connect_one_device_modify_alias_item).isShown());
+
+        // the name wheels' pencil opens the typed name
+        click(find(page, R.id.id_connect_one_device_modify_alias_item));
+        click(inWindows(R.id.id_dialogplus_hand_modify_name_image));
+        await(() -> inWindows(R.id.id_dialogplus_hand_modefy_alias) != null);
+        ((EditText) inWindows(R.id.id_dialogplus_hand_modefy_alias)).setText("Study PC");
+        click(inWindows(R.id.id_dialogplus_ok));
+        await(() -> "Study PC".equals(text(page, R.id.header_title)));
+        assertEquals("Study PC", router.easyMesh.hosts.getInfo().getHost(1).getHostName());
+
+        click(find(page, R.id.id_connect_one_device_add_black_list_item));
+        click(inWindows(R.id.id_dialogplus_add_blacklist));
+        // blocked, the page leaves through back (which this host leaves to the system: the page stays)
+        await(() -> router.easyMesh.blackList.containsKey("AA:BB:CC:00:00:02")
+                && inWindows(R.id.id_dialogplus_add_blacklist) == null);
+    }
+
+    /** The clickable content of the list row that shows this text. */
+    private static View rowOf(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            for (Object v = view; v instanceof View; v = ((View) v).getParent()) {
+                if (((View) v).getId() == R.id.ll_content) return (View) v;
+            }
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View row = rowOf(group.getChildAt(i), text);
+                if (row != null) return row;
+            }
+        }
+        return null;
     }
 }
