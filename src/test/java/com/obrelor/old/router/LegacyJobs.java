@@ -93,8 +93,10 @@ public abstract class LegacyJobs {
 
     @After
     public void disconnect() {
+        // the requests still open are dropped, as the process ends with them: no reply or time-out reaches a page later
+        for (Integer id : new java.util.ArrayList<>(NetWorkUtils.getmListenerMap().keySet())) NetWorkUtils.getListenerById(id);
         router.stop();
-        // the requests still open fail now, in this case, not at the start of the next one
+        // what was under way settles in this case, not at the start of the next one
         long end = System.currentTimeMillis() + 500;
         await(() -> System.currentTimeMillis() >= end);
         // then the screens end, before a reply could reach a page that has gone
