@@ -44,6 +44,10 @@ public class EasyMeshRouter {
     public volatile Node.FreeNodeList freeNodes = Node.FreeNodeList.getDefaultInstance();
     /** The newest firmware the router offers (empty: none). */
     public volatile String newestFirmware = "";
+    /** The nodes' WPS (status 0: no session result yet), one per node. */
+    public volatile UcMWifi.EmWpsCfg wps;
+    /** The nodes a WPS push-button session was started on, in order. */
+    public final java.util.List<String> wpsStarted = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** The nodes asked to upgrade by the last upgrade request. */
     public volatile UcMOlUpgrade.fw_multi_upgrade_info_t upgrade;
 
@@ -68,6 +72,7 @@ public class EasyMeshRouter {
                 // speed limits as the router lists them: the custom entry (-1) first, then none and the presets
                 .setMaxLimit(100 * 128).addRateOptions(-1).addRateOptions(0).addRateOptions(10 * 128).addRateOptions(20 * 128)
                 .build();
+        wps = UcMWifi.EmWpsCfg.newBuilder().addWpsinfo(UcMWifi.NodeWpsInfo.newBuilder().setSn(sn).setStatus(0)).build();
         led = UcMEnergy.energy_led.newBuilder().setStatus(1).setTimeEnable(0).setStartInMin(22 * 60).setEndInMin(7 * 60).build();
         vpn = Advance.VpnConfig.newBuilder().setAllClientEn(0).setIsOverseas(0).build();
         sysTime = UcMSystem.EmSysTimeNew.newBuilder().setTimeType("sync").setTimeZone("08:00").setTime("2024-05-01 12:00:00")
@@ -84,6 +89,11 @@ public class EasyMeshRouter {
     byte[] answer(int type, byte[] body) {
         try {
             switch (type) {
+                case 0x0510: // the nodes' WPS
+                    return wps.toByteArray();
+                case 0x050F: // start a WPS push-button session on a node
+                    wpsStarted.add(UcMWifi.NodeWpsInfo.parseFrom(body).getSn());
+                    return ok();
                 case 0x1D00: // mesh nodes
                     return nodes.toByteArray();
                 case 0x1D03: { // a node's location

@@ -1,0 +1,62 @@
+package com.obrelor.old.router.Anew.EasyMesh;
+
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.await;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.click;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.idle;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.open;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.view;
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obrelor.old.router.Anew.EasyMesh.WPS.WPSActivity;
+import com.obrelor.old.router.Anew.EasyMesh.WPS.WPSManager;
+import com.obrelor.old.router.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** WPS of the mesh's nodes, as the advanced settings open it. */
+@RunWith(RobolectricTestRunner.class)
+public class EasyMeshWpsTest {
+
+    private EasyMeshSession session;
+
+    @Before
+    public void setUp() throws Exception {
+        session = new EasyMeshSession();
+    }
+
+    @After
+    public void tearDown() {
+        // a session's countdown outlives its page (as in the app); the process would end it here
+        WPSManager.getInstance().free();
+        session.close();
+    }
+
+    /** The WPS button of the node's row. */
+    private static TextView button(RecyclerView rows) {
+        return rows.getChildAt(0).findViewById(R.id.tv_wps_time);
+    }
+
+    @Test
+    public void pushButtonSessionStartedOnTheNode() {
+        WPSActivity wps = open(WPSActivity.class);
+        RecyclerView rows = view(wps, R.id.rv_wps);
+        await(() -> rows.getChildCount() == 1);
+        assertEquals("WPS", button(rows).getText().toString());
+        button(rows).performClick();
+        idle(100);
+        // the warning before the session starts
+        click(wps, R.id.btn_known);
+        String sn = session.router.basic.sn;
+        await(() -> session.router.easyMesh.wpsStarted.contains(sn));
+        // the node's row counts the session down
+        await(() -> !"WPS".contentEquals(button(rows).getText()));
+    }
+}
