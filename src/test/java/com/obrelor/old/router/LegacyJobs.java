@@ -113,8 +113,12 @@ public abstract class LegacyJobs {
     /** Logs in with the admin password as MainPresenter.loginRoute does. */
     protected void login() {
         AtomicReference<Object> done = new AtomicReference<>();
-        RequestManager.getRequestManager().getRequestService().requestLoginRouter("admin", router.password, into(done));
-        await(() -> done.get() != null);
+        // a time-out is tried again, as for the basic info (the link of the case before may still be closing)
+        for (int i = 0; i < 3 && (done.get() == null || Integer.valueOf(4097).equals(done.get())); i++) {
+            done.set(null);
+            RequestManager.getRequestManager().getRequestService().requestLoginRouter("admin", router.password, into(done));
+            await(() -> done.get() != null);
+        }
         assertEquals("ok", done.get());
         NetWorkUtils.getInstence().setLoginSuccess(true);
     }
