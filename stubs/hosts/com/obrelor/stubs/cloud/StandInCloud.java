@@ -975,14 +975,20 @@ public final class StandInCloud implements AutoCloseable {
         return d;
     }
 
-    /** The password digest of the account with this uid (the legacy cloud socket's login), null when none. */
-    String passwordOfUid(String uid) {
+    /** The uid of an account named by its name or by its uid; null when there is none. */
+    public String uidOf(String name) {
+        Account a = accounts.containsKey(name) ? accounts.get(name) : byUid(name);
+        return a == null ? null : a.uid;
+    }
+
+    /** The password digest of the account with this uid (the assign server's login), null when none. */
+    public String passwordOfUid(String uid) {
         Account a = byUid(uid);
         return a == null ? null : a.encPassword;
     }
 
-    /** Takes a device off the account with this uid (the legacy cloud socket's delete); false when it does not hold it. */
-    boolean unbind(String uid, String sn) {
+    /** Takes a device off the account with this uid (the assign server's delete); false when it does not hold it. */
+    public boolean unbind(String uid, String sn) {
         if (uid == null || !uid.equals(deviceOwner.get(sn))) return false;
         deviceOwner.remove(sn);
         devices.removeIf(d -> sn.equals(d.optString("sn")));

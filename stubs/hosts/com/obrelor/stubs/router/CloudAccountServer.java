@@ -1,19 +1,32 @@
-// Stand-in router, the cloud side: the socket library's assign server (its requests carry request
-// type -1 and a message type), answered on the stand-in's TCP port, which the app reaches through
-// SocketManagerAssignServer.setServer. It runs the app's authentication handshakes (version auth,
-// and the cloud-account auth that proves the account's password) and keeps the cloud accounts,
-// the verification codes it sent and the password-reset mails in memory. StandInRouter hands it
-// each request of type -1 first; replies are plain (no compression, no encryption).
+// Stand-in for the cloud's sign-in server, the socket library's assign server (its requests carry
+// request type -1 and a message type; TCP 11821 in the app, which reaches it through
+// SocketManagerAssignServer.setServer). It runs the app's authentication handshakes (version auth,
+// and the cloud-account auth that proves the account's password), the push registration, SMS codes,
+// sign-up and new password by code, sign-up and reset mail by e-mail, and the deletion of devices
+// from the account. It keeps the accounts (name -> password cipher), the codes it sent and the
+// reset mails in memory. Two ways to run it: inside StandInRouter (router.cloud: the router hands it
+// each request of type -1 first, on the router's port), or on a port of its own with start(cloud),
+// where the accounts and devices of a StandInCloud count as well (an account logs in by its name or
+// its uid, and deletes the devices the cloud says it holds). Replies are plain (no compression, no
+// encryption).
 package com.obrelor.stubs.router;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.obrelor.stubs.cloud.StandInCloud;
 import com.obrelor.router.network.net.cloud.Tlv;
 import com.obrelor.router.network.net.constants.Constants;
 import com.obrelor.router.network.net.data.protocal.ProtocolHeader;
 import com.obrelor.router.network.net.util.BytesUtils;
 import com.obrelor.router.network.net.util.EncryptUtils;
 
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -47,6 +60,73 @@ public class CloudAccountServer {
     /** The random number of the last auth question, per handshake kind (14: account, 18: version). */
     private final Map<Integer, byte[]> rand = Collections.synchronizedMap(new HashMap<>());
 
+    /** The cloud whose accounts and devices count as well (when started on a port of its own). */
+    private StandInCloud cloud;
+    private ServerSocket server;
+    /** The cloud's uid of the account that logged in last. */
+    private volatile String uid;
+
+    /** On a port of its own, over the accounts and devices of {@code cloud}. */
+    public static CloudAccountServer start(StandInCloud cloud) throws IOException {
+        CloudAccountServer s = new CloudAccountServer();
+        s.cloud = cloud;
+        s.server = new ServerSocket();
+        s.server.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
+        Thread t = new Thread(s::acceptLoop, "stand-in-assign-server");
+        t.setDaemon(true);
+        t.start();
+        return s;
+    }
+
+    public int port() {
+        return server.getLocalPort();
+    }
+
+    public void stop() {
+        try {
+            server.close();
+        } catch (IOException ignored) {
+        }
+    }
+
+    private void acceptLoop() {
+        while (!server.isClosed()) {
+            try {
+                Socket s = server.accept();
+                Thread t = new Thread(() -> serve(s), "stand-in-assign-server-conn");
+                t.setDaemon(true);
+                t.start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private void serve(Socket s) {
+        try (Socket socket = s) {
+            DataInputStream in = new DataInputStream(socket.getInputStream());
+            OutputStream out = socket.getOutputStream();
+            byte[] head = new byte[ProtocolHeader.HEADER_LENGTH];
+            while (true) {
+                in.readFully(head);
+                ProtocolHeader h = new ProtocolHeader(head);
+                byte[] body = new byte[h.getBodyLength() & 0xFFFF];
+                in.readFully(body);
+                byte[] reply = answer(h, body);
+                out.write(reply != null ? reply : fail(h, Constants.ResponseCode.ERR_AUTH_FAILED));
+                out.flush();
+            }
+        } catch (IOException ignored) {
+            // connection closed by the app
+        }
+    }
+
+    /** The password cipher of an account named by its name or, in the cloud, by its uid; else null. */
+    private String cipherOf(String user) {
+        String cipher = accounts.get(user);
+        return cipher != null || cloud == null ? cipher : cloud.passwordOfUid(cloud.uidOf(user));
+    }
+
     /** One reply frame, or null when the request is not the assign server's. */
     byte[] answer(ProtocolHeader h, byte[] body) {
         if ((h.getRequestType() & 0xFFFF) != 0xFFFF) {
@@ -67,7 +147,7 @@ public class CloudAccountServer {
                 byte[][] nameKey = EncryptUtils.EVP_BytesToKey(SEED);
                 byte[] nameBytes = tlvs.get(Tlv.TlvType.TLV_NAME_TYPE);
                 String user = nameBytes == null ? "" : text(EncryptUtils.decrypt(nameBytes, nameBytes.length, nameKey[0], nameKey[1]));
-                String cipher = accounts.get(user);
+                String cipher = cipherOf(user);
                 byte[] r = rand.get(14);
                 if (cipher == null || r == null
                         || !Arrays.equals(tlvs.get(Tlv.TlvType.TLV_AES_MD5_TYPE),
@@ -76,6 +156,7 @@ public class CloudAccountServer {
                     return fail(h, Constants.ResponseCode.ERR_AUTH_FAILED);
                 }
                 loggedIn.add(user);
+                uid = cloud == null ? user : cloud.uidOf(user);
                 return frame(h, 17, 0, plainLink());
             }
             case 20: { // version auth, proof of the key made from the seed and the number
@@ -89,6 +170,19 @@ public class CloudAccountServer {
             }
             case 0x109: // push registration after the account auth
                 return frame(h, type + 1, 0, new byte[0]);
+            case 0xF6: { // deletes each listed device from the account; fails if it does not hold one
+                Map<String, Object> m = map(EncryptUtils.decryptInternalLocal(body, body.length));
+                Object sns = m.get("DEV_SN");
+                if (cloud == null || uid == null || !(sns instanceof List)) {
+                    return fail(h, Constants.ResponseCode.ERR_ROUTER_DEL_SN_FAILED);
+                }
+                for (Object sn : (List<?>) sns) {
+                    if (!cloud.unbind(uid, String.valueOf(sn))) {
+                        return fail(h, Constants.ResponseCode.ERR_ROUTER_DEL_SN_FAILED);
+                    }
+                }
+                return frame(h, type + 1, 0, new byte[0]);
+            }
             case 0xEC: { // a verification code by SMS: OP 1 to sign up, 3 to reset the password
                 Map<String, Object> m = map(body);
                 String phone = String.valueOf(m.get("PHONE"));
@@ -182,7 +276,7 @@ public class CloudAccountServer {
     }
 
     private Map<String, Object> map(byte[] body) {
-        Map<String, Object> m = gson.fromJson(new String(body, StandardCharsets.UTF_8),
+        Map<String, Object> m = gson.fromJson(text(body),
                 new TypeToken<Map<String, Object>>() { }.getType());
         return m == null ? new HashMap<>() : m;
     }

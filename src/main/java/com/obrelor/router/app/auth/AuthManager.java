@@ -5,13 +5,13 @@ import android.os.Looper;
 
 import com.obrelor.router.app.activity.AppState;
 import com.obrelor.router.network.net.AuthAssignServerManager;
-import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.router.network.net.constants.ErrorCode;
+import com.obrelor.router.network.net.util.SharedPreferencesUtils;
 
 /**
  * Authenticates the app with the cloud's assign server (the socket library's handshake): with the
- * account and password cipher in AppState, or by version alone. The answer is a key on the main
- * thread: {@link #AUTH_SUCCESS}, or why it failed.
+ * account and password cipher in AppState (kept as the stored login, "cloud_login"), or by version
+ * alone. The answer is a key on the main thread: {@link #AUTH_SUCCESS}, or why it failed.
  */
 public class AuthManager {
 
@@ -38,8 +38,11 @@ public class AuthManager {
     }
 
     public void auth(AuthType type, final HandleAuthSuccess handler) {
-        NetWorkUtils.getInstence().setUserName(AppState.getLoginInfo().username)
-                .setPassWord(AppState.getPassword());
+        if (type == AuthType.CLOUD_ACCOUNT_AUTH) {
+            // the socket library reads the account and its password cipher from the stored login
+            SharedPreferencesUtils.saveSharedPrefrences("cloud_login", "username", AppState.getLoginInfo().username);
+            SharedPreferencesUtils.saveSharedPrefrences("cloud_login", "password", AppState.getPassword());
+        }
         AuthAssignServerManager.AuthMode mode = type == AuthType.CLOUD_ACCOUNT_AUTH
                 ? AuthAssignServerManager.AuthMode.CLOUD_ACCOUNT_AUTH
                 : AuthAssignServerManager.AuthMode.VERSION_AUTH;

@@ -10,7 +10,9 @@ import com.obrelor.router.app.link.TaskQueue;
 import com.obrelor.router.app.link.factory.ConnectionFactory;
 import com.obrelor.router.app.link.factory.ServiceFactory;
 import com.obrelor.router.app.model.router.DeviceInfo;
+import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.router.app.util.AppConfig;
+import com.obrelor.router.app.util.AppManager;
 import com.obrelor.router.app.util.ConfigLoader;
 
 import java.util.HashMap;
@@ -21,9 +23,15 @@ import java.util.HashMap;
 public class TenApplication extends Application {
     
     /**
-     * Returns null until onCreate has run.
+     * The app runs under the program's own Application: on first use this one is made over it,
+     * attached and created as the system makes an application.
      */
     public static TenApplication getInstance() {
+        if (instance == null) {
+            TenApplication app = new TenApplication();
+            app.attachBaseContext(NetWorkUtils.getInstence().getMain());
+            app.onCreate();
+        }
         return instance;
     }
 
@@ -150,6 +158,7 @@ public class TenApplication extends Application {
         // Set before anything else so getInstance returns this object for the rest of startup,
         // including ConfigLoader.load.
         instance = this;
+        AppManager.register((Application) getApplicationContext());
 
         // 实例化连接工厂
         connectionFactory = ConnectionFactory.getInstance();

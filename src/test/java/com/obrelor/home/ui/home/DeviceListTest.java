@@ -40,7 +40,7 @@ import com.obrelor.router.network.net.mesh.udp.NetworkObserver;
 import com.obrelor.router.network.net.socket.SocketManagerAssignServer;
 import com.obrelor.router.network.net.socket.SocketManagerLocal;
 import com.obrelor.stubs.cloud.StandInCloud;
-import com.obrelor.stubs.cloud.StandInLegacyCloud;
+import com.obrelor.stubs.router.CloudAccountServer;
 import com.obrelor.stubs.router.StandInMqttRouter;
 import com.obrelor.stubs.router.StandInRouter;
 import java.lang.reflect.Field;
@@ -329,7 +329,7 @@ public class DeviceListTest {
 
     @Test
     public void unbindsAnOlderRouterThroughTheLegacyCloud() throws Exception {
-        StandInLegacyCloud legacy = StandInLegacyCloud.start(cloud);
+        CloudAccountServer legacy = CloudAccountServer.start(cloud);
         SocketManagerAssignServer.setServer("127.0.0.1", legacy.port());
         try {
             cloud.addDevice(ACCOUNT, "SN530", "Porch").put("is_old", true);
@@ -351,7 +351,7 @@ public class DeviceListTest {
 
     @Test
     public void unbindIsRefusedForADeviceTheAccountNoLongerHolds() throws Exception {
-        StandInLegacyCloud legacy = StandInLegacyCloud.start(cloud);
+        CloudAccountServer legacy = CloudAccountServer.start(cloud);
         SocketManagerAssignServer.setServer("127.0.0.1", legacy.port());
         try {
             cloud.addDevice(ACCOUNT, "SN531", "Loft").put("is_old", true);

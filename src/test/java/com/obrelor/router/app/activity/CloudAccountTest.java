@@ -21,6 +21,7 @@ import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.router.network.net.constants.Constants;
 import com.obrelor.router.network.net.socket.SocketManagerAssignServer;
 import com.obrelor.stubs.router.StandInRouter;
+import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,6 +51,8 @@ public class CloudAccountTest {
     public void setUp() throws Exception {
         router = StandInRouter.start();
         Application app = RuntimeEnvironment.getApplication();
+        // as the app's start does: the assign server's address (Constants) is read through MMKV
+        MMKV.initialize(app);
         SocketManagerAssignServer.setServer("127.0.0.1", router.port());
         SocketManagerAssignServer.getInstance().resetSocket();
         NetWorkUtils.getInstence().bindApplication(app).setDebugMode(false);
@@ -59,6 +62,9 @@ public class CloudAccountTest {
     @After
     public void tearDown() throws Exception {
         router.stop();
+        // the login is the app's state: the next case starts with the default one, as a new app would
+        AppState.setUsername(new AppState.LoginInfo().username);
+        AppState.setPassword("");
         SocketManagerAssignServer.setServer(null, Constants.cloud_port);
         // the requests still open fail now, in this case, not at the start of the next one
         long end = System.currentTimeMillis() + 500;
@@ -79,6 +85,36 @@ public class CloudAccountTest {
 
     private static boolean toastIs(int resId) {
         return RuntimeEnvironment.getApplication().getString(resId).equals(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void logsInByAccountAndPassword() throws Exception {
+        router.cloud.accounts.put(EMAIL, AppUtils.encryptPassword(EMAIL, "secret123"));
+        CloudLogin2Activity activity = Robolectric.buildActivity(CloudLogin2Activity.class).setup().get();
+
+        type(activity, R.id.cloud_username, EMAIL);
+        type(activity, R.id.cloud_password, "secret123");
+        activity.findViewById(R.id.btn_login).performClick();
+        await(activity::isFinishing);
+
+        assertTrue(activity.isFinishing());
+        assertTrue(router.cloud.loggedIn.contains(EMAIL));
+    }
+
+    @Test
+    public void aWrongPasswordIsRefused() throws Exception {
+        router.cloud.accounts.put(EMAIL, AppUtils.encryptPassword(EMAIL, "secret123"));
+        CloudLogin2Activity activity = Robolectric.buildActivity(CloudLogin2Activity.class).setup().get();
+
+        type(activity, R.id.cloud_username, EMAIL);
+        type(activity, R.id.cloud_password, "wrong1234");
+        activity.findViewById(R.id.btn_login).performClick();
+        await(() -> toastIs(R.string.error_account_pwd_auth_failed_tip));
+
+        assertTrue(toastIs(R.string.error_account_pwd_auth_failed_tip));
+        assertFalse(activity.isFinishing());
+        // no account stays logged in
+        assertEquals("", activity.getSharedPreferences("cloud_login", Context.MODE_PRIVATE).getString("username", ""));
     }
 
     @Test
