@@ -117,4 +117,17 @@ public class AppState {
 		registeredMobiles.add(mobile);
 	}
 	// ---- end of the cloud account state ----
+	// ---- cloud router lists of part routerapp: the cloud account is the login's account ----
+	public static String getCloudAccount() {
+		return getUserId();
+	}
+
+	public static void setCloudAccount(String account) {
+		setCloudUsername(account);
+	}
+
+	public static String getCloudPassword() {
+		return getPassword();
+	}
+	// ---- end of the cloud router lists ----
 }

@@ -9,8 +9,8 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.config.CloudProtocol;
-import com.obrelor.router.app.net.AppConfig;
+import com.obrelor.router.app.auth.AuthType;
+import com.obrelor.router.app.link.TaskQueue;
 import com.obrelor.router.app.upgrade.TenApplication;
 import com.obrelor.router.app.util.AppUtils;
 import com.obrelor.router.app.util.DeviceUuidFactory;
@@ -24,7 +24,7 @@ public class CloudAccountLogOffActivity extends BaseActivity implements
 
 	private Button saveButton;
 	private Button logOffButton;
-	private AppConfig accountManager;
+	private TaskQueue accountManager;
 
     private void initHeader() {
     	TextView title = (TextView) this.findViewById(R.id.header_title);
@@ -56,7 +56,7 @@ public class CloudAccountLogOffActivity extends BaseActivity implements
 			// The logout request takes the stored username before it is cleared below. Local
 			// clearing does not wait for the callback.
 			accountManager.logout(
-					CloudProtocol.VERSION_AUTH, preferences
+					AuthType.VERSION_AUTH, preferences
 							.getString("username", ""),
 					new DeviceUuidFactory(context).getUuid(), "android",
 					systemVersion, new LogOffCallback(this));

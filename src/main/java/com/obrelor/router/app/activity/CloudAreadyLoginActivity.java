@@ -17,9 +17,9 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.config.LinkType;
+import com.obrelor.router.app.link.LinkType;
 import com.obrelor.router.app.auth.AuthType;
-import com.obrelor.router.app.data.model.RouterInfo;
+import com.obrelor.router.app.model.cloud.RouterInfo;
 import com.obrelor.router.app.db.RouterProvider;
 import com.obrelor.router.app.network.NetworkHelper;
 import com.obrelor.router.app.manager.SessionManager;
@@ -150,7 +150,7 @@ public class CloudAreadyLoginActivity extends BaseActivity implements AdapterVie
 	}
 
 	/**匹配路由版本*/
-	private void authenticateRouters(List routerIds) {
+	void authenticateRouters(List routerIds) {
 		AppState.serverHost = "account-server.example";
 		AppState.serverPort = 1821;
 		// Cloud-account auth is used only when both the user id and the password are non-empty.
@@ -163,7 +163,7 @@ public class CloudAreadyLoginActivity extends BaseActivity implements AdapterVie
 	}
 
 	/**匹配路由器*/
-	private void selectRouter(String routerId) {
+	void selectRouter(String routerId) {
 		AppState.setUserId(routerId);
 		routerApi.fetchRouterInfo(routerId, new SelectRouterCallback(this));
 	}

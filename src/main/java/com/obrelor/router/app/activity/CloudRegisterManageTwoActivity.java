@@ -28,11 +28,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.db.RouterContract;
 import com.obrelor.router.app.link.LinkType;
-import com.obrelor.router.app.manager.AppConfig;
+import com.obrelor.router.app.link.TaskQueue;
 import com.obrelor.router.app.manager.SessionManager;
 import com.obrelor.router.app.model.cloud.RouterInfo;
 import com.obrelor.router.app.model.cloud.RouterMode;
-import com.obrelor.router.app.model.local.RouterBasicInfo;
 import com.obrelor.router.app.network.NetworkHelper;
 import com.obrelor.router.app.auth.AuthType;
 import com.obrelor.router.app.upgrade.TenApplication;
@@ -77,14 +76,14 @@ public class CloudRegisterManageTwoActivity extends BaseActivity
     private TextView remoteIntroText;
     private TextView loginStateText;
     private Button addRouterButton;
-    private InputDialog addRouterDialog;
+    InputDialog addRouterDialog;
     private CleanableEditText routerIdInput;
     private CleanableEditText routerPswInput;
 
     IndexedMap routerList = new IndexedMap();
     IndexedMap routerMap = new IndexedMap();
 
-    AppConfig appConfig;
+    TaskQueue appConfig;
 
     InputDialog loginDialog;
     InputDialog loginAgainDialog;
@@ -127,7 +126,7 @@ public class CloudRegisterManageTwoActivity extends BaseActivity
     /**
      * Logs in to the local router with the password entered in the given dialog.
      */
-    private void loginLocalRouter(InputDialog inputDialog) {
+    void loginLocalRouter(InputDialog inputDialog) {
         // The dialog is dismissed before its text is read; the password still comes from the same
         // dialog instance.
         inputDialog.dismiss();
@@ -166,7 +165,7 @@ public class CloudRegisterManageTwoActivity extends BaseActivity
     /**
      * Binds a router to the given cloud account.
      */
-    private void bindRouter(String account) {
+    void bindRouter(String account) {
         AppState.setCloudAccount(account);
         Log.d("BindRouter", "BindRouter:" + account);
         RouterApi.bindRouter(account, new BindRouterCallback(this));
@@ -184,7 +183,7 @@ public class CloudRegisterManageTwoActivity extends BaseActivity
         }
         // List positions include header views, so the header count is subtracted to index
         // routerList.
-        RouterInfo router = (RouterInfo) routerList.getValueAt(position - listView.getHeaderViewsCount());
+        RouterInfo router = (RouterInfo) routerList.getAt(position - listView.getHeaderViewsCount());
         if (router != null) {
             // The wait dialog opens for every non-null router. Types other than 0, 1 and 100 start
             // no request.
@@ -221,7 +220,7 @@ public class CloudRegisterManageTwoActivity extends BaseActivity
      * 清除原路由器连接信息，更新连接类型和地址，并重新加载路由器信息
      */
 
-    private void connectLocalLink() {
+    void connectLocalLink() {
         // Order matters: link type and gateway address are set and the session reset before the
         // router info is reloaded.
         AppState.linkType = LinkType.LOCAL_LINK;
@@ -270,7 +269,7 @@ public class CloudRegisterManageTwoActivity extends BaseActivity
         RouterApi.requestRouterInfo(new LocalListCallback(this));
     }
 
-    private void obtainRemoteList(List localRouterList) {
+    void obtainRemoteList(List localRouterList) {
         Log.d("obtainRemote","begin_obtain_remoteList");
         AppState.host = "cloud.vendor.example";
         AppState.port = 1821;
@@ -299,7 +298,7 @@ public class CloudRegisterManageTwoActivity extends BaseActivity
             if (swipedView != null) {
                 itemWidth = swipedView.getWidth();
             }
-            RouterInfo router = (RouterInfo) routerList.getValueAt(pressedPosition - listView.getHeaderViewsCount());
+            RouterInfo router = (RouterInfo) routerList.getAt(pressedPosition - listView.getHeaderViewsCount());
             // currentRouterId must be non-null here. The current router's row cannot be swiped
             // while the add-router footer is visible.
             if (router != null && !currentRouterId.isEmpty() && router.id.equals(currentRouterId)
@@ -502,7 +501,7 @@ public class CloudRegisterManageTwoActivity extends BaseActivity
         refreshDialog = DialogUtil.createWaitDialog(context, getString(R.string.refresh_wait));
     }
 
-    private void onSwipeMove(MotionEvent event) {
+    void onSwipeMove(MotionEvent event) {
         if (swipedView != null) {
             float moveX = event.getX() - downX;
             float moveY = event.getY() - downY;
@@ -547,7 +546,7 @@ public class CloudRegisterManageTwoActivity extends BaseActivity
         }
     }
 
-    private void onSwipeRelease(MotionEvent event) {
+    void onSwipeRelease(MotionEvent event) {
         if (swipedView != null && isSwiping) {
             float moveX = event.getX() - downX;
             // On release the row closes when moved less than half the distance or moved right.
@@ -581,7 +580,7 @@ public class CloudRegisterManageTwoActivity extends BaseActivity
                     intent.putExtra("current_router", 0);
                 } else if(selectedRouter.mode == RouterMode.ONLINE ) {
                     intent.putExtra("current_router", 1);
-                    MessageNotificationActivity.currentRouter = selectedRouter;
+                    MessageNotificationActivity.routerInfo = selectedRouter;
                 } else {
                     intent.putExtra("current_router", 0);
                 }
@@ -637,7 +636,7 @@ public class CloudRegisterManageTwoActivity extends BaseActivity
         }
     }
 
-    private void loginRouterCloud(RouterInfo router) {
+    void loginRouterCloud(RouterInfo router) {
         // 连接外部路由器
         AppState.host = "cloud.vendor.example";
         AppState.port = 1821;
@@ -648,7 +647,7 @@ public class CloudRegisterManageTwoActivity extends BaseActivity
     @Override
     public void onBackPressed() {
 		// MainActivityTwo is started before this activity finishes.
-		startActivity(new Intent(context, MainActivityTwo.class));
+		startActivity(new Intent().setClassName(context, "com.obrelor.router.app.activity.MainActivityTwo"));
 		finish();
         super.onBackPressed();
     }
@@ -679,7 +678,7 @@ public class CloudRegisterManageTwoActivity extends BaseActivity
     @Override
     protected void onStart() {
         super.onStart();
-        RouterBasicInfo bindRouter = AppState.getRouterBasicInfo();
+        com.obrelor.router.app.core.model.RouterInfo bindRouter = AppState.getRouterInfo();
         if (bindRouter != null && bindRouter.name != null) {
             routerName = bindRouter.name;
         } else {

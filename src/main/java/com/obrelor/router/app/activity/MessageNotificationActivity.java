@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.auth.AuthType;
 import com.obrelor.router.app.manager.SessionManager;
-import com.obrelor.router.app.model.entity.RouterInfo;
+import com.obrelor.router.app.model.cloud.RouterInfo;
 import com.obrelor.router.app.network.NetworkHelper;
 import com.obrelor.router.app.view.ListViewForScrollView;
 

@@ -1,5 +1,15 @@
 package com.obrelor.router.app.activity;
 
+import android.text.TextUtils;
+
+import com.obrelor.router.network.net.AuthAssignServerManager;
+import com.obrelor.router.network.net.cloud.CmdRouterListAResult;
+import com.obrelor.router.network.net.cloud.CmdWhereRouteAResult;
+import com.obrelor.router.network.net.constants.Constants;
+import com.obrelor.router.network.net.data.CloudICompletionListener;
+import com.obrelor.router.network.net.data.DevicesICompletionListener;
+import com.obrelor.router.network.net.socket.SocketManagerAssignServer;
+import com.obrelor.router.network.net.socket.SocketManagerDevicesServer;
 import com.obrelor.router.app.link.ResponseListener;
 import com.obrelor.router.app.data.model.ScheduleConfig;
 import com.obrelor.router.app.model.wifi.GuestWifiConfig;
@@ -149,6 +159,170 @@ public class RouterApi {
 		a(mobile, passwordCipher, code, op, callback);
 	}
 	// ---- end of the cloud account calls ----
+
+	// ---- cloud router lists of part routerapp (CloudRegisterManageTwo, CloudAreadyLogin, MessageNotification) ----
+	/** The cloud account's handshake uses AppState's account and password cipher (as AuthManager). */
+	static AuthAssignServerManager.AuthMode cloudMode(com.obrelor.router.app.auth.AuthType type) {
+		NetWorkUtils.getInstence().setUserName(AppState.getUserId()).setPassWord(AppState.getPassword());
+		return type == com.obrelor.router.app.auth.AuthType.CLOUD_ACCOUNT_AUTH
+				? AuthAssignServerManager.AuthMode.CLOUD_ACCOUNT_AUTH : AuthAssignServerManager.AuthMode.VERSION_AUTH;
+	}
+
+	/** A router of the cloud's list, as the list screens show it (type 1: reached through the cloud). */
+	static com.obrelor.router.app.model.cloud.RouterInfo cloudRouterOf(CmdRouterListAResult.DevInfo dev) {
+		String name = TextUtils.isEmpty(dev.mark) ? dev.product : dev.mark;
+		return new com.obrelor.router.app.model.cloud.RouterInfo(dev.sn, name == null ? dev.sn : name, dev.product, 1,
+				dev.state == CmdRouterListAResult.DevInfo.OnlineState.ONLINE
+						? com.obrelor.router.app.model.cloud.RouterMode.ONLINE : com.obrelor.router.app.model.cloud.RouterMode.OFFLINE);
+	}
+
+	/** Logs in to the router on the phone's network as the given user. */
+	public static void loginRouter(String username, String password, ResponseListener callback) {
+		service().requestLoginRouter(username, password, answer(callback, null));
+	}
+
+	public static void login(String username, String password, ResponseListener callback) {
+		loginRouter(username, password, callback);
+	}
+
+	/** The router at the gateway answers with its basic info ("routerInfo", its serial number "sn"). */
+	public static void connectLocal(ResponseListener callback) {
+		service().getSysBaisicInfo(answer(callback, (r, d) -> {
+			if (r instanceof Protocal0100Parser) {
+				NetWorkUtils.getInstence().setBaseInfo((Protocal0100Parser) r);
+				d.put("sn", ((Protocal0100Parser) r).sn);
+				d.put("product", ((Protocal0100Parser) r).model);
+			}
+		}));
+	}
+
+	public static void fetchRouterInfo(String routerId, ResponseListener callback) {
+		requestRouterInfo(callback);
+	}
+
+	public static void checkOnlineStatus(ResponseListener callback) {
+		connectLocal(callback);
+	}
+
+	/** The cloud account's login: its handshake with the account and password cipher. */
+	public static void loginCloud(String username, String passwordCipher, final ResponseListener callback) {
+		AppState.setCloudUsername(username);
+		AppState.setCloudPassword(passwordCipher);
+		com.obrelor.router.app.auth.AuthManager.getInstance().authenticate(com.obrelor.router.app.auth.AuthType.CLOUD_ACCOUNT_AUTH,
+				key -> callback.onResult(com.obrelor.router.app.auth.AuthManager.AUTH_SUCCESS.equals(key), new HashMap<>()));
+	}
+
+	/** The routers the cloud holds for the account ("routers"), asked with the given serial numbers. */
+	public static void authRouterList(com.obrelor.router.app.auth.AuthType type, Object[] routerIds, final ResponseListener callback) {
+		final ICompletionListener reply = answer(callback, (r, d) -> {
+			List<com.obrelor.router.app.model.cloud.RouterInfo> routers = new ArrayList<>();
+			if (r instanceof CmdRouterListAResult) {
+				for (CmdRouterListAResult.DevInfo dev : ((CmdRouterListAResult) r).devs) {
+					routers.add(cloudRouterOf(dev));
+				}
+			}
+			d.put("routers", routers);
+		});
+		service().cloudRouterList(cloudMode(type), routerIds, new CloudICompletionListener() {
+			@Override
+			public void onSuccess(BaseResult result) {
+				reply.onSuccess(result);
+			}
+
+			@Override
+			public void onFailure(int responseCode) {
+				reply.onFailure(responseCode);
+			}
+		});
+	}
+
+	public static void authenticate(com.obrelor.router.app.auth.AuthType type, Object[] routerIds, ResponseListener callback) {
+		authRouterList(type, routerIds, callback);
+	}
+
+	public static void fetchCloudRouters(ResponseListener callback) {
+		authRouterList(com.obrelor.router.app.auth.AuthType.CLOUD_ACCOUNT_AUTH, new Object[0], callback);
+	}
+
+	/**
+	 * Where the cloud reaches the router: the device server it names becomes the device link's
+	 * server; the answer holds the router's id ("deviceid").
+	 */
+	public static void authRouterById(com.obrelor.router.app.auth.AuthType type, final String routerId, ResponseListener callback) {
+		service().cloudWhereRouterQ(cloudMode(type), routerId, answer(callback, (r, d) -> {
+			if (r instanceof CmdWhereRouteAResult) {
+				CmdWhereRouteAResult addr = (CmdWhereRouteAResult) r;
+				SocketManagerAssignServer.getInstance().resetSocket();
+				SocketManagerDevicesServer.getInstance().resetSocket(addr.ip, addr.port);
+			}
+			d.put("deviceid", routerId);
+		}));
+	}
+
+	public static void authenticate(com.obrelor.router.app.auth.AuthType type, String routerId, ResponseListener callback) {
+		authRouterById(type, routerId, callback);
+	}
+
+	public static void authRouter(com.obrelor.router.app.auth.AuthType type, com.obrelor.router.app.model.cloud.RouterInfo router,
+			ResponseListener callback) {
+		authRouterById(type, router.id, callback);
+	}
+
+	public static void authenticate(com.obrelor.router.app.auth.AuthType type, com.obrelor.router.app.model.cloud.RouterInfo router,
+			ResponseListener callback) {
+		authRouterById(type, router.id, callback);
+	}
+
+	public static void cloudAuth(com.obrelor.router.app.auth.AuthType type, com.obrelor.router.app.model.cloud.RouterInfo router,
+			ResponseListener callback) {
+		authRouterById(type, router.id, callback);
+	}
+
+	/** Binds the app to the router on the device server; its requests go through the cloud after it. */
+	public static void bindRouter(String routerId, ResponseListener callback) {
+		final ICompletionListener reply = answer(callback, null);
+		service().cloudBindRouteQ(routerId, new DevicesICompletionListener() {
+			@Override
+			public void onSuccess(BaseResult result) {
+				NetWorkUtils.setmLinkType(Constants.LinkType.CLOUD_DIRECT_LINK);
+				reply.onSuccess(result);
+			}
+
+			@Override
+			public void onFailure(int responseCode) {
+				reply.onFailure(responseCode);
+			}
+		});
+	}
+
+	/** Deletes the routers from the cloud account. */
+	public static void unbindRouters(String[] routerIds, ResponseListener callback) {
+		String[] meshIds = new String[routerIds.length];
+		java.util.Arrays.fill(meshIds, "");
+		service().cloudSnListDelQ(meshIds, routerIds, answer(callback, null));
+	}
+
+	/** Whether the account still holds a router: the cloud's list of the account's routers ("routers"). */
+	public static void queryRouterAuth(int mode, String[] accounts, ResponseListener callback) {
+		authRouterList(com.obrelor.router.app.auth.AuthType.CLOUD_ACCOUNT_AUTH, new Object[0], callback);
+	}
+
+	/**
+	 * The router's visit records (0x0903): the reply's records are in no reply class or message of
+	 * the socket library, so the list ("msgs") holds none and the tip ("tips") stays.
+	 */
+	public static void getMessages(ResponseListener callback) {
+		service().getRubNetHistoryList(answer(callback, (r, d) -> {
+			d.put("msgs", new ArrayList<HashMap<String, Object>>());
+			d.put("tips", "");
+		}));
+	}
+
+	/** Clears the router's visit records (0x0904). */
+	public static void clearMessages(ResponseListener callback) {
+		service().requestRubNetHistoryListClear(answer(callback, null));
+	}
+	// ---- end of the cloud router lists ----
 
 	// ---- LED ----
 

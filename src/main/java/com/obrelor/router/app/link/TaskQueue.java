@@ -13,4 +13,26 @@ public class TaskQueue {
 	}
 
 	// ---- account calls of part l4ui's screens ----
+
+	// ---- part routerapp: the cloud account's log-off ----
+	/** Logs the phone's push registration of the account off the cloud's assign server. */
+	public void logout(com.obrelor.router.app.auth.AuthType type, String username, String deviceId, String os,
+			String systemVersion, final ResponseListener callback) {
+		com.obrelor.router.network.net.socket.RequestManager.getRequestManager().getRequestService().pushUnRegister(
+				type == com.obrelor.router.app.auth.AuthType.CLOUD_ACCOUNT_AUTH
+						? com.obrelor.router.network.net.AuthAssignServerManager.AuthMode.CLOUD_ACCOUNT_AUTH
+						: com.obrelor.router.network.net.AuthAssignServerManager.AuthMode.VERSION_AUTH,
+				username, deviceId, os, systemVersion, new com.obrelor.router.network.net.data.ICompletionListener() {
+					@Override
+					public void onSuccess(com.obrelor.router.network.net.data.protocal.BaseResult result) {
+						callback.onResult(true, new java.util.HashMap<>());
+					}
+
+					@Override
+					public void onFailure(int responseCode) {
+						callback.onResult(false, new java.util.HashMap<>());
+					}
+				});
+	}
+	// ---- end of part routerapp ----
 }

@@ -1,0 +1,26 @@
+package com.obrelor.router.app.activity;
+
+import com.obrelor.router.app.R;
+import com.obrelor.router.app.util.ToastUtil;
+
+import java.util.Map;
+
+/** The chosen router answered with its info through the cloud: it is the router the app manages now. */
+class SelectRouterCallback implements RouterApi.Callback {
+
+	private final CloudAreadyLoginActivity activity;
+
+	SelectRouterCallback(CloudAreadyLoginActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResult(boolean success, Map data) {
+		activity.bindDialog.dismiss();
+		if (success) {
+			activity.finish();
+		} else {
+			ToastUtil.show(activity, R.string.router_offline_title_ios);
+		}
+	}
+}

@@ -1,0 +1,127 @@
+package com.obrelor.router.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.obrelor.old.router.LegacyJobs;
+import com.obrelor.router.app.R;
+import com.obrelor.router.app.model.cloud.RouterInfo;
+import com.obrelor.router.app.model.cloud.RouterMode;
+import com.obrelor.router.app.upgrade.TenApplication;
+import com.obrelor.router.app.util.AppUtils;
+import com.obrelor.router.network.net.AuthDeviceServerManager;
+import com.obrelor.router.network.net.NetWorkUtils;
+import com.obrelor.router.network.net.constants.Constants;
+import com.obrelor.router.network.net.socket.SocketManagerAssignServer;
+import com.obrelor.router.network.net.socket.SocketManagerDevicesServer;
+import com.obrelor.stubs.router.CloudRouterServer;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The first version's cloud router lists, logged in to the cloud account as the cloud login leaves
+ * it (AppState's account and password cipher): the router on the phone's network (the stand-in
+ * router at the gateway) and the routers the cloud holds for the account (CloudRouterServer as the
+ * assign and device server), each screen started with its intent.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TenApplication.class)
+public class CloudRouterListTest extends LegacyJobs {
+
+    private static final String EMAIL = "owner@example.com";
+
+    private CloudRouterServer cloud;
+
+    @Before
+    public void startCloud() throws Exception {
+        // the socket library's settings live in MMKV, which the program's start sets up
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        cloud = CloudRouterServer.start(router);
+        SocketManagerAssignServer.setServer("127.0.0.1", cloud.port());
+        SocketManagerAssignServer.getInstance().resetSocket();
+        String cipher = AppUtils.encryptPassword(EMAIL, "secret123");
+        router.cloud.accounts.put(EMAIL, cipher);
+        cloud.hold(EMAIL, "SN0CLOUD0001", "AC6", "Living room", true);
+        cloud.hold(EMAIL, "SN0CLOUD0002", "AC9", "Office", false);
+        // logged in as the cloud login leaves it: AppState's account and "cloud_login"
+        AppState.setCloudUsername(EMAIL);
+        AppState.setCloudPassword(cipher);
+        RuntimeEnvironment.getApplication().getSharedPreferences("cloud_login", Context.MODE_PRIVATE).edit()
+                .putString("username", EMAIL).putString("password", cipher).commit();
+    }
+
+    @After
+    public void stopCloud() {
+        AppState.setCloudUsername("admin");
+        AppState.setCloudPassword("");
+        NetWorkUtils.setmLinkType(Constants.LinkType.LOCAL_LINK);
+        AuthDeviceServerManager.getInstance().resetAuthState();
+        SocketManagerDevicesServer.getInstance().resetSocket();
+        SocketManagerAssignServer.setServer(null, Constants.cloud_port);
+        SocketManagerAssignServer.getInstance().resetSocket();
+        cloud.stop();
+    }
+
+    /** The names the list's rows show, in order. */
+    private static List<String> rows(ListAdapter adapter, ListView parent) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, parent);
+            names.add(((TextView) row.findViewById(R.id.router_name)).getText().toString());
+        }
+        return names;
+    }
+
+    private CloudRegisterManageTwoActivity openManageList(int routers) {
+        CloudRegisterManageTwoActivity screen = open(CloudRegisterManageTwoActivity.class, null);
+        await(() -> screen.adapter.getCount() == routers && !screen.refreshDialog.isShowing());
+        return screen;
+    }
+
+    @Test
+    public void showsTheRoutersTheCloudHoldsForTheAccount() {
+        CloudRegisterManageTwoActivity screen = openManageList(3);
+        assertEquals(List.of("Living room", "Office"), rows(screen.adapter, screen.listView).subList(1, 3));
+        assertEquals(EMAIL, text(screen, R.id.login_state));
+        assertTrue(cloud.received.contains(0xC9));
+    }
+
+    @Test
+    public void deletesARouterFromTheAccount() {
+        CloudRegisterManageTwoActivity screen = openManageList(3);
+        click(screen.adapter.getView(1, null, screen.listView).findViewById(R.id.btn_delete));
+        await(() -> screen.getString(R.string.cloud_list_unbind_sucess_android).equals(toast()));
+        await(() -> screen.adapter.getCount() == 2 && !screen.refreshDialog.isShowing());
+        assertEquals("Office", rows(screen.adapter, screen.listView).get(1));
+        assertEquals(1, cloud.routers.get(EMAIL).size());
+        assertEquals("SN0CLOUD0002", cloud.routers.get(EMAIL).get(0).sn);
+    }
+
+    @Test
+    public void refusesToDeleteWithoutACloudAccount() {
+        AppState.setCloudPassword("");
+        CloudRegisterManageTwoActivity screen = openManageList(1);
+        assertFalse(cloud.received.contains(0xC9));
+        click(screen.adapter.getView(0, null, screen.listView).findViewById(R.id.btn_delete));
+        assertEquals(screen.getString(R.string.delete_router_failed), toast());
+        assertFalse(cloud.received.contains(0xF6));
+        assertEquals(2, cloud.routers.get(EMAIL).size());
+    }
+}

@@ -1,0 +1,205 @@
+// Stand-in for the cloud's router side, as the first version's cloud router lists reach it: one TCP
+// port that the app uses as its assign server (SocketManagerAssignServer.setServer) and as the
+// device server that the assign server names. Per account it keeps the routers the cloud holds, in
+// memory (serial number, product, name, online or not). It answers the router list (0xC9 -> 202),
+// where a router is reached (0xE8 -> 233: this port), the deletion of routers from the account
+// (0xF6 -> 247) and the bind to a router on the device server (0xD3 -> 212); every other request
+// goes to a StandInRouter: its CloudAccountServer runs the handshakes (and names the account that
+// logged in), and once the app is bound to an online router of the account, the router's own
+// requests (type 213) are relayed to it. Start: CloudRouterServer.start(router) from a test.
+package com.obrelor.stubs.router;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.obrelor.router.network.net.cloud.CmdRouterListAResult;
+import com.obrelor.router.network.net.constants.Constants;
+import com.obrelor.router.network.net.data.protocal.ProtocolHeader;
+import com.obrelor.router.network.net.util.BytesUtils;
+import com.obrelor.router.network.net.util.EncryptUtils;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class CloudRouterServer {
+
+    private final StandInRouter router;
+    private final ServerSocket server;
+    private final Gson gson = new Gson();
+    /** The routers each account holds. */
+    public final Map<String, List<CmdRouterListAResult.DevInfo>> routers = Collections.synchronizedMap(new HashMap<>());
+    /** Message types as they arrived, in order. */
+    public final List<Integer> received = Collections.synchronizedList(new ArrayList<>());
+
+    private CloudRouterServer(StandInRouter router) throws IOException {
+        this.router = router;
+        server = new ServerSocket();
+        server.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
+        Thread t = new Thread(this::acceptLoop, "stand-in-cloud-routers");
+        t.setDaemon(true);
+        t.start();
+    }
+
+    public static CloudRouterServer start(StandInRouter router) throws IOException {
+        return new CloudRouterServer(router);
+    }
+
+    public int port() {
+        return server.getLocalPort();
+    }
+
+    public void stop() {
+        try {
+            server.close();
+        } catch (IOException ignored) {
+        }
+    }
+
+    /** The account now holds a router. */
+    public void hold(String account, String sn, String product, String name, boolean online) {
+        CmdRouterListAResult.DevInfo dev = new CmdRouterListAResult.DevInfo();
+        dev.sn = sn;
+        dev.product = product;
+        dev.mark = name;
+        dev.state = online ? CmdRouterListAResult.DevInfo.OnlineState.ONLINE : CmdRouterListAResult.DevInfo.OnlineState.OFFLINE;
+        routers.computeIfAbsent(account, a -> Collections.synchronizedList(new ArrayList<>())).add(dev);
+    }
+
+    private void acceptLoop() {
+        while (!server.isClosed()) {
+            try {
+                Socket s = server.accept();
+                Thread t = new Thread(() -> serve(s), "stand-in-cloud-routers-conn");
+                t.setDaemon(true);
+                t.start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    /** One connection: the account that logged in on it and the router it is bound to. */
+    private void serve(Socket s) {
+        String account = null;
+        CmdRouterListAResult.DevInfo bound = null;
+        try (Socket socket = s) {
+            DataInputStream in = new DataInputStream(socket.getInputStream());
+            OutputStream out = socket.getOutputStream();
+            byte[] head = new byte[ProtocolHeader.HEADER_LENGTH];
+            while (true) {
+                in.readFully(head);
+                ProtocolHeader h = new ProtocolHeader(head);
+                byte[] body = new byte[h.getBodyLength() & 0xFFFF];
+                in.readFully(body);
+                int type = h.getMessageType() & 0xFFFF;
+                received.add(type);
+                byte[] reply;
+                if ((h.getRequestType() & 0xFFFF) != 0xFFFF) {
+                    // a request of the router, through the device server
+                    reply = bound != null ? router.answer(h, body) : fail(h, Constants.ResponseCode.ERR_ROUTER_IS_OFFLINE);
+                } else if (type == 0xC9 || type == 0xE8 || type == 0xF6 || type == 0xD3) {
+                    List<CmdRouterListAResult.DevInfo> held = account == null ? null : routers.get(account);
+                    if (held == null) {
+                        reply = fail(h, Constants.ResponseCode.ERR_NO_CUR_USER);
+                    } else if (type == 0xC9) {
+                        reply = list(h, held);
+                    } else if (type == 0xF6) {
+                        reply = delete(h, held, json(EncryptUtils.decryptInternalLocal(body, body.length)));
+                    } else {
+                        byte[] clear = type == 0xD3 ? EncryptUtils.decryptInternalLocal(body, body.length) : body;
+                        JsonElement sn = json(clear).get("DEV_SN");
+                        CmdRouterListAResult.DevInfo dev = find(held, sn == null ? "" : sn.getAsString());
+                        if (dev == null || dev.state != CmdRouterListAResult.DevInfo.OnlineState.ONLINE) {
+                            reply = fail(h, Constants.ResponseCode.ERR_ROUTER_IS_OFFLINE);
+                        } else if (type == 0xE8) {
+                            Map<String, Object> addr = new HashMap<>();
+                            addr.put("ip", "127.0.0.1");
+                            addr.put("port", port());
+                            reply = frame(h, 233, 0, gson.toJson(addr).getBytes(StandardCharsets.UTF_8));
+                        } else {
+                            bound = dev;
+                            reply = frame(h, 212, 0, new byte[0]);
+                        }
+                    }
+                } else {
+                    reply = router.answer(h, body);
+                    if (type == 16 && (new ProtocolHeader(reply).getMessageType() & 0xFFFF) == 17 && !router.cloud.loggedIn.isEmpty()) {
+                        account = router.cloud.loggedIn.get(router.cloud.loggedIn.size() - 1);
+                    }
+                }
+                out.write(reply);
+                out.flush();
+            }
+        } catch (IOException ignored) {
+            // connection closed by the app
+        }
+    }
+
+    private byte[] list(ProtocolHeader h, List<CmdRouterListAResult.DevInfo> held) {
+        CmdRouterListAResult result = new CmdRouterListAResult();
+        synchronized (held) {
+            result.devs.addAll(held);
+        }
+        result.sn_count = result.devs.size();
+        return frame(h, 202, 0, gson.toJson(result).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Deletes each listed router from the account; refused when the account does not hold one. */
+    private byte[] delete(ProtocolHeader h, List<CmdRouterListAResult.DevInfo> held, JsonObject request) {
+        JsonArray sns = request.has("DEV_SN") ? request.getAsJsonArray("DEV_SN") : new JsonArray();
+        for (JsonElement sn : sns) {
+            if (find(held, sn.getAsString()) == null) {
+                return fail(h, Constants.ResponseCode.ERR_ROUTER_DEL_SN_FAILED);
+            }
+        }
+        for (JsonElement sn : sns) {
+            held.remove(find(held, sn.getAsString()));
+        }
+        return frame(h, 247, 0, new byte[0]);
+    }
+
+    private static CmdRouterListAResult.DevInfo find(List<CmdRouterListAResult.DevInfo> held, String sn) {
+        synchronized (held) {
+            for (CmdRouterListAResult.DevInfo dev : held) {
+                if (dev.sn.equals(sn)) return dev;
+            }
+        }
+        return null;
+    }
+
+    /** The JSON of a body, up to the zeros that pad it to the cipher's blocks. */
+    private JsonObject json(byte[] clear) {
+        int n = clear.length;
+        while (n > 0 && clear[n - 1] == 0) n--;
+        try {
+            JsonObject o = gson.fromJson(new String(clear, 0, n, StandardCharsets.UTF_8), JsonObject.class);
+            return o == null ? new JsonObject() : o;
+        } catch (RuntimeException e) {
+            return new JsonObject();
+        }
+    }
+
+    private static byte[] fail(ProtocolHeader h, Constants.ResponseCode code) {
+        return frame(h, StandInRouter.MSG_FAIL, code.ordinal(), new byte[0]);
+    }
+
+    private static byte[] frame(ProtocolHeader req, int msgType, int respCode, byte[] body) {
+        byte[] head = new ProtocolHeader((byte) 0, (byte) 0, req.getId(), (short) msgType, (short) body.length,
+                req.getRequestType()).toByteArray();
+        head[10] = (byte) (respCode >> 8);
+        head[11] = (byte) respCode;
+        return BytesUtils.byteArrayJoin(head, body);
+    }
+}
