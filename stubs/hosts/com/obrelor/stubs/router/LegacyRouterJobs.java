@@ -53,6 +53,8 @@ public class LegacyRouterJobs {
     public volatile String newFirmware = "";
     /** Whether the router has started to upgrade (after the download, which a status query starts). */
     public volatile boolean upgrading;
+    /** The code the router refuses the upgrade with (0: none; 9: not enough memory). */
+    public volatile int upgradeRefusal;
     private int statusQueries;
 
     private final StandInRouter router;

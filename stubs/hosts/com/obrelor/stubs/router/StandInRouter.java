@@ -194,6 +194,7 @@ public class StandInRouter {
         if (easyMeshReply != null) {
             return frame(h, MSG_DIRECT, 0, easyMeshReply);
         }
+        if (type == 0x031C && legacy.upgradeRefusal != 0) return frame(h, MSG_DIRECT, legacy.upgradeRefusal, json(new HashMap<>()));
         byte[] legacyReply = legacy.answer(type, body);
         if (legacyReply == null) legacyReply = g0.answer(type, body);
         if (legacyReply != null) {

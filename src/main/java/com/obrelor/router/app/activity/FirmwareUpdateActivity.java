@@ -10,13 +10,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.callback.ResponseListener;
+import com.obrelor.router.app.link.ResponseListener;
 import com.obrelor.router.app.constants.UpgradeState;
 import com.obrelor.router.app.model.response.NewVersionInfo;
 import com.obrelor.router.app.model.response.UpgradeStatus;
 import com.obrelor.router.app.util.AppUtils;
 import com.obrelor.router.app.util.DialogUtil;
-import com.obrelor.router.app.util.LogUtil;
+import com.obrelor.router.network.net.util.LogUtil;
 import com.obrelor.router.app.view.IndicatorProgressBar;
 import com.obrelor.router.app.view.InputDialog;
 
@@ -70,7 +70,7 @@ public class FirmwareUpdateActivity extends BaseActivity implements android.view
 	 * Codes not listed here are dropped without any dialog. 674 re-checks at once and shows no
 	 * dialog.
 	 */
-	private void handleError(int errCode, ResponseListener listener) {
+	void handleError(int errCode, ResponseListener listener) {
 		int btn[] = { R.string.ok };
 		switch (errCode) {
 		case 670: // 内存不足。
@@ -136,7 +136,7 @@ public class FirmwareUpdateActivity extends BaseActivity implements android.view
 		}
 	}
 
-	private void showUpdateInfo(NewVersionInfo info) {
+	void showUpdateInfo(NewVersionInfo info) {
 		checkFrame.setVisibility(View.GONE);
 		updateFrame.setVisibility(View.VISIBLE);
 		String nowVer = AppState.getRouterInfo().firmwareVersion;
@@ -150,7 +150,7 @@ public class FirmwareUpdateActivity extends BaseActivity implements android.view
 		progressLayout.setVisibility(View.GONE);
 	}
 
-	private void sendCheckRequest(ResponseListener listener) {
+	void sendCheckRequest(ResponseListener listener) {
 		routerApi.checkNewVersion(1, new CheckNewVersionCallback(this, listener));
 	}
 

@@ -19,6 +19,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.obrelor.old.router.Anew.Safe.SafeActivity;
+import com.obrelor.old.router.Anew.SignalStrength.SignalStrengthActivity;
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.core.model.RouterInfo;
 import com.obrelor.router.app.core.model.RouterState;
@@ -190,7 +192,7 @@ public class MainActivityTwo extends BaseActivity implements View.OnClickListene
 	/**
 	 * The dialog is dismissed before its text is read, and the user name is always "admin".
 	 */
-	private void loginWithDialog(InputDialog inputDialog) {
+	void loginWithDialog(InputDialog inputDialog) {
 		inputDialog.dismiss();
 		String pwd = inputDialog.getInputText();
 		String user = "admin";
@@ -797,7 +799,7 @@ public class MainActivityTwo extends BaseActivity implements View.OnClickListene
 					break;
 				case R.id.btn_signal_optimize:
 					if (AppState.getRouterInfo().guestSupported) {
-						intent.setClass(this, signalOptimizationActivity.class);
+						intent.setClass(this, SignalStrengthActivity.class);
 						break;
 					} else {
 						ToastUtil.show(getApplicationContext(), R.string.guest_not_avail);
@@ -811,7 +813,7 @@ public class MainActivityTwo extends BaseActivity implements View.OnClickListene
 					break;
 				case R.id.btn_security_detection:
 					if (AppState.getRouterInfo().guestSupported) {
-						intent.setClass(this, SafeInspectionActivity.class);
+						intent.setClass(this, SafeActivity.class);
 						break;
 					} else {
 						ToastUtil.show(getApplicationContext(), R.string.guest_not_avail);

@@ -14,10 +14,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.constant.AppConstants;
-import com.obrelor.router.app.constant.LinkType;
+import com.obrelor.router.app.config.AppConstants;
+import com.obrelor.router.app.link.LinkType;
 import com.obrelor.router.app.model.response.NewVersionInfo;
-import com.obrelor.router.app.model.response.RouterInfo;
+import com.obrelor.router.app.core.model.RouterInfo;
 import com.obrelor.router.app.util.AppManager;
 import com.obrelor.router.app.util.AppUtils;
 import com.obrelor.router.app.util.ConfirmDialogUtils;
@@ -162,7 +162,7 @@ public class NewSettingsActivity extends BaseActivity implements View.OnClickLis
 			public void onClick(DialogInterface dialog, int which) {
 				// Reboot is requested only for the positive button.
 				if (which == DialogInterface.BUTTON_POSITIVE) {
-					RouterApi.reboot(new RebootCallback(NewSettingsActivity.this));
+					RouterApi.reboot(new RestartCallback(NewSettingsActivity.this));
 				}
 			}
 		};
@@ -183,7 +183,7 @@ public class NewSettingsActivity extends BaseActivity implements View.OnClickLis
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				// Retry reboots for any button, without checking which.
-				RouterApi.reboot(new RebootCallback(NewSettingsActivity.this));
+				RouterApi.reboot(new RestartCallback(NewSettingsActivity.this));
 			}
 		};
 	}

@@ -5,6 +5,14 @@ import com.obrelor.router.app.data.model.ScheduleConfig;
 import com.obrelor.router.app.model.wifi.GuestWifiConfig;
 import com.obrelor.router.app.model.wifi.WifiConfig;
 import com.obrelor.router.app.core.model.RouterInfo;
+import com.obrelor.router.app.core.model.RouterState;
+import com.obrelor.router.app.config.AppConstants;
+import com.obrelor.router.app.constants.UpgradeState;
+import com.obrelor.router.app.model.response.NewVersionInfo;
+import com.obrelor.router.app.model.response.UpgradeStatus;
+import com.obrelor.router.network.net.data.protocal.body.Protocal0001Parser;
+import com.obrelor.router.network.net.data.protocal.body.Protocal0324Parser;
+import com.obrelor.router.network.net.data.protocal.body.Protocal0602Parser;
 import com.obrelor.router.app.model.Host;
 import com.obrelor.router.app.model.ParentalStrategy;
 import com.obrelor.router.network.net.data.protocal.body.OlHostDev;
@@ -212,6 +220,10 @@ public class RouterApi {
 		service().requestUpdatePwd(currUser, currPwd, newPwd, answer(callback, null));
 	}
 
+	/** The guest network's command (5.03) and the online upgrade's (3.24), as the router lists them. */
+	static final int GUEST_COMMAND = 503;
+	static final int UPGRADE_COMMAND = 324;
+
 	/**
 	 * Reads the router's basic info into AppState's RouterInfo ("routerInfo"): its model, names and
 	 * firmware; the socket library keeps it too.
@@ -231,6 +243,9 @@ public class RouterApi {
 					info.softVersion = basic.soft_ver;
 					info.firmwareVersion = basic.soft_ver;
 					AppState.getInstance().routerModel = basic.model;
+					info.featureFlags = Utils.IsModleCmdAlive(basic.modes, GUEST_COMMAND) ? "111111111" : "";
+					AppConstants.UPGRADABLE_MODELS = Utils.IsModleCmdAlive(basic.modes, UPGRADE_COMMAND)
+							? new String[] { basic.model } : new String[0];
 				}
 				data.put("routerInfo", info);
 			}
@@ -733,5 +748,165 @@ public class RouterApi {
 	private static String text(Map<String, Object> items, String key) {
 		Object value = items.get(key);
 		return value == null ? "" : value.toString();
+	}
+
+	// ---- the main screen and the firmware upgrade ----
+
+	/** Logs in to the router; the password is kept as the login's (AppState.getLoginInfo()). */
+	public static void login(String user, final String password, final ResponseListener callback) {
+		service().requestLoginRouter(user, password, new ICompletionListener() {
+			@Override
+			public void onSuccess(BaseResult result) {
+				NetWorkUtils.getInstence().setLoginSuccess(true);
+				AppState.getLoginInfo().password = password;
+				answer(callback, null).onSuccess(result);
+			}
+
+			@Override
+			public void onFailure(int responseCode) {
+				answer(callback, null).onFailure(responseCode);
+			}
+		});
+	}
+
+	/** The router's state ("state", a RouterState): its WAN port, its rates, its clients. */
+	public static void requestStatus(ResponseListener callback) {
+		final RouterState state = new RouterState();
+		Map<String, Object> data = new HashMap<>();
+		data.put("state", state);
+		chain(callback, data, new Request[] { l -> service().getWanInfo(l), l -> service().getWanSpeedRate(l), HOSTS },
+				new Reply[] { (r, d) -> {
+					state.networkStatus = r instanceof Protocal0601Parser;
+					UcMWan.proto_wan_staus wan = firstWan(r).getWanStatus();
+					state.wan.state = wan.getSta();
+					state.wan.errorCode = wan.getErr();
+				}, (r, d) -> {
+					if (r instanceof Protocal0602Parser) {
+						state.speed.upload = ((Protocal0602Parser) r).getAllUpRate();
+						state.speed.download = ((Protocal0602Parser) r).getAllDownRate();
+					}
+				}, (r, d) -> {
+					ArrayList<?> hosts = r instanceof Protocal1000Parser ? ((Protocal1000Parser) r).olHostDevArray : null;
+					state.device.value = hosts == null ? 0 : hosts.size();
+				} }, 0);
+	}
+
+	/** The main screen's poll: the router's state, as requestStatus. */
+	public static void pollStatus(ResponseListener callback) {
+		requestStatus(callback);
+	}
+
+	/** Whether this app asked the router to upgrade (the socket library reads no upgrade state before). */
+	static volatile boolean upgradeAsked;
+
+	/** The socket library's upgrade errors as the first version's: no memory, busy, download error. */
+	static int upgradeCode(int code) {
+		switch (code) {
+		case 9:
+			return 670;
+		case 19:
+		case 20:
+			return 671;
+		case 6:
+		case 7:
+		case 22:
+			return 675;
+		default:
+			return code;
+		}
+	}
+
+	/** A newer firmware (null: the router has the newest), or the kind of error. */
+	public static void checkNewVersion(final AsyncResultHandler<NewVersionInfo> handler) {
+		checkNewVersion(1, new ResponseListener() {
+			@Override
+			public void onResult(boolean success, Map data) {
+				if (success) {
+					handler.onSuccess((NewVersionInfo) data.get("info"));
+				} else {
+					int code = (Integer) data.get("code");
+					handler.onFailure(code == ErrorCode.ERROR_TIMEOUT ? MessageConstant.REQ_TIMEOUT
+							: MessageConstant.SET_CONFIGURATION_FAILED, code);
+				}
+			}
+		});
+	}
+
+	/** The router's newer firmware ("info", a NewVersionInfo; none when it has the newest). */
+	public static void checkNewVersion(int type, ResponseListener callback) {
+		service().getUpdateInfo(upgradeAnswer(callback, new Reply() {
+			@Override
+			public void fill(BaseResult result, Map<String, Object> data) {
+				if (result instanceof Protocal0324Parser && !((Protocal0324Parser) result).new_fw_ver.isEmpty()) {
+					NewVersionInfo info = new NewVersionInfo();
+					info.version = ((Protocal0324Parser) result).new_fw_ver;
+					info.releaseNotes = ((Protocal0324Parser) result).description;
+					data.put("info", info);
+				}
+			}
+		}));
+	}
+
+	/**
+	 * Asks the router to upgrade: its first upgrade status query starts the download (as the
+	 * socket library's upgrade does). Answers the upgrade's status ("status", an UpgradeStatus).
+	 */
+	public static void requestUpgrade(int type, ResponseListener callback) {
+		service().getUpdateStatus(upgradeAnswer(callback, (r, d) -> {
+			upgradeAsked = true;
+			STATUS_REPLY.fill(r, d);
+		}));
+	}
+
+	/**
+	 * The router's upgrade status ("status"): while no upgrade was asked for, the upgrade is at its
+	 * first step, looking for a newer firmware.
+	 */
+	public static void getUpgradeState(ResponseListener callback) {
+		if (!upgradeAsked) {
+			Map<String, Object> data = new HashMap<>();
+			data.put("status", new UpgradeStatus());
+			callback.onResult(true, data);
+			return;
+		}
+		service().getUpdateStatus(upgradeAnswer(callback, STATUS_REPLY));
+	}
+
+	/** The socket library's upgrade steps (preparing, waiting, downloading, upgrading) as the first version's. */
+	private static final Reply STATUS_REPLY = (r, d) -> {
+		UpgradeStatus status = new UpgradeStatus();
+		status.state = UpgradeState.PREPARING.ordinal();
+		if (r instanceof Protocal0001Parser) {
+			Protocal0001Parser parser = (Protocal0001Parser) r;
+			Protocal0001Parser.Update_status download = parser.update_status;
+			status.progress = download == null || download.fw_size == 0 ? 0 : (int) (download.recved * 100L / download.fw_size);
+			UpgradeState[] steps = { UpgradeState.PREPARING, UpgradeState.WAITING, UpgradeState.DOWNLOADING,
+					UpgradeState.UPGRADE_STARTED };
+			UpgradeState step = parser.status >= 0 && parser.status < steps.length ? steps[parser.status] : UpgradeState.PREPARING;
+			if (step == UpgradeState.DOWNLOADING && status.progress == 100) {
+				step = UpgradeState.DOWNLOAD_COMPLETED;
+			}
+			status.state = step.ordinal();
+			// the router upgrades and reboots: a later upgrade starts over
+			if (step == UpgradeState.UPGRADE_STARTED) {
+				upgradeAsked = false;
+			}
+		}
+		d.put("status", status);
+	};
+
+	private static ICompletionListener upgradeAnswer(final ResponseListener callback, Reply reply) {
+		final ICompletionListener answer = answer(callback, reply);
+		return new ICompletionListener() {
+			@Override
+			public void onSuccess(BaseResult result) {
+				answer.onSuccess(result);
+			}
+
+			@Override
+			public void onFailure(int responseCode) {
+				answer.onFailure(upgradeCode(responseCode));
+			}
+		};
 	}
 }

@@ -22,6 +22,13 @@ public final class AppConstants {
 	/** Router accounts that may change their password without giving the current one. */
 	public static String[] restrictedUsers = {};
 
+	/**
+	 * Models that upgrade their firmware online. The socket library's routers tell it by their
+	 * commands (the online upgrade's), so RouterApi.requestRouterInfo lists the model of the router
+	 * read last when it has them.
+	 */
+	public static String[] UPGRADABLE_MODELS = {};
+
 	private AppConstants() {
 	}
 }

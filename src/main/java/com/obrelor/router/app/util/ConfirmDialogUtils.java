@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.provider.Settings;
 
 import com.obrelor.router.app.R;
+import com.obrelor.router.app.activity.RouterApi;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -170,5 +171,24 @@ public class ConfirmDialogUtils {
     public static Dialog showConnectionTips(Context context) {
         return keep(new AlertDialog.Builder(context).setMessage(R.string.l4_connection_tips)
                 .setPositiveButton(R.string.ok, null));
+    }
+
+    private static int loading;
+
+    /** Whether a loadDevice still waits for the router (a screen then starts no poll of its own). */
+    public static boolean isPolling() {
+        return loading > 0;
+    }
+
+    /**
+     * Reads the router's clients again (it reported {@code count} of them): {@code loaded} when
+     * the router answered, {@code failed} when it did not.
+     */
+    public static void loadDevice(Context context, int count, Callback loaded, Callback failed) {
+        loading++;
+        RouterApi.requestDeviceList((success, data) -> {
+            loading--;
+            (success ? loaded : failed).onClick();
+        });
     }
 }

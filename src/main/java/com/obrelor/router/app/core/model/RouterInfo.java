@@ -23,4 +23,19 @@ public class RouterInfo {
 	public String workMode = "router";
 
 	public boolean guestSupported;
+
+	/**
+	 * The router's features as the first version's router named them, a flag a feature; all
+	 * ones ("111111111") on a router with the guest network and the features that come with it.
+	 */
+	public String featureFlags = "";
+
+	/** The unit of the router's rates: "b" for bits, else bytes (none given: bytes). */
+	public String speedUnit;
+
+	/**
+	 * The WAN settings the first version's router gave with its info. The socket library's basic
+	 * info has none (RouterApi reads the WAN when a screen needs it), so none is held.
+	 */
+	public Object wanInfo;
 }

@@ -1,0 +1,18 @@
+package com.obrelor.router.app.activity;
+
+import android.content.DialogInterface;
+
+/** The network settings dialog's cancel: the dialog has closed; the main screen stays as it is. */
+class NetSetCancelListener implements DialogInterface.OnClickListener {
+
+	private final MainActivityTwo activity;
+
+	NetSetCancelListener(MainActivityTwo activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		activity.refreshStatusView();
+	}
+}
