@@ -8,6 +8,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Advance;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcDev;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMEnergy;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMHandQos;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMOlHost;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMParentControl;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMWan;
@@ -25,6 +26,8 @@ public class LegacyRouterJobs {
     /** Bandwidth control: off; the WAN line's 100 Mbps down, 50 up (in KB). */
     public volatile Advance.QosRule qos = Advance.QosRule.newBuilder().setStatus(false)
             .addWan(Advance.SingleRule.newBuilder().setUp(50 * 1024).setDown(100 * 1024)).build();
+    /** The clients' speed limits (hand QoS) by MAC: rates in KB/s. */
+    public final Map<String, UcMHandQos.hand_qos_rule> handQos = new LinkedHashMap<>();
     /** Static routes: the WAN's own (automatic) route. */
     public volatile Advance.StaticRouterList staticRoutes = Advance.StaticRouterList.newBuilder()
             .addRule(Advance.StaticRouterRule.newBuilder().setAutoRule(1).setRuleid(1).setIp("0.0.0.0").setMask("0.0.0.0")
@@ -88,6 +91,24 @@ public class LegacyRouterJobs {
                     return qos.toByteArray();
                 case 0x1709:
                     qos = Advance.QosRule.parseFrom(timed(body));
+                    return new byte[0];
+                case 0x0B00: { // speed limits: every client's, or the one of a MAC
+                    UcMHandQos.hand_qos_get_param get = UcMHandQos.hand_qos_get_param.parseFrom(body);
+                    UcMHandQos.hand_qos_info.Builder info = UcMHandQos.hand_qos_info.newBuilder();
+                    synchronized (handQos) {
+                        for (UcMHandQos.hand_qos_rule rule : handQos.values()) {
+                            if (get.getOpt() == UcMHandQos.hand_qos_get_param_opt.HAND_QOS_OPT_GET_ALL
+                                    || rule.getMacAddr().equalsIgnoreCase(get.getMac())) info.addRule(rule);
+                        }
+                    }
+                    return info.build().toByteArray();
+                }
+                case 0x0B01: // set clients' speed limits: each in place of its MAC's
+                    synchronized (handQos) {
+                        for (UcMHandQos.hand_qos_set_param set : UcMHandQos.hand_qos_set_info.parseFrom(body).getSetRuleList()) {
+                            handQos.put(set.getRule().getMacAddr().toUpperCase(), set.getRule());
+                        }
+                    }
                     return new byte[0];
                 case 0x1711: // static routes
                     return staticRoutes.toByteArray();

@@ -8,4 +8,8 @@ class BlackListAdapter extends HostRowAdapter {
 	BlackListAdapter(PreventLoiterNetActivity screen, LayoutInflater inflater) {
 		super(screen.blackDevices, inflater);
 	}
+
+	BlackListAdapter(BandwidthControlActivity screen, LayoutInflater inflater) {
+		super(screen.blackList, inflater);
+	}
 }

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zennovio.picker.PickerView;
+import com.zennovio.wheel.adapter.ArrayWheelAdapter;
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.model.Host;
 import com.obrelor.router.app.util.AppUtils;
@@ -133,15 +134,15 @@ public class HostSpeedControlActivity extends BaseActivity implements
 	private void showPicker(int type) {
 		switch (type) {
 		case 0:
-			picker.setAdapter(new com.zennovio.wheel.a.a_2(
+			picker.setAdapter(new ArrayWheelAdapter(
 					downloadLabels));
-			picker.a(findNearestIndex(
+			picker.setSelectedIndex(findNearestIndex(
 					downloadLimits, host.getDownloadLimit()));
 			break;
 		case 1:
-			picker.setAdapter(new com.zennovio.wheel.a.a_2(
+			picker.setAdapter(new ArrayWheelAdapter(
 					uploadLabels));	
-			picker.a(findNearestIndex(
+			picker.setSelectedIndex(findNearestIndex(
 					uploadLimits, host.getUploadLimit()));
 			break;
 		}

@@ -29,6 +29,10 @@ import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMRubNet;
 import com.obrelor.router.network.net.socket.IRequestService;
 import com.obrelor.router.network.net.socket.RequestManager;
 import com.obrelor.router.network.net.util.Utils;
+import com.obrelor.router.network.net.data.protocal.body.Protocal1100Parser;
+import com.obrelor.router.network.net.data.protocal.body.Protocal2308Parser;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.Advance;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMHandQos;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -734,4 +738,79 @@ public class RouterApi {
 		Object value = items.get(key);
 		return value == null ? "" : value.toString();
 	}
+
+	// ---- speed control of part router2's screens (written there, between these two lines) ----
+
+	/** The router's bandwidth control (0x1708): its switch and the WAN line's bandwidth. */
+	private static final Request QOS = l -> service().GetQOS(l);
+
+	static Advance.QosRule qosOf(BaseResult result) {
+		Advance.QosRule rule = result instanceof Protocal2308Parser ? ((Protocal2308Parser) result).getQosRule() : null;
+		return rule != null ? rule : Advance.QosRule.getDefaultInstance();
+	}
+
+	/** Whether the router limits its clients' speed ("enable"). */
+	public static void getGlobalSpeedControl(ResponseListener callback) {
+		QOS.send(answer(callback, (r, d) -> d.put("enable", qosOf(r).getStatus())));
+	}
+
+	/** Turns the speed limits on or off (the line's bandwidth sent back as read). */
+	public static void setGlobalSpeedControl(final boolean enable, final ResponseListener callback) {
+		QOS.send(new ICompletionListener() {
+			@Override
+			public void onSuccess(BaseResult result) {
+				service().SetQOS(qosOf(result).toBuilder().setStatus(enable).setTimestamp(System.currentTimeMillis())
+						.build(), answer(callback, null));
+			}
+
+			@Override
+			public void onFailure(int responseCode) {
+				answer(callback, null).onFailure(responseCode);
+			}
+		});
+	}
+
+	/** The WAN line's bandwidth in KB/s: "down" and "up" (0 when the router tells none). */
+	public static void getBandwidth(ResponseListener callback) {
+		QOS.send(answer(callback, (r, d) -> {
+			Advance.QosRule rule = qosOf(r);
+			d.put("down", rule.getWanCount() > 0 ? rule.getWan(0).getDown() : 0);
+			d.put("up", rule.getWanCount() > 0 ? rule.getWan(0).getUp() : 0);
+		}));
+	}
+
+	/** As getBandwidth, for a screen that only waits for the answer. */
+	public static void requestSpeedLimits(final ResultCallback callback) {
+		getBandwidth((ok, data) -> {
+			if (ok) {
+				callback.onSuccess(data);
+			}
+		});
+	}
+
+	/** The clients ("hosts", with their speed limits) and the black list ("blacklist"). */
+	public static void getClientList(ResponseListener callback) {
+		chain(callback, new HashMap<String, Object>(), new Request[] { HOSTS, BLACK_LIST, l -> service().getHandQos(null, l) },
+				new Reply[] { HOSTS_REPLY, BLACK_LIST_REPLY, (r, d) -> {
+					if (!(r instanceof Protocal1100Parser)) {
+						return;
+					}
+					for (UcMHandQos.hand_qos_rule rule : ((Protocal1100Parser) r).qosInfo.getRuleList()) {
+						for (Object host : (List<?>) d.get("hosts")) {
+							if (rule.getEnable() == 1 && rule.getMacAddr().equalsIgnoreCase(((Host) host).getMac())) {
+								((Host) host).setDownLimit((int) rule.getDRate());
+								((Host) host).setUpLimit((int) rule.getURate());
+							}
+						}
+					}
+				} }, 0);
+	}
+
+	/** A client's speed limits in KB/s (-1: none); with none either way its rule is off. */
+	public static void setHostSpeedLimit(String mac, int down, int up, ResponseListener callback) {
+		service().setHandQos(UcMHandQos.hand_qos_set_param_opt.HAND_QOS_OPT_SET_UPDATE, down == -1 && up == -1 ? 0 : 1,
+				mac, up, down, answer(callback, null));
+	}
+
+	// ---- end of the speed control calls ----
 }
