@@ -3,6 +3,7 @@ package com.obrelor.router.app.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -137,5 +138,26 @@ public class FirstVersionMainTest extends LegacyJobs {
         MainActivityTwo main = follow(guide, MainActivityTwo.class);
         assertTrue(guide.isFinishing());
         await(() -> main.getString(R.string.no_login).equals(text(main, R.id.display_one)));
+    }
+
+    @Test
+    public void theGuestRowOpensTheGuestNetwork() {
+        loginPrefs().edit().putBoolean("remember", true).putString("password", router.password).commit();
+        MainActivityTwo main = openMain();
+        await(() -> main.getString(R.string.network_connected).equals(text(main, R.id.display_one)));
+        click(find(main, R.id.btn_guest_wifi));
+        follow(main, GuestWifiSettingsActivity.class);
+    }
+
+    @Test
+    public void refusesTheGuestNetworkOfARouterWithoutIt() {
+        // the router's Wi-Fi module ends before the guest network's command (5.03)
+        router.basic.modes[1].cmd = new int[] { 5, 0, 2 };
+        loginPrefs().edit().putBoolean("remember", true).putString("password", router.password).commit();
+        MainActivityTwo main = openMain();
+        await(() -> main.getString(R.string.network_connected).equals(text(main, R.id.display_one)));
+        click(find(main, R.id.btn_guest_wifi));
+        assertEquals(main.getString(R.string.guest_not_avail), toast());
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
     }
 }
