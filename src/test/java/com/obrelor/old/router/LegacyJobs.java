@@ -93,8 +93,10 @@ public abstract class LegacyJobs {
 
     @After
     public void disconnect() {
+        // the requests still open are dropped, as the process ends with them: no reply or time-out reaches a page later
+        for (Integer id : new java.util.ArrayList<>(NetWorkUtils.getmListenerMap().keySet())) NetWorkUtils.getListenerById(id);
         router.stop();
-        // the requests still open fail now, in this case, not at the start of the next one
+        // what was under way settles in this case, not at the start of the next one
         long end = System.currentTimeMillis() + 500;
         await(() -> System.currentTimeMillis() >= end);
         // then the screens end, before a reply could reach a page that has gone
@@ -111,8 +113,12 @@ public abstract class LegacyJobs {
     /** Logs in with the admin password as MainPresenter.loginRoute does. */
     protected void login() {
         AtomicReference<Object> done = new AtomicReference<>();
-        RequestManager.getRequestManager().getRequestService().requestLoginRouter("admin", router.password, into(done));
-        await(() -> done.get() != null);
+        // a time-out is tried again, as for the basic info (the link of the case before may still be closing)
+        for (int i = 0; i < 3 && (done.get() == null || Integer.valueOf(4097).equals(done.get())); i++) {
+            done.set(null);
+            RequestManager.getRequestManager().getRequestService().requestLoginRouter("admin", router.password, into(done));
+            await(() -> done.get() != null);
+        }
         assertEquals("ok", done.get());
         NetWorkUtils.getInstence().setLoginSuccess(true);
     }
