@@ -647,7 +647,7 @@ public class CloudRegisterManageTwoActivity extends BaseActivity
     @Override
     public void onBackPressed() {
 		// MainActivityTwo is started before this activity finishes.
-		startActivity(new Intent().setClassName(context, "com.obrelor.router.app.activity.MainActivityTwo"));
+		startActivity(new Intent(context, MainActivityTwo.class));
 		finish();
         super.onBackPressed();
     }

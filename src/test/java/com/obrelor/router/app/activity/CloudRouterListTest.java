@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -123,5 +124,48 @@ public class CloudRouterListTest extends LegacyJobs {
         assertEquals(screen.getString(R.string.delete_router_failed), toast());
         assertFalse(cloud.received.contains(0xF6));
         assertEquals(2, cloud.routers.get(EMAIL).size());
+    }
+
+    private CloudAreadyLoginActivity openLoggedInList() {
+        CloudAreadyLoginActivity.firstLoad = true;
+        CloudAreadyLoginActivity screen = open(CloudAreadyLoginActivity.class, null);
+        await(() -> screen.adapter.getCount() == 3 && !screen.refreshDialog.isShowing());
+        return screen;
+    }
+
+    /** A tap on a row of the list (below its header). */
+    private static void tap(CloudAreadyLoginActivity screen, int row) {
+        screen.listView.performItemClick(null, row + screen.listView.getHeaderViewsCount(), 0);
+    }
+
+    @Test
+    public void listsTheAccountsRoutersAndRefusesOneTheCloudDoesNotReach() {
+        CloudAreadyLoginActivity screen = openLoggedInList();
+        assertEquals(EMAIL, text(screen, R.id.login_state));
+        assertEquals("Living room", ((RouterInfo) screen.routers.getAt(1)).name);
+        assertEquals(RouterMode.OFFLINE, ((RouterInfo) screen.routers.getAt(2)).mode);
+        tap(screen, 2);
+        await(() -> screen.getString(R.string.router_offline_title_ios).equals(toast()));
+        assertFalse(screen.isFinishing());
+        assertFalse(cloud.received.contains(0xD3));
+    }
+
+    @Test
+    public void asksTheRouterForItsMessagesWithTheSavedPassword() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE).edit()
+                .putBoolean("remember", true).putString("password", router.password).commit();
+        MessageNotificationActivity.routerInfo = new RouterInfo("SN0001STANDIN", "Home", "AC10", 100, RouterMode.ONLINE);
+        Bundle extras = new Bundle();
+        extras.putInt("current_router", 1);
+        open(MessageNotificationActivity.class, extras);
+        await(() -> requests("0903") == 1);
+        assertEquals(1, requests("0400"));
+    }
+
+    @Test
+    public void withoutACurrentRouterShowsTheTipAndAsksNothing() {
+        MessageNotificationActivity screen = open(MessageNotificationActivity.class, null);
+        assertEquals(screen.getString(R.string.notification_msg_tip), text(screen, R.id.no_prevent_net_tips));
+        assertEquals(0, requests("0903"));
     }
 }
