@@ -80,7 +80,8 @@ public class WorkModeTest extends RouterJobs {
         type(manual, UPSTREAM, password);
         RouterMainTest.tap(find(manual, com.obrelor.base.R.id.title_menu));
 
-        await(() -> requests("/sys/workmode/set") == 1);
+        // the request is counted when it arrives, its fields are kept a moment later
+        await(() -> requests("/sys/workmode/set") == 1 && router.setting("/sys/workmode/").has("wifi_info"));
         JsonObject mode = router.setting("/sys/workmode/");
         assertEquals(2, mode.get("mode").getAsInt());
         JsonObject upstream = mode.getAsJsonArray("wifi_info").get(0).getAsJsonObject();
