@@ -26,6 +26,8 @@ public class LegacyRouterJobs {
     /** Bandwidth control: off; the WAN line's 100 Mbps down, 50 up (in KB). */
     public volatile Advance.QosRule qos = Advance.QosRule.newBuilder().setStatus(false)
             .addWan(Advance.SingleRule.newBuilder().setUp(50 * 1024).setDown(100 * 1024)).build();
+    /** The connection the WAN line offers, as the router's detection finds it: 0 DHCP, 1 static, 2 PPPoE. */
+    public volatile int wanLineType = 0;
     /** The clients' speed limits (hand QoS) by MAC: rates in KB/s. */
     public final Map<String, UcMHandQos.hand_qos_rule> handQos = new LinkedHashMap<>();
     /** Static routes: the WAN's own (automatic) route. */
@@ -122,6 +124,8 @@ public class LegacyRouterJobs {
                 case 0x1201:
                     wanCfg = Wan.WanCfg.parseFrom(timed(body));
                     return new byte[0];
+                case 0x0603: // the connection type found on the WAN line, as the set-up's parser holds it
+                    return router.json(java.util.Collections.singletonMap("set_guide_Status", new int[]{wanLineType}));
                 case 0x0601: // the WAN ports
                     return wanBasic.toByteArray();
                 case 0x0600: { // set the WAN ports (their status stays the router's)

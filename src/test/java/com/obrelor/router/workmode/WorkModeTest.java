@@ -45,6 +45,16 @@ public class WorkModeTest extends RouterJobs {
     /** Main screen, more functions, work mode, wireless repeating, the upstream Wi-Fi by hand. */
     private ExpanderManualActivity openManualUpstream() {
         RouterMainActivity main = RouterMainTest.openRouterMain(router.sn);
+        // more functions is handed the main screen's Wi-Fi: once the screen has it
+        await(() -> {
+            try {
+                java.lang.reflect.Field wifi = RouterMainActivity.class.getDeclaredField("mWiFiInfo");
+                wifi.setAccessible(true);
+                return wifi.get(main) != null;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
         RouterMainTest.tap(find(main, com.obrelor.router.R.id.text_more_function));
         MoreFunctionActivity more = follow(main, MoreFunctionActivity.class);
         ViewGroup grid = find(more, com.obrelor.router.R.id.list_advance);

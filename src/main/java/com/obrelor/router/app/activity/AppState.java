@@ -117,4 +117,66 @@ public class AppState {
 		registeredMobiles.add(mobile);
 	}
 	// ---- end of the cloud account state ----
+
+	// ---- internet set-up state of part router2's screens ----
+
+	/** The connection type found or chosen (0 automatic, 1 static, 2 PPPoE; -1 not known yet). */
+	private static int connectionType = -1;
+
+	private static String pppoeUsername = "";
+	private static String pppoePassword = "";
+
+	private static final String[] staticConfig = { "", "", "", "", "" };
+
+	public static int getConnectionType() {
+		return connectionType;
+	}
+
+	public static void setConnectionType(int type) {
+		connectionType = type;
+	}
+
+	/** The PPPoE account typed on the set-up screen, kept for when the user comes back to it. */
+	public static void savePppoeAccount(String username, String password) {
+		pppoeUsername = username;
+		pppoePassword = password;
+	}
+
+	public static String getPppoeUsername() {
+		return pppoeUsername;
+	}
+
+	public static String getPppoePassword() {
+		return pppoePassword;
+	}
+
+	/** The static address typed on the set-up screen, kept for when the user comes back to it. */
+	public static void setStaticConfig(String ip, String mask, String gateway, String dns1, String dns2) {
+		staticConfig[0] = ip;
+		staticConfig[1] = mask;
+		staticConfig[2] = gateway;
+		staticConfig[3] = dns1;
+		staticConfig[4] = dns2;
+	}
+
+	public static String getStaticIp() {
+		return staticConfig[0];
+	}
+
+	public static String getStaticMask() {
+		return staticConfig[1];
+	}
+
+	public static String getStaticGateway() {
+		return staticConfig[2];
+	}
+
+	public static String getStaticDns1() {
+		return staticConfig[3];
+	}
+
+	public static String getStaticDns2() {
+		return staticConfig[4];
+	}
+	// ---- end of the internet set-up state ----
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.util.AppUtils;
 import com.obrelor.router.app.util.ValidationUtils;
-import com.obrelor.router.app.view.CleanableEditText;
+import com.obrelor.old.router.view.CleanableEditText;
 
 import java.util.HashMap;
 

@@ -31,6 +31,7 @@ import com.obrelor.router.network.net.socket.RequestManager;
 import com.obrelor.router.network.net.util.Utils;
 import com.obrelor.router.network.net.data.protocal.body.Protocal1100Parser;
 import com.obrelor.router.network.net.data.protocal.body.Protocal2308Parser;
+import com.obrelor.router.network.net.data.protocal.body.Protocal0603Parser;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Advance;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMHandQos;
 
@@ -754,7 +755,7 @@ public class RouterApi {
 		return value == null ? "" : value.toString();
 	}
 
-	// ---- speed control of part router2's screens (written there, between these two lines) ----
+	// ---- speed control and internet set-up of part router2's screens (written there, between these two lines) ----
 
 	/** The router's bandwidth control (0x1708): its switch and the WAN line's bandwidth. */
 	private static final Request QOS = l -> service().GetQOS(l);
@@ -827,7 +828,104 @@ public class RouterApi {
 				mac, up, down, answer(callback, null));
 	}
 
-	// ---- end of the speed control calls ----
+	/** Whether a set-up step failed (true) or went through (false). */
+	public interface HandleIsError {
+		void onHandleIsError(boolean isError);
+	}
+
+	/**
+	 * The connection type the router finds on its WAN line ("nettype": 0 automatic, 1 static, 2
+	 * PPPoE; -2 no cable; other values: still looking).
+	 */
+	public static void detectWanType(ResponseListener callback) {
+		service().getWanConnectionType(answer(callback, (r, d) -> {
+			int[] status = r instanceof Protocal0603Parser ? ((Protocal0603Parser) r).set_guide_Status : new int[0];
+			d.put("nettype", status.length > 0 ? status[0] : -1);
+		}));
+	}
+
+	/** The set-up's connection type ("nettype", with its settings), as setWanConfig. */
+	public static void setWanType(Map<String, Object> items, ResponseListener callback) {
+		setWanConfig(items, callback);
+	}
+
+	/** The set-up's static address ("ip", "mask", "gateway", "dns1", "dns2"), as setWanConfig. */
+	public static void setStaticIp(Map<String, Object> items, final HandleIsError handler) {
+		setWanConfig(items, (success, data) -> handler.onHandleIsError(!success));
+	}
+
+	/** Whether a cable is in the WAN port ("linked": 0 a cable, 1 none). */
+	public static void getCableStatus(ResponseListener callback) {
+		service().getWanInfo(answer(callback, (r, d) -> {
+			boolean cable = r instanceof Protocal0601Parser && ((Protocal0601Parser) r).getWanCount() > 0
+					&& ((Protocal0601Parser) r).getWanState(0).getSta() != 0;
+			d.put("linked", cable ? 0 : 1);
+		}));
+	}
+
+	/** Whether the Wi-Fi step's first part went through. */
+	public interface HandleRestore {
+		void onHandleRestore(boolean isOk);
+	}
+
+	/** The Wi-Fi save's answer: 0, or the router's error code. */
+	public interface HandleSaveWifiInfos {
+		void onHandleSaveWifiInfos(int errno);
+	}
+
+	/** The router's Wi-Fi is back (0), or did not come back (the last error code). */
+	public interface HandleSaveWifiComplete {
+		void onHandleRecvWifi(int errno);
+	}
+
+	/**
+	 * The Wi-Fi step's first part. The socket library has no request that restores the Wi-Fi's
+	 * defaults: the router's Wi-Fi is read (isOk when it answers); the save that follows keeps the
+	 * settings the step does not name (channel, security) as read.
+	 */
+	public static void restoreWifi(String session, final HandleRestore handler) {
+		service().getWifiBasic(answer((ResponseListener) (success, data) -> handler.onHandleRestore(success), null));
+	}
+
+	/** Both bands' Wi-Fi, as setWifi; errno 0 when the router took it. */
+	public static void saveWifi(int enable24g, String ssid24g, String password24g, int enable5g, String ssid5g,
+			String password5g, final HandleSaveWifiInfos handler) {
+		setWifi(enable24g, ssid24g, password24g, enable5g, ssid5g, password5g,
+				(success, data) -> handler.onHandleSaveWifiInfos(success ? 0 : (Integer) data.get("code")));
+	}
+
+	/**
+	 * Waits for the router's Wi-Fi after a change: every two seconds (thirty times at most) the
+	 * router is asked for its basic info, until it answers again over the phone's link.
+	 */
+	public static void waitForWifi(final HandleSaveWifiComplete handler) {
+		final android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
+		main.postDelayed(new Runnable() {
+			int tries;
+
+			@Override
+			public void run() {
+				final Runnable again = this;
+				service().getSysBaisicInfo(new ICompletionListener() {
+					@Override
+					public void onSuccess(BaseResult result) {
+						handler.onHandleRecvWifi(0);
+					}
+
+					@Override
+					public void onFailure(int responseCode) {
+						if (++tries < 30) {
+							main.postDelayed(again, 2000);
+						} else {
+							handler.onHandleRecvWifi(responseCode);
+						}
+					}
+				});
+			}
+		}, 2000);
+	}
+
+	// ---- end of the speed control and internet set-up calls ----
 
 	// ---- the main screen and the firmware upgrade ----
 

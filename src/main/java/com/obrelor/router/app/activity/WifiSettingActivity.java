@@ -18,8 +18,8 @@ import com.obrelor.router.app.util.ConfirmDialogUtils;
 import com.obrelor.router.app.util.DialogUtil;
 import com.obrelor.router.app.util.ToastUtil;
 import com.obrelor.router.app.util.ValidationUtils;
-import com.obrelor.router.app.view.CleanableEditText;
-import com.obrelor.router.app.view.DisplayPasswordEditText;
+import com.obrelor.old.router.view.CleanableEditText;
+import com.obrelor.old.router.view.DisplayPasswordEditText;
 
 /**
  * Last wizard step. It restores default Wi-Fi, saves the new name and password, waits for the

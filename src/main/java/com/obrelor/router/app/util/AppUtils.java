@@ -57,6 +57,11 @@ public class AppUtils {
     }
 
     /** The router the app manages: its serial number, "" before its basic info is known. */
+    /** The session of the login to the router (AppState's). */
+    public static String getSession() {
+        return com.obrelor.router.app.activity.AppState.getSession();
+    }
+
     public static String getRouterId(Context context) {
         Protocal0100Parser info = NetWorkUtils.getInstence().getBaseInfo();
         return info == null || info.sn == null ? "" : info.sn;
