@@ -72,12 +72,6 @@ public class LegacyRouterJobs {
     byte[] answer(int type, byte[] body) {
         try {
             switch (type) {
-                case 0x0B00: { // a device's speed limit: none is set, so its rule reads unlimited
-                    UcMHandQos.hand_qos_get_param get = UcMHandQos.hand_qos_get_param.parseFrom(body);
-                    return UcMHandQos.hand_qos_info.newBuilder()
-                            .addRule(UcMHandQos.hand_qos_rule.newBuilder().setMacAddr(get.getMac()).setEnable(0))
-                            .build().toByteArray();
-                }
                 case 0x0C00: { // parental control of one device
                     UcMParentControl.parent_control_get_param get = UcMParentControl.parent_control_get_param.parseFrom(body);
                     UcMParentControl.parent_control_info.Builder info = UcMParentControl.parent_control_info.newBuilder();
@@ -110,6 +104,10 @@ public class LegacyRouterJobs {
                             if (get.getOpt() == UcMHandQos.hand_qos_get_param_opt.HAND_QOS_OPT_GET_ALL
                                     || rule.getMacAddr().equalsIgnoreCase(get.getMac())) info.addRule(rule);
                         }
+                    }
+                    // a device with no limit set has its rule read as unlimited
+                    if (get.getOpt() != UcMHandQos.hand_qos_get_param_opt.HAND_QOS_OPT_GET_ALL && info.getRuleCount() == 0) {
+                        info.addRule(UcMHandQos.hand_qos_rule.newBuilder().setMacAddr(get.getMac()).setEnable(0));
                     }
                     return info.build().toByteArray();
                 }

@@ -191,11 +191,7 @@ public class RouterApi {
 
 	/** Logs in to the router on the phone's network as the given user. */
 	public static void loginRouter(String username, String password, ResponseListener callback) {
-		service().requestLoginRouter(username, password, answer(callback, null));
-	}
-
-	public static void login(String username, String password, ResponseListener callback) {
-		loginRouter(username, password, callback);
+		login(username, password, callback);
 	}
 
 	/** The router at the gateway answers with its basic info ("routerInfo", its serial number "sn"). */

@@ -90,7 +90,7 @@ public class FirstVersionRouterTest extends LegacyJobs {
         click(find(screen, R.id.big_save));
         await(() -> router.legacy.wanBasic.getWan(0).getType() == UcMWan.NETWORKTYPE.STATIC);
         assertEquals("10.0.0.8", router.legacy.wanBasic.getWan(0).getNetaddrInfo().getIpAddr());
-        assertEquals(screen.getString(R.string.save_action_success), toast());
+        await(() -> screen.getString(R.string.save_action_success).equals(toast()));
     }
 
     @Test

@@ -1,0 +1,60 @@
+package com.obrelor.router.app.activity.Anew.Mesh;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.EditText;
+
+import com.obrelor.old.router.Anew.Mesh.MeshGuide.GuideWiFi.GuideWiFiActivity;
+import com.obrelor.router.app.R;
+import com.obrelor.router.app.activity.Anew.Mesh.MeshGuide.GuideInternetTypeActivity;
+import com.obrelor.router.app.activity.Anew.Mesh.MeshGuide.GuidePPPoE.GuidePPPoEActivity;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.Wan;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The older setup guide's internet step: PPPoE chosen on the type page, the account sent, the
+ * link followed until the mesh id is known, then the Wi-Fi step; an account the ISP refuses keeps
+ * the page with its error shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MeshGuideTest extends MeshJobs {
+
+    @Test
+    public void pppoeAccountConnectsAndOpensTheWiFiStep() {
+        // the router had PPPoE with an MTU before, so the page shows its MTU field
+        router.legacy.wanCfg = Wan.WanCfg.newBuilder().setWanNum(1).addWan(Wan.WanPortCfg.newBuilder().setIdx(0).setMode(2)
+                .setAdsl(Wan.AdslCfg.newBuilder().setUname("").setPasswd("").setMtu(1480))).build();
+        GuideInternetTypeActivity type = open(GuideInternetTypeActivity.class, null);
+        click(type.findViewById(R.id.pppoe_layout));
+        GuidePPPoEActivity pppoe = follow(type, GuidePPPoEActivity.class);
+        ((EditText) pppoe.findViewById(R.id.mesh_guide_adsl_account)).setText("user@isp");
+        ((EditText) pppoe.findViewById(R.id.et_pppoe_mtu)).setText("1492");
+
+        // a password the ISP does not know: refused, the page stays with its error
+        ((EditText) pppoe.findViewById(R.id.mesh_guide_adsl_pwd)).setText("wrong-pass");
+        click(pppoe.findViewById(R.id.setting_guide_next_btn));
+        await(() -> pppoe.findViewById(R.id.mesh_guide_adsl_error).getVisibility() == View.VISIBLE);
+        assertEquals("wrong-pass", router.legacy.wanCfg.getWan(0).getAdsl().getPasswd());
+        assertEquals(null, shadowOf(pppoe).peekNextStartedActivity());
+
+        ((EditText) pppoe.findViewById(R.id.mesh_guide_adsl_pwd)).setText("isp-pass");
+        click(pppoe.findViewById(R.id.setting_guide_next_btn));
+        GuideWiFiActivity wifi = follow(pppoe, GuideWiFiActivity.class);
+        assertEquals("MESH0001", wifi.getIntent().getStringExtra("MESH_ID"));
+        Wan.WanPortCfg sent = router.legacy.wanCfg.getWan(0);
+        assertEquals(2, sent.getMode());
+        assertEquals("user@isp", sent.getAdsl().getUname());
+        assertEquals("isp-pass", sent.getAdsl().getPasswd());
+        assertEquals(1492, sent.getAdsl().getMtu());
+        assertEquals(View.GONE, pppoe.findViewById(R.id.mesh_guide_adsl_error).getVisibility());
+    }
+}
