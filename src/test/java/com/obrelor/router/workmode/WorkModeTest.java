@@ -45,6 +45,16 @@ public class WorkModeTest extends RouterJobs {
     /** Main screen, more functions, work mode, wireless repeating, the upstream Wi-Fi by hand. */
     private ExpanderManualActivity openManualUpstream() {
         RouterMainActivity main = RouterMainTest.openRouterMain(router.sn);
+        // more functions is handed the main screen's Wi-Fi: once the screen has it
+        await(() -> {
+            try {
+                java.lang.reflect.Field wifi = RouterMainActivity.class.getDeclaredField("mWiFiInfo");
+                wifi.setAccessible(true);
+                return wifi.get(main) != null;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
         RouterMainTest.tap(find(main, com.obrelor.router.R.id.text_more_function));
         MoreFunctionActivity more = follow(main, MoreFunctionActivity.class);
         ViewGroup grid = find(more, com.obrelor.router.R.id.list_advance);
@@ -80,7 +90,8 @@ public class WorkModeTest extends RouterJobs {
         type(manual, UPSTREAM, password);
         RouterMainTest.tap(find(manual, com.obrelor.base.R.id.title_menu));
 
-        await(() -> requests("/sys/workmode/set") == 1);
+        // the request is counted when it arrives, its fields are kept a moment later
+        await(() -> requests("/sys/workmode/set") == 1 && router.setting("/sys/workmode/").has("wifi_info"));
         JsonObject mode = router.setting("/sys/workmode/");
         assertEquals(2, mode.get("mode").getAsInt());
         JsonObject upstream = mode.getAsJsonArray("wifi_info").get(0).getAsJsonObject();

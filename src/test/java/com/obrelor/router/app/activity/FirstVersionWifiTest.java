@@ -68,7 +68,8 @@ public class FirstVersionWifiTest extends LegacyJobs {
         assertEquals((1 << 1) | (1 << 5), router.legacy.wifiTimer.getDay());
         assertEquals(23 * 60, router.legacy.wifiTimer.getStartTime());
         assertEquals(7 * 60, router.legacy.wifiTimer.getEndTime());
-        assertTrue(screen.isFinishing());
+        // the router keeps the schedule before the screen has its answer
+        await(screen::isFinishing);
     }
 
     @Test
