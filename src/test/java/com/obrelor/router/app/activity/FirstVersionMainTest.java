@@ -78,7 +78,7 @@ public class FirstVersionMainTest extends LegacyJobs {
         String connected = screen.getString(R.string.network_connected);
         await(() -> connected.equals(text(screen, R.id.display_one)));
         assertEquals(connected, text(screen, R.id.wan_state));
-        assertEquals(router.basic.model, text(screen, R.id.header_title));
+        await(() -> router.basic.model.equals(text(screen, R.id.header_title)));
         assertEquals(router.password, loginPrefs().getString("password", ""));
     }
 
