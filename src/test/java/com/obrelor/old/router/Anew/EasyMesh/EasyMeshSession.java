@@ -27,6 +27,7 @@ import com.obrelor.stubs.router.StandInRouter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -101,11 +102,26 @@ public final class EasyMeshSession implements AutoCloseable {
         if (!EMUtils.goToEMMain()) throw new AssertionError("not taken for an EasyMesh router");
     }
 
+    /** The screens a case started: ended with it, so none of their polls reaches the next case's router. */
+    private static final java.util.List<ActivityController<?>> opened = new java.util.ArrayList<>();
+
     @Override
     public void close() {
         // a save pop still showing slides out (1 s, then 200 ms) before its screen goes
         settle(1500);
+        // the requests still open are dropped, as the process ends with them
+        for (Integer id : new java.util.ArrayList<>(NetWorkUtils.getmListenerMap().keySet())) NetWorkUtils.getListenerById(id);
         router.stop();
+        settle(300);
+        // then the screens end, as the system ends the screens a user leaves
+        for (ActivityController<?> screen : opened) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // a screen that already finished
+            }
+        }
+        opened.clear();
     }
 
     /** A screen started with the intent its parent sends (a plain intent for the class). */
@@ -114,9 +130,10 @@ public final class EasyMeshSession implements AutoCloseable {
     }
 
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        opened.add(screen);
         idle(300);
-        return activity;
+        return screen.get();
     }
 
     /** The next screen the app started, started as the host would. */
