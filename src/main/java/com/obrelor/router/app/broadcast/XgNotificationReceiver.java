@@ -1,6 +1,7 @@
 package com.obrelor.router.app.broadcast;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.tencent.android.tpush.XGLocalMessage;
 import com.tencent.android.tpush.XGPushBaseReceiver;
@@ -9,7 +10,7 @@ import com.tencent.android.tpush.XGPushRegisterResult;
 import com.tencent.android.tpush.XGPushShowedResult;
 import com.tencent.android.tpush.XGPushTextMessage;
 import com.obrelor.router.app.cons.TenApplication;
-import com.obrelor.router.app.util.LogUtil;
+import com.obrelor.router.network.net.util.LogUtil;
 import com.obrelor.router.app.util.PushLogUtil;
 import com.obrelor.router.network.net.NetWorkUtils;
 
@@ -41,12 +42,12 @@ public class XgNotificationReceiver extends XGPushBaseReceiver {
 				// Content whose type is 2 goes to feedback handling. Anything else, including
 				// content with no type, goes to the general push handler.
 				if (custom.has("type") && custom.getInt("type") == 2) {
-					TenApplication.getInstance().handleFeedbackPush(custom);
+					TenApplication.getApplication().handleFeedbackPush(custom);
 				} else {
-					TenApplication.getInstance().handlePush(custom);
-					// When no user name is known yet, the raw payload is also saved through
-					// PushLogUtil.
-					if (NetWorkUtils.getInstence().getUserName() == null) {
+					TenApplication.getApplication().handlePush(custom);
+					// When no user name is known yet (the socket library gives an empty one), the raw
+					// payload is also saved through PushLogUtil.
+					if (TextUtils.isEmpty(NetWorkUtils.getInstence().getUserName())) {
 						LogUtil.log("PushString", custom.toString());
 						PushLogUtil.save("push", "PushString", custom.toString());
 					}

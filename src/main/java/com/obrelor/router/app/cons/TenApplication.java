@@ -2,10 +2,15 @@ package com.obrelor.router.app.cons;
 
 import android.content.ComponentName;
 import android.content.ContextWrapper;
+import android.content.Intent;
+
+import com.obrelor.router.app.activity.FeedbackActivity;
 
 import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.router.network.net.data.protocal.body.Protocal0100Parser;
 import com.obrelor.router.network.net.socket.IRequestService;
+
+import org.json.JSONObject;
 
 /**
  * The previous version's application, as its screens reach it: the running application (the
@@ -46,5 +51,22 @@ public class TenApplication extends ContextWrapper {
 
     public ComponentName getJobConnectionService() {
         return NetWorkUtils.getInstence().getJobConnectionService();
+    }
+
+    /**
+     * A push notification the user opened: the app is brought up from its launcher.
+     */
+    public void handlePush(JSONObject custom) {
+        Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+        if (intent != null) {
+            startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+    }
+
+    /**
+     * A reply to the user's feedback was pushed: the feedback conversation opens and syncs it.
+     */
+    public void handleFeedbackPush(JSONObject custom) {
+        startActivity(new Intent(this, FeedbackActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }
