@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.obrelor.login.splash.FullscreenActivity;
 import com.obrelor.router.app.activity.FeedbackActivity;
+import com.obrelor.router.network.net.NetWorkUtils;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 import com.tencent.android.tpush.XGPushClickedResult;
 
@@ -35,6 +36,8 @@ public class XgNotificationReceiverTest {
 
     private static Intent deliver(Intent push) {
         Application app = RuntimeEnvironment.getApplication();
+        // The app's main screen binds the running application to the socket library at start.
+        NetWorkUtils.getInstence().bindApplication(app).setDebugMode(false);
         app.sendBroadcast(push);
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(app).getNextStartedActivity();

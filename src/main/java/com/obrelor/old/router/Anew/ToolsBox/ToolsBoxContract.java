@@ -8,11 +8,11 @@ import com.obrelor.router.network.net.data.protocal.body.Protocal0324Parser;
 import java.util.ArrayList;
 
 /**
- * Pairs the presenter and view interfaces for the tools box screen. Both are package-private, so
- * only classes in this package can implement them.
+ * Pairs the presenter and view interfaces for the tools box screen (this package's and router.app's
+ * older ToolsBoxFragment).
  */
 public class ToolsBoxContract {
-    interface ToolsBoxPresenter extends BasePresenter {
+    public interface ToolsBoxPresenter extends BasePresenter {
         ArrayList<MyGridView.MyGridPlugin> getrouterSettingMoreItemData();
         ArrayList<MyGridView.MyGridPlugin> getIntelligenteApplicationData();
         void download();
@@ -37,7 +37,7 @@ public class ToolsBoxContract {
      * View side of the contract. The presenter drives it through these callbacks, and BaseView is
      * typed on ToolsBoxPresenter.
      */
-    interface ToolsBoxView extends BaseView<ToolsBoxPresenter> {
+    public interface ToolsBoxView extends BaseView<ToolsBoxPresenter> {
         boolean fragmentIsVisible();
         /**
          * 正在重启提示

@@ -59,7 +59,7 @@ public class ToolsBoxFragment$$ViewBinder<T extends ToolsBoxFragment> implements
 
   /**
    * Clears every bound field so the fragment keeps no views after unbinding. Code that runs late,
-   * like setUpdateStateVisibility, must null-check them.
+   * like showUpdateState, must null-check them.
    */
   @Override public void unbind(T target) {
     target.expandSettingist = null;

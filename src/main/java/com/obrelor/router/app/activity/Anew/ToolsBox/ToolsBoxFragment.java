@@ -30,13 +30,15 @@ import com.obrelor.old.router.Anew.InternetBaseInfoActivity;
 import com.obrelor.old.router.Anew.InternetSettings.InternetSettingsActivity;
 import com.obrelor.old.router.Anew.LedActivity;
 import com.obrelor.old.router.Anew.WifiSettings.WifiSettingsActivity;
+import com.obrelor.old.router.Anew.ToolsBox.ToolsBoxPresent;
 import com.obrelor.old.router.Anew.base.BaseFragment;
-import com.obrelor.router.app.util.ByteLimitUtil;
-import com.obrelor.router.app.util.ErrorCodeUtil;
+import com.obrelor.old.router.util.WiFiUtil;
+import com.obrelor.old.router.view.MyGridView;
+import com.obrelor.router.network.net.CustomDialogPlus;
+import com.obrelor.router.network.net.CustomToast;
+import com.obrelor.router.network.net.ErrorHandle;
 import com.obrelor.router.network.net.util.LogUtil;
-import com.obrelor.base.utils.NetworkUtil;
-import com.obrelor.router.app.view.ToastUtils;
-import com.obrelor.router.app.view.VersionDialog;
+import com.obrelor.router.network.net.util.Utils;
 import com.obrelor.router.app.view.recycleviewUtils.GridDividerDecoration;
 import com.obrelor.router.app.view.recycleviewUtils.GridItemAdapter;
 import com.obrelor.router.network.net.constants.Constants;
@@ -54,7 +56,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * Toolbox tab: fixed tool tiles, a collapsible "more" grid, and the reboot, reset and firmware
  * dialogs. Each dialog is built on first use and reused afterwards.
  */
-public class ToolsBoxFragment extends BaseFragment implements View.OnClickListener, ToolsBoxContract.IView {
+public class ToolsBoxFragment extends BaseFragment implements View.OnClickListener, ToolsBoxContract.ToolsBoxView {
 
     boolean visible;
 
@@ -97,7 +99,7 @@ public class ToolsBoxFragment extends BaseFragment implements View.OnClickListen
     @Bind(R.id.id_toolbox_more_icon)
     ImageView mMoreIcon;
 
-    ToolsBoxContract.IPresenter presenter;
+    ToolsBoxContract.ToolsBoxPresenter presenter;
 
     DialogPlus rebootRouterDialog;
     DialogPlus resetRouterDialog;
@@ -112,7 +114,7 @@ public class ToolsBoxFragment extends BaseFragment implements View.OnClickListen
     ProgressBar resetProgressBar;
     ProgressBar downloadProgressBar;
     private int wifiId;
-    private NetworkUtil wifiUtils;
+    private WiFiUtil wifiUtils;
     private Subscription subscription;
     /**
      * Shared by the reboot/reset countdown and the update polling. Each run sets it back to 0 when
@@ -189,14 +191,14 @@ public class ToolsBoxFragment extends BaseFragment implements View.OnClickListen
             progressCounter = 0;
             rebootResetDialog.dismiss();
             subscription.unsubscribe();
-            // Only a restart over a local link rejoins the network saved in initViews. A reset
+            // Only a restart over a local link rejoins the network saved in onActivityCreated. A reset
             // never reconnects.
             if (TotalSecs == restartSeconds && NetWorkUtils.getmLinkType().equals(Constants.LinkType.LOCAL_LINK)) {
                 // This runs off the main thread, where the tick is delivered.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        wifiUtils.connect(wifiId);
+                        wifiUtils.reConnectWiFi(wifiId);
                     }
                 }).start();
             }
@@ -234,12 +236,12 @@ public class ToolsBoxFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutID() {
         return R.layout.fragment_tools_boxs;
     }
 
     @Override
-    public void showRebootDialog() {
+    public void showRestartDownTip() {
         if (rebootRouterDialog == null) {
             rebootRouterDialog = DialogPlus.newDialog(mContext)
                     .setContentHolder(new ViewHolder(R.layout.layout_reboot_router_dialog))
@@ -269,31 +271,31 @@ public class ToolsBoxFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void handleErrorCode(int errorCode) {
-        if (!ErrorCodeUtil.handleCommonError(getActivity(), errorCode)) {
+    public void ErrorHandle(int errorCode) {
+        if (!ErrorHandle.handleRespCode(getActivity(), errorCode)) {
             switch (errorCode) {
                 case 9004:
                 case 9018:
-                    VersionDialog.show(mContext);
+                    CustomDialogPlus.showOtherLoginDialog(mContext);
                     break;
                 default:
                     break;
             }
         } else {
             // The common handler has already dealt with this code.
-            if(ErrorCodeUtil.checkCode(errorCode)) {
+            if(ErrorHandle.handleErrorCode(errorCode)) {
             }
         }
 
     }
 
     @Override
-    public void setPresenter(ToolsBoxContract.IPresenter presenter) {
+    public void setPresenter(ToolsBoxContract.ToolsBoxPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
-    public void showUpdateDialog(Protocal0324Parser protocal0324Parser) {
+    public void showRouterUpdateDialog(Protocal0324Parser protocal0324Parser) {
         // Without an attached activity there is nothing to inflate into or show the dialog on.
         if (getActivity() == null) return;
         if (updateDialog == null) {
@@ -302,7 +304,7 @@ public class ToolsBoxFragment extends BaseFragment implements View.OnClickListen
             updateDialog = DialogPlus.newDialog(getActivity())
                     .setContentHolder(new ViewHolder(view))
                     .setCancelable(true)
-                    .setMargin(ByteLimitUtil.dip2px(getActivity(),38f), 0, ByteLimitUtil.dip2px(getActivity(),38f), 0)
+                    .setMargin(Utils.dip2px(getActivity(),38f), 0, Utils.dip2px(getActivity(),38f), 0)
                     .setGravity(Gravity.CENTER)
                     .setContentBackgroundResource(R.drawable.new_bg_modify_alias_hand_header)
                     .setOverlayBackgroundResource(R.color.overlay_bg_color)
@@ -315,7 +317,7 @@ public class ToolsBoxFragment extends BaseFragment implements View.OnClickListen
                                     break;
                                 case R.id.dialog_plus_ok:
                                     updateDialog.dismiss();
-                                    presenter.upgradeFirmware();
+                                    presenter.download();
                                     break;
                                 default:
                                     break;
@@ -326,22 +328,22 @@ public class ToolsBoxFragment extends BaseFragment implements View.OnClickListen
         }
         // Text layout: current version, then new version, then each description entry on its own
         // line.
-        String oldVersion = getString(R.string.firmware_update_now_ver, mApp.getRouterInfo().soft_ver);
+        String oldVersion = getString(R.string.firmware_update_now_ver, NetWorkUtils.getInstence().getBaseInfo().soft_ver);
         String newVersion = getString(R.string.firmware_update_new_ver, protocal0324Parser.new_fw_ver);
         LogUtil.v("verbose", "new_ver:" + protocal0324Parser.new_fw_ver);
-        String content = oldVersion + "\n" + newVersion + "\n" + ByteLimitUtil.join(protocal0324Parser.description, '\n');
+        String content = oldVersion + "\n" + newVersion + "\n" + Utils.convertStringArrayToString(protocal0324Parser.description, '\n');
         // Set on every call, so a reused dialog shows the latest check result.
         updateContentText.setText(content);
         updateDialog.show();
     }
 
     @Override
-    public void startActivity(Class clazz) {
+    public void toNextActivity(Class clazz) {
         startActivity(new Intent(getActivity(),clazz));
     }
 
     @Override
-    public void showDownloadProgress(String msg) {
+    public void showDownLoadDialog(String msg) {
         if (downloadDialog == null) {
             View view = LayoutInflater.from(mContext)
                     .inflate(R.layout.layout_dialog_plus_router_download, null);
@@ -367,7 +369,7 @@ public class ToolsBoxFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showResetDialog() {
+    public void showResetDownTip() {
         if (resetRouterDialog == null) {
             resetRouterDialog = DialogPlus.newDialog(mContext)
                     .setContentHolder(new ViewHolder(R.layout.layout_reset_router_dialog))
@@ -394,7 +396,7 @@ public class ToolsBoxFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showRebootResetProgress( int TotalSecs) {
+    public void showRebootAndResetDialog(int TotalSecs) {
         if (rebootResetDialog == null) {
             View view = LayoutInflater.from(mContext)
                     .inflate(R.layout.layout_reboot_and_reset_dialog, null);
@@ -427,7 +429,7 @@ public class ToolsBoxFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void dismissDownloadDialog() {
+    public void dismissDownLoadDialog() {
         // getActivity() must be non-null while the dialog is showing.
         if (downloadDialog != null && downloadDialog.isShowing() && !getActivity().isFinishing()) {
             downloadDialog.dismiss();
@@ -435,11 +437,11 @@ public class ToolsBoxFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * Builds the same dialog as showDownloadProgress if it is still missing, so either one can
+     * Builds the same dialog as showDownLoadDialog if it is still missing, so either one can
      * come first. progress is expected to be in 0..100.
      */
     @Override
-    public void updateDownloadProgress(int progress) {
+    public void showDownLoadDialogProgress(int progress) {
         if (downloadDialog == null) {
             View view = LayoutInflater.from(mContext)
                     .inflate(R.layout.layout_dialog_plus_router_download, null);
@@ -467,11 +469,11 @@ public class ToolsBoxFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * downloadDialog must already exist, created by showDownloadProgress or
-     * updateDownloadProgress. If the dialog is not showing, no polling starts.
+     * downloadDialog must already exist, created by showDownLoadDialog or
+     * showDownLoadDialogProgress. If the dialog is not showing, no polling starts.
      */
     @Override
-    public void startUpdatePolling() {
+    public void showStartUpdateDialog() {
         // Set to zero so that a reboot countdown left running earlier cannot shorten this run.
         progressCounter = 0;
         if (downloadDialog.isShowing() && downloadProgressText != null) {
@@ -483,7 +485,7 @@ public class ToolsBoxFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void setUpdateStateVisibility(int visibility) {
+    public void showUpdateState(int visibility) {
         // Views are null after unbinding, so a late call is dropped.
         if(updateState!=null){
             updateState.setVisibility(visibility);
@@ -492,11 +494,11 @@ public class ToolsBoxFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The presenter is expected to arrive through setPresenter. If it is still null below, the
         // grid starts empty.
-        new ToolsBoxPresenter(this);
+        new ToolsBoxPresent(this);
         moreAction.setOnClickListener(this::toggleMoreSettings);
         tvSave.setVisibility(View.GONE);
         btnBack.setVisibility(View.GONE);
@@ -504,7 +506,7 @@ public class ToolsBoxFragment extends BaseFragment implements View.OnClickListen
         // Three columns.
         expandSettingist.setLayoutManager(new GridLayoutManager(mContext, 3));
         expandSettingist.addItemDecoration(new GridDividerDecoration(mContext));
-        final ArrayList<ToolsBoxPresenter.SettingItem> datas = presenter != null ? presenter.getMoreSettingItems() : new ArrayList<>();
+        final ArrayList<MyGridView.MyGridPlugin> datas = presenter != null ? presenter.getrouterSettingMoreItemData() : new ArrayList<>();
         mRestart.setOnClickListener(this);
         mWifisetting.setOnClickListener(this);
         mInternetsetting.setOnClickListener(this);
@@ -519,14 +521,13 @@ public class ToolsBoxFragment extends BaseFragment implements View.OnClickListen
         adapter.setOnItemClickListener(new GridItemAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
-                // Only items whose target is an Activity class open a screen. When not linked, an
-                // empty pendingToast gives no feedback.
+                // An item does what its listener says (open a screen, or the restart, update and
+                // reset dialogs). When not linked, an empty pendingToast gives no feedback.
                 if (isLinked) {
-                    ToolsBoxPresenter.SettingItem msg = datas.get(position);
-                    if (msg.target instanceof Class)
-                        startActivity((Class) msg.target);
+                    MyGridView.MyGridPlugin msg = datas.get(position);
+                    msg.listener.onClick(v);
                 } else if (!pendingToast.equals("")) {
-                    ToastUtils.showToast(pendingToast);
+                    CustomToast.ShowCustomToast(pendingToast);
                 }
             }
         });
@@ -539,7 +540,7 @@ public class ToolsBoxFragment extends BaseFragment implements View.OnClickListen
         }
         // The current network id is captured now, so that a finished restart countdown can rejoin
         // it.
-        wifiUtils = new NetworkUtil(mContext);
+        wifiUtils = new WiFiUtil(mContext);
         wifiUtils.startScan();
         wifiId = wifiUtils.getNetworkId();
         LogUtil.d("wifiUtilId", "" + wifiUtils.getNetworkId());
@@ -547,44 +548,49 @@ public class ToolsBoxFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void setVisibleState(boolean visible) {
-        super.setVisibleState(visible);
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
         this.visible = visible;
+    }
+
+    @Override
+    public boolean fragmentIsVisible() {
+        return visible;
     }
 
     @Override
     public void onClick(View view) {
         // Every tile is blocked until linked. The toast is shown even when pendingToast is empty.
         if(!isLinked){
-            ToastUtils.showToast(pendingToast);
+            CustomToast.ShowCustomToast(pendingToast);
         } else {
             switch (view.getId()) {
                 case R.id.id_toolbox_internetinfo:
-                    startActivity(InternetBaseInfoActivity.class);
+                    toNextActivity(InternetBaseInfoActivity.class);
                     break;
                 case R.id.id_toolbox_wifisetting:
-                    startActivity(WifiSettingsActivity.class);
+                    toNextActivity(WifiSettingsActivity.class);
                     break;
                 case R.id.id_toolbox_restart:
-                    showRebootDialog();
+                    showRestartDownTip();
                     break;
                 case R.id.id_toolbox_internetsetting:
-                    startActivity(InternetSettingsActivity.class);
+                    toNextActivity(InternetSettingsActivity.class);
                     break;
                 case R.id.id_toolbox_managepassword:
-                    startActivity(AdminPasswordActivity.class);
+                    toNextActivity(AdminPasswordActivity.class);
                     break;
                 case R.id.id_toolbox_blacklist:
-                    startActivity(BlackListActivity.class);
+                    toNextActivity(BlackListActivity.class);
                     break;
                 case R.id.id_toolbox_systemupdate:
-                    presenter.checkUpdate();
+                    presenter.requestRouterUpdateInfo();
                     break;
                 case R.id.id_toolbox_led:
-                    startActivity(LedActivity.class);
+                    toNextActivity(LedActivity.class);
                     break;
                 case R.id.id_toolbox_reset:
-                    showResetDialog();
+                    showResetDownTip();
                     break;
                 default:
                     break;

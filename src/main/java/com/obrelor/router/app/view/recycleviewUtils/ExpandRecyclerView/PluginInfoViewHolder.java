@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.cons.TenApplication;
-import com.obrelor.router.app.util.Utils;
+import com.obrelor.router.network.net.util.Utils;
 import com.obrelor.router.app.view.loadingprogressbar.LoadingButton.CircularProgressButton;
 import com.obrelor.router.app.view.recycleviewUtils.ExpandRecyclerView.ViewHolder.ParentViewHolder;
 
