@@ -75,6 +75,13 @@ public class AppState {
 	}
 
 	// ---- cloud account state of part l4ui's screens ----
+	/** The serial number of the router the cloud is asked about (the start's binding check). */
+	public static String sn = "";
+
+	public static void setSn(String serial) {
+		sn = serial;
+	}
+
 	/** The cloud account authenticates with the login's username and password cipher. */
 	public static void setCloudUsername(String username) {
 		setUsername(username);

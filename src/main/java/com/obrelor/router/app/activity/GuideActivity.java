@@ -30,6 +30,13 @@ public class GuideActivity extends BaseActivity implements
 	private int detectState;
 	private boolean pendingLeave;
 
+	/** The guide while it is open (the start closes it before it opens a login). */
+	private static GuideActivity instance;
+
+	public static GuideActivity getInstance() {
+		return instance;
+	}
+
 	private void initPages() {
 		LayoutInflater inflater = LayoutInflater.from(this);
 		pages = new ArrayList();
@@ -132,6 +139,7 @@ public class GuideActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		instance = this;
 		setContentView(R.layout.guide);
 		detectState = getIntent().getIntExtra("detectState", 0);
 
@@ -141,4 +149,11 @@ public class GuideActivity extends BaseActivity implements
 		initDots();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
+	}
 }

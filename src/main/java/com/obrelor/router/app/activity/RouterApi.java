@@ -1256,4 +1256,124 @@ public class RouterApi {
 			}
 		};
 	}
+
+	// ---- the first version's start (part l4ui) ----
+
+	/** Told what the probe found at the gateway: null when nothing answered in time. */
+	public interface HandleProbeContinue {
+		void onHandleProbeContinue(RouterInfo rinfo);
+	}
+
+	/**
+	 * Asks the gateway for the router's basic info: a router answers (it needs activation while its
+	 * quick set-up is not done), or the link fails (no router there), or nothing answers in time (null).
+	 */
+	public static void probe(final HandleProbeContinue handler) {
+		service().getSysBaisicInfo(new ICompletionListener() {
+			@Override
+			public void onSuccess(BaseResult result) {
+				RouterInfo info = AppState.getRouterInfo();
+				info.has_router = result instanceof Protocal0100Parser;
+				if (info.has_router) {
+					NetWorkUtils.getInstence().setBaseInfo((Protocal0100Parser) result);
+					info.need_active = ((Protocal0100Parser) result).guide_done == 0;
+				}
+				handler.onHandleProbeContinue(info);
+			}
+
+			@Override
+			public void onFailure(int responseCode) {
+				RouterInfo info = responseCode == ErrorCode.ERROR_TIMEOUT ? null : AppState.getRouterInfo();
+				if (info != null) {
+					info.has_router = false;
+				}
+				handler.onHandleProbeContinue(info);
+			}
+		});
+	}
+
+	/** Told the router's firmware info, null when the router did not answer. */
+	public interface HandleUpdate {
+		void onHandleUpdate(HashMap<String, Object> result);
+	}
+
+	/**
+	 * The router's firmware ("softver", "hardver") and its newer firmware ("newver", absent when it
+	 * has the newest, which AppConstants.latestFirmware then tells as ""). The supported hardware
+	 * (AppConstants.HARDWARE_SOFTWARE_VERSION) is the router's: no model is named anywhere.
+	 */
+	public static void getFirmwareInfo(final HandleUpdate handler) {
+		service().getSysBaisicInfo(new ICompletionListener() {
+			@Override
+			public void onSuccess(BaseResult result) {
+				if (!(result instanceof Protocal0100Parser)) {
+					handler.onHandleUpdate(null);
+					return;
+				}
+				Protocal0100Parser basic = (Protocal0100Parser) result;
+				final HashMap<String, Object> info = new HashMap<>();
+				info.put("softver", basic.soft_ver);
+				info.put("hardver", basic.hard_ver);
+				AppConstants.HARDWARE_SOFTWARE_VERSION = basic.model + " " + basic.hard_ver;
+				checkNewVersion(1, (success, data) -> {
+					NewVersionInfo newer = success ? (NewVersionInfo) data.get("info") : null;
+					AppConstants.latestFirmware = newer == null ? "" : newer.version;
+					if (newer != null) {
+						info.put("newver", newer.version);
+					}
+					handler.onHandleUpdate(info);
+				});
+			}
+
+			@Override
+			public void onFailure(int responseCode) {
+				handler.onHandleUpdate(null);
+			}
+		});
+	}
+
+	/** Told whether the cloud account holds a router, or why it could not be asked. */
+	public interface HandleCheckCloudAccount {
+		void onHandleCheckCloudAccount(HashMap<String, String> result);
+
+		void onHandleCheckCloudAccountFailed(String msg);
+	}
+
+	/** Whether the account holds the router of this serial number: "result" "0" with the account's "username", else "2002". */
+	public static void checkCloudBinding(final String sn, final HandleCheckCloudAccount handler) {
+		authRouterList(com.obrelor.router.app.auth.AuthType.CLOUD_ACCOUNT_AUTH, new Object[] { sn }, (success, data) -> {
+			if (!success) {
+				handler.onHandleCheckCloudAccountFailed(String.valueOf(data.get("code")));
+				return;
+			}
+			boolean bound = false;
+			for (Object router : (List<?>) data.get("routers")) {
+				bound |= sn.equals(((com.obrelor.router.app.model.cloud.RouterInfo) router).id);
+			}
+			HashMap<String, String> result = new HashMap<>();
+			result.put("result", bound ? "0" : "2002");
+			if (bound) {
+				result.put("username", AppState.getLoginInfo().username);
+			}
+			handler.onHandleCheckCloudAccount(result);
+		});
+	}
+
+	/** The cloud's authentication (AuthManager's), by account or by version. */
+	public static void auth(com.obrelor.router.app.auth.AuthType type, com.obrelor.router.app.auth.AuthManager.HandleAuthSuccess handler) {
+		com.obrelor.router.app.auth.AuthManager.getInstance().auth(type, handler);
+	}
+
+	/** Told the session of a router login ("" when refused). */
+	public interface HandleAuth {
+		void onHandleAuthSuccess(String sessionid);
+	}
+
+	/**
+	 * The router's login. The socket library's link holds no session token: the logged-in link is
+	 * the session, named by its user.
+	 */
+	public static void login(final String user, String password, final HandleAuth handler) {
+		login(user, password, (ResponseListener) (success, data) -> handler.onHandleAuthSuccess(success ? user : ""));
+	}
 }

@@ -13,20 +13,20 @@ import android.text.TextUtils;
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.auth.AuthManager;
 import com.obrelor.router.app.auth.AuthType;
-import com.obrelor.router.app.common.AppConstants;
-import com.obrelor.router.app.common.LinkType;
-import com.obrelor.router.app.data.model.RouterInfo;
-import com.obrelor.router.app.manager.AppConfig;
+import com.obrelor.router.app.config.AppConstants;
+import com.obrelor.router.app.link.LinkType;
+import com.obrelor.router.app.core.model.RouterInfo;
+import com.obrelor.router.app.util.AppConfig;
 import com.obrelor.router.app.manager.SessionManager;
 import com.obrelor.router.app.network.NetworkHelper;
-import com.obrelor.router.app.service.ConnectionService;
+import com.obrelor.old.router.service.ConnectionService;
 import com.obrelor.router.app.service.PushService;
 import com.obrelor.router.app.upgrade.TenApplication;
 import com.obrelor.router.app.util.AppManager;
 import com.obrelor.router.app.util.AppUtils;
 import com.obrelor.router.app.util.DialogUtil;
 import com.obrelor.router.app.util.ErrCodeUtils;
-import com.obrelor.router.app.util.GlobaliesManager;
+import com.obrelor.router.app.util.ConfigLoader;
 import com.obrelor.router.network.net.util.LogUtil;
 import com.obrelor.router.app.util.ToastUtil;
 
@@ -52,16 +52,15 @@ public class SplashCopyActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
             case 6:
-                // Both 5 and 6 close the guide screen first, so GuideCopyActivity.getInstance()
-                // must return an instance here.
-                GuideCopyActivity.getInstance().finish();
+                // Both 5 and 6 close the guide screen first, when it is open.
+                if (GuideActivity.getInstance() != null) GuideActivity.getInstance().finish();
                 // This is the field set in onCreate, not the startLogin parameter. With stored
                 // cloud credentials this screen stays as it is.
                 if(!autoLogin){
                     SplashCopyActivity.this
                             .startActivityForResult(new Intent(
                                     SplashCopyActivity.this,
-                                    CloudLoginFirstActivityN.class),
+                                    CloudLogin2Activity.class),
                                     ActivityResultCode.LOGIN_FIRST);
                     finish();
                 }
@@ -70,7 +69,7 @@ public class SplashCopyActivity extends BaseActivity {
 
                 LogUtil.d("autroLogin", "跳到登录");
                  
-                GuideCopyActivity.getInstance().finish();
+                if (GuideActivity.getInstance() != null) GuideActivity.getInstance().finish();
                 // Only autoLoginLocal puts a Boolean in obj. Empty messages carry null, which
                 // counts as false.
                 final boolean autologinflag = Boolean.TRUE.equals(msg.obj);
@@ -80,7 +79,7 @@ public class SplashCopyActivity extends BaseActivity {
                     SplashCopyActivity.this
                             .startActivityForResult(new Intent(
                                     SplashCopyActivity.this,
-                                    LoginActivityN.class),
+                                    MainActivityTwo.class),
                                     ActivityResultCode.LOGIN);
                     finish();
                     
@@ -88,7 +87,7 @@ public class SplashCopyActivity extends BaseActivity {
                     SplashCopyActivity.this
                     .startActivityForResult(new Intent(
                             SplashCopyActivity.this,
-                            LoginActivityN.class),
+                            MainActivityTwo.class),
                             ActivityResultCode.LOGIN);
                 }
                 
@@ -129,7 +128,7 @@ public class SplashCopyActivity extends BaseActivity {
                     } else if (rinfo.getNeed_active()) {
                         // 需要激活
                         startActivity(new Intent(SplashCopyActivity.this,
-                                ActiveActivity.class));
+                                CableConnectionActivity.class));
                     } else {
                         checkUpdate();
                     }
@@ -406,7 +405,7 @@ public class SplashCopyActivity extends BaseActivity {
         setContentView(R.layout.activity_splash);
         com.umeng.analytics.MobclickAgent.onResume(this);
         // 初始化
-        TenApplication app = (TenApplication) this.getApplication();
+        TenApplication app = TenApplication.getInstance();
         // Replaces any RouterInfo on the application with an empty one before startup continues.
         RouterInfo rinfo = new RouterInfo();
         app.setRouterInfo(rinfo);
@@ -414,8 +413,7 @@ public class SplashCopyActivity extends BaseActivity {
 
         startService(new Intent(this, ConnectionService.class));
         startService(new Intent(this, PushService.class));
-        AppConstants.globalValues = new GlobaliesManager(
-                context).load();
+        AppConstants.globalValues = ConfigLoader.load(context);
 
         SharedPreferences login_sp = getSharedPreferences("cloud_login", 0);
         routerManager = TenApplication.getInstance().getAppConfig();

@@ -349,6 +349,17 @@ public class TenApplication extends Application {
         return deviceInfo;
     }
 
+    /** The router the start found (the start replaces it with an empty one first). */
+    private com.obrelor.router.app.core.model.RouterInfo routerInfo;
+
+    public void setRouterInfo(com.obrelor.router.app.core.model.RouterInfo info) {
+        routerInfo = info;
+    }
+
+    public AppConfig getAppConfig() {
+        return AppConfig.getInstance();
+    }
+
     public void setRouterIp(String ip) {
         routerIp = ip;
     }

@@ -7,7 +7,13 @@ public final class AppConfig {
 
 	private static Properties config = new Properties();
 
+	private static final AppConfig INSTANCE = new AppConfig();
+
 	private AppConfig() {
+	}
+
+	public static AppConfig getInstance() {
+		return INSTANCE;
 	}
 
 	public static void init(Properties loaded) {

@@ -219,4 +219,54 @@ public class AppUtils {
     private static boolean isMask(int m) {
         return m != 0 && ((~m) & (~m + 1)) == 0;
     }
+
+    // ---- the first version's start (part l4ui): the router's hardware and firmware ----
+
+    /** Told when the upgrade prompt closes (the firmware's info when the user chose to upgrade). */
+    public interface DoWhatAfterUpgrade {
+        void doSomething(Object obj);
+    }
+
+    /** Told when the upgrade cannot go ahead without the storage permission. */
+    public interface DoWhatAfterWaikLeUpgrade {
+        void doSomething();
+    }
+
+    /** The model a hardware version names: "v1.0 (W08)" names W08; a version without one, itself. */
+    public static String getHardwareModel(String hardver) {
+        int open = hardver.lastIndexOf('(');
+        int close = hardver.lastIndexOf(')');
+        return open >= 0 && close > open ? hardver.substring(open + 1, close).trim() : hardver.trim();
+    }
+
+    /** Whether the router's firmware is its newest (the newest as RouterApi.getFirmwareInfo read it). */
+    public static boolean isLatestVersion(String softver) {
+        String latest = com.obrelor.router.app.config.AppConstants.latestFirmware;
+        return latest == null || latest.isEmpty() || latest.equals(softver);
+    }
+
+    /**
+     * Offers the router's newer firmware ("newver" of the firmware info). Upgrading opens the
+     * firmware upgrade, or, without the storage permission, tells {@code noPermission}; however the
+     * prompt closes, {@code after} is told last.
+     */
+    public static void upgradeConfirm(final android.app.Activity activity, final java.util.HashMap<String, Object> result,
+            boolean autoLogin, boolean atStart, final DoWhatAfterUpgrade after, final DoWhatAfterWaikLeUpgrade noPermission) {
+        final Object[] chosen = new Object[1];
+        new android.app.AlertDialog.Builder(activity)
+                .setMessage(activity.getString(R.string.new_ver, result.get("newver")))
+                .setPositiveButton(R.string.ok, (d, w) -> {
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(activity,
+                            android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                        noPermission.doSomething();
+                    } else {
+                        chosen[0] = result;
+                        activity.startActivity(new Intent(activity,
+                                com.obrelor.router.app.activity.FirmwareUpdateActivity.class));
+                    }
+                })
+                .setNegativeButton(R.string.cancel, null)
+                .setOnDismissListener(d -> after.doSomething(chosen[0]))
+                .show();
+    }
 }

@@ -38,4 +38,17 @@ public class RouterInfo {
 	 * info has none (RouterApi reads the WAN when a screen needs it), so none is held.
 	 */
 	public Object wanInfo;
+
+	/** The probe's answer (the start's): a router answered at the gateway, and it is not set up yet. */
+	public boolean has_router;
+
+	public boolean need_active;
+
+	public boolean getHas_router() {
+		return has_router;
+	}
+
+	public boolean getNeed_active() {
+		return need_active;
+	}
 }
