@@ -11,6 +11,7 @@ import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMEnergy;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMHandQos;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMOlHost;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMParentControl;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMSafeCheck;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMWan;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Wan;
 import com.obrelor.router.network.net.util.BytesUtils;
@@ -61,6 +62,9 @@ public class LegacyRouterJobs {
     /** The code the router refuses the upgrade with (0: none; 9: not enough memory). */
     public volatile int upgradeRefusal;
     private int statusQueries;
+
+    /** The auto-protection states (login, Wi-Fi, DNS, attacks; 1 on): the DNS is not guarded. */
+    public final int[] guards = {1, 1, 0, 1};
 
     private final StandInRouter router;
 
@@ -188,12 +192,37 @@ public class LegacyRouterJobs {
                     upgrading = !downloading;
                     return router.json(status);
                 }
+                case 0x0D00: { // the safety check, as JSON: the admin and Wi-Fi passwords' states
+                    Map<String, Object> check = new java.util.HashMap<>();
+                    String admin = router.password;
+                    // 0 the initial one (the account's name), 1 weak (shorter than 8), 272 good
+                    check.put("auth_pwd_sta", admin.equals(router.account) ? 0 : admin.length() < 8 ? 1 : 272);
+                    check.put("wifi_24_pwd_sta", wifiPasswordState(0));
+                    check.put("wifi_50_pwd_sta", wifiPasswordState(1));
+                    return router.json(check);
+                }
+                case 0x0D01: // DNS optimisation: the router guards its DNS from then on
+                    guards[2] = 1;
+                    return new byte[0];
+                case 0x0D02: { // the auto-protection states
+                    UcMSafeCheck.guard_info.Builder info = UcMSafeCheck.guard_info.newBuilder();
+                    for (int g : guards) info.addAutoState(g);
+                    return info.build().toByteArray();
+                }
                 default:
                     return null;
             }
         } catch (InvalidProtocolBufferException e) {
             return null;
         }
+    }
+
+    /** A band's Wi-Fi password: 0 none, 1 weak (letters only or digits only), 2 good. */
+    private int wifiPasswordState(int band) {
+        if (router.wifi.getWifiDetailCount() <= band) return 0;
+        String pwd = router.wifi.getWifiDetail(band).getPasswd();
+        if (pwd.isEmpty()) return 0;
+        return pwd.matches("[A-Za-z]+|[0-9]+") ? 1 : 2;
     }
 
     /** The message after the 8-byte time that set commands put first. */

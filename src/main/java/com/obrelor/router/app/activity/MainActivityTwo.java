@@ -19,7 +19,6 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.obrelor.old.router.Anew.Safe.SafeActivity;
 import com.obrelor.old.router.Anew.SignalStrength.SignalStrengthActivity;
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.core.model.RouterInfo;
@@ -813,7 +812,7 @@ public class MainActivityTwo extends BaseActivity implements View.OnClickListene
 					break;
 				case R.id.btn_security_detection:
 					if (AppState.getRouterInfo().guestSupported) {
-						intent.setClass(this, SafeActivity.class);
+						intent.setClass(this, SafeInspectionActivity.class);
 						break;
 					} else {
 						ToastUtil.show(getApplicationContext(), R.string.guest_not_avail);

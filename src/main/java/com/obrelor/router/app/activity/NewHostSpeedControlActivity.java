@@ -21,7 +21,7 @@ import com.obrelor.router.app.model.Host;
 import com.obrelor.router.app.util.AppUtils;
 import com.obrelor.router.app.util.ConfirmDialogUtils;
 import com.obrelor.router.app.util.DialogUtil;
-import com.obrelor.router.app.util.LogUtil;
+import com.obrelor.router.network.net.util.LogUtil;
 import com.obrelor.router.app.util.ToastUtil;
 import com.obrelor.router.app.util.ValidationUtils;
 import com.obrelor.router.app.view.InputDialog;

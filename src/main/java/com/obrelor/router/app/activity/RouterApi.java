@@ -57,6 +57,9 @@ import com.obrelor.router.app.model.response.UpgradeStatus;
 import com.obrelor.router.network.net.data.protocal.body.Protocal0001Parser;
 import com.obrelor.router.network.net.data.protocal.body.Protocal0324Parser;
 import com.obrelor.router.network.net.data.protocal.body.Protocal0602Parser;
+import com.obrelor.router.network.net.data.protocal.body.Protocal1300Parser;
+import com.obrelor.router.network.net.data.protocal.body.Protocal1302Parser;
+import com.obrelor.router.app.data.model.InspectionInfo;
 
 /**
  * The first version's calls to the router. Each call sends the socket library's request that does
@@ -438,6 +441,11 @@ public class RouterApi {
 	/** A client's alias (the router's nickname of the client). */
 	public static void setHostAlias(String mac, String alias, AsyncResultHandler<String> handler) {
 		service().setNickname(mac, alias, answer(handler, alias));
+	}
+
+	/** A client's alias, answered as a Callback. */
+	public static void setHostAlias(String mac, String alias, ResponseListener callback) {
+		service().setNickname(mac, alias, answer(callback, null));
 	}
 
 	/** Access 1 puts the client on the black list, 0 takes it off. */
@@ -996,6 +1004,48 @@ public class RouterApi {
 	public static void setHostSpeedLimit(String mac, int down, int up, ResponseListener callback) {
 		service().setHandQos(UcMHandQos.hand_qos_set_param_opt.HAND_QOS_OPT_SET_UPDATE, down == -1 && up == -1 ? 0 : 1,
 				mac, up, down, answer(callback, null));
+	}
+
+	/** Saves a client's speed limits (the alias is saved on its own, as it is edited). */
+	public static void saveHost(Host host, ResponseListener callback) {
+		setHostSpeedLimit(host.getMac(), host.getDownLimit(), host.getUpLimit(), callback);
+	}
+
+	/** The line's bandwidth in KB/s, the top of the speed limits: "down_speed" and "upload_speed". */
+	public static void getSpeedLimitRange(final ResponseListener callback) {
+		getBandwidth((ok, data) -> {
+			if (ok) {
+				data.put("down_speed", data.get("down"));
+				data.put("upload_speed", data.get("up"));
+			}
+			callback.onResult(ok, data);
+		});
+	}
+
+	/**
+	 * The safety check ("info"): the admin and Wi-Fi passwords' states (0x0D00), then the
+	 * router's auto-protection states (0x0D02: login, Wi-Fi, DNS, attacks).
+	 */
+	public static void requestSafeInspection(ResponseListener callback) {
+		final InspectionInfo info = new InspectionInfo();
+		Map<String, Object> data = new HashMap<>();
+		data.put("info", info);
+		chain(callback, data, new Request[] { l -> service().getSafeCheckStatus(l), l -> service().getAutoSafeStates(l) },
+				new Reply[] { (r, d) -> {
+					Protocal1300Parser check = (Protocal1300Parser) r;
+					info.loginPwdState = check.auth_pwd_sta;
+					info.wifi24PwdState = check.wifi_24_pwd_sta;
+					info.wifi5PwdState = check.wifi_50_pwd_sta;
+				}, (r, d) -> {
+					Protocal1302Parser guards = (Protocal1302Parser) r;
+					info.dnsGuard = guards.getAutoState(2);
+					info.dosGuard = guards.getAutoState(3);
+				} }, 0);
+	}
+
+	/** Has the router optimise its DNS (0x0D01). */
+	public static void optimizeDns(ResponseListener callback) {
+		service().setDnsOptimize(answer(callback, null));
 	}
 
 	/** Whether a set-up step failed (true) or went through (false). */

@@ -140,6 +140,11 @@ public class ConfirmDialogUtils {
         return keep(ask(context, R.string.l4_save_confirm, confirm, cancel), dismiss);
     }
 
+    /** The safety check got no answer from the router: check again ({@code again}) or leave. */
+    public static Dialog show(Context context, Callback again, Callback leave) {
+        return keep(ask(context, R.string.l4_inspection_failed, again, leave));
+    }
+
     public static Dialog showWifiOffDialog(Context context, Callback confirm, Callback cancel) {
         return keep(ask(context, R.string.l4_wifi_off_confirm, confirm, cancel));
     }
