@@ -58,6 +58,8 @@ open class BaseApplication : Application(), ReactApplication {
         Utils.init(this)
         com.obrelor.base.utils.Utils.init(this)
         XLog.init(LogLevel.ALL)
+        // the image pipeline whose caches the previous version's pages measure and clear
+        com.facebook.drawee.backends.pipeline.Fresco.initialize(this)
         CrashHandler.getInstance().init(this)
         DialogX.init(this)
         LanguageUtilTest.getInstance().initAppLifeCycle(this)

@@ -383,6 +383,23 @@ public class NetWorkUtils {
         aliyunPushDate = date;
     }
 
+    /** The cloud's text of the routers it manages, as a main page last read it (the personal centre shows it). */
+    private com.obrelor.old.router.Anew.Mesh.Bean.SupportTypeBean supportBean;
+    /** Whether the account holds a router outside a mesh (the personal centre reads the cloud's list). */
+    private boolean mHasCustomService;
+
+    public com.obrelor.old.router.Anew.Mesh.Bean.SupportTypeBean getSupportBean() {
+        return supportBean;
+    }
+
+    public void setSupportBean(com.obrelor.old.router.Anew.Mesh.Bean.SupportTypeBean bean) {
+        supportBean = bean;
+    }
+
+    public void setmHasCustomService(boolean hasCustomService) {
+        mHasCustomService = hasCustomService;
+    }
+
     /** The cookie of the feedback server's session, sent with each feedback upload. */
     private String mFeedbackSession = "";
 

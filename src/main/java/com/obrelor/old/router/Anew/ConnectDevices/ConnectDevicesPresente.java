@@ -1216,7 +1216,7 @@ public class ConnectDevicesPresente extends BaseModel implements ConnectDevicesC
                     JSONObject jsonObject = response.get();
                     Gson gson = new Gson();
                     SupportTypeBean supportTypeBean = gson.fromJson(jsonObject.toString(), SupportTypeBean.class);
-                    supportTypeBean.getEn();
+                    NetWorkUtils.getInstence().setSupportBean(supportTypeBean);
                     devIsBind();
                 } catch (Exception e) {
                 }

@@ -1051,7 +1051,8 @@ public class RequestManager {
             HashMap<String, Object> map = new HashMap<>();
             map.put("type", type);
             map.put("os", ANDROID);
-            map.put("data", data);
+            // the platform's account as JSON (Gson would write the JSONObject's inner fields)
+            map.put("data", data == null ? null : com.google.gson.JsonParser.parseString(data.toString()));
 
             // 鉴权成功后, 将请求加入请求队列
             final BaseRequestData reqData = new BaseRequestData((short) 0x129, (short) -1, map, listener);

@@ -216,6 +216,16 @@ public class Utils {
         return dip2px(context, (float) dp);
     }
 
+    /** A size in bytes with one decimal, in KB below 1 MB, then MB, then GB ("0.0KB" for none). */
+    public static String FormatFileSize(Long size) {
+        if (size < 1024 * 1024) {
+            return String.format(Locale.US, "%.1fKB", size / 1024.0);
+        } else if (size < 1024L * 1024 * 1024) {
+            return String.format(Locale.US, "%.1fMB", size / (1024.0 * 1024));
+        }
+        return String.format(Locale.US, "%.1fGB", size / (1024.0 * 1024 * 1024));
+    }
+
     public static int px2dip(Context context, int px) {
         return (int) (px / context.getResources().getDisplayMetrics().density + 0.5f);
     }

@@ -1,13 +1,39 @@
 package com.obrelor.old.router.Anew.Mesh.Bean;
 
-import java.util.List;
-
-/** The device types the cloud supports, as the cloud lists them (English names). */
+/**
+ * The cloud's text of the routers it manages (display_document/supported_cloud_manage_router), one
+ * per language; the personal centre shows the one of the app's language.
+ */
 public class SupportTypeBean {
 
-    private List<String> en;
+    private String ch;
+    private String cht;
+    private String ru;
+    private String de;
+    private String uk;
+    private String en;
 
-    public List<String> getEn() {
+    public String getCh() {
+        return ch;
+    }
+
+    public String getCht() {
+        return cht;
+    }
+
+    public String getRu() {
+        return ru;
+    }
+
+    public String getDe() {
+        return de;
+    }
+
+    public String getUk() {
+        return uk;
+    }
+
+    public String getEn() {
         return en;
     }
 }

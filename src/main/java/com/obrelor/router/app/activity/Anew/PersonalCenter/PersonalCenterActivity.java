@@ -377,8 +377,8 @@ public class PersonalCenterActivity extends BaseActivity<PersonalCenterContract.
 
     private void setSuppout() {
         String lan = Utils.getLanguageForPlugin();
-        if (mApp.getSupportBean() != null) {
-            SupportTypeBean supportTypeBean = mApp.getSupportBean();
+        if (NetWorkUtils.getInstence().getSupportBean() != null) {
+            SupportTypeBean supportTypeBean = NetWorkUtils.getInstence().getSupportBean();
             String mType = "";
 
             // lan must not be null, because a switch on a String dereferences it.

@@ -67,8 +67,8 @@ public class PersonalCenterPresenter extends BaseModel implements PersonalCenter
         // check and may be empty.
         if (!TextUtils.isEmpty(username)) {
             mView.showViewAccountLogin();
-            mApp.setUsername(username);
-            mApp.setPassword(password);
+            NetWorkUtils.getInstence().setUserName(username);
+            NetWorkUtils.getInstence().setPassWord(password);
         } else {
             mView.showViewAccountUnLogin();
         }
@@ -100,8 +100,8 @@ public class PersonalCenterPresenter extends BaseModel implements PersonalCenter
                         SharedPreferencesUtils.saveSharedPrefrences("log_out", "username",
                                 SharedPreferencesUtils.getSharedPrefrences("cloud_login", "username"));
 
-                        mApp.setUsername("");
-                        mApp.setPassword("");
+                        NetWorkUtils.getInstence().setUserName("");
+                        NetWorkUtils.getInstence().setPassWord("");
                         SharedPreferencesUtils.saveSharedPrefrences("cloud_login", "username", "");
                         SharedPreferencesUtils.saveSharedPrefrences("cloud_login", "password", "");
                         SharedPreferencesUtils.saveSharedPrefrences("cloud_login", "niceName", "");
@@ -237,7 +237,7 @@ public class PersonalCenterPresenter extends BaseModel implements PersonalCenter
                         }
                     }
                 }
-                mApp.setmHasCustomService(i > 0 ? true : false);
+                NetWorkUtils.getInstence().setmHasCustomService(i > 0 ? true : false);
             }
 
             @Override

@@ -29,7 +29,7 @@ import com.obrelor.old.router.db.EventConstant;
 import com.obrelor.old.router.service.ConnectionService;
 import com.obrelor.old.router.service.JobConnectionService;
 import com.obrelor.old.router.util.LanguageUtils;
-import com.obrelor.old.router.util.Utils;
+import com.obrelor.router.network.net.util.Utils;
 import com.obrelor.router.network.net.CustomDialogPlus;
 import com.obrelor.router.network.net.CustomToast;
 import com.obrelor.router.network.net.NetWorkUtils;
@@ -182,7 +182,7 @@ public class SplashActivity extends BasePopupPushActivity<SplashContract.Present
                                 dialog.dismiss();
                                 // App init and the network observer start only after consent. The
                                 // saved ver lets later launches start the observer in onCreate.
-                                mApp.initApplication();
+                                NetWorkUtils.getInstence().initApplication();
                                 NetWorkUtils.getInstence().initNetWorkObserver();
                                 SharedPreferencesUtils.saveSharedPrefrences("privacy_dir", Utils.getLanguageForPlugin(), ver);
                                 // The maintenance check waits 600 ms after the dialog is
@@ -274,7 +274,7 @@ public class SplashActivity extends BasePopupPushActivity<SplashContract.Present
         // 封装消息数据
         AliyunPushDate aliyunPushDate = new AliyunPushDate();
         aliyunPushDate.setExtMap(map);
-        mApp.setAliyunPushDate(aliyunPushDate);
+        NetWorkUtils.getInstence().setAliyunPushDate(aliyunPushDate);
         toNextActivity(ConnectedOneDeviceActivity.class);
     }
 

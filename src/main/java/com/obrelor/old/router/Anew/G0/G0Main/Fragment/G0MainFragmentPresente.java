@@ -1106,7 +1106,7 @@ public class G0MainFragmentPresente extends BaseModel implements G0MainFragmentC
             public void onSucceed(int what, Response<JSONObject> response) {
                  try{
                      SupportTypeBean supportTypeBean = new Gson().fromJson(response.get().toString(),SupportTypeBean.class);
-                     supportTypeBean.getEn();
+                     NetWorkUtils.getInstence().setSupportBean(supportTypeBean);
                      mView.showCloudTip();
                  }catch (Exception e){
 

@@ -1052,7 +1052,7 @@ public class MeshMainFragmentPresente extends BaseModel implements MeshMainFragm
                     // Any parse or access exception is swallowed, so the cloud tip appears only
                     // when parsing succeeds.
                     SupportTypeBean bean = gson.fromJson(response.get().toString(), SupportTypeBean.class);
-                    bean.getEn();
+                    NetWorkUtils.getInstence().setSupportBean(bean);
                     mView.showCloudTip();
                 } catch (Exception e) {
                 }

@@ -1,0 +1,176 @@
+package com.obrelor.router.app.activity.Anew;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.elvishew.xlog.LogLevel;
+import com.elvishew.xlog.XLog;
+import com.google.gson.Gson;
+import com.obrelor.old.router.Anew.Main.MainActivity;
+import com.obrelor.old.router.Anew.Mesh.Bean.SupportTypeBean;
+import com.obrelor.old.router.service.SocketTaskScheduler;
+import com.obrelor.router.app.R;
+import com.obrelor.router.app.activity.Anew.PersonalCenter.PersonalCenterActivity;
+import com.obrelor.router.app.activity.Anew.Splash.SplashActivity;
+import com.obrelor.router.app.activity.Anew.ThirdPartyLogin.ThirdPartyLoginActivity;
+import com.obrelor.router.network.net.NetWorkUtils;
+import com.obrelor.router.network.net.constants.Constants;
+import com.obrelor.router.network.net.socket.SocketManagerAssignServer;
+import com.obrelor.router.network.net.util.Utils;
+import com.obrelor.stubs.router.CloudAppServer;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The previous version's start page (privacy consent, service state, update check, then the main
+ * screen), its third-party login page and its personal centre, against the cloud's assign server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class StartAndAccountPagesTest {
+
+    private CloudAppServer cloud;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        cloud = CloudAppServer.start();
+        app = RuntimeEnvironment.getApplication();
+        // as the app's start does (the assign server's address, Constants, is read through MMKV)
+        MMKV.initialize(app);
+        XLog.init(LogLevel.ALL);
+        Fresco.initialize(app);
+        SocketManagerAssignServer.setServer("127.0.0.1", cloud.port());
+        SocketManagerAssignServer.getInstance().resetSocket();
+        NetWorkUtils.getInstence().bindApplication(app).setDebugMode(false);
+        SocketTaskScheduler.getInstance();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        cloud.stop();
+        NetWorkUtils.getInstence().setUserName("");
+        NetWorkUtils.getInstence().setPassWord("");
+        NetWorkUtils.getInstence().setSupportBean(null);
+        SocketManagerAssignServer.setServer(null, Constants.cloud_port);
+        SocketManagerAssignServer.getInstance().resetSocket();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            // the pages wait on the main looper's clock (postDelayed) as well
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
+    private String stored(String file, String key) {
+        return app.getSharedPreferences(file, Context.MODE_PRIVATE).getString(key, "");
+    }
+
+    @Test
+    public void theFirstStartAsksForConsentThenOpensTheMainScreen() throws Exception {
+        cloud.privacyVersion = 3;
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+
+        View confirm = null;
+        for (int i = 0; i < 500 && confirm == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            confirm = splash.getWindow().getDecorView().findViewById(R.id.btn_confirm);
+        }
+        confirm.performClick();
+        await(splash::isFinishing);
+
+        // the consent is kept for the language, with the policy's version
+        assertEquals("3", stored("privacy_dir", Utils.getLanguageForPlugin()));
+        assertEquals(Arrays.asList("GetPrivacyPolicy", "GetSerStatus"), cloud.received);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void aMaintenanceNoticeHoldsTheStartUntilConfirmed() throws Exception {
+        cloud.privacyVersion = 3;
+        cloud.serviceState = 1;
+        app.getSharedPreferences("privacy_dir", Context.MODE_PRIVATE).edit().putString(Utils.getLanguageForPlugin(), "3").commit();
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+
+        View ok = null;
+        for (int i = 0; i < 500 && ok == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            ok = splash.getWindow().getDecorView().findViewById(R.id.dialog_plus_ok);
+        }
+        // the consent stands: no privacy dialog; the start waits on the notice
+        assertNull(splash.getWindow().getDecorView().findViewById(R.id.btn_confirm));
+        assertEquals(splash.getString(R.string.server_busy_wait),
+                ((TextView) splash.getWindow().getDecorView().findViewById(R.id.dialog_plus_content)).getText().toString());
+        assertNull(shadowOf(app).peekNextStartedActivity());
+
+        ok.performClick();
+        await(splash::isFinishing);
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aQqAccountSignsInToTheCloud() throws Exception {
+        app.getSharedPreferences("sharesdk_app_QQ", Context.MODE_PRIVATE).edit()
+                .putString("userID", "qq42").putString("nickname", "Ann").commit();
+        ThirdPartyLoginActivity activity = Robolectric.buildActivity(ThirdPartyLoginActivity.class).setup().get();
+
+        activity.findViewById(R.id.id_qq_login).performClick();
+        await(() -> cloud.accounts.loggedIn.contains("qq_qq42"));
+        assertEquals(Arrays.asList("qq"), cloud.received);
+        assertTrue(cloud.accounts.loggedIn.contains("qq_qq42"));
+        assertEquals("qq_qq42", stored("cloud_login", "username"));
+        assertEquals("Ann", stored("cloud_login", "niceName"));
+    }
+
+    @Test
+    public void thePersonalCentreShowsTheAccountAndLogsOut() throws Exception {
+        app.getSharedPreferences("cloud_login", Context.MODE_PRIVATE).edit()
+                .putString("username", "user@example.com").putString("password", "00aa").commit();
+        // what a main page keeps of the cloud's supported-routers text
+        NetWorkUtils.getInstence().setSupportBean(new Gson().fromJson("{\"en\":\"Cloud routers: AC10\"}", SupportTypeBean.class));
+        PersonalCenterActivity activity = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("user@example.com", ((TextView) activity.findViewById(R.id.personal_center_tx_account)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.personal_center_login_layout).getVisibility());
+        assertEquals("Cloud routers: AC10", ((TextView) activity.findViewById(R.id.tv_support_type)).getText().toString());
+
+        activity.findViewById(R.id.personal_center_btn_logout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.getWindow().getDecorView().findViewById(R.id.reset_router_tv_confirm).performClick();
+        await(() -> stored("cloud_login", "username").isEmpty());
+
+        assertEquals("", stored("cloud_login", "username"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.personal_center_unlogin_layout).getVisibility());
+    }
+}
