@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.net.DhcpInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -26,6 +28,7 @@ import com.obrelor.router.app.activity.Anew.Splash.SplashActivity;
 import com.obrelor.router.app.activity.Anew.ThirdPartyLogin.ThirdPartyLoginActivity;
 import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.router.network.net.constants.Constants;
+import com.obrelor.router.network.net.data.protocal.body.Protocal0100Parser;
 import com.obrelor.router.network.net.socket.SocketManagerAssignServer;
 import com.obrelor.router.network.net.util.Utils;
 import com.obrelor.stubs.router.CloudAppServer;
@@ -67,6 +70,15 @@ public class StartAndAccountPagesTest {
         SocketManagerAssignServer.getInstance().resetSocket();
         NetWorkUtils.getInstence().bindApplication(app).setDebugMode(false);
         SocketTaskScheduler.getInstance();
+        // the phone on a Wi-Fi whose gateway is this machine (the splash starts the router watch);
+        // no router managed yet: no basic info, no main screen registered
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.gateway = 0x0100007F;
+        dhcp.ipAddress = 0x0100007F;
+        dhcp.netmask = 0xFFFFFFFF;
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(dhcp);
+        NetWorkUtils.getInstence().setBaseInfo(new Protocal0100Parser());
+        NetWorkUtils.getInstence().setMainActivity(null);
     }
 
     @After
