@@ -84,6 +84,8 @@ public class StartAndAccountPagesTest {
     @After
     public void tearDown() throws Exception {
         cloud.stop();
+        // the router watch the splash started ends with the app
+        if (NetWorkUtils.getInstence().getNetworkObserver() != null) NetWorkUtils.getInstence().getNetworkObserver().stopObserver();
         NetWorkUtils.getInstence().setUserName("");
         NetWorkUtils.getInstence().setPassWord("");
         NetWorkUtils.getInstence().setSupportBean(null);
