@@ -66,7 +66,8 @@ public class ShareTest {
         invite.getMBinding().editAccount.setText("anna@example.com");
         click(invite, R.id.btn_invite);
 
-        await(() -> session.cloud.share("bert@example.com", "anna@example.com") != null);
+        // The stand-in keeps the share before it adds the invitation's message.
+        await(() -> !session.cloud.messages("anna@example.com").isEmpty());
         assertEquals(1, session.cloud.share("bert@example.com", "anna@example.com").optInt("is_temporary"));
         assertEquals(113, session.cloud.messages("anna@example.com").get(0).optLong("msg_type"));
         String sent = invite.getString(com.obrelor.resource.R.string.account_share_invite_member_send_ok);
