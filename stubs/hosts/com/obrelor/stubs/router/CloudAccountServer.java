@@ -7,13 +7,16 @@
 // reset mails in memory. Two ways to run it: inside StandInRouter (router.cloud: the router hands it
 // each request of type -1 first, on the router's port), or on a port of its own with start(cloud),
 // where the accounts and devices of a StandInCloud count as well (an account logs in by its name or
-// its uid, and deletes the devices the cloud says it holds). Replies are plain (no compression, no
+// its uid, and deletes the devices the cloud says it holds); inside a StandInRouter the devices
+// are its own per-account lists (routers), which CloudRouterServer lists, and it also runs the
+// device server's handshake for CloudRouterServer. Replies are plain (no compression, no
 // encryption).
 package com.obrelor.stubs.router;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.obrelor.stubs.cloud.StandInCloud;
+import com.obrelor.router.network.net.cloud.CmdRouterListAResult;
 import com.obrelor.router.network.net.cloud.Tlv;
 import com.obrelor.router.network.net.constants.Constants;
 import com.obrelor.router.network.net.data.protocal.ProtocolHeader;
@@ -43,6 +46,12 @@ public class CloudAccountServer {
     /** The seed both ends derive the handshake keys from (the app's placeholder value). */
     private static final byte[] SEED = "AES_SEED_PLACEHOLDER".getBytes(StandardCharsets.US_ASCII);
     private static final byte[] MD5_TAIL = BytesUtils.fillDataToLength("acme".getBytes(StandardCharsets.US_ASCII), 8);
+    /**
+     * The device server's handshake (AuthDeviceServerManager): its own seed, and as the tail of its
+     * check value the same letters as the key salt, padded as the app pads them.
+     */
+    private static final byte[] DEVICE_SEED = "0CEGwJJ".getBytes(StandardCharsets.US_ASCII);
+    private static final byte[] DEVICE_TAIL = BytesUtils.fillDataToLength(EncryptUtils.salt_str.getBytes(StandardCharsets.US_ASCII), 8);
 
     /** Accounts (an e-mail address or a mobile number) and their password ciphers (hex). */
     public final Map<String, String> accounts = Collections.synchronizedMap(new HashMap<>());
@@ -52,6 +61,11 @@ public class CloudAccountServer {
     public final List<String> resetMails = Collections.synchronizedList(new ArrayList<>());
     /** The account names that passed the cloud-account auth. */
     public final List<String> loggedIn = Collections.synchronizedList(new ArrayList<>());
+    /**
+     * The devices each account holds when no StandInCloud is behind this server (inside a
+     * StandInRouter): the one store the deletion and CloudRouterServer's lists read.
+     */
+    public final Map<String, List<CmdRouterListAResult.DevInfo>> routers = Collections.synchronizedMap(new HashMap<>());
     /** Message types as they arrived. */
     public final List<Integer> received = Collections.synchronizedList(new ArrayList<>());
 
@@ -129,6 +143,15 @@ public class CloudAccountServer {
 
     /** One reply frame, or null when the request is not the assign server's. */
     byte[] answer(ProtocolHeader h, byte[] body) {
+        return answer(h, body, SEED, MD5_TAIL);
+    }
+
+    /** The same for the device server, whose account handshake has its own seed and tail. */
+    byte[] answerAsDeviceServer(ProtocolHeader h, byte[] body) {
+        return answer(h, body, DEVICE_SEED, DEVICE_TAIL);
+    }
+
+    private byte[] answer(ProtocolHeader h, byte[] body, byte[] seed, byte[] tail) {
         if ((h.getRequestType() & 0xFFFF) != 0xFFFF) {
             return null;
         }
@@ -144,15 +167,15 @@ public class CloudAccountServer {
             }
             case 16: { // cloud-account auth, proof: the user and MD5 of the key made with the password
                 Map<Tlv.TlvType, byte[]> tlvs = tlvs(EncryptUtils.decryptInternalLocal(body, body.length));
-                byte[][] nameKey = EncryptUtils.EVP_BytesToKey(SEED);
+                byte[][] nameKey = EncryptUtils.EVP_BytesToKey(seed);
                 byte[] nameBytes = tlvs.get(Tlv.TlvType.TLV_NAME_TYPE);
                 String user = nameBytes == null ? "" : text(EncryptUtils.decrypt(nameBytes, nameBytes.length, nameKey[0], nameKey[1]));
                 String cipher = cipherOf(user);
                 byte[] r = rand.get(14);
                 if (cipher == null || r == null
                         || !Arrays.equals(tlvs.get(Tlv.TlvType.TLV_AES_MD5_TYPE),
-                        proof(BytesUtils.byteArrayJoin(new byte[][]{SEED, r, user.getBytes(StandardCharsets.UTF_8),
-                                BytesUtils.hexStringToBytes(cipher)})))) {
+                        proof(BytesUtils.byteArrayJoin(new byte[][]{seed, r, user.getBytes(StandardCharsets.UTF_8),
+                                BytesUtils.hexStringToBytes(cipher)}), tail))) {
                     return fail(h, Constants.ResponseCode.ERR_AUTH_FAILED);
                 }
                 loggedIn.add(user);
@@ -163,7 +186,7 @@ public class CloudAccountServer {
                 Map<Tlv.TlvType, byte[]> tlvs = tlvs(body);
                 byte[] r = rand.get(18);
                 if (r == null || !Arrays.equals(tlvs.get(Tlv.TlvType.TLV_AES_MD5_TYPE),
-                        proof(BytesUtils.byteArrayJoin(new byte[][]{SEED, r})))) {
+                        proof(BytesUtils.byteArrayJoin(new byte[][]{seed, r}), tail))) {
                     return fail(h, Constants.ResponseCode.ERR_AUTH_FAILED);
                 }
                 return frame(h, 21, 0, plainLink());
@@ -173,11 +196,11 @@ public class CloudAccountServer {
             case 0xF6: { // deletes each listed device from the account; fails if it does not hold one
                 Map<String, Object> m = map(EncryptUtils.decryptInternalLocal(body, body.length));
                 Object sns = m.get("DEV_SN");
-                if (cloud == null || uid == null || !(sns instanceof List)) {
+                if (uid == null || !(sns instanceof List)) {
                     return fail(h, Constants.ResponseCode.ERR_ROUTER_DEL_SN_FAILED);
                 }
                 for (Object sn : (List<?>) sns) {
-                    if (!cloud.unbind(uid, String.valueOf(sn))) {
+                    if (!unbind(uid, String.valueOf(sn))) {
                         return fail(h, Constants.ResponseCode.ERR_ROUTER_DEL_SN_FAILED);
                     }
                 }
@@ -228,6 +251,13 @@ public class CloudAccountServer {
         }
     }
 
+    /** Takes a device off the account with this uid; false when it does not hold it. */
+    private boolean unbind(String uid, String sn) {
+        if (cloud != null) return cloud.unbind(uid, sn);
+        List<CmdRouterListAResult.DevInfo> held = routers.get(uid);
+        return held != null && held.removeIf(dev -> dev.sn.equals(sn));
+    }
+
     /** The link stays plain after the auth. */
     private byte[] plainLink() {
         Map<String, Object> m = new HashMap<>();
@@ -236,14 +266,14 @@ public class CloudAccountServer {
         return gson.toJson(m).getBytes(StandardCharsets.UTF_8);
     }
 
-    /** MD5 of the key and IV derived from {@code data}, then the fixed tail, as the app computes it. */
-    private static byte[] proof(byte[] data) {
+    /** MD5 of the key and IV derived from {@code data}, then the tail, as the app computes it. */
+    private static byte[] proof(byte[] data, byte[] tail) {
         byte[][] key = EncryptUtils.EVP_BytesToKey(data);
         try {
             MessageDigest md5 = MessageDigest.getInstance("MD5");
             md5.update(key[0]);
             md5.update(key[1]);
-            md5.update(MD5_TAIL);
+            md5.update(tail);
             return md5.digest();
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);

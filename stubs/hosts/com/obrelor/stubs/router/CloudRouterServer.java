@@ -1,16 +1,17 @@
-// Stand-in for the cloud's router side, as the first version's cloud router lists reach it: one TCP
-// port that the app uses as its assign server (SocketManagerAssignServer.setServer) and as the
-// device server that the assign server names. Per account it keeps the routers the cloud holds, in
-// memory (serial number, product, name, online or not). It answers the router list (0xC9 -> 202),
-// where a router is reached (0xE8 -> 233: this port), the deletion of routers from the account
-// (0xF6 -> 247) and the bind to a router on the device server (0xD3 -> 212); every other request
-// goes to a StandInRouter: its CloudAccountServer runs the handshakes (and names the account that
-// logged in), and once the app is bound to an online router of the account, the router's own
-// requests (type 213) are relayed to it. Start: CloudRouterServer.start(router) from a test.
+// Stand-in for the cloud's router side, as the first version's cloud router lists reach it: a TCP
+// port that the app uses as its assign server (SocketManagerAssignServer.setServer) and a second
+// one, the device server that the assign server names. Per account it reads the routers the cloud
+// holds (serial number, product, name, online or not) from the router's CloudAccountServer. It
+// answers the router list (0xC9 -> 202), where a router is reached (0xE8 -> 233: the device
+// server's port) and the bind to a router on the device server (0xD3 -> 212); every other request
+// goes to a StandInRouter: its CloudAccountServer runs the handshakes (the device server's with
+// that server's own seed and tail), names the account that logged in and deletes routers from the
+// account (0xF6, from the same lists), and once the app is bound to an online router of the
+// account, the router's own requests (type 213) are relayed to it. Start:
+// CloudRouterServer.start(router) from a test.
 package com.obrelor.stubs.router;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.obrelor.router.network.net.cloud.CmdRouterListAResult;
@@ -37,19 +38,26 @@ public class CloudRouterServer {
 
     private final StandInRouter router;
     private final ServerSocket server;
+    /** The device server's port: its account handshake is the device server's own. */
+    private final ServerSocket deviceServer;
     private final Gson gson = new Gson();
-    /** The routers each account holds. */
-    public final Map<String, List<CmdRouterListAResult.DevInfo>> routers = Collections.synchronizedMap(new HashMap<>());
+    /** The routers each account holds (the router's CloudAccountServer keeps them). */
+    public final Map<String, List<CmdRouterListAResult.DevInfo>> routers;
     /** Message types as they arrived, in order. */
     public final List<Integer> received = Collections.synchronizedList(new ArrayList<>());
 
     private CloudRouterServer(StandInRouter router) throws IOException {
         this.router = router;
+        routers = router.cloud.routers;
         server = new ServerSocket();
         server.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
-        Thread t = new Thread(this::acceptLoop, "stand-in-cloud-routers");
-        t.setDaemon(true);
-        t.start();
+        deviceServer = new ServerSocket();
+        deviceServer.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
+        for (ServerSocket socket : new ServerSocket[]{server, deviceServer}) {
+            Thread t = new Thread(() -> acceptLoop(socket), "stand-in-cloud-routers");
+            t.setDaemon(true);
+            t.start();
+        }
     }
 
     public static CloudRouterServer start(StandInRouter router) throws IOException {
@@ -63,6 +71,7 @@ public class CloudRouterServer {
     public void stop() {
         try {
             server.close();
+            deviceServer.close();
         } catch (IOException ignored) {
         }
     }
@@ -77,11 +86,11 @@ public class CloudRouterServer {
         routers.computeIfAbsent(account, a -> Collections.synchronizedList(new ArrayList<>())).add(dev);
     }
 
-    private void acceptLoop() {
-        while (!server.isClosed()) {
+    private void acceptLoop(ServerSocket socket) {
+        while (!socket.isClosed()) {
             try {
-                Socket s = server.accept();
-                Thread t = new Thread(() -> serve(s), "stand-in-cloud-routers-conn");
+                Socket s = socket.accept();
+                Thread t = new Thread(() -> serve(s, socket == deviceServer), "stand-in-cloud-routers-conn");
                 t.setDaemon(true);
                 t.start();
             } catch (IOException e) {
@@ -91,7 +100,7 @@ public class CloudRouterServer {
     }
 
     /** One connection: the account that logged in on it and the router it is bound to. */
-    private void serve(Socket s) {
+    private void serve(Socket s, boolean device) {
         String account = null;
         CmdRouterListAResult.DevInfo bound = null;
         try (Socket socket = s) {
@@ -109,14 +118,12 @@ public class CloudRouterServer {
                 if ((h.getRequestType() & 0xFFFF) != 0xFFFF) {
                     // a request of the router, through the device server
                     reply = bound != null ? router.answer(h, body) : fail(h, Constants.ResponseCode.ERR_ROUTER_IS_OFFLINE);
-                } else if (type == 0xC9 || type == 0xE8 || type == 0xF6 || type == 0xD3) {
+                } else if (type == 0xC9 || type == 0xE8 || type == 0xD3) {
                     List<CmdRouterListAResult.DevInfo> held = account == null ? null : routers.get(account);
                     if (held == null) {
                         reply = fail(h, Constants.ResponseCode.ERR_NO_CUR_USER);
                     } else if (type == 0xC9) {
                         reply = list(h, held);
-                    } else if (type == 0xF6) {
-                        reply = delete(h, held, json(EncryptUtils.decryptInternalLocal(body, body.length)));
                     } else {
                         byte[] clear = type == 0xD3 ? EncryptUtils.decryptInternalLocal(body, body.length) : body;
                         JsonElement sn = json(clear).get("DEV_SN");
@@ -126,7 +133,7 @@ public class CloudRouterServer {
                         } else if (type == 0xE8) {
                             Map<String, Object> addr = new HashMap<>();
                             addr.put("ip", "127.0.0.1");
-                            addr.put("port", port());
+                            addr.put("port", deviceServer.getLocalPort());
                             reply = frame(h, 233, 0, gson.toJson(addr).getBytes(StandardCharsets.UTF_8));
                         } else {
                             bound = dev;
@@ -134,7 +141,8 @@ public class CloudRouterServer {
                         }
                     }
                 } else {
-                    reply = router.answer(h, body);
+                    reply = device ? router.cloud.answerAsDeviceServer(h, body) : null;
+                    if (reply == null) reply = router.answer(h, body);
                     if (type == 16 && (new ProtocolHeader(reply).getMessageType() & 0xFFFF) == 17 && !router.cloud.loggedIn.isEmpty()) {
                         account = router.cloud.loggedIn.get(router.cloud.loggedIn.size() - 1);
                     }
@@ -154,20 +162,6 @@ public class CloudRouterServer {
         }
         result.sn_count = result.devs.size();
         return frame(h, 202, 0, gson.toJson(result).getBytes(StandardCharsets.UTF_8));
-    }
-
-    /** Deletes each listed router from the account; refused when the account does not hold one. */
-    private byte[] delete(ProtocolHeader h, List<CmdRouterListAResult.DevInfo> held, JsonObject request) {
-        JsonArray sns = request.has("DEV_SN") ? request.getAsJsonArray("DEV_SN") : new JsonArray();
-        for (JsonElement sn : sns) {
-            if (find(held, sn.getAsString()) == null) {
-                return fail(h, Constants.ResponseCode.ERR_ROUTER_DEL_SN_FAILED);
-            }
-        }
-        for (JsonElement sn : sns) {
-            held.remove(find(held, sn.getAsString()));
-        }
-        return frame(h, 247, 0, new byte[0]);
     }
 
     private static CmdRouterListAResult.DevInfo find(List<CmdRouterListAResult.DevInfo> held, String sn) {

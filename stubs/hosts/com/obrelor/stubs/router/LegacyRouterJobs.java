@@ -61,6 +61,9 @@ public class LegacyRouterJobs {
     /** The code the router refuses the upgrade with (0: none; 9: not enough memory). */
     public volatile int upgradeRefusal;
     private int statusQueries;
+    /** The visit records: one for each client the router has seen join (0x0904 clears them). */
+    public final java.util.List<String> visits = new java.util.ArrayList<>();
+    private final java.util.Set<String> seen = new java.util.HashSet<>();
 
     private final StandInRouter router;
 
@@ -188,6 +191,23 @@ public class LegacyRouterJobs {
                     upgrading = !downloading;
                     return router.json(status);
                 }
+                case 0x0903: { // the visit records, as the messages page's parser holds them
+                    java.util.List<Map<String, String>> msgs = new java.util.ArrayList<>();
+                    synchronized (visits) {
+                        for (UcMOlHost.ol_host_dev host : router.easyMesh.hosts.getInfo().getHostList()) {
+                            if (seen.add(host.getMac().toUpperCase())) {
+                                visits.add(host.getHostName() + " (" + host.getMac() + ") joined the network");
+                            }
+                        }
+                        for (String visit : visits) msgs.add(java.util.Collections.singletonMap("msg", visit));
+                    }
+                    return router.json(java.util.Collections.singletonMap("msgs", msgs));
+                }
+                case 0x0904: // clear the visit records
+                    synchronized (visits) {
+                        visits.clear();
+                    }
+                    return new byte[0];
                 default:
                     return null;
             }

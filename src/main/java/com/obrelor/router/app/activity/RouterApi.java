@@ -21,6 +21,7 @@ import com.obrelor.router.network.net.data.protocal.body.OlHostDev;
 import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.router.network.net.data.protocal.body.Protocal0100Parser;
 import com.obrelor.router.network.net.data.protocal.body.Protocal0501Parser;
+import com.obrelor.router.network.net.data.protocal.body.Protocal0903Parser;
 import com.obrelor.router.network.net.data.protocal.body.Protocal0905Parser;
 import com.obrelor.router.network.net.data.protocal.body.Protocal1000Parser;
 import com.obrelor.router.network.net.data.protocal.body.Protocal1200Parser;
@@ -316,13 +317,11 @@ public class RouterApi {
 		authRouterList(com.obrelor.router.app.auth.AuthType.CLOUD_ACCOUNT_AUTH, new Object[0], callback);
 	}
 
-	/**
-	 * The router's visit records (0x0903): the reply's records are in no reply class or message of
-	 * the socket library, so the list ("msgs") holds none and the tip ("tips") stays.
-	 */
+	/** The router's visit records (0x0903): the list ("msgs"); the tip ("tips") stays. */
 	public static void getMessages(ResponseListener callback) {
 		service().getRubNetHistoryList(answer(callback, (r, d) -> {
-			d.put("msgs", new ArrayList<HashMap<String, Object>>());
+			d.put("msgs", r instanceof Protocal0903Parser ? ((Protocal0903Parser) r).msgs
+					: new ArrayList<HashMap<String, Object>>());
 			d.put("tips", "");
 		}));
 	}

@@ -201,6 +201,11 @@ public class NetParser {
         return parser;
     }
 
+    /** The visit records: plain fields as JSON. */
+    public static Protocal0903Parser protocal0903ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal0903Parser.class);
+    }
+
     /** The upgrade status (reply 0x031C): its readers take it as Protocal0001Parser. */
     public static Protocal0001Parser protocal0328ParserProtoBuf(byte[] data) {
         return parseBody(data, Protocal0001Parser.class);

@@ -11,6 +11,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.elvishew.xlog.LogLevel;
+import com.elvishew.xlog.XLog;
 import com.obrelor.old.router.LegacyJobs;
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.model.cloud.RouterInfo;
@@ -54,6 +56,8 @@ public class CloudRouterListTest extends LegacyJobs {
     public void startCloud() throws Exception {
         // the socket library's settings live in MMKV, which the program's start sets up
         MMKV.initialize(RuntimeEnvironment.getApplication());
+        // so does XLog, which the link's return to the local network logs through
+        XLog.init(LogLevel.ALL);
         cloud = CloudRouterServer.start(router);
         SocketManagerAssignServer.setServer("127.0.0.1", cloud.port());
         SocketManagerAssignServer.getInstance().resetSocket();
@@ -151,15 +155,28 @@ public class CloudRouterListTest extends LegacyJobs {
     }
 
     @Test
+    public void opensAnOnlineRouterThroughTheDeviceServer() {
+        CloudAreadyLoginActivity screen = openLoggedInList();
+        int infoRequests = requests("0100");
+        tap(screen, 1);
+        await(screen::isFinishing);
+        assertTrue(cloud.received.contains(0xD3));
+        assertEquals("SN0CLOUD0001", AppState.getUserId());
+        assertEquals(infoRequests + 1, requests("0100"));
+    }
+
+    @Test
     public void asksTheRouterForItsMessagesWithTheSavedPassword() {
         RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE).edit()
                 .putBoolean("remember", true).putString("password", router.password).commit();
         MessageNotificationActivity.routerInfo = new RouterInfo("SN0001STANDIN", "Home", "AC10", 100, RouterMode.ONLINE);
         Bundle extras = new Bundle();
         extras.putInt("current_router", 1);
-        open(MessageNotificationActivity.class, extras);
-        await(() -> requests("0903") == 1);
+        MessageNotificationActivity screen = open(MessageNotificationActivity.class, extras);
+        await(() -> screen.adapter.getCount() == 2);
         assertEquals(1, requests("0400"));
+        assertEquals("phone (AA:BB:CC:00:00:01) joined the network",
+                ((TextView) screen.adapter.getView(0, null, null)).getText().toString());
     }
 
     @Test
