@@ -77,6 +77,8 @@ public class CloudRouterListTest extends LegacyJobs {
         AppState.setCloudUsername("admin");
         AppState.setCloudPassword("");
         NetWorkUtils.setmLinkType(Constants.LinkType.LOCAL_LINK);
+        // back on the local link the program starts its network search: not the next test's
+        if (NetWorkUtils.getInstence().getNetworkObserver() != null) NetWorkUtils.getInstence().getNetworkObserver().stopObserver();
         AuthDeviceServerManager.getInstance().resetAuthState();
         SocketManagerDevicesServer.getInstance().resetSocket();
         SocketManagerAssignServer.setServer(null, Constants.cloud_port);
