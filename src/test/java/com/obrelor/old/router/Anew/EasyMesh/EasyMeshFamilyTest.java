@@ -17,11 +17,16 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.obrelor.old.router.Anew.EasyMesh.FamilyAccess.FamilyList.FamilyListActivity;
 import com.obrelor.old.router.Anew.EasyMesh.FamilyAccess.FamilyNewGroupActivity;
+import com.obrelor.old.router.Anew.EasyMesh.FamilyAccess.ModifySchedule.ModifyScheduleActivity;
+import com.obrelor.old.router.Anew.EasyMesh.FamilyAccess.Schedules.SchedulesActivity;
 import com.obrelor.old.router.Anew.EasyMesh.FamilyAccess.WebFilter.AddWebsiteActivity;
 import com.obrelor.old.router.Anew.EasyMesh.FamilyAccess.WebFilter.WebsiteFilterActivity;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Family;
 import android.content.Intent;
+import android.widget.GridView;
 import android.widget.ToggleButton;
+
+import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.shadows.ShadowActivity;
 import com.obrelor.old.router.R;
 
@@ -33,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Family access: a new family group needs a name before its devices are chosen; a group's web filter. */
+/** Family access: a new family group needs a name before its devices are chosen; a group's web filter and time rules. */
 @RunWith(RobolectricTestRunner.class)
 public class EasyMeshFamilyTest {
 
@@ -118,5 +123,38 @@ public class EasyMeshFamilyTest {
         assertFalse(adder.isFinishing());
         settle(300);
         assertFalse(session.router.received.contains("1605"));
+    }
+
+    @Test
+    public void timeRuleAddedToTheGroupsSchedule() {
+        // the group "Kids" with its schedule on and one rule (school nights)
+        session.router.mesh.settings.put(0x1604, Family.familyGroup.newBuilder()
+                .addFamilyRule(Family.familyRule.newBuilder().setId(1).setName("Kids").setEnable(1).setTmGrpEnable(true).addRefTmId(0))
+                .build());
+        session.router.mesh.settings.put(0x1600, Family.TimeGroup.newBuilder()
+                .addTmRule(Family.TimeRule.newBuilder().setId(0).setEnable(true).setBeginInMin(21 * 60).setEndInMin(7 * 60).setWeek("1#1#1#1#1#0#0"))
+                .build());
+        // opened as the group's control screen opens it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SchedulesActivity.class).putExtra("familyGroupName", "Kids");
+        SchedulesActivity schedules = start(SchedulesActivity.class, intent);
+        RecyclerView rules = EasyMeshSession.view(schedules, R.id.rv_schedule);
+        // the group's rule and the add row
+        await(() -> rules.getAdapter().getItemCount() == 2 && rules.findViewById(R.id.add_click_layout) != null);
+        rules.findViewById(R.id.add_click_layout).performClick();
+
+        ModifyScheduleActivity rule = follow(ModifyScheduleActivity.class);
+        // 22:00 to 07:00 as offered, every day but Sunday (the first day)
+        GridView week = EasyMeshSession.view(rule, R.id.gv_week);
+        week.performItemClick(week.getAdapter().getView(0, null, week), 0, 0);
+        click(rule, R.id.btn_save);
+
+        await(() -> ((Family.TimeGroup) session.router.mesh.setting(0x1600)).getTmRuleCount() == 2
+                && session.router.received.contains("1603"));
+        Family.TimeRule added = ((Family.TimeGroup) session.router.mesh.setting(0x1600)).getTmRule(1);
+        assertEquals(1, added.getId());
+        assertEquals(22 * 60, added.getBeginInMin());
+        assertEquals(7 * 60, added.getEndInMin());
+        assertEquals("0#1#1#1#1#1#1", added.getWeek());
+        assertEquals(java.util.Arrays.asList(0, 1), ((Family.familyGroup) session.router.mesh.setting(0x1604)).getFamilyRule(0).getRefTmIdList());
     }
 }

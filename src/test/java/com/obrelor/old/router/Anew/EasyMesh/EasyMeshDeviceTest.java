@@ -1,0 +1,93 @@
+package com.obrelor.old.router.Anew.EasyMesh;
+
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.await;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.click;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.follow;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.open;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.settle;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.toast;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.type;
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.view;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obrelor.old.router.Anew.EasyMesh.ConnectDevice.ConnectDeviceActivity;
+import com.obrelor.old.router.Anew.EasyMesh.DeviceInfo.DeviceAliasActivity;
+import com.obrelor.old.router.Anew.EasyMesh.DeviceInfo.DeviceInfoActivity;
+import com.obrelor.old.router.R;
+import com.obrelor.router.network.net.util.SharedPreferencesUtils;
+import com.obrelor.stubs.cloud.StandInCloud;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A client's own page, opened from the row of the client list (as the main page's device count opens it). */
+@RunWith(RobolectricTestRunner.class)
+public class EasyMeshDeviceTest {
+
+    private EasyMeshSession session;
+    private StandInCloud cloud;
+
+    @Before
+    public void setUp() throws Exception {
+        session = new EasyMeshSession();
+        // the cloud's address as the home list stores it before it opens an older router
+        // (HomeViewModel.socketConnectRouter): the device page asks it which models get push messages
+        cloud = StandInCloud.start();
+        SharedPreferencesUtils.saveSharedPrefrences("cloud_login", "cloudUrl", cloud.url());
+    }
+
+    @After
+    public void tearDown() {
+        session.close();
+        cloud.close();
+    }
+
+    private static View row(RecyclerView rows, String name) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView alias = rows.getChildAt(i).findViewById(R.id.tv_connect_device_item_alias);
+            if (alias != null && name.contentEquals(alias.getText())) return rows.getChildAt(i);
+        }
+        return null;
+    }
+
+    private DeviceAliasActivity openLaptopsAlias() {
+        ConnectDeviceActivity clients = open(ConnectDeviceActivity.class);
+        RecyclerView rows = view(clients, R.id.rv_connect_device);
+        await(() -> row(rows, "laptop") != null);
+        row(rows, "laptop").performClick();
+
+        DeviceInfoActivity info = follow(DeviceInfoActivity.class);
+        TextView alias = view(info, R.id.tv_device_alias);
+        await(() -> "laptop".contentEquals(alias.getText()));
+        click(info, R.id.device_alias_layout);
+        return follow(DeviceAliasActivity.class);
+    }
+
+    @Test
+    public void clientRenamedFromItsInfoPage() {
+        DeviceAliasActivity alias = openLaptopsAlias();
+        type(alias, R.id.et_device_alias, "Study PC");
+        click(alias, R.id.btn_save);
+        await(() -> "Study PC".equals(session.router.easyMesh.hosts.getInfo().getHost(1).getHostName()));
+        assertEquals("AA:BB:CC:00:00:02", session.router.easyMesh.hosts.getInfo().getHost(1).getMac());
+    }
+
+    @Test
+    public void nameOfSpacesRefused() {
+        DeviceAliasActivity alias = openLaptopsAlias();
+        type(alias, R.id.et_device_alias, "   ");
+        click(alias, R.id.btn_save);
+        assertEquals(alias.getString(R.string.em_device_alias_all_space_tips), toast());
+        settle(300);
+        assertFalse(session.router.received.contains("0200"));
+    }
+}
