@@ -2,8 +2,12 @@
 // request type -1 and a message type; TCP 11821 in the app, which reaches it through
 // SocketManagerAssignServer.setServer). It runs the app's authentication handshakes (version auth,
 // and the cloud-account auth that proves the account's password), the push registration, SMS codes,
-// sign-up and new password by code, sign-up and reset mail by e-mail, and the deletion of devices
-// from the account. It keeps the accounts (name -> password cipher), the codes it sent and the
+// sign-up and new password by code, sign-up and reset mail by e-mail, the deletion of devices
+// from the account, the common request 0x0157 (cmd "GetPrivacyPolicy": the privacy policy's
+// version; "GetSerStatus": the service state, 0 when it runs; its reply holds only a code, as the
+// socket library parses it), the app's newest version (0x0105; "no new version" while there is
+// none) and the third-party login (0x0129: the cloud's account of a platform's user, which then
+// logs in with the fixed password "1" third-party accounts carry). It keeps the accounts (name -> password cipher), the codes it sent and the
 // reset mails in memory. Two ways to run it: inside StandInRouter (router.cloud: the router hands it
 // each request of type -1 first, on the router's port), or on a port of its own with start(cloud),
 // where the accounts and devices of a StandInCloud count as well (an account logs in by its name or
@@ -68,6 +72,14 @@ public class CloudAccountServer {
     public final Map<String, List<CmdRouterListAResult.DevInfo>> routers = Collections.synchronizedMap(new HashMap<>());
     /** Message types as they arrived. */
     public final List<Integer> received = Collections.synchronizedList(new ArrayList<>());
+    /** The "cmd" of each 0x0157 request and the "type" of each third-party login, as they arrived. */
+    public final List<String> commands = Collections.synchronizedList(new ArrayList<>());
+    /** The privacy policy's version. */
+    public volatile int privacyVersion = 1;
+    /** The service state: 0 when the service runs, else under maintenance. */
+    public volatile int serviceState;
+    /** The app's newest version, or null while the app in use is the newest. */
+    public volatile String newestVersion;
 
     private final SecureRandom random = new SecureRandom();
     private final Gson gson = new Gson();
@@ -245,6 +257,32 @@ public class CloudAccountServer {
                     resetMails.add(email);
                 }
                 return frame(h, type + 1, 0, new byte[0]);
+            }
+            case 0x157: {
+                String cmd = String.valueOf(map(body).get("cmd"));
+                commands.add(cmd);
+                int code = "GetPrivacyPolicy".equals(cmd) ? privacyVersion : "GetSerStatus".equals(cmd) ? serviceState : 0;
+                return frame(h, type + 1, 0, gson.toJson(Collections.singletonMap("code", code)).getBytes(StandardCharsets.UTF_8));
+            }
+            case 0x105: {
+                String newest = newestVersion;
+                if (newest == null) {
+                    return fail(h, Constants.ResponseCode.ERR_APP_NO_NEW_VER);
+                }
+                return frame(h, type + 1, 0, gson.toJson(Collections.singletonMap("newest_ver", newest)).getBytes(StandardCharsets.UTF_8));
+            }
+            case 0x129: {
+                Map<String, Object> m = map(body);
+                Object data = m.get("data");
+                Object id = data instanceof Map ? ((Map<?, ?>) data).get("userID") : null;
+                String platformType = String.valueOf(m.get("type"));
+                commands.add(platformType);
+                if (id == null || String.valueOf(id).isEmpty()) {
+                    return fail(h, Constants.ResponseCode.ERR_USER_NON_EXIST);
+                }
+                String name = platformType + "_" + id;
+                accounts.put(name, "1");
+                return frame(h, type + 1, 0, gson.toJson(Collections.singletonMap("name", name)).getBytes(StandardCharsets.UTF_8));
             }
             default:
                 return null;

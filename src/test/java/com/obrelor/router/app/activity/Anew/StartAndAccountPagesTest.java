@@ -31,7 +31,7 @@ import com.obrelor.router.network.net.constants.Constants;
 import com.obrelor.router.network.net.data.protocal.body.Protocal0100Parser;
 import com.obrelor.router.network.net.socket.SocketManagerAssignServer;
 import com.obrelor.router.network.net.util.Utils;
-import com.obrelor.stubs.router.CloudAppServer;
+import com.obrelor.stubs.router.CloudAccountServer;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
@@ -55,12 +55,12 @@ import java.util.function.BooleanSupplier;
 @Config(application = Application.class)
 public class StartAndAccountPagesTest {
 
-    private CloudAppServer cloud;
+    private CloudAccountServer cloud;
     private Application app;
 
     @Before
     public void setUp() throws Exception {
-        cloud = CloudAppServer.start();
+        cloud = CloudAccountServer.start(null);
         app = RuntimeEnvironment.getApplication();
         // as the app's start does (the assign server's address, Constants, is read through MMKV)
         MMKV.initialize(app);
@@ -122,7 +122,7 @@ public class StartAndAccountPagesTest {
 
         // the consent is kept for the language, with the policy's version
         assertEquals("3", stored("privacy_dir", Utils.getLanguageForPlugin()));
-        assertEquals(Arrays.asList("GetPrivacyPolicy", "GetSerStatus"), cloud.received);
+        assertEquals(Arrays.asList("GetPrivacyPolicy", "GetSerStatus"), cloud.commands);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
@@ -159,9 +159,9 @@ public class StartAndAccountPagesTest {
         ThirdPartyLoginActivity activity = Robolectric.buildActivity(ThirdPartyLoginActivity.class).setup().get();
 
         activity.findViewById(R.id.id_qq_login).performClick();
-        await(() -> cloud.accounts.loggedIn.contains("qq_qq42"));
-        assertEquals(Arrays.asList("qq"), cloud.received);
-        assertTrue(cloud.accounts.loggedIn.contains("qq_qq42"));
+        await(() -> cloud.loggedIn.contains("qq_qq42"));
+        assertEquals(Arrays.asList("qq"), cloud.commands);
+        assertTrue(cloud.loggedIn.contains("qq_qq42"));
         assertEquals("qq_qq42", stored("cloud_login", "username"));
         assertEquals("Ann", stored("cloud_login", "niceName"));
     }
