@@ -32,10 +32,9 @@ import com.obrelor.router.app.activity.Anew.Mesh.QR.QrScanCallback;
 import com.obrelor.router.app.activity.Anew.Mesh.QR.QrScanner;
 import com.obrelor.router.app.activity.Anew.PersonalCenter.PersonalCenterActivity;
 import com.obrelor.router.app.activity.Anew.base.BaseActivity;
-import com.obrelor.router.app.util.DeviceUtils;
-import com.obrelor.router.app.util.NetworkUtil;
+import com.obrelor.old.router.util.WiFiUtil;
 import com.obrelor.router.network.net.CustomToast;
-import com.obrelor.router.app.view.VersionDialog;
+import com.obrelor.router.network.net.CustomDialogPlus;
 import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.router.network.net.cloud.CmdAppNewVerAResult;
 import com.obrelor.router.network.net.data.ICompletionListener;
@@ -87,7 +86,7 @@ public class NoConnectionActivity extends BaseActivity<NoConnectionPresenter> im
         tvTitleName.setText(R.string.app_name);
         ivMenu.setVisibility(View.GONE);
         //获取支持的类型
-        supportType = deviceInfo.getSupportType();
+        supportType = NetWorkUtils.getInstence().getmSupport();
     }
 
     //显示支持的类型:
@@ -136,9 +135,9 @@ public class NoConnectionActivity extends BaseActivity<NoConnectionPresenter> im
 
     @Override
     public void showVersionDialog(CmdAppNewVerAResult newVerAResult) {
-        VersionDialog.showUpdateDialog(context, newVerAResult, new VersionDialog.VersionDialogCallback() {
+        CustomDialogPlus.showAppUpdateDialog(context, newVerAResult, new CustomDialogPlus.OnClickListener() {
             @Override
-            public void onUpdate() {
+            public void onPositiveClick() {
 
             }
 
@@ -150,7 +149,7 @@ public class NoConnectionActivity extends BaseActivity<NoConnectionPresenter> im
             }
 
             @Override
-            public void onDismiss() {
+            public void onNegativeClick() {
                 presenter.setVersionChecked(false);
             }
         });
@@ -198,12 +197,12 @@ public class NoConnectionActivity extends BaseActivity<NoConnectionPresenter> im
     public void connectByScanResult(final String scanResult) {
         PopUtil.showSavePop(context, R.string.scan_connect_text);
         //wifi未打开时先打开，并延时两秒
-        final NetworkUtil networkUtil = new NetworkUtil(context);
+        final WiFiUtil networkUtil = new WiFiUtil(context);
         // The delay is 0 s if Wi-Fi was already on and 2 s after enabling it. The callback is then
         // observed on the main thread, where the parsed fields and dialogs are used.
         long millis = 0;
-        if (!networkUtil.wifiManager.isWifiEnabled()) {
-            networkUtil.enableWifi();
+        if (!networkUtil.mWifiManager.isWifiEnabled()) {
+            networkUtil.openWifi();
             millis = 2;
         }
         //创建一个延时任务
@@ -226,13 +225,13 @@ public class NoConnectionActivity extends BaseActivity<NoConnectionPresenter> im
                     NoConnectionActivity.this.password = password;
 
                     //开始连接目标wifi
-                    networkUtil.disconnect();
+                    networkUtil.mWifiManager.disconnect();
                     // An existing network is removed only when an SSID is reported, and the string
                     // "NULL" counts as none.
-                    if (networkUtil.getConnectedSsid() != null && !networkUtil.getConnectedSsid().equals("NULL")) {
-                        networkUtil.removeNetwork(networkUtil.getCurrentNetworkId());
+                    if (networkUtil.getWifiInfo() != null && !networkUtil.getWifiInfo().equals("NULL")) {
+                        networkUtil.mWifiManager.removeNetwork(networkUtil.getNetworkId());
                     }
-                    networkUtil.connect(networkUtil.createConfig(mSSID, password, password.length() > 0 ? 3 : 1));
+                    networkUtil.addNetWork(networkUtil.createWifiInfo(mSSID, password, password.length() > 0 ? 3 : 1));
                     Log.d("NoConnection", "ssid = " + mSSID);
                     waitForWifi();
                 } catch (Exception e) {
@@ -259,14 +258,12 @@ public class NoConnectionActivity extends BaseActivity<NoConnectionPresenter> im
 
     @Override
     public String getRouterName() {
-        return DeviceUtils.getRouterName(context);
+        return new WiFiUtil(context).getSSID();
     }
 
     @Override
     public void reload() {
-        super.reload();
-        // After the base reload, the basic info is fetched again, and on success the activity
-        // leaves for the main screen.
+        // The basic info is fetched again, and on success the activity leaves for the main screen.
         loadBasicInfo();
     }
 
@@ -280,11 +277,11 @@ public class NoConnectionActivity extends BaseActivity<NoConnectionPresenter> im
                 openWifiSettings();
                 break;
             case R.id.bt_sweep_connec:
-                NetworkUtil networkUtil = new NetworkUtil(context);
+                WiFiUtil networkUtil = new WiFiUtil(context);
                 // Wi-Fi is switched on before scanning. connectByScanResult checks again and waits
                 // 2 s if it is still off.
-                if (!networkUtil.wifiManager.isWifiEnabled()) {
-                    networkUtil.enableWifi();
+                if (!networkUtil.mWifiManager.isWifiEnabled()) {
+                    networkUtil.openWifi();
                 }
                 QrScanner.getInstance().startScan(NoConnectionActivity.this, new QrScanCallback() {
                     @Override
@@ -324,6 +321,7 @@ public class NoConnectionActivity extends BaseActivity<NoConnectionPresenter> im
         } else {
             retryCount = 0;
             PopUtil.hideSavePop();
+            onWifiResult(true);
         }
     }
 
@@ -349,7 +347,7 @@ public class NoConnectionActivity extends BaseActivity<NoConnectionPresenter> im
 
     @Override
     public void loadBasicInfo() {
-        showLoading();
+        showLoadingDialog();
         mRequestService.getSysBaisicInfo(new ICompletionListener() {
             @Override
             public void onSuccess(BaseResult result) {
@@ -357,7 +355,7 @@ public class NoConnectionActivity extends BaseActivity<NoConnectionPresenter> im
                 Protocal0100Parser protocal0100Parser = (Protocal0100Parser) result;
                 // The info is saved first so the mesh check below and the next screen see the new
                 // data.
-                deviceInfo.saveInfo(protocal0100Parser);
+                NetWorkUtils.getInstence().setBaseInfo(protocal0100Parser);
                 //mesh设备跳转mesh主页面，非mesh设备跳转主页面
                 Class nextActivity = NetWorkUtils.getInstence().isMeshDevices()
                         ? MeshMainActivity.class
