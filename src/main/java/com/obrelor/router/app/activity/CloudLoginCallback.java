@@ -25,9 +25,16 @@ class CloudLoginCallback implements RouterApi.Callback {
 		listActivity = activity;
 	}
 
+	/** The new device's screen: the account is kept, nothing is fetched. */
+	private PreventLoiterNetNocation deviceActivity;
+
+	CloudLoginCallback(PreventLoiterNetNocation activity) {
+		deviceActivity = activity;
+	}
+
 	@Override
 	public void onResult(boolean success, Map data) {
-		BaseActivity screen = manageActivity != null ? manageActivity : listActivity;
+		BaseActivity screen = manageActivity != null ? manageActivity : listActivity != null ? listActivity : deviceActivity;
 		if (!success) {
 			ToastUtil.show(screen, R.string.common_login_fail_tip);
 			return;
@@ -36,6 +43,9 @@ class CloudLoginCallback implements RouterApi.Callback {
 				.putString("username", AppState.getCloudAccount())
 				.putString("password", AppState.getCloudPassword())
 				.apply();
+		if (deviceActivity != null) {
+			return;
+		}
 		if (manageActivity != null) {
 			manageActivity.hasSavedAccount = true;
 			manageActivity.obtainLocalList();

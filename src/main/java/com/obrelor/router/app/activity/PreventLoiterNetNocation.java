@@ -12,11 +12,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obrelor.router.app.R;
-import com.obrelor.router.app.api.SessionManager;
-import com.obrelor.router.app.command.AuthType;
-import com.obrelor.router.app.model.router.RouterInfo;
-import com.obrelor.router.app.model.router.RouterMode;
-import com.obrelor.router.app.util.NetworkHelper;
+import com.obrelor.router.app.manager.SessionManager;
+import com.obrelor.router.app.auth.AuthType;
+import com.obrelor.router.app.model.cloud.RouterInfo;
+import com.obrelor.router.app.model.cloud.RouterMode;
+import com.obrelor.router.app.network.NetworkHelper;
 import com.obrelor.router.app.util.ToastUtil;
 import com.obrelor.router.app.util.ValidationUtils;
 import com.obrelor.router.app.view.InputDialog;
@@ -49,8 +49,8 @@ public class PreventLoiterNetNocation extends BaseActivity implements View.OnCli
 	 * Records the account in AppState first, then starts the cloud login with the same value.
 	 */
 	final void checkCloudAccount(String response) {
-		AppState.setAccount(response);
-		RouterApi.cloudLogin(response, new CloudLoginCallback(
+		AppState.setCloudAccount(response);
+		RouterApi.loginCloud(response, AppState.getCloudPassword(), new CloudLoginCallback(
 				this));
 	}
 
@@ -65,7 +65,7 @@ public class PreventLoiterNetNocation extends BaseActivity implements View.OnCli
 		AppState.host = ("server.vendor.example");
 		AppState.port = (1821);
 		List params = new ArrayList();
-		RouterApi.sendCommand(AuthType.CLOUD_ACCOUNT_AUTH, params
+		RouterApi.authRouterList(AuthType.CLOUD_ACCOUNT_AUTH, params
 				.toArray(), new CloudAuthCallback2(this)); 
 	}
 
@@ -125,7 +125,7 @@ public class PreventLoiterNetNocation extends BaseActivity implements View.OnCli
 					R.string.alias_empty);
 		else {
 			if (ValidationUtils.isValidAlias(alias))
-				RouterApi.setAlias(mac, alias, new AliasSaveCallback2(this));
+				RouterApi.setHostAlias(mac, alias, new AliasSaveCallback2(this));
 		}
 	}
 
@@ -206,10 +206,10 @@ public class PreventLoiterNetNocation extends BaseActivity implements View.OnCli
 				ToastUtil.showText(getApplicationContext(), "路由模式apclient，不能使用黑名单");
 				break;
 			}
-			RouterApi.addToList(mac, 1, new BlacklistCallback(this));
+			RouterApi.setHostBlacklist(mac, 1, new BlacklistCallback(this));
 			break;
 		case R.id.text_add_device:
-			RouterApi.setDeviceAccess(0, mac, false, new AddDeviceCallback(this));
+			RouterApi.setHostAccess(mac, 0, new AddDeviceCallback(this));
 			break;
 		case R.id.btn_modify_alias:
 			showAliasDialog();

@@ -1425,4 +1425,12 @@ public class RouterApi {
 	public static void login(final String user, String password, final HandleAuth handler) {
 		login(user, password, (ResponseListener) (success, data) -> handler.onHandleAuthSuccess(success ? user : ""));
 	}
+
+	// ---- the new device's screen of part oldrouter-loiter (PreventLoiterNetNocation) ----
+	/** The device leaves the router's care list (the new devices it tells of). */
+	public static void removeDevice(String mac, AsyncResultHandler<Object> handler) {
+		service().SetRubNetAccessUserOperate(mac, null, UcMRubNet.rub_net_opt.RUB_NET_OPT_RM_FROM_CARELIST,
+				answer(handler, (Object) mac));
+	}
+	// ---- end of the new device's screen ----
 }
