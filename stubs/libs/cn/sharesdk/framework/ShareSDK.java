@@ -9,11 +9,17 @@ import java.util.Map;
 
 public final class ShareSDK {
     private static final Map<String, Platform> PLATFORMS = new HashMap<>();
+    /** The application the platforms were made for (a new one, as each test has, starts afresh). */
+    private static Context madeFor;
 
     private ShareSDK() {
     }
 
     public static synchronized Platform getPlatform(String name) {
+        if (madeFor != application()) {
+            PLATFORMS.clear();
+            madeFor = application();
+        }
         Platform p = PLATFORMS.get(name);
         if (p == null) {
             p = new Platform(application(), name);
