@@ -125,6 +125,24 @@ public class EasyMeshFamilyTest {
         assertFalse(session.router.received.contains("1605"));
     }
 
+    /**
+     * On the schedule page of "Kids" (opened as the group's control screen opens it), once it lists
+     * {@code rows}, the add row opens the rule page; 22:00 to 07:00 as offered, every day but
+     * Sunday (the first day), saved.
+     */
+    private void addRuleToKids(int rows) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SchedulesActivity.class).putExtra("familyGroupName", "Kids");
+        SchedulesActivity schedules = start(SchedulesActivity.class, intent);
+        RecyclerView rules = EasyMeshSession.view(schedules, R.id.rv_schedule);
+        await(() -> rules.getAdapter().getItemCount() == rows && rules.findViewById(R.id.add_click_layout) != null);
+        rules.findViewById(R.id.add_click_layout).performClick();
+
+        ModifyScheduleActivity rule = follow(ModifyScheduleActivity.class);
+        GridView week = EasyMeshSession.view(rule, R.id.gv_week);
+        week.performItemClick(week.getAdapter().getView(0, null, week), 0, 0);
+        click(rule, R.id.btn_save);
+    }
+
     @Test
     public void timeRuleAddedToTheGroupsSchedule() {
         // the group "Kids" with its schedule on and one rule (school nights)
@@ -134,19 +152,8 @@ public class EasyMeshFamilyTest {
         session.router.mesh.settings.put(0x1600, Family.TimeGroup.newBuilder()
                 .addTmRule(Family.TimeRule.newBuilder().setId(0).setEnable(true).setBeginInMin(21 * 60).setEndInMin(7 * 60).setWeek("1#1#1#1#1#0#0"))
                 .build());
-        // opened as the group's control screen opens it
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SchedulesActivity.class).putExtra("familyGroupName", "Kids");
-        SchedulesActivity schedules = start(SchedulesActivity.class, intent);
-        RecyclerView rules = EasyMeshSession.view(schedules, R.id.rv_schedule);
         // the group's rule and the add row
-        await(() -> rules.getAdapter().getItemCount() == 2 && rules.findViewById(R.id.add_click_layout) != null);
-        rules.findViewById(R.id.add_click_layout).performClick();
-
-        ModifyScheduleActivity rule = follow(ModifyScheduleActivity.class);
-        // 22:00 to 07:00 as offered, every day but Sunday (the first day)
-        GridView week = EasyMeshSession.view(rule, R.id.gv_week);
-        week.performItemClick(week.getAdapter().getView(0, null, week), 0, 0);
-        click(rule, R.id.btn_save);
+        addRuleToKids(2);
 
         await(() -> ((Family.TimeGroup) session.router.mesh.setting(0x1600)).getTmRuleCount() == 2
                 && session.router.received.contains("1603"));
@@ -156,5 +163,31 @@ public class EasyMeshFamilyTest {
         assertEquals(7 * 60, added.getEndInMin());
         assertEquals("0#1#1#1#1#1#1", added.getWeek());
         assertEquals(java.util.Arrays.asList(0, 1), ((Family.familyGroup) session.router.mesh.setting(0x1604)).getFamilyRule(0).getRefTmIdList());
+    }
+
+    @Test
+    public void firstTimeRuleAddedToAGroupWithNone() {
+        // "Kids" refers to no time rule (its last one deleted), its schedule on; the time group
+        // holds the rule of another group
+        session.router.mesh.settings.put(0x1604, Family.familyGroup.newBuilder()
+                .addFamilyRule(Family.familyRule.newBuilder().setId(1).setName("Kids").setEnable(1).setTmGrpEnable(true))
+                .addFamilyRule(Family.familyRule.newBuilder().setId(2).setName("Guests").setEnable(1).setTmGrpEnable(true).addRefTmId(0))
+                .build());
+        session.router.mesh.settings.put(0x1600, Family.TimeGroup.newBuilder()
+                .addTmRule(Family.TimeRule.newBuilder().setId(0).setEnable(true).setBeginInMin(60).setEndInMin(120).setWeek("1#1#1#1#1#1#1"))
+                .build());
+        // just the add row
+        addRuleToKids(1);
+
+        await(() -> ((Family.TimeGroup) session.router.mesh.setting(0x1600)).getTmRuleCount() == 2
+                && session.router.received.contains("1603"));
+        // the new rule (the first free id) after the other group's
+        Family.TimeGroup time = (Family.TimeGroup) session.router.mesh.setting(0x1600);
+        assertEquals(0, time.getTmRule(0).getId());
+        assertEquals(1, time.getTmRule(1).getId());
+        assertEquals("0#1#1#1#1#1#1", time.getTmRule(1).getWeek());
+        Family.familyGroup families = (Family.familyGroup) session.router.mesh.setting(0x1604);
+        assertEquals(java.util.Arrays.asList(1), families.getFamilyRule(0).getRefTmIdList());
+        assertEquals(java.util.Arrays.asList(0), families.getFamilyRule(1).getRefTmIdList());
     }
 }

@@ -204,10 +204,13 @@ public class ModifySchedulePresenter extends BaseModel implements ModifySchedule
                 .setTimestamp(System.currentTimeMillis()).build();
 
         //该家庭组最后关联的时间规则id，新规则插入到它之后
-        int currTimeRuleId = currFamilyRule.getRefTmId(currFamilyRule.getRefTmIdCount() - 1);
+        // A family rule that refers to no time rule yet has none to follow: its new rule is
+        // appended (the index starts at the last rule; no id is -1).
+        int refCount = currFamilyRule.getRefTmIdCount();
+        int currTimeRuleId = refCount > 0 ? currFamilyRule.getRefTmId(refCount - 1) : -1;
 
         // Stays -1 if the referenced id is not in the time group.
-        int currTimeRuleIdx = -1;
+        int currTimeRuleIdx = refCount > 0 ? -1 : timeGroup.getTmRuleCount() - 1;
         for (int i = 0; i < timeGroup.getTmRuleList().size(); i++) {
             if (timeGroup.getTmRule(i).getId() == currTimeRuleId) {
                 currTimeRuleIdx = i;
