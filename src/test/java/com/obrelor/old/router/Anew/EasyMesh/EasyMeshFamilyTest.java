@@ -125,17 +125,18 @@ public class EasyMeshFamilyTest {
         assertFalse(session.router.received.contains("1605"));
     }
 
-    /**
-     * On the schedule page of "Kids" (opened as the group's control screen opens it), once it lists
-     * {@code rows}, the add row opens the rule page; 22:00 to 07:00 as offered, every day but
-     * Sunday (the first day), saved.
-     */
-    private void addRuleToKids(int rows) {
+    /** The schedule page of "Kids" (opened as the group's control screen opens it), once it lists {@code rows}. */
+    private RecyclerView kidsSchedule(int rows) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SchedulesActivity.class).putExtra("familyGroupName", "Kids");
         SchedulesActivity schedules = start(SchedulesActivity.class, intent);
         RecyclerView rules = EasyMeshSession.view(schedules, R.id.rv_schedule);
         await(() -> rules.getAdapter().getItemCount() == rows && rules.findViewById(R.id.add_click_layout) != null);
-        rules.findViewById(R.id.add_click_layout).performClick();
+        return rules;
+    }
+
+    /** There the add row opens the rule page; 22:00 to 07:00 as offered, every day but Sunday (the first day), saved. */
+    private void addRuleToKids(int rows) {
+        kidsSchedule(rows).findViewById(R.id.add_click_layout).performClick();
 
         ModifyScheduleActivity rule = follow(ModifyScheduleActivity.class);
         GridView week = EasyMeshSession.view(rule, R.id.gv_week);
@@ -189,5 +190,33 @@ public class EasyMeshFamilyTest {
         Family.familyGroup families = (Family.familyGroup) session.router.mesh.setting(0x1604);
         assertEquals(java.util.Arrays.asList(1), families.getFamilyRule(0).getRefTmIdList());
         assertEquals(java.util.Arrays.asList(0), families.getFamilyRule(1).getRefTmIdList());
+    }
+
+    @Test
+    public void ruleSwitchedOffAloneWhereIdsAndPlacesDiffer() {
+        // "Kids" (a switch per rule) refers to rules 0 and 2, "Guests" to rule 1; rule 2, added
+        // after Kids' rule 0, stands before Guests' rule in the time group
+        session.router.mesh.settings.put(0x1604, Family.familyGroup.newBuilder()
+                .addFamilyRule(Family.familyRule.newBuilder().setId(1).setName("Kids").setEnable(1).setRuleVersion(1).setTmGrpEnable(true).addRefTmId(0).addRefTmId(2))
+                .addFamilyRule(Family.familyRule.newBuilder().setId(2).setName("Guests").setEnable(1).setTmGrpEnable(true).addRefTmId(1))
+                .build());
+        session.router.mesh.settings.put(0x1600, Family.TimeGroup.newBuilder()
+                .addTmRule(Family.TimeRule.newBuilder().setId(0).setEnable(true).setBeginInMin(21 * 60).setEndInMin(7 * 60).setWeek("1#1#1#1#1#1#1"))
+                .addTmRule(Family.TimeRule.newBuilder().setId(2).setEnable(true).setBeginInMin(22 * 60).setEndInMin(7 * 60).setWeek("1#0#0#0#0#0#1"))
+                .addTmRule(Family.TimeRule.newBuilder().setId(1).setEnable(true).setBeginInMin(60).setEndInMin(120).setWeek("1#1#1#1#1#1#1"))
+                .build());
+        // Kids' second rule switched off
+        kidsSchedule(3).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_bed_toggle).performClick();
+
+        await(() -> session.router.received.contains("1603"));
+        Family.TimeGroup time = (Family.TimeGroup) session.router.mesh.setting(0x1600);
+        assertEquals(3, time.getTmRuleCount());
+        assertEquals(2, time.getTmRule(1).getId());
+        assertFalse(time.getTmRule(1).getEnable());
+        // the others as they were
+        assertEquals(0, time.getTmRule(0).getId());
+        assertTrue(time.getTmRule(0).getEnable());
+        assertEquals(1, time.getTmRule(2).getId());
+        assertTrue(time.getTmRule(2).getEnable());
     }
 }

@@ -136,6 +136,7 @@ public class SchedulesActivity extends EasyMeshBaseActivity<SchedulesPresenter> 
     private void changeSwitch(CompoundButton buttonView, boolean isChecked, int position) {
         // Protobuf messages are immutable, so the toggled rule is rebuilt and written back.
         Family.TimeRule timeRule = currentTimeRuleList.get(position);
+        int index = timeGroup.getTmRuleList().indexOf(timeRule);
         if (!timeRule.getEnable() && isChecked) {
             timeRule = timeRule.toBuilder().setEnable(true).build();
         } else if (timeRule.getEnable() && !isChecked) {
@@ -144,10 +145,11 @@ public class SchedulesActivity extends EasyMeshBaseActivity<SchedulesPresenter> 
             LogUtil.d("changeSwitch--", "some error..");
         }
         currentTimeRuleList.set(position, timeRule);
-        // The rule's id is used as its index in the time group's rule list. This must run before
+        // The rule is written back at its own place in the time group (ids and places differ
+        // once a rule was inserted after its group's last one, or one was deleted). This must run before
         // refreshCurrentTimeRuleList. That method rebuilds the visible list from timeGroup and
         // would otherwise restore the old switch state.
-        timeGroup = timeGroup.toBuilder().setTmRule(timeRule.getId(), timeRule).build();
+        timeGroup = timeGroup.toBuilder().setTmRule(index, timeRule).build();
         refreshCurrentTimeRuleList();
         modifyFamilyRule();
         refreshLayout();
