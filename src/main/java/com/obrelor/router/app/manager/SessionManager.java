@@ -28,8 +28,9 @@ public class SessionManager {
         clear();
     }
 
+    /** Drops the device server's link only where it has gone stale (closed, or idle over 15 s); a live bind stays. */
     public void refresh() {
-        clear();
+        SocketManagerDevicesServer.getInstance().shouldCloseSocket();
     }
 
     public void close() {

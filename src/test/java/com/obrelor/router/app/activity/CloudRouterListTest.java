@@ -182,6 +182,23 @@ public class CloudRouterListTest extends LegacyJobs {
     }
 
     @Test
+    public void asksARouterReachedThroughTheCloudForItsMessages() {
+        // back on the new-device screen of the account's online router opens its messages
+        Bundle extras = new Bundle();
+        extras.putString("mac", "AA:BB:CC:00:00:01");
+        extras.putString("name", "phone");
+        extras.putString("sn", "SN0CLOUD0001");
+        PreventLoiterNetNocation device = open(PreventLoiterNetNocation.class, extras);
+        await(() -> device.currentRouter != null);
+        click(find(device, R.id.btn_back));
+        MessageNotificationActivity screen = follow(device, MessageNotificationActivity.class);
+        // the cloud's bind, then the visit records (0x0903) relayed to the router
+        await(() -> screen.adapter.getCount() == 2);
+        assertTrue(cloud.received.contains(0xD3));
+        assertEquals(1, requests("0903"));
+    }
+
+    @Test
     public void withoutACurrentRouterShowsTheTipAndAsksNothing() {
         MessageNotificationActivity screen = open(MessageNotificationActivity.class, null);
         assertEquals(screen.getString(R.string.notification_msg_tip), text(screen, R.id.no_prevent_net_tips));
