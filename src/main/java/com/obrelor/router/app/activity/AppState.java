@@ -199,8 +199,4 @@ public class AppState {
 		return getPassword();
 	}
 	// ---- end of the cloud router lists ----
-	// ---- the new device's screen of part oldrouter-loiter ----
-	/** The router's work mode as the screens name it ("apclient" has no black list); empty while not known. */
-	public String routerMode = "";
-	// ---- end of the new device's screen ----
 }

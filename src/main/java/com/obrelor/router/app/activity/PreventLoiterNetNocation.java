@@ -194,14 +194,14 @@ public class PreventLoiterNetNocation extends BaseActivity implements View.OnCli
 
 	@Override
 	public void onClick(View paramView) {
-		routerMode = AppState.getInstance().routerMode;
+		routerMode = AppState.getRouterInfo().workMode;
 		switch (paramView.getId()) {
 		case R.id.btn_back:
 			goBack();
 			break;
 		case R.id.text_add_black:
-			// Blacklisting is refused in "apclient" mode. The mode is read fresh from AppState on
-			// every click.
+			// Blacklisting is refused in "apclient" mode. The mode is read fresh from AppState's
+			// router info on every click.
 			if(routerMode.equals("apclient")){
 				ToastUtil.showText(getApplicationContext(), "路由模式apclient，不能使用黑名单");
 				break;

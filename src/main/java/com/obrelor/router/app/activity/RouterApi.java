@@ -420,6 +420,8 @@ public class RouterApi {
 					info.softVersion = basic.soft_ver;
 					info.firmwareVersion = basic.soft_ver;
 					AppState.getInstance().routerModel = basic.model;
+					// the mode as old.router's MainPresenter reads this reply: wifi_mode 2 client+AP, 3 WISP; else dev_mode 1 AP
+					info.workMode = basic.wifi_mode == 2 ? "apclient" : basic.wifi_mode == 3 ? "wisp" : basic.dev_mode == 1 ? "ap" : "router";
 					info.featureFlags = Utils.IsModleCmdAlive(basic.modes, GUEST_COMMAND) ? "111111111" : "";
 					AppConstants.UPGRADABLE_MODELS = Utils.IsModleCmdAlive(basic.modes, UPGRADE_COMMAND)
 							? new String[] { basic.model } : new String[0];

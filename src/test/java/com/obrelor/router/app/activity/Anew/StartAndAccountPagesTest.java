@@ -153,6 +153,27 @@ public class StartAndAccountPagesTest {
     }
 
     @Test
+    public void aNewerAppOffersTheUpdateAndLaterGoesOn() throws Exception {
+        cloud.newestVersion = "V9.9.9";
+        app.getSharedPreferences("privacy_dir", Context.MODE_PRIVATE).edit().putString(Utils.getLanguageForPlugin(), "1").commit();
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+
+        View later = null;
+        for (int i = 0; i < 500 && later == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+            later = splash.getWindow().getDecorView().findViewById(R.id.dialog_plus_cancel);
+        }
+        assertEquals(splash.getString(R.string.new_ver, "V9.9.9"),
+                ((TextView) splash.getWindow().getDecorView().findViewById(R.id.dialog_plus_content)).getText().toString());
+        assertNull(shadowOf(app).peekNextStartedActivity());
+
+        later.performClick();
+        await(splash::isFinishing);
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void aQqAccountSignsInToTheCloud() throws Exception {
         app.getSharedPreferences("sharesdk_app_QQ", Context.MODE_PRIVATE).edit()
                 .putString("userID", "qq42").putString("nickname", "Ann").commit();
