@@ -244,7 +244,7 @@ public class AddNewGroupActivity extends BaseActivity<AddNewGroupContract.AddNew
 
     @Override
     public void onSaveSuccess() {
-        dismissLoadingDialog();
+        hideLoadingDialog();
         navigateTo(OneDeviceInfoActivity.class);
     }
 
