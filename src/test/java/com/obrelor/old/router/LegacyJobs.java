@@ -6,24 +6,17 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.net.DhcpInfo;
-import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.obrelor.old.router.service.SocketTaskScheduler;
+import com.obrelor.router.network.net.LocalLink;
 import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.router.network.net.data.ICompletionListener;
-import com.obrelor.router.network.net.data.protocal.BaseResult;
 import com.obrelor.router.network.net.data.protocal.body.Protocal0100Parser;
-import com.obrelor.router.network.net.socket.RequestManager;
-import com.obrelor.router.network.net.socket.SocketManagerLocal;
 import com.obrelor.stubs.router.StandInRouter;
 
 import org.junit.After;
@@ -57,25 +50,7 @@ public abstract class LegacyJobs {
             modes[router.basic.modes.length + i].cmd = extra[i];
         }
         router.basic.modes = modes;
-        Application app = RuntimeEnvironment.getApplication();
-        DhcpInfo dhcp = new DhcpInfo();
-        dhcp.gateway = 0x0100007F;
-        dhcp.ipAddress = 0x0100007F;
-        dhcp.netmask = 0xFFFFFFFF;
-        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(dhcp);
-        SocketManagerLocal.setLocalPort(router.port());
-        NetWorkUtils.getInstence().bindApplication(app).setDebugMode(false);
-        SocketTaskScheduler.getInstance();
-        SocketManagerLocal.getInstance().resetSocket("127.0.0.1", "test");
-        SocketManagerLocal.getInstance().setEncrypt(false, false);
-        // as home does: up to three tries (the link of the case before may still be closing)
-        AtomicReference<Object> basic = new AtomicReference<>();
-        for (int i = 0; i < 3 && !(basic.get() instanceof Protocal0100Parser); i++) {
-            basic.set(null);
-            RequestManager.getRequestManager().getRequestService().getSysBaisicInfo(into(basic));
-            await(() -> basic.get() != null);
-        }
-        NetWorkUtils.getInstence().setBaseInfo((Protocal0100Parser) basic.get());
+        LocalLink.open(router);
     }
 
     /** The modules (module, first and last command) the router has besides login and Wi-Fi. */
@@ -112,29 +87,12 @@ public abstract class LegacyJobs {
 
     /** Logs in with the admin password as MainPresenter.loginRoute does. */
     protected void login() {
-        AtomicReference<Object> done = new AtomicReference<>();
-        // a time-out is tried again, as for the basic info (the link of the case before may still be closing)
-        for (int i = 0; i < 3 && (done.get() == null || Integer.valueOf(4097).equals(done.get())); i++) {
-            done.set(null);
-            RequestManager.getRequestManager().getRequestService().requestLoginRouter("admin", router.password, into(done));
-            await(() -> done.get() != null);
-        }
-        assertEquals("ok", done.get());
+        assertEquals("ok", LocalLink.call((service, done) -> service.requestLoginRouter("admin", router.password, done)));
         NetWorkUtils.getInstence().setLoginSuccess(true);
     }
 
     protected static ICompletionListener into(AtomicReference<Object> ref) {
-        return new ICompletionListener() {
-            @Override
-            public void onSuccess(BaseResult result) {
-                ref.set(result == null ? "ok" : result);
-            }
-
-            @Override
-            public void onFailure(int responseCode) {
-                ref.set(responseCode);
-            }
-        };
+        return LocalLink.into(ref);
     }
 
     /** Starts a screen as the screen before it does (a plain intent, with its extras). */

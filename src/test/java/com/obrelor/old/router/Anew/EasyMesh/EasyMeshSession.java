@@ -3,26 +3,17 @@ package com.obrelor.old.router.Anew.EasyMesh;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.net.DhcpInfo;
-import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.obrelor.old.router.Anew.EasyMesh.base.EMUtils;
-import com.obrelor.old.router.service.SocketTaskScheduler;
+import com.obrelor.router.network.net.LocalLink;
 import com.obrelor.router.network.net.NetWorkUtils;
-import com.obrelor.router.network.net.constants.Constants;
-import com.obrelor.router.network.net.data.ICompletionListener;
-import com.obrelor.router.network.net.data.protocal.BaseResult;
 import com.obrelor.router.network.net.data.protocal.body.Protocal0100Parser;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMWifi;
-import com.obrelor.router.network.net.socket.RequestManager;
-import com.obrelor.router.network.net.socket.SocketManagerLocal;
 import com.obrelor.stubs.router.StandInRouter;
 
 import org.robolectric.Robolectric;
@@ -63,42 +54,8 @@ public final class EasyMeshSession implements AutoCloseable {
         used.cmd = new int[]{23, 46, 46};
         router.basic.modes = new Protocal0100Parser.mode[]{router.basic.modes[0], router.basic.modes[1], used};
         router.listen(0, 0);
-        Application app = RuntimeEnvironment.getApplication();
-        DhcpInfo dhcp = new DhcpInfo();
-        dhcp.gateway = 0x0100007F;
-        dhcp.ipAddress = 0x0100007F;
-        dhcp.netmask = 0xFFFFFFFF;
-        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(dhcp);
-        SocketManagerLocal.setLocalPort(router.port());
-        // a connection to an earlier case's router is dropped (the same host would keep it)
-        SocketManagerLocal.getInstance().resetSocket();
-        // as TendaMainActivity.initOldModuleInfo does
-        NetWorkUtils.getInstence().bindApplication(app).setDebugMode(false);
-        SocketTaskScheduler.getInstance();
-        // as HomeViewModel.socketConnectRouter / parseRouterToPage do for a router on the LAN
-        NetWorkUtils.setmLinkType(Constants.LinkType.LOCAL_LINK);
-        SocketManagerLocal.getInstance().resetSocket("127.0.0.1", "test");
-        SocketManagerLocal.getInstance().setEncrypt(false, false);
-        AtomicReference<Object> info = new AtomicReference<>();
-        // as home does: up to three tries (the link of the case before may still be closing)
-        for (int i = 0; i < 3 && !(info.get() instanceof Protocal0100Parser); i++) {
-            info.set(null);
-            RequestManager.getRequestManager().getRequestService().getSysBaisicInfo(new ICompletionListener() {
-                @Override
-                public void onSuccess(BaseResult result) {
-                    info.set(result);
-                }
-
-                @Override
-                public void onFailure(int code) {
-                    info.set(code);
-                }
-            });
-            await(() -> info.get() != null);
-        }
-        if (!(info.get() instanceof Protocal0100Parser)) throw new AssertionError("basic info: " + info.get());
-        NetWorkUtils.getInstence().setBaseInfo((Protocal0100Parser) info.get());
-        SocketManagerLocal.getInstance().setSetEncryptEnabled(false);
+        // as home does for a router on the LAN (HomeViewModel.socketConnectRouter, parseRouterToPage)
+        LocalLink.open(router);
         if (!EMUtils.goToEMMain()) throw new AssertionError("not taken for an EasyMesh router");
     }
 

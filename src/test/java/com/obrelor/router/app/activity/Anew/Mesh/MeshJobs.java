@@ -6,25 +6,19 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.net.DhcpInfo;
-import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
 import com.elvishew.xlog.LogLevel;
 import com.elvishew.xlog.XLog;
-import com.obrelor.old.router.service.SocketTaskScheduler;
+import com.obrelor.router.network.net.LocalLink;
 import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.router.network.net.data.ICompletionListener;
-import com.obrelor.router.network.net.data.protocal.BaseResult;
 import com.obrelor.router.network.net.data.protocal.body.Protocal0100Parser;
 import com.obrelor.router.network.net.mesh.udp.NetworkObserver;
-import com.obrelor.router.network.net.socket.RequestManager;
-import com.obrelor.router.network.net.socket.SocketManagerLocal;
+import com.obrelor.router.network.net.socket.IRequestService;
 import com.obrelor.stubs.router.StandInRouter;
 import com.tencent.mmkv.MMKV;
 
@@ -71,37 +65,15 @@ public abstract class MeshJobs {
         }
         basic.mesh_id = "MESH0001";
         router.listen(0, 0);
-        Application app = RuntimeEnvironment.getApplication();
         // as the app's start does
-        MMKV.initialize(app);
+        MMKV.initialize(RuntimeEnvironment.getApplication());
         XLog.init(LogLevel.ALL);
         reopenClickGuard();
-        DhcpInfo dhcp = new DhcpInfo();
-        dhcp.gateway = 0x0100007F;
-        dhcp.ipAddress = 0x0100007F;
-        dhcp.netmask = 0xFFFFFFFF;
-        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(dhcp);
-        SocketManagerLocal.setLocalPort(router.port());
         // local searches go to the stand-in's discovery port, replies come back to any free port
         NetworkObserver.setPorts(0, router.discoveryPort());
-        NetWorkUtils.getInstence().bindApplication(app).setDebugMode(false);
-        SocketTaskScheduler.getInstance();
-        SocketManagerLocal.getInstance().resetSocket("127.0.0.1", "test");
-        SocketManagerLocal.getInstance().setEncrypt(false, false);
-        AtomicReference<Object> info = new AtomicReference<>();
-        for (int i = 0; i < 3 && !(info.get() instanceof Protocal0100Parser); i++) {
-            info.set(null);
-            RequestManager.getRequestManager().getRequestService().getSysBaisicInfo(into(info));
-            await(() -> info.get() != null);
-        }
-        NetWorkUtils.getInstence().setBaseInfo((Protocal0100Parser) info.get());
-        // the link answers mesh requests too before a screen opens (up to three tries, as above)
-        AtomicReference<Object> nodes = new AtomicReference<>();
-        for (int i = 0; i < 3 && !(nodes.get() instanceof BaseResult); i++) {
-            nodes.set(null);
-            RequestManager.getRequestManager().getRequestService().GetNodeStatus(into(nodes));
-            await(() -> nodes.get() != null);
-        }
+        LocalLink.open(router);
+        // the link answers mesh requests too before a screen opens
+        LocalLink.call(IRequestService::GetNodeStatus);
     }
 
     /** The screens a case opened: closed at its end, so none of their polls outlives it. */
@@ -129,17 +101,7 @@ public abstract class MeshJobs {
     }
 
     protected static ICompletionListener into(AtomicReference<Object> ref) {
-        return new ICompletionListener() {
-            @Override
-            public void onSuccess(BaseResult result) {
-                ref.set(result == null ? "ok" : result);
-            }
-
-            @Override
-            public void onFailure(int responseCode) {
-                ref.set(responseCode);
-            }
-        };
+        return LocalLink.into(ref);
     }
 
     /** Starts a screen as the screen before it does (a plain intent, with its extras). */

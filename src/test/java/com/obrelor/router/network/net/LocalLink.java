@@ -1,0 +1,93 @@
+package com.obrelor.router.network.net;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.net.DhcpInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+
+import com.obrelor.old.router.service.SocketTaskScheduler;
+import com.obrelor.router.network.net.constants.Constants;
+import com.obrelor.router.network.net.data.ICompletionListener;
+import com.obrelor.router.network.net.data.protocal.BaseResult;
+import com.obrelor.router.network.net.data.protocal.body.Protocal0100Parser;
+import com.obrelor.router.network.net.socket.IRequestService;
+import com.obrelor.router.network.net.socket.RequestManager;
+import com.obrelor.router.network.net.socket.SocketManagerLocal;
+import com.obrelor.stubs.router.StandInRouter;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BiConsumer;
+
+/**
+ * The local link to the stand-in router, opened as home opens it for a router on the LAN
+ * (HomeViewModel.onResume, socketConnectRouter, parseRouterToPage): the router on 127.0.0.1 as the
+ * Wi-Fi gateway, the connection to a case before's router dropped, whether the router encrypts
+ * found out anew from its first answer, its basic info read and kept.
+ */
+public final class LocalLink {
+
+    private LocalLink() {
+    }
+
+    public static Protocal0100Parser open(StandInRouter router) {
+        Application app = RuntimeEnvironment.getApplication();
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.gateway = 0x0100007F;
+        dhcp.ipAddress = 0x0100007F;
+        dhcp.netmask = 0xFFFFFFFF;
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(dhcp);
+        SocketManagerLocal.setLocalPort(router.port());
+        // as TendaMainActivity.initOldModuleInfo does
+        NetWorkUtils.getInstence().bindApplication(app).setDebugMode(false);
+        SocketTaskScheduler.getInstance();
+        NetWorkUtils.setmLinkType(Constants.LinkType.LOCAL_LINK);
+        SocketManagerLocal link = SocketManagerLocal.getInstance();
+        // the same host would keep the connection to the router of a case before, which is gone
+        link.resetSocket();
+        link.resetSocket("127.0.0.1", "test");
+        // the first answer's header tells whether the router encrypts; left undecided, every
+        // header would be tried as an encrypted one, and a few plain ones pass for one
+        link.setEncrypt(false, false);
+        link.setSetEncryptEnabled(true);
+        Object info = call(IRequestService::getSysBaisicInfo);
+        if (!(info instanceof Protocal0100Parser)) throw new AssertionError("basic info: " + info);
+        NetWorkUtils.getInstence().setBaseInfo((Protocal0100Parser) info);
+        link.setSetEncryptEnabled(false);
+        return (Protocal0100Parser) info;
+    }
+
+    /** Sends a request and waits for its answer: the result ("ok" when empty) or the error code. */
+    public static Object call(BiConsumer<IRequestService, ICompletionListener> request) {
+        AtomicReference<Object> answer = new AtomicReference<>();
+        request.accept(RequestManager.getRequestManager().getRequestService(), into(answer));
+        long end = System.currentTimeMillis() + 15000;
+        while (answer.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return answer.get();
+    }
+
+    public static ICompletionListener into(AtomicReference<Object> ref) {
+        return new ICompletionListener() {
+            @Override
+            public void onSuccess(BaseResult result) {
+                ref.set(result == null ? "ok" : result);
+            }
+
+            @Override
+            public void onFailure(int responseCode) {
+                ref.set(responseCode);
+            }
+        };
+    }
+}
