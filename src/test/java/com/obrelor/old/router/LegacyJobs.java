@@ -74,9 +74,11 @@ public abstract class LegacyJobs {
         // what was under way settles in this case, not at the start of the next one
         long end = System.currentTimeMillis() + 500;
         await(() -> System.currentTimeMillis() >= end);
-        // then the screens end, before a reply could reach a page that has gone
+        // then the screens end, before a reply could reach a page that has gone; finished, as the
+        // user leaves them, so what a page still has on a timer (a save's toast) sees it gone
         for (org.robolectric.android.controller.ActivityController<?> screen : opened) {
             try {
+                screen.get().finish();
                 screen.pause().stop().destroy();
             } catch (RuntimeException ignored) {
                 // a screen that already finished
