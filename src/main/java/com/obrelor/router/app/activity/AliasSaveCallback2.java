@@ -1,14 +1,12 @@
 package com.obrelor.router.app.activity;
 
-import com.obrelor.router.app.R;
-import com.obrelor.router.app.util.ToastUtil;
-
-/** The device's new alias was saved: the screen's name shows it and the dialog closes; else the error is told. */
-class AliasSaveCallback2 extends AsyncResultHandler<String> {
+/** The device's new alias was saved: the screen's name shows it and the dialog closes; else the error is told as for any alias. */
+class AliasSaveCallback2 extends AliasSaveCallback {
 
 	private final PreventLoiterNetNocation screen;
 
 	AliasSaveCallback2(PreventLoiterNetNocation screen) {
+		super(screen);
 		this.screen = screen;
 	}
 
@@ -17,14 +15,5 @@ class AliasSaveCallback2 extends AsyncResultHandler<String> {
 		screen.deviceName = alias;
 		screen.aliasText.setText(alias);
 		screen.aliasDialog.dismiss();
-	}
-
-	@Override
-	public void onFailure(String errorType, int errorContent) {
-		if (MessageConstant.REQ_TIMEOUT.equals(errorType)) {
-			ToastUtil.show(screen.getApplicationContext(), R.string.msg_timeout);
-		} else {
-			ToastUtil.show(screen.getApplicationContext(), R.string.set_configuration_failed);
-		}
 	}
 }

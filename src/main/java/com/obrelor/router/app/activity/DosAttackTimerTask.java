@@ -1,18 +1,9 @@
 package com.obrelor.router.app.activity;
 
-import java.util.TimerTask;
-
 /** The safety check's DoS attack item is done: shown on the main thread (message 3). */
-class DosAttackTimerTask extends TimerTask {
-
-	private final SafeInspectionActivity screen;
+class DosAttackTimerTask extends InspectionMessageTask {
 
 	DosAttackTimerTask(SafeInspectionActivity screen) {
-		this.screen = screen;
-	}
-
-	@Override
-	public void run() {
-		screen.handler.sendEmptyMessage(3);
+		super(screen, 3);
 	}
 }

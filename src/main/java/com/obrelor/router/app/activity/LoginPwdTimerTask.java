@@ -1,18 +1,9 @@
 package com.obrelor.router.app.activity;
 
-import java.util.TimerTask;
-
 /** The safety check's login password item is done: shown on the main thread (message 0). */
-class LoginPwdTimerTask extends TimerTask {
-
-	private final SafeInspectionActivity screen;
+class LoginPwdTimerTask extends InspectionMessageTask {
 
 	LoginPwdTimerTask(SafeInspectionActivity screen) {
-		this.screen = screen;
-	}
-
-	@Override
-	public void run() {
-		screen.handler.sendEmptyMessage(0);
+		super(screen, 0);
 	}
 }

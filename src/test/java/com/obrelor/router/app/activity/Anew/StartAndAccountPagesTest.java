@@ -102,6 +102,12 @@ public class StartAndAccountPagesTest {
         }
     }
 
+    /** A view of the dialog the page shows, once it is shown. */
+    private static View shown(Activity page, int id) throws InterruptedException {
+        await(() -> page.getWindow().getDecorView().findViewById(id) != null);
+        return page.getWindow().getDecorView().findViewById(id);
+    }
+
     private String stored(String file, String key) {
         return app.getSharedPreferences(file, Context.MODE_PRIVATE).getString(key, "");
     }
@@ -111,12 +117,7 @@ public class StartAndAccountPagesTest {
         cloud.privacyVersion = 3;
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
-        View confirm = null;
-        for (int i = 0; i < 500 && confirm == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-            confirm = splash.getWindow().getDecorView().findViewById(R.id.btn_confirm);
-        }
+        View confirm = shown(splash, R.id.btn_confirm);
         confirm.performClick();
         await(splash::isFinishing);
 
@@ -135,12 +136,7 @@ public class StartAndAccountPagesTest {
         app.getSharedPreferences("privacy_dir", Context.MODE_PRIVATE).edit().putString(Utils.getLanguageForPlugin(), "3").commit();
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
-        View ok = null;
-        for (int i = 0; i < 500 && ok == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-            ok = splash.getWindow().getDecorView().findViewById(R.id.dialog_plus_ok);
-        }
+        View ok = shown(splash, R.id.dialog_plus_ok);
         // the consent stands: no privacy dialog; the start waits on the notice
         assertNull(splash.getWindow().getDecorView().findViewById(R.id.btn_confirm));
         assertEquals(splash.getString(R.string.server_busy_wait),
@@ -158,12 +154,7 @@ public class StartAndAccountPagesTest {
         app.getSharedPreferences("privacy_dir", Context.MODE_PRIVATE).edit().putString(Utils.getLanguageForPlugin(), "1").commit();
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
-        View later = null;
-        for (int i = 0; i < 500 && later == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-            later = splash.getWindow().getDecorView().findViewById(R.id.dialog_plus_cancel);
-        }
+        View later = shown(splash, R.id.dialog_plus_cancel);
         assertEquals(splash.getString(R.string.new_ver, "V9.9.9"),
                 ((TextView) splash.getWindow().getDecorView().findViewById(R.id.dialog_plus_content)).getText().toString());
         assertNull(shadowOf(app).peekNextStartedActivity());
