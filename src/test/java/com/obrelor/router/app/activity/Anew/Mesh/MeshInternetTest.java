@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 import android.widget.EditText;
+import android.widget.RadioButton;
 
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.activity.Anew.Mesh.MeshInternet.InternetSettingActivity;
@@ -26,7 +27,8 @@ public class MeshInternetTest extends MeshJobs {
     @Test
     public void staticAddressIsSavedAndAWrongOneRefused() {
         InternetSettingActivity page = open(InternetSettingActivity.class, null);
-        await(() -> page.findViewById(R.id.tv_save).isEnabled());
+        // the router's automatic mode shown: its settings have arrived
+        await(() -> ((RadioButton) page.findViewById(R.id.mesh_item_internet_icon_dhcp)).isChecked());
         click(page.findViewById(R.id.static_layout));
         ((EditText) page.findViewById(R.id.mesh_internet_static_mask)).setText("255.255.255.0");
         ((EditText) page.findViewById(R.id.mesh_internet_static_gateway)).setText("10.0.0.1");
