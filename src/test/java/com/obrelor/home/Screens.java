@@ -47,21 +47,31 @@ public final class Screens {
     /** Logs in on the login screen (ARouter /login/module/main) with an e-mail account. */
     public static void logIn(String account, String password) {
         ARouter.getInstance().build("/login/module/main").navigation(RuntimeEnvironment.getApplication());
-        TendaLoginActivity login = follow(TendaLoginActivity.class);
-        View page = page(login, AccountLoginFragment.class).requireView();
-        // the page fills in the last account 200 ms (real time, off the main thread) after it opens
-        realWait(600);
-        ((EditText) page.findViewById(R.id.edit_account)).setText(account);
-        ((EditText) page.findViewById(R.id.edit_passwd)).setText(password);
-        ((CheckBox) page.findViewById(R.id.box_agree)).setChecked(true);
-        await(() -> page.findViewById(R.id.btn_login).isEnabled());
-        page.findViewById(R.id.btn_login).performClick();
+        typePasswordLogin(follow(TendaLoginActivity.class), account, password);
         await(() -> SPUtil.Companion.get().isLogin());
         // what the main screen stores of the account after a login (FetchUserBasic, part homemain)
         SPUtil.Companion.get().saveEmail(account);
         SPUtil.Companion.get().saveEncryptMode("ENCRYPT_EMAIL");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         realWait(1100);
+    }
+
+    /** On the login screen's password page: types the account and the password, agrees, taps log in. */
+    public static void typePasswordLogin(TendaLoginActivity login, String account, String password) {
+        View page = page(login, AccountLoginFragment.class).requireView();
+        EditText edit = page.findViewById(R.id.edit_account);
+        // the page fills in the last account 200 ms (real time, off the main thread) after it opens;
+        // where that comes after the typing (a loaded machine), the account is typed again
+        realWait(600);
+        edit.setText(account);
+        ((EditText) page.findViewById(R.id.edit_passwd)).setText(password);
+        ((CheckBox) page.findViewById(R.id.box_agree)).setChecked(true);
+        await(() -> {
+            if (!account.contentEquals(edit.getText())) edit.setText(account);
+            return page.findViewById(R.id.btn_login).isEnabled();
+        });
+        page.findViewById(R.id.btn_login).performClick();
+        idle(100);
     }
 
     /** The main screen as the launcher opens it (ARouter /home/module/main), its pages set up. */

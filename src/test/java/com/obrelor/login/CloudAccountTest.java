@@ -131,7 +131,7 @@ public class CloudAccountTest {
             ((EditText) codeView.getChildAt(i)).setText(String.valueOf(wrong.charAt(i)));
         }
 
-        await(() -> !cloud.calls("/internal/code/check/v1").isEmpty());
+        await(() -> register.getString(com.obrelor.router.app.R.string.error_code_checked).equals(toastText()));
         idle(2500);
         assertFalse(cloud.hasAccount("dora@example.com"));
         assertEquals(1, register.findViewById(R.id.page_register) == null ? -1
@@ -233,18 +233,6 @@ public class CloudAccountTest {
     private TendaLoginActivity openLogin() {
         ARouter.getInstance().build("/login/module/main").navigation(RuntimeEnvironment.getApplication());
         return follow(TendaLoginActivity.class);
-    }
-
-    private void typePasswordLogin(TendaLoginActivity login, String account, String password) {
-        View page = page(login, AccountLoginFragment.class).requireView();
-        // the page fills in the last account 200 ms (real time, off the main thread) after it opens
-        realWait(600);
-        ((EditText) page.findViewById(R.id.edit_account)).setText(account);
-        ((EditText) page.findViewById(R.id.edit_passwd)).setText(password);
-        ((CheckBox) page.findViewById(R.id.box_agree)).setChecked(true);
-        await(() -> page.findViewById(R.id.btn_login).isEnabled());
-        page.findViewById(R.id.btn_login).performClick();
-        idle(100);
     }
 
     /** On the account page of register: types the account, agrees, asks for the code. */

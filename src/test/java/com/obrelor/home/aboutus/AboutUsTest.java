@@ -43,7 +43,8 @@ public class AboutUsTest {
 
         // the personal page opens about us by intent
         AboutUsActivity about = open(AboutUsActivity.class, new Intent());
-        await(() -> about.findViewById(R.id.tv_check_new).getVisibility() == View.VISIBLE);
+        // the "new version" row shows from the layout on: the version row goes once the cloud's answer offers one
+        await(() -> about.findViewById(R.id.tv_version_info).getVisibility() == View.GONE);
         click(about, R.id.tv_check_new);
         UpdateActivity update = follow(UpdateActivity.class);
         assertEquals("Faster setup", text(update, R.id.tv_update_log_detail));

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The account centre against the stand-in cloud: log out, change the password, close the account.
@@ -97,7 +98,7 @@ public class AccountCentreTest {
         idle(100);
         verify.findViewById(R.id.btn_next).performClick();
 
-        await(() -> !cloud.calls("/internal/user/check/pw/v1").isEmpty());
+        await(() -> ShadowToast.showedCustomToast(reset.getString(R.string.personal_first_pwd_error), android.R.id.message));
         idle(500);
         assertEquals(0, reset.getMPageIndex());
         assertTrue(cloud.passwordIs(ACCOUNT, "Secret123"));
@@ -135,7 +136,8 @@ public class AccountCentreTest {
         await(() -> page.findViewById(R.id.btn_code_get).isEnabled());
         page.findViewById(R.id.btn_code_get).performClick();
 
-        await(() -> !cloud.calls("/internal/user/bind/checkAccount/v1").isEmpty());
+        // the refusal: a dialog says the phone is bound to another account
+        await(() -> edit.getWindow().getDecorView().findViewById(R.id.text_dialog_title) != null);
         idle(500);
         assertTrue(cloud.calls("/internal/code/send/v1").isEmpty());
         assertEquals(1, edit.getMPageIndex());

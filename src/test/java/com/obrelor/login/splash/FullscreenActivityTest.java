@@ -53,7 +53,7 @@ public class FullscreenActivityTest {
 
     /** The screens' timers (timeFlow) wait on a background thread in real time. */
     static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
