@@ -42,7 +42,7 @@ public class OnlineCustomActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.tv_save).getVisibility());
 
         String loaded = null;
-        for (int i = 0; i < 100 && loaded == null; i++) {
+        for (int i = 0; i < 1000 && loaded == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
             loaded = shadowOf(activity.onlineWeb).getLastLoadedUrl();

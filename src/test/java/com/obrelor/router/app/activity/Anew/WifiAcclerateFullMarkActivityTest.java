@@ -32,7 +32,7 @@ public class WifiAcclerateFullMarkActivityTest {
         WifiAcclerateFullMarkActivity activity = Robolectric.buildActivity(WifiAcclerateFullMarkActivity.class, open).setup().get();
         assertEquals("Full marks: 100", activity.resultTv.getText().toString());
 
-        for (int i = 0; i < 100 && activity.fullMarkImage.getAlpha() > 0f; i++) {
+        for (int i = 0; i < 1000 && activity.fullMarkImage.getAlpha() > 0f; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         }

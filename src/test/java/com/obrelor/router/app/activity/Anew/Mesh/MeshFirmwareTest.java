@@ -1,14 +1,13 @@
 package com.obrelor.router.app.activity.Anew.Mesh;
 
-import java.time.Duration;
-import android.os.Looper;
-import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.widget.Button;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.obrelor.old.router.Anew.Mesh.MeshUpdate.UpdateControlActivity;
 import com.obrelor.old.router.R;
@@ -34,24 +33,14 @@ public class MeshFirmwareTest extends MeshJobs {
         router.easyMesh.newestFirmware = "V16.03.20.01";
         UpdateControlActivity update = open(UpdateControlActivity.class, null);
         Button button = update.findViewById(R.id.btn_upgrade);
-        await(button::isEnabled);
+        // the mesh's node listed: the check sends the listed nodes (none before they come, and the
+        // button is enabled from the layout)
+        RecyclerView nodes = update.findViewById(R.id.rv_dev_version_list);
+        await(() -> nodes.getAdapter().getItemCount() == 1);
 
-        // as a user would, "check" is tapped again when a check brings nothing back (the link of the
-        // case before may still be settling)
+        click(button);
         String upgrade = update.getString(R.string.mesh_upgrade_btn);
-        for (int i = 0; i < 3 && !upgrade.equals(button.getText().toString()); i++) {
-            click(button);
-            long end = System.currentTimeMillis() + 6000;
-            while (System.currentTimeMillis() < end && !upgrade.equals(button.getText().toString())) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-                try {
-                    Thread.sleep(20);
-                } catch (InterruptedException e) {
-                    throw new AssertionError(e);
-                }
-            }
-        }
-        assertEquals(upgrade, button.getText().toString());
+        await(() -> upgrade.equals(button.getText().toString()));
         click(button);
 
         await(() -> router.mesh.upgrade != null);

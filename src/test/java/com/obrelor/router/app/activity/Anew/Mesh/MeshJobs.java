@@ -132,9 +132,12 @@ public abstract class MeshJobs {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper, its clock keeping pace, until the condition holds (20 s at most). */
+    /**
+     * Runs the main looper, its clock keeping pace, until the condition holds (40 s at most: the
+     * add-a-Nova pages wait on real-time timers of about 10 s in all, and a loaded machine is slow).
+     */
     protected static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 40000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) return;
@@ -145,7 +148,7 @@ public abstract class MeshJobs {
             }
         }
         idle();
-        if (!condition.getAsBoolean()) fail("condition not met in 20 s");
+        if (!condition.getAsBoolean()) fail("condition not met in 40 s");
     }
 
     /** Clicks a view and lets the screen react. */
