@@ -101,7 +101,9 @@ public class FirstVersionClientsTest extends LegacyJobs {
     public void turnsTheProtectionOff() throws Exception {
         PreventLoiterNetActivity protection = openProtection();
         ((ToggleButton) find(protection, R.id.prevent_loiter_net)).setChecked(false);
-        await(() -> requests("0902") == 1);
+        // the router keeps the body after it counts the request
+        await(() -> router.stored.containsKey(0x0902));
+        assertEquals(1, requests("0902"));
         assertEquals(0, UcMRubNet.rub_net_status.parseFrom(router.stored.get(0x0902)).getStatus());
     }
 }

@@ -12,6 +12,7 @@ import android.widget.RadioGroup;
 
 import com.obrelor.old.router.LegacyJobs;
 import com.obrelor.router.app.R;
+import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMWan;
 import com.obrelor.router.network.net.util.SHA256Util;
 
@@ -34,9 +35,8 @@ public class FirstVersionRouterTest extends LegacyJobs {
         click(find(energy, R.id.btn_led));
         LedActivity screen = follow(energy, LedActivity.class);
         // the screen reads the LED's state when it opens; a tap before the answer would be undone by it
-        await(() -> requests("0700") > 0);
-        long answered = System.currentTimeMillis() + 500;
-        await(() -> System.currentTimeMillis() > answered);
+        // (no request left open: the answer has reached the screen)
+        await(() -> requests("0700") > 0 && NetWorkUtils.getmListenerMap().isEmpty());
         click(find(screen, R.id.led_click));
         await(() -> router.easyMesh.led.getStatus() == 0);
         await(() -> "Led close".equals(text(screen, R.id.text_led)));

@@ -29,7 +29,8 @@ public class FirstVersionSafetyTest extends LegacyJobs {
         SafeInspectionActivity check = follow(main, SafeInspectionActivity.class);
 
         // the stand-in's passwords are good; its DNS is not guarded
-        await(() -> check.dnsAttackChecked);
+        // each item on its own timer: the last two may end together
+        await(() -> check.loginPwdChecked && check.wifiPwdChecked && check.dnsAttackChecked);
         assertEquals(check.getString(R.string.login_pwd_inspection_safe), text(check, R.id.login_pwd_desc));
         assertEquals(check.getString(R.string.wifi_pwd_inspection_safe), text(check, R.id.wifi_pwd_desc));
         assertEquals(check.getString(R.string.dns_attack_inspection_risk), text(check, R.id.dns_attack_desc));

@@ -10,6 +10,7 @@ import android.widget.ToggleButton;
 
 import com.obrelor.old.router.LegacyJobs;
 import com.obrelor.router.app.R;
+import com.obrelor.router.network.net.NetWorkUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,10 +76,8 @@ public class FirstVersionWifiTest extends LegacyJobs {
     @Test
     public void turnsTheGuestNetworkOn() {
         GuestWifiSettingsActivity screen = open(GuestWifiSettingsActivity.class, null);
-        // it reads the guest network when created and again when resumed
-        await(() -> requests("0503") == 2 && screen.originalSettings != null);
-        long settled = System.currentTimeMillis() + 300;
-        await(() -> System.currentTimeMillis() > settled);
+        // it reads the guest network when created and again when resumed: both answers shown (no request left open)
+        await(() -> requests("0503") == 2 && screen.originalSettings != null && NetWorkUtils.getmListenerMap().isEmpty());
         assertEquals("Guest-5G", text(screen, R.id.wifi_5g_ssid));
         ((ToggleButton) find(screen, R.id.switch_guest)).setChecked(true);
         click(find(screen, R.id.big_save));

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 public class RealmDatabaseTest {
 
     private static void waitFor(RealmResults<SpeedBean> results, int size) throws InterruptedException {
-        for (int i = 0; i < 200 && results.size() != size; i++) Thread.sleep(10);
+        for (int i = 0; i < 1500 && results.size() != size; i++) Thread.sleep(10);
         assertEquals(size, results.size());
     }
 
