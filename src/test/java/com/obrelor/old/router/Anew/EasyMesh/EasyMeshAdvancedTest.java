@@ -19,6 +19,7 @@ import com.obrelor.old.router.Anew.EasyMesh.StaticIP.SelectDevice.SelectDeviceAc
 import com.obrelor.old.router.Anew.EasyMesh.StaticIP.StaticIPRuleActivity;
 import com.obrelor.old.router.Anew.EasyMesh.UPnP.UPnPActivity;
 import com.obrelor.old.router.R;
+import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Advance;
 
 import org.junit.After;
@@ -67,9 +68,8 @@ public class EasyMeshAdvancedTest {
         SelectDeviceActivity picker = start(SelectDeviceActivity.class, intent);
         click(picker, R.id.iv_bar_menu);
         StaticIPRuleActivity screen = follow(StaticIPRuleActivity.class);
-        // the page reads the LAN (192.168.5.1) the address must stay in
-        await(() -> session.router.received.contains("1706"));
-        settle(300);
+        // the page reads the LAN (192.168.5.1) the address must stay in: its answer has come when no request waits for one
+        await(() -> session.router.received.contains("1706") && NetWorkUtils.getmListenerMap().isEmpty());
         type(screen, R.id.et_dev_name, "printer");
         type(screen, R.id.et_dev_mac, "aa:bb:cc:00:00:09");
         return screen;

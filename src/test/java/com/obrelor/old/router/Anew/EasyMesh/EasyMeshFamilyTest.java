@@ -24,6 +24,7 @@ import com.obrelor.old.router.Anew.EasyMesh.FamilyAccess.WebFilter.WebsiteFilter
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Family;
 import android.content.Intent;
 import android.widget.GridView;
+import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -77,8 +78,10 @@ public class EasyMeshFamilyTest {
                 .build());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebsiteFilterActivity.class).putExtra("familyGroupName", "Kids");
         WebsiteFilterActivity filter = start(WebsiteFilterActivity.class, intent);
-        await(() -> session.router.received.contains("1602"));
-        settle(300);
+        // the group's rule has arrived: its list type (black) is shown
+        TextView type = EasyMeshSession.view(filter, R.id.tv_filter_list_type);
+        String black = filter.getString(R.string.em_family_web_filter_black_list);
+        await(() -> black.contentEquals(type.getText()));
         ToggleButton on = EasyMeshSession.view(filter, R.id.web_filter_switch);
         assertFalse(on.isChecked());
         on.performClick();

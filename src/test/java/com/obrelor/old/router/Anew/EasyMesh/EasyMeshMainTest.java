@@ -69,10 +69,12 @@ public class EasyMeshMainTest {
         StandInCloud cloud = StandInCloud.start();
         SharedPreferencesUtils.saveSharedPrefrences("cloud_login", "cloudUrl", cloud.url());
         FirmwareActivity firmware = open(FirmwareActivity.class);
-        await(() -> session.router.received.contains("1D00"));
-        settle(500);
-        // the list page's button (the first page of the pager)
+        // the list page (the first page of the pager) lists the router's node once the node list has arrived
         ViewGroup pager = view(firmware, R.id.content_pager);
+        RecyclerView nodes = pager.findViewById(R.id.rv_firmware);
+        await(() -> nodes.getAdapter() != null && nodes.getAdapter().getItemCount() == 1);
+        settle(500);
+        // its button
         Button action = pager.findViewById(R.id.btn_action);
         action.performClick();
         String upgrade = firmware.getString(R.string.device_upgrade_once);

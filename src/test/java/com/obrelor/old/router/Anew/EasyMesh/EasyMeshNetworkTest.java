@@ -68,8 +68,11 @@ public class EasyMeshNetworkTest {
                 Robolectric.buildActivity(InternetSettingsActivity.class, new Intent(app, InternetSettingsActivity.class)).setup();
         InternetSettingsActivity screen = controller.get();
         TextView type = view(screen, R.id.tv_internet_type);
-        await(() -> session.router.received.contains("0601"));
-        settle(300);
+        // the router's WAN settings have arrived: the DHCP form (shown from the start) holds the router's MTU
+        await(() -> {
+            EditText mtu = screen.findViewById(R.id.et_mtu);
+            return mtu != null && "1500".contentEquals(mtu.getText());
+        });
         assertEquals(screen.getString(R.string.em_internet_dhcp), type.getText().toString());
 
         click(screen, R.id.layout_internet_type);

@@ -70,10 +70,8 @@ public class EasyMeshSettingsTest {
     @Test
     public void vpnTurnedOnAndPptpClientAdded() {
         VPNSettingActivity vpn = open(VPNSettingActivity.class);
-        await(() -> session.router.received.contains("1733"));
-        settle(500);
-        // VPN off: the configurations are hidden
-        assertEquals(View.GONE, view(vpn, R.id.layout_config).getVisibility());
+        // the router's VPN (off) has arrived: the configurations are hidden (the layout shows them)
+        await(() -> view(vpn, R.id.layout_config).getVisibility() == View.GONE);
         click(vpn, R.id.btn_switch_vpn);
         await(() -> session.router.easyMesh.vpn.getAllClientEn() == 1);
         // the page reads the router again once the change is saved
@@ -103,8 +101,8 @@ public class EasyMeshSettingsTest {
     @Test
     public void ipv6TurnedOnWithDhcp() {
         IPv6Activity screen = open(IPv6Activity.class);
-        await(() -> session.router.received.contains("171D"));
-        settle(500);
+        // the router's IPv6 settings have arrived: their connection type is shown
+        await(() -> ((TextView) view(screen, R.id.tv_internet_type)).getText().length() > 0);
         click(screen, R.id.ipv6_switch);
         click(screen, R.id.btn_save);
         await(() -> session.router.easyMesh.ipv6.getIpv6Enable());
@@ -114,8 +112,8 @@ public class EasyMeshSettingsTest {
     @Test
     public void nightlyMaintenanceTurnedOn() {
         MaintenanceActivity screen = open(MaintenanceActivity.class);
-        await(() -> session.router.received.contains("1704"));
-        settle(500);
+        // the router's maintenance settings have arrived: their reboot time is shown (00:00 till then)
+        await(() -> "03:00".equals(((TextView) view(screen, R.id.tv_reboot_time)).getText().toString()));
         // maintenance off: its settings are hidden
         assertEquals(View.GONE, view(screen, R.id.maintenance_layout).getVisibility());
         click(screen, R.id.maintenance_switch);

@@ -112,7 +112,8 @@ public class G0PagesTest extends LegacyJobs {
     /** The rule page for the network's one client, reached from the port forwarding page. */
     private PortRulesActivity openNewRule() {
         PortListActivity list = open(PortListActivity.class, fromSettingsBox());
-        await(() -> requests("1C12") > 0 && find(list, R.id.mesh_port_add_rule_btn).isShown());
+        // the router's rules (none) have arrived: the rule list is hidden (the layout shows it)
+        await(() -> find(list, R.id.mesh_port_rule_list).getVisibility() == View.GONE);
         click(find(list, R.id.mesh_port_add_rule_btn));
         PortChooseDeviceActivity choose = follow(list, PortChooseDeviceActivity.class);
         ListView clients = find(choose, R.id.mesh_port_device_select_list);

@@ -60,7 +60,8 @@ public class UsbPageTest extends LegacyJobs {
         SharedPreferencesUtils.saveSharedPrefrences("login", router.basic.sn, router.password);
 
         MainActivity main = open(MainActivity.class, null);
-        await(() -> router.loggedIn);
+        // the router's answer to the login has reached the main screen: it keeps the password the USB tab logs in with
+        await(() -> router.password.equals(SharedPreferencesUtils.getSharedPrefrences("usblogin", "pwd")));
         View tab = find(main, R.id.main_radio_btn_usb);
         assertEquals(View.VISIBLE, tab.getVisibility());
         click(tab);
