@@ -47,8 +47,9 @@ public class EasyMeshBlackListTest {
     /** From the empty black list: add, then "input a MAC". */
     private BlackAddActivity openInputMac() {
         BlackListActivity list = open(BlackListActivity.class);
-        await(() -> session.router.received.contains("0905"));
-        settle(500);
+        // the router's (empty) black list has arrived: the list is hidden (the layout shows it), and
+        // the button adds instead of emptying the list
+        await(() -> view(list, R.id.rv_black).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, view(list, R.id.black_empty_layout).getVisibility());
         click(list, R.id.btn_action);
         BlackChooseActivity choose = follow(BlackChooseActivity.class);
