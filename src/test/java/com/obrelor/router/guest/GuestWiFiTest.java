@@ -18,11 +18,22 @@ public class GuestWiFiTest extends RouterJobs {
 
     private GuestWiFiActivity openGuest() {
         GuestWiFiActivity screen = open(GuestWiFiActivity.class, null);
+        // the guest settings shown, and the main Wi-Fi's name the screen compares the guest name with
         await(() -> "Home_Guest".equals(((EditText) find(screen, com.obrelor.router.R.id.edit_guest)).getText().toString())
-                && requests("/wifi/basic/get") > 0);
+                && "Home".equals(mainWiFiName(screen)));
         idle();
         click(find(screen, com.obrelor.router.R.id.image_guest_switch));
         return screen;
+    }
+
+    private static Object mainWiFiName(GuestWiFiActivity screen) {
+        try {
+            java.lang.reflect.Field name = GuestWiFiActivity.class.getDeclaredField("wifiName24G");
+            name.setAccessible(true);
+            return name.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -36,11 +47,12 @@ public class GuestWiFiTest extends RouterJobs {
             click(find(screen, com.obrelor.base.R.id.title_menu));
         });
 
+        // the request is counted as it arrives, kept a moment later: the router's answer shows it kept
+        await(() -> screen.getString(com.obrelor.resource.R.string.common_save_success).equals(toast()));
         JsonObject guest = router.setting("/wifi/guest/").getAsJsonObject("wifiGuest");
         assertTrue(guest.get("guestEn").getAsBoolean());
         assertEquals(name[0], guest.get("guestSSID").getAsString());
         assertEquals("Guest#2026", guest.get("guestPwd").getAsString());
-        await(() -> screen.getString(com.obrelor.resource.R.string.common_save_success).equals(toast()));
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.obrelor.router.inner;
 import static org.junit.Assert.assertEquals;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.CompoundButton;
 
 import com.google.gson.JsonObject;
@@ -24,8 +23,9 @@ public class LanSettingsTest extends Router2Jobs {
         extras.putBoolean("extender_status", false);
         extras.putInt("work_mode", 0);
         InnerNetworkActivity screen = open(InnerNetworkActivity.class, extras);
-        waitFor(() -> find(screen, com.obrelor.router.R.id.layout_scroll).getVisibility() == View.VISIBLE);
-        assertEquals("192.168.0.1", ((android.widget.TextView) find(screen, com.obrelor.router.R.id.edit_ipaddr)).getText().toString());
+        // the router's LAN address shown: its settings have arrived (layout_scroll shows from the start)
+        android.widget.TextView lanIp = find(screen, com.obrelor.router.R.id.edit_ipaddr);
+        waitFor(() -> "192.168.0.1".equals(lanIp.getText().toString()));
         return screen;
     }
 

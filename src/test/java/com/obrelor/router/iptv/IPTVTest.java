@@ -22,7 +22,11 @@ public class IPTVTest extends Router2Jobs {
 
     private IPTVActivity openIptv() {
         IPTVActivity screen = open(IPTVActivity.class, null);
-        waitFor(() -> find(screen, com.obrelor.router.R.id.layout_content).getVisibility() == View.VISIBLE);
+        // the port shown and the content with it: the ports and the WAN settings (asked once the
+        // IPTV settings came) have arrived; layout_content shows from the start
+        android.widget.TextView port = find(screen, com.obrelor.router.R.id.text_wan);
+        waitFor(() -> port.getText().length() > 0
+                && find(screen, com.obrelor.router.R.id.layout_content).getVisibility() == View.VISIBLE);
         ((CompoundButton) find(screen, com.obrelor.router.R.id.btn_iptv_master)).setChecked(true);
         idle();
         return screen;

@@ -2,8 +2,8 @@ package com.obrelor.router.ipv6;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.obrelor.resource.R;
@@ -19,7 +19,9 @@ public class IPv6Test extends Router2Jobs {
 
     private IPV6Activity openWithIpv6On() {
         IPV6Activity screen = open(IPV6Activity.class, null);
-        waitFor(() -> find(screen, com.obrelor.router.R.id.layout_ipv6).getVisibility() == View.VISIBLE);
+        // the router's WAN type shown: its settings have arrived (layout_ipv6 shows from the start)
+        TextView type = find(screen, com.obrelor.router.R.id.text_net_type);
+        waitFor(() -> type.getText().length() > 0);
         ((CompoundButton) find(screen, com.obrelor.router.R.id.btn_ipv6)).setChecked(true);
         idle();
         return screen;

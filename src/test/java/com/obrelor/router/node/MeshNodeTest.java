@@ -65,8 +65,11 @@ public class MeshNodeTest extends RouterJobs {
         RouterMainTest.confirm(main.getString(com.obrelor.resource.R.string.tw_add_node_new_title));
         AddListActivity add = follow(main, AddListActivity.class);
 
-        View success = find(add, com.obrelor.router.R.id.layout_state_success);
-        await(() -> success != null && success.isShown());
+        // the result page is added once the router reports the node added: looked up as it comes
+        await(() -> {
+            View success = find(add, com.obrelor.router.R.id.layout_state_success);
+            return success != null && success.isShown();
+        });
         assertEquals("{\"sn\":\"" + NODE_SN + "\"}", lastRequest("/node/add").body);
         assertNotNull(RouterNodeTopics.node(router, NODE_SN));
 

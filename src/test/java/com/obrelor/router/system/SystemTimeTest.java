@@ -40,10 +40,11 @@ public class SystemTimeTest extends Router2Jobs {
         pick(4);
 
         waitFor(() -> "4:00".equals(router.setting("/sys/time/").get("timeZone").getAsString()));
+        // the router keeps the fields one by one: its answer shows them all kept
+        waitFor(() -> screen.getString(com.obrelor.resource.R.string.common_set_success).equals(toast()));
         JsonObject time = router.setting("/sys/time/");
         assertEquals(year + "-3-2-7 02:00", time.get("startSummerTime").getAsString());
         assertEquals(year + "-11-1-7 02:00", time.get("endSummerTime").getAsString());
-        waitFor(() -> screen.getString(com.obrelor.resource.R.string.common_set_success).equals(toast()));
         assertEquals("(GMT-08:00) Pacific Time (US & Canada)", zone.getText().toString());
     }
 

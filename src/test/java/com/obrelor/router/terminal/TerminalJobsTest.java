@@ -77,7 +77,9 @@ public class TerminalJobsTest extends RouterJobs {
         click(find(detail, com.obrelor.router.R.id.btn_black));
         click(find(detail, com.obrelor.base.R.id.btn_confirm));
 
-        await(() -> router.setting("/dev/blacklist/").getAsJsonArray("black_list").size() == 1);
+        // the router lists the client as blocked, then marks it blocked among its clients
+        await(() -> router.setting("/dev/blacklist/").getAsJsonArray("black_list").size() == 1
+                && storedClient().has("mac_blocked"));
         JsonObject blocked = router.setting("/dev/blacklist/").getAsJsonArray("black_list").get(0).getAsJsonObject();
         assertEquals(RouterJobsTopics.CLIENT_MAC, blocked.get("dev_mac").getAsString());
         assertEquals(name, blocked.get("dev_name").getAsString());

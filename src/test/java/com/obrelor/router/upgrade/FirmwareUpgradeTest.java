@@ -59,7 +59,8 @@ public class FirmwareUpgradeTest extends Router2Jobs {
             click(operate);
             click(inWindows(com.obrelor.base.R.id.btn_confirm));
 
-            waitFor(() -> requests("/app/device/upgrade") == 1);
+            // the order is counted as it arrives, the router's upgrade state is kept a moment later
+            waitFor(() -> requests("/app/device/upgrade") == 1 && router.setting("/sys/upgrade/") != null);
             JsonObject order = JsonParser.parseString(lastRequest("/app/device/upgrade").body).getAsJsonObject();
             assertEquals(sn, order.getAsJsonArray("sn_group").get(0).getAsJsonObject().get("sn").getAsString());
             assertEquals("upgrading", router.setting("/sys/upgrade/").get("status").getAsString());

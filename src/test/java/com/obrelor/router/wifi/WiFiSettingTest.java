@@ -37,11 +37,12 @@ public class WiFiSettingTest extends RouterJobs {
             click(find(screen, com.obrelor.base.R.id.btn_confirm));
         });
 
+        // the request is counted as it arrives, kept a moment later: the router's answer shows it kept
+        await(() -> screen.getString(com.obrelor.resource.R.string.common_save_success).equals(toast()));
         JsonObject wifi24 = router.setting("/wifi/basic/").getAsJsonObject("wifi_basic")
                 .getAsJsonArray("wifi_info").get(0).getAsJsonObject();
         assertEquals(name[0], wifi24.get("ssid").getAsString());
         assertEquals("NewPass#2026", wifi24.get("passwd").getAsString());
-        await(() -> screen.getString(com.obrelor.resource.R.string.common_save_success).equals(toast()));
     }
 
     @Test
