@@ -38,6 +38,7 @@ import java.net.ServerSocket;
 import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
@@ -159,6 +160,27 @@ public class StandInMqttRouter {
         }
         if (!basic.has("support_list")) basic.add("support_list", new JsonArray());
         for (String t : topics) basic.getAsJsonArray("support_list").add(t.startsWith("/") ? t.substring(1) : t);
+    }
+
+    /**
+     * Sets the admin password the router holds: it keeps its MD5, which /login/info/post and
+     * /login/pwd/set compare with the MD5 the app sends.
+     */
+    public void adminPassword(String password) {
+        seed("/login/", "{\"password\":\"" + md5(password) + "\"}");
+    }
+
+    /** MD5 of a text in upper-case hex, as a router compares the passwords it is sent. */
+    public static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02X", b));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The stored setting of a key as an object (null when none). */

@@ -63,7 +63,7 @@ object EncryptUtil {
     @JvmStatic
     fun md5Encrypt(content: String): String {
         try {
-            val md5 = MessageDigest.getInstance("")
+            val md5 = MessageDigest.getInstance("MD5")
             md5.update(content.toByteArray())
             return ByteUtil.byte2HexStr(md5.digest())
         } catch (e: NoSuchAlgorithmException) {
@@ -270,7 +270,7 @@ object EncryptUtil {
     private fun getStr(length: Int): String {
         val sb = StringBuilder()
         for (i in 0 until length) {
-            sb.append("")
+            sb.append("\u0000")
         }
         return sb.toString()
     }
