@@ -38,20 +38,15 @@ public class LanSettingsTest extends Router2Jobs {
         InnerNetworkActivity screen = openLan();
         toggle(screen, com.obrelor.router.R.id.btn_dns).setChecked(true);
         idle();
-        String[] dns = new String[2];
-        untilSent("/lan/dhcp_server/set", pad -> {
-            dns[0] = ipOfLength(7 + Math.min(pad, 8), '1');
-            dns[1] = ipOfLength(7 + Math.max(0, pad - 8), '2');
-            type(screen, com.obrelor.router.R.id.edit_dns_primary, dns[0]);
-            type(screen, com.obrelor.router.R.id.edit_dns_sub, dns[1]);
-            click(find(screen, com.obrelor.base.R.id.title_menu));
-        });
+        type(screen, com.obrelor.router.R.id.edit_dns_primary, "8.8.8.8");
+        type(screen, com.obrelor.router.R.id.edit_dns_sub, "1.1.1.1");
+        click(find(screen, com.obrelor.base.R.id.title_menu));
 
         waitFor(() -> screen.getString(R.string.common_save_success).equals(toast()));
         JsonObject lan = router.setting("/lan/dhcp_server/");
         assertEquals("1", lan.get("lan_dns_en").getAsString());
-        assertEquals(dns[0], lan.get("lan_dns1").getAsString());
-        assertEquals(dns[1], lan.get("lan_dns2").getAsString());
+        assertEquals("8.8.8.8", lan.get("lan_dns1").getAsString());
+        assertEquals("1.1.1.1", lan.get("lan_dns2").getAsString());
         assertEquals("192.168.0.1", lan.get("lan_ip").getAsString());
     }
 

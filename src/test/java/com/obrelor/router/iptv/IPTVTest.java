@@ -6,15 +6,12 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import com.google.gson.JsonObject;
-import com.obrelor.base.bean.router.mqtt.IPTVConfig;
 import com.obrelor.resource.R;
 import com.obrelor.router.Router2Jobs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.nio.charset.StandardCharsets;
 
 /** Turning on IPTV (a set-top box on a LAN port) from the IPTV screen, opened from the function list. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,15 +31,8 @@ public class IPTVTest extends Router2Jobs {
 
     @Test
     public void bindsTheSetTopBoxToALanPort() {
-        // The router's IPTV Wi-Fi name goes back in the full settings the screen sends; one of a
-        // length that fills whole cipher blocks.
-        String ssid = "Home_IPTV";
-        while (new com.squareup.moshi.Moshi.Builder().add(new com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory()).build()
-                .adapter(IPTVConfig.class).toJson(new IPTVConfig(1, 0, "1", "", "default", 0, 0, ssid, "", 0, "", "", 1, 1))
-                .getBytes(StandardCharsets.UTF_8).length % 16 != 0) {
-            ssid += "x";
-        }
-        router.seed("/iptv/", "{\"vlanType\":\"default\",\"wifiSSID\":\"" + ssid + "\"}");
+        // the router's IPTV Wi-Fi name goes back in the full settings the screen sends
+        router.seed("/iptv/", "{\"vlanType\":\"default\",\"wifiSSID\":\"Home_IPTV\"}");
 
         IPTVActivity screen = openIptv();
         click(find(screen, com.obrelor.router.R.id.text_wan));

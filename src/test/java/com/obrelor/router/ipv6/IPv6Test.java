@@ -30,19 +30,15 @@ public class IPv6Test extends Router2Jobs {
     @Test
     public void turnsOnIpv6OverPppoe() {
         IPV6Activity screen = openWithIpv6On();
-        String[] account = new String[1];
-        untilSent("/wan/ipv6/set", pad -> {
-            account[0] = "v6-user" + "x".repeat(pad);
-            type(screen, com.obrelor.router.R.id.edit_account, account[0]);
-            type(screen, com.obrelor.router.R.id.edit_passwd, "v6-secret");
-            click(find(screen, com.obrelor.base.R.id.title_menu));
-        });
+        type(screen, com.obrelor.router.R.id.edit_account, "v6-user");
+        type(screen, com.obrelor.router.R.id.edit_passwd, "v6-secret");
+        click(find(screen, com.obrelor.base.R.id.title_menu));
 
         waitFor(() -> screen.getString(R.string.common_save_success).equals(toast()));
         JsonObject ipv6 = router.setting("/wan/ipv6/");
         assertEquals(1, ipv6.get("ipv6En").getAsInt());
         assertEquals("pppoe", ipv6.get("wanType").getAsString());
-        assertEquals(account[0], ipv6.get("wanPPPoEUser").getAsString());
+        assertEquals("v6-user", ipv6.get("wanPPPoEUser").getAsString());
         assertEquals("v6-secret", ipv6.get("wanPPPoEPwd").getAsString());
     }
 

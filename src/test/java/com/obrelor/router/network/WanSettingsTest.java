@@ -34,17 +34,13 @@ public class WanSettingsTest extends Router2Jobs {
     @Test
     public void setsPppoe() {
         NetworkConfigActivity config = choose(com.obrelor.router.R.id.layout_pppoe);
-        String[] account = new String[1];
-        untilSent("/wan/basic/set", pad -> {
-            account[0] = "pppoe-user" + "x".repeat(pad);
-            type(config, com.obrelor.router.R.id.edit_pppoe_account, account[0]);
-            type(config, com.obrelor.router.R.id.edit_pppoe_pwd, "isp-secret");
-            click(find(config, com.obrelor.router.R.id.btn_next));
-        });
+        type(config, com.obrelor.router.R.id.edit_pppoe_account, "pppoe-user");
+        type(config, com.obrelor.router.R.id.edit_pppoe_pwd, "isp-secret");
+        click(find(config, com.obrelor.router.R.id.btn_next));
 
         waitFor(config::isFinishing);
         assertEquals(2, wan().get("wanType").getAsInt());
-        assertEquals(account[0], wan().get("wanPPPoEUser").getAsString());
+        assertEquals("pppoe-user", wan().get("wanPPPoEUser").getAsString());
         assertEquals("isp-secret", wan().get("wanPPPoEPwd").getAsString());
         assertEquals(config.getString(R.string.common_save_success), toast());
     }
@@ -55,23 +51,17 @@ public class WanSettingsTest extends Router2Jobs {
         type(config, com.obrelor.router.R.id.edit_ipaddr, "192.168.5.20");
         type(config, com.obrelor.router.R.id.edit_mask, "255.255.255.0");
         type(config, com.obrelor.router.R.id.edit_gateway, "192.168.5.1");
-        // the DNS servers' lengths (7 to 15 each) size the body to whole cipher blocks
-        String[] dns = new String[2];
-        untilSent("/wan/basic/set", pad -> {
-            dns[0] = ipOfLength(7 + Math.min(pad, 8), '1');
-            dns[1] = ipOfLength(7 + Math.max(0, pad - 8), '2');
-            type(config, com.obrelor.router.R.id.edit_dns_primary, dns[0]);
-            type(config, com.obrelor.router.R.id.edit_dns_sub, dns[1]);
-            click(find(config, com.obrelor.router.R.id.btn_next));
-        });
+        type(config, com.obrelor.router.R.id.edit_dns_primary, "8.8.8.8");
+        type(config, com.obrelor.router.R.id.edit_dns_sub, "1.1.1.1");
+        click(find(config, com.obrelor.router.R.id.btn_next));
 
         waitFor(config::isFinishing);
         assertEquals(1, wan().get("wanType").getAsInt());
         assertEquals("192.168.5.20", wan().get("wanIP").getAsString());
         assertEquals("255.255.255.0", wan().get("wanMask").getAsString());
         assertEquals("192.168.5.1", wan().get("wanGateway").getAsString());
-        assertEquals(dns[0], wan().get("wanDns1").getAsString());
-        assertEquals(dns[1], wan().get("wanDns2").getAsString());
+        assertEquals("8.8.8.8", wan().get("wanDns1").getAsString());
+        assertEquals("1.1.1.1", wan().get("wanDns2").getAsString());
     }
 
     @Test

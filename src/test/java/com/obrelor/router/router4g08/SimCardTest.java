@@ -13,10 +13,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.GsonBuilder;
 import com.obrelor.base.bean.router.mqtt.SimInterInfo;
-import com.obrelor.base.bean.router.mqtt.SimInterProfileInfo;
-import com.obrelor.base.json.FiledExcludeStrategy;
 import com.obrelor.base.bean.router.mqtt.SimStatus;
 import com.obrelor.resource.R;
 import com.obrelor.router.Router2Jobs;
@@ -28,8 +25,6 @@ import com.obrelor.stubs.router.mqtt.RouterNetworkTopics;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.nio.charset.StandardCharsets;
 
 /** The 4G router's SIM card: unlocking it with its PIN, adding an APN profile, the mobile data allowance. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +46,7 @@ public class SimCardTest extends Router2Jobs {
     @Test
     public void unlocksTheSimWithItsPin() {
         Router4g08UnlockGuideActivity unlock = openUnlock();
-        // a wrong PIN (of the right length: the body fills two cipher blocks) uses up an attempt
+        // a wrong PIN uses up an attempt
         type(unlock, com.obrelor.router.R.id.edit_pin, "246802");
         click(find(unlock, com.obrelor.base.R.id.title_menu));
         waitFor(() -> unlock.getString(R.string.tw_mr_quick_set_pin_unlock_fail, 2).equals(toast()));
@@ -84,18 +79,7 @@ public class SimCardTest extends Router2Jobs {
     public void addsAnApnProfile() throws Exception {
         Router4g08FileCreateActivity create = open(Router4g08FileCreateActivity.class, bundle("sim_inter_info", simInter()));
         ((CompoundButton) find(create, com.obrelor.router.R.id.box_agree)).setChecked(true);
-        // the profile's name sized so that the settings sent (the profile list left out) fill whole cipher blocks
-        String name = "Work";
-        while (true) {
-            SimInterInfo sent = simInter();
-            sent.setProfile_index(2);
-            sent.setProfile(new SimInterProfileInfo(2, name, "work.example", "", "", 1, 0, 0, 2, 1));
-            sent.setCheck_flag(1);
-            String body = new GsonBuilder().setExclusionStrategies(new FiledExcludeStrategy()).create().toJson(sent);
-            if (body.getBytes(StandardCharsets.UTF_8).length % 16 == 0) break;
-            name += "x";
-        }
-        type(create, com.obrelor.router.R.id.edit_conf_name, name);
+        type(create, com.obrelor.router.R.id.edit_conf_name, "Work");
         type(create, com.obrelor.router.R.id.edit_apn, "work.example");
         click(find(create, com.obrelor.base.R.id.title_menu));
 
@@ -103,7 +87,7 @@ public class SimCardTest extends Router2Jobs {
         assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
         JsonObject added = null;
         for (JsonElement p : router.setting("/cpe/sim/inter/").getAsJsonArray("profile_info")) {
-            if (p.getAsJsonObject().get("name").getAsString().equals(name)) added = p.getAsJsonObject();
+            if (p.getAsJsonObject().get("name").getAsString().equals("Work")) added = p.getAsJsonObject();
         }
         assertNotNull(added);
         assertEquals("work.example", added.get("apn").getAsString());
@@ -141,18 +125,14 @@ public class SimCardTest extends Router2Jobs {
         click(inWindows(com.obrelor.base.R.id.btn_confirm));
         assertTrue(((TextView) find(data, com.obrelor.router.R.id.text_month_conf)).getText().toString().startsWith("50"));
 
-        String[] phone = new String[1];
-        untilSent("/cpe/flowlimit/set", pad -> {
-            phone[0] = "1" + "0".repeat(pad);
-            type(data, com.obrelor.router.R.id.edit_sms, phone[0]);
-            click(find(data, com.obrelor.base.R.id.title_menu));
-        });
+        type(data, com.obrelor.router.R.id.edit_sms, "13800138000");
+        click(find(data, com.obrelor.base.R.id.title_menu));
 
         waitFor(() -> data.getString(R.string.common_save_success).equals(toast()));
         JsonObject limit = router.setting("/cpe/flowlimit/");
         assertEquals(1, limit.get("data_limit_switch").getAsInt());
         assertEquals("50", limit.get("monthly_limit").getAsString());
-        assertEquals(phone[0], limit.get("phone_num").getAsString());
+        assertEquals("13800138000", limit.get("phone_num").getAsString());
     }
 
     @Test

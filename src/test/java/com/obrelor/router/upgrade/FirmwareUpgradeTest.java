@@ -7,10 +7,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.obrelor.base.bean.router.mqtt.SnBody;
-import com.obrelor.base.bean.router.mqtt.UpgradeData;
-import com.obrelor.base.utils.NetworkUtil;
-import com.obrelor.base.utils.Utils;
 import com.obrelor.home.HomeSession;
 import com.obrelor.resource.R;
 import com.obrelor.router.Router2Jobs;
@@ -19,26 +15,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.charset.StandardCharsets;
-import java.util.Collections;
-
 /** Upgrading the router's firmware (UpgradeDeviceActivity): the cloud offers a newer version, the router is told to install it. */
 @RunWith(RobolectricTestRunner.class)
 public class FirmwareUpgradeTest extends Router2Jobs {
 
     @Test
     public void upgradesToTheFirmwareTheCloudOffers() throws Exception {
-        // The upgrade order names the router's serial number; one of a length that fills whole
-        // cipher blocks (the pad is blanked, a known gap).
-        String sn = Utils.getRouterBasic().getSn();
-        while (new com.squareup.moshi.Moshi.Builder().add(new com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory()).build()
-                .adapter(UpgradeData.class).toJson(new UpgradeData(Collections.singletonList(new SnBody(sn, null)), "common",
-                        NetworkUtil.getIpAddressByWifi())).getBytes(StandardCharsets.UTF_8).length % 16 != 0) {
-            sn += "0";
-        }
-        router.sn = sn;
-        Utils.getRouterBasic().setSn(sn);
-
+        String sn = router.sn;
         try (HomeSession session = new HomeSession()) {
             session.cloud.addAccount("owner@example.com", "Secret123");
             session.login("owner@example.com", "Secret123");

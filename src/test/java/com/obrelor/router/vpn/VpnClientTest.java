@@ -8,7 +8,6 @@ import android.content.Intent;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.obrelor.base.bean.router.mqtt.VPNClientItem;
 import com.obrelor.resource.R;
 import com.obrelor.router.MqttRouterJobTest;
 
@@ -32,10 +31,7 @@ public class VpnClientTest extends MqttRouterJobTest {
     @Test
     public void pptpClientIsAddedOnTheRouter() throws Exception {
         EditVPNActivity edit = openAdd("pptp");
-        String desc = fit16("office", d -> json(VPNClientItem.class, new VPNClientItem("add", null, d, 0, null, "pptp",
-                null, "192.0.2.10", null, "vpn-user", "vpn-pass", null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, null, null)));
-        type(edit, R.id.edit_desc, desc);
+        type(edit, R.id.edit_desc, "office");
         type(edit, R.id.edit_address, "192.0.2.10");
         type(edit, R.id.edit_username, "vpn-user");
         type(edit, R.id.edit_password, "vpn-pass");
@@ -44,7 +40,7 @@ public class VpnClientTest extends MqttRouterJobTest {
         waitFor(() -> clients().size() == 1 && edit.isFinishing());
         JsonObject client = clients().get(0).getAsJsonObject();
         assertEquals("pptp", client.get("vpnType").getAsString());
-        assertEquals(desc, client.get("vpn_desc").getAsString());
+        assertEquals("office", client.get("vpn_desc").getAsString());
         assertEquals("192.0.2.10", client.get("serverIP").getAsString());
         assertEquals("vpn-user", client.get("username").getAsString());
         assertTrue(edit.isFinishing());
