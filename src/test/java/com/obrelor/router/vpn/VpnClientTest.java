@@ -2,26 +2,35 @@ package com.obrelor.router.vpn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.obrelor.resource.R;
-import com.obrelor.router.MqttRouterJobTest;
+import com.obrelor.router.Router2Jobs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-/** Adding a VPN client from the client list's "add" (EditVPNActivity) against the stand-in router. */
+/** Adding a VPN client from the client list's "add" (VpnConfigListActivity, then EditVPNActivity) against the stand-in router. */
 @RunWith(RobolectricTestRunner.class)
-public class VpnClientTest extends MqttRouterJobTest {
+public class VpnClientTest extends Router2Jobs {
 
-    /** The intent VpnConfigListActivity builds when the user picks a type to add. */
+    /** Opened with the extras VpnConfigListActivity gives it when the user picks a type to add. */
     private EditVPNActivity openAdd(String type) {
-        return open(EditVPNActivity.class, new Intent().putExtra("vpn_type", type).putExtra("config_index", -1));
+        Bundle extras = new Bundle();
+        extras.putString("vpn_type", type);
+        extras.putInt("config_index", -1);
+        return open(EditVPNActivity.class, extras);
     }
 
     private JsonArray clients() {
@@ -29,31 +38,49 @@ public class VpnClientTest extends MqttRouterJobTest {
     }
 
     @Test
-    public void pptpClientIsAddedOnTheRouter() throws Exception {
-        EditVPNActivity edit = openAdd("pptp");
+    public void pptpClientIsAddedOnTheRouter() {
+        // the client list as the VPN page opens it; the router's list (none yet) shown
+        ActivityController<VpnConfigListActivity> listScreen = Robolectric.buildActivity(VpnConfigListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VpnConfigListActivity.class)).setup();
+        VpnConfigListActivity list = started(listScreen);
+        waitFor(() -> {
+            TextView none = inWindows(com.obrelor.router.R.id.text_tip);
+            return none != null && list.getString(R.string.tw_vpn_config_none).contentEquals(none.getText());
+        });
+
+        // add: the types the router offers (WireGuard, OpenVPN, L2TP, PPTP), PPTP chosen
+        click(find(list, com.obrelor.base.R.id.title_menu));
+        pick(3);
+        listScreen.pause().stop();
+        EditVPNActivity edit = follow(list, EditVPNActivity.class);
         type(edit, R.id.edit_desc, "office");
         type(edit, R.id.edit_address, "192.0.2.10");
         type(edit, R.id.edit_username, "vpn-user");
         type(edit, R.id.edit_password, "vpn-pass");
-        click(edit, R.id.title_menu);
+        click(find(edit, com.obrelor.base.R.id.title_menu));
+        waitFor(edit::isFinishing);
+        assertEquals(edit.getString(R.string.common_save_success), toast());
 
-        waitFor(() -> clients().size() == 1 && edit.isFinishing());
+        // back on the list, the router's new client shows
+        listScreen.restart().resume();
+        RecyclerView rows = find(list, com.obrelor.router.R.id.list_vpn);
+        waitFor(() -> rows.getChildCount() == 1);
+        assertEquals("office", ((TextView) rows.getChildAt(0).findViewById(com.obrelor.router.R.id.text_vpn_name)).getText().toString());
         JsonObject client = clients().get(0).getAsJsonObject();
         assertEquals("pptp", client.get("vpnType").getAsString());
         assertEquals("office", client.get("vpn_desc").getAsString());
         assertEquals("192.0.2.10", client.get("serverIP").getAsString());
         assertEquals("vpn-user", client.get("username").getAsString());
-        assertTrue(edit.isFinishing());
     }
 
     @Test
-    public void clientWithAnInvalidServerIsRefused() throws Exception {
+    public void clientWithAnInvalidServerIsRefused() {
         EditVPNActivity edit = openAdd("l2tp");
         type(edit, R.id.edit_desc, "office");
         type(edit, R.id.edit_address, "not a server!");
         type(edit, R.id.edit_username, "vpn-user");
         type(edit, R.id.edit_password, "vpn-pass");
-        click(edit, R.id.title_menu);
+        click(find(edit, com.obrelor.base.R.id.title_menu));
 
         assertEquals(edit.getString(R.string.ser_vpn_invalid), toast());
         assertFalse(router.topics().contains("/vpn/vpnClientList/set"));

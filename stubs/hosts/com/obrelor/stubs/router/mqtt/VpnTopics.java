@@ -54,7 +54,6 @@ public class VpnTopics implements StandInMqttRouter.Area {
                 int id = 1;
                 for (JsonElement e : list) id = Math.max(id, e.getAsJsonObject().get("client_id").getAsInt() + 1);
                 JsonObject item = body.deepCopy();
-                item.remove("operateType");
                 item.addProperty("client_id", id);
                 item.addProperty("connectStatus", "disconnected");
                 list.add(item);
