@@ -20,7 +20,8 @@ public class DiagnoseTest extends Router2Jobs {
     @Test
     public void runsADiagnosis() {
         DiagnoseActivity screen = open(DiagnoseActivity.class, null);
-        waitFor(() -> requests("/syschk/set") == 1);
+        // the router's check items have arrived (the answer to the screen's init)
+        waitFor(() -> screen.mViewModel.getMSupportItemSelect().getValue() != null);
         click(find(screen, com.obrelor.router.R.id.btn_diagnose));
 
         TextView result = find(screen, com.obrelor.router.R.id.text_diagnose_result);

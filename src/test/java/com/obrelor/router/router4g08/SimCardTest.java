@@ -18,6 +18,7 @@ import com.obrelor.base.bean.router.mqtt.SimStatus;
 import com.obrelor.resource.R;
 import com.obrelor.router.Router2Jobs;
 import com.obrelor.router.router4g08.guide.Router4g08UnlockGuideActivity;
+import com.obrelor.router.router4g08.guide.Router4g08WifiSettingGuideActivity;
 import com.obrelor.router.router4g08.manage.Router4g08FileCreateActivity;
 import com.obrelor.router.router4g08.manage.Router4g08MobileDataConfActivity;
 import com.obrelor.stubs.router.mqtt.RouterNetworkTopics;
@@ -55,8 +56,11 @@ public class SimCardTest extends Router2Jobs {
         type(unlock, com.obrelor.router.R.id.edit_pin, "135790");
         click(find(unlock, com.obrelor.base.R.id.title_menu));
         waitFor(() -> simStatus() == RouterNetworkTopics.SIM_READY);
-        // unlocked in the guide: the screen goes on to read the mobile connection for the next step
-        waitFor(() -> requests("/cpe/sim/inter/get") > 0);
+        // unlocked in the guide: once the router reports the mobile connection up, the guide goes on to the Wi-Fi step
+        waitFor(() -> {
+            android.content.Intent next = shadowOf(unlock).peekNextStartedActivity();
+            return next != null && Router4g08WifiSettingGuideActivity.class.getName().equals(next.getComponent().getClassName());
+        });
     }
 
     @Test

@@ -2,8 +2,8 @@
 // its own test against the internet when the app polls /spdtst/get: the download (spd_test_mode 3)
 // and then the upload (4), each with a rising rate for three polls and then its end (status 3) with
 // the rate (and the delay, after the upload); after that it is idle (mode 0, status 1). A request
-// whose body the router can read and that stops the test (mode 0) ends it at once. With "/spdtst/"
-// {"internet":0} the router reports a network error (status 5) instead.
+// that stops the test (mode 0) ends it at once. With "/spdtst/" {"internet":0} the router reports
+// a network error (status 5) instead.
 package com.obrelor.stubs.router.mqtt;
 
 import com.google.gson.JsonObject;
