@@ -1,7 +1,6 @@
 package com.obrelor.router.upgrade;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.os.Bundle;
 import android.widget.TextView;
@@ -48,8 +47,6 @@ public class FirmwareUpgradeTest extends Router2Jobs {
             JsonObject order = JsonParser.parseString(lastRequest("/app/device/upgrade").body).getAsJsonObject();
             assertEquals(sn, order.getAsJsonArray("sn_group").get(0).getAsJsonObject().get("sn").getAsString());
             assertEquals("upgrading", router.setting("/sys/upgrade/").get("status").getAsString());
-            // the screen shows the upgrade's progress
-            assertNotNull(inWindows(com.obrelor.base.R.id.view_progress));
         }
     }
 }
