@@ -3,12 +3,13 @@
  * small HTTPS server on 127.0.0.1 (ephemeral port, self-signed certificate for 127.0.0.1 made with
  * the JDK's keytool). It keeps accounts, codes, tokens, devices, shares and messages in memory,
  * checks what the app sends (signature headers, account and password, codes, token) and answers
- * from that state in the envelope {"code": 0, "data": ...}. The signature, code signs and password
- * digests are computed with the app's own EncryptUtil/Utils, so both ends use the same placeholders.
+ * from that state in the envelope {"code": 0, "data": ...}. The signature, code signs and key digest
+ * are MD5s the stand-in computes itself (its own MessageDigest, as a cloud would), with the app's
+ * placeholder secrets. An account keeps the password digest and the encryption mode the app sent;
+ * the accounts a test adds get their digest from the app's own Utils.
  */
 package com.obrelor.stubs.cloud;
 
-import com.obrelor.base.utils.EncryptUtil;
 import com.obrelor.base.utils.Utils;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
@@ -22,6 +23,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
+import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.security.cert.Certificate;
 import java.util.ArrayList;
@@ -58,6 +60,8 @@ public final class StandInCloud implements AutoCloseable {
         String phone;
         String email;
         String encPassword;
+        /** whose address the password digest was made with: ENCRYPT_PHONE or ENCRYPT_EMAIL */
+        String encryptMode;
         String nickname = "";
         String countryCode = "CN";
     }
@@ -178,6 +182,7 @@ public final class StandInCloud implements AutoCloseable {
         Account a = new Account();
         a.uid = "uid" + (accounts.size() + 1000);
         if (account.matches("[0-9]+")) a.phone = account; else a.email = account;
+        a.encryptMode = a.phone != null ? "ENCRYPT_PHONE" : "ENCRYPT_EMAIL";
         a.encPassword = Utils.encryptAccountPassword(account, password);
         accounts.put(account, a);
     }
@@ -194,7 +199,7 @@ public final class StandInCloud implements AutoCloseable {
     /** Whether the account's stored password digest is the one of this password. */
     public boolean passwordIs(String account, String password) {
         Account a = accounts.get(account);
-        return a != null && a.encPassword.equals(Utils.encryptAccountPassword(account, password));
+        return a != null && a.encPassword.equals(Utils.encryptAccountPassword("ENCRYPT_PHONE".equals(a.encryptMode) ? a.phone : a.email, password));
     }
 
     /** The verify code last "sent" by SMS/e-mail to the account for a biz type (REGISTER, LOGIN, ...). */
@@ -393,7 +398,7 @@ public final class StandInCloud implements AutoCloseable {
         }
         if (path.endsWith("/app_domain_pubkey/check/v1")) {
             JSONObject d = new JSONObject();
-            boolean same = EncryptUtil.md5Encrypt(certPem).equals(b.optString("pubkey_md5"));
+            boolean same = md5(certPem).equals(b.optString("pubkey_md5"));
             put(d, "need_update", !same);
             put(d, "pubkey_new", certPem);
             return r(0, d);
@@ -403,7 +408,7 @@ public final class StandInCloud implements AutoCloseable {
             Account a = accounts.get(account(b));
             if (a == null) return r(ERR_USER_NOT_FOUND, null);
             JSONObject d = new JSONObject();
-            put(d, "encrypt_mode", a.phone != null ? "ENCRYPT_PHONE" : "ENCRYPT_EMAIL");
+            put(d, "encrypt_mode", a.encryptMode);
             put(d, "phone", a.phone);
             put(d, "email", a.email);
             put(d, "country_code", a.countryCode);
@@ -449,6 +454,7 @@ public final class StandInCloud implements AutoCloseable {
             a.uid = "uid" + (accounts.size() + 1000);
             if (acc.matches("[0-9]+")) a.phone = acc; else a.email = acc;
             a.encPassword = b.optString("password");
+            a.encryptMode = b.optString("encrypt_mode");
             a.countryCode = b.optString("country_code", "CN");
             accounts.put(acc, a);
             return r(0, login(a));
@@ -614,7 +620,7 @@ public final class StandInCloud implements AutoCloseable {
             put(d, "email", me.email);
             put(d, "nickname", me.nickname);
             put(d, "country_code", me.countryCode);
-            put(d, "encrypt_mode", me.phone != null ? "ENCRYPT_PHONE" : "ENCRYPT_EMAIL");
+            put(d, "encrypt_mode", me.encryptMode);
             put(d, "password", me.encPassword);
             return r(0, d);
         }
@@ -701,6 +707,18 @@ public final class StandInCloud implements AutoCloseable {
             if (!me.uid.equals(deviceOwner.get(sn))) return r(101009, null);
             deviceOwner.remove(sn);
             devices.removeIf(d -> sn.equals(d.optString("sn")));
+            return r(0, null);
+        }
+        if (path.endsWith("/device/config/v1")) {
+            // the name (mark) and location of one of the account's devices
+            String sn = b.optString("sn");
+            JSONObject config = b.optJSONObject("config");
+            if (!me.uid.equals(deviceOwner.get(sn)) || config == null) return r(ERR_INVALID_PARAM, null);
+            for (JSONObject d : devices) {
+                if (!sn.equals(d.optString("sn"))) continue;
+                if (config.has("mark")) put(d, "mark", config.optString("mark"));
+                if (config.has("location")) put(d, "location", config.optString("location"));
+            }
             return r(0, null);
         }
         if (path.endsWith("/account/get/v1")) {
@@ -940,7 +958,7 @@ public final class StandInCloud implements AutoCloseable {
         if (acc.isEmpty() || biz.isEmpty()) return r(ERR_INVALID_PARAM, null);
         boolean signOk = false;
         for (String secret : SIGN_SECRETS) {
-            if (EncryptUtil.md5Encrypt(acc + biz + secret).equals(b.optString("sign", b.optString("code")))) signOk = true;
+            if (md5(acc + biz + secret).equals(b.optString("sign", b.optString("code")))) signOk = true;
         }
         if (!signOk) return r(ERR_HEADER, null);
         if ("REGISTER".equals(biz) && accounts.containsKey(acc)) return r(ERR_USER_EXIST, null);
@@ -962,7 +980,20 @@ public final class StandInCloud implements AutoCloseable {
         if (terminal == null || ts == null || sig == null || h.get("platform") == null || h.get("version") == null) {
             return false;
         }
-        return EncryptUtil.md5Encrypt(terminal + ts + "").equals(sig);
+        return md5(terminal + ts + "").equals(sig);
+    }
+
+    /** MD5 of a text in lower-case hex. */
+    private static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private JSONObject login(Account a) {

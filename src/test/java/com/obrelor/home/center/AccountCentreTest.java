@@ -1,6 +1,7 @@
 package com.obrelor.home.center;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.obrelor.home.Screens.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -123,6 +124,16 @@ public class AccountCentreTest {
         await(edit::isFinishing);
         assertEquals("13812345678", shadowOf(edit).getResultIntent().getStringExtra("account_phone"));
         assertTrue(cloud.hasAccount("13812345678"));
+
+        // the account logs in with its new phone and its password
+        click(centre, R.id.btn_login_out);
+        await(() -> !SPUtil.Companion.get().isLogin());
+        typePasswordLogin(follow(TendaLoginActivity.class), "13812345678", "Secret123");
+        await(() -> SPUtil.Companion.get().isLogin());
+        StandInCloud.Call login = cloud.calls("/internal/login/password/v1").get(1);
+        assertEquals("13812345678", login.body.optString("phone"));
+        // hashed with the e-mail, as the account's password was made
+        assertEquals(Utils.encryptAccountPassword(ACCOUNT, "Secret123"), login.body.optString("password"));
     }
 
     @Test
@@ -149,8 +160,10 @@ public class AccountCentreTest {
         await(() -> !text(centre, R.id.text_email).isEmpty());
         click(centre, R.id.layout_close_account);
         CloseAccountActivity ask = follow(CloseAccountActivity.class);
-        // the close button unlocks after ten seconds
-        idle(11000);
+        // the close button unlocks once its ten-second count has ended
+        assertFalse(ask.findViewById(R.id.btn_next).isEnabled());
+        await(() -> ask.findViewById(R.id.btn_next).isEnabled());
+        assertEquals(ask.getString(com.obrelor.resource.R.string.close_account_ask_close), text(ask, R.id.btn_next));
         click(ask, R.id.btn_next);
         CloseVerifyActivity verify = follow(CloseVerifyActivity.class);
         click(verify, R.id.btn_next);

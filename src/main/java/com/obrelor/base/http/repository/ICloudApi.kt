@@ -488,7 +488,7 @@ interface ICloudApi {
     suspend fun getDeviceReportDate(@Query("sn") sn: String): BaseResponse<Array<String>>
 
     @POST("/td/td-device-api/ai-aides/voice/input/v1")
-    suspend fun getVoiceInputResult(@Body params: Map<String, Any>): BaseResponse<CloudVoiceResp>
+    suspend fun getVoiceInputResult(@Body params: @JvmSuppressWildcards Map<String, Any>): BaseResponse<CloudVoiceResp>
 
     /**
      * 消息规则
@@ -546,7 +546,7 @@ interface ICloudApi {
     suspend fun bindMqttDev(@Body body: BindMqttDev): BaseResponse<Any>
 
     @POST("td/td-device-api/device/config/v1")
-    suspend fun modifyDeviceName(@Body params: Map<String, Any>): BaseResponse<Any>
+    suspend fun modifyDeviceName(@Body params: @JvmSuppressWildcards Map<String, Any>): BaseResponse<Any>
 
     @POST("/td/td-device-api/shared-manage/permission/update/v1")
     suspend fun manageDevicePermission(@Body body: DevicePermission): BaseResponse<Map<String, String>>

@@ -24,7 +24,6 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.service.PretreatmentService;
 import com.obrelor.base.bean.router.TendaDevice;
 import com.obrelor.base.mqtt.MqttController;
-import com.obrelor.base.utils.EncryptUtil;
 import com.obrelor.base.utils.SPUtil;
 import com.obrelor.base.utils.Utils;
 import com.obrelor.home.TendaMainActivity;
@@ -45,9 +44,9 @@ import com.obrelor.stubs.router.StandInMqttRouter;
 import com.obrelor.stubs.router.StandInRouter;
 import java.lang.reflect.Field;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -273,10 +272,10 @@ public class DeviceListTest {
             cloud.addDevice(ACCOUNT, router.sn, "Study").put("product", router.product)
                     .put("devserver_ip", "127.0.0.1").put("devserver_port", String.valueOf(router.port()));
             logIn(ACCOUNT, "Secret123");
-            // the cloud broker's account of this phone: its user id, with the digest the app derives
+            // the cloud broker's account of this phone: its user id, with the password the broker derives
             String user = Utils.getUid();
-            router.accounts.put(user, EncryptUtil.INSTANCE.md5Encrypt("client_id=" + user + "&username="
-                    + SPUtil.Companion.get().getDeviceId()).toUpperCase(Locale.ROOT));
+            router.accounts.put(user, StandInMqttRouter.md5("client_id=" + user + "&username="
+                    + SPUtil.Companion.get().getDeviceId()));
             TendaMainActivity main = openMain();
             names(main, 1);
 
@@ -313,6 +312,32 @@ public class DeviceListTest {
         } finally {
             router.stop();
         }
+    }
+
+    @Test
+    public void renamesADeviceFromItsMenu() throws Exception {
+        JSONObject device = cloud.addDevice(ACCOUNT, "SN520", "Office").put("is_old", true);
+        logIn(ACCOUNT, "Secret123");
+        TendaMainActivity main = openMain();
+        names(main, 1);
+
+        // the row's menu, its rename, a new name in the dialog, OK
+        View menu = row(main, 0).findViewById(R.id.fl_unbind);
+        await(menu::isShown);
+        menu.performClick();
+        await(() -> shown(R.id.btn_modify_device_name) != null);
+        shown(R.id.btn_modify_device_name).performClick();
+        await(() -> shown(R.id.edit_content) != null);
+        View name = shown(R.id.edit_content);
+        ((TextView) name).setText("Living room");
+        View dialog = name;
+        while (dialog.findViewById(R.id.btn_confirm) == null) dialog = (View) dialog.getParent();
+        dialog.findViewById(R.id.btn_confirm).performClick();
+
+        await(() -> main.getString(R.string.common_save_success).equals(toast()));
+        // the list shows the name the cloud now holds
+        await(() -> names(main, 1).equals("Living room;"));
+        assertEquals("Living room", device.optString("mark"));
     }
 
     /** Opens the unbind popup of the list's only device and confirms the unbind. */
