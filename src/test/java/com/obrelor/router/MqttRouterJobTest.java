@@ -33,9 +33,7 @@ import java.util.function.Function;
 
 /**
  * A router managed on the local network over MQTT: the stand-in router is started, the app connects
- * to it as the home screen does, and the screens of the jobs run against it. The app's cipher only
- * sends bodies whose length is a whole number of AES blocks (the pad is blanked, README known gaps):
- * fit16 sizes a typed value so that the body the app sends is.
+ * to it as the home screen does, and the screens of the jobs run against it.
  */
 public abstract class MqttRouterJobTest {
 

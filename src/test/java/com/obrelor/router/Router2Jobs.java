@@ -15,8 +15,7 @@ import java.util.function.BooleanSupplier;
 /**
  * What the router2 job tests add to RouterJobs: waiting while the screens' timers run (polls and
  * delays on the main looper's clock), typing, picking an option of the app's bottom menu, and
- * addresses of a given length (the app's cipher only sends bodies of whole 16-byte blocks, a known
- * gap, so a test sizes what it types).
+ * addresses of a given length.
  */
 public abstract class Router2Jobs extends RouterJobs {
 

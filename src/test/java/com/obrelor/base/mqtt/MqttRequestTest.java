@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.obrelor.base.base.ViewKtKt;
 import com.obrelor.base.bean.router.mqtt.AdminLogin;
 import com.obrelor.base.bean.router.mqtt.SysBasicInfo;
+import com.obrelor.base.utils.EncryptUtil;
 import com.obrelor.base.utils.Utils;
 import com.obrelor.stubs.router.StandInMqttRouter;
 
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** Requests to a router over MQTT through MqttRequestManager, answered by the stand-in router. */
@@ -103,16 +105,22 @@ public class MqttRequestTest {
 
     @Test
     public void refusedRequestReportsTheRoutersErrorCode() throws Exception {
-        // passwords of 17 characters make a 32-byte body, which the app's cipher can send
-        router.seed("/login/", "{\"password\":\"standin-admin-pw1\"}");
+        // the app sends the admin password as its MD5, in upper-case hex
+        router.adminPassword("admin-pw");
         AtomicReference<Object> refused = new AtomicReference<>();
-        MqttRequestManager.Companion.get().doAdminLogin(new AdminLogin("wrong-admin-pw-01"), into(refused));
+        MqttRequestManager.Companion.get().doAdminLogin(new AdminLogin(md5("wrong-pw")), into(refused));
         assertEquals(StandInMqttRouter.ERR_REFUSED, await(refused, 15000));
 
         AtomicReference<Object> accepted = new AtomicReference<>();
-        MqttRequestManager.Companion.get().doAdminLogin(new AdminLogin("standin-admin-pw1"), into(accepted));
+        MqttRequestManager.Companion.get().doAdminLogin(new AdminLogin(md5("admin-pw")), into(accepted));
         assertTrue(await(accepted, 15000) instanceof BaseMessage);
-        assertEquals("{\"password\":\"standin-admin-pw1\"}", router.received.get(router.received.size() - 1).body);
+        assertEquals("{\"password\":\"" + StandInMqttRouter.md5("admin-pw") + "\"}",
+                router.received.get(router.received.size() - 1).body);
+    }
+
+    /** A password hashed as the app's login screens hash it. */
+    private static String md5(String password) {
+        return EncryptUtil.md5Encrypt(password).toUpperCase(Locale.ROOT);
     }
 
     @Test

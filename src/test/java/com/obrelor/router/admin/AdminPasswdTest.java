@@ -1,7 +1,6 @@
 package com.obrelor.router.admin;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.widget.EditText;
 
@@ -17,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 public class AdminPasswdTest extends RouterJobs {
 
     private AdminPasswdActivity typePasswords(String oldPwd, String newPwd) {
-        router.seed("/login/", "{\"password\":\"\"}");
+        router.adminPassword("Admin#2025");
         AdminPasswdActivity screen = open(AdminPasswdActivity.class, null);
         ((EditText) find(screen, com.obrelor.router.R.id.edit_old)).setText(oldPwd);
         ((EditText) find(screen, com.obrelor.router.R.id.edit_new)).setText(newPwd);
@@ -25,21 +24,21 @@ public class AdminPasswdTest extends RouterJobs {
         return screen;
     }
 
-    /**
-     * The screen sends the hashed passwords to the router. The hash's algorithm name is blanked
-     * (EncryptUtil.md5Encrypt gives ""), and a body of two hashes of any one length is never a
-     * multiple of 16 bytes, which the app's cipher needs (the blanked AES pad): both are known gaps.
-     * The router gets an empty body, keeps its password and refuses, and the screen says so.
-     */
+    /** The screen sends both passwords hashed; the router checks the old one and keeps the new one. */
     @Test
-    public void sendsNewAdminPassword() {
-        AdminPasswdActivity screen = typePasswords("Admin#2025", "Admin#2026x");
+    public void setsNewAdminPassword() {
+        AdminPasswdActivity screen = typePasswords("Admin#2025", "Admin#2026");
 
-        await(() -> requests("/login/pwd/set") == 1);
-        StandInMqttRouter.Request sent = lastRequest("/login/pwd/set");
-        assertNotNull(sent);
+        await(() -> screen.getString(com.obrelor.resource.R.string.manage_pwd_set_success).equals(toast()));
+        assertEquals(StandInMqttRouter.md5("Admin#2026"), router.setting("/login/").get("password").getAsString());
+    }
+
+    @Test
+    public void wrongOldPasswordIsRefused() {
+        AdminPasswdActivity screen = typePasswords("Admin#2024", "Admin#2026");
+
         await(() -> screen.getString(com.obrelor.resource.R.string.manage_pwd_old_error).equals(toast()));
-        assertEquals("", router.setting("/login/").get("password").getAsString());
+        assertEquals(StandInMqttRouter.md5("Admin#2025"), router.setting("/login/").get("password").getAsString());
     }
 
     @Test

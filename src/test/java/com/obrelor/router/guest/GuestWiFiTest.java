@@ -39,19 +39,15 @@ public class GuestWiFiTest extends RouterJobs {
     @Test
     public void turnsOnGuestWiFi() {
         GuestWiFiActivity screen = openGuest();
-        String[] name = new String[1];
-        untilSent("/wifi/guest/set", pad -> {
-            name[0] = "Visitors" + "xxxxxxxxxxxxxxxx".substring(0, pad);
-            ((EditText) find(screen, com.obrelor.router.R.id.edit_guest)).setText(name[0]);
-            ((EditText) find(screen, com.obrelor.router.R.id.edit_guest_pwd)).setText("Guest#2026");
-            click(find(screen, com.obrelor.base.R.id.title_menu));
-        });
+        ((EditText) find(screen, com.obrelor.router.R.id.edit_guest)).setText("Visitors");
+        ((EditText) find(screen, com.obrelor.router.R.id.edit_guest_pwd)).setText("Guest#2026");
+        click(find(screen, com.obrelor.base.R.id.title_menu));
 
-        // the request is counted as it arrives, kept a moment later: the router's answer shows it kept
+        // the router's answer shows the settings kept
         await(() -> screen.getString(com.obrelor.resource.R.string.common_save_success).equals(toast()));
         JsonObject guest = router.setting("/wifi/guest/").getAsJsonObject("wifiGuest");
         assertTrue(guest.get("guestEn").getAsBoolean());
-        assertEquals(name[0], guest.get("guestSSID").getAsString());
+        assertEquals("Visitors", guest.get("guestSSID").getAsString());
         assertEquals("Guest#2026", guest.get("guestPwd").getAsString());
     }
 

@@ -26,8 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MeshNodeTest extends RouterJobs {
 
-    /** 23 letters: {"sn":"<sn>"}, the body of the node commands, fills two cipher blocks. */
-    private static final String NODE_SN = "SN0003MESHNODESTANDIN01";
+    private static final String NODE_SN = "SN0003MESHNODE";
 
     private void seedNode() {
         router.seed("/node/list/", "{\"mesh_topo\":{\"nodeName\":\"StandIn\",\"sn\":\"" + router.sn + "\","

@@ -8,19 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.obrelor.base.bean.router.mqtt.ParentControlInfo;
-import com.obrelor.base.bean.router.mqtt.ParentControlProtocolMapperKt;
-import com.obrelor.base.bean.router.mqtt.ParentControlSet;
-import com.obrelor.base.bean.router.mqtt.ParentSetData;
 import com.obrelor.router.RouterJobs;
 import com.obrelor.stubs.router.mqtt.RouterJobsTopics;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.lang.reflect.Field;
-import java.util.Collections;
 
 /**
  * Adding a parental-control rule: the list (as the router's main screen opens it for a router that
@@ -38,7 +31,7 @@ public class ParentControlTest extends RouterJobs {
     }
 
     @Test
-    public void addsParentalRule() throws Exception {
+    public void addsParentalRule() {
         ParentAddActivity add = openAdd();
         ((EditText) find(add, com.obrelor.router.R.id.et_group_name)).setText("Homework");
         click(find(add, com.obrelor.router.R.id.btn_next));
@@ -54,20 +47,8 @@ public class ParentControlTest extends RouterJobs {
 
         ParentWebsiteActivity websites = follow(times, ParentWebsiteActivity.class);
         click(find(websites, com.obrelor.router.R.id.btn_switch));
-        // a blocked website for which the rule's body fits the app's cipher (see RouterJobs.untilSent)
-        ParentControlInfo rule = rule(websites);
-        java.util.List<String> urls = rule.getUrlList();
-        String site = fitted("games", s -> {
-            java.util.List<String> withSite = new java.util.ArrayList<>(urls);
-            withSite.add(s + ".com");
-            rule.setUrlList(withSite);
-            Object body = ParentControlProtocolMapperKt.toLegacyRequest(
-                    new ParentControlSet(new ParentSetData("add", Collections.singletonList(rule))));
-            rule.setUrlList(urls);
-            return body;
-        }) + ".com";
         click(find(websites, com.obrelor.router.R.id.cl_add_web));
-        ((EditText) inWindows(com.obrelor.base.R.id.edit_content)).setText(site);
+        ((EditText) inWindows(com.obrelor.base.R.id.edit_content)).setText("games.com");
         click(inWindows(com.obrelor.base.R.id.btn_confirm));
         click(find(websites, com.obrelor.router.R.id.btn_next));
 
@@ -76,7 +57,7 @@ public class ParentControlTest extends RouterJobs {
         JsonObject group = groups.get(0).getAsJsonObject();
         assertEquals("Homework", group.get("groupName").getAsString());
         assertEquals(RouterJobsTopics.CLIENT_MAC, group.getAsJsonArray("deviceList").get(0).getAsJsonObject().get("mac").getAsString());
-        assertEquals(site, group.getAsJsonArray("urlList").get(1).getAsString());
+        assertEquals("games.com", group.getAsJsonArray("urlList").get(1).getAsString());
         assertEquals(1, group.get("urlEn").getAsInt());
     }
 
@@ -94,12 +75,5 @@ public class ParentControlTest extends RouterJobs {
 
         assertEquals(add.getString(com.obrelor.resource.R.string.em_parent_name_exist), toast());
         assertEquals(null, org.robolectric.Shadows.shadowOf(add).getNextStartedActivity());
-    }
-
-    /** The rule the website screen will send. */
-    private static ParentControlInfo rule(ParentWebsiteActivity screen) throws Exception {
-        Field field = ParentWebsiteActivity.class.getDeclaredField("parentInfo");
-        field.setAccessible(true);
-        return (ParentControlInfo) field.get(screen);
     }
 }

@@ -10,18 +10,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.obrelor.base.bean.router.mqtt.BlackDevice;
-import com.obrelor.base.bean.router.mqtt.TerminalBlack;
-import com.obrelor.base.bean.router.mqtt.TerminalNick;
-import com.obrelor.base.bean.router.mqtt.TerminalNickBody;
 import com.obrelor.router.RouterJobs;
 import com.obrelor.stubs.router.mqtt.RouterJobsTopics;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.Collections;
 
 /** A client of the router: renaming it and blocking it from its detail screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,13 +41,10 @@ public class TerminalJobsTest extends RouterJobs {
     public void renamesClient() {
         TerminalDetailActivity detail = openClient();
         click(find(detail, com.obrelor.router.R.id.text_terminal_name));
-        // a name for which the body fits the app's cipher (see RouterJobs.untilSent)
-        String name = fitted("Kids tablet", n -> new TerminalNickBody(
-                Collections.singletonList(new TerminalNick(RouterJobsTopics.CLIENT_MAC, n))));
-        ((EditText) inWindows(com.obrelor.base.R.id.edit_content)).setText(name);
+        ((EditText) inWindows(com.obrelor.base.R.id.edit_content)).setText("Kids tablet");
         click(inWindows(com.obrelor.base.R.id.btn_confirm));
 
-        await(() -> name.equals(storedClient().get("host_name").getAsString()));
+        await(() -> "Kids tablet".equals(storedClient().get("host_name").getAsString()));
         assertEquals(1, requests("/dev/nickname/set"));
     }
 
@@ -69,10 +60,6 @@ public class TerminalJobsTest extends RouterJobs {
 
     @Test
     public void blocksClient() {
-        // the router reports a client name for which the blacklist body fits the app's cipher
-        String name = fitted("tablet", n -> new BlackDevice(Collections.singletonList(
-                new TerminalBlack(RouterJobsTopics.CLIENT_MAC, n, "apple", false, "", 1, 0))));
-        storedClient().addProperty("host_name", name);
         TerminalDetailActivity detail = openClient();
         click(find(detail, com.obrelor.router.R.id.btn_black));
         click(find(detail, com.obrelor.base.R.id.btn_confirm));
@@ -82,7 +69,7 @@ public class TerminalJobsTest extends RouterJobs {
                 && storedClient().has("mac_blocked"));
         JsonObject blocked = router.setting("/dev/blacklist/").getAsJsonArray("black_list").get(0).getAsJsonObject();
         assertEquals(RouterJobsTopics.CLIENT_MAC, blocked.get("dev_mac").getAsString());
-        assertEquals(name, blocked.get("dev_name").getAsString());
+        assertEquals("phone", blocked.get("dev_name").getAsString());
         assertEquals(1, storedClient().get("mac_blocked").getAsInt());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.obrelor.router.RouterJobs;
 
 import org.junit.Test;
@@ -22,12 +23,7 @@ public class TimeRebootTest extends RouterJobs {
         return screen;
     }
 
-    /**
-     * Switching the schedule on sends it to the router. The body, {"enable":1,"time":"04:30",
-     * "delay":0,"date":"0111110"}, is 54 bytes, a length the app's cipher cannot send (the blanked
-     * AES pad, a known gap), so the router keeps its schedule and refuses; the screen closes its
-     * saving dialog without a success message.
-     */
+    /** Switching the schedule on sends it to the router, which keeps it. */
     @Test
     public void sendsRebootSchedule() {
         router.seed("/sys/auto_maintenance/", "{\"enable\":0,\"time\":\"04:30\",\"delay\":0,\"date\":\"0111110\"}");
@@ -35,8 +31,12 @@ public class TimeRebootTest extends RouterJobs {
         click(find(screen, com.obrelor.router.R.id.btn_reboot));
         click(find(screen, com.obrelor.base.R.id.title_menu));
 
-        await(() -> requests("/sys/auto_maintenance/set") == 1);
-        assertEquals(0, router.setting("/sys/auto_maintenance/").get("enable").getAsInt());
+        await(() -> screen.getString(com.obrelor.resource.R.string.common_save_success).equals(toast()));
+        JsonObject kept = router.setting("/sys/auto_maintenance/");
+        assertEquals(1, kept.get("enable").getAsInt());
+        assertEquals("04:30", kept.get("time").getAsString());
+        assertEquals("0111110", kept.get("date").getAsString());
+        assertEquals(true, ((CompoundButton) find(screen, com.obrelor.router.R.id.btn_reboot)).isChecked());
     }
 
     /** The router's week (Sunday first, "0111110") is shown Monday first: Monday to Friday. */

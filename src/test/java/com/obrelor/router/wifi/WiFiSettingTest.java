@@ -28,20 +28,16 @@ public class WiFiSettingTest extends RouterJobs {
     @Test
     public void changesWiFiNameAndPassword() {
         WiFiSettingActivity screen = openWiFi();
-        String[] name = new String[1];
-        untilSent("/wifi/basic/set", pad -> {
-            name[0] = "Kitchen" + "xxxxxxxxxxxxxxxx".substring(0, pad);
-            ((EditText) find(screen, com.obrelor.router.R.id.edit_wifi)).setText(name[0]);
-            ((EditText) find(screen, com.obrelor.router.R.id.edit_passwd)).setText("NewPass#2026");
-            click(find(screen, com.obrelor.base.R.id.title_menu));
-            click(find(screen, com.obrelor.base.R.id.btn_confirm));
-        });
+        ((EditText) find(screen, com.obrelor.router.R.id.edit_wifi)).setText("Kitchen");
+        ((EditText) find(screen, com.obrelor.router.R.id.edit_passwd)).setText("NewPass#2026");
+        click(find(screen, com.obrelor.base.R.id.title_menu));
+        click(find(screen, com.obrelor.base.R.id.btn_confirm));
 
-        // the request is counted as it arrives, kept a moment later: the router's answer shows it kept
+        // the router's answer shows the settings kept
         await(() -> screen.getString(com.obrelor.resource.R.string.common_save_success).equals(toast()));
         JsonObject wifi24 = router.setting("/wifi/basic/").getAsJsonObject("wifi_basic")
                 .getAsJsonArray("wifi_info").get(0).getAsJsonObject();
-        assertEquals(name[0], wifi24.get("ssid").getAsString());
+        assertEquals("Kitchen", wifi24.get("ssid").getAsString());
         assertEquals("NewPass#2026", wifi24.get("passwd").getAsString());
     }
 

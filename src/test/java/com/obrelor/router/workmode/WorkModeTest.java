@@ -8,8 +8,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.obrelor.base.bean.router.mqtt.RepeatModeConfig;
-import com.obrelor.base.bean.router.mqtt.RepeatWiFi;
 import com.obrelor.router.RouterJobs;
 import com.obrelor.router.RouterMainActivity;
 import com.obrelor.router.RouterMainTest;
@@ -21,12 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * The router's work mode, changed to wireless repeating from the work mode screen of "more
- * functions": the upstream Wi-Fi is entered by hand.
+ * The router's work mode, changed from the work mode screen of "more functions": to wireless
+ * repeating (the upstream Wi-Fi entered by hand) or to a wired access point.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkModeTest extends RouterJobs {
@@ -42,8 +37,8 @@ public class WorkModeTest extends RouterJobs {
         return null;
     }
 
-    /** Main screen, more functions, work mode, wireless repeating, the upstream Wi-Fi by hand. */
-    private ExpanderManualActivity openManualUpstream() {
+    /** Main screen, more functions, work mode. */
+    private WorkModeActivity openWorkMode() {
         RouterMainActivity main = RouterMainTest.openRouterMain(router.sn);
         // more functions is handed the main screen's Wi-Fi: once the screen has it
         await(() -> {
@@ -61,8 +56,12 @@ public class WorkModeTest extends RouterJobs {
         String workMode = more.getString(com.obrelor.resource.R.string.manage_function_work_mode);
         await(() -> cell(grid, workMode) != null);
         RouterMainTest.tap(cell(grid, workMode));
-        WorkModeActivity mode = follow(more, WorkModeActivity.class);
+        return follow(more, WorkModeActivity.class);
+    }
 
+    /** The work mode screen, wireless repeating, the upstream Wi-Fi by hand. */
+    private ExpanderManualActivity openManualUpstream() {
+        WorkModeActivity mode = openWorkMode();
         RouterMainTest.tap(find(mode, com.obrelor.router.R.id.btn_wireless_mode));
         String toWireless = mode.getString(com.obrelor.resource.R.string.tw_workmode_to_wireless_pop_title);
         RouterMainTest.confirm(toWireless);
@@ -80,23 +79,46 @@ public class WorkModeTest extends RouterJobs {
 
     @Test
     public void changesToWirelessRepeating() {
-        // a password for which the body the app sends fills whole cipher blocks
-        String password = fitted("upstream-key", p -> {
-            List<RepeatWiFi> wifi = new ArrayList<>();
-            wifi.add(new RepeatWiFi(0, 1, UPSTREAM, "", p, "WPA2-PSK", "tkip+aes"));
-            return new RepeatModeConfig(2, wifi);
-        });
         ExpanderManualActivity manual = openManualUpstream();
-        type(manual, UPSTREAM, password);
+        type(manual, UPSTREAM, "upstream-key");
         RouterMainTest.tap(find(manual, com.obrelor.base.R.id.title_menu));
 
-        // the request is counted when it arrives, its fields are kept a moment later
-        await(() -> requests("/sys/workmode/set") == 1 && router.setting("/sys/workmode/").has("wifi_info"));
+        // the router's answer: the screen offers the restart the new mode needs
+        await(() -> restartOffered(manual));
         JsonObject mode = router.setting("/sys/workmode/");
         assertEquals(2, mode.get("mode").getAsInt());
         JsonObject upstream = mode.getAsJsonArray("wifi_info").get(0).getAsJsonObject();
         assertEquals(UPSTREAM, upstream.get("ssid").getAsString());
-        assertEquals(password, upstream.get("passwd").getAsString());
+        assertEquals("upstream-key", upstream.get("passwd").getAsString());
+    }
+
+    /** A mode without an upstream Wi-Fi (wired access point, a cable in the WAN port) is sent as the mode alone. */
+    @Test
+    public void changesToWiredAccessPoint() {
+        router.seed("/wan/lineup/", "{\"lineup_status\":1}");
+        WorkModeActivity screen = openWorkMode();
+        // the screen has the router's answer on its WAN port (a cable in it)
+        await(() -> {
+            try {
+                java.lang.reflect.Field link = WorkModeActivity.class.getDeclaredField("isLinkOk");
+                link.setAccessible(true);
+                return (Boolean) link.get(screen);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        RouterMainTest.tap(find(screen, com.obrelor.router.R.id.btn_wried_mode));
+        RouterMainTest.confirm(screen.getString(com.obrelor.resource.R.string.tw_workmode_to_wired_pop_title));
+
+        await(() -> restartOffered(screen));
+        assertEquals("{\"mode\":1}", lastRequest("/sys/workmode/set").body);
+        assertEquals(1, router.setting("/sys/workmode/").get("mode").getAsInt());
+    }
+
+    /** Whether the restart dialog shows over the screen. */
+    private static boolean restartOffered(android.app.Activity screen) {
+        TextView title = inWindows(com.obrelor.base.R.id.tv_title);
+        return title != null && screen.getString(com.obrelor.resource.R.string.common_restart_title).contentEquals(title.getText());
     }
 
     /** An upstream password shorter than 8 characters is refused on the screen; nothing is sent. */

@@ -98,7 +98,7 @@ public class RouterJobsTopics implements StandInMqttRouter.Area {
             return null;
         });
 
-        // admin password: the old one must match what the router checks (/login/)
+        // admin password: the app sends both as MD5s; the old one must match the MD5 the router holds (/login/)
         router.on("/login/pwd/set", (r, topic, body) -> {
             JsonObject admin = r.setting("/login/");
             if (body == null || !body.get("old_password").getAsString().equals(admin.get("password").getAsString())) {

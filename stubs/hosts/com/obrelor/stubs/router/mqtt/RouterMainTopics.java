@@ -17,7 +17,8 @@ public class RouterMainTopics implements StandInMqttRouter.Area {
                 + "\"support_list\":[]}");
         router.support("/sys/basic/get", "/sys/home_page/get", "/wan/status/get", "/dev/info_no_rate/get",
                 "/sys/reboot/exec", "/login/pwd/get", "/login/info/post");
-        // the admin password the router checks (kept apart from what /login/pwd/get answers)
+        // the MD5 of the admin password the router checks, "" while none is set (kept apart from
+        // what /login/pwd/get answers); the app logs in with the MD5 of the password typed
         router.seed("/login/", "{\"password\":\"\"}");
         router.seed("/login/pwd/", "{\"is_none\":0}");
         router.on("/login/info/post", (r, topic, body) -> {

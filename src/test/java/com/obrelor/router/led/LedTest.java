@@ -1,0 +1,36 @@
+package com.obrelor.router.led;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.obrelor.router.RouterJobs;
+import com.obrelor.router.power.PowerSaveActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Turning the router's LED off from power saving, as "more functions" opens it for a router. */
+@RunWith(RobolectricTestRunner.class)
+public class LedTest extends RouterJobs {
+
+    @Test
+    public void turnsLedOff() {
+        Bundle extras = new Bundle();
+        extras.putBoolean("is_repeater", false);
+        extras.putInt("work_mode", 0);
+        PowerSaveActivity power = open(PowerSaveActivity.class, extras);
+        TextView state = find(power, com.obrelor.router.R.id.btn_led);
+        await(() -> power.getString(com.obrelor.resource.R.string.net_terminal_child_on).contentEquals(state.getText()));
+        click(find(power, com.obrelor.router.R.id.layout_led));
+        LedActivity led = follow(power, LedActivity.class);
+
+        click(find(led, com.obrelor.router.R.id.btn_led));
+        click(find(led, com.obrelor.base.R.id.title_menu));
+
+        await(() -> led.getString(com.obrelor.resource.R.string.common_save_success).equals(toast()));
+        assertEquals(0, router.setting("/smart_manage/led/").get("led_status").getAsInt());
+    }
+}
