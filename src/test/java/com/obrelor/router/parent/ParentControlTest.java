@@ -52,8 +52,9 @@ public class ParentControlTest extends RouterJobs {
         click(inWindows(com.obrelor.base.R.id.btn_confirm));
         click(find(websites, com.obrelor.router.R.id.btn_next));
 
+        await(() -> websites.getString(com.obrelor.resource.R.string.add_node_success_title).equals(toast()));
         JsonArray groups = router.setting("/parent_ctrl/").getAsJsonArray("parentControlList");
-        await(() -> groups.size() == 1);
+        assertEquals(1, groups.size());
         JsonObject group = groups.get(0).getAsJsonObject();
         assertEquals("Homework", group.get("groupName").getAsString());
         assertEquals(RouterJobsTopics.CLIENT_MAC, group.getAsJsonArray("deviceList").get(0).getAsJsonObject().get("mac").getAsString());

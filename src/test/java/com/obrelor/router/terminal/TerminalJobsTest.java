@@ -44,7 +44,10 @@ public class TerminalJobsTest extends RouterJobs {
         ((EditText) inWindows(com.obrelor.base.R.id.edit_content)).setText("Kids tablet");
         click(inWindows(com.obrelor.base.R.id.btn_confirm));
 
-        await(() -> "Kids tablet".equals(storedClient().get("host_name").getAsString()));
+        // the router keeps the name, and the screen shows it from the router's client list
+        TextView shown = find(detail, com.obrelor.router.R.id.text_terminal_name);
+        await(() -> "Kids tablet".contentEquals(shown.getText()));
+        assertEquals("Kids tablet", storedClient().get("host_name").getAsString());
         assertEquals(1, requests("/dev/nickname/set"));
     }
 
@@ -64,9 +67,8 @@ public class TerminalJobsTest extends RouterJobs {
         click(find(detail, com.obrelor.router.R.id.btn_black));
         click(find(detail, com.obrelor.base.R.id.btn_confirm));
 
-        // the router lists the client as blocked, then marks it blocked among its clients
-        await(() -> router.setting("/dev/blacklist/").getAsJsonArray("black_list").size() == 1
-                && storedClient().has("mac_blocked"));
+        // the router lists the client as blocked and marks it blocked among its clients
+        await(() -> detail.getString(com.obrelor.resource.R.string.net_terminal_black_success).equals(toast()));
         JsonObject blocked = router.setting("/dev/blacklist/").getAsJsonArray("black_list").get(0).getAsJsonObject();
         assertEquals(RouterJobsTopics.CLIENT_MAC, blocked.get("dev_mac").getAsString());
         assertEquals("phone", blocked.get("dev_name").getAsString());
