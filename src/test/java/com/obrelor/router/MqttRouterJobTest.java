@@ -16,8 +16,6 @@ import com.obrelor.base.mqtt.MqttConfig;
 import com.obrelor.base.mqtt.MqttController;
 import com.obrelor.base.utils.Utils;
 import com.obrelor.stubs.router.StandInMqttRouter;
-import com.squareup.moshi.Moshi;
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,11 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
-import java.util.function.Function;
 
 /**
  * A router managed on the local network over MQTT: the stand-in router is started, the app connects
@@ -122,17 +118,5 @@ public abstract class MqttRouterJobTest {
         Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null
                 : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    /** The JSON the app makes of a request body (MqttRequestManager's Moshi). */
-    protected static <T> String json(Class<T> type, T body) {
-        return new Moshi.Builder().add(new KotlinJsonAdapterFactory()).build().adapter(type).toJson(body);
-    }
-
-    /** value, lengthened with '0's until the body made with it is a whole number of AES blocks. */
-    protected static String fit16(String value, Function<String, String> bodyOf) {
-        String v = value;
-        while (bodyOf.apply(v).getBytes(StandardCharsets.UTF_8).length % 16 != 0) v += "0";
-        return v;
     }
 }

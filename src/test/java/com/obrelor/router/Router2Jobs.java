@@ -72,16 +72,4 @@ public abstract class Router2Jobs extends RouterJobs {
         View item = holder.itemView.findViewById(com.obrelor.base.R.id.layout_item);
         click(item != null ? item : holder.itemView);
     }
-
-    /** A unicast IPv4 address of n characters (7..15) made of the digit d ("1.1.1.1", "11.1.1.1", ...). */
-    protected static String ipOfLength(int n, char d) {
-        int[] digits = {1, 1, 1, 1};
-        for (int extra = n - 7, i = 0; extra > 0; extra--, i = (i + 1) % 4) digits[i]++;
-        StringBuilder ip = new StringBuilder();
-        for (int i = 0; i < 4; i++) {
-            if (i > 0) ip.append('.');
-            for (int k = 0; k < digits[i]; k++) ip.append(d);
-        }
-        return ip.toString();
-    }
 }

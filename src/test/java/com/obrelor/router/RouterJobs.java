@@ -37,7 +37,6 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-import java.util.function.IntConsumer;
 
 /**
  * What the router job tests share: the stand-in MQTT router, a local connection to it made as the
@@ -219,38 +218,6 @@ public abstract class RouterJobs {
     /** How many requests of a topic reached the router. */
     protected int requests(String topic) {
         return (int) router.topics().stream().filter(topic::equals).count();
-    }
-
-    /**
-     * The app's cipher can only send a body whose length is a multiple of 16 bytes (the pad is
-     * blanked, a known gap), so a test whose body holds a text the user types repeats the step,
-     * the text one letter longer each time, until the router accepts the body. {@code attempt}
-     * gets the number of letters to add.
-     */
-    protected void untilSent(String setTopic, IntConsumer attempt) {
-        for (int pad = 0; pad < 16; pad++) {
-            int before = requests(setTopic);
-            attempt.accept(pad);
-            await(() -> requests(setTopic) > before);
-            StandInMqttRouter.Request last = lastRequest(setTopic);
-            if (!last.body.isEmpty()) return;
-        }
-        fail("no body of " + setTopic + " reached the router");
-    }
-
-    /**
-     * The text, lengthened with "x", for which the body the app builds around it (as JSON through
-     * Moshi's Kotlin adapter, as MqttRequestManager writes it) is a multiple of 16 bytes long.
-     */
-    protected static String fitted(String text, java.util.function.Function<String, Object> body) {
-        com.squareup.moshi.Moshi moshi = new com.squareup.moshi.Moshi.Builder()
-                .add(new com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory()).build();
-        for (String t = text; ; t += "x") {
-            Object value = body.apply(t);
-            @SuppressWarnings("unchecked")
-            String json = moshi.adapter((Class<Object>) value.getClass()).toJson(value);
-            if (json.getBytes(java.nio.charset.StandardCharsets.UTF_8).length % 16 == 0) return t;
-        }
     }
 
     protected StandInMqttRouter.Request lastRequest(String topic) {
