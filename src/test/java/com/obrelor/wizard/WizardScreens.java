@@ -11,16 +11,19 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.obrelor.base.mqtt.MqttClient;
 import com.obrelor.base.mqtt.MqttConfig;
 import com.obrelor.base.mqtt.MqttController;
 import com.obrelor.base.utils.Utils;
+import com.obrelor.home.manual.WizardSelectViewModel;
 import com.obrelor.stubs.router.StandInMqttRouter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import kotlin.Pair;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -33,9 +36,15 @@ public final class WizardScreens {
 
     /**
      * Starts the stand-in router and connects to it as the wizard choice screen does before it
-     * opens the wizard (a router of the local network, managed locally).
+     * opens the wizard (a router of the local network, managed locally): its view model connects
+     * and reads the router's basic info.
      */
     public static StandInMqttRouter connectNewRouter() throws Exception {
+        // ARouter starts once per JVM; screens it opens without a context go through the app it
+        // started with, which is this test's app only in the first test
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
         StandInMqttRouter router = StandInMqttRouter.start();
         MqttConfig.setLocalPort(router.port());
         Utils.setRequestLink(0);
@@ -45,31 +54,29 @@ public final class WizardScreens {
         config.setMContext(RuntimeEnvironment.getApplication());
         config.setClientId(Utils.getClientId());
         config.setIpAddr("127.0.0.1");
-        AtomicReference<Boolean> connected = new AtomicReference<>();
-        MqttController.Companion.get().setMqttOptions(config, new MqttClient.IMqttConnectListener() {
-            @Override
-            public void onConnectFailed() {
-                connected.set(false);
-            }
-
-            @Override
-            public void onConnected() {
-                connected.set(true);
-            }
-        });
+        AtomicReference<Pair<String, Boolean>> connected = new AtomicReference<>();
+        WizardSelectViewModel choice = new WizardSelectViewModel();
+        choice.getMMqttCnt().observeForever(connected::set);
+        choice.doConnectMqtt(config);
         waitFor(() -> connected.get() != null);
-        assertEquals(true, connected.get());
+        assertEquals(router.sn, connected.get().getFirst());
         return router;
     }
 
     public static void disconnect(StandInMqttRouter router) {
         MqttController.Companion.get().close(Utils.getClientId());
+        Utils.setRouterBasic(null);
         router.stop();
     }
 
     /** Runs the main looper (and real time, for the network and the IO delays) until done, 20 s at most. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
+        waitFor(done, 20000);
+    }
+
+    /** As waitFor(done), for a step that takes real time of its own (an extender's restart). */
+    public static void waitFor(BooleanSupplier done, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
@@ -79,6 +86,18 @@ public final class WizardScreens {
 
     /** The next screen the app opens, started as the system would. */
     public static <T extends Activity> T next(Class<T> screen) throws InterruptedException {
+        T activity = Robolectric.buildActivity(screen, opened(screen)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** The intent of the next screen the app opens (not started here). */
+    public static Intent opened(Class<? extends Activity> screen) throws InterruptedException {
+        return opened(screen, 20000);
+    }
+
+    /** As opened(screen), after a step that takes real time of its own (a restart), millis at most. */
+    public static Intent opened(Class<? extends Activity> screen, long millis) throws InterruptedException {
         AtomicReference<Intent> started = new AtomicReference<>();
         waitFor(() -> {
             Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -86,11 +105,9 @@ public final class WizardScreens {
                 started.set(i);
             }
             return started.get() != null;
-        });
+        }, millis);
         assertNotNull("opens " + screen.getSimpleName(), started.get());
-        T activity = Robolectric.buildActivity(screen, started.get()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return started.get();
     }
 
     public static void type(Activity screen, int id, String text) {

@@ -11,7 +11,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -19,6 +22,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.obrelor.resource.R;
 import com.obrelor.stubs.router.StandInMqttRouter;
+import com.obrelor.wizard.GuideDoneActivity;
 import com.obrelor.wizard.GuideTypeChooseActivity;
 import com.obrelor.wizard.confignet.ConfigNetworkActivity;
 import com.obrelor.wizard.wifisetting.GuideWiFiActivity;
@@ -33,8 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The quick setup of a new router ("/wizard/module/start") against the stand-in MQTT router: the
  * router detects the WAN type, the user fills in the WAN settings, the router ends configured with
- * them. The app's cipher can only send bodies whose length is a whole number of AES blocks (the pad
- * is blanked, README known gaps): the typed values are sized so that the body the app sends is.
+ * them, then the user names the Wi-Fi and the admin password and the router keeps them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SetupWizardTest {
@@ -67,18 +70,18 @@ public class SetupWizardTest {
         ConfigNetworkActivity pppoe = next(ConfigNetworkActivity.class);
         waitFor(() -> pppoe.getMViewModel().getMWanBasic().getValue() != null);
 
-        type(pppoe, R.id.edit_pppoe_account, "broadband-user@isp.net");
+        type(pppoe, R.id.edit_pppoe_account, "alice@isp");
         // the password is still empty: the wizard does not go on
         assertFalse(pppoe.findViewById(R.id.btn_next).isEnabled());
-        type(pppoe, R.id.edit_pppoe_pwd, "secret12");
+        type(pppoe, R.id.edit_pppoe_pwd, "dsl-pass");
         assertTrue(pppoe.findViewById(R.id.btn_next).isEnabled());
         pppoe.findViewById(R.id.btn_next).performClick();
 
         // the router dials and the wizard goes on to the Wi-Fi step
         next(GuideWiFiActivity.class);
         assertEquals(2, wan().get("wanType").getAsInt());
-        assertEquals("broadband-user@isp.net", wan().get("wanPPPoEUser").getAsString());
-        assertEquals("secret12", wan().get("wanPPPoEPwd").getAsString());
+        assertEquals("alice@isp", wan().get("wanPPPoEUser").getAsString());
+        assertEquals("dsl-pass", wan().get("wanPPPoEPwd").getAsString());
         assertEquals("1480", router.setting("/wan/basic/").getAsJsonObject("wanAdvCfg").get("wanMTU").getAsString());
     }
 
@@ -96,35 +99,57 @@ public class SetupWizardTest {
         // the page shows what the router has, then the user types
         waitFor(() -> config.getMViewModel().getMWanBasic().getValue() != null);
 
-        type(config, R.id.edit_ipaddr, "203.0.113.202");
+        type(config, R.id.edit_ipaddr, "203.0.113.20");
         type(config, R.id.edit_mask, "255.255.255.0");
         type(config, R.id.edit_gateway, "203.0.113.1");
         type(config, R.id.edit_dns_primary, "203.0.113.53");
-        type(config, R.id.edit_dns_sub, "203.0.113.199");
+        type(config, R.id.edit_dns_sub, "8.8.8.8");
         config.findViewById(R.id.btn_next).performClick();
 
         next(GuideWiFiActivity.class);
         assertEquals(1, wan().get("wanType").getAsInt());
-        assertEquals("203.0.113.202", wan().get("wanIP").getAsString());
+        assertEquals("203.0.113.20", wan().get("wanIP").getAsString());
         assertEquals("255.255.255.0", wan().get("wanMask").getAsString());
         assertEquals("203.0.113.1", wan().get("wanGateway").getAsString());
         assertEquals("203.0.113.53", wan().get("wanDns1").getAsString());
     }
 
     @Test
-    public void dhcpGoesStraightToWiFiWhichRefusesATooShortPassword() throws Exception {
+    public void dhcpGoesStraightToWiFiWhoseNameAndPasswordsTheRouterKeeps() throws Exception {
         startWizard("dhcp");
         GuideWiFiActivity wifi = next(GuideWiFiActivity.class);
+        // the page shows the router's Wi-Fi name, then the user types
+        waitFor(() -> "Home".equals(text(wifi, R.id.edit_ssid)));
 
-        type(wifi, R.id.edit_ssid, "Home");
+        type(wifi, R.id.edit_ssid, "Cottage");
         type(wifi, R.id.edit_passwd, "short");
+        // the admin password is the Wi-Fi password unless the user turns that off and types one
+        assertEquals(View.GONE, wifi.findViewById(R.id.layout_admin).getVisibility());
+        wifi.findViewById(R.id.btn_switch).performClick();
         type(wifi, R.id.edit_admin_pwd, "Admin-pw1");
         wifi.findViewById(R.id.btn_next).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-
+        // a Wi-Fi password under 8 characters is refused before anything is sent
         assertEquals("Error wifi pwd 8 63", toast());
-        Thread.sleep(500);
         assertFalse(router.topics().contains("/login/pwd/set"));
-        assertFalse(router.topics().contains("/wifi/basic/set"));
+
+        type(wifi, R.id.edit_passwd, "cottage-wifi");
+        // (the page takes a second tap only after its guard against double taps, a second)
+        Thread.sleep(1100);
+        wifi.findViewById(R.id.btn_next).performClick();
+        GuideDoneActivity done = next(GuideDoneActivity.class);
+        assertEquals("Cottage", text(done, R.id.text_ssid));
+        assertEquals("cottage-wifi", text(done, R.id.text_pwd));
+        assertEquals("Admin-pw1", text(done, R.id.text_admin));
+        // the router holds the admin password as its MD5, and the app logged in with it
+        assertEquals(StandInMqttRouter.md5("Admin-pw1"), router.setting("/login/").get("password").getAsString());
+        assertTrue(router.topics().contains("/login/info/post"));
+        JsonObject band = router.setting("/wifi/basic/").getAsJsonObject("wifi_basic").getAsJsonArray("wifi_info").get(0).getAsJsonObject();
+        assertEquals("Cottage", band.get("ssid").getAsString());
+        assertEquals("cottage-wifi", band.get("passwd").getAsString());
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

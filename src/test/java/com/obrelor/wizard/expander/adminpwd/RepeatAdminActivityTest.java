@@ -3,16 +3,19 @@ package com.obrelor.wizard.expander.adminpwd;
 import static com.obrelor.wizard.WizardScreens.connectNewRouter;
 import static com.obrelor.wizard.WizardScreens.disconnect;
 import static com.obrelor.wizard.WizardScreens.next;
+import static com.obrelor.wizard.WizardScreens.opened;
 import static com.obrelor.wizard.WizardScreens.toast;
 import static com.obrelor.wizard.WizardScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.obrelor.resource.R;
+import com.obrelor.router.RouterMainActivity;
 import com.obrelor.stubs.router.StandInMqttRouter;
 
 import org.junit.After;
@@ -39,7 +42,7 @@ public class RepeatAdminActivityTest {
     }
 
     @Test
-    public void tooShortAdminPasswordIsRefusedAndNothingIsSent() throws Exception {
+    public void adminPasswordIsSetAndLoggedInWithThenTheExtendersMainScreenOpens() throws Exception {
         ARouter.getInstance().build("/wizard/module/expander/admin")
                 .withBoolean("bind_device", false).withString("extender_set_pwd", router.sn)
                 .navigation(RuntimeEnvironment.getApplication());
@@ -49,9 +52,20 @@ public class RepeatAdminActivityTest {
         type(admin, R.id.edit_confirm, "abc");
         admin.findViewById(R.id.btn_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-
+        // too short: refused before anything is sent
         assertEquals("Error manage wifi pwd", toast());
-        Thread.sleep(500);
         assertFalse(router.topics().contains("/login/pwd/set"));
+
+        type(admin, R.id.edit_passwd, "Extender-pw1");
+        type(admin, R.id.edit_confirm, "Extender-pw1");
+        // (the page takes a second tap only after its guard against double taps, a second)
+        Thread.sleep(1100);
+        admin.findViewById(R.id.btn_confirm).performClick();
+
+        // the extender holds the password as its MD5, the app logs in with it and opens its main screen
+        opened(RouterMainActivity.class);
+        assertTrue(admin.isFinishing());
+        assertEquals(StandInMqttRouter.md5("Extender-pw1"), router.setting("/login/").get("password").getAsString());
+        assertTrue(router.topics().contains("/login/info/post"));
     }
 }

@@ -3,11 +3,13 @@ package com.obrelor.wizard.expander.subnode;
 import static com.obrelor.wizard.WizardScreens.connectNewRouter;
 import static com.obrelor.wizard.WizardScreens.disconnect;
 import static com.obrelor.wizard.WizardScreens.next;
+import static com.obrelor.wizard.WizardScreens.opened;
 import static com.obrelor.wizard.WizardScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.obrelor.router.app.R;
@@ -19,12 +21,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * The work mode of an extender that can join a mesh ("/wizard/module/expander/work_mode_sub_node_select",
- * opened by the wizard choice screen): the modes the extender offers, and where each one goes on.
+ * opened by the wizard choice screen): the modes the extender offers, where each one goes on, and
+ * the mesh node mode the extender takes at once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkModeSubNodeSelectActivityTest {
@@ -71,5 +75,18 @@ public class WorkModeSubNodeSelectActivityTest {
         choose(screen, R.id.layout_wired_mode);
         LineBlockActivity block = next(LineBlockActivity.class);
         assertFalse(block.getIntent().getBooleanExtra("is_expander", true));
+    }
+
+    @Test
+    public void meshModeMakesTheExtenderANodeOfTheMesh() throws Exception {
+        WorkModeSubNodeSelectActivity screen = open();
+        choose(screen, R.id.layout_sub_node_mode);
+
+        // the extender takes the mode and restarts: the page's dialog counts its minute down
+        WorkModeSubNodeMeshSuccessActivity done = Robolectric.buildActivity(WorkModeSubNodeMeshSuccessActivity.class,
+                opened(WorkModeSubNodeMeshSuccessActivity.class, 90000)).setup().get();
+        assertEquals(done.getString(com.obrelor.resource.R.string.quick_wifi_success_title),
+                ((TextView) done.findViewById(R.id.text_title)).getText().toString());
+        assertEquals(0, router.setting("/mesh/agent_mode/").get("mode").getAsInt());
     }
 }

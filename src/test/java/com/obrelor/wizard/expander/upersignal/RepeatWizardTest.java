@@ -21,11 +21,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
 import com.obrelor.router.app.R;
 import com.obrelor.stubs.router.StandInMqttRouter;
 import com.obrelor.wizard.expander.LineBlockActivity;
 import com.obrelor.wizard.expander.config.RepeatAdminPasswordFragment;
 import com.obrelor.wizard.expander.config.RepeatConfigActivity;
+import com.obrelor.wizard.expander.config.RepeatSuccessFragment;
 import com.obrelor.wizard.expander.config.RepeatWiredFragment;
 import com.obrelor.wizard.expander.config.RepeatWirelessFragment;
 
@@ -42,7 +44,8 @@ import java.util.List;
 /**
  * The extender's setup ("/wizard/module/expander/signal", opened from home and the add-device
  * screens) against the stand-in MQTT router: the upstream Wi-Fi the extender hears, the password
- * of the one the user joins, the wired mode once a cable is in, the extender's own Wi-Fi.
+ * of the one the user joins, the wired mode once a cable is in, the extender's own Wi-Fi and its
+ * admin password, then the extender's restart and the page of what it now broadcasts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RepeatWizardTest {
@@ -145,6 +148,21 @@ public class RepeatWizardTest {
         return ((TextView) page.findViewById(id)).getText().toString();
     }
 
+    /**
+     * The extender restarts with its new settings: the wizard's dialog counts its minute down
+     * (real time), then shows the page of what the extender broadcasts.
+     */
+    private static View restarted(RepeatConfigActivity config) throws Exception {
+        onScreen(R.id.view_progress);
+        waitFor(() -> page(config, RepeatSuccessFragment.class) != null, 90000);
+        return shown(config, RepeatSuccessFragment.class);
+    }
+
+    /** A band of the Wi-Fi the extender broadcasts (0: 2.4 GHz). */
+    private JsonObject band(int type) {
+        return router.setting("/wifi/basic/").getAsJsonObject("wifi_basic").getAsJsonArray("wifi_info").get(type).getAsJsonObject();
+    }
+
     /** Types the upstream Wi-Fi's password into the wizard's password dialog and saves it. */
     private static void enterWiFiPassword(String password) throws Exception {
         ((TextView) onScreen(R.id.edit_content)).setText(password);
@@ -152,7 +170,7 @@ public class RepeatWizardTest {
     }
 
     @Test
-    public void wirelessExtenderTakesTheChosenUpstreamWiFi() throws Exception {
+    public void wirelessExtenderJoinsTheChosenUpstreamWiFiAndEndsConfigured() throws Exception {
         RepeatWizardActivity wizard = openWizard();
         View first = shown(wizard, RepeatWiFiSignalFragment.class);
         waitFor(() -> listed(first).size() == 2);
@@ -174,22 +192,26 @@ public class RepeatWizardTest {
         assertEquals("upstream-pass", text(wireless, R.id.text_passwd_24g));
         click(wireless.findViewById(R.id.btn_save));
 
-        // the extender's admin password comes last; the wizard sends it to the router first
+        // the extender's admin password comes last; the wizard sets it first, then the mode and the Wi-Fi
         View admin = shown(config, RepeatAdminPasswordFragment.class);
         type(config, R.id.edit_passwd, "Admin-pass1");
         type(config, R.id.edit_confirm, "Admin-pass1");
         click(admin.findViewById(R.id.btn_confirm));
-        waitFor(() -> router.topics().contains("/login/pwd/set"));
-        assertTrue(router.topics().contains("/login/pwd/set"));
-        // known gap: the hashed password's body is no whole number of AES blocks (the pad is
-        // blanked), so the router gets none, refuses, and the wizard stops before /sys/workmode/set
-        Thread.sleep(500);
-        assertFalse(router.topics().contains("/sys/workmode/set"));
-        assertTrue(page(config, RepeatAdminPasswordFragment.class) != null);
+
+        // the extender ends configured: it joins Upstairs and broadcasts it, its admin password held as MD5
+        View done = restarted(config);
+        assertEquals("Upstairs", text(done, R.id.text_24g_ssid));
+        assertEquals("upstream-pass", text(done, R.id.text_24g_passed));
+        assertEquals(StandInMqttRouter.md5("Admin-pass1"), router.setting("/login/").get("password").getAsString());
+        JsonObject mode = router.setting("/sys/workmode/");
+        assertEquals(2, mode.get("mode").getAsInt());
+        assertEquals("Upstairs", mode.getAsJsonArray("wifi_info").get(0).getAsJsonObject().get("ssid").getAsString());
+        assertEquals("upstream-pass", mode.getAsJsonArray("wifi_info").get(0).getAsJsonObject().get("passwd").getAsString());
+        assertEquals("Upstairs", band(0).get("ssid").getAsString());
     }
 
     @Test
-    public void wiredModeWaitsForTheCableThenAsksForTheExtendersWiFi() throws Exception {
+    public void wiredModeWaitsForTheCableThenTheExtenderBroadcastsTheWiFiTyped() throws Exception {
         RepeatWizardActivity wizard = openWizard();
         View first = shown(wizard, RepeatWiFiSignalFragment.class);
         click(first.findViewById(R.id.title_menu));
@@ -209,7 +231,17 @@ public class RepeatWizardTest {
         type(config, R.id.edit_ssid_24g, "Attic");
         type(config, R.id.edit_passwd_24g, "attic-pass1");
         click(wired.findViewById(R.id.btn_save));
-        shown(config, RepeatAdminPasswordFragment.class);
+        View admin = shown(config, RepeatAdminPasswordFragment.class);
+        type(config, R.id.edit_passwd, "Admin-pass1");
+        type(config, R.id.edit_confirm, "Admin-pass1");
+        click(admin.findViewById(R.id.btn_confirm));
+
+        // the extender ends in the wired mode, broadcasting the Wi-Fi the user named
+        View done = restarted(config);
+        assertEquals("Attic", text(done, R.id.text_24g_ssid));
+        assertEquals(1, router.setting("/sys/workmode/").get("mode").getAsInt());
+        assertEquals("Attic", band(0).get("ssid").getAsString());
+        assertEquals("attic-pass1", band(0).get("passwd").getAsString());
     }
 
     @Test
