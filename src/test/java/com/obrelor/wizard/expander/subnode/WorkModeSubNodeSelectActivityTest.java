@@ -4,18 +4,22 @@ import static com.obrelor.wizard.WizardScreens.connectNewRouter;
 import static com.obrelor.wizard.WizardScreens.disconnect;
 import static com.obrelor.wizard.WizardScreens.next;
 import static com.obrelor.wizard.WizardScreens.opened;
+import static com.obrelor.wizard.WizardScreens.type;
 import static com.obrelor.wizard.WizardScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.obrelor.router.app.R;
 import com.obrelor.stubs.router.StandInMqttRouter;
+import com.obrelor.wizard.GuideDoneActivity;
 import com.obrelor.wizard.expander.LineBlockActivity;
 import com.obrelor.wizard.expander.upersignal.RepeatWizardActivity;
+import com.obrelor.wizard.wifisetting.GuideWiFiActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,8 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The work mode of an extender that can join a mesh ("/wizard/module/expander/work_mode_sub_node_select",
- * opened by the wizard choice screen): the modes the extender offers, where each one goes on, and
- * the mesh node mode the extender takes at once.
+ * opened by the wizard choice screen): the modes the extender offers, where each one goes on (the
+ * wired one to the wizard's Wi-Fi step once the cable is in), and the mesh node mode.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkModeSubNodeSelectActivityTest {
@@ -59,8 +63,12 @@ public class WorkModeSubNodeSelectActivityTest {
         waitFor(() -> true);
     }
 
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
     @Test
-    public void wirelessModeOpensTheSignalWizardAndWiredWaitsForTheCable() throws Exception {
+    public void wirelessModeOpensTheSignalWizardAndWiredSetsTheExtenderUpOnceTheCableIsIn() throws Exception {
         // this extender has no client (WISP) mode: the page does not offer it
         router.seed("/sys/workmode/", "{\"workmode_list\":[0,1,2]}");
         WorkModeSubNodeSelectActivity screen = open();
@@ -71,10 +79,25 @@ public class WorkModeSubNodeSelectActivityTest {
         RepeatWizardActivity wizard = next(RepeatWizardActivity.class);
         assertEquals(2, wizard.getIntent().getIntExtra("work_mode", 0));
 
-        // no cable in the extender's WAN port: the wired mode says so
+        // no cable in the extender's WAN port: the wired mode says so; the user plugs it in, checks again
         choose(screen, R.id.layout_wired_mode);
         LineBlockActivity block = next(LineBlockActivity.class);
         assertFalse(block.getIntent().getBooleanExtra("is_expander", true));
+        router.seed("/wan/lineup/", "{\"lineup_status\":1}");
+        block.findViewById(R.id.btn_connect).performClick();
+
+        // the extender's Wi-Fi, its admin password the same (as the page proposes), kept with the wired mode
+        GuideWiFiActivity wifi = next(GuideWiFiActivity.class);
+        waitFor(() -> "Home".equals(text(wifi, R.id.edit_ssid)));
+        type(wifi, R.id.edit_ssid, "Attic");
+        type(wifi, R.id.edit_passwd, "attic-pass1");
+        wifi.findViewById(R.id.btn_next).performClick();
+        GuideDoneActivity done = next(GuideDoneActivity.class);
+        assertEquals("Attic", text(done, R.id.text_ssid));
+        assertEquals(1, router.setting("/sys/workmode/").get("mode").getAsInt());
+        assertEquals("Attic", router.setting("/wifi/basic/").getAsJsonObject("wifi_basic").getAsJsonArray("wifi_info")
+                .get(0).getAsJsonObject().get("ssid").getAsString());
+        assertEquals(StandInMqttRouter.md5("attic-pass1"), router.setting("/login/").get("password").getAsString());
     }
 
     @Test
