@@ -3,10 +3,12 @@
 // /wan/basic/set: the router dials with what it is given, and /wan/status/get then reports the WAN
 // connected), and those of the extender's setup: the work modes it offers (/sys/workmode/get; a
 // /sys/workmode/set stores the mode and the upstream Wi-Fi it is to join), the networks it hears
-// (/sys/workmode/wifi_scan answers the list kept under "/sys/workmode/scan/") and whether a cable
-// is in its WAN port (/wan/lineup/get: lineup_status 1 when plugged).
+// (/sys/workmode/wifi_scan answers the list kept under "/sys/workmode/scan/"), whether a cable
+// is in its WAN port (/wan/lineup/get: lineup_status 1 when plugged) and the way it finds itself
+// linked upstream (/sys/workmode/smartcheck: "ap", wired, when the cable is in, else "apclient").
 package com.obrelor.stubs.router.mqtt;
 
+import com.google.gson.JsonObject;
 import com.obrelor.stubs.router.StandInMqttRouter;
 
 public class WizardTopics implements StandInMqttRouter.Area {
@@ -36,5 +38,10 @@ public class WizardTopics implements StandInMqttRouter.Area {
                 + "\"security\":\"WPA2-PSK\",\"crypto\":\"AES\"}]}");
         router.on("/sys/workmode/wifi_scan", (r, topic, body) -> r.settings.get("/sys/workmode/scan/"));
         router.seed("/wan/lineup/", "{\"lineup_status\":0}");
+        router.on("/sys/workmode/smartcheck", (r, topic, body) -> {
+            JsonObject check = new JsonObject();
+            check.addProperty("checkmode", r.setting("/wan/lineup/").get("lineup_status").getAsInt() == 1 ? "ap" : "apclient");
+            return check;
+        });
     }
 }
