@@ -41,12 +41,16 @@ object NetworkUtil {
     private var mGatewayIp: String = ""
     private var mNetMask = ""
 
+    /** Address the internet probe asks (the vendor's site); a setting, so that a run can point it elsewhere. */
+    @JvmStatic
+    var onlineProbeUrl = "https://www.vendor-site.example"
+
     @JvmStatic
     fun isNetworkOnline(listener: NetConnectListener) {
         ThreadUtils.getCachedPool().execute {
             var hasNet = false
             try {
-                val url = URL("https://www.vendor-site.example").openConnection() as HttpURLConnection
+                val url = URL(onlineProbeUrl).openConnection() as HttpURLConnection
                 // Only the connect timeout is set. Any response other than 200, or any exception,
                 // counts as offline.
                 url.connectTimeout = 1000

@@ -262,7 +262,7 @@ class HomeViewModel : BaseViewModel() {
         setNetChange()
         setLocaleChange()
         // Runs on the main looper and drains mJudgeList one RouterData per message.
-        // getDeviceBindAccount sends the next mMsgWhat itself once it has finished, so items are
+        // judgeDeviceBindAccount sends the next mMsgWhat itself once it has finished, so items are
         // handled strictly one after another. An empty queue ends the scan, clears isSearching and
         // renders the merged list.
         mBindHandler = object : Handler(Looper.getMainLooper()) {
@@ -271,7 +271,7 @@ class HomeViewModel : BaseViewModel() {
                 super.handleMessage(msg)
                 if (mJudgeList.isNotEmpty()) {
                     val device = mJudgeList.removeAt(0)
-                    getDeviceBindAccount(device)
+                    judgeDeviceBindAccount(device)
                 } else {
                     isSearching = false
                     combineDeviceDatum(mCloudDevice)
@@ -1164,7 +1164,7 @@ class HomeViewModel : BaseViewModel() {
      * 检索是否绑定过-IOT账号
      */
 
-    private fun getDeviceBindAccount(localDate: RouterData) {
+    private fun judgeDeviceBindAccount(localDate: RouterData) {
         val isLogin = SPUtil.get().isLogin()
         // The cloud bind lookup runs only when logged in, the device is not quick-set and the
         // internet probe succeeded. Otherwise the bind state is copied from the last rendered
