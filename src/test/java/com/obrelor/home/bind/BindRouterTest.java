@@ -1,27 +1,48 @@
 package com.obrelor.home.bind;
 
-import static com.obrelor.home.HomeSession.await;
+import static com.obrelor.home.Screens.await;
+import static com.obrelor.home.Screens.follow;
+import static com.obrelor.home.Screens.logIn;
+import static com.obrelor.home.Screens.openMain;
+import static com.obrelor.home.Screens.page;
+import static com.obrelor.home.Screens.realWait;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import java.util.List;
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.DhcpInfo;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
-import com.google.gson.Gson;
-import com.obrelor.base.bean.router.mqtt.SysBasicInfo;
+import com.obrelor.base.http.SSLSocketFactoryUtils;
+import com.obrelor.base.mqtt.MqttConfig;
+import com.obrelor.base.mqtt.MqttController;
+import com.obrelor.base.utils.NetworkUtil;
 import com.obrelor.base.utils.SPUtil;
 import com.obrelor.base.utils.Utils;
-import com.obrelor.home.HomeSession;
+import com.obrelor.home.Screens;
+import com.obrelor.home.TendaMainActivity;
 import com.obrelor.router.app.R;
+import com.obrelor.router.network.net.NetWorkUtils;
+import com.obrelor.router.network.net.mesh.udp.NetworkObserver;
+import com.obrelor.router.network.net.socket.SocketManagerLocal;
+import com.obrelor.stubs.cloud.StandInCloud;
 import com.obrelor.stubs.router.StandInMqttRouter;
-import com.obrelor.wizard.WizardScreens;
+import com.obrelor.stubs.router.StandInRouter;
+
+import java.util.List;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocketFactory;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,84 +50,175 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
- * Binding a router of the phone's Wi-Fi to the account: the bind screen logs in to the router with
+ * Binding a router of the phone's Wi-Fi to the account: home finds it (discovery), asks the cloud
+ * whether an account holds it and offers to bind it; the bind screen logs in to the router with
  * its admin password (stand-in MQTT router) and binds it in the cloud (stand-in cloud).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindRouterTest {
-    /** The router's admin password; 17 letters, so that the login body is two AES blocks (the pad is blanked). */
-    private static final String ADMIN = "remembered-pass17";
+    private static final String ACCOUNT = "anna@example.com";
+    /** The router's admin password, as its owner set it. */
+    private static final String ADMIN = "Birch-Lane-2024";
 
-    private HomeSession session;
+    private StandInCloud cloud;
     private StandInMqttRouter router;
+    /** The router's discovery answer on the Wi-Fi (the socket library's UDP). */
+    private StandInRouter discovery;
+    private String probe;
+    private SSLSocketFactory systemTrust;
 
     @Before
     public void setUp() throws Exception {
-        session = new HomeSession();
-        session.cloud.addAccount("anna@example.com", "Secret123");
-        session.login("anna@example.com", "Secret123");
-        router = WizardScreens.connectNewRouter();
-        router.seed("/login/", "{\"password\":\"" + ADMIN + "\"}");
-        // what the home list keeps of the router it opens (HomeViewModel: the device, its basic info)
-        Utils.setMeshId("");
-        Utils.setRouterBasic(new Gson().fromJson(router.setting("/sys/basic/"), SysBasicInfo.class));
+        cloud = Screens.freshCloud();
+        cloud.addAccount(ACCOUNT, "Secret123");
+        router = StandInMqttRouter.start();
+        router.adminPassword(ADMIN);
+        MqttConfig.setLocalPort(router.port());
+        discovery = StandInRouter.start();
+        discovery.basic.sn = router.sn;
+        // its discovery answer: a router (not an extender or a mesh node) that speaks MQTT, set up
+        discovery.productType = 1;
+        discovery.mqttSupport = 1;
+        // the phone is on the router's Wi-Fi, whose gateway is this machine
+        Application app = RuntimeEnvironment.getApplication();
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.gateway = 0x0100007F;
+        dhcp.ipAddress = 0x0100007F;
+        dhcp.netmask = 0xFFFFFFFF;
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(dhcp);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                        NetworkInfo.State.CONNECTED));
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        SocketManagerLocal.setLocalPort(discovery.port());
+        NetworkObserver.setPorts(0, discovery.discoveryPort());
+        NetWorkUtils.getInstence().clearRouters();
+        // the app keeps, while it runs, the routers it offered (an earlier case's offer goes with it)
+        Utils.deleteLocalSN(router.sn);
+        // the internet is the stand-in cloud, whose certificate this phone trusts (the one the app pins)
+        probe = NetworkUtil.getOnlineProbeUrl();
+        NetworkUtil.setOnlineProbeUrl(cloud.url());
+        systemTrust = HttpsURLConnection.getDefaultSSLSocketFactory();
+        HttpsURLConnection.setDefaultSSLSocketFactory(SSLSocketFactoryUtils.createSSLSocketFactory(
+                SSLSocketFactoryUtils.createTrustCustomTrustManager(cloud.url())));
     }
 
     @After
     public void tearDown() {
-        WizardScreens.disconnect(router);
-        session.close();
+        HttpsURLConnection.setDefaultSSLSocketFactory(systemTrust);
+        NetworkUtil.setOnlineProbeUrl(probe);
+        MqttController.Companion.get().close(Utils.getClientId());
+        router.stop();
+        discovery.stop();
+        // the discovery the list started, and what it found, go with the case
+        if (NetWorkUtils.getInstence().getNetworkObserver() != null) NetWorkUtils.getInstence().getNetworkObserver().stopObserver();
+        NetWorkUtils.getInstence().clearRouters();
+        Screens.close(cloud);
     }
 
-    /** The bind screen as home opens it for a router of the Wi-Fi that is bound to no account. */
-    private static BindRouterActivity openBind() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindRouterActivity.class).putExtra("bind_device", true);
-        return HomeSession.start(BindRouterActivity.class, intent);
-    }
-
-    private static Fragment page(BindRouterActivity bind, Class<? extends Fragment> type) {
-        for (Fragment f : bind.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.isResumed() && f.getView() != null) return f;
+    /** A shown text view, in any window of the app, that says this. */
+    private static TextView showing(String text) {
+        for (View root : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
+            TextView v = withText(root, text);
+            if (v != null) return v;
         }
         return null;
     }
 
-    private static boolean shows(View v, String part) {
-        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(part)) return true;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), part)) return true;
+    private static TextView withText(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView v = withText(((ViewGroup) view).getChildAt(i), text);
+                if (v != null) return v;
+            }
         }
-        return false;
+        return null;
+    }
+
+    /**
+     * Logs in, opens home on the router's Wi-Fi and waits for its offer to bind the router it found
+     * there (the cloud holds it for no account), accepts it and returns the bind screen it opens.
+     */
+    private BindRouterActivity acceptTheOfferToBind() {
+        logIn(ACCOUNT, "Secret123");
+        TendaMainActivity main = openMain();
+        String found = main.getString(com.obrelor.resource.R.string.home_page_find_not_bind_router_mesh,
+                main.getString(com.obrelor.resource.R.string.home_page_router_device_type));
+        String offer = main.getString(com.obrelor.resource.R.string.common_bind_rightnow);
+        await(() -> showing(found) != null && showing(offer) != null);
+        // the list shows it as bound to no account, with its link to bind it
+        assertNotNull(showing(main.getString(com.obrelor.resource.R.string.home_page_device_status_not_bind)));
+        assertTrue(cloud.calls("/account/get/v1").stream().anyMatch(c -> router.sn.equals(c.body.optString("sn"))));
+        showing(offer).performClick();
+        return follow(BindRouterActivity.class);
+    }
+
+    private static void typeAndBind(BindRouterActivity bind, String password) {
+        await(() -> page(bind, FragmentBindLogin.class) != null);
+        View login = page(bind, FragmentBindLogin.class).requireView();
+        ((EditText) login.findViewById(R.id.edit_passwd)).setText(password);
+        // the guard against double taps counts the tap that opened the screen
+        realWait(600);
+        login.findViewById(R.id.btn_bind).performClick();
+    }
+
+    @Test
+    public void homeOffersTheUnboundRouterOfTheWiFiAndBindsItWithTheTypedAdminPassword() {
+        BindRouterActivity bind = acceptTheOfferToBind();
+        typeAndBind(bind, ADMIN);
+
+        await(() -> page(bind, FragmentSetPlace.class) != null);
+        assertTrue(router.topics().contains("/login/info/post"));
+        assertEquals(List.of(router.sn), cloud.devices(ACCOUNT));
+        assertEquals(Utils.getUid(), cloud.calls("/account/bind/v1").get(0).body.optString("uuid"));
     }
 
     @Test
     public void routerIsBoundWithTheAdminPasswordThePhoneKept() {
-        // this phone logged in to the router before: the bind screen uses the password it kept
-        SPUtil.Companion.get().saveMqttDevManagePwd(router.sn, ADMIN);
-        BindRouterActivity bind = openBind();
+        // this phone logged in to the router before: it kept the password as it sent it (its MD5)
+        SPUtil.Companion.get().saveMqttDevManagePwd(router.sn, StandInMqttRouter.md5(ADMIN));
+        BindRouterActivity bind = acceptTheOfferToBind();
 
+        // the bind screen binds with it, no password typed
         await(() -> page(bind, FragmentSetPlace.class) != null);
-        assertTrue(router.topics().contains("/login/info/post"));
-        assertEquals(List.of(router.sn), session.cloud.devices("anna@example.com"));
-        assertEquals(Utils.getUid(), session.cloud.calls("/account/bind/v1").get(0).body.optString("uuid"));
+        assertEquals(List.of(router.sn), cloud.devices(ACCOUNT));
     }
 
     @Test
-    public void adminPasswordTheRouterRefusesBindsNothing() throws Exception {
-        BindRouterActivity bind = openBind();
-        await(() -> page(bind, FragmentBindLogin.class) != null);
-        View login = page(bind, FragmentBindLogin.class).requireView();
-        ((EditText) login.findViewById(R.id.edit_passwd)).setText("not-the-password");
-        Thread.sleep(600);
-        login.findViewById(R.id.btn_bind).performClick();
+    public void routerWithNoAdminPasswordIsBoundWithTheOneTheUserSets() {
+        // the router was set up without an admin password: the bind screen asks for one, twice
+        router.seed("/login/", "{\"password\":\"\"}");
+        router.seed("/login/pwd/", "{\"is_none\":1}");
+        BindRouterActivity bind = acceptTheOfferToBind();
+        await(() -> page(bind, RepeatAdminFragment.class) != null);
+        View set = page(bind, RepeatAdminFragment.class).requireView();
+        ((EditText) set.findViewById(R.id.edit_passwd)).setText(ADMIN);
+        ((EditText) set.findViewById(R.id.edit_confirm)).setText(ADMIN);
+        // the guard against double taps counts the tap that opened the screen
+        realWait(600);
+        set.findViewById(R.id.btn_confirm).performClick();
+
+        await(() -> page(bind, FragmentSetPlace.class) != null);
+        assertEquals(StandInMqttRouter.md5(ADMIN), router.setting("/login/").get("password").getAsString());
+        assertEquals(List.of(router.sn), cloud.devices(ACCOUNT));
+    }
+
+    @Test
+    public void adminPasswordTheRouterRefusesBindsNothing() {
+        BindRouterActivity bind = acceptTheOfferToBind();
+        typeAndBind(bind, "Birch-Lane-2025");
 
         // the router refuses; the screen counts the attempt and says how many are left
-        await(() -> shows(bind.getWindow().getDecorView(), "Add device admin connect failed tips 4"));
+        String left = bind.getString(com.obrelor.resource.R.string.add_device_admin_connect_failed_tips, "4");
+        await(() -> showing(left) != null);
         assertTrue(router.topics().contains("/login/info/post"));
         assertNotNull(page(bind, FragmentBindLogin.class));
-        assertTrue(session.cloud.calls("/account/bind/v1").isEmpty());
-        assertTrue(session.cloud.devices("anna@example.com").isEmpty());
+        assertTrue(cloud.calls("/account/bind/v1").isEmpty());
+        assertTrue(cloud.devices(ACCOUNT).isEmpty());
     }
 }
