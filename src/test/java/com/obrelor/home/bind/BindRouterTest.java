@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.obrelor.base.http.SSLSocketFactoryUtils;
 import com.obrelor.base.mqtt.MqttConfig;
 import com.obrelor.base.mqtt.MqttController;
+import com.obrelor.base.utils.ErrorHandle;
 import com.obrelor.base.utils.NetworkUtil;
 import com.obrelor.base.utils.SPUtil;
 import com.obrelor.base.utils.Utils;
@@ -95,9 +96,13 @@ public class BindRouterTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         SocketManagerLocal.setLocalPort(discovery.port());
         NetworkObserver.setPorts(0, discovery.discoveryPort());
+        // a discovery an earlier case started (another Wi-Fi) goes; home starts its own on this one
+        if (NetWorkUtils.getInstence().getNetworkObserver() != null) NetWorkUtils.getInstence().getNetworkObserver().stopObserver();
         NetWorkUtils.getInstence().clearRouters();
-        // the app keeps, while it runs, the routers it offered (an earlier case's offer goes with it)
+        // what earlier cases left in the app's memory goes, as with a new process: the routers it
+        // offered, and a "signed in elsewhere" dialog left open (home offers nothing under it)
         Utils.deleteLocalSN(router.sn);
+        ErrorHandle.INSTANCE.setMExitDialog(null);
         // the internet is the stand-in cloud, whose certificate this phone trusts (the one the app pins)
         probe = NetworkUtil.getOnlineProbeUrl();
         NetworkUtil.setOnlineProbeUrl(cloud.url());
