@@ -4,13 +4,14 @@
  * the JDK's keytool). It keeps accounts, codes, tokens, devices, shares and messages in memory,
  * checks what the app sends (signature headers, account and password, codes, token) and answers
  * from that state in the envelope {"code": 0, "data": ...}. The signature, code signs and key digest
- * are MD5s the stand-in computes itself (its own MessageDigest, as a cloud would), with the app's
- * placeholder secrets. An account keeps the password digest and the encryption mode the app sent;
- * the accounts a test adds get their digest from the app's own Utils.
+ * are MD5s the stand-in computes itself, as a cloud would (StandInMqttRouter.md5, not the app's
+ * EncryptUtil), with the app's placeholder secrets. An account keeps the password digest and the
+ * encryption mode the app sent; the accounts a test adds get their digest from the app's own Utils.
  */
 package com.obrelor.stubs.cloud;
 
 import com.obrelor.base.utils.Utils;
+import com.obrelor.stubs.router.StandInMqttRouter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
@@ -23,13 +24,13 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
-import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.security.cert.Certificate;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -985,15 +986,7 @@ public final class StandInCloud implements AutoCloseable {
 
     /** MD5 of a text in lower-case hex. */
     private static String md5(String text) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return StandInMqttRouter.md5(text).toLowerCase(Locale.ROOT);
     }
 
     private JSONObject login(Account a) {
