@@ -4,6 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.DhcpInfo;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,10 +23,15 @@ import com.obrelor.base.utils.SPUtil;
 import com.obrelor.login.login.AccountLoginFragment;
 import com.obrelor.login.login.TendaLoginActivity;
 import com.obrelor.router.app.R;
+import com.obrelor.router.network.net.NetWorkUtils;
+import com.obrelor.router.network.net.mesh.udp.NetworkObserver;
+import com.obrelor.router.network.net.socket.SocketManagerLocal;
 import com.obrelor.stubs.cloud.StandInCloud;
+import com.obrelor.stubs.router.StandInRouter;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Acting as the user on the screens of home, against the stand-in cloud. */
 public final class Screens {
@@ -166,5 +177,22 @@ public final class Screens {
             }
         }
         return v;
+    }
+
+    /** The phone is on the router's Wi-Fi, whose gateway is this machine (as AddDeviceSearchTest). */
+    public static void onTheWiFiOf(StandInRouter router) {
+        Application app = RuntimeEnvironment.getApplication();
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.gateway = 0x0100007F;
+        dhcp.ipAddress = 0x0100007F;
+        dhcp.netmask = 0xFFFFFFFF;
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(dhcp);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                        NetworkInfo.State.CONNECTED));
+        SocketManagerLocal.setLocalPort(router.port());
+        NetworkObserver.setPorts(0, router.discoveryPort());
+        // what an earlier Wi-Fi's discovery found is gone (as the list drops it on a Wi-Fi change)
+        NetWorkUtils.getInstence().clearRouters();
     }
 }

@@ -14,8 +14,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * What the router2 job tests add to RouterJobs: waiting while the screens' timers run (polls and
- * delays on the main looper's clock), typing, picking an option of the app's bottom menu, and
- * addresses of a given length.
+ * delays on the main looper's clock), typing and picking an option of the app's bottom menu.
  */
 public abstract class Router2Jobs extends RouterJobs {
 

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.JsonObject;
 import com.obrelor.base.mqtt.MqttConfig;
 import com.obrelor.base.mqtt.MqttController;
 import com.obrelor.base.utils.Utils;
@@ -108,6 +109,16 @@ public final class WizardScreens {
         }, millis);
         assertNotNull("opens " + screen.getSimpleName(), started.get());
         return started.get();
+    }
+
+    /** The text a view of the screen shows. */
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** A band of the Wi-Fi the router keeps (0: 2.4 GHz). */
+    public static JsonObject band(StandInMqttRouter router, int type) {
+        return router.setting("/wifi/basic/").getAsJsonObject("wifi_basic").getAsJsonArray("wifi_info").get(type).getAsJsonObject();
     }
 
     public static void type(Activity screen, int id, String text) {

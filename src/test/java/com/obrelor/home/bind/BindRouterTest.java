@@ -3,6 +3,7 @@ package com.obrelor.home.bind;
 import static com.obrelor.home.Screens.await;
 import static com.obrelor.home.Screens.follow;
 import static com.obrelor.home.Screens.logIn;
+import static com.obrelor.home.Screens.onTheWiFiOf;
 import static com.obrelor.home.Screens.openMain;
 import static com.obrelor.home.Screens.page;
 import static com.obrelor.home.Screens.realWait;
@@ -12,12 +13,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.DhcpInfo;
-import android.net.NetworkInfo;
-import android.net.wifi.WifiManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -34,8 +29,6 @@ import com.obrelor.home.Screens;
 import com.obrelor.home.TendaMainActivity;
 import com.obrelor.router.app.R;
 import com.obrelor.router.network.net.NetWorkUtils;
-import com.obrelor.router.network.net.mesh.udp.NetworkObserver;
-import com.obrelor.router.network.net.socket.SocketManagerLocal;
 import com.obrelor.stubs.cloud.StandInCloud;
 import com.obrelor.stubs.router.StandInMqttRouter;
 import com.obrelor.stubs.router.StandInRouter;
@@ -51,7 +44,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * Binding a router of the phone's Wi-Fi to the account: home finds it (discovery), asks the cloud
@@ -83,22 +75,11 @@ public class BindRouterTest {
         // its discovery answer: a router (not an extender or a mesh node) that speaks MQTT, set up
         discovery.productType = 1;
         discovery.mqttSupport = 1;
-        // the phone is on the router's Wi-Fi, whose gateway is this machine
-        Application app = RuntimeEnvironment.getApplication();
-        DhcpInfo dhcp = new DhcpInfo();
-        dhcp.gateway = 0x0100007F;
-        dhcp.ipAddress = 0x0100007F;
-        dhcp.netmask = 0xFFFFFFFF;
-        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(dhcp);
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
-                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
-                        NetworkInfo.State.CONNECTED));
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        SocketManagerLocal.setLocalPort(discovery.port());
-        NetworkObserver.setPorts(0, discovery.discoveryPort());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
         // a discovery an earlier case started (another Wi-Fi) goes; home starts its own on this one
         if (NetWorkUtils.getInstence().getNetworkObserver() != null) NetWorkUtils.getInstence().getNetworkObserver().stopObserver();
-        NetWorkUtils.getInstence().clearRouters();
+        onTheWiFiOf(discovery);
         // what earlier cases left in the app's memory goes, as with a new process: the routers it
         // offered, and a "signed in elsewhere" dialog left open (home offers nothing under it)
         Utils.deleteLocalSN(router.sn);

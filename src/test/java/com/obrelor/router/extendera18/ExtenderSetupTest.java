@@ -1,15 +1,15 @@
 package com.obrelor.router.extendera18;
 
+import static com.obrelor.wizard.WizardScreens.band;
 import static com.obrelor.wizard.WizardScreens.connectNewRouter;
 import static com.obrelor.wizard.WizardScreens.disconnect;
 import static com.obrelor.wizard.WizardScreens.next;
+import static com.obrelor.wizard.WizardScreens.text;
 import static com.obrelor.wizard.WizardScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.os.Bundle;
-import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
@@ -43,10 +43,6 @@ public class ExtenderSetupTest {
         disconnect(router);
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void wiredExtenderKeepsItsWiFiAndAdminPasswordAndShowsTheResult() throws Exception {
         // the cable from the main router is in the extender's WAN port
@@ -71,7 +67,7 @@ public class ExtenderSetupTest {
         assertEquals("Garage-admin1", text(result, R.id.text_admin));
         // the extender keeps its admin password as MD5, its Wi-Fi and the wired mode, then restarts
         assertEquals(StandInMqttRouter.md5("Garage-admin1"), router.setting("/login/").get("password").getAsString());
-        JsonObject band = router.setting("/wifi/basic/").getAsJsonObject("wifi_basic").getAsJsonArray("wifi_info").get(0).getAsJsonObject();
+        JsonObject band = band(router, 0);
         assertEquals("Garage", band.get("ssid").getAsString());
         assertEquals("garage-wifi1", band.get("passwd").getAsString());
         assertEquals(1, router.setting("/sys/workmode/").get("mode").getAsInt());

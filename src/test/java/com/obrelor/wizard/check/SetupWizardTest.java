@@ -1,8 +1,10 @@
 package com.obrelor.wizard.check;
 
+import static com.obrelor.wizard.WizardScreens.band;
 import static com.obrelor.wizard.WizardScreens.connectNewRouter;
 import static com.obrelor.wizard.WizardScreens.disconnect;
 import static com.obrelor.wizard.WizardScreens.next;
+import static com.obrelor.wizard.WizardScreens.text;
 import static com.obrelor.wizard.WizardScreens.toast;
 import static com.obrelor.wizard.WizardScreens.type;
 import static com.obrelor.wizard.WizardScreens.waitFor;
@@ -11,10 +13,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -144,12 +144,8 @@ public class SetupWizardTest {
         // the router holds the admin password as its MD5, and the app logged in with it
         assertEquals(StandInMqttRouter.md5("Admin-pw1"), router.setting("/login/").get("password").getAsString());
         assertTrue(router.topics().contains("/login/info/post"));
-        JsonObject band = router.setting("/wifi/basic/").getAsJsonObject("wifi_basic").getAsJsonArray("wifi_info").get(0).getAsJsonObject();
+        JsonObject band = band(router, 0);
         assertEquals("Cottage", band.get("ssid").getAsString());
         assertEquals("cottage-wifi", band.get("passwd").getAsString());
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

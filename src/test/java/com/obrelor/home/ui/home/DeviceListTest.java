@@ -4,15 +4,9 @@ import static com.obrelor.home.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.DhcpInfo;
-import android.net.NetworkInfo;
-import android.net.wifi.WifiManager;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -35,9 +29,7 @@ import com.obrelor.router.app.R;
 import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.router.network.net.constants.Constants;
 import com.obrelor.router.network.net.data.RouterData;
-import com.obrelor.router.network.net.mesh.udp.NetworkObserver;
 import com.obrelor.router.network.net.socket.SocketManagerAssignServer;
-import com.obrelor.router.network.net.socket.SocketManagerLocal;
 import com.obrelor.stubs.cloud.StandInCloud;
 import com.obrelor.stubs.router.CloudAccountServer;
 import com.obrelor.stubs.router.StandInMqttRouter;
@@ -52,8 +44,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /** The home screen's device list: the account's devices from the cloud, and where a tap on one goes. */
@@ -126,23 +116,6 @@ public class DeviceListTest {
         list(main).scrollToPosition(position);
         await(() -> list(main).findViewHolderForAdapterPosition(position) != null);
         return list(main).findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The phone is on the router's Wi-Fi, whose gateway is this machine (as AddDeviceSearchTest). */
-    private static void onTheWiFiOf(StandInRouter router) {
-        Application app = RuntimeEnvironment.getApplication();
-        DhcpInfo dhcp = new DhcpInfo();
-        dhcp.gateway = 0x0100007F;
-        dhcp.ipAddress = 0x0100007F;
-        dhcp.netmask = 0xFFFFFFFF;
-        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(dhcp);
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
-                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
-                        NetworkInfo.State.CONNECTED));
-        SocketManagerLocal.setLocalPort(router.port());
-        NetworkObserver.setPorts(0, router.discoveryPort());
-        // what an earlier Wi-Fi's discovery found is gone (as the list drops it on a Wi-Fi change)
-        NetWorkUtils.getInstence().clearRouters();
     }
 
     /** A shown view with this id in any window of the app (the screen, a popup or a dialog over it). */

@@ -1,15 +1,16 @@
 package com.obrelor.wizard.expander.subnode;
 
+import static com.obrelor.wizard.WizardScreens.band;
 import static com.obrelor.wizard.WizardScreens.connectNewRouter;
 import static com.obrelor.wizard.WizardScreens.disconnect;
 import static com.obrelor.wizard.WizardScreens.next;
 import static com.obrelor.wizard.WizardScreens.opened;
+import static com.obrelor.wizard.WizardScreens.text;
 import static com.obrelor.wizard.WizardScreens.type;
 import static com.obrelor.wizard.WizardScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -63,10 +64,6 @@ public class WorkModeSubNodeSelectActivityTest {
         waitFor(() -> true);
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void wirelessModeOpensTheSignalWizardAndWiredSetsTheExtenderUpOnceTheCableIsIn() throws Exception {
         // this extender has no client (WISP) mode: the page does not offer it
@@ -95,8 +92,7 @@ public class WorkModeSubNodeSelectActivityTest {
         GuideDoneActivity done = next(GuideDoneActivity.class);
         assertEquals("Attic", text(done, R.id.text_ssid));
         assertEquals(1, router.setting("/sys/workmode/").get("mode").getAsInt());
-        assertEquals("Attic", router.setting("/wifi/basic/").getAsJsonObject("wifi_basic").getAsJsonArray("wifi_info")
-                .get(0).getAsJsonObject().get("ssid").getAsString());
+        assertEquals("Attic", band(router, 0).get("ssid").getAsString());
         assertEquals(StandInMqttRouter.md5("attic-pass1"), router.setting("/login/").get("password").getAsString());
     }
 

@@ -1,5 +1,6 @@
 package com.obrelor.wizard.expander.upersignal;
 
+import static com.obrelor.wizard.WizardScreens.band;
 import static com.obrelor.wizard.WizardScreens.connectNewRouter;
 import static com.obrelor.wizard.WizardScreens.disconnect;
 import static com.obrelor.wizard.WizardScreens.next;
@@ -158,11 +159,6 @@ public class RepeatWizardTest {
         return shown(config, RepeatSuccessFragment.class);
     }
 
-    /** A band of the Wi-Fi the extender broadcasts (0: 2.4 GHz). */
-    private JsonObject band(int type) {
-        return router.setting("/wifi/basic/").getAsJsonObject("wifi_basic").getAsJsonArray("wifi_info").get(type).getAsJsonObject();
-    }
-
     /** Types the upstream Wi-Fi's password into the wizard's password dialog and saves it. */
     private static void enterWiFiPassword(String password) throws Exception {
         ((TextView) onScreen(R.id.edit_content)).setText(password);
@@ -207,7 +203,7 @@ public class RepeatWizardTest {
         assertEquals(2, mode.get("mode").getAsInt());
         assertEquals("Upstairs", mode.getAsJsonArray("wifi_info").get(0).getAsJsonObject().get("ssid").getAsString());
         assertEquals("upstream-pass", mode.getAsJsonArray("wifi_info").get(0).getAsJsonObject().get("passwd").getAsString());
-        assertEquals("Upstairs", band(0).get("ssid").getAsString());
+        assertEquals("Upstairs", band(router, 0).get("ssid").getAsString());
     }
 
     @Test
@@ -240,8 +236,8 @@ public class RepeatWizardTest {
         View done = restarted(config);
         assertEquals("Attic", text(done, R.id.text_24g_ssid));
         assertEquals(1, router.setting("/sys/workmode/").get("mode").getAsInt());
-        assertEquals("Attic", band(0).get("ssid").getAsString());
-        assertEquals("attic-pass1", band(0).get("passwd").getAsString());
+        assertEquals("Attic", band(router, 0).get("ssid").getAsString());
+        assertEquals("attic-pass1", band(router, 0).get("passwd").getAsString());
     }
 
     @Test
