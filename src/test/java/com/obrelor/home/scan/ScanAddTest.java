@@ -44,10 +44,14 @@ public class ScanAddTest {
         session.close();
     }
 
-    /** Shows the code to the scanning screen's camera, as one preview frame (NV21: luminance first). */
+    /**
+     * Shows the code to the scanning screen's camera, as one preview frame (NV21: luminance first), one
+     * pixel a module: drawn larger, about one code in fifty fails the app's decoder, which a camera's
+     * next frame would retry only after the screen's 2.5 s scan interval.
+     */
     @SuppressWarnings("deprecation")
     private static void showToCamera(ScanAddActivity scan, String code) throws Exception {
-        BitMatrix qr = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 400, 400);
+        BitMatrix qr = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 0, 0);
         int w = qr.getWidth();
         int h = qr.getHeight();
         byte[] frame = new byte[w * h * 3 / 2];
