@@ -120,6 +120,7 @@ public class EasyMeshRouter {
                             Map<String, String> dev = new HashMap<>();
                             dev.put("mac", e.getKey());
                             dev.put("host_name", e.getValue());
+                            dev.put("host_alias", e.getValue());
                             list.put(e.getKey(), dev);
                         }
                     }

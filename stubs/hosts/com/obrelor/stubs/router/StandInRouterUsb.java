@@ -34,6 +34,8 @@ public class StandInRouterUsb {
 
     /** The USB password the login takes. */
     public volatile String password = "usb123";
+    /** The size of each mounted partition, in KB (8 GB). */
+    private static final long PARTITION_KB = 8L * 1024 * 1024;
     /** Mounted disk partitions: label -> disk name, in mount order. */
     public final Map<String, String> partitions = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Files by folder path ("/usb/<label>/..."): name -> size; a size of -1 marks a folder. */
@@ -91,9 +93,11 @@ public class StandInRouterUsb {
                     i.put("name", p.getValue());
                     i.put("devName", p.getValue());
                     i.put("label", p.getKey());
-                    i.put("size", "8GB");
-                    i.put("memory", "8GB");
-                    i.put("memoryUnuse", "4GB");
+                    // sizes in KB, the use in per cent, as the page reads them
+                    long used = usedKb("/usb/" + p.getKey());
+                    i.put("size", String.valueOf(PARTITION_KB));
+                    i.put("memory", used * 100 / PARTITION_KB + "%");
+                    i.put("memoryUnuse", String.valueOf(PARTITION_KB - used));
                     info.add(i);
                 }
             }
@@ -136,6 +140,21 @@ public class StandInRouterUsb {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    /** The KB the files of a partition's folders take, each file rounded up to whole KB. */
+    private long usedKb(String top) {
+        long kb = 0;
+        synchronized (files) {
+            for (Map.Entry<String, Map<String, Long>> folder : files.entrySet()) {
+                if (folder.getKey().equals(top) || folder.getKey().startsWith(top + "/")) {
+                    for (long size : folder.getValue().values()) {
+                        kb += (Math.max(0, size) + 1023) / 1024;
+                    }
+                }
+            }
+        }
+        return kb;
     }
 
     private static String read(InputStream in) throws IOException {

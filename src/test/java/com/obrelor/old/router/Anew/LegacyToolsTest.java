@@ -86,6 +86,8 @@ public class LegacyToolsTest extends LegacyJobs {
         BlackListActivity screen = open(BlackListActivity.class, null);
         RecyclerView list = find(screen, R.id.black_list_recycler_view);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        // the row names the device as the router keeps it
+        assertTrue(shows(screen, "tablet"));
         click(find(screen, R.id.black_list_btn_remove_all));
         await(() -> router.easyMesh.blackList.isEmpty());
     }

@@ -45,8 +45,8 @@ public class UsbPageTest extends LegacyJobs {
         }
     }
 
-    @Test
-    public void usbTabLogsInAndOpensTheFirstDisk() throws Exception {
+    /** Opens the main screen with one disk mounted, the admin password kept, and taps the USB tab. */
+    private MainActivity openUsbTab() throws Exception {
         usb = StandInRouterUsb.start();
         Map<String, Long> top = new LinkedHashMap<>();
         top.put("photos", -1L);
@@ -54,9 +54,8 @@ public class UsbPageTest extends LegacyJobs {
         usb.mount("sda", "sda1", top);
         Constants.USB_PORT = usb.port();
         // the USB service takes the router's admin password (the main screen keeps it for it at
-        // the login); the device list already seen once, the admin password kept
+        // the login)
         usb.password = router.password;
-        SharedPreferencesUtils.saveSharedPrefrences("usbPopup", "first", "false");
         SharedPreferencesUtils.saveSharedPrefrences("login", router.basic.sn, router.password);
 
         MainActivity main = open(MainActivity.class, null);
@@ -65,9 +64,38 @@ public class UsbPageTest extends LegacyJobs {
         View tab = find(main, R.id.main_radio_btn_usb);
         assertEquals(View.VISIBLE, tab.getVisibility());
         click(tab);
+        return main;
+    }
+
+    @Test
+    public void usbTabLogsInAndOpensTheFirstDisk() throws Exception {
+        // first use: the tab shows the disk list, then opens the first disk
+        MainActivity main = openUsbTab();
+        // the pop-up's row: the partition, its use and size (the title gets the label only as the pop-up closes)
+        String size = main.getString(com.obrelor.resource.R.string.usbDevList_unit, "1 KB", "8 GB");
+        await(() -> shows(main, size) && shows(main, "sda1"));
 
         await(() -> got("path=%2Fusb%2Fsda1"));
         assertTrue(usb.received.toString(), got("/admin/datamanager/stok?") && got("password=" + router.password));
         await(() -> "sda1".equals(text(main, R.id.usb_header_title)));
+        assertEquals("false", SharedPreferencesUtils.getSharedPrefrences("usbPopup", "first"));
+    }
+
+    @Test
+    public void diskIsEjectedFromTheDiskList() throws Exception {
+        // the device list already seen once: the tab opens the first disk at once
+        SharedPreferencesUtils.saveSharedPrefrences("usbPopup", "first", "false");
+        MainActivity main = openUsbTab();
+        await(() -> "sda1".equals(text(main, R.id.usb_header_title)));
+
+        click(find(main, R.id.usb_header_title));
+        // the disk list pop-up, read again from the router: the disk's row with its eject button
+        await(() -> shows(main, "sda"));
+        click(inWindows(R.id.usb_header_popup_item_btn_remove));
+        await(() -> got("/admin/datamanager/usbeject?"));
+        assertTrue(usb.received.toString(), got("dev_name=sda"));
+        assertTrue(usb.partitions.isEmpty());
+        // the list read again after the eject: no disk left
+        await(() -> find(main, R.id.no_usb_device_layout).isShown());
     }
 }
