@@ -45,7 +45,9 @@ public class LegacyMainTest extends LegacyJobs {
         RouterManageActivity screen = openLogin();
         ((EditText) find(screen, R.id.dpe_password)).setText("wrong-pass");
         click(find(screen, R.id.btn_manager));
-        await(() -> find(screen, R.id.tv_error_tip).getVisibility() == View.VISIBLE);
+        // the refusal: the tip (shown, empty, from the start) says how many tries are left, four after the first
+        String tip = screen.getString(com.obrelor.resource.R.string.router_input_pwd_error_tips1, 4);
+        await(() -> find(screen, R.id.tv_error_tip).isShown() && tip.equals(text(screen, R.id.tv_error_tip)));
         assertEquals(false, router.loggedIn);
         assertEquals(false, screen.isFinishing());
     }

@@ -5,6 +5,7 @@ import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.open;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.settle;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.view;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
@@ -44,10 +45,13 @@ public class EasyMeshMainTest {
 
     @Test
     public void mainPageCountsTheRoutersClients() {
+        // the admin password kept as a login keeps it: the main page logs in and shows its home page, not the "unlogin" one
+        SharedPreferencesUtils.saveSharedPrefrences("login", session.router.basic.sn, session.router.password);
         EasyMeshMainActivity main = open(EasyMeshMainActivity.class);
         TextView devices = view(main, R.id.mesh_page_dev_num);
         String two = main.getString(R.string.em_home_hosts, 2);
-        await(() -> two.equals(devices.getText().toString()));
+        await(() -> session.router.loggedIn && devices.isShown() && two.equals(devices.getText().toString()));
+        assertFalse(main.getUnLoginFragmentVisible());
         assertTrue(session.router.received.contains("1D00"));
     }
 
