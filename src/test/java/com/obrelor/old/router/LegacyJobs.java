@@ -15,25 +15,33 @@ import android.widget.Toast;
 
 import com.obrelor.router.network.net.LocalLink;
 import com.obrelor.router.network.net.NetWorkUtils;
-import com.obrelor.router.network.net.data.ICompletionListener;
 import com.obrelor.router.network.net.data.protocal.body.Protocal0100Parser;
 import com.obrelor.stubs.router.StandInRouter;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /**
  * What the legacy router job tests share: the stand-in router on 127.0.0.1 as the Wi-Fi gateway, the
  * socket link to it with the router's basic info read as the home screen reads it before it opens a
  * legacy page (HomeViewModel.parseRouterToPage), and a login with the admin password as the main
- * screen's presenter logs in.
+ * screen's presenter logs in. Its static helpers (starting, following, ending screens, waiting,
+ * clicking) are the ones every screen test of the app uses.
  */
 public abstract class LegacyJobs {
 
@@ -64,7 +72,7 @@ public abstract class LegacyJobs {
     }
 
     /** The screens a case opened: closed at its end, so none of their polls outlives it. */
-    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     @After
     public void disconnect() {
@@ -74,12 +82,29 @@ public abstract class LegacyJobs {
         // what was under way settles in this case, not at the start of the next one
         long end = System.currentTimeMillis() + 500;
         await(() -> System.currentTimeMillis() >= end);
-        // then the screens end, before a reply could reach a page that has gone; finished, as the
-        // user leaves them, so what a page still has on a timer (a save's toast) sees it gone
-        for (org.robolectric.android.controller.ActivityController<?> screen : opened) {
+        // then the screens end, before a reply could reach a page that has gone
+        endScreens();
+    }
+
+    /**
+     * Ends the screens a case started, the last one first, as the system ends the screens a user
+     * left: finished, so what a page still has on a timer (a save's toast) sees it gone, then
+     * paused, stopped and destroyed as far as each got. A screen left resumed would keep polling
+     * the router, and what it hears would reach the next case's screens.
+     */
+    public static void endScreens() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            ActivityController<?> screen = opened.get(i);
             try {
                 screen.get().finish();
-                screen.pause().stop().destroy();
+                if (!(screen.get() instanceof LifecycleOwner)) {
+                    screen.pause().stop().destroy();
+                    continue;
+                }
+                Lifecycle.State state = ((LifecycleOwner) screen.get()).getLifecycle().getCurrentState();
+                if (state.isAtLeast(Lifecycle.State.RESUMED)) screen.pause();
+                if (state.isAtLeast(Lifecycle.State.STARTED)) screen.stop();
+                if (state.isAtLeast(Lifecycle.State.CREATED)) screen.destroy();
             } catch (RuntimeException ignored) {
                 // a screen that already finished
             }
@@ -93,40 +118,52 @@ public abstract class LegacyJobs {
         NetWorkUtils.getInstence().setLoginSuccess(true);
     }
 
-    protected static ICompletionListener into(AtomicReference<Object> ref) {
-        return LocalLink.into(ref);
-    }
-
     /** Starts a screen as the screen before it does (a plain intent, with its extras). */
-    protected static <T extends Activity> T open(Class<T> screen, Bundle extras) {
+    public static <T extends Activity> T open(Class<T> screen, Bundle extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
         if (extras != null) intent.putExtras(extras);
-        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(controller);
-        idle();
-        return controller.get();
+        return start(screen, intent);
     }
 
-    /** The screen the given one started last, created with the intent it was started with. */
-    protected static <T extends Activity> T follow(Activity from, Class<T> screen) {
+    /** Creates, starts and resumes a screen with the intent it is started with; it is ended after the case. */
+    public static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        T activity = started(Robolectric.buildActivity(screen, intent).setup());
+        idle();
+        return activity;
+    }
+
+    /** The screen of a controller the case set up; it is ended after the case. */
+    public static <T extends Activity> T started(ActivityController<T> screen) {
+        opened.add(screen);
+        return screen.get();
+    }
+
+    /** The screen the given one started last (once it has), created with the intent it was started with. */
+    public static <T extends Activity> T follow(Activity from, Class<T> screen) {
+        await(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen started", next);
         assertEquals(screen.getName(), next.getComponent().getClassName());
-        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(screen, next).setup();
-        opened.add(controller);
-        idle();
-        return controller.get();
+        return start(screen, next);
     }
 
-    protected static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until the condition holds (15 s at most). */
-    protected static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+    /**
+     * Runs the main looper, its clock keeping pace, until the condition holds (40 s at most: the
+     * add-a-Nova pages wait on real-time timers of about 10 s in all, and a loaded machine is slow).
+     */
+    public static void await(BooleanSupplier condition) {
+        await(condition, 40);
+    }
+
+    /** The same with a limit of its own, for a job that takes longer. */
+    public static void await(BooleanSupplier condition, int seconds) {
+        long end = System.currentTimeMillis() + seconds * 1000L;
         while (System.currentTimeMillis() < end) {
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) return;
             try {
                 Thread.sleep(20);
@@ -135,18 +172,34 @@ public abstract class LegacyJobs {
             }
         }
         idle();
-        if (!condition.getAsBoolean()) fail("condition not met in 15 s");
+        if (!condition.getAsBoolean()) fail("condition not met in " + seconds + " s");
     }
 
-    /** Clicks a view and lets the screen react (past the fast-click guards). */
-    protected static void click(View view) {
+    /** Clicks a view and lets the screen react; clicks closer than the fast-click guards would be dropped. */
+    public static void click(View view) {
         try {
             Thread.sleep(1100);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+        reopenClickGuard();
         view.performClick();
         idle();
+    }
+
+    /**
+     * Opens ButterKnife's click guard, as its reset on the main thread does after a click: the
+     * handler it posts that reset to may hold the looper of a case before, which is gone, so the
+     * guard would stay shut and drop the next click.
+     */
+    private static void reopenClickGuard() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -193,7 +246,7 @@ public abstract class LegacyJobs {
     }
 
     /** The text of the latest toast, null when none was shown. */
-    protected static String toast() {
+    public static String toast() {
         Toast toast = ShadowToast.getLatestToast();
         if (toast == null) return null;
         if (toast.getView() == null) return ShadowToast.getTextOfLatestToast();

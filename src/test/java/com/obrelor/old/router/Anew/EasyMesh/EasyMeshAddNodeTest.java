@@ -1,10 +1,10 @@
 package com.obrelor.old.router.Anew.EasyMesh;
 
-import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.await;
-import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.click;
-import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.follow;
-import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.open;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.view;
+import static com.obrelor.old.router.LegacyJobs.await;
+import static com.obrelor.old.router.LegacyJobs.click;
+import static com.obrelor.old.router.LegacyJobs.follow;
+import static com.obrelor.old.router.LegacyJobs.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -18,8 +18,7 @@ import com.obrelor.old.router.Anew.EasyMesh.AddNodeStep.AddResult.NotFoundNodeAc
 import com.obrelor.old.router.R;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Node;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,30 +27,21 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class EasyMeshAddNodeTest {
 
-    private EasyMeshSession session;
-
-    @Before
-    public void setUp() throws Exception {
-        session = new EasyMeshSession();
-    }
-
-    @After
-    public void tearDown() {
-        session.close();
-    }
+    @Rule
+    public final EasyMeshSession session = new EasyMeshSession();
 
     @Test
     public void nodeFoundAndAddedToTheMesh() {
         session.router.easyMesh.freeNodes = Node.FreeNodeList.newBuilder()
                 .addFreeNode(Node.FreeNode.newBuilder().setSn("SN0002NODE").setMac("C8:3A:35:00:00:02").setModel("MX3")).build();
-        open(SearchNodeActivity.class);
-        FoundNodeActivity found = follow(FoundNodeActivity.class);
+        SearchNodeActivity search = open(SearchNodeActivity.class, null);
+        FoundNodeActivity found = follow(search, FoundNodeActivity.class);
         ListView list = view(found, R.id.lv_found_node);
         assertEquals(1, list.getAdapter().getCount());
 
-        click(found, R.id.btn_add);
-        follow(AddNodeActivity.class);
-        follow(AddNodeSuccessActivity.class);
+        click(view(found, R.id.btn_add));
+        AddNodeActivity adding = follow(found, AddNodeActivity.class);
+        follow(adding, AddNodeSuccessActivity.class);
         assertTrue(session.router.received.contains("1D01"));
         assertEquals(2, session.router.easyMesh.nodes.getNodeCount());
         assertEquals("SN0002NODE", session.router.easyMesh.nodes.getNode(1).getSerialNum());
@@ -60,8 +50,8 @@ public class EasyMeshAddNodeTest {
 
     @Test
     public void noNodeNearbyEndsOnTheNotFoundPage() {
-        open(SearchNodeActivity.class);
-        follow(NotFoundNodeActivity.class);
+        SearchNodeActivity search = open(SearchNodeActivity.class, null);
+        follow(search, NotFoundNodeActivity.class);
         assertTrue(session.router.received.contains("1D09"));
         assertEquals(1, session.router.easyMesh.nodes.getNodeCount());
     }

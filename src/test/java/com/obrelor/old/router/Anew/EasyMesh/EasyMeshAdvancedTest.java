@@ -1,14 +1,14 @@
 package com.obrelor.old.router.Anew.EasyMesh;
 
-import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.await;
-import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.click;
-import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.follow;
-import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.open;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.settle;
-import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.start;
-import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.toast;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.type;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.view;
+import static com.obrelor.old.router.LegacyJobs.await;
+import static com.obrelor.old.router.LegacyJobs.click;
+import static com.obrelor.old.router.LegacyJobs.follow;
+import static com.obrelor.old.router.LegacyJobs.open;
+import static com.obrelor.old.router.LegacyJobs.start;
+import static com.obrelor.old.router.LegacyJobs.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -22,8 +22,7 @@ import com.obrelor.old.router.R;
 import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Advance;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,22 +34,13 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class EasyMeshAdvancedTest {
 
-    private EasyMeshSession session;
-
-    @Before
-    public void setUp() throws Exception {
-        session = new EasyMeshSession();
-    }
-
-    @After
-    public void tearDown() {
-        session.close();
-    }
+    @Rule
+    public final EasyMeshSession session = new EasyMeshSession();
 
     @Test
     public void upnpShownAndTurnedOff() {
         session.router.easyMesh.upnp = Advance.UPnPCfg.newBuilder().setStatus(true).build();
-        UPnPActivity screen = open(UPnPActivity.class);
+        UPnPActivity screen = open(UPnPActivity.class, null);
         ToggleButton upnp = view(screen, R.id.upnp_switch);
         await(upnp::isChecked);
         upnp.performClick();
@@ -66,8 +56,8 @@ public class EasyMeshAdvancedTest {
         intent.putStringArrayListExtra("key_static_ip_list", new ArrayList<>());
         intent.putStringArrayListExtra("key_static_mac_list", new ArrayList<>());
         SelectDeviceActivity picker = start(SelectDeviceActivity.class, intent);
-        click(picker, R.id.iv_bar_menu);
-        StaticIPRuleActivity screen = follow(StaticIPRuleActivity.class);
+        click(view(picker, R.id.iv_bar_menu));
+        StaticIPRuleActivity screen = follow(picker, StaticIPRuleActivity.class);
         // the page reads the LAN (192.168.5.1) the address must stay in: its answer has come when no request waits for one
         await(() -> session.router.received.contains("1706") && NetWorkUtils.getmListenerMap().isEmpty());
         type(screen, R.id.et_dev_name, "printer");
@@ -79,7 +69,7 @@ public class EasyMeshAdvancedTest {
     public void staticIpAddedByHand() {
         StaticIPRuleActivity screen = openManualRule();
         type(screen, R.id.et_dev_ip, "192.168.5.50");
-        click(screen, R.id.btn_save);
+        click(view(screen, R.id.btn_save));
         await(() -> session.router.easyMesh.staticIps.getListCount() == 1);
         Advance.StaticIpCfg rule = session.router.easyMesh.staticIps.getList(0);
         assertEquals("printer", rule.getName());
@@ -91,7 +81,7 @@ public class EasyMeshAdvancedTest {
     public void staticIpOutsideTheLanIsRefused() {
         StaticIPRuleActivity screen = openManualRule();
         type(screen, R.id.et_dev_ip, "192.168.6.50");
-        click(screen, R.id.btn_save);
+        click(view(screen, R.id.btn_save));
         assertEquals(screen.getString(R.string.em_static_ip_in_lan_tips, "192.168.5.1"), toast());
         settle(300);
         assertFalse(session.router.received.contains("1728"));

@@ -1,14 +1,14 @@
 package com.obrelor.old.router.Anew.EasyMesh;
 
-import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.await;
-import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.click;
-import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.follow;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.idle;
-import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.open;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.settle;
-import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.toast;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.type;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.view;
+import static com.obrelor.old.router.LegacyJobs.await;
+import static com.obrelor.old.router.LegacyJobs.click;
+import static com.obrelor.old.router.LegacyJobs.follow;
+import static com.obrelor.old.router.LegacyJobs.open;
+import static com.obrelor.old.router.LegacyJobs.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,8 +22,7 @@ import com.obrelor.old.router.Anew.EasyMesh.BlackList.BlackChooseActivity;
 import com.obrelor.old.router.Anew.EasyMesh.BlackList.BlackListActivity;
 import com.obrelor.old.router.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,29 +31,20 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class EasyMeshBlackListTest {
 
-    private EasyMeshSession session;
-
-    @Before
-    public void setUp() throws Exception {
-        session = new EasyMeshSession();
-    }
-
-    @After
-    public void tearDown() {
-        session.close();
-    }
+    @Rule
+    public final EasyMeshSession session = new EasyMeshSession();
 
     /** From the empty black list: add, then "input a MAC". */
     private BlackAddActivity openInputMac() {
-        BlackListActivity list = open(BlackListActivity.class);
+        BlackListActivity list = open(BlackListActivity.class, null);
         // the router's (empty) black list has arrived: the list is hidden (the layout shows it), and
         // the button adds instead of emptying the list
         await(() -> view(list, R.id.rv_black).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, view(list, R.id.black_empty_layout).getVisibility());
-        click(list, R.id.btn_action);
-        BlackChooseActivity choose = follow(BlackChooseActivity.class);
-        click(choose, R.id.input_mac_layout);
-        return follow(BlackAddActivity.class);
+        click(view(list, R.id.btn_action));
+        BlackChooseActivity choose = follow(list, BlackChooseActivity.class);
+        click(view(choose, R.id.input_mac_layout));
+        return follow(choose, BlackAddActivity.class);
     }
 
     @Test
@@ -62,16 +52,16 @@ public class EasyMeshBlackListTest {
         BlackAddActivity add = openInputMac();
         type(add, R.id.et_input_mac, "AA:BB:CC:00:00:09");
         type(add, R.id.et_input_name, "tablet");
-        click(add, R.id.btn_add);
+        click(view(add, R.id.btn_add));
         await(() -> session.router.easyMesh.blackList.containsKey("AA:BB:CC:00:00:09"));
         assertEquals("tablet", session.router.easyMesh.blackList.get("AA:BB:CC:00:00:09"));
 
-        BlackListActivity list = follow(BlackListActivity.class);
+        BlackListActivity list = follow(add, BlackListActivity.class);
         RecyclerView rows = view(list, R.id.rv_black);
         await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
         assertEquals(View.GONE, view(list, R.id.black_empty_layout).getVisibility());
 
-        click(list, R.id.btn_action);
+        click(view(list, R.id.btn_action));
         await(() -> session.router.easyMesh.blackList.isEmpty());
         assertTrue(session.router.received.contains("0906"));
     }
@@ -81,7 +71,7 @@ public class EasyMeshBlackListTest {
         BlackAddActivity add = openInputMac();
         type(add, R.id.et_input_mac, "AA:BB:CC:00:00");
         type(add, R.id.et_input_name, "tablet");
-        click(add, R.id.btn_add);
+        click(view(add, R.id.btn_add));
         assertEquals(add.getString(R.string.em_static_ip_invalid_mac), toast());
         settle(500);
         assertFalse(session.router.received.contains("090D"));

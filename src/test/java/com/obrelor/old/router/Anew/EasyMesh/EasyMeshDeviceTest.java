@@ -1,13 +1,13 @@
 package com.obrelor.old.router.Anew.EasyMesh;
 
-import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.await;
-import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.click;
-import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.follow;
-import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.open;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.settle;
-import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.toast;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.type;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.view;
+import static com.obrelor.old.router.LegacyJobs.await;
+import static com.obrelor.old.router.LegacyJobs.click;
+import static com.obrelor.old.router.LegacyJobs.follow;
+import static com.obrelor.old.router.LegacyJobs.open;
+import static com.obrelor.old.router.LegacyJobs.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -25,6 +25,7 @@ import com.obrelor.stubs.cloud.StandInCloud;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,12 +34,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class EasyMeshDeviceTest {
 
-    private EasyMeshSession session;
+    @Rule
+    public final EasyMeshSession session = new EasyMeshSession();
     private StandInCloud cloud;
 
     @Before
     public void setUp() throws Exception {
-        session = new EasyMeshSession();
         // the cloud's address as the home list stores it before it opens an older router
         // (HomeViewModel.socketConnectRouter): the device page asks it which models get push messages
         cloud = StandInCloud.start();
@@ -47,7 +48,6 @@ public class EasyMeshDeviceTest {
 
     @After
     public void tearDown() {
-        session.close();
         cloud.close();
     }
 
@@ -60,23 +60,23 @@ public class EasyMeshDeviceTest {
     }
 
     private DeviceAliasActivity openLaptopsAlias() {
-        ConnectDeviceActivity clients = open(ConnectDeviceActivity.class);
+        ConnectDeviceActivity clients = open(ConnectDeviceActivity.class, null);
         RecyclerView rows = view(clients, R.id.rv_connect_device);
         await(() -> row(rows, "laptop") != null);
         row(rows, "laptop").performClick();
 
-        DeviceInfoActivity info = follow(DeviceInfoActivity.class);
+        DeviceInfoActivity info = follow(clients, DeviceInfoActivity.class);
         TextView alias = view(info, R.id.tv_device_alias);
         await(() -> "laptop".contentEquals(alias.getText()));
-        click(info, R.id.device_alias_layout);
-        return follow(DeviceAliasActivity.class);
+        click(view(info, R.id.device_alias_layout));
+        return follow(info, DeviceAliasActivity.class);
     }
 
     @Test
     public void clientRenamedFromItsInfoPage() {
         DeviceAliasActivity alias = openLaptopsAlias();
         type(alias, R.id.et_device_alias, "Study PC");
-        click(alias, R.id.btn_save);
+        click(view(alias, R.id.btn_save));
         await(() -> "Study PC".equals(session.router.easyMesh.hosts.getInfo().getHost(1).getHostName()));
         assertEquals("AA:BB:CC:00:00:02", session.router.easyMesh.hosts.getInfo().getHost(1).getMac());
     }
@@ -85,7 +85,7 @@ public class EasyMeshDeviceTest {
     public void nameOfSpacesRefused() {
         DeviceAliasActivity alias = openLaptopsAlias();
         type(alias, R.id.et_device_alias, "   ");
-        click(alias, R.id.btn_save);
+        click(view(alias, R.id.btn_save));
         assertEquals(alias.getString(R.string.em_device_alias_all_space_tips), toast());
         settle(300);
         assertFalse(session.router.received.contains("0200"));

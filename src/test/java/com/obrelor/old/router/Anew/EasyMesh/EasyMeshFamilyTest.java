@@ -1,13 +1,13 @@
 package com.obrelor.old.router.Anew.EasyMesh;
 
-import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.await;
-import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.click;
-import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.follow;
-import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.open;
-import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.start;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.settle;
-import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.toast;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.type;
+import static com.obrelor.old.router.LegacyJobs.await;
+import static com.obrelor.old.router.LegacyJobs.click;
+import static com.obrelor.old.router.LegacyJobs.follow;
+import static com.obrelor.old.router.LegacyJobs.open;
+import static com.obrelor.old.router.LegacyJobs.start;
+import static com.obrelor.old.router.LegacyJobs.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -31,8 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.shadows.ShadowActivity;
 import com.obrelor.old.router.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,28 +42,19 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class EasyMeshFamilyTest {
 
-    private EasyMeshSession session;
-
-    @Before
-    public void setUp() throws Exception {
-        session = new EasyMeshSession();
-    }
-
-    @After
-    public void tearDown() {
-        session.close();
-    }
+    @Rule
+    public final EasyMeshSession session = new EasyMeshSession();
 
     @Test
     public void newGroupWithoutANameIsRefused() {
-        FamilyListActivity families = open(FamilyListActivity.class);
+        FamilyListActivity families = open(FamilyListActivity.class, null);
         settle(500);
-        click(families, R.id.btn_create);
-        FamilyNewGroupActivity group = follow(FamilyNewGroupActivity.class);
-        click(group, R.id.btn_save);
+        click(EasyMeshSession.view(families, R.id.btn_create));
+        FamilyNewGroupActivity group = follow(families, FamilyNewGroupActivity.class);
+        click(EasyMeshSession.view(group, R.id.btn_save));
         assertEquals(group.getString(R.string.em_family_empty_tip), toast());
         type(group, R.id.et_new_group_name, "   ");
-        click(group, R.id.btn_save);
+        click(EasyMeshSession.view(group, R.id.btn_save));
         assertEquals(group.getString(R.string.em_family_rule_name_all_space_tips), toast());
         // no device choice follows, and nothing was set on the router
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -91,7 +81,7 @@ public class EasyMeshFamilyTest {
 
     /** The add-website screen, started for its result from the filter's add row. */
     private ShadowActivity.IntentForResult addWebsite(WebsiteFilterActivity filter) {
-        click(filter, R.id.add_click_layout);
+        click(EasyMeshSession.view(filter, R.id.add_click_layout));
         ShadowActivity.IntentForResult add = shadowOf(filter).getNextStartedActivityForResult();
         assertEquals(AddWebsiteActivity.class.getName(), add.intent.getComponent().getClassName());
         return add;
@@ -103,11 +93,11 @@ public class EasyMeshFamilyTest {
         ShadowActivity.IntentForResult add = addWebsite(filter);
         AddWebsiteActivity adder = start(AddWebsiteActivity.class, add.intent);
         type(adder, R.id.et_website, "example.com");
-        click(adder, R.id.btn_save);
+        click(EasyMeshSession.view(adder, R.id.btn_save));
         assertTrue(adder.isFinishing());
         shadowOf(filter).receiveResult(add.intent, shadowOf(adder).getResultCode(), shadowOf(adder).getResultIntent());
         settle(200);
-        click(filter, R.id.btn_save);
+        click(EasyMeshSession.view(filter, R.id.btn_save));
         await(() -> session.router.received.contains("1603"));
         Family.familyRule rule = ((Family.familyGroup) session.router.mesh.setting(0x1604)).getFamilyRule(0);
         assertEquals("Kids", rule.getName());
@@ -121,7 +111,7 @@ public class EasyMeshFamilyTest {
         WebsiteFilterActivity filter = openWebFilter();
         AddWebsiteActivity adder = start(AddWebsiteActivity.class, addWebsite(filter).intent);
         type(adder, R.id.et_website, "not a site");
-        click(adder, R.id.btn_save);
+        click(EasyMeshSession.view(adder, R.id.btn_save));
         assertEquals(adder.getString(R.string.em_family_web_filter_tips), toast());
         assertFalse(adder.isFinishing());
         settle(300);
@@ -139,12 +129,13 @@ public class EasyMeshFamilyTest {
 
     /** There the add row opens the rule page; 22:00 to 07:00 as offered, every day but Sunday (the first day), saved. */
     private void addRuleToKids(int rows) {
-        kidsSchedule(rows).findViewById(R.id.add_click_layout).performClick();
+        RecyclerView rules = kidsSchedule(rows);
+        rules.findViewById(R.id.add_click_layout).performClick();
 
-        ModifyScheduleActivity rule = follow(ModifyScheduleActivity.class);
+        ModifyScheduleActivity rule = follow((SchedulesActivity) rules.getContext(), ModifyScheduleActivity.class);
         GridView week = EasyMeshSession.view(rule, R.id.gv_week);
         week.performItemClick(week.getAdapter().getView(0, null, week), 0, 0);
-        click(rule, R.id.btn_save);
+        click(EasyMeshSession.view(rule, R.id.btn_save));
     }
 
     @Test

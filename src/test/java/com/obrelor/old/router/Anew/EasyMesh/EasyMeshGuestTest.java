@@ -1,13 +1,13 @@
 package com.obrelor.old.router.Anew.EasyMesh;
 
-import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.await;
-import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.click;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.idle;
-import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.open;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.settle;
-import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.toast;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.type;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.view;
+import static com.obrelor.old.router.LegacyJobs.await;
+import static com.obrelor.old.router.LegacyJobs.click;
+import static com.obrelor.old.router.LegacyJobs.open;
+import static com.obrelor.old.router.LegacyJobs.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,8 +23,7 @@ import com.obrelor.old.router.Anew.EasyMesh.NFC.NFCManageActivity;
 import com.obrelor.old.router.R;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMWifi;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,20 +32,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class EasyMeshGuestTest {
 
-    private EasyMeshSession session;
-
-    @Before
-    public void setUp() throws Exception {
-        session = new EasyMeshSession();
-    }
-
-    @After
-    public void tearDown() {
-        session.close();
-    }
+    @Rule
+    public final EasyMeshSession session = new EasyMeshSession();
 
     private GuestActivity openGuestSwitchedOn() {
-        GuestActivity screen = open(GuestActivity.class);
+        GuestActivity screen = open(GuestActivity.class, null);
         EditText ssid24 = view(screen, R.id.et_wifi_ssid_24g);
         await(() -> "Guest-2.4G".equals(ssid24.getText().toString()));
         CompoundButton on = view(screen, R.id.guest_switch);
@@ -62,7 +52,7 @@ public class EasyMeshGuestTest {
         type(screen, R.id.et_wifi_ssid_24g, "Visitors");
         type(screen, R.id.et_wifi_ssid_5g, "Visitors-5G");
         type(screen, R.id.et_wifi_pwd, "welcome99");
-        click(screen, R.id.btn_save);
+        click(view(screen, R.id.btn_save));
 
         await(() -> "Visitors".equals(session.router.easyMesh.guest.getGuestDetail(0).getGuestSsid()));
         UcMWifi.proto_guest_info guest = session.router.easyMesh.guest;
@@ -76,12 +66,12 @@ public class EasyMeshGuestTest {
     public void shortPasswordAndMainNetworkNameAreRefused() {
         GuestActivity screen = openGuestSwitchedOn();
         type(screen, R.id.et_wifi_pwd, "short");
-        click(screen, R.id.btn_save);
+        click(view(screen, R.id.btn_save));
         assertEquals(screen.getString(R.string.error_wifi_pwd, 8, 63), toast());
 
         type(screen, R.id.et_wifi_pwd, "welcome99");
         type(screen, R.id.et_wifi_ssid_24g, "StandIn-2.4G");
-        click(screen, R.id.btn_save);
+        click(view(screen, R.id.btn_save));
         assertEquals(screen.getString(R.string.em_guest_same_ssid_tips), toast());
 
         settle(500);
@@ -91,7 +81,7 @@ public class EasyMeshGuestTest {
 
     @Test
     public void nfcPageOffersTheRoutersNetworks() {
-        NFCManageActivity nfc = open(NFCManageActivity.class);
+        NFCManageActivity nfc = open(NFCManageActivity.class, null);
         RecyclerView list = view(nfc, R.id.list_wifi);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertTrue(view(nfc, R.id.btn_write).isEnabled());

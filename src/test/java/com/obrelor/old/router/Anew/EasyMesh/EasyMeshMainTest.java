@@ -1,9 +1,9 @@
 package com.obrelor.old.router.Anew.EasyMesh;
 
-import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.await;
-import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.open;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.settle;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.view;
+import static com.obrelor.old.router.LegacyJobs.await;
+import static com.obrelor.old.router.LegacyJobs.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,8 +21,7 @@ import com.obrelor.old.router.R;
 import com.obrelor.router.network.net.util.SharedPreferencesUtils;
 import com.obrelor.stubs.cloud.StandInCloud;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,23 +30,14 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class EasyMeshMainTest {
 
-    private EasyMeshSession session;
-
-    @Before
-    public void setUp() throws Exception {
-        session = new EasyMeshSession();
-    }
-
-    @After
-    public void tearDown() {
-        session.close();
-    }
+    @Rule
+    public final EasyMeshSession session = new EasyMeshSession();
 
     @Test
     public void mainPageCountsTheRoutersClients() {
         // the admin password kept as a login keeps it: the main page logs in and shows its home page, not the "unlogin" one
         SharedPreferencesUtils.saveSharedPrefrences("login", session.router.basic.sn, session.router.password);
-        EasyMeshMainActivity main = open(EasyMeshMainActivity.class);
+        EasyMeshMainActivity main = open(EasyMeshMainActivity.class, null);
         TextView devices = view(main, R.id.mesh_page_dev_num);
         String two = main.getString(R.string.em_home_hosts, 2);
         await(() -> session.router.loggedIn && devices.isShown() && two.equals(devices.getText().toString()));
@@ -57,7 +47,7 @@ public class EasyMeshMainTest {
 
     @Test
     public void clientListShowsTheOnlineDevices() {
-        ConnectDeviceActivity clients = open(ConnectDeviceActivity.class);
+        ConnectDeviceActivity clients = open(ConnectDeviceActivity.class, null);
         RecyclerView rows = view(clients, R.id.rv_connect_device);
         await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
         TextView count = view(clients, R.id.tv_connect_dev_num);
@@ -72,7 +62,7 @@ public class EasyMeshMainTest {
         // (HomeViewModel.socketConnectRouter); the cloud has no newer firmware for this router
         StandInCloud cloud = StandInCloud.start();
         SharedPreferencesUtils.saveSharedPrefrences("cloud_login", "cloudUrl", cloud.url());
-        FirmwareActivity firmware = open(FirmwareActivity.class);
+        FirmwareActivity firmware = open(FirmwareActivity.class, null);
         // the list page (the first page of the pager) lists the router's node once the node list has arrived
         ViewGroup pager = view(firmware, R.id.content_pager);
         RecyclerView nodes = pager.findViewById(R.id.rv_firmware);

@@ -1,8 +1,8 @@
 package com.obrelor.old.router.Anew.EasyMesh;
 
-import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.await;
-import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.open;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.view;
+import static com.obrelor.old.router.LegacyJobs.await;
+import static com.obrelor.old.router.LegacyJobs.open;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
@@ -14,6 +14,7 @@ import com.obrelor.stubs.cloud.StandInMonthReport;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,13 +23,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class EasyMeshMonthReportTest {
 
-    private EasyMeshSession session;
+    @Rule
+    public final EasyMeshSession session = new EasyMeshSession();
     private StandInMonthReport reports;
     private String reportUrl;
 
     @Before
     public void setUp() throws Exception {
-        session = new EasyMeshSession();
         reports = StandInMonthReport.start();
         reportUrl = Constants.MONTH_REPORT_URL;
         Constants.MONTH_REPORT_URL = reports.url();
@@ -38,7 +39,6 @@ public class EasyMeshMonthReportTest {
     public void tearDown() {
         Constants.MONTH_REPORT_URL = reportUrl;
         reports.stop();
-        session.close();
     }
 
     @Test
@@ -46,7 +46,7 @@ public class EasyMeshMonthReportTest {
         String sn = session.router.basic.sn;
         reports.add(sn, "2026-09", 3600, 800, "21:00");
         reports.add(sn, "2026-10", 90000, 8000, "20:00");
-        MonthReportActivity screen = open(MonthReportActivity.class);
+        MonthReportActivity screen = open(MonthReportActivity.class, null);
         TextView runtime = view(screen, R.id.tv_runtime);
         // the report of the router's latest month: online on 2 days, busiest at 20 o'clock
         await(() -> runtime.getText().length() > 0);

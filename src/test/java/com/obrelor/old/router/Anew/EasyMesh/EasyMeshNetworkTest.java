@@ -1,14 +1,14 @@
 package com.obrelor.old.router.Anew.EasyMesh;
 
-import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.await;
-import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.click;
-import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.follow;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.idle;
-import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.open;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.settle;
-import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.toast;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.type;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.view;
+import static com.obrelor.old.router.LegacyJobs.await;
+import static com.obrelor.old.router.LegacyJobs.click;
+import static com.obrelor.old.router.LegacyJobs.follow;
+import static com.obrelor.old.router.LegacyJobs.open;
+import static com.obrelor.old.router.LegacyJobs.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,8 +36,7 @@ import com.obrelor.router.network.net.data.protocal.localprotobuf.Advance;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMWan;
 import com.obrelor.router.network.net.util.Utils;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,17 +48,8 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class EasyMeshNetworkTest {
 
-    private EasyMeshSession session;
-
-    @Before
-    public void setUp() throws Exception {
-        session = new EasyMeshSession();
-    }
-
-    @After
-    public void tearDown() {
-        session.close();
-    }
+    @Rule
+    public final EasyMeshSession session = new EasyMeshSession();
 
     /** The internet screen (router on DHCP) with PPPoE picked in the type chooser. */
     private InternetSettingsActivity choosePppoe() throws Exception {
@@ -75,10 +65,10 @@ public class EasyMeshNetworkTest {
         });
         assertEquals(screen.getString(R.string.em_internet_dhcp), type.getText().toString());
 
-        click(screen, R.id.layout_internet_type);
-        TypeChooseActivity chooser = follow(TypeChooseActivity.class);
-        click(chooser, R.id.type_pppoe_layout);
-        click(chooser, R.id.btn_next);
+        click(view(screen, R.id.layout_internet_type));
+        TypeChooseActivity chooser = follow(screen, TypeChooseActivity.class);
+        click(view(chooser, R.id.type_pppoe_layout));
+        click(view(chooser, R.id.btn_next));
         Intent back = shadowOf(app).getNextStartedActivity();
         assertEquals(InternetSettingsActivity.class.getName(), back.getComponent().getClassName());
         // the screen is one task's single instance: the host hands it the choice
@@ -95,7 +85,7 @@ public class EasyMeshNetworkTest {
         InternetSettingsActivity screen = choosePppoe();
         type(screen, R.id.et_pppoe_account, "user01");
         type(screen, R.id.et_pppoe_password, "pass01");
-        click(screen, R.id.btn_save);
+        click(view(screen, R.id.btn_save));
         await(() -> session.router.legacy.wanBasic.getWan(0).getType() == UcMWan.NETWORKTYPE.ADSL);
         UcMWan.proto_wan_basic_detail wan = session.router.legacy.wanBasic.getWan(0);
         assertEquals("user01", wan.getAdslInfo().getName());
@@ -107,7 +97,7 @@ public class EasyMeshNetworkTest {
     public void pppoeWithoutPasswordIsRefused() throws Exception {
         InternetSettingsActivity screen = choosePppoe();
         type(screen, R.id.et_pppoe_account, "user01");
-        click(screen, R.id.btn_save);
+        click(view(screen, R.id.btn_save));
         assertEquals(screen.getString(R.string.em_internet_pppoe_password_hint), toast());
         settle(300);
         assertFalse(session.router.received.contains("0600"));
@@ -117,7 +107,7 @@ public class EasyMeshNetworkTest {
     /** The IPTV screen with the router's set-top box port on, VLAN 10. */
     private IptvActivity openIptv() {
         session.router.easyMesh.iptv = Advance.IptvConfig.newBuilder().setSwitchOn(0).setStbEnable(1).setIptv(0).setVlan(10).build();
-        IptvActivity screen = open(IptvActivity.class);
+        IptvActivity screen = open(IptvActivity.class, null);
         ToggleButton stb = view(screen, R.id.stb_switch);
         await(stb::isChecked);
         assertEquals(View.VISIBLE, view(screen, R.id.ext_layout).getVisibility());
@@ -131,7 +121,7 @@ public class EasyMeshNetworkTest {
         ToggleButton iptv = view(screen, R.id.iptv_switch);
         assertFalse(iptv.isChecked());
         iptv.performClick();
-        click(screen, R.id.btn_save);
+        click(view(screen, R.id.btn_save));
         await(() -> session.router.easyMesh.iptv.getSwitchOn() == 1);
         assertEquals(1, session.router.easyMesh.iptv.getStbEnable());
         assertEquals(10, session.router.easyMesh.iptv.getVlan());
@@ -142,7 +132,7 @@ public class EasyMeshNetworkTest {
     public void vlanOutOfRangeIsRefused() {
         IptvActivity screen = openIptv();
         type(screen, R.id.et_custom_vlan, "5000");
-        click(screen, R.id.btn_save);
+        click(view(screen, R.id.btn_save));
         int min = EMUtils.isIptvVlanMin2(session.router.basic.model) ? 2 : 4;
         assertEquals(Utils.getStringWithArabicNumbers(screen, R.string.wanError_malausia_id_error, min, 4094), toast());
         settle(300);
@@ -161,13 +151,13 @@ public class EasyMeshNetworkTest {
 
     @Test
     public void lanAddressMovedToAnotherSegment() throws Exception {
-        LanActivity screen = open(LanActivity.class);
+        LanActivity screen = open(LanActivity.class, null);
         TextView range = view(screen, R.id.tv_conflict_ip);
         await(() -> screen.getString(R.string.em_lan_range, "192.168.5.1", "255.255.255.0").equals(range.getText().toString()));
         turn(view(screen, R.id.loop_wheel3), 8);
-        click(screen, R.id.btn_save);
+        click(view(screen, R.id.btn_save));
         // the phone leaves the Wi-Fi while the router moves: the user agrees
-        click(screen, R.id.tv_confirm);
+        click(view(screen, R.id.tv_confirm));
         await(() -> "192.168.8.1".equals(((Advance.DhcpCfg) session.router.mesh.setting(0x1706)).getLanip()));
         assertEquals("255.255.255.0", ((Advance.DhcpCfg) session.router.mesh.setting(0x1706)).getDhcpmask());
         await(() -> screen.getString(R.string.em_lan_range, "192.168.8.1", "255.255.255.0").equals(range.getText().toString()));
@@ -183,11 +173,11 @@ public class EasyMeshNetworkTest {
         UcMWan.proto_wan_basic_detail wan = session.router.legacy.wanBasic.getWan(0);
         session.router.legacy.wanBasic = session.router.legacy.wanBasic.toBuilder()
                 .setWan(0, wan.toBuilder().setNetaddrInfo(wan.getNetaddrInfo().toBuilder().setIpAddr("192.168.8.2"))).build();
-        LanActivity screen = open(LanActivity.class);
+        LanActivity screen = open(LanActivity.class, null);
         TextView range = view(screen, R.id.tv_conflict_ip);
         await(() -> range.getText().length() > 0);
         turn(view(screen, R.id.loop_wheel3), 8);
-        click(screen, R.id.btn_save);
+        click(view(screen, R.id.btn_save));
         assertEquals(screen.getString(R.string.em_lan_ip_conflict, screen.getString(R.string.tw_lan_ip),
                 screen.getString(R.string.tw_ip_name_wanip), "192.168.8.2"), toast());
         settle(300);

@@ -1,14 +1,14 @@
 package com.obrelor.old.router.Anew.EasyMesh;
 
-import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.await;
-import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.click;
-import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.follow;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.idle;
-import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.open;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.settle;
-import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.toast;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.type;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.view;
+import static com.obrelor.old.router.LegacyJobs.await;
+import static com.obrelor.old.router.LegacyJobs.click;
+import static com.obrelor.old.router.LegacyJobs.follow;
+import static com.obrelor.old.router.LegacyJobs.open;
+import static com.obrelor.old.router.LegacyJobs.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -20,8 +20,7 @@ import com.obrelor.old.router.Anew.EasyMesh.Port.SelectDevice.SelectDeviceActivi
 import com.obrelor.old.router.R;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Advance;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,17 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class EasyMeshPortTest {
 
-    private EasyMeshSession session;
-
-    @Before
-    public void setUp() throws Exception {
-        session = new EasyMeshSession();
-    }
-
-    @After
-    public void tearDown() {
-        session.close();
-    }
+    @Rule
+    public final EasyMeshSession session = new EasyMeshSession();
 
     private Advance.PortFwdList rules() {
         return session.router.mesh.setting(0x1700);
@@ -48,17 +38,17 @@ public class EasyMeshPortTest {
 
     /** From the empty rule list: create, pick the first client, next. */
     private PortRuleActivity openNewRule() {
-        PortListActivity list = open(PortListActivity.class);
+        PortListActivity list = open(PortListActivity.class, null);
         await(() -> session.router.received.contains("1700"));
         settle(300);
-        click(list, R.id.btn_create);
-        SelectDeviceActivity select = follow(SelectDeviceActivity.class);
+        click(view(list, R.id.btn_create));
+        SelectDeviceActivity select = follow(list, SelectDeviceActivity.class);
         RecyclerView clients = view(select, R.id.rv_select);
         await(() -> clients.getAdapter().getItemCount() == 2 && clients.findViewHolderForAdapterPosition(0) != null);
         clients.findViewHolderForAdapterPosition(0).itemView.performClick();
         idle(100);
-        click(select, R.id.tv_bar_menu);
-        PortRuleActivity rule = follow(PortRuleActivity.class);
+        click(view(select, R.id.tv_bar_menu));
+        PortRuleActivity rule = follow(select, PortRuleActivity.class);
         settle(300);
         return rule;
     }
@@ -68,7 +58,7 @@ public class EasyMeshPortTest {
         PortRuleActivity rule = openNewRule();
         type(rule, R.id.et_mx12_internal_port, "8080");
         type(rule, R.id.et_mx12_external_port, "80");
-        click(rule, R.id.btn_save);
+        click(view(rule, R.id.btn_save));
         // the rules the router keeps (the Nova mesh and EasyMesh routers share this request)
         await(() -> rules().getRuleCount() == 1);
         Advance.PortFwdCfg saved = rules().getRule(0);
@@ -82,7 +72,7 @@ public class EasyMeshPortTest {
         PortRuleActivity rule = openNewRule();
         type(rule, R.id.et_mx12_internal_port, "8080");
         type(rule, R.id.et_mx12_external_port, "70000");
-        click(rule, R.id.btn_save);
+        click(view(rule, R.id.btn_save));
         assertEquals(rule.getString(R.string.em_port_outer_port_rule_range_tip, 1, 65535), toast());
         settle(300);
         assertFalse(session.router.received.contains("1701"));

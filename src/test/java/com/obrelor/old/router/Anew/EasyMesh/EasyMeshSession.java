@@ -3,39 +3,35 @@ package com.obrelor.old.router.Anew.EasyMesh;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.obrelor.old.router.Anew.EasyMesh.base.EMUtils;
+import com.obrelor.old.router.LegacyJobs;
 import com.obrelor.router.network.net.LocalLink;
 import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.router.network.net.data.protocal.body.Protocal0100Parser;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMWifi;
 import com.obrelor.stubs.router.StandInRouter;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
+import org.junit.rules.ExternalResource;
 
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 /**
- * The EasyMesh tests' session: the legacy stand-in router (an EasyMesh model) on this machine,
- * reached the way the home list reaches an older router (local link, the Wi-Fi gateway, the
- * router's basic info read and kept as HomeViewModel.parseRouterToPage keeps it), and the
- * starting, waiting and clicking the tests share.
+ * The EasyMesh tests' session, the start-up and end each of their cases shares (a rule of the
+ * test class): the legacy stand-in router (an EasyMesh model) on this machine, reached the way
+ * the home list reaches an older router (local link, the Wi-Fi gateway, the router's basic info
+ * read and kept as HomeViewModel.parseRouterToPage keeps it), and what the tests do on the
+ * EasyMesh pages besides starting, waiting and clicking (LegacyJobs).
  */
-public final class EasyMeshSession implements AutoCloseable {
-    public final StandInRouter router;
+public final class EasyMeshSession extends ExternalResource {
+    public final StandInRouter router = new StandInRouter();
 
-    public EasyMeshSession() throws Exception {
-        router = new StandInRouter();
+    @Override
+    protected void before() throws Exception {
         router.basic.model = "MX3";
         // an EasyMesh router names the band of each Wi-Fi it reports, and its security modes
         // in the names its pages know ("wpa2-psk")
@@ -59,11 +55,9 @@ public final class EasyMeshSession implements AutoCloseable {
         if (!EMUtils.goToEMMain()) throw new AssertionError("not taken for an EasyMesh router");
     }
 
-    /** The screens a case started: ended with it, so none of their polls reaches the next case's router. */
-    private static final java.util.List<ActivityController<?>> opened = new java.util.ArrayList<>();
-
+    /** The case's end: its screens end with it, so none of their polls reaches the next case's router. */
     @Override
-    public void close() {
+    protected void after() {
         // a save pop still showing slides out (1 s, then 200 ms) before its screen goes
         settle(1500);
         // the requests still open are dropped, as the process ends with them
@@ -71,48 +65,13 @@ public final class EasyMeshSession implements AutoCloseable {
         router.stop();
         settle(300);
         // then the screens end, as the system ends the screens a user leaves
-        for (ActivityController<?> screen : opened) {
-            try {
-                screen.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // a screen that already finished
-            }
-        }
-        opened.clear();
-    }
-
-    /** A screen started with the intent its parent sends (a plain intent for the class). */
-    public static <T extends Activity> T open(Class<T> type) {
-        return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
-    }
-
-    public static <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        opened.add(screen);
-        idle(300);
-        return screen.get();
-    }
-
-    /** The next screen the app started, started as the host would. */
-    public static <T extends Activity> T follow(Class<T> type) {
-        AtomicReference<Intent> started = new AtomicReference<>();
-        await(() -> started.updateAndGet(i -> i != null ? i : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        Intent intent = started.get();
-        if (intent == null || intent.getComponent() == null || !type.getName().equals(intent.getComponent().getClassName())) {
-            throw new AssertionError("expected " + type.getName() + ", started: " + intent);
-        }
-        return start(type, intent);
+        LegacyJobs.endScreens();
     }
 
     public static <V extends View> V view(Activity activity, int id) {
         V v = activity.getWindow().getDecorView().findViewById(id);
         if (v == null) throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id));
         return v;
-    }
-
-    public static void click(Activity activity, int id) {
-        view(activity, id).performClick();
-        idle(100);
     }
 
     public static void type(Activity activity, int id, String text) {
@@ -128,10 +87,6 @@ public final class EasyMeshSession implements AutoCloseable {
         idle(100);
     }
 
-    public static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     public static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
@@ -140,23 +95,6 @@ public final class EasyMeshSession implements AutoCloseable {
     public static void settle(long ms) {
         long end = System.currentTimeMillis() + ms;
         while (System.currentTimeMillis() < end) {
-            idle(50);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    public static void await(BooleanSupplier condition) {
-        await(condition, 20);
-    }
-
-    public static void await(BooleanSupplier condition, int seconds) {
-        long end = System.currentTimeMillis() + seconds * 1000L;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             idle(50);
             try {
                 Thread.sleep(20);

@@ -1,15 +1,15 @@
 package com.obrelor.old.router.Anew.EasyMesh;
 
-import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.await;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.choose;
-import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.click;
-import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.follow;
-import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.toast;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.type;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.idle;
-import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.open;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.settle;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.view;
+import static com.obrelor.old.router.LegacyJobs.await;
+import static com.obrelor.old.router.LegacyJobs.click;
+import static com.obrelor.old.router.LegacyJobs.follow;
+import static com.obrelor.old.router.LegacyJobs.open;
+import static com.obrelor.old.router.LegacyJobs.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,8 +31,7 @@ import com.obrelor.router.network.net.data.protocal.localprotobuf.Advance;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Wan;
 import com.obrelor.old.router.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,21 +40,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class EasyMeshSettingsTest {
 
-    private EasyMeshSession session;
-
-    @Before
-    public void setUp() throws Exception {
-        session = new EasyMeshSession();
-    }
-
-    @After
-    public void tearDown() {
-        session.close();
-    }
+    @Rule
+    public final EasyMeshSession session = new EasyMeshSession();
 
     @Test
     public void ledTurnedOffOnTheRouter() {
-        LEDActivity screen = open(LEDActivity.class);
+        LEDActivity screen = open(LEDActivity.class, null);
         ToggleButton led = view(screen, R.id.led_switch);
         await(led::isChecked);
         assertEquals(View.VISIBLE, view(screen, R.id.close_layout).getVisibility());
@@ -69,26 +59,26 @@ public class EasyMeshSettingsTest {
 
     @Test
     public void vpnTurnedOnAndPptpClientAdded() {
-        VPNSettingActivity vpn = open(VPNSettingActivity.class);
+        VPNSettingActivity vpn = open(VPNSettingActivity.class, null);
         // the router's VPN (off) has arrived: the configurations are hidden (the layout shows them)
         await(() -> view(vpn, R.id.layout_config).getVisibility() == View.GONE);
-        click(vpn, R.id.btn_switch_vpn);
+        click(view(vpn, R.id.btn_switch_vpn));
         await(() -> session.router.easyMesh.vpn.getAllClientEn() == 1);
         // the page reads the router again once the change is saved
         await(() -> view(vpn, R.id.layout_config).getVisibility() == View.VISIBLE);
 
-        click(vpn, R.id.layout_config);
-        VPNConfigActivity configs = follow(VPNConfigActivity.class);
+        click(view(vpn, R.id.layout_config));
+        VPNConfigActivity configs = follow(vpn, VPNConfigActivity.class);
         await(() -> view(configs, R.id.tv_bar_menu).isEnabled());
-        click(configs, R.id.tv_bar_menu);
+        click(view(configs, R.id.tv_bar_menu));
         choose(configs, 0);
-        EditVPNActivity edit = follow(EditVPNActivity.class);
+        EditVPNActivity edit = follow(configs, EditVPNActivity.class);
         assertEquals(View.VISIBLE, view(edit, R.id.layout_domain).getVisibility());
         type(edit, R.id.edit_desc, "office");
         type(edit, R.id.edit_domain, "vpn.example.net");
         type(edit, R.id.edit_user, "alice");
         type(edit, R.id.edit_passwd, "secret12");
-        click(edit, R.id.tv_bar_menu);
+        click(view(edit, R.id.tv_bar_menu));
 
         await(() -> session.router.easyMesh.vpn.getVpnListCount() == 1);
         Advance.VpnItem item = session.router.easyMesh.vpn.getVpnList(0);
@@ -100,38 +90,38 @@ public class EasyMeshSettingsTest {
 
     @Test
     public void ipv6TurnedOnWithDhcp() {
-        IPv6Activity screen = open(IPv6Activity.class);
+        IPv6Activity screen = open(IPv6Activity.class, null);
         // the router's IPv6 settings have arrived: their connection type is shown
         await(() -> ((TextView) view(screen, R.id.tv_internet_type)).getText().length() > 0);
-        click(screen, R.id.ipv6_switch);
-        click(screen, R.id.btn_save);
+        click(view(screen, R.id.ipv6_switch));
+        click(view(screen, R.id.btn_save));
         await(() -> session.router.easyMesh.ipv6.getIpv6Enable());
         assertEquals(Advance.MESH_IPV6_TYPE.MESH_IPV6_DHCP, session.router.easyMesh.ipv6.getMode());
     }
 
     @Test
     public void nightlyMaintenanceTurnedOn() {
-        MaintenanceActivity screen = open(MaintenanceActivity.class);
+        MaintenanceActivity screen = open(MaintenanceActivity.class, null);
         // the router's maintenance settings have arrived: their reboot time is shown (00:00 till then)
         await(() -> "03:00".equals(((TextView) view(screen, R.id.tv_reboot_time)).getText().toString()));
         // maintenance off: its settings are hidden
         assertEquals(View.GONE, view(screen, R.id.maintenance_layout).getVisibility());
-        click(screen, R.id.maintenance_switch);
+        click(view(screen, R.id.maintenance_switch));
         assertEquals(View.VISIBLE, view(screen, R.id.maintenance_layout).getVisibility());
         assertEquals("03:00", ((TextView) view(screen, R.id.tv_reboot_time)).getText().toString());
-        click(screen, R.id.btn_save);
+        click(view(screen, R.id.btn_save));
         await(() -> session.router.easyMesh.maintenance.getStatus());
         assertEquals("03:00", session.router.easyMesh.maintenance.getTime());
     }
 
     @Test
     public void systemTimeSwitchedToTheLocalClock() {
-        EMSystemTimeActivity screen = open(EMSystemTimeActivity.class);
+        EMSystemTimeActivity screen = open(EMSystemTimeActivity.class, null);
         TextView time = view(screen, R.id.text_system_time);
         await(() -> "2024-05-01 12:00:00".equals(time.getText().toString()));
         assertEquals(screen.getString(R.string.systime_timing_method_web), ((TextView) view(screen, R.id.text_time_mode)).getText().toString());
 
-        click(screen, R.id.layout_time_mode);
+        click(view(screen, R.id.layout_time_mode));
         choose(screen, 1);
         await(() -> "manual".equals(session.router.easyMesh.sysTime.getTimeType()));
         assertEquals(0, session.router.easyMesh.sysTime.getSummerTimeEn());
@@ -143,7 +133,7 @@ public class EasyMeshSettingsTest {
 
     private DNSActivity openManualDns() {
         session.router.easyMesh.wanDns = Wan.WanDnsCfg.newBuilder().setAutomic(false).setDns1("8.8.8.8").setDns2("8.8.4.4").build();
-        DNSActivity screen = open(DNSActivity.class);
+        DNSActivity screen = open(DNSActivity.class, null);
         EditText dns1 = view(screen, R.id.et_dns1);
         await(() -> "8.8.8.8".equals(dns1.getText().toString()));
         return screen;
@@ -153,7 +143,7 @@ public class EasyMeshSettingsTest {
     public void manualDnsServerSaved() {
         DNSActivity screen = openManualDns();
         type(screen, R.id.et_dns1, "1.1.1.1");
-        click(screen, R.id.btn_save);
+        click(view(screen, R.id.btn_save));
         await(() -> "1.1.1.1".equals(session.router.easyMesh.wanDns.getDns1()));
         assertFalse(session.router.easyMesh.wanDns.getAutomic());
         assertEquals("8.8.4.4", session.router.easyMesh.wanDns.getDns2());
@@ -163,10 +153,10 @@ public class EasyMeshSettingsTest {
     public void invalidDnsServerIsRefused() {
         DNSActivity screen = openManualDns();
         type(screen, R.id.et_dns1, "300.1.1.1");
-        click(screen, R.id.btn_save);
+        click(view(screen, R.id.btn_save));
         assertEquals(screen.getString(R.string.em_dhcp_invalid_dns1), toast());
         type(screen, R.id.et_dns1, "8.8.4.4");
-        click(screen, R.id.btn_save);
+        click(view(screen, R.id.btn_save));
         assertEquals(screen.getString(R.string.em_dns_same_dns), toast());
         settle(300);
         assertFalse(session.router.received.contains("060C"));

@@ -1,10 +1,10 @@
 package com.obrelor.old.router.Anew.EasyMesh;
 
-import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.await;
-import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.click;
-import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.follow;
-import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.open;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.view;
+import static com.obrelor.old.router.LegacyJobs.await;
+import static com.obrelor.old.router.LegacyJobs.click;
+import static com.obrelor.old.router.LegacyJobs.follow;
+import static com.obrelor.old.router.LegacyJobs.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -18,8 +18,8 @@ import com.obrelor.old.router.Anew.EasyMesh.SpeedTest.TestHistoryActivity;
 import com.obrelor.old.router.R;
 import com.obrelor.router.app.database.RealmDatabase;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,18 +31,13 @@ import io.realm.Realm;
 @RunWith(RobolectricTestRunner.class)
 public class EasyMeshSpeedHistoryTest {
 
-    private EasyMeshSession session;
+    @Rule
+    public final EasyMeshSession session = new EasyMeshSession();
 
     @Before
     public void setUp() throws Exception {
-        session = new EasyMeshSession();
         // as TendaMainActivity.initOldModuleInfo does
         Realm.init(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        session.close();
     }
 
     @Test
@@ -52,15 +47,15 @@ public class EasyMeshSpeedHistoryTest {
         RealmDatabase.getInstance().insertOrUpdateSpeedHistory(new SpeedBean(2000L, "11", "55", 2, "9", "45", 18, "SN0001STANDIN", 1));
         RealmDatabase.getInstance().insertOrUpdateSpeedHistory(new SpeedBean(3000L, "1", "5", 9, "1", "4", 90, "OTHER", 1));
 
-        SpeedTestActivity speed = open(SpeedTestActivity.class);
-        click(speed, R.id.iv_bar_menu);
-        TestHistoryActivity history = follow(TestHistoryActivity.class);
+        SpeedTestActivity speed = open(SpeedTestActivity.class, null);
+        click(view(speed, R.id.iv_bar_menu));
+        TestHistoryActivity history = follow(speed, TestHistoryActivity.class);
         RecyclerView rows = view(history, R.id.rv_history);
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals(View.GONE, view(history, R.id.ll_empty).getVisibility());
 
-        click(history, R.id.iv_bar_menu);
-        click(history, R.id.tv_confirm);
+        click(view(history, R.id.iv_bar_menu));
+        click(view(history, R.id.tv_confirm));
         await(() -> view(history, R.id.ll_empty).getVisibility() == View.VISIBLE);
         assertTrue(RealmDatabase.getInstance().querySpeedHistory("SN0001STANDIN").isEmpty());
         assertEquals(1, RealmDatabase.getInstance().querySpeedHistory("OTHER").size());

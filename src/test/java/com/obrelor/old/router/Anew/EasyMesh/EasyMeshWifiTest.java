@@ -1,12 +1,12 @@
 package com.obrelor.old.router.Anew.EasyMesh;
 
-import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.await;
-import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.click;
-import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.open;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.settle;
-import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.toast;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.type;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.view;
+import static com.obrelor.old.router.LegacyJobs.await;
+import static com.obrelor.old.router.LegacyJobs.click;
+import static com.obrelor.old.router.LegacyJobs.open;
+import static com.obrelor.old.router.LegacyJobs.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -16,8 +16,7 @@ import com.obrelor.old.router.Anew.EasyMesh.WiFi.WiFiSettingsActivity;
 import com.obrelor.old.router.R;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMWifi;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,20 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class EasyMeshWifiTest {
 
-    private EasyMeshSession session;
-
-    @Before
-    public void setUp() throws Exception {
-        session = new EasyMeshSession();
-    }
-
-    @After
-    public void tearDown() {
-        session.close();
-    }
+    @Rule
+    public final EasyMeshSession session = new EasyMeshSession();
 
     private WiFiSettingsActivity openWifi() {
-        WiFiSettingsActivity screen = open(WiFiSettingsActivity.class);
+        WiFiSettingsActivity screen = open(WiFiSettingsActivity.class, null);
         EditText ssid24 = view(screen, R.id.et_wifi_ssid_24g);
         await(() -> "StandIn-2.4G".equals(ssid24.getText().toString()));
         settle(300);
@@ -51,9 +41,9 @@ public class EasyMeshWifiTest {
         WiFiSettingsActivity screen = openWifi();
         type(screen, R.id.et_wifi_ssid_24g, "Home-2.4G");
         type(screen, R.id.et_wifi_pwd_24g, "newpass123");
-        click(screen, R.id.btn_save);
+        click(view(screen, R.id.btn_save));
         // the phone loses the Wi-Fi while the router applies it: the user agrees
-        click(screen, R.id.tv_confirm);
+        click(view(screen, R.id.tv_confirm));
         await(() -> "Home-2.4G".equals(session.router.wifi.getWifiDetail(0).getSsid()));
         UcMWifi.proto_wifi_detail band24 = session.router.wifi.getWifiDetail(0);
         assertEquals("newpass123", band24.getPasswd());
@@ -65,7 +55,7 @@ public class EasyMeshWifiTest {
     public void shortPasswordIsRefused() {
         WiFiSettingsActivity screen = openWifi();
         type(screen, R.id.et_wifi_pwd_24g, "short");
-        click(screen, R.id.btn_save);
+        click(view(screen, R.id.btn_save));
         assertEquals(screen.getString(R.string.error_wifi_pwd, 8, 63), toast());
         settle(500);
         assertFalse(session.router.received.contains("0500"));

@@ -1,10 +1,10 @@
 package com.obrelor.old.router.Anew.EasyMesh;
 
-import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.await;
-import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.click;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.idle;
-import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.open;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.view;
+import static com.obrelor.old.router.LegacyJobs.await;
+import static com.obrelor.old.router.LegacyJobs.click;
+import static com.obrelor.old.router.LegacyJobs.open;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
@@ -16,7 +16,7 @@ import com.obrelor.old.router.Anew.EasyMesh.WPS.WPSManager;
 import com.obrelor.old.router.R;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,18 +25,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class EasyMeshWpsTest {
 
-    private EasyMeshSession session;
-
-    @Before
-    public void setUp() throws Exception {
-        session = new EasyMeshSession();
-    }
+    @Rule
+    public final EasyMeshSession session = new EasyMeshSession();
 
     @After
     public void tearDown() {
         // a session's countdown outlives its page (as in the app); the process would end it here
         WPSManager.getInstance().free();
-        session.close();
     }
 
     /** The WPS button of the node's row. */
@@ -46,14 +41,14 @@ public class EasyMeshWpsTest {
 
     @Test
     public void pushButtonSessionStartedOnTheNode() {
-        WPSActivity wps = open(WPSActivity.class);
+        WPSActivity wps = open(WPSActivity.class, null);
         RecyclerView rows = view(wps, R.id.rv_wps);
         await(() -> rows.getChildCount() == 1);
         assertEquals("WPS", button(rows).getText().toString());
         button(rows).performClick();
         idle(100);
         // the warning before the session starts
-        click(wps, R.id.btn_known);
+        click(view(wps, R.id.btn_known));
         String sn = session.router.basic.sn;
         await(() -> session.router.easyMesh.wpsStarted.contains(sn));
         // the node's row counts the session down
