@@ -202,8 +202,9 @@ public abstract class LegacyJobs {
         }
     }
 
+    /** A view of the screen, null when it has none. */
     @SuppressWarnings("unchecked")
-    protected static <V extends View> V find(Activity activity, int id) {
+    public static <V extends View> V find(Activity activity, int id) {
         return (V) activity.getWindow().getDecorView().findViewById(id);
     }
 
@@ -213,14 +214,29 @@ public abstract class LegacyJobs {
 
     /** The view with this id in any window of the app: the screen, a dialog or a popup over it. */
     @SuppressWarnings("unchecked")
-    protected static <V extends View> V inWindows(int id) {
+    public static <V extends View> V inWindows(int id) {
+        // a popup lays out its content after a short delay
         for (int i = 0; i < 20; i++) {
             List<View> windows = android.view.WindowManagerGlobal.getInstance().getWindowViews();
             for (int w = windows.size() - 1; w >= 0; w--) {
-                View v = windows.get(w).findViewById(id);
-                if (v != null && v.isShown()) return (V) v;
+                View v = search(windows.get(w), id);
+                if (v != null) return (V) v;
             }
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return null;
+    }
+
+    /** A visible view with this id under the root (popup roots do not look into their children). */
+    private static View search(View root, int id) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root.getId() == id) return root;
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View v = search(group.getChildAt(i), id);
+                if (v != null) return v;
+            }
         }
         return null;
     }
