@@ -94,8 +94,8 @@ fun getOsVersion(): String {
  */
 fun getAndroidId(context: Context?): String {
     return context?.let {
-        // Only a null context gives "NA". A null ANDROID_ID throws here.
-        it -> Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)!!
+        // A null context or ANDROID_ID gives "NA".
+        it -> Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
     } ?: "NA"
 }
 

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's cloud: the dispatch ("domain") server and the business REST server, in one
  * small HTTPS server on 127.0.0.1 (ephemeral port, self-signed certificate for 127.0.0.1 made with
- * the JDK's keytool). It keeps accounts, codes, tokens, devices, shares and messages in memory,
- * checks what the app sends (signature headers, account and password, codes, token) and answers
+ * the JDK's keytool). It keeps accounts, codes, tokens, devices, shares, messages and the events the
+ * analysis module uploads in memory, checks what the app sends (signature headers, account and
+ * password, codes, token) and answers
  * from that state in the envelope {"code": 0, "data": ...}. The signature, code signs and key digest
  * are MD5s the stand-in computes itself, as a cloud would (StandInMqttRouter.md5, not the app's
  * EncryptUtil), with the app's placeholder secrets. An account keeps the password digest and the
@@ -115,6 +116,9 @@ public final class StandInCloud implements AutoCloseable {
     private final JSONObject appVersion = new JSONObject();
     private final List<JSONObject> helpCategories = new CopyOnWriteArrayList<>();
     private final List<JSONObject> helps = new CopyOnWriteArrayList<>();
+    /** upload ids handed to the analysis module, and the events it uploaded under them */
+    private final List<String> analysisUploadIds = new CopyOnWriteArrayList<>();
+    private final List<JSONObject> analysisEvents = new CopyOnWriteArrayList<>();
     public final List<Call> calls = new CopyOnWriteArrayList<>();
 
     private StandInCloud() throws Exception {
@@ -346,6 +350,11 @@ public final class StandInCloud implements AutoCloseable {
         for (String t : tokens.keySet()) expired.put(t, true);
     }
 
+    /** The events the analysis module uploaded, in the order they arrived. */
+    public List<JSONObject> analysisEvents() {
+        return analysisEvents;
+    }
+
     public List<Call> calls(String pathEnd) {
         List<Call> out = new ArrayList<>();
         for (Call c : calls) if (c.path.endsWith(pathEnd)) out.add(c);
@@ -389,6 +398,21 @@ public final class StandInCloud implements AutoCloseable {
     }
 
     private Object[] answer(String path, Map<String, String> q, Map<String, String> h, JSONObject b) throws Exception {
+        // the analysis module's upload (TendaAnalysis), signed with its own salt: an id, then the events under it
+        if (path.endsWith("/td-app-report-api/upload/id/v1") || path.endsWith("/td-app-report-api/upload/app-data/v1")) {
+            if (!md5(h.get("terminal") + h.get("timestamp") + "<sign-salt>").equals(h.get("sig"))) return r(ERR_HEADER, null);
+            if (path.endsWith("/id/v1")) {
+                String id = Long.toHexString(random.nextLong());
+                analysisUploadIds.add(id);
+                JSONObject d = new JSONObject();
+                put(d, "id", id);
+                return r(0, d);
+            }
+            if (!analysisUploadIds.remove(b.optString("id"))) return r(ERR_INVALID_PARAM, null);
+            JSONArray events = b.optJSONArray("data");
+            for (int i = 0; events != null && i < events.length(); i++) analysisEvents.add(events.getJSONObject(i));
+            return r(0, null);
+        }
         if (!signatureOk(h)) return r(ERR_HEADER, null);
         // dispatch server
         if (path.endsWith("/app_access/get/v1")) {
@@ -511,10 +535,11 @@ public final class StandInCloud implements AutoCloseable {
             return r(0, list);
         }
         if (path.endsWith("/help/list/v1")) {
-            int size = Math.max(1, b.optInt("page_size", 20));
-            int number = Math.max(1, b.optInt("page_num", 1));
             List<JSONObject> all = new ArrayList<>();
             for (JSONObject help : helps) if (b.optLong("category_id") == 0 || help.optLong("category_id") == b.optLong("category_id")) all.add(help);
+            // a size of 0 asks for the whole list (help's common questions)
+            int size = b.optInt("page_size", 20) == 0 ? Math.max(1, all.size()) : Math.max(1, b.optInt("page_size", 20));
+            int number = Math.max(1, b.optInt("page_num", 1));
             JSONArray list = new JSONArray();
             for (int i = (number - 1) * size; i < Math.min(all.size(), number * size); i++) list.put(all.get(i));
             JSONObject page = new JSONObject();

@@ -11,16 +11,19 @@ import com.facebook.react.defaults.DefaultReactNativeHost
 import com.facebook.react.shell.MainReactPackage
 import com.obrelor.base.base.rn.AndPackage
 import com.kongzue.dialogx.DialogX
+import com.obrelor.analysis.TendaAnalysis
 import com.obrelor.base.route.RouteTable
 import com.obrelor.base.utils.LanguageUtilTest
+import com.obrelor.base.utils.SPUtil
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.tencent.mmkv.MMKV
+import kotlin.random.Random
 
 /**
  * The app: sets up at start what the screens expect (storage, logging, dialogs, ARouter and its
- * routes, the activity lifecycle helpers, the WeChat API), and hosts the React Native pages
- * (AiMainActivity, MyReactActivity) with the app's native modules (AndPackage).
+ * routes, the activity lifecycle helpers, the analysis module, the WeChat API), and hosts the React
+ * Native pages (AiMainActivity, MyReactActivity) with the app's native modules (AndPackage).
  */
 open class BaseApplication : Application(), ReactApplication {
 
@@ -68,6 +71,11 @@ open class BaseApplication : Application(), ReactApplication {
         RouteTable.init(this)
         // Registered before the first screen, so foreground/background changes are all seen.
         GlobalLifeCycle.getInstance()
+        // events are kept from here on and uploaded to the business server on the first foreground
+        TendaAnalysis.initUmeng(this, "YOUR_UMENG_APP_KEY", com.obrelor.base.utils.Utils.getUmengChannel(),
+            com.obrelor.base.utils.Utils.getUmengAppName(), SPUtil.get().getAccountId(), SPUtil.get().getBusinessUrl())
+        // whether the AI assistant's entrances show (home, the personal tab): decided once, at random
+        if (SPUtil.get().getRandomShowAi() == null) SPUtil.get().saveRandomShowAi(Random.nextBoolean())
         mLoadingDialog = AppLoadingDialog()
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.os.Bundle;
 import android.speech.SpeechRecognizer;
+import android.view.View;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.facebook.react.ReactActivityDelegate;
 import com.facebook.react.bridge.Callback;
@@ -14,6 +15,10 @@ import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.obrelor.base.base.rn.AndPackage;
 import com.obrelor.base.base.rn.IMSNative;
+import com.obrelor.base.utils.SPUtil;
+import com.obrelor.home.TendaMainActivity;
+import com.obrelor.home.ui.home.HomeFragment;
+import com.obrelor.router.app.R;
 import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.stubs.cloud.StandInCloud;
 import java.util.ArrayList;
@@ -31,8 +36,9 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 
 /**
- * The AI assistant: its page (JS, which can't run here) asks through the native module, and this
- * test plays that host: the user's spoken question comes back to the page as text.
+ * The AI assistant: opened from home's entrance; its page (JS, which can't run here) asks through
+ * the native module, and this test plays that host: the user's spoken question comes back to the
+ * page as text.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AiAssistantTest.NoJsRuntime.class, instrumentedPackages = "com.facebook.react")
@@ -93,6 +99,20 @@ public class AiAssistantTest {
 
     private static Callback into(AtomicReference<Object[]> answer) {
         return args -> answer.set(args);
+    }
+
+    @Test
+    public void homesEntranceOpensTheAssistant() {
+        // the start decided that this phone shows the assistant's entrances
+        SPUtil.Companion.get().saveRandomShowAi(true);
+        TendaMainActivity main = openMain();
+        View entrance = page(main, HomeFragment.class).requireView().findViewById(R.id.draggable_view);
+        await(entrance::isShown);
+
+        entrance.performClick();
+        idle(100);
+
+        follow(AiMainActivity.class);
     }
 
     @Test

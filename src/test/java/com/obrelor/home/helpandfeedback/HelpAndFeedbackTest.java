@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.obrelor.router.app.R;
 import com.obrelor.stubs.cloud.StandInCloud;
@@ -14,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Help: the categories, the questions of one, the answer to one, from the stand-in cloud. */
+/** Help: the common questions, the categories, the questions of one, the answer to one, from the stand-in cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpAndFeedbackTest {
     private StandInCloud cloud;
@@ -27,6 +28,21 @@ public class HelpAndFeedbackTest {
     @After
     public void tearDown() {
         close(cloud);
+    }
+
+    @Test
+    public void listsAllTheCommonQuestions() {
+        long wifi = cloud.addHelpCategory("HELP", "Wi-Fi");
+        cloud.addHelp(wifi, "Slow Wi-Fi", "<p>Move closer to the router.</p>");
+        cloud.addHelp(wifi, "Forgot the Wi-Fi password", "<p>Look it up in the app.</p>");
+        cloud.addHelp(wifi, "No internet", "<p>Restart the router.</p>");
+
+        HelpAndFeedbackActivity help = open(HelpAndFeedbackActivity.class, new Intent());
+        RecyclerView list = help.findViewById(R.id.rl_common_question);
+        await(() -> list.getChildCount() == 3);
+
+        assertEquals("Slow Wi-Fi", ((TextView) list.getChildAt(0).findViewById(R.id.tv_question_item)).getText().toString());
+        assertEquals("No internet", ((TextView) list.getChildAt(2).findViewById(R.id.tv_question_item)).getText().toString());
     }
 
     @Test

@@ -13,11 +13,17 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.obrelor.analysis.TendaAnalysis;
+import com.obrelor.analysis.lifecycle.TendaGlobalLifeCycle;
 import com.obrelor.base.base.BaseApplication;
 import com.obrelor.base.utils.SPUtil;
+import com.obrelor.base.utils.Utils;
 import com.obrelor.home.TendaMainActivity;
 import com.obrelor.router.app.R;
-
+import com.obrelor.stubs.cloud.StandInCloud;
+import com.tencent.mmkv.MMKV;
+import java.lang.reflect.Field;
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -70,6 +77,60 @@ public class FullscreenActivityTest {
             if (cls.isInstance(f)) return cls.cast(f);
         }
         throw new AssertionError("no page " + cls.getSimpleName());
+    }
+
+    /**
+     * The app started again on a phone that has used it: the business server it was given (the
+     * stand-in cloud) is kept, and the process is new, as the analysis module expects of it (its
+     * first foreground not yet seen, its lifecycle hook not yet on an app: this JVM's earlier
+     * tests used both up).
+     */
+    public static class StartedAgain extends BaseApplication {
+        StandInCloud cloud;
+
+        @Override
+        public void onCreate() {
+            try {
+                Field firstIn = TendaAnalysis.class.getDeclaredField("firstIn");
+                firstIn.setAccessible(true);
+                firstIn.set(null, true);
+                Field hook = TendaGlobalLifeCycle.class.getDeclaredField("lifeCycle");
+                hook.setAccessible(true);
+                hook.set(null, null);
+                cloud = StandInCloud.start();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            MMKV.initialize(this);
+            SPUtil.Companion.get().saveBusinessUrl(cloud.url());
+            super.onCreate();
+        }
+    }
+
+    @Test
+    @Config(application = StartedAgain.class)
+    public void firstForegroundUploadsTheEventsKept() throws Exception {
+        StandInCloud cloud = ((StartedAgain) RuntimeEnvironment.getApplication()).cloud;
+        // the phone trusts the cloud's certificate (the module asks with the platform's trust)
+        System.setProperty("javax.net.ssl.trustStore", System.getProperty("standin.cloud.keystore"));
+        System.setProperty("javax.net.ssl.trustStorePassword", "standin");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        try {
+            startLauncher();
+            waitFor(() -> !cloud.analysisEvents().isEmpty());
+
+            JSONObject started = cloud.analysisEvents().stream()
+                    .filter(e -> "general_statistic".equals(e.optString("event_id"))).findFirst()
+                    .orElseThrow(() -> new AssertionError("no start event: " + cloud.analysisEvents()));
+            assertEquals(Utils.getUmengAppName(), started.optString("app_type"));
+            assertEquals(Utils.getUmengChannel(), started.optString("channel_type"));
+            assertEquals(1, cloud.calls("/upload/id/v1").size());
+        } finally {
+            System.clearProperty("javax.net.ssl.trustStore");
+            System.clearProperty("javax.net.ssl.trustStorePassword");
+            System.clearProperty("javax.net.ssl.trustStoreType");
+            cloud.close();
+        }
     }
 
     @Test
