@@ -98,8 +98,11 @@ public final class StandInCloud implements AutoCloseable {
     private final Map<String, Boolean> verified = new ConcurrentHashMap<>();
     /** third-party type + "|" + its account id -> uid of the account it signs in to */
     private final Map<String, String> thirds = new ConcurrentHashMap<>();
-    private final Map<String, String> deviceOwner = new ConcurrentHashMap<>();
-    private final List<JSONObject> devices = new CopyOnWriteArrayList<>();
+    /** The bound devices: one store, which a CloudAccountServer over this cloud reads and writes as well. */
+    private final CloudDevices store = new CloudDevices();
+    /** Who holds each device (sn -> uid) and the devices, as the store keeps them. */
+    private final Map<String, String> deviceOwner = store.owners;
+    private final List<JSONObject> devices = store.list;
     private final List<JSONObject> messages = new CopyOnWriteArrayList<>();
     /** share: main_uuid (owner), share_uuid (member), is_temporary (1 invited, 2 accepted), devs (sn -> state, 2 shared). */
     private final List<JSONObject> shares = new CopyOnWriteArrayList<>();
@@ -247,8 +250,7 @@ public final class StandInCloud implements AutoCloseable {
         put(d, "location", "");
         put(d, "bindtime", String.valueOf(System.currentTimeMillis() / 1000));
         put(d, "icon", "");
-        deviceOwner.put(sn, accounts.get(account).uid);
-        devices.add(d);
+        store.add(accounts.get(account).uid, d);
         return d;
     }
 
@@ -262,7 +264,7 @@ public final class StandInCloud implements AutoCloseable {
     /** The serial numbers of the devices the account holds, as its device list gives them. */
     public List<String> devices(String account) {
         List<String> out = new ArrayList<>();
-        for (JSONObject d : devices) if (accounts.get(account).uid.equals(deviceOwner.get(d.optString("sn")))) out.add(d.optString("sn"));
+        for (JSONObject d : store.of(accounts.get(account).uid)) out.add(d.optString("sn"));
         return out;
     }
 
@@ -698,16 +700,11 @@ public final class StandInCloud implements AutoCloseable {
             String sn = b.optString("sn");
             String owner = deviceOwner.get(sn);
             if (owner != null && !owner.equals(me.uid)) return r(102132, null);
-            deviceOwner.put(sn, me.uid);
-            devices.removeIf(d -> sn.equals(d.optString("sn")));
-            devices.add(b);
+            store.add(me.uid, b);
             return r(0, null);
         }
         if (path.endsWith("/account/unbind/v1")) {
-            String sn = b.optString("sn");
-            if (!me.uid.equals(deviceOwner.get(sn))) return r(101009, null);
-            deviceOwner.remove(sn);
-            devices.removeIf(d -> sn.equals(d.optString("sn")));
+            if (!store.remove(me.uid, b.optString("sn"))) return r(101009, null);
             return r(0, null);
         }
         if (path.endsWith("/device/config/v1")) {
@@ -1011,12 +1008,9 @@ public final class StandInCloud implements AutoCloseable {
         return a == null ? null : a.encPassword;
     }
 
-    /** Takes a device off the account with this uid (the assign server's delete); false when it does not hold it. */
-    public boolean unbind(String uid, String sn) {
-        if (uid == null || !uid.equals(deviceOwner.get(sn))) return false;
-        deviceOwner.remove(sn);
-        devices.removeIf(d -> sn.equals(d.optString("sn")));
-        return true;
+    /** The store of the bound devices, for the cloud's socket side (CloudAccountServer over this cloud). */
+    public CloudDevices deviceStore() {
+        return store;
     }
 
     private Account byUid(String uid) {

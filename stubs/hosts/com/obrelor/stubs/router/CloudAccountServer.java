@@ -11,16 +11,17 @@
 // reset mails in memory. Two ways to run it: inside StandInRouter (router.cloud: the router hands it
 // each request of type -1 first, on the router's port), or on a port of its own with start(cloud),
 // where the accounts and devices of a StandInCloud count as well (an account logs in by its name or
-// its uid, and deletes the devices the cloud says it holds); inside a StandInRouter the devices
-// are its own per-account lists (routers), which CloudRouterServer lists, and it also runs the
+// its uid, and deletes the devices the cloud says it holds; over(cloud) does the same for the one
+// inside a StandInRouter). The devices are one store (CloudDevices): the cloud's, else its own, held
+// by the account's name; CloudRouterServer lists the same store, and this server also runs the
 // device server's handshake for CloudRouterServer. Replies are plain (no compression, no
 // encryption).
 package com.obrelor.stubs.router;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.obrelor.stubs.cloud.CloudDevices;
 import com.obrelor.stubs.cloud.StandInCloud;
-import com.obrelor.router.network.net.cloud.CmdRouterListAResult;
 import com.obrelor.router.network.net.cloud.Tlv;
 import com.obrelor.router.network.net.constants.Constants;
 import com.obrelor.router.network.net.data.protocal.ProtocolHeader;
@@ -65,11 +66,6 @@ public class CloudAccountServer {
     public final List<String> resetMails = Collections.synchronizedList(new ArrayList<>());
     /** The account names that passed the cloud-account auth. */
     public final List<String> loggedIn = Collections.synchronizedList(new ArrayList<>());
-    /**
-     * The devices each account holds when no StandInCloud is behind this server (inside a
-     * StandInRouter): the one store the deletion and CloudRouterServer's lists read.
-     */
-    public final Map<String, List<CmdRouterListAResult.DevInfo>> routers = Collections.synchronizedMap(new HashMap<>());
     /** Message types as they arrived. */
     public final List<Integer> received = Collections.synchronizedList(new ArrayList<>());
     /** The "cmd" of each 0x0157 request and the "type" of each third-party login, as they arrived. */
@@ -86,8 +82,10 @@ public class CloudAccountServer {
     /** The random number of the last auth question, per handshake kind (14: account, 18: version). */
     private final Map<Integer, byte[]> rand = Collections.synchronizedMap(new HashMap<>());
 
-    /** The cloud whose accounts and devices count as well (when started on a port of its own). */
-    private StandInCloud cloud;
+    /** The cloud whose accounts and devices count as well (started over it, or put over it). */
+    private volatile StandInCloud cloud;
+    /** The devices each account holds: the cloud's store, else this server's own. */
+    private volatile CloudDevices devices = new CloudDevices();
     private ServerSocket server;
     /** The cloud's uid of the account that logged in last. */
     private volatile String uid;
@@ -95,13 +93,19 @@ public class CloudAccountServer {
     /** On a port of its own, over the accounts and devices of {@code cloud}. */
     public static CloudAccountServer start(StandInCloud cloud) throws IOException {
         CloudAccountServer s = new CloudAccountServer();
-        s.cloud = cloud;
+        if (cloud != null) s.over(cloud);
         s.server = new ServerSocket();
         s.server.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
         Thread t = new Thread(s::acceptLoop, "stand-in-assign-server");
         t.setDaemon(true);
         t.start();
         return s;
+    }
+
+    /** Counts the accounts of {@code cloud} as well, and reads and writes its devices. */
+    public void over(StandInCloud cloud) {
+        this.cloud = cloud;
+        devices = cloud.deviceStore();
     }
 
     public int port() {
@@ -153,6 +157,17 @@ public class CloudAccountServer {
         return cipher != null || cloud == null ? cipher : cloud.passwordOfUid(cloud.uidOf(user));
     }
 
+    /** Who holds devices for an account in the store: the cloud's uid, else the account's name. */
+    String ownerOf(String user) {
+        StandInCloud c = cloud;
+        return c == null ? user : c.uidOf(user);
+    }
+
+    /** The store of the devices each account holds. */
+    CloudDevices devices() {
+        return devices;
+    }
+
     /** One reply frame, or null when the request is not the assign server's. */
     byte[] answer(ProtocolHeader h, byte[] body) {
         return answer(h, body, SEED, MD5_TAIL);
@@ -191,7 +206,7 @@ public class CloudAccountServer {
                     return fail(h, Constants.ResponseCode.ERR_AUTH_FAILED);
                 }
                 loggedIn.add(user);
-                uid = cloud == null ? user : cloud.uidOf(user);
+                uid = ownerOf(user);
                 return frame(h, 17, 0, plainLink());
             }
             case 20: { // version auth, proof of the key made from the seed and the number
@@ -212,7 +227,7 @@ public class CloudAccountServer {
                     return fail(h, Constants.ResponseCode.ERR_ROUTER_DEL_SN_FAILED);
                 }
                 for (Object sn : (List<?>) sns) {
-                    if (!unbind(uid, String.valueOf(sn))) {
+                    if (!devices.remove(uid, String.valueOf(sn))) {
                         return fail(h, Constants.ResponseCode.ERR_ROUTER_DEL_SN_FAILED);
                     }
                 }
@@ -287,13 +302,6 @@ public class CloudAccountServer {
             default:
                 return null;
         }
-    }
-
-    /** Takes a device off the account with this uid; false when it does not hold it. */
-    private boolean unbind(String uid, String sn) {
-        if (cloud != null) return cloud.unbind(uid, sn);
-        List<CmdRouterListAResult.DevInfo> held = routers.get(uid);
-        return held != null && held.removeIf(dev -> dev.sn.equals(sn));
     }
 
     /** The link stays plain after the auth. */

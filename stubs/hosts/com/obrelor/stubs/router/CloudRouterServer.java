@@ -1,12 +1,13 @@
 // Stand-in for the cloud's router side, as the first version's cloud router lists reach it: a TCP
 // port that the app uses as its assign server (SocketManagerAssignServer.setServer) and a second
 // one, the device server that the assign server names. Per account it reads the routers the cloud
-// holds (serial number, product, name, online or not) from the router's CloudAccountServer. It
-// answers the router list (0xC9 -> 202), where a router is reached (0xE8 -> 233: the device
+// holds (serial number, product, name, online or not) from the store of devices the router's
+// CloudAccountServer reads (CloudDevices: its own, or a StandInCloud's once router.cloud.over(cloud)
+// ran). It answers the router list (0xC9 -> 202), where a router is reached (0xE8 -> 233: the device
 // server's port) and the bind to a router on the device server (0xD3 -> 212); every other request
 // goes to a StandInRouter: its CloudAccountServer runs the handshakes (the device server's with
 // that server's own seed and tail), names the account that logged in and deletes routers from the
-// account (0xF6, from the same lists), and once the app is bound to an online router of the
+// account (0xF6, from the same store), and once the app is bound to an online router of the
 // account, the router's own requests (type 213) are relayed to it. Start:
 // CloudRouterServer.start(router) from a test.
 package com.obrelor.stubs.router;
@@ -34,6 +35,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONObject;
+
 public class CloudRouterServer {
 
     private final StandInRouter router;
@@ -41,14 +44,11 @@ public class CloudRouterServer {
     /** The device server's port: its account handshake is the device server's own. */
     private final ServerSocket deviceServer;
     private final Gson gson = new Gson();
-    /** The routers each account holds (the router's CloudAccountServer keeps them). */
-    public final Map<String, List<CmdRouterListAResult.DevInfo>> routers;
     /** Message types as they arrived, in order. */
     public final List<Integer> received = Collections.synchronizedList(new ArrayList<>());
 
     private CloudRouterServer(StandInRouter router) throws IOException {
         this.router = router;
-        routers = router.cloud.routers;
         server = new ServerSocket();
         server.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
         deviceServer = new ServerSocket();
@@ -78,12 +78,34 @@ public class CloudRouterServer {
 
     /** The account now holds a router. */
     public void hold(String account, String sn, String product, String name, boolean online) {
-        CmdRouterListAResult.DevInfo dev = new CmdRouterListAResult.DevInfo();
-        dev.sn = sn;
-        dev.product = product;
-        dev.mark = name;
-        dev.state = online ? CmdRouterListAResult.DevInfo.OnlineState.ONLINE : CmdRouterListAResult.DevInfo.OnlineState.OFFLINE;
-        routers.computeIfAbsent(account, a -> Collections.synchronizedList(new ArrayList<>())).add(dev);
+        Map<String, Object> dev = new HashMap<>();
+        dev.put("sn", sn);
+        dev.put("product", product);
+        dev.put("mark", name);
+        dev.put("dev_type", "router");
+        dev.put("state", online ? 1 : 0);
+        router.cloud.devices().add(router.cloud.ownerOf(account), new JSONObject(dev));
+    }
+
+    /** The serial numbers of the routers the account holds. */
+    public List<String> devices(String account) {
+        List<String> out = new ArrayList<>();
+        for (JSONObject dev : router.cloud.devices().of(router.cloud.ownerOf(account))) out.add(dev.optString("sn"));
+        return out;
+    }
+
+    /** The routers an owner holds in the store, as the router list gives them. */
+    private List<CmdRouterListAResult.DevInfo> held(String owner) {
+        List<CmdRouterListAResult.DevInfo> held = new ArrayList<>();
+        for (JSONObject d : router.cloud.devices().of(owner)) {
+            CmdRouterListAResult.DevInfo dev = new CmdRouterListAResult.DevInfo();
+            dev.sn = d.optString("sn");
+            dev.product = d.optString("product");
+            dev.mark = d.optString("mark");
+            dev.state = d.optInt("state") == 1 ? CmdRouterListAResult.DevInfo.OnlineState.ONLINE : CmdRouterListAResult.DevInfo.OnlineState.OFFLINE;
+            held.add(dev);
+        }
+        return held;
     }
 
     private void acceptLoop(ServerSocket socket) {
@@ -99,9 +121,9 @@ public class CloudRouterServer {
         }
     }
 
-    /** One connection: the account that logged in on it and the router it is bound to. */
+    /** One connection: the account that logged in on it (its owner in the store) and the router it is bound to. */
     private void serve(Socket s, boolean device) {
-        String account = null;
+        String owner = null;
         CmdRouterListAResult.DevInfo bound = null;
         try (Socket socket = s) {
             DataInputStream in = new DataInputStream(socket.getInputStream());
@@ -119,7 +141,7 @@ public class CloudRouterServer {
                     // a request of the router, through the device server
                     reply = bound != null ? router.answer(h, body) : fail(h, Constants.ResponseCode.ERR_ROUTER_IS_OFFLINE);
                 } else if (type == 0xC9 || type == 0xE8 || type == 0xD3) {
-                    List<CmdRouterListAResult.DevInfo> held = account == null ? null : routers.get(account);
+                    List<CmdRouterListAResult.DevInfo> held = owner == null ? null : held(owner);
                     if (held == null) {
                         reply = fail(h, Constants.ResponseCode.ERR_NO_CUR_USER);
                     } else if (type == 0xC9) {
@@ -144,7 +166,7 @@ public class CloudRouterServer {
                     reply = device ? router.cloud.answerAsDeviceServer(h, body) : null;
                     if (reply == null) reply = router.answer(h, body);
                     if (type == 16 && (new ProtocolHeader(reply).getMessageType() & 0xFFFF) == 17 && !router.cloud.loggedIn.isEmpty()) {
-                        account = router.cloud.loggedIn.get(router.cloud.loggedIn.size() - 1);
+                        owner = router.cloud.ownerOf(router.cloud.loggedIn.get(router.cloud.loggedIn.size() - 1));
                     }
                 }
                 out.write(reply);
@@ -157,18 +179,14 @@ public class CloudRouterServer {
 
     private byte[] list(ProtocolHeader h, List<CmdRouterListAResult.DevInfo> held) {
         CmdRouterListAResult result = new CmdRouterListAResult();
-        synchronized (held) {
-            result.devs.addAll(held);
-        }
+        result.devs.addAll(held);
         result.sn_count = result.devs.size();
         return frame(h, 202, 0, gson.toJson(result).getBytes(StandardCharsets.UTF_8));
     }
 
     private static CmdRouterListAResult.DevInfo find(List<CmdRouterListAResult.DevInfo> held, String sn) {
-        synchronized (held) {
-            for (CmdRouterListAResult.DevInfo dev : held) {
-                if (dev.sn.equals(sn)) return dev;
-            }
+        for (CmdRouterListAResult.DevInfo dev : held) {
+            if (dev.sn.equals(sn)) return dev;
         }
         return null;
     }

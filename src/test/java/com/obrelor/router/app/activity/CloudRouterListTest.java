@@ -117,8 +117,7 @@ public class CloudRouterListTest extends LegacyJobs {
         await(() -> screen.getString(R.string.cloud_list_unbind_sucess_android).equals(toast()));
         await(() -> screen.adapter.getCount() == 2 && !screen.refreshDialog.isShowing());
         assertEquals("Office", rows(screen.adapter, screen.listView).get(1));
-        assertEquals(1, cloud.routers.get(EMAIL).size());
-        assertEquals("SN0CLOUD0002", cloud.routers.get(EMAIL).get(0).sn);
+        assertEquals(List.of("SN0CLOUD0002"), cloud.devices(EMAIL));
     }
 
     @Test
@@ -129,7 +128,7 @@ public class CloudRouterListTest extends LegacyJobs {
         click(screen.adapter.getView(0, null, screen.listView).findViewById(R.id.btn_delete));
         assertEquals(screen.getString(R.string.delete_router_failed), toast());
         assertFalse(cloud.received.contains(0xF6));
-        assertEquals(2, cloud.routers.get(EMAIL).size());
+        assertEquals(2, cloud.devices(EMAIL).size());
     }
 
     private CloudAreadyLoginActivity openLoggedInList() {
