@@ -1,6 +1,7 @@
 package com.obrelor.router;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.obrelor.base.utils.Utils;
+import com.obrelor.router.morefunc.MoreFunctionActivity;
+import com.obrelor.router.timereboot.TimeRebootActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +45,31 @@ public class RouterMainTest extends RouterJobs {
         TextView title = find(screen, com.obrelor.base.R.id.text_title);
         await(() -> "StandIn".equals(title.getText().toString()));
         return screen;
+    }
+
+    /** More functions, opened from the router's main screen as a user taps it there. */
+    public static MoreFunctionActivity openMoreFunctions(RouterMainActivity main) {
+        // more functions is handed the main screen's Wi-Fi: once the screen has it
+        await(() -> {
+            try {
+                java.lang.reflect.Field wifi = RouterMainActivity.class.getDeclaredField("mWiFiInfo");
+                wifi.setAccessible(true);
+                return wifi.get(main) != null;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        tap(find(main, R.id.text_more_function));
+        return follow(main, MoreFunctionActivity.class);
+    }
+
+    /** The cell of a function grid that shows this name. */
+    public static View cell(ViewGroup grid, String name) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView label = grid.getChildAt(i).findViewById(R.id.text_func_name);
+            if (label != null && name.contentEquals(label.getText())) return grid.getChildAt(i);
+        }
+        return null;
     }
 
     /**
@@ -102,5 +130,22 @@ public class RouterMainTest extends RouterJobs {
         assertTrue(((TextView) find(screen, R.id.text_net_up)).getText().toString().startsWith("12"));
         await(() -> "Attic".equals(((TextView) find(screen, R.id.text_24g_name)).getText().toString()));
         assertTrue(router.topics().contains("/sys/home_page/get"));
+    }
+
+    @Test
+    public void moreFunctionsOffersWhatTheRouterSupports() {
+        MoreFunctionActivity more = openMoreFunctions(openRouterMain(router.sn));
+        ViewGroup grid = find(more, R.id.list_usual);
+        // the functions the router names in its support list: timed reboot, guest Wi-Fi, admin password, time
+        String reboot = more.getString(com.obrelor.resource.R.string.manage_function_reboot);
+        await(() -> cell(grid, reboot) != null);
+        for (int name : new int[]{com.obrelor.resource.R.string.manage_function_visitor,
+                com.obrelor.resource.R.string.quick_wifi_manage, com.obrelor.resource.R.string.manage_function_time}) {
+            assertNotNull(more.getString(name), cell(grid, more.getString(name)));
+        }
+
+        tap(cell(grid, reboot));
+        follow(more, TimeRebootActivity.class);
+        await(() -> router.topics().contains("/sys/auto_maintenance/get"));
     }
 }

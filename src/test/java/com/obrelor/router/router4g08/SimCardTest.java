@@ -21,21 +21,25 @@ import com.obrelor.router.router4g08.guide.Router4g08UnlockGuideActivity;
 import com.obrelor.router.router4g08.guide.Router4g08WifiSettingGuideActivity;
 import com.obrelor.router.router4g08.manage.Router4g08FileCreateActivity;
 import com.obrelor.router.router4g08.manage.Router4g08MobileDataConfActivity;
+import com.obrelor.router.router4g08.manage.Router4g08NetworkSettingActivity;
 import com.obrelor.stubs.router.mqtt.RouterNetworkTopics;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The 4G router's SIM card: unlocking it with its PIN, adding an APN profile, the mobile data allowance. */
+/** The 4G router's SIM card: unlocking it with its PIN, its mobile network type, adding an APN profile, the mobile data allowance. */
 @RunWith(RobolectricTestRunner.class)
 public class SimCardTest extends Router2Jobs {
 
-    /** The unlock screen as the 4G guide's check opens it for a PIN-locked single SIM. */
-    private Router4g08UnlockGuideActivity openUnlock() {
+    /**
+     * The unlock screen as the SIM check opens it for a PIN-locked single SIM: in the 4G guide, or
+     * (not in the guide) from the 4G main screen.
+     */
+    private Router4g08UnlockGuideActivity openUnlock(boolean inGuide) {
         Bundle extras = new Bundle();
         extras.putBoolean("sim_is_pin_lock", true);
-        extras.putBoolean("is_guide_in", true);
+        extras.putBoolean("is_guide_in", inGuide);
         extras.putSerializable("node", null);
         return open(Router4g08UnlockGuideActivity.class, extras);
     }
@@ -46,13 +50,7 @@ public class SimCardTest extends Router2Jobs {
 
     @Test
     public void unlocksTheSimWithItsPin() {
-        Router4g08UnlockGuideActivity unlock = openUnlock();
-        // a wrong PIN uses up an attempt
-        type(unlock, com.obrelor.router.R.id.edit_pin, "246802");
-        click(find(unlock, com.obrelor.base.R.id.title_menu));
-        waitFor(() -> unlock.getString(R.string.tw_mr_quick_set_pin_unlock_fail, 2).equals(toast()));
-        assertEquals(RouterNetworkTopics.SIM_LOCK_PIN, simStatus());
-
+        Router4g08UnlockGuideActivity unlock = openUnlock(true);
         type(unlock, com.obrelor.router.R.id.edit_pin, "135790");
         click(find(unlock, com.obrelor.base.R.id.title_menu));
         waitFor(() -> simStatus() == RouterNetworkTopics.SIM_READY);
@@ -64,8 +62,20 @@ public class SimCardTest extends Router2Jobs {
     }
 
     @Test
+    public void aWrongPinKeepsTheSimLocked() {
+        Router4g08UnlockGuideActivity unlock = openUnlock(false);
+        type(unlock, com.obrelor.router.R.id.edit_pin, "246802");
+        click(find(unlock, com.obrelor.base.R.id.title_menu));
+
+        // the router refuses it and counts the attempt: the screen says so and stays on the unlock step
+        waitFor(() -> unlock.getString(R.string.tw_mr_quick_set_pin_unlock_fail, 2).equals(toast()));
+        assertEquals(RouterNetworkTopics.SIM_LOCK_PIN, simStatus());
+        assertTrue(find(unlock, com.obrelor.router.R.id.layout_pin_lock).isShown());
+    }
+
+    @Test
     public void refusesAPinOfThreeDigits() {
-        Router4g08UnlockGuideActivity unlock = openUnlock();
+        Router4g08UnlockGuideActivity unlock = openUnlock(true);
         type(unlock, com.obrelor.router.R.id.edit_pin, "123");
         click(find(unlock, com.obrelor.base.R.id.title_menu));
 
@@ -109,6 +119,26 @@ public class SimCardTest extends Router2Jobs {
 
         assertEquals(create.getString(R.string.internet_set_profile_apn), toast());
         assertEquals(0, requests("/cpe/sim/inter/set"));
+    }
+
+    @Test
+    public void setsTheMobileNetworkTypeInTheInternetSettings() {
+        router.seed("/cpe/sim/status/", "{\"sim_status\":" + RouterNetworkTopics.SIM_READY + "}");
+        // as the 4G main screen's network settings function opens it
+        Bundle extras = new Bundle();
+        extras.putBoolean("is_net_normal", true);
+        Router4g08NetworkSettingActivity settings = open(Router4g08NetworkSettingActivity.class, extras);
+
+        // the type the router uses, then another of those it offers
+        TextView type = find(settings, com.obrelor.router.R.id.text_mobile_type);
+        waitFor(() -> settings.getString(R.string.internet_set_optios1).contentEquals(type.getText()));
+        click(find(settings, com.obrelor.router.R.id.layout_mobile_type));
+        pick(1);
+        assertEquals(settings.getString(R.string.internet_set_optios2), type.getText().toString());
+        click(find(settings, com.obrelor.base.R.id.title_menu));
+
+        waitFor(() -> settings.getString(R.string.common_save_success).equals(toast()));
+        assertEquals(2, router.setting("/cpe/sim/inter/").get("internet_type").getAsInt());
     }
 
     /** The data allowance screen as the 4G main screen opens it (single SIM, no error). */

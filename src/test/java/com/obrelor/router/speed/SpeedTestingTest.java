@@ -14,8 +14,10 @@ import com.obrelor.router.MqttRouterJobTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -40,6 +42,22 @@ public class SpeedTestingTest extends MqttRouterJobTest {
         List<Float> rates = history().get(0).getRouterRateList();
         assertEquals(List.of(60f, 300f, 12f), rates);
         assertTrue(router.topics().contains("/spdtst/get"));
+    }
+
+    @Test
+    public void aSecondTestMeasuresAgain() throws Exception {
+        int kept = history().size();
+        ActivityController<SpeedTestingActivity> first = Robolectric.buildActivity(SpeedTestingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SpeedTestingActivity.class)).setup();
+        waitFor(() -> !text(first.get(), R.id.text_up_router).isEmpty() && history().size() > kept);
+        click(first.get(), R.id.btn_back);
+        // the system ends the screen the user left
+        first.pause().stop().destroy();
+
+        SpeedTestingActivity second = open(SpeedTestingActivity.class, new Intent());
+        waitFor(() -> !text(second, R.id.text_up_router).isEmpty() && history().size() > kept + 1);
+        assertEquals("300" + second.getString(R.string.novaInternetInfo_mbps), text(second, R.id.text_down_router));
+        assertEquals("60" + second.getString(R.string.novaInternetInfo_mbps), text(second, R.id.text_up_router));
     }
 
     @Test

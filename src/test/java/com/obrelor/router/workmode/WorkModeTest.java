@@ -2,14 +2,12 @@ package com.obrelor.router.workmode;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.obrelor.router.RouterJobs;
-import com.obrelor.router.RouterMainActivity;
 import com.obrelor.router.RouterMainTest;
 import com.obrelor.router.morefunc.MoreFunctionActivity;
 import com.obrelor.router.workmode.wireless.ExpanderManualActivity;
@@ -28,34 +26,13 @@ public class WorkModeTest extends RouterJobs {
 
     private static final String UPSTREAM = "Neighbour";
 
-    /** The cell of a function grid that shows this name. */
-    private static View cell(ViewGroup grid, String name) {
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            TextView label = grid.getChildAt(i).findViewById(com.obrelor.router.R.id.text_func_name);
-            if (label != null && name.contentEquals(label.getText())) return grid.getChildAt(i);
-        }
-        return null;
-    }
-
     /** Main screen, more functions, work mode. */
     private WorkModeActivity openWorkMode() {
-        RouterMainActivity main = RouterMainTest.openRouterMain(router.sn);
-        // more functions is handed the main screen's Wi-Fi: once the screen has it
-        await(() -> {
-            try {
-                java.lang.reflect.Field wifi = RouterMainActivity.class.getDeclaredField("mWiFiInfo");
-                wifi.setAccessible(true);
-                return wifi.get(main) != null;
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        });
-        RouterMainTest.tap(find(main, com.obrelor.router.R.id.text_more_function));
-        MoreFunctionActivity more = follow(main, MoreFunctionActivity.class);
+        MoreFunctionActivity more = RouterMainTest.openMoreFunctions(RouterMainTest.openRouterMain(router.sn));
         ViewGroup grid = find(more, com.obrelor.router.R.id.list_advance);
         String workMode = more.getString(com.obrelor.resource.R.string.manage_function_work_mode);
-        await(() -> cell(grid, workMode) != null);
-        RouterMainTest.tap(cell(grid, workMode));
+        await(() -> RouterMainTest.cell(grid, workMode) != null);
+        RouterMainTest.tap(RouterMainTest.cell(grid, workMode));
         return follow(more, WorkModeActivity.class);
     }
 

@@ -13,8 +13,7 @@ public class RouterMainTopics implements StandInMqttRouter.Area {
         router.seed("/sys/basic/", "{\"sn\":\"" + router.sn + "\",\"firm\":\"standin\",\"model\":\"TX27\","
                 + "\"soft_ver\":\"V16.03.40.11\",\"hard_ver\":\"V1.0\",\"mac\":\"C8:3A:35:00:00:02\",\"ip\":\"127.0.0.1\","
                 + "\"meshid\":\"\",\"wan_type\":\"dhcp\",\"wifi_mode\":0,\"release_date\":0,\"quickset_flag\":0,"
-                + "\"workmode\":\"router\",\"alias\":\"StandIn\",\"location\":\"\",\"macfilter_mode\":\"\",\"is_upgrade\":1,"
-                + "\"support_list\":[]}");
+                + "\"workmode\":\"router\",\"alias\":\"StandIn\",\"location\":\"\",\"macfilter_mode\":\"\",\"is_upgrade\":1}");
         router.support("/sys/basic/get", "/sys/home_page/get", "/wan/status/get", "/dev/info_no_rate/get",
                 "/sys/reboot/exec", "/login/pwd/get", "/login/info/post");
         // the MD5 of the admin password the router checks, "" while none is set (kept apart from

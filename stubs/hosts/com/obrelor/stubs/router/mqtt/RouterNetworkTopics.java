@@ -5,10 +5,11 @@
 // diagnosis (/syschk/set inits, starts or stops a check; /syschk/get reports it checking, then
 // each item checked from the router's own WAN and Wi-Fi settings), the firmware upgrade order
 // (/app/device/upgrade, for this router's serial number), and the 4G SIM: its status and PIN lock
-// (/cpe/sim/status/: a wrong PIN uses up one of the attempts, none left locks it behind the PUK),
-// its APN profiles and mobile data (/cpe/sim/inter/), the cellular WAN (/cpe/wan/) and the data
-// allowance (/cpe/flowlimit/). Plain get/set pairs keep what the app sets. (Areas register in
-// name order; this one comes after RouterMainTopics, whose basic info starts the support list.)
+// (/cpe/sim/status/: a wrong PIN uses up one of the attempts, none left locks it behind the PUK;
+// a wrong PIN or PUK is refused with the SIM's state and the attempts left),
+// its APN profiles and mobile data (/cpe/sim/inter/), the cellular WAN (/cpe/wan/), which WAN
+// leads and the wired backup (/cpe/failover/: main_wan 2 the cellular one, 1 the Ethernet one)
+// and the data allowance (/cpe/flowlimit/). Plain get/set pairs keep what the app sets.
 package com.obrelor.stubs.router.mqtt;
 
 import com.google.gson.JsonArray;
@@ -32,7 +33,7 @@ public class RouterNetworkTopics implements StandInMqttRouter.Area {
     public void register(StandInMqttRouter router) {
         router.support("/wan/ipv6/get", "/wan/ipv6/set", "/lan/dhcp_server/get", "/lan/dhcp_server/set",
                 "/sys/ip_conflict/get", "/syschk/get", "/syschk/set", "/cpe/sim/status/get", "/cpe/sim/inter/get",
-                "/cpe/wan/get", "/cpe/flowlimit/get", "/sys/port_info/get");
+                "/cpe/wan/get", "/cpe/failover/get", "/cpe/flowlimit/get", "/sys/port_info/get");
 
         router.seed("/wan/ipv6/", "{\"ipv6En\":0,\"wanType\":\"pppoe\",\"wanPPPoEUser\":\"\",\"wanPPPoEPwd\":\"\",\"wanIP\":[],"
                 + "\"wanPrefixLen\":\"64\",\"wanGateway\":\"\",\"wanDns1\":\"\",\"wanDns2\":\"\",\"lanIP\":[],\"lanType\":\"\","
@@ -106,14 +107,16 @@ public class RouterNetworkTopics implements StandInMqttRouter.Area {
             JsonObject status = r.setting("/cpe/sim/status/");
             int state = status.get("sim_status").getAsInt();
             String given = body.has("pin") ? body.get("pin").getAsString() : "";
+            boolean wrong = false;
             switch (body.get("op").getAsInt()) {
                 case 1: // unlock with the PIN
                     if (state == SIM_LOCK_PIN) {
                         if (given.equals(pin)) {
                             state = SIM_READY;
                             pinLeft = 3;
-                        } else if (--pinLeft == 0) {
-                            state = SIM_LOCK_PUK;
+                        } else {
+                            wrong = true;
+                            if (--pinLeft == 0) state = SIM_LOCK_PUK;
                         }
                     }
                     break;
@@ -124,6 +127,7 @@ public class RouterNetworkTopics implements StandInMqttRouter.Area {
                             pinLeft = 3;
                             state = SIM_READY;
                         } else {
+                            wrong = true;
                             pukLeft--;
                         }
                     }
@@ -138,9 +142,10 @@ public class RouterNetworkTopics implements StandInMqttRouter.Area {
             reply.addProperty("pin_lock", 1);
             reply.addProperty("pin_num", pinLeft);
             reply.addProperty("puk_num", pukLeft);
+            if (wrong) throw new StandInMqttRouter.Refused(StandInMqttRouter.ERR_REFUSED, reply);
             return reply;
         });
-        router.seed("/cpe/sim/inter/", "{\"mobile_data_sta\":1,\"data_roaming_sta\":0,\"internet_type\":0,\"support_type\":[0],"
+        router.seed("/cpe/sim/inter/", "{\"mobile_data_sta\":1,\"data_roaming_sta\":0,\"internet_type\":5,\"support_type\":[5,2,3],"
                 + "\"profile_info\":[" + profile(1, "Default", "internet", 1, 1) + "],\"profile\":" + profile(1, "Default", "internet", 1, 1)
                 + ",\"status\":1,\"profile_index\":1,\"profile_num\":1,\"operators_name\":\"StandIn Mobile\"}");
         router.on("/cpe/sim/inter/set", (r, topic, body) -> {
@@ -171,6 +176,7 @@ public class RouterNetworkTopics implements StandInMqttRouter.Area {
                 + "\"ipv4_pref_dns\":\"10.64.0.1\",\"ipv4_sec_dns\":\"\",\"ipv6_addr\":[],\"ipv6_pref_dns\":\"\",\"ipv6_sec_dns\":\"\","
                 + "\"mac\":\"C8:3A:35:00:00:04\",\"up_speed\":\"0\",\"down_speed\":\"0\",\"slot\":0,\"sim2_status\":1,"
                 + "\"operator2\":\"\",\"iccid\":\"8988000000000000001\",\"iccid2\":\"\"}");
+        router.seed("/cpe/failover/", "{\"failover\":0,\"main_wan\":2,\"vlan\":{\"vlan_switch\":0,\"vlan_id\":0,\"vlan_range\":\"2-4094\"}}");
         router.seed("/cpe/flowlimit/", "{\"monthly_used\":\"0\",\"monthly_limit\":\"\",\"usage_alert\":80,\"phone_num\":\"\","
                 + "\"send_sms\":0,\"data_limit_switch\":0,\"unit_update\":0,\"unit_limit\":0,\"start_date_switch\":0,\"start_date\":1,"
                 + "\"left_flow\":\"0\",\"letf_unit_limit\":0,\"iccid\":\"8988000000000000001\",\"isp\":\"StandIn Mobile\",\"slot\":0,"

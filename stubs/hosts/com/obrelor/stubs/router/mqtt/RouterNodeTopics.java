@@ -4,7 +4,6 @@
 // (/sys/workmode/get|set, /wan/lineup/get: whether a cable is in the WAN port).
 // The free nodes nearby are kept under "/node/free/" ({"free_node_list":[{sn,model,mac}]}): a test
 // seeds them; an added node leaves that list and joins the tree under the controller.
-// (Named to register after RouterMainTopics, whose seed of "/sys/basic/" sets support_list anew.)
 package com.obrelor.stubs.router.mqtt;
 
 import com.google.gson.JsonArray;

@@ -1,8 +1,9 @@
 // Topics of the stand-in MQTT router for the speed test (com.obrelor.router.speed). The router runs
-// its own test against the internet when the app polls /spdtst/get: the download (spd_test_mode 3)
-// and then the upload (4), each with a rising rate for three polls and then its end (status 3) with
-// the rate (and the delay, after the upload); after that it is idle (mode 0, status 1). A request
-// that stops the test (mode 0) ends it at once. With "/spdtst/" {"internet":0} the router reports
+// its own test against the internet when the app, while it is idle, asks /spdtst/get for the
+// download (spd_test_mode 3): the download and then the upload (4), each with a rising rate for
+// three polls and then its end (status 3) with the rate (and the delay, after the upload); after
+// that it is idle (mode 0, status 1) until asked again. A request that stops the test (mode 0)
+// ends it at once. With "/spdtst/" {"internet":0} the router reports
 // a network error (status 5) instead.
 package com.obrelor.stubs.router.mqtt;
 
@@ -12,7 +13,7 @@ import com.obrelor.stubs.router.StandInMqttRouter;
 public class SpeedTopics implements StandInMqttRouter.Area {
 
     private static final int PREPARE = 1, TESTING = 2, DONE = 3, NET_ERROR = 5;
-    private int mode = 3;
+    private int mode;
     private int poll;
 
     @Override
@@ -21,7 +22,12 @@ public class SpeedTopics implements StandInMqttRouter.Area {
         router.seed("/spdtst/", "{\"internet\":1,\"down_mbps\":300,\"up_mbps\":60,\"delay_ms\":12}");
         router.on("/spdtst/get", (r, topic, body) -> {
             JsonObject line = r.setting("/spdtst/");
-            if (body != null && body.has("spd_test_mode") && body.get("spd_test_mode").getAsInt() == 0) mode = 0;
+            int asked = body != null && body.has("spd_test_mode") ? body.get("spd_test_mode").getAsInt() : -1;
+            if (asked == 0) mode = 0;
+            if (asked == 3 && mode == 0) {
+                mode = 3;
+                poll = 0;
+            }
             JsonObject reply = new JsonObject();
             reply.addProperty("spd_test_mode", mode);
             reply.addProperty("spd_test_time", 0);

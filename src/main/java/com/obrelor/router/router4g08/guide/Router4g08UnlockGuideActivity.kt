@@ -95,10 +95,10 @@ class Router4g08UnlockGuideActivity :
     private fun setDataObserve() {
         mViewModel.mSimStatusSetRes.observe(this) {
             simStatusSet = it
-            // Slot 0: result is read from the top-level SIM status
+            // Slot 0: result is read from the top-level SIM status (a reply without one unlocks nothing)
             if (mCurrentSlot == 0) {
                 val status = simStatusSet!!.sim_status
-                if (isUnlockSuccess(status)) {
+                if (status != null && isUnlockSuccess(status)) {
                     if (isGuide) {
                         // After 10 scheduled polls, the dialog is hidden and polling stops without
                         // navigating.

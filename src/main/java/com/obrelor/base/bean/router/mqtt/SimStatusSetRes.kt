@@ -7,7 +7,7 @@ import java.io.Serializable
  * the PIN/PUK tries left; sim2_pin holds the same for the second slot.
  */
 data class SimStatusSetRes(
-    var sim_status: Int = 0,
+    var sim_status: Int? = null,
     var sim_phy_status: Int? = null,
     var pin_lock: Int? = null,
     var pin_num: Int? = null,
