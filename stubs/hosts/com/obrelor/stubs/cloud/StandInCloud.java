@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's cloud: the dispatch ("domain") server and the business REST server, in one
  * small HTTPS server on 127.0.0.1 (ephemeral port, self-signed certificate for 127.0.0.1 made with
- * the JDK's keytool). It keeps accounts, codes, tokens, devices, shares and messages in memory,
- * checks what the app sends (signature headers, account and password, codes, token) and answers
+ * the JDK's keytool). It keeps accounts, codes, tokens, devices, shares, messages and the events the
+ * analysis module uploads in memory, checks what the app sends (signature headers, account and
+ * password, codes, token) and answers
  * from that state in the envelope {"code": 0, "data": ...}. The signature, code signs and key digest
  * are MD5s the stand-in computes itself, as a cloud would (StandInMqttRouter.md5, not the app's
  * EncryptUtil), with the app's placeholder secrets. An account keeps the password digest and the
@@ -98,8 +99,11 @@ public final class StandInCloud implements AutoCloseable {
     private final Map<String, Boolean> verified = new ConcurrentHashMap<>();
     /** third-party type + "|" + its account id -> uid of the account it signs in to */
     private final Map<String, String> thirds = new ConcurrentHashMap<>();
-    private final Map<String, String> deviceOwner = new ConcurrentHashMap<>();
-    private final List<JSONObject> devices = new CopyOnWriteArrayList<>();
+    /** The bound devices: one store, which a CloudAccountServer over this cloud reads and writes as well. */
+    private final CloudDevices store = new CloudDevices();
+    /** Who holds each device (sn -> uid) and the devices, as the store keeps them. */
+    private final Map<String, String> deviceOwner = store.owners;
+    private final List<JSONObject> devices = store.list;
     private final List<JSONObject> messages = new CopyOnWriteArrayList<>();
     /** share: main_uuid (owner), share_uuid (member), is_temporary (1 invited, 2 accepted), devs (sn -> state, 2 shared). */
     private final List<JSONObject> shares = new CopyOnWriteArrayList<>();
@@ -115,6 +119,9 @@ public final class StandInCloud implements AutoCloseable {
     private final JSONObject appVersion = new JSONObject();
     private final List<JSONObject> helpCategories = new CopyOnWriteArrayList<>();
     private final List<JSONObject> helps = new CopyOnWriteArrayList<>();
+    /** upload ids handed to the analysis module, and the events it uploaded under them */
+    private final List<String> analysisUploadIds = new CopyOnWriteArrayList<>();
+    private final List<JSONObject> analysisEvents = new CopyOnWriteArrayList<>();
     public final List<Call> calls = new CopyOnWriteArrayList<>();
 
     private StandInCloud() throws Exception {
@@ -247,8 +254,7 @@ public final class StandInCloud implements AutoCloseable {
         put(d, "location", "");
         put(d, "bindtime", String.valueOf(System.currentTimeMillis() / 1000));
         put(d, "icon", "");
-        deviceOwner.put(sn, accounts.get(account).uid);
-        devices.add(d);
+        store.add(accounts.get(account).uid, d);
         return d;
     }
 
@@ -262,7 +268,7 @@ public final class StandInCloud implements AutoCloseable {
     /** The serial numbers of the devices the account holds, as its device list gives them. */
     public List<String> devices(String account) {
         List<String> out = new ArrayList<>();
-        for (JSONObject d : devices) if (accounts.get(account).uid.equals(deviceOwner.get(d.optString("sn")))) out.add(d.optString("sn"));
+        for (JSONObject d : store.of(accounts.get(account).uid)) out.add(d.optString("sn"));
         return out;
     }
 
@@ -346,6 +352,11 @@ public final class StandInCloud implements AutoCloseable {
         for (String t : tokens.keySet()) expired.put(t, true);
     }
 
+    /** The events the analysis module uploaded, in the order they arrived. */
+    public List<JSONObject> analysisEvents() {
+        return analysisEvents;
+    }
+
     public List<Call> calls(String pathEnd) {
         List<Call> out = new ArrayList<>();
         for (Call c : calls) if (c.path.endsWith(pathEnd)) out.add(c);
@@ -389,6 +400,21 @@ public final class StandInCloud implements AutoCloseable {
     }
 
     private Object[] answer(String path, Map<String, String> q, Map<String, String> h, JSONObject b) throws Exception {
+        // the analysis module's upload (TendaAnalysis), signed with its own salt: an id, then the events under it
+        if (path.endsWith("/td-app-report-api/upload/id/v1") || path.endsWith("/td-app-report-api/upload/app-data/v1")) {
+            if (!md5(h.get("terminal") + h.get("timestamp") + "<sign-salt>").equals(h.get("sig"))) return r(ERR_HEADER, null);
+            if (path.endsWith("/id/v1")) {
+                String id = Long.toHexString(random.nextLong());
+                analysisUploadIds.add(id);
+                JSONObject d = new JSONObject();
+                put(d, "id", id);
+                return r(0, d);
+            }
+            if (!analysisUploadIds.remove(b.optString("id"))) return r(ERR_INVALID_PARAM, null);
+            JSONArray events = b.optJSONArray("data");
+            for (int i = 0; events != null && i < events.length(); i++) analysisEvents.add(events.getJSONObject(i));
+            return r(0, null);
+        }
         if (!signatureOk(h)) return r(ERR_HEADER, null);
         // dispatch server
         if (path.endsWith("/app_access/get/v1")) {
@@ -511,10 +537,11 @@ public final class StandInCloud implements AutoCloseable {
             return r(0, list);
         }
         if (path.endsWith("/help/list/v1")) {
-            int size = Math.max(1, b.optInt("page_size", 20));
-            int number = Math.max(1, b.optInt("page_num", 1));
             List<JSONObject> all = new ArrayList<>();
             for (JSONObject help : helps) if (b.optLong("category_id") == 0 || help.optLong("category_id") == b.optLong("category_id")) all.add(help);
+            // a size of 0 asks for the whole list (help's common questions)
+            int size = b.optInt("page_size", 20) == 0 ? Math.max(1, all.size()) : Math.max(1, b.optInt("page_size", 20));
+            int number = Math.max(1, b.optInt("page_num", 1));
             JSONArray list = new JSONArray();
             for (int i = (number - 1) * size; i < Math.min(all.size(), number * size); i++) list.put(all.get(i));
             JSONObject page = new JSONObject();
@@ -698,16 +725,11 @@ public final class StandInCloud implements AutoCloseable {
             String sn = b.optString("sn");
             String owner = deviceOwner.get(sn);
             if (owner != null && !owner.equals(me.uid)) return r(102132, null);
-            deviceOwner.put(sn, me.uid);
-            devices.removeIf(d -> sn.equals(d.optString("sn")));
-            devices.add(b);
+            store.add(me.uid, b);
             return r(0, null);
         }
         if (path.endsWith("/account/unbind/v1")) {
-            String sn = b.optString("sn");
-            if (!me.uid.equals(deviceOwner.get(sn))) return r(101009, null);
-            deviceOwner.remove(sn);
-            devices.removeIf(d -> sn.equals(d.optString("sn")));
+            if (!store.remove(me.uid, b.optString("sn"))) return r(101009, null);
             return r(0, null);
         }
         if (path.endsWith("/device/config/v1")) {
@@ -1011,12 +1033,9 @@ public final class StandInCloud implements AutoCloseable {
         return a == null ? null : a.encPassword;
     }
 
-    /** Takes a device off the account with this uid (the assign server's delete); false when it does not hold it. */
-    public boolean unbind(String uid, String sn) {
-        if (uid == null || !uid.equals(deviceOwner.get(sn))) return false;
-        deviceOwner.remove(sn);
-        devices.removeIf(d -> sn.equals(d.optString("sn")));
-        return true;
+    /** The store of the bound devices, for the cloud's socket side (CloudAccountServer over this cloud). */
+    public CloudDevices deviceStore() {
+        return store;
     }
 
     private Account byUid(String uid) {
