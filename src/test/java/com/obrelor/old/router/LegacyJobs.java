@@ -40,8 +40,9 @@ import java.util.function.BooleanSupplier;
  * What the legacy router job tests share: the stand-in router on 127.0.0.1 as the Wi-Fi gateway, the
  * socket link to it with the router's basic info read as the home screen reads it before it opens a
  * legacy page (HomeViewModel.parseRouterToPage), and a login with the admin password as the main
- * screen's presenter logs in. Its static helpers (starting, following, ending screens, waiting,
- * clicking) are the ones every screen test of the app uses.
+ * screen's presenter logs in. Its static helpers (starting, following and ending screens, waiting,
+ * clicking) are the ones the router screen tests share: the legacy, Mesh and EasyMesh ones and the
+ * MQTT router's (RouterJobs).
  */
 public abstract class LegacyJobs {
 
@@ -58,12 +59,18 @@ public abstract class LegacyJobs {
             modes[router.basic.modes.length + i].cmd = extra[i];
         }
         router.basic.modes = modes;
+        if (meshId() != null) router.basic.mesh_id = meshId();
         LocalLink.open(router);
     }
 
     /** The modules (module, first and last command) the router has besides login and Wi-Fi. */
     protected int[][] modules() {
         return new int[0][];
+    }
+
+    /** The id of the mesh network the router heads (a Nova mesh router), none for a single router. */
+    protected String meshId() {
+        return null;
     }
 
     /** Whether the router encrypts its local link (the app finds it out from its first answer). */
@@ -175,7 +182,12 @@ public abstract class LegacyJobs {
         if (!condition.getAsBoolean()) fail("condition not met in " + seconds + " s");
     }
 
-    /** Clicks a view and lets the screen react; clicks closer than the fast-click guards would be dropped. */
+    /**
+     * Taps a view as a user would and lets the screen react, a moment apart from the taps before and
+     * after it: the app's fast-click guards drop a tap within a second of the last (FastClickListener
+     * within 500 ms), some by real time and some by the main looper's clock, so the moment passes on
+     * both (on the looper's after the tap: the view tapped is the one shown when the tap comes).
+     */
     public static void click(View view) {
         try {
             Thread.sleep(1100);
@@ -185,6 +197,7 @@ public abstract class LegacyJobs {
         reopenClickGuard();
         view.performClick();
         idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
     }
 
     /**
@@ -208,7 +221,7 @@ public abstract class LegacyJobs {
         return (V) activity.getWindow().getDecorView().findViewById(id);
     }
 
-    protected static String text(Activity activity, int id) {
+    public static String text(Activity activity, int id) {
         return ((TextView) find(activity, id)).getText().toString();
     }
 

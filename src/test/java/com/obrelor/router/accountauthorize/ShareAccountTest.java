@@ -1,5 +1,11 @@
 package com.obrelor.router.accountauthorize;
 
+import static com.obrelor.old.router.LegacyJobs.await;
+import static com.obrelor.old.router.LegacyJobs.click;
+import static com.obrelor.old.router.LegacyJobs.find;
+import static com.obrelor.old.router.LegacyJobs.inWindows;
+import static com.obrelor.old.router.LegacyJobs.open;
+import static com.obrelor.old.router.LegacyJobs.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -26,7 +32,7 @@ public class ShareAccountTest extends Router2Jobs {
         session.login("owner@example.com", "Secret123");
         session.cloud.addDevice("owner@example.com", Utils.getRouterBasic().getSn(), "Home");
         AccountAuthorizeActivity screen = open(AccountAuthorizeActivity.class, null);
-        waitFor(() -> session.cloud.calls("/shared-manage/account/get/v1").size() == 1);
+        await(() -> session.cloud.calls("/shared-manage/account/get/v1").size() == 1);
         click(find(screen, com.obrelor.router.R.id.btn_add));
         return screen;
     }
@@ -38,11 +44,11 @@ public class ShareAccountTest extends Router2Jobs {
             ((EditText) inWindows(com.obrelor.base.R.id.edit_content)).setText("friend@example.com");
             click(inWindows(com.obrelor.base.R.id.btn_confirm));
 
-            waitFor(() -> screen.getString(R.string.mesh_setting_share_accounts_add_success).equals(toast()));
+            await(() -> screen.getString(R.string.mesh_setting_share_accounts_add_success).equals(toast()));
             assertEquals(2, session.cloud.share("owner@example.com", "friend@example.com").optJSONObject("devs")
                     .optInt(Utils.getRouterBasic().getSn()));
             RecyclerView list = find(screen, com.obrelor.router.R.id.list_account);
-            waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+            await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         }
     }
 

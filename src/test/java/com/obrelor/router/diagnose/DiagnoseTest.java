@@ -1,5 +1,9 @@
 package com.obrelor.router.diagnose;
 
+import static com.obrelor.old.router.LegacyJobs.await;
+import static com.obrelor.old.router.LegacyJobs.click;
+import static com.obrelor.old.router.LegacyJobs.find;
+import static com.obrelor.old.router.LegacyJobs.open;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
@@ -21,11 +25,11 @@ public class DiagnoseTest extends Router2Jobs {
     public void runsADiagnosis() {
         DiagnoseActivity screen = open(DiagnoseActivity.class, null);
         // the router's check items have arrived (the answer to the screen's init)
-        waitFor(() -> screen.mViewModel.getMSupportItemSelect().getValue() != null);
+        await(() -> screen.mViewModel.getMSupportItemSelect().getValue() != null);
         click(find(screen, com.obrelor.router.R.id.btn_diagnose));
 
         TextView result = find(screen, com.obrelor.router.R.id.text_diagnose_result);
-        waitFor(() -> screen.getString(R.string.diagnosis_finish).equals(result.getText().toString()));
+        await(() -> screen.getString(R.string.diagnosis_finish).equals(result.getText().toString()));
         JsonObject start = JsonParser.parseString(lastRequest("/syschk/set").body).getAsJsonObject();
         assertEquals("start", start.get("operation_action").getAsString());
         assertEquals("check", start.get("operation_name").getAsString());

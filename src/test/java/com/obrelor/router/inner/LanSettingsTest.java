@@ -1,5 +1,11 @@
 package com.obrelor.router.inner;
 
+import static com.obrelor.old.router.LegacyJobs.await;
+import static com.obrelor.old.router.LegacyJobs.click;
+import static com.obrelor.old.router.LegacyJobs.find;
+import static com.obrelor.old.router.LegacyJobs.idle;
+import static com.obrelor.old.router.LegacyJobs.open;
+import static com.obrelor.old.router.LegacyJobs.toast;
 import static org.junit.Assert.assertEquals;
 
 import android.os.Bundle;
@@ -25,7 +31,7 @@ public class LanSettingsTest extends Router2Jobs {
         InnerNetworkActivity screen = open(InnerNetworkActivity.class, extras);
         // the router's LAN address shown: its settings have arrived (layout_scroll shows from the start)
         android.widget.TextView lanIp = find(screen, com.obrelor.router.R.id.edit_ipaddr);
-        waitFor(() -> "192.168.0.1".equals(lanIp.getText().toString()));
+        await(() -> "192.168.0.1".equals(lanIp.getText().toString()));
         return screen;
     }
 
@@ -42,7 +48,7 @@ public class LanSettingsTest extends Router2Jobs {
         type(screen, com.obrelor.router.R.id.edit_dns_sub, "1.1.1.1");
         click(find(screen, com.obrelor.base.R.id.title_menu));
 
-        waitFor(() -> screen.getString(R.string.common_save_success).equals(toast()));
+        await(() -> screen.getString(R.string.common_save_success).equals(toast()));
         JsonObject lan = router.setting("/lan/dhcp_server/");
         assertEquals("1", lan.get("lan_dns_en").getAsString());
         assertEquals("8.8.8.8", lan.get("lan_dns1").getAsString());
@@ -58,7 +64,7 @@ public class LanSettingsTest extends Router2Jobs {
         type(screen, com.obrelor.router.R.id.edit_ipaddr, "192.168.1.1");
         click(find(screen, com.obrelor.base.R.id.title_menu));
 
-        waitFor(() -> requests("/sys/ip_conflict/get") == 1 && toast() != null);
+        await(() -> requests("/sys/ip_conflict/get") == 1 && toast() != null);
         assertEquals(screen.getString(R.string.em_lan_ip_conflict, screen.getString(R.string.tw_lan_ip),
                 screen.getString(R.string.tw_ip_name_wanip), "192.168.1.100"), toast());
         assertEquals(0, requests("/lan/dhcp_server/set"));

@@ -1,5 +1,12 @@
 package com.obrelor.router.iptv;
 
+import static com.obrelor.old.router.LegacyJobs.await;
+import static com.obrelor.old.router.LegacyJobs.click;
+import static com.obrelor.old.router.LegacyJobs.find;
+import static com.obrelor.old.router.LegacyJobs.idle;
+import static com.obrelor.old.router.LegacyJobs.inWindows;
+import static com.obrelor.old.router.LegacyJobs.open;
+import static com.obrelor.old.router.LegacyJobs.toast;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -22,7 +29,7 @@ public class IPTVTest extends Router2Jobs {
         // the port shown and the content with it: the ports and the WAN settings (asked once the
         // IPTV settings came) have arrived; layout_content shows from the start
         android.widget.TextView port = find(screen, com.obrelor.router.R.id.text_wan);
-        waitFor(() -> port.getText().length() > 0
+        await(() -> port.getText().length() > 0
                 && find(screen, com.obrelor.router.R.id.layout_content).getVisibility() == View.VISIBLE);
         ((CompoundButton) find(screen, com.obrelor.router.R.id.btn_iptv_master)).setChecked(true);
         idle();
@@ -40,7 +47,7 @@ public class IPTVTest extends Router2Jobs {
         click(find(screen, com.obrelor.base.R.id.title_menu));
         click(inWindows(com.obrelor.base.R.id.btn_confirm));
 
-        waitFor(() -> screen.getString(R.string.common_save_success).equals(toast()));
+        await(() -> screen.getString(R.string.common_save_success).equals(toast()));
         JsonObject iptv = router.setting("/iptv/");
         assertEquals(1, iptv.get("stbEn").getAsInt());
         assertEquals("1", iptv.get("portBind").getAsString());

@@ -1,5 +1,11 @@
 package com.obrelor.router.ipv6;
 
+import static com.obrelor.old.router.LegacyJobs.await;
+import static com.obrelor.old.router.LegacyJobs.click;
+import static com.obrelor.old.router.LegacyJobs.find;
+import static com.obrelor.old.router.LegacyJobs.idle;
+import static com.obrelor.old.router.LegacyJobs.open;
+import static com.obrelor.old.router.LegacyJobs.toast;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.CompoundButton;
@@ -21,7 +27,7 @@ public class IPv6Test extends Router2Jobs {
         IPV6Activity screen = open(IPV6Activity.class, null);
         // the router's WAN type shown: its settings have arrived (layout_ipv6 shows from the start)
         TextView type = find(screen, com.obrelor.router.R.id.text_net_type);
-        waitFor(() -> type.getText().length() > 0);
+        await(() -> type.getText().length() > 0);
         ((CompoundButton) find(screen, com.obrelor.router.R.id.btn_ipv6)).setChecked(true);
         idle();
         return screen;
@@ -34,7 +40,7 @@ public class IPv6Test extends Router2Jobs {
         type(screen, com.obrelor.router.R.id.edit_passwd, "v6-secret");
         click(find(screen, com.obrelor.base.R.id.title_menu));
 
-        waitFor(() -> screen.getString(R.string.common_save_success).equals(toast()));
+        await(() -> screen.getString(R.string.common_save_success).equals(toast()));
         JsonObject ipv6 = router.setting("/wan/ipv6/");
         assertEquals(1, ipv6.get("ipv6En").getAsInt());
         assertEquals("pppoe", ipv6.get("wanType").getAsString());

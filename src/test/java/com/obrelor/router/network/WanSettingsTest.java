@@ -1,5 +1,11 @@
 package com.obrelor.router.network;
 
+import static com.obrelor.old.router.LegacyJobs.await;
+import static com.obrelor.old.router.LegacyJobs.click;
+import static com.obrelor.old.router.LegacyJobs.find;
+import static com.obrelor.old.router.LegacyJobs.follow;
+import static com.obrelor.old.router.LegacyJobs.open;
+import static com.obrelor.old.router.LegacyJobs.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +28,7 @@ public class WanSettingsTest extends Router2Jobs {
     private NetworkConfigActivity choose(int typeRow) {
         NetworkTypeActivity types = open(NetworkTypeActivity.class, null);
         TextView auto = find(types, com.obrelor.router.R.id.text_auto_suggest);
-        waitFor(() -> types.getString(R.string.internet_choose_current).equals(auto.getText().toString()));
+        await(() -> types.getString(R.string.internet_choose_current).equals(auto.getText().toString()));
         click(find(types, typeRow));
         return follow(types, NetworkConfigActivity.class);
     }
@@ -38,7 +44,7 @@ public class WanSettingsTest extends Router2Jobs {
         type(config, com.obrelor.router.R.id.edit_pppoe_pwd, "isp-secret");
         click(find(config, com.obrelor.router.R.id.btn_next));
 
-        waitFor(config::isFinishing);
+        await(config::isFinishing);
         assertEquals(2, wan().get("wanType").getAsInt());
         assertEquals("pppoe-user", wan().get("wanPPPoEUser").getAsString());
         assertEquals("isp-secret", wan().get("wanPPPoEPwd").getAsString());
@@ -55,7 +61,7 @@ public class WanSettingsTest extends Router2Jobs {
         type(config, com.obrelor.router.R.id.edit_dns_sub, "1.1.1.1");
         click(find(config, com.obrelor.router.R.id.btn_next));
 
-        waitFor(config::isFinishing);
+        await(config::isFinishing);
         assertEquals(1, wan().get("wanType").getAsInt());
         assertEquals("192.168.5.20", wan().get("wanIP").getAsString());
         assertEquals("255.255.255.0", wan().get("wanMask").getAsString());

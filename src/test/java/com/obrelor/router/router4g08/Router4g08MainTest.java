@@ -1,5 +1,9 @@
 package com.obrelor.router.router4g08;
 
+import static com.obrelor.old.router.LegacyJobs.await;
+import static com.obrelor.old.router.LegacyJobs.click;
+import static com.obrelor.old.router.LegacyJobs.find;
+import static com.obrelor.old.router.LegacyJobs.started;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,10 +39,10 @@ public class Router4g08MainTest extends Router2Jobs {
 
         // the router's name and its SIM, which waits for its PIN
         TextView title = find(screen, com.obrelor.base.R.id.text_title);
-        waitFor(() -> "StandIn".contentEquals(title.getText()));
+        await(() -> "StandIn".contentEquals(title.getText()));
         TextView error = find(screen, com.obrelor.router.R.id.text_error);
         String pinLocked = screen.getString(R.string.tw_mr_quick_set_pin_lock_tip);
-        waitFor(() -> pinLocked.contentEquals(error.getText()) && error.isShown());
+        await(() -> pinLocked.contentEquals(error.getText()) && error.isShown());
 
         // a tap on the notice opens the SIM check with the SIM's state
         click(find(screen, com.obrelor.router.R.id.layout_status_error));

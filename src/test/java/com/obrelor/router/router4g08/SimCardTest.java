@@ -1,5 +1,11 @@
 package com.obrelor.router.router4g08;
 
+import static com.obrelor.old.router.LegacyJobs.await;
+import static com.obrelor.old.router.LegacyJobs.click;
+import static com.obrelor.old.router.LegacyJobs.find;
+import static com.obrelor.old.router.LegacyJobs.inWindows;
+import static com.obrelor.old.router.LegacyJobs.open;
+import static com.obrelor.old.router.LegacyJobs.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -53,9 +59,9 @@ public class SimCardTest extends Router2Jobs {
         Router4g08UnlockGuideActivity unlock = openUnlock(true);
         type(unlock, com.obrelor.router.R.id.edit_pin, "135790");
         click(find(unlock, com.obrelor.base.R.id.title_menu));
-        waitFor(() -> simStatus() == RouterNetworkTopics.SIM_READY);
+        await(() -> simStatus() == RouterNetworkTopics.SIM_READY);
         // unlocked in the guide: once the router reports the mobile connection up, the guide goes on to the Wi-Fi step
-        waitFor(() -> {
+        await(() -> {
             android.content.Intent next = shadowOf(unlock).peekNextStartedActivity();
             return next != null && Router4g08WifiSettingGuideActivity.class.getName().equals(next.getComponent().getClassName());
         });
@@ -68,7 +74,7 @@ public class SimCardTest extends Router2Jobs {
         click(find(unlock, com.obrelor.base.R.id.title_menu));
 
         // the router refuses it and counts the attempt: the screen says so and stays on the unlock step
-        waitFor(() -> unlock.getString(R.string.tw_mr_quick_set_pin_unlock_fail, 2).equals(toast()));
+        await(() -> unlock.getString(R.string.tw_mr_quick_set_pin_unlock_fail, 2).equals(toast()));
         assertEquals(RouterNetworkTopics.SIM_LOCK_PIN, simStatus());
         assertTrue(find(unlock, com.obrelor.router.R.id.layout_pin_lock).isShown());
     }
@@ -97,7 +103,7 @@ public class SimCardTest extends Router2Jobs {
         type(create, com.obrelor.router.R.id.edit_apn, "work.example");
         click(find(create, com.obrelor.base.R.id.title_menu));
 
-        waitFor(create::isFinishing);
+        await(create::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
         JsonObject added = null;
         for (JsonElement p : router.setting("/cpe/sim/inter/").getAsJsonArray("profile_info")) {
@@ -131,13 +137,13 @@ public class SimCardTest extends Router2Jobs {
 
         // the type the router uses, then another of those it offers
         TextView type = find(settings, com.obrelor.router.R.id.text_mobile_type);
-        waitFor(() -> settings.getString(R.string.internet_set_optios1).contentEquals(type.getText()));
+        await(() -> settings.getString(R.string.internet_set_optios1).contentEquals(type.getText()));
         click(find(settings, com.obrelor.router.R.id.layout_mobile_type));
         pick(1);
         assertEquals(settings.getString(R.string.internet_set_optios2), type.getText().toString());
         click(find(settings, com.obrelor.base.R.id.title_menu));
 
-        waitFor(() -> settings.getString(R.string.common_save_success).equals(toast()));
+        await(() -> settings.getString(R.string.common_save_success).equals(toast()));
         assertEquals(2, router.setting("/cpe/sim/inter/").get("internet_type").getAsInt());
     }
 
@@ -146,7 +152,7 @@ public class SimCardTest extends Router2Jobs {
         Bundle extras = bundle("sim_status_info", new SimStatus(0, null, null));
         extras.putBoolean("is_error", false);
         Router4g08MobileDataConfActivity data = open(Router4g08MobileDataConfActivity.class, extras);
-        waitFor(() -> requests("/cpe/flowlimit/get") > 0 && find(data, com.obrelor.base.R.id.title_menu).isEnabled());
+        await(() -> requests("/cpe/flowlimit/get") > 0 && find(data, com.obrelor.base.R.id.title_menu).isEnabled());
         return data;
     }
 
@@ -162,7 +168,7 @@ public class SimCardTest extends Router2Jobs {
         type(data, com.obrelor.router.R.id.edit_sms, "13800138000");
         click(find(data, com.obrelor.base.R.id.title_menu));
 
-        waitFor(() -> data.getString(R.string.common_save_success).equals(toast()));
+        await(() -> data.getString(R.string.common_save_success).equals(toast()));
         JsonObject limit = router.setting("/cpe/flowlimit/");
         assertEquals(1, limit.get("data_limit_switch").getAsInt());
         assertEquals("50", limit.get("monthly_limit").getAsString());

@@ -1,5 +1,10 @@
 package com.obrelor.router.speed;
 
+import static com.obrelor.old.router.LegacyJobs.await;
+import static com.obrelor.old.router.LegacyJobs.click;
+import static com.obrelor.old.router.LegacyJobs.find;
+import static com.obrelor.old.router.LegacyJobs.open;
+import static com.obrelor.old.router.LegacyJobs.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,8 +15,9 @@ import com.obrelor.base.database.TendaDatabase;
 import com.obrelor.base.database.bean.SpeedHistory;
 import com.obrelor.base.utils.Utils;
 import com.obrelor.resource.R;
-import com.obrelor.router.MqttRouterJobTest;
+import com.obrelor.router.RouterJobs;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +29,14 @@ import java.util.List;
 
 /** The speed test of the managed router (SpeedTestingActivity) against the stand-in router. */
 @RunWith(RobolectricTestRunner.class)
-public class SpeedTestingTest extends MqttRouterJobTest {
+public class SpeedTestingTest extends RouterJobs {
+
+    /** The router is the one the app manages, as home's list sets it before it opens the router. */
+    @Before
+    public void manageTheRouter() {
+        Utils.setManageSn(router.sn);
+        Utils.setMageDevType("router");
+    }
 
     private List<SpeedHistory> history() {
         return TendaDatabase.Companion.getInstance(RuntimeEnvironment.getApplication())
@@ -33,9 +46,9 @@ public class SpeedTestingTest extends MqttRouterJobTest {
     @Test
     public void routersDownloadAndUploadAreMeasuredAndKept() throws Exception {
         int kept = history().size();
-        SpeedTestingActivity test = open(SpeedTestingActivity.class, new Intent());
+        SpeedTestingActivity test = open(SpeedTestingActivity.class, null);
 
-        waitFor(() -> !text(test, R.id.text_up_router).isEmpty() && history().size() > kept);
+        await(() -> !text(test, R.id.text_up_router).isEmpty() && history().size() > kept);
         assertEquals("300" + test.getString(R.string.novaInternetInfo_mbps), text(test, R.id.text_down_router));
         assertEquals("60" + test.getString(R.string.novaInternetInfo_mbps), text(test, R.id.text_up_router));
         // upload, download, delay of the router
@@ -49,13 +62,13 @@ public class SpeedTestingTest extends MqttRouterJobTest {
         int kept = history().size();
         ActivityController<SpeedTestingActivity> first = Robolectric.buildActivity(SpeedTestingActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SpeedTestingActivity.class)).setup();
-        waitFor(() -> !text(first.get(), R.id.text_up_router).isEmpty() && history().size() > kept);
-        click(first.get(), R.id.btn_back);
+        await(() -> !text(first.get(), R.id.text_up_router).isEmpty() && history().size() > kept);
+        click(find(first.get(), R.id.btn_back));
         // the system ends the screen the user left
         first.pause().stop().destroy();
 
-        SpeedTestingActivity second = open(SpeedTestingActivity.class, new Intent());
-        waitFor(() -> !text(second, R.id.text_up_router).isEmpty() && history().size() > kept + 1);
+        SpeedTestingActivity second = open(SpeedTestingActivity.class, null);
+        await(() -> !text(second, R.id.text_up_router).isEmpty() && history().size() > kept + 1);
         assertEquals("300" + second.getString(R.string.novaInternetInfo_mbps), text(second, R.id.text_down_router));
         assertEquals("60" + second.getString(R.string.novaInternetInfo_mbps), text(second, R.id.text_up_router));
     }
@@ -64,10 +77,10 @@ public class SpeedTestingTest extends MqttRouterJobTest {
     public void routerWithoutInternetEndsTheTestWithAnError() throws Exception {
         router.seed("/spdtst/", "{\"internet\":0}");
         int kept = history().size();
-        SpeedTestingActivity test = open(SpeedTestingActivity.class, new Intent());
+        SpeedTestingActivity test = open(SpeedTestingActivity.class, null);
 
         String failed = test.getString(R.string.common_request_failed);
-        waitFor(() -> test.getWindow().getDecorView().findViewById(R.id.text_dialog_content) != null);
+        await(() -> test.getWindow().getDecorView().findViewById(R.id.text_dialog_content) != null);
         assertEquals(failed, ((TextView) test.getWindow().getDecorView().findViewById(R.id.text_dialog_content)).getText().toString());
         assertTrue(text(test, R.id.text_down_router).isEmpty());
         assertEquals(kept, history().size());

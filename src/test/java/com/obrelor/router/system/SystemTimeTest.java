@@ -1,5 +1,10 @@
 package com.obrelor.router.system;
 
+import static com.obrelor.old.router.LegacyJobs.await;
+import static com.obrelor.old.router.LegacyJobs.click;
+import static com.obrelor.old.router.LegacyJobs.find;
+import static com.obrelor.old.router.LegacyJobs.open;
+import static com.obrelor.old.router.LegacyJobs.toast;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
@@ -22,14 +27,14 @@ public class SystemTimeTest extends Router2Jobs {
         String year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
         SystemTimeActivity screen = open(SystemTimeActivity.class, null);
         TextView zone = find(screen, com.obrelor.router.R.id.text_timezone);
-        waitFor(() -> zone.getText().length() > 0);
+        await(() -> zone.getText().length() > 0);
         assertEquals("(GMT-04:00) Atlantic Time (Canada)", zone.getText().toString());
 
         click(zone);
         pick(4);
 
         // the router's answer: it keeps the new zone with its summer time
-        waitFor(() -> screen.getString(com.obrelor.resource.R.string.common_set_success).equals(toast()));
+        await(() -> screen.getString(com.obrelor.resource.R.string.common_set_success).equals(toast()));
         JsonObject time = router.setting("/sys/time/");
         assertEquals("4:00", time.get("timeZone").getAsString());
         assertEquals(year + "-3-2-7 02:00", time.get("startSummerTime").getAsString());

@@ -1,5 +1,10 @@
 package com.obrelor.router.upgrade;
 
+import static com.obrelor.old.router.LegacyJobs.await;
+import static com.obrelor.old.router.LegacyJobs.click;
+import static com.obrelor.old.router.LegacyJobs.find;
+import static com.obrelor.old.router.LegacyJobs.inWindows;
+import static com.obrelor.old.router.LegacyJobs.open;
 import static org.junit.Assert.assertEquals;
 
 import android.os.Bundle;
@@ -35,7 +40,7 @@ public class FirmwareUpgradeTest extends Router2Jobs {
             extras.putInt("work_mode", 0);
             UpgradeDeviceActivity screen = open(UpgradeDeviceActivity.class, extras);
             TextView operate = find(screen, com.obrelor.router.R.id.btn_operate);
-            waitFor(() -> screen.getString(R.string.device_upgrade_once).equals(operate.getText().toString()));
+            await(() -> screen.getString(R.string.device_upgrade_once).equals(operate.getText().toString()));
             TextView found = find(screen, com.obrelor.router.R.id.text_new_version);
             assertEquals(screen.getString(R.string.device_upgrade_found, "V16.03.40.12"), found.getText().toString());
 
@@ -43,7 +48,7 @@ public class FirmwareUpgradeTest extends Router2Jobs {
             click(inWindows(com.obrelor.base.R.id.btn_confirm));
 
             // the order is counted as it arrives, the router's upgrade state is kept a moment later
-            waitFor(() -> requests("/app/device/upgrade") == 1 && router.setting("/sys/upgrade/") != null);
+            await(() -> requests("/app/device/upgrade") == 1 && router.setting("/sys/upgrade/") != null);
             JsonObject order = JsonParser.parseString(lastRequest("/app/device/upgrade").body).getAsJsonObject();
             assertEquals(sn, order.getAsJsonArray("sn_group").get(0).getAsJsonObject().get("sn").getAsString());
             assertEquals("upgrading", router.setting("/sys/upgrade/").get("status").getAsString());

@@ -1,5 +1,13 @@
 package com.obrelor.router.vpn;
 
+import static com.obrelor.old.router.LegacyJobs.await;
+import static com.obrelor.old.router.LegacyJobs.click;
+import static com.obrelor.old.router.LegacyJobs.find;
+import static com.obrelor.old.router.LegacyJobs.follow;
+import static com.obrelor.old.router.LegacyJobs.inWindows;
+import static com.obrelor.old.router.LegacyJobs.open;
+import static com.obrelor.old.router.LegacyJobs.started;
+import static com.obrelor.old.router.LegacyJobs.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -43,7 +51,7 @@ public class VpnClientTest extends Router2Jobs {
         ActivityController<VpnConfigListActivity> listScreen = Robolectric.buildActivity(VpnConfigListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), VpnConfigListActivity.class)).setup();
         VpnConfigListActivity list = started(listScreen);
-        waitFor(() -> {
+        await(() -> {
             TextView none = inWindows(com.obrelor.router.R.id.text_tip);
             return none != null && list.getString(R.string.tw_vpn_config_none).contentEquals(none.getText());
         });
@@ -58,13 +66,13 @@ public class VpnClientTest extends Router2Jobs {
         type(edit, R.id.edit_username, "vpn-user");
         type(edit, R.id.edit_password, "vpn-pass");
         click(find(edit, com.obrelor.base.R.id.title_menu));
-        waitFor(edit::isFinishing);
+        await(edit::isFinishing);
         assertEquals(edit.getString(R.string.common_save_success), toast());
 
         // back on the list, the router's new client shows
         listScreen.restart().resume();
         RecyclerView rows = find(list, com.obrelor.router.R.id.list_vpn);
-        waitFor(() -> rows.getChildCount() == 1);
+        await(() -> rows.getChildCount() == 1);
         assertEquals("office", ((TextView) rows.getChildAt(0).findViewById(com.obrelor.router.R.id.text_vpn_name)).getText().toString());
         JsonObject client = clients().get(0).getAsJsonObject();
         assertEquals("pptp", client.get("vpnType").getAsString());

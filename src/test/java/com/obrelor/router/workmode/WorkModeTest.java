@@ -1,5 +1,11 @@
 package com.obrelor.router.workmode;
 
+import static com.obrelor.old.router.LegacyJobs.await;
+import static com.obrelor.old.router.LegacyJobs.find;
+import static com.obrelor.old.router.LegacyJobs.follow;
+import static com.obrelor.old.router.LegacyJobs.idle;
+import static com.obrelor.old.router.LegacyJobs.inWindows;
+import static com.obrelor.old.router.LegacyJobs.toast;
 import static org.junit.Assert.assertEquals;
 
 import android.view.ViewGroup;

@@ -1,26 +1,18 @@
 package com.obrelor.router.network.net;
 
+import static com.obrelor.old.router.LegacyJobs.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
-import android.net.DhcpInfo;
-import android.net.wifi.WifiManager;
-import android.os.Looper;
 
-import com.obrelor.old.router.service.SocketTaskScheduler;
-import com.obrelor.router.network.net.data.LocalICompletionListener;
 import com.obrelor.router.network.net.data.RouterData;
-import com.obrelor.router.network.net.data.protocal.BaseResult;
 import com.obrelor.router.network.net.data.protocal.body.Protocal0100Parser;
 import com.obrelor.router.network.net.data.protocal.body.Protocal1901Parser;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Wlan;
 import com.obrelor.router.network.net.mesh.udp.NetworkObserver;
 import com.obrelor.router.network.net.socket.IRequestService;
-import com.obrelor.router.network.net.socket.RequestManager;
 import com.obrelor.router.network.net.socket.SocketManagerLocal;
 import com.obrelor.router.network.net.util.MainPresenterUtils;
 import com.obrelor.router.network.net.util.SHA256Util;
@@ -52,45 +44,13 @@ public class LegacyRouterLinkTest {
     @Before
     public void setUp() throws Exception {
         router = StandInRouter.start();
-        Application app = RuntimeEnvironment.getApplication();
         // the Wi-Fi gateway the app reads is this machine
-        DhcpInfo dhcp = new DhcpInfo();
-        dhcp.gateway = 0x0100007F;
-        dhcp.ipAddress = 0x0100007F;
-        dhcp.netmask = 0xFFFFFFFF;
-        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(dhcp);
-        SocketManagerLocal.setLocalPort(router.port());
-        SocketManagerLocal.getInstance().resetSocket();
-        // as TendaMainActivity.initOldModuleInfo does
-        NetWorkUtils.getInstence().bindApplication(app).setDebugMode(false);
-        SocketTaskScheduler.getInstance();
+        LocalLink.asGateway(router);
     }
 
     @After
     public void tearDown() {
         router.stop();
-    }
-
-    private static void await(AtomicReference<?> ref) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (ref.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
-    private static LocalICompletionListener into(AtomicReference<Object> ref) {
-        return new LocalICompletionListener() {
-            @Override
-            public void onSuccess(BaseResult result) {
-                ref.set(result == null ? "ok" : result);
-            }
-
-            @Override
-            public void onFailure(int responseCode) {
-                ref.set(responseCode);
-            }
-        };
     }
 
     @Test
@@ -102,7 +62,7 @@ public class LegacyRouterLinkTest {
             @Override public void onError(Throwable e) { }
             @Override public void onNext(ArrayList<RouterData> list) { found.set(list); }
         });
-        await(found);
+        await(() -> found.get() != null);
 
         assertNotNull(found.get());
         assertEquals(1, found.get().size());
@@ -122,11 +82,7 @@ public class LegacyRouterLinkTest {
         NetworkObserver.setPorts(0, router.discoveryPort());
         NetWorkUtils.getInstence().initNetWorkObserver();
         AtomicReference<RouterData> found = new AtomicReference<>();
-        long end = System.currentTimeMillis() + 15000;
-        while (found.get() == null && System.currentTimeMillis() < end) {
-            found.set(NetWorkUtils.getInstence().getRouterDatas().get("SN0001STANDIN"));
-            Thread.sleep(50);
-        }
+        await(() -> found.updateAndGet(r -> r != null ? r : NetWorkUtils.getInstence().getRouterDatas().get("SN0001STANDIN")) != null);
         assertNotNull(found.get());
         assertEquals("127.0.0.1", found.get().getAddr().ip);
         assertEquals(router.port(), found.get().getAddr().port);
@@ -134,44 +90,31 @@ public class LegacyRouterLinkTest {
 
     @Test
     public void logsInAndReadsBasicInfo() throws Exception {
-        IRequestService service = RequestManager.getRequestManager().getRequestService();
         SocketManagerLocal.getInstance().resetSocket("127.0.0.1", "test");
 
-        AtomicReference<Object> info = new AtomicReference<>();
-        service.getSysBaisicInfo(into(info));
-        await(info);
-        Protocal0100Parser basic = (Protocal0100Parser) info.get();
+        Protocal0100Parser basic = (Protocal0100Parser) LocalLink.call(IRequestService::getSysBaisicInfo);
         assertEquals("AC10", basic.model);
         NetWorkUtils.getInstence().setBaseInfo(basic);
 
-        AtomicReference<Object> wrong = new AtomicReference<>();
-        service.requestLoginRouter("admin", "nope", into(wrong));
-        await(wrong);
-        assertEquals(9000 + StandInRouter.ERR_AUTH_FAILED, wrong.get());
+        Object wrong = LocalLink.call((service, done) -> service.requestLoginRouter("admin", "nope", done));
+        assertEquals(9000 + StandInRouter.ERR_AUTH_FAILED, wrong);
 
-        AtomicReference<Object> login = new AtomicReference<>();
-        service.requestLoginRouter("admin", "admin123", into(login));
-        await(login);
-        assertEquals("ok", login.get());
+        Object login = LocalLink.call((service, done) -> service.requestLoginRouter("admin", "admin123", done));
+        assertEquals("ok", login);
         assertTrue(router.loggedIn);
     }
 
     @Test
     public void wifiNameSetOnTheRouterIsReadBack() throws Exception {
-        IRequestService service = RequestManager.getRequestManager().getRequestService();
         SocketManagerLocal.getInstance().resetSocket("127.0.0.1", "test");
 
         Wlan.WlanCfgAll cfg = Wlan.WlanCfgAll.newBuilder().setTimestamp(System.currentTimeMillis())
                 .addWlan(Wlan.WlanCfg.newBuilder().setSsid("Home-Net").setPasswd("secret99").setEnable(true)).build();
-        AtomicReference<Object> set = new AtomicReference<>();
-        service.SetWlanCfg(cfg, into(set));
-        await(set);
-        assertEquals("ok", set.get());
+        Object set = LocalLink.call((service, done) -> service.SetWlanCfg(cfg, done));
+        assertEquals("ok", set);
         assertEquals("Home-Net", router.wlan.getWlan(0).getSsid());
 
-        AtomicReference<Object> get = new AtomicReference<>();
-        service.GetWlanCfg(into(get));
-        await(get);
-        assertEquals("secret99", ((Protocal1901Parser) get.get()).getWlanCfgAll().getWlan(0).getPasswd());
+        Object get = LocalLink.call(IRequestService::GetWlanCfg);
+        assertEquals("secret99", ((Protocal1901Parser) get).getWlanCfgAll().getWlan(0).getPasswd());
     }
 }

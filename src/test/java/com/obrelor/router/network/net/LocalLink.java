@@ -1,12 +1,12 @@
 package com.obrelor.router.network.net;
 
+import static com.obrelor.old.router.LegacyJobs.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
-import android.os.Looper;
 
 import com.obrelor.old.router.service.SocketTaskScheduler;
 import com.obrelor.router.network.net.constants.Constants;
@@ -35,20 +35,8 @@ public final class LocalLink {
     }
 
     public static Protocal0100Parser open(StandInRouter router) {
-        Application app = RuntimeEnvironment.getApplication();
-        DhcpInfo dhcp = new DhcpInfo();
-        dhcp.gateway = 0x0100007F;
-        dhcp.ipAddress = 0x0100007F;
-        dhcp.netmask = 0xFFFFFFFF;
-        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(dhcp);
-        SocketManagerLocal.setLocalPort(router.port());
-        // as TendaMainActivity.initOldModuleInfo does
-        NetWorkUtils.getInstence().bindApplication(app).setDebugMode(false);
-        SocketTaskScheduler.getInstance();
-        NetWorkUtils.setmLinkType(Constants.LinkType.LOCAL_LINK);
+        asGateway(router);
         SocketManagerLocal link = SocketManagerLocal.getInstance();
-        // the same host would keep the connection to the router of a case before, which is gone
-        link.resetSocket();
         link.resetSocket("127.0.0.1", "test");
         // the first answer's header tells whether the router encrypts; left undecided, every
         // header would be tried as an encrypted one, and a few plain ones pass for one
@@ -61,19 +49,32 @@ public final class LocalLink {
         return (Protocal0100Parser) info;
     }
 
+    /**
+     * The phone on the Wi-Fi of the router, whose gateway is this machine, the local link's port the
+     * router's, the socket library started as the app starts it and its requests sent over the
+     * local link; the connection to a case before's router, which is gone, dropped.
+     */
+    public static void asGateway(StandInRouter router) {
+        Application app = RuntimeEnvironment.getApplication();
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.gateway = 0x0100007F;
+        dhcp.ipAddress = 0x0100007F;
+        dhcp.netmask = 0xFFFFFFFF;
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(dhcp);
+        SocketManagerLocal.setLocalPort(router.port());
+        // as TendaMainActivity.initOldModuleInfo does
+        NetWorkUtils.getInstence().bindApplication(app).setDebugMode(false);
+        SocketTaskScheduler.getInstance();
+        NetWorkUtils.setmLinkType(Constants.LinkType.LOCAL_LINK);
+        // the same host would keep the connection to the router of a case before, which is gone
+        SocketManagerLocal.getInstance().resetSocket();
+    }
+
     /** Sends a request and waits for its answer: the result ("ok" when empty) or the error code. */
     public static Object call(BiConsumer<IRequestService, ICompletionListener> request) {
         AtomicReference<Object> answer = new AtomicReference<>();
         request.accept(RequestManager.getRequestManager().getRequestService(), into(answer));
-        long end = System.currentTimeMillis() + 15000;
-        while (answer.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        await(() -> answer.get() != null);
         return answer.get();
     }
 

@@ -72,7 +72,7 @@ public class MeshNetworkTest extends MeshJobs {
         int sets = requests("1201");
         click(dns.findViewById(R.id.tv_save));
 
-        assertEquals(dns.getString(R.string.error_internet_same_dns_tip), toastText());
+        assertEquals(dns.getString(R.string.error_internet_same_dns_tip), toast());
         assertEquals(sets, requests("1201"));
         assertFalse(router.legacy.wanCfg.getWan(0).getDhcp().getDns().getDns2().equals("8.8.8.8"));
     }
@@ -108,15 +108,5 @@ public class MeshNetworkTest extends MeshJobs {
         MotionEvent event = MotionEvent.obtain(down, time, action, x, y, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
-    }
-
-    private int requests(String type) {
-        synchronized (router.received) {
-            return (int) router.received.stream().filter(type::equals).count();
-        }
-    }
-
-    private static String toastText() {
-        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 }

@@ -11,12 +11,13 @@ import com.obrelor.old.router.Anew.Mesh.MSOneDeviceInfo.OneDeviceInfoActivity;
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.activity.Anew.Mesh.ConnectDevGroup.AddNewGroupActivity;
 import com.obrelor.router.app.activity.Anew.Mesh.ConnectDevGroup.FamilyDataHolder;
+import com.obrelor.router.network.net.LocalLink;
 import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.router.network.net.data.protocal.body.Protocal2202Parser;
 import com.obrelor.router.network.net.data.protocal.body.Protocal2204Parser;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Family;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Onhosts;
-import com.obrelor.router.network.net.socket.RequestManager;
+import com.obrelor.router.network.net.socket.IRequestService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +26,6 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * A client put into a new family group (the previous version's name page; nothing opens it, so
@@ -86,14 +86,10 @@ public class MeshNewGroupTest extends MeshJobs {
         }
         router.mesh.settings.put(0x1602, users.build());
         router.mesh.settings.put(0x1604, Family.familyGroup.newBuilder().addFamilyRule(rule).build());
-        AtomicReference<Object> devices = new AtomicReference<>();
-        RequestManager.getRequestManager().getRequestService().GetUsrGrp(into(devices));
-        await(() -> devices.get() != null);
-        NetWorkUtils.getInstence().setAllDev(new ArrayList<>(((Protocal2202Parser) devices.get()).getUserGroup().getDevList()));
-        AtomicReference<Object> groups = new AtomicReference<>();
-        RequestManager.getRequestManager().getRequestService().GetFmlyGrp(into(groups));
-        await(() -> groups.get() != null);
-        NetWorkUtils.getInstence().setFamilyRules(new ArrayList<>(((Protocal2204Parser) groups.get()).getFamilyGroup().getFamilyRuleList()));
+        Object devices = LocalLink.call(IRequestService::GetUsrGrp);
+        NetWorkUtils.getInstence().setAllDev(new ArrayList<>(((Protocal2202Parser) devices).getUserGroup().getDevList()));
+        Object groups = LocalLink.call(IRequestService::GetFmlyGrp);
+        NetWorkUtils.getInstence().setFamilyRules(new ArrayList<>(((Protocal2204Parser) groups).getFamilyGroup().getFamilyRuleList()));
         FamilyDataHolder.setCurrentHost(laptop);
         return laptop;
     }
