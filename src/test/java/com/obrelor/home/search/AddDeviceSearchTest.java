@@ -19,6 +19,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obrelor.home.HomeSession;
+import com.obrelor.home.Screens;
+import com.obrelor.home.TendaMainActivity;
+import com.obrelor.home.ui.home.HomeFragment;
 import com.obrelor.old.router.service.SocketTaskScheduler;
 import com.obrelor.router.app.R;
 import com.obrelor.router.network.net.NetWorkUtils;
@@ -84,8 +87,10 @@ public class AddDeviceSearchTest {
 
     @Test
     public void searchListsTheRouterOfTheWiFi() throws Exception {
-        AddDeviceEntranceActivity entrance = HomeSession.start(AddDeviceEntranceActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AddDeviceEntranceActivity.class));
+        // home's "+"
+        TendaMainActivity main = Screens.openMain();
+        Screens.page(main, HomeFragment.class).requireView().findViewById(R.id.btn_add).performClick();
+        AddDeviceEntranceActivity entrance = awaitNext(AddDeviceEntranceActivity.class);
         HomeSession.click(entrance, R.id.layout_manual_router);
         AddDeviceGuideActivity guide = awaitNext(AddDeviceGuideActivity.class);
         await(() -> guide.findViewById(R.id.btn_connect) != null);
