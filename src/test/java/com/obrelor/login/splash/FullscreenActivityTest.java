@@ -117,11 +117,12 @@ public class FullscreenActivityTest {
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         try {
             startLauncher();
-            waitFor(() -> !cloud.analysisEvents().isEmpty());
+            // the events go up in batches (after a whole suite, events kept by earlier tests too)
+            java.util.function.Supplier<java.util.Optional<JSONObject>> start = () -> cloud.analysisEvents().stream()
+                    .filter(e -> "general_statistic".equals(e.optString("event_id"))).findFirst();
+            waitFor(() -> start.get().isPresent());
 
-            JSONObject started = cloud.analysisEvents().stream()
-                    .filter(e -> "general_statistic".equals(e.optString("event_id"))).findFirst()
-                    .orElseThrow(() -> new AssertionError("no start event: " + cloud.analysisEvents()));
+            JSONObject started = start.get().orElseThrow(() -> new AssertionError("no start event: " + cloud.analysisEvents().size()));
             assertEquals(Utils.getUmengAppName(), started.optString("app_type"));
             assertEquals(Utils.getUmengChannel(), started.optString("channel_type"));
             assertEquals(1, cloud.calls("/upload/id/v1").size());
