@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -187,17 +188,44 @@ public abstract class LegacyJobs {
      * after it: the app's fast-click guards drop a tap within a second of the last (FastClickListener
      * within 500 ms), some by real time and some by the main looper's clock, so the moment passes on
      * both (on the looper's after the tap: the view tapped is the one shown when the tap comes).
+     * A finger reaches only a view that is shown and has a size once the screen is laid out: the
+     * tap fails, naming the view, on any other. A view that is not enabled takes the tap and does
+     * nothing; a list's row passes it to its list, as a tap on the row does.
      */
     public static void click(View view) {
+        assertNotNull("no view to tap", view);
+        idle();
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            fail("a user can't tap " + name(view) + ": " + (view.isShown() ? "" : "not shown, ")
+                    + view.getWidth() + "x" + view.getHeight() + " px");
+        }
         try {
             Thread.sleep(1100);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
         reopenClickGuard();
-        view.performClick();
+        if (view.isEnabled()) {
+            if (view.getParent() instanceof AdapterView && !view.hasOnClickListeners()) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+            } else {
+                view.performClick();
+            }
+        }
         idle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+    }
+
+    /** The view's id name, or its class where it has none. */
+    private static String name(View view) {
+        if (view.getId() == View.NO_ID) return view.getClass().getSimpleName();
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return view.getClass().getSimpleName() + " #" + Integer.toHexString(view.getId());
+        }
     }
 
     /**
