@@ -194,15 +194,16 @@ public abstract class LegacyJobs {
      */
     public static void click(View view) {
         assertNotNull("no view to tap", view);
-        idle();
-        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
-            fail("a user can't tap " + name(view) + ": " + (view.isShown() ? "" : "not shown, ")
-                    + view.getWidth() + "x" + view.getHeight() + " px");
-        }
         try {
             Thread.sleep(1100);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
+        }
+        // what reached the screen meanwhile lands before the tap, as it does on a phone
+        idle();
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            fail("a user can't tap " + name(view) + ": " + (view.isShown() ? "" : "not shown, ")
+                    + view.getWidth() + "x" + view.getHeight() + " px");
         }
         reopenClickGuard();
         if (view.isEnabled()) {
