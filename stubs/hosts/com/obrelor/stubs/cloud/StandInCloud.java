@@ -1054,7 +1054,7 @@ public final class StandInCloud implements AutoCloseable {
         return s != null && s.optInt("is_temporary") == 2 && s.optJSONObject("devs").optInt(device.optString("sn")) == 2;
     }
 
-    /** The firmware entry of a device: the newest version of its model when that is newer, else what it runs. */
+    /** The firmware entry of a device: the newest version of its model when that is newer, else what it runs; and what it runs. */
     private JSONObject firmwareOf(String sn, String runningVersion) {
         String[] dev = deviceFirmware.get(sn);
         if (dev == null) return null;
@@ -1068,6 +1068,7 @@ public final class StandInCloud implements AutoCloseable {
         put(node, "node_name", "");
         put(node, "node_type", "agent");
         put(node, "software_version", isNew ? latest[0] : current);
+        put(node, "current_version", current);
         put(node, "is_new", isNew);
         JSONArray descp = new JSONArray();
         if (isNew) {

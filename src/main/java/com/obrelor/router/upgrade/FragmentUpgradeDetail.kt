@@ -119,12 +119,12 @@ class FragmentUpgradeDetail : BaseFragment<FragmentUpgradeDetailBinding>() {
             var isSuccess = true
             firmwareList.forEach{response->
                 val sn = response.sn
-                // A device counts as upgraded only when its reported software_version matches the
+                // A device counts as upgraded only when its reported current_version matches the
                 // target saved in mVersionMap; devices with no saved target are ignored, so an
                 // empty list also counts as success.
                 val osv = mVersionMap[sn]
                 if (!osv.isNullOrBlank()
-                    && osv != response.software_version) {
+                    && osv != response.current_version) {
                     isSuccess = false
                 }
             }

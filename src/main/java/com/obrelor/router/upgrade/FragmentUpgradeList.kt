@@ -124,7 +124,7 @@ class FragmentUpgradeList : BaseFragment<FragmentUpgradeListBinding>() {
                     itemBind.textIndict.setTextColor(ContextCompat.getColor(requireContext(),if(item.is_failed) R.color.red_ff6905 else R.color.black_636970))
                     // A start drawable of 0 means no error icon. The right arrow is always shown.
                     itemBind.textIndict.setCompoundDrawablesRelativeWithIntrinsicBounds(if(item.is_failed) R.mipmap.ic_diagnose_error else 0, 0, R.mipmap.ic_arrow_right, 0)
-                    itemBind.textVersion.text = getString(R.string.mesh_setting_upgrade_current_version_ios,item.software_version)
+                    itemBind.textVersion.text = getString(R.string.mesh_setting_upgrade_current_version_ios,item.current_version)
                 }
             }
             setPageViewAction()
@@ -222,10 +222,10 @@ class FragmentUpgradeList : BaseFragment<FragmentUpgradeListBinding>() {
                             val key = it.sn
                             val versionBefore = mVersionMap.get(key)
                             // Upgrade counts as finished only when every device with a recorded
-                            // non-blank version now reports that version as software_version.
+                            // non-blank version now reports that version as current_version.
                             // Devices missing from mVersionMap are ignored, so an empty map
                             // succeeds at once.
-                            if (!versionBefore.isNullOrBlank() && mVersionMap.get(key)!=it.software_version){
+                            if (!versionBefore.isNullOrBlank() && mVersionMap.get(key)!=it.current_version){
                                 succeed = false
                             }
                         }
@@ -250,7 +250,7 @@ class FragmentUpgradeList : BaseFragment<FragmentUpgradeListBinding>() {
                         firmwareList.forEach{
                             val key = it.sn
                             val versionBefore = mVersionMap.get(key)
-                            if (!versionBefore.isNullOrBlank() && mVersionMap.get(key)!=it.software_version){
+                            if (!versionBefore.isNullOrBlank() && mVersionMap.get(key)!=it.current_version){
                                 succeed = false
                             }
                         }
@@ -273,7 +273,7 @@ class FragmentUpgradeList : BaseFragment<FragmentUpgradeListBinding>() {
                         // Only devices still not on their recorded version are kept, so the list
                         // shows just the failures. For example, with map {A: V2, B: V2}, A now V2
                         // and B still V1, the list holds only B.
-                        if (!versionBefore.isNullOrBlank() && mVersionMap.get(key)!=it.software_version){
+                        if (!versionBefore.isNullOrBlank() && mVersionMap.get(key)!=it.current_version){
                             it.is_failed = true
                             dataList.add(it)
                         }

@@ -47,10 +47,6 @@ public class FirmwareUpgradeTest extends Router2Jobs {
             click(operate);
             await(() -> screen.getString(R.string.device_upgrade_already_ver).equals(toast()));
             assertEquals(0, requests("/app/device/upgrade"));
-            // the user reads it: the page's other query of the moment (it asks on opening as well)
-            // lands meanwhile, as it does at once on a phone (click sleeps with the looper held)
-            long read = System.currentTimeMillis() + 2000;
-            await(() -> System.currentTimeMillis() > read);
 
             session.cloud.publishFirmware("TX27", "V16.03.52.08", "Faster Wi-Fi roaming");
             click(operate);
@@ -79,6 +75,8 @@ public class FirmwareUpgradeTest extends Router2Jobs {
         await(() -> screen.getString(R.string.device_upgrade_once).equals(operate.getText().toString()));
         TextView found = find(screen, com.obrelor.router.R.id.text_new_version);
         assertEquals(screen.getString(R.string.device_upgrade_found, version), found.getText().toString());
+        assertEquals(screen.getString(R.string.mesh_setting_upgrade_current_version_ios, "V16.03.40.11"),
+                ((TextView) find(screen, com.obrelor.router.R.id.text_version)).getText().toString());
 
         click(operate);
         click(inWindows(com.obrelor.base.R.id.btn_confirm));

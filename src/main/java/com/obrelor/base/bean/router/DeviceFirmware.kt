@@ -14,6 +14,7 @@ data class DeviceFirmware(
     var node_name: String = "",
     var node_type: String = "",
     var software_version: String = "",
+    var current_version: String = "",
     var is_new: Boolean = false,
     var is_failed: Boolean = false,
     var updated_at: String = "",
