@@ -3,11 +3,11 @@ package com.obrelor.old.router.Anew.G0;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.SeekBar;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obrelor.old.router.Anew.G0.APChannel.APChannelActivity;
@@ -15,14 +15,17 @@ import com.obrelor.old.router.Anew.G0.DNS.DNSActivity;
 import com.obrelor.old.router.Anew.G0.EditApWifi.EditApWifiActivity;
 import com.obrelor.old.router.Anew.G0.G0Guide.GuideWiFi.GuideWiFiActivity;
 import com.obrelor.old.router.Anew.G0.APList.ApListActivity;
+import com.obrelor.old.router.Anew.G0.APManage.ApActivity;
 import com.obrelor.old.router.Anew.G0.APName.APNameActivity;
 import com.obrelor.old.router.Anew.G0.APPower.APPowerActivity;
+import com.obrelor.old.router.Anew.G0.G0Main.G0MainActivity;
 import com.obrelor.old.router.Anew.G0.QoS.QoSActivity;
+import com.obrelor.old.router.Anew.G0.RouterDetail.RouterDetailActivity;
 import com.obrelor.old.router.Anew.G0.RouterDetail.routerName.RouterNameActivity;
+import com.obrelor.old.router.Anew.G0.SettingBox.SettingBoxFragment;
 import com.obrelor.old.router.Anew.G0.Static.StaticRouterActivity;
 import com.obrelor.old.router.Anew.G0.Static.StaticRouterEditActivity;
 import com.obrelor.old.router.Anew.G0.Update.UpdateActivity;
-import com.obrelor.old.router.LegacyJobs;
 import com.obrelor.old.router.R;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.G0;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Wlan;
@@ -30,26 +33,29 @@ import com.obrelor.router.network.net.data.protocal.localprotobuf.Wlan;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** The access points of a G0 controller, managed from its pages as the G0 main screen opens them. */
+import java.lang.reflect.Field;
+
+/** The access points and settings of a G0 controller, managed from the pages its main screen opens. */
 @RunWith(RobolectricTestRunner.class)
-public class G0JobsTest extends LegacyJobs {
+public class G0JobsTest extends G0Jobs {
 
     private G0.AP_INFO hall() {
         return router.g0.aps.getApList(0);
     }
 
-    /** The extras the AP list and the AP detail page give the page of one AP. */
-    private Bundle apInfo() {
-        Bundle extras = new Bundle();
-        extras.putSerializable("apInfo", hall());
-        return extras;
+    /** The list of the access points, opened from the AP management page of the settings tab. */
+    private ApListActivity apList() {
+        ApActivity aps = fromSettings(R.id.ap_layout, ApActivity.class);
+        // the row counts the APs once they are read
+        await(() -> "2".equals(text(aps, R.id.tv_ap_num)));
+        click(find(aps, R.id.rl_ap_list));
+        return follow(aps, ApListActivity.class);
     }
 
     @Test
     public void listsTheOnlineAccessPoints() {
-        ApListActivity screen = open(ApListActivity.class, null);
+        ApListActivity screen = apList();
         RecyclerView online = find(screen, R.id.rv_ap_online);
         await(() -> online.getAdapter() != null && online.getAdapter().getItemCount() == 1);
         assertEquals("Hall AP", text(screen, R.id.tv_ap_name));
@@ -57,7 +63,7 @@ public class G0JobsTest extends LegacyJobs {
 
     @Test
     public void rebootsAnAccessPoint() {
-        ApListActivity screen = open(ApListActivity.class, null);
+        ApListActivity screen = apList();
         RecyclerView online = find(screen, R.id.rv_ap_online);
         await(() -> online.getAdapter() != null && online.getAdapter().getItemCount() == 1);
         click(find(screen, R.id.tv_bar_menu));
@@ -69,7 +75,7 @@ public class G0JobsTest extends LegacyJobs {
 
     @Test
     public void renamesAnAccessPoint() {
-        APNameActivity screen = open(APNameActivity.class, apInfo());
+        APNameActivity screen = fromHallAp(R.id.rl_name_item, APNameActivity.class);
         assertEquals("Hall AP", text(screen, R.id.et_ap_name));
         ((EditText) find(screen, R.id.et_ap_name)).setText("Front desk");
         click(find(screen, R.id.tv_bar_menu));
@@ -79,14 +85,14 @@ public class G0JobsTest extends LegacyJobs {
 
     @Test
     public void refusesAnEmptyAccessPointName() {
-        APNameActivity screen = open(APNameActivity.class, apInfo());
+        APNameActivity screen = fromHallAp(R.id.rl_name_item, APNameActivity.class);
         ((EditText) find(screen, R.id.et_ap_name)).setText("   ");
         assertTrue(!find(screen, R.id.tv_bar_menu).isEnabled());
     }
 
     @Test
     public void setsAnAccessPointsPower() {
-        APPowerActivity screen = open(APPowerActivity.class, apInfo());
+        APPowerActivity screen = fromHallAp(R.id.rl_power_item, APPowerActivity.class);
         ((SeekBar) find(screen, R.id.seek_24)).setProgress(60);
         ((SeekBar) find(screen, R.id.seek_5)).setProgress(80);
         click(find(screen, R.id.tv_bar_menu));
@@ -104,7 +110,7 @@ public class G0JobsTest extends LegacyJobs {
 
     @Test
     public void setsAnAccessPointsChannels() {
-        APChannelActivity screen = open(APChannelActivity.class, apInfo());
+        APChannelActivity screen = fromHallAp(R.id.rl_channel_item, APChannelActivity.class);
         click(find(screen, R.id.rl_chaannel24_item));
         pick(3);
         click(find(screen, R.id.rl_chaannel5_item));
@@ -117,7 +123,7 @@ public class G0JobsTest extends LegacyJobs {
 
     @Test
     public void turnsOnBandwidthControl() {
-        QoSActivity screen = open(QoSActivity.class, null);
+        QoSActivity screen = fromSettings(R.id.qos_layout, QoSActivity.class);
         // the WAN port's limits show once they are read
         await(() -> text(screen, R.id.et_download).length() > 0);
         ((CompoundButton) find(screen, R.id.tlb_qos_set)).setChecked(true);
@@ -131,7 +137,7 @@ public class G0JobsTest extends LegacyJobs {
 
     @Test
     public void refusesABandwidthOutOfRange() {
-        QoSActivity screen = open(QoSActivity.class, null);
+        QoSActivity screen = fromSettings(R.id.qos_layout, QoSActivity.class);
         // the WAN port's limits show once they are read
         await(() -> text(screen, R.id.et_download).length() > 0);
         ((CompoundButton) find(screen, R.id.tlb_qos_set)).setChecked(true);
@@ -144,7 +150,7 @@ public class G0JobsTest extends LegacyJobs {
 
     @Test
     public void addsAStaticRoute() {
-        StaticRouterActivity list = open(StaticRouterActivity.class, null);
+        StaticRouterActivity list = fromSettings(R.id.static_router_layout, StaticRouterActivity.class);
         // the WAN's own route shows once the routes are read
         await(() -> ((RecyclerView) find(list, R.id.rule_list)).getAdapter().getItemCount() == 1);
         click(find(list, R.id.iv_bar_menu));
@@ -160,11 +166,7 @@ public class G0JobsTest extends LegacyJobs {
 
     @Test
     public void turnsOffAnAccessPointsWifiBand() {
-        Bundle extras = apInfo();
-        // as the AP's detail page gives it: the AP's Wi-Fi list
-        extras.putSerializable("wifiInfo", new java.util.ArrayList<>(hall().getWifiListList()));
-        extras.putInt("type", 1);
-        EditApWifiActivity screen = open(EditApWifiActivity.class, extras);
+        EditApWifiActivity screen = fromHallAp(R.id.rl_wifi_item, EditApWifiActivity.class);
         RecyclerView bands = find(screen, R.id.rv_ap_wifi);
         await(() -> bands.findViewHolderForAdapterPosition(1) != null);
         click(bands.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tb_wifi));
@@ -176,13 +178,12 @@ public class G0JobsTest extends LegacyJobs {
 
     @Test
     public void setsTheDnsServersByHand() {
-        // what the G0 settings box gives the DNS page of a controller with one WAN port
-        Bundle extras = new Bundle();
-        extras.putSerializable("wan_config", router.legacy.wanCfg);
-        extras.putSerializable("wan_port", router.legacy.wanCfg.getWan(0));
-        extras.putString("wan_name", "WAN1");
-        extras.putString("wan_type", RuntimeEnvironment.getApplication().getString(R.string.mesh_dns_auto_type));
-        DNSActivity screen = open(DNSActivity.class, extras);
+        G0MainActivity main = main();
+        click(find(main, R.id.main_radio_setting));
+        // the DNS row opens the page of the one WAN port once the tab has read the WAN settings
+        await(() -> wanSettingsRead(main));
+        click(find(main, R.id.dns_layout));
+        DNSActivity screen = follow(main, DNSActivity.class);
         click(find(screen, R.id.rl_type));
         click(inWindows(R.id.btn_manual));
         ((EditText) find(screen, R.id.edit_dns1)).setText("192.0.2.53");
@@ -195,7 +196,7 @@ public class G0JobsTest extends LegacyJobs {
     @Test
     public void upgradesTheFirmware() {
         router.legacy.newFirmware = "V16.03.10.20";
-        UpdateActivity screen = open(UpdateActivity.class, null);
+        UpdateActivity screen = fromSettings(R.id.up_grade_layout, UpdateActivity.class);
         // a first tap looks for a newer firmware, the next one starts the upgrade
         click(find(screen, R.id.btn_upgrade));
         String upgrade = screen.getString(R.string.mesh_upgrade_btn);
@@ -224,13 +225,31 @@ public class G0JobsTest extends LegacyJobs {
 
     @Test
     public void renamesTheController() {
-        Bundle extras = new Bundle();
-        // as the controller's detail page gives it
-        extras.putSerializable("router", router.g0.route);
-        RouterNameActivity screen = open(RouterNameActivity.class, extras);
+        G0MainActivity main = main();
+        // a tap on the controller in the topology opens its page, its name row the name page
+        click(find(main, R.id.iv_router_icon));
+        RouterDetailActivity detail = follow(main, RouterDetailActivity.class);
+        click(find(detail, R.id.rl_name_item));
+        RouterNameActivity screen = follow(detail, RouterNameActivity.class);
         assertEquals("G0 controller", text(screen, R.id.et_router_name));
         ((EditText) find(screen, R.id.et_router_name)).setText("Head office");
         click(find(screen, R.id.tv_bar_menu));
         await(() -> "Head office".equals(router.g0.route.getDevName()));
+    }
+
+    /** Whether the settings tab has the router's WAN settings, which its DNS row hands on. */
+    private static boolean wanSettingsRead(G0MainActivity main) {
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof SettingBoxFragment) {
+                try {
+                    Field wan = SettingBoxFragment.class.getDeclaredField("mWanCfg");
+                    wan.setAccessible(true);
+                    return wan.get(tab) != null;
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        return false;
     }
 }

@@ -1,36 +1,93 @@
 package com.obrelor.old.router.Anew.G0;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.obrelor.old.router.Anew.G0.APDetail.APDetailActivity;
+import com.obrelor.old.router.Anew.G0.ConnectDetail.ConnectDetailActivity;
+import com.obrelor.old.router.Anew.G0.ConnectDetail.OneDetail.OneDetailActivity;
 import com.obrelor.old.router.Anew.G0.G0Main.G0MainActivity;
-import com.obrelor.old.router.LegacyJobs;
+import com.obrelor.old.router.Anew.G0.UserList.OneUser.OneUserActivity;
+import com.obrelor.old.router.Anew.G0.UserList.UserDetail.UserDetailActivity;
+import com.obrelor.old.router.Anew.G0.UserList.UserListActivity;
+import com.obrelor.old.router.Anew.Mesh.MeshRouters.MeshRoutersActivity;
 import com.obrelor.old.router.R;
-import com.obrelor.router.network.net.util.SharedPreferencesUtils;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.Wan;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The G0 controller's main screen, as home opens it for a G0 router on the phone's Wi-Fi. */
+/** The G0 controller's main screen and what its icons and rows open. */
 @RunWith(RobolectricTestRunner.class)
-public class G0MainTest extends LegacyJobs {
-
-    @Override
-    protected int[][] modules() {
-        // the G0 module (0x1C: topology, APs, clients, ports)
-        return new int[][]{{28, 0, 18}};
-    }
+public class G0MainTest extends G0Jobs {
 
     @Test
     public void listsTheControllersAccessPoints() {
-        // the admin password of a router logged in to before is kept, as the login page keeps it
-        SharedPreferencesUtils.saveSharedPrefrences("login", router.basic.sn, router.password);
-        G0MainActivity main = open(G0MainActivity.class, null);
-        await(() -> shows(main, "G0 controller") && shows(main, "Hall AP"));
         // a tap on the AP in the topology opens its page
-        click(find(main, R.id.iv_g0_ap));
-        APDetailActivity ap = follow(main, APDetailActivity.class);
+        APDetailActivity ap = hallAp();
         assertTrue(shows(ap, "Hall AP"));
+    }
+
+    @Test
+    public void menuOpensTheAccountDrawer() {
+        G0MainActivity main = main();
+        click(find(main, R.id.id_menu));
+        DrawerLayout drawer = find(main, R.id.drawer_layout);
+        // the drawer slides open frame by frame, as the screen is drawn
+        await(() -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(GravityCompat.START);
+        });
+        // no cloud account yet: the drawer offers the login
+        assertTrue(find(main, R.id.tv_login).isShown());
+        assertFalse(find(main, R.id.tv_logout).isShown());
+    }
+
+    @Test
+    public void titleArrowOpensTheRouterList() {
+        G0MainActivity main = main();
+        click(find(main, R.id.id_header_title_explosion_icon));
+        MeshRoutersActivity routers = follow(main, MeshRoutersActivity.class);
+        // no cloud account: the routers found on the phone's network, this one by its Wi-Fi
+        await(() -> shows(routers, router.basic.ssid));
+    }
+
+    @Test
+    public void showsEachWanPortsConnection() {
+        // a controller with two WAN ports
+        router.mesh.settings.put(0x1200, Wan.WanStatus.newBuilder()
+                .addWan(Wan.WanPortStatus.newBuilder().setIdx(0).setIpaddr("198.51.100.7").setMask("255.255.255.0"))
+                .addWan(Wan.WanPortStatus.newBuilder().setIdx(1).setIpaddr("203.0.113.9").setMask("255.255.255.0"))
+                .build());
+        G0MainActivity main = main();
+        click(find(main, R.id.mesh_page_net_status));
+        ConnectDetailActivity ports = follow(main, ConnectDetailActivity.class);
+        // a row for each port once the ports are read
+        await(() -> find(ports, R.id.ll_wan2).isShown() && !find(ports, R.id.sv_one_wan).isShown());
+        click(find(ports, R.id.ll_wan2));
+        OneDetailActivity wan2 = follow(ports, OneDetailActivity.class);
+        assertEquals("203.0.113.9", text(wan2, R.id.net_detail_inter_ip));
+    }
+
+    @Test
+    public void showsAClientsDetails() {
+        G0MainActivity main = main();
+        click(find(main, R.id.show_connect_dev_layout));
+        UserListActivity clients = follow(main, UserListActivity.class);
+        RecyclerView list = find(clients, R.id.dev_connect_list);
+        await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        click(list.findViewHolderForAdapterPosition(0).itemView);
+        OneUserActivity laptop = follow(clients, OneUserActivity.class);
+        assertEquals("Laptop", text(laptop, R.id.tv_one_dev_remark));
+        click(find(laptop, R.id.tv_one_dev_detail));
+        UserDetailActivity details = follow(laptop, UserDetailActivity.class);
+        assertEquals("AA:BB:CC:00:00:31", text(details, R.id.tv_detail_mac));
+        assertEquals("192.168.0.100", text(details, R.id.tv_detail_ip));
     }
 }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,7 +17,6 @@ import com.obrelor.old.router.Anew.G0.InternetSetting.wansettings.WANSettingsAct
 import com.obrelor.old.router.Anew.G0.Port.PortChooseDeviceActivity;
 import com.obrelor.old.router.Anew.G0.Port.PortListActivity;
 import com.obrelor.old.router.Anew.G0.Port.PortRulesActivity;
-import com.obrelor.old.router.LegacyJobs;
 import com.obrelor.old.router.R;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.G0;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Wan;
@@ -28,16 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The internet and port forwarding pages the G0 controller's settings box opens. */
+/** The internet and port forwarding pages the G0 controller's settings tab opens. */
 @RunWith(RobolectricTestRunner.class)
-public class G0PagesTest extends LegacyJobs {
-
-    /** The extras the settings box gives every page it opens. */
-    private static Bundle fromSettingsBox() {
-        Bundle extras = new Bundle();
-        extras.putInt("type", 1);
-        return extras;
-    }
+public class G0PagesTest extends G0Jobs {
 
     /**
      * The row at this position of a list, laid out now (the lists of these pages are laid out on a
@@ -57,9 +47,9 @@ public class G0PagesTest extends LegacyJobs {
         click(rows.findViewHolderForAdapterPosition(position).itemView);
     }
 
-    /** The first WAN port's page, opened from the internet page of the settings box. */
+    /** The first WAN port's page, opened from the internet page of the settings tab. */
     private WANSettingsActivity openWanPort(WanListActivity[] list) {
-        list[0] = open(WanListActivity.class, fromSettingsBox());
+        list[0] = fromSettings(R.id.internet_connec_layout, WanListActivity.class);
         // the ports show once the router's WAN settings are read (a loading dialog covers the page till then)
         WanListActivity page = list[0];
         await(() -> "1".equals(text(page, R.id.tv_wan_num)));
@@ -111,15 +101,14 @@ public class G0PagesTest extends LegacyJobs {
 
     /** The rule page for the network's one client, reached from the port forwarding page. */
     private PortRulesActivity openNewRule() {
-        PortListActivity list = open(PortListActivity.class, fromSettingsBox());
+        PortListActivity list = fromSettings(R.id.port_forwarding_layout, PortListActivity.class);
         // the router's rules (none) have arrived: the rule list is hidden (the layout shows it)
         await(() -> find(list, R.id.mesh_port_rule_list).getVisibility() == View.GONE);
         click(find(list, R.id.mesh_port_add_rule_btn));
         PortChooseDeviceActivity choose = follow(list, PortChooseDeviceActivity.class);
         ListView clients = find(choose, R.id.mesh_port_device_select_list);
-        await(() -> clients.getAdapter().getCount() == 1);
-        View row = clients.getAdapter().getView(0, null, clients);
-        click(row.findViewById(R.id.ll_item));
+        await(() -> clients.getAdapter().getCount() == 1 && clients.getChildCount() == 1);
+        click(clients.getChildAt(0).findViewById(R.id.ll_item));
         return follow(choose, PortRulesActivity.class);
     }
 

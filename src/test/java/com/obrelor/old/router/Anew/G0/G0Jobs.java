@@ -1,0 +1,54 @@
+package com.obrelor.old.router.Anew.G0;
+
+import android.app.Activity;
+
+import com.obrelor.old.router.Anew.G0.APDetail.APDetailActivity;
+import com.obrelor.old.router.Anew.G0.G0Main.G0MainActivity;
+import com.obrelor.old.router.LegacyJobs;
+import com.obrelor.old.router.R;
+import com.obrelor.router.network.net.util.SharedPreferencesUtils;
+
+/**
+ * What the G0 job tests share: a G0 controller (the 0x1C module: topology, APs, clients, ports) and
+ * its main screen, as home opens it for a G0 router on the phone's Wi-Fi. Each job's page is reached
+ * from there by the row a user taps: the settings tab's rows, the topology's controller and access
+ * point, an access point's rows.
+ */
+public abstract class G0Jobs extends LegacyJobs {
+
+    @Override
+    protected int[][] modules() {
+        return new int[][]{{28, 0, 18}};
+    }
+
+    /** The main screen, once it shows the controller and its access point. */
+    protected G0MainActivity main() {
+        // the admin password of a router logged in to before is kept, as the login page keeps it
+        SharedPreferencesUtils.saveSharedPrefrences("login", router.basic.sn, router.password);
+        G0MainActivity main = open(G0MainActivity.class, null);
+        await(() -> shows(main, "G0 controller") && shows(main, "Hall AP"));
+        return main;
+    }
+
+    /** The page a row of the settings tab opens. */
+    protected <T extends Activity> T fromSettings(int row, Class<T> page) {
+        G0MainActivity main = main();
+        click(find(main, R.id.main_radio_setting));
+        click(find(main, row));
+        return follow(main, page);
+    }
+
+    /** The Hall AP's page, opened from the main screen's topology. */
+    protected APDetailActivity hallAp() {
+        G0MainActivity main = main();
+        click(find(main, R.id.iv_g0_ap));
+        return follow(main, APDetailActivity.class);
+    }
+
+    /** The page a row of the Hall AP's page opens. */
+    protected <T extends Activity> T fromHallAp(int row, Class<T> page) {
+        APDetailActivity ap = hallAp();
+        click(find(ap, row));
+        return follow(ap, page);
+    }
+}
