@@ -132,6 +132,16 @@ public class LegacyRouterJobs {
                     return new byte[0];
                 case 0x1202: // internet settings of the WAN ports
                     return wanCfg.toByteArray();
+                case 0x1200: { // the WAN ports' live status: each port of wanCfg up, with the
+                    // address and DNS its ISP gave
+                    Wan.WanStatus.Builder status = Wan.WanStatus.newBuilder().setSta(1);
+                    for (Wan.WanPortCfg port : wanCfg.getWanList()) {
+                        status.addWan(Wan.WanPortStatus.newBuilder().setIdx(port.getIdx()).setMode(port.getMode())
+                                .setIpaddr("10.0.0.2").setMask("255.255.255.0").setGateway("10.0.0.1")
+                                .setDns1("10.0.0.1").setDns2("0.0.0.0"));
+                    }
+                    return status.build().toByteArray();
+                }
                 case 0x1201:
                     wanCfg = Wan.WanCfg.parseFrom(timed(body));
                     return new byte[0];
