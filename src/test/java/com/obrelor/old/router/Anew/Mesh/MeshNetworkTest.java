@@ -27,17 +27,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** The DNS and LAN pages of a Nova mesh (its settings box opens each by a plain intent). */
+/** The DNS and LAN pages of a Nova mesh, each opened from its row of the mesh main screen's settings tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MeshNetworkTest extends MeshJobs {
 
+    @Override
+    protected int[][] modules() {
+        // besides the node commands, the LAN settings (2306): the settings tab shows their row
+        return new int[][]{{17, 0, 7}, {23, 6, 6}};
+    }
+
     @Test
     public void dnsSetByHand() {
-        DnsActivity dns = open(DnsActivity.class, null);
-        await(() -> requests("1200") > 0);
+        DnsActivity dns = fromSettings(R.id.dns_layout, DnsActivity.class);
+        // the router's WAN settings shown: its DNS is automatic
         TextView type = dns.findViewById(R.id.tv_wan1_type);
-        assertEquals(dns.getString(R.string.mesh_dns_auto_type), type.getText().toString());
+        await(() -> dns.getString(R.string.mesh_dns_auto_type).equals(type.getText().toString()));
 
         // the WAN's DNS type: by hand
         click(dns.findViewById(R.id.wan1_layout));
@@ -65,7 +71,7 @@ public class MeshNetworkTest extends MeshJobs {
         router.legacy.wanCfg = router.legacy.wanCfg.toBuilder().setWan(0, router.legacy.wanCfg.getWan(0).toBuilder()
                 .setDhcp(Wan.DynamicCfg.newBuilder().setDns(Wan.WanDnsCfg.newBuilder().setAutomic(false)
                         .setDns1("8.8.8.8").setDns2("0.0.0.0")))).build();
-        DnsActivity dns = open(DnsActivity.class, null);
+        DnsActivity dns = fromSettings(R.id.dns_layout, DnsActivity.class);
         EditText second = dns.findViewById(R.id.mesh_wan1_dns2);
         await(() -> "8.8.8.8".equals(((EditText) dns.findViewById(R.id.mesh_wan1_dns1)).getText().toString()));
         second.setText("8.8.8.8");
@@ -79,7 +85,7 @@ public class MeshNetworkTest extends MeshJobs {
 
     @Test
     public void lanAddressChangedOnItsWheel() {
-        DhcpNewActivity lan = open(DhcpNewActivity.class, null);
+        DhcpNewActivity lan = fromSettings(R.id.dhcp_server_layout, DhcpNewActivity.class);
         TextView shown = lan.findViewById(R.id.dhcp_conflict_ip);
         await(() -> shown.getText().toString().contains("192.168.5.1"));
         // the third number of the address, one up

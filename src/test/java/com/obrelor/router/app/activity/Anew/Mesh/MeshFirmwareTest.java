@@ -31,7 +31,7 @@ public class MeshFirmwareTest extends MeshJobs {
     @Test
     public void newFirmwareFoundAndTheNodesUpgraded() {
         router.easyMesh.newestFirmware = "V16.03.20.01";
-        UpdateControlActivity update = open(UpdateControlActivity.class, null);
+        UpdateControlActivity update = fromSettings(R.id.up_grade_layout, UpdateControlActivity.class);
         Button button = update.findViewById(R.id.btn_upgrade);
         // the mesh's node listed: the check sends the listed nodes (none before they come, and the
         // button is enabled from the layout)

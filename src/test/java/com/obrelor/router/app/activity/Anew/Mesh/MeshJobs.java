@@ -1,17 +1,26 @@
 package com.obrelor.router.app.activity.Anew.Mesh;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
 import com.elvishew.xlog.LogLevel;
 import com.elvishew.xlog.XLog;
+import com.obrelor.old.router.Anew.Mesh.MeshMain.MeshMainActivity;
 import com.obrelor.old.router.LegacyJobs;
+import com.obrelor.old.router.R;
 import com.obrelor.router.network.net.LocalLink;
 import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.router.network.net.mesh.udp.NetworkObserver;
 import com.obrelor.router.network.net.socket.IRequestService;
+import com.obrelor.router.network.net.util.SharedPreferencesUtils;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * What the Nova mesh job tests share: the stand-in router on 127.0.0.1 as the Wi-Fi gateway, a
@@ -42,6 +51,38 @@ public abstract class MeshJobs extends LegacyJobs {
         NetworkObserver.setPorts(0, router.discoveryPort());
         // the link answers mesh requests too before a screen opens
         LocalLink.call(IRequestService::GetNodeStatus);
+    }
+
+    /** The mesh main screen of the case: covered by a screen its rows open, it pauses as the system pauses it. */
+    private ActivityController<MeshMainActivity> main;
+
+    /**
+     * The mesh main screen as home opens it for a Nova mesh: it logs in with the admin password kept
+     * from the last login on this router and shows the mesh's Wi-Fi name.
+     */
+    protected MeshMainActivity meshMain() {
+        SharedPreferencesUtils.saveSharedPrefrences("login", router.basic.sn, router.password);
+        main = Robolectric.buildActivity(MeshMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MeshMainActivity.class));
+        MeshMainActivity screen = started(main.setup());
+        TextView title = screen.findViewById(R.id.id_toolbar_title);
+        await(() -> router.loggedIn && router.basic.ssid.equals(title.getText().toString()));
+        return screen;
+    }
+
+    /**
+     * The screen a row of the mesh main screen's settings tab opens, reached as a user reaches it;
+     * the main screen pauses before it opens and stops once it is covered, as the system does with
+     * it (shown, it polls the router, and its polls would meet the new screen's requests).
+     */
+    protected <T extends Activity> T fromSettings(int row, Class<T> screen) {
+        MeshMainActivity shown = meshMain();
+        click(shown.findViewById(R.id.main_radio_setting));
+        click(shown.findViewById(row));
+        main.pause();
+        T next = follow(shown, screen);
+        main.stop();
+        return next;
     }
 
     @After

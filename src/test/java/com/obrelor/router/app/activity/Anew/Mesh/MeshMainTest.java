@@ -1,19 +1,26 @@
 package com.obrelor.router.app.activity.Anew.Mesh;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
-import android.widget.TextView;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.obrelor.old.router.Anew.About.AboutActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshMain.MeshMainActivity;
 import com.obrelor.old.router.R;
-import com.obrelor.router.network.net.util.SharedPreferencesUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.function.BooleanSupplier;
 
 /** The mesh main screen, as home opens it for a Nova mesh router: it logs in and shows the mesh. */
 @RunWith(RobolectricTestRunner.class)
@@ -22,13 +29,32 @@ public class MeshMainTest extends MeshJobs {
 
     @Test
     public void logsInWithTheKeptPasswordAndShowsTheMesh() {
-        // the admin password kept from the last login on this router
-        SharedPreferencesUtils.saveSharedPrefrences("login", router.basic.sn, router.password);
-        MeshMainActivity main = open(MeshMainActivity.class, null);
-
-        await(() -> router.loggedIn);
-        TextView title = main.findViewById(R.id.id_toolbar_title);
-        await(() -> "StandIn-2.4G".equals(title.getText().toString()));
+        // the admin password kept from the last login on this router; the title shows the mesh's Wi-Fi
+        meshMain();
         assertTrue(router.received.contains("1301"));
+    }
+
+    @Test
+    public void personalIconOpensTheSideMenuAndItsAboutRow() {
+        MeshMainActivity main = meshMain();
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        click(main.findViewById(R.id.id_menu));
+        whileDrawn(main, () -> drawer.isDrawerOpen(GravityCompat.START));
+
+        click(main.findViewById(R.id.tv_about_us));
+        follow(main, AboutActivity.class);
+    }
+
+    /**
+     * Waits for the condition while the screen is drawn moment by moment, as the system draws its
+     * frames: the side menu slides in as it is drawn, and Robolectric draws no frames of its own.
+     */
+    private static void whileDrawn(Activity screen, BooleanSupplier condition) {
+        View decor = screen.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        await(() -> {
+            decor.draw(frame);
+            return condition.getAsBoolean();
+        });
     }
 }

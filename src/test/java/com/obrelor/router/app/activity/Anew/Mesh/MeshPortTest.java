@@ -24,17 +24,24 @@ import org.robolectric.shadows.ShadowToast;
 @Config(application = Application.class)
 public class MeshPortTest extends MeshJobs {
 
+    @Override
+    protected int[][] modules() {
+        // besides the node commands, port forwarding (2300): the settings tab shows its row
+        return new int[][]{{17, 0, 7}, {23, 0, 0}};
+    }
+
     /** The rule page for the stand-in's client, reached as the user reaches it. */
     private PortRuleActivity newRuleForTheLaptop() {
         NetWorkUtils.getInstence().setmRules(null); // a case before may have loaded them
-        PortListActivity list = open(PortListActivity.class, null);
+        PortListActivity list = fromSettings(R.id.port_forwarding_layout, PortListActivity.class);
         // the rules the router holds (none yet)
         await(() -> NetWorkUtils.getInstence().getmRules() != null);
         click(list.findViewById(R.id.mesh_port_add_rule_btn));
         PortDeviceListActivity devices = follow(list, PortDeviceListActivity.class);
         ListView hosts = devices.findViewById(R.id.mesh_port_device_select_list);
         await(() -> hosts.getAdapter().getCount() == 1);
-        hosts.performItemClick(null, 0, 0);
+        await(() -> hosts.getChildCount() == 1);
+        click(hosts.getChildAt(0));
         click(devices.findViewById(R.id.header).findViewById(R.id.tv_next));
         return follow(devices, PortRuleActivity.class);
     }

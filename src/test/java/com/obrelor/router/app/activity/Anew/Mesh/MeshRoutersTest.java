@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obrelor.old.router.Anew.Mesh.MeshMain.MeshMainActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshRouters.MeshRoutersActivity;
 import com.obrelor.old.router.R;
 
@@ -16,14 +17,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The router list (the mesh main screen's menu opens it): the routers found on this network. */
+/** The router list, opened by the mesh main screen's router-list icon: the routers found on this network. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MeshRoutersTest extends MeshJobs {
 
     @Test
     public void routerOnThisNetworkIsListed() {
-        MeshRoutersActivity routers = open(MeshRoutersActivity.class, null);
+        MeshMainActivity main = meshMain();
+        click(main.findViewById(R.id.id_header_title_explosion_icon));
+        MeshRoutersActivity routers = follow(main, MeshRoutersActivity.class);
         RecyclerView list = routers.findViewById(R.id.rv_router_list);
         await(() -> list.getAdapter().getItemCount() == 1);
 

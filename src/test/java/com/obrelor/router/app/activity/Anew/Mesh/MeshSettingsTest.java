@@ -29,16 +29,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The settings the mesh main screen's settings box opens (a plain intent each, as its rows do):
- * guest Wi-Fi, the DHCP server, the time zone, family access.
+ * The settings the mesh main screen's settings tab opens, each from its row: guest Wi-Fi, the DHCP
+ * server, the time zone, family access.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MeshSettingsTest extends MeshJobs {
 
+    @Override
+    protected int[][] modules() {
+        // besides the node commands: the LAN settings (2306) and the time zone (1607), whose rows
+        // the settings tab shows only for a router that has them
+        return new int[][]{{17, 0, 7}, {23, 6, 6}, {16, 7, 7}};
+    }
+
     @Test
     public void guestWifiTurnedOnWithItsNameAndPassword() {
-        GuestNetworkActivity guest = open(GuestNetworkActivity.class, null);
+        GuestNetworkActivity guest = fromSettings(R.id.guess_access_layout, GuestNetworkActivity.class);
         EditText ssid = guest.findViewById(R.id.mesh_guest_ssid);
         await(() -> "Guest-Nova".equals(ssid.getText().toString()));
 
@@ -62,7 +69,7 @@ public class MeshSettingsTest extends MeshJobs {
 
     @Test
     public void dhcpServerTurnedOff() {
-        DhcpNewActivity dhcp = open(DhcpNewActivity.class, null);
+        DhcpNewActivity dhcp = fromSettings(R.id.dhcp_server_layout, DhcpNewActivity.class);
         TextView lan = dhcp.findViewById(R.id.dhcp_conflict_ip);
         await(() -> lan.getText().toString().contains("192.168.5.1"));
         CompoundButton enable = dhcp.findViewById(R.id.tb_dhcp);
@@ -78,7 +85,7 @@ public class MeshSettingsTest extends MeshJobs {
 
     @Test
     public void timeZoneChosenFromTheSearch() {
-        MeshTimezoneActivity zone = open(MeshTimezoneActivity.class, null);
+        MeshTimezoneActivity zone = fromSettings(R.id.item_timezone, MeshTimezoneActivity.class);
         TextView location = zone.findViewById(R.id.tv_timezone_location);
         await(() -> location.getText().toString().contains("GMT+08:00"));
 
@@ -100,7 +107,7 @@ public class MeshSettingsTest extends MeshJobs {
     public void familyGroupBlockedFromTheInternet() {
         router.mesh.settings.put(0x1604, Family.familyGroup.newBuilder()
                 .addFamilyRule(Family.familyRule.newBuilder().setId(1).setName("Kids").setEnable(1).setBlock(false)).build());
-        FamilyAccessActivity family = open(FamilyAccessActivity.class, null);
+        FamilyAccessActivity family = fromSettings(R.id.family_access_layout, FamilyAccessActivity.class);
         RecyclerView list = family.findViewById(R.id.family_access_list);
         await(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() == 1);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
