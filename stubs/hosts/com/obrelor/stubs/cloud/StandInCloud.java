@@ -112,6 +112,9 @@ public final class StandInCloud implements AutoCloseable {
     private final Map<String, String[]> firmware = new ConcurrentHashMap<>();
     private final Map<String, String[]> deviceFirmware = new ConcurrentHashMap<>();
     private final List<JSONObject> feedbacks = new CopyOnWriteArrayList<>();
+    /** per account (uid) its do-not-disturb time and, per device (uid|sn), whether it is quiet */
+    private final Map<String, JSONObject> noDisturb = new ConcurrentHashMap<>();
+    private final Map<String, Integer> noDisturbDevices = new ConcurrentHashMap<>();
     /** state of a started Alexa linking -> uid; uid -> linked since (seconds) */
     private final Map<String, String> alexaStates = new ConcurrentHashMap<>();
     private final Map<String, Long> alexaLinked = new ConcurrentHashMap<>();
@@ -288,6 +291,31 @@ public final class StandInCloud implements AutoCloseable {
         days.put(day);
         put(r, "traffic_list", days);
         reports.add(r);
+    }
+
+    /** The account's do-not-disturb setting as the app reads it: time, days, on/off and its devices. */
+    public JSONObject noDisturb(String account) {
+        return noDisturbOf(accounts.get(account).uid);
+    }
+
+    private JSONObject noDisturbOf(String uid) {
+        JSONObject d = new JSONObject();
+        JSONObject kept = noDisturb.get(uid);
+        put(d, "no_disturb", kept == null ? 0 : kept.optInt("no_disturb"));
+        put(d, "start_time", kept == null ? "22:00" : kept.optString("start_time"));
+        put(d, "end_time", kept == null ? "08:00" : kept.optString("end_time"));
+        put(d, "week_days", kept == null ? "1,1,1,1,1,1,1" : kept.optString("week_days"));
+        JSONArray list = new JSONArray();
+        for (JSONObject dev : store.of(uid)) {
+            JSONObject e = new JSONObject();
+            put(e, "sn", dev.optString("sn"));
+            put(e, "mark", dev.optString("mark"));
+            put(e, "location", dev.optString("location"));
+            put(e, "no_disturb", noDisturbDevices.getOrDefault(uid + "|" + dev.optString("sn"), 0));
+            list.put(e);
+        }
+        put(d, "device_list", list);
+        return d;
     }
 
     /** The share of owner's devices with member, as the stand-in keeps it (null when there is none). */
@@ -924,6 +952,23 @@ public final class StandInCloud implements AutoCloseable {
                 String id = ids.optString(k);
                 messages.removeIf(m -> me.uid.equals(m.optString("uid")) && id.equals(m.optString("id")));
             }
+            return r(0, new JSONObject());
+        }
+        if (path.endsWith("/app-msg/no-disturb/get/v1")) {
+            return r(0, noDisturbOf(me.uid));
+        }
+        if (path.endsWith("/app-msg/no-disturb/set/v1")) {
+            JSONObject kept = new JSONObject();
+            put(kept, "no_disturb", b.optInt("no_disturb"));
+            put(kept, "start_time", b.optString("start_time"));
+            put(kept, "end_time", b.optString("end_time"));
+            put(kept, "week_days", b.optString("week_days"));
+            noDisturb.put(me.uid, kept);
+            return r(0, new JSONObject());
+        }
+        if (path.endsWith("/app-msg/no-disturb-device/set/v1")) {
+            if (store.of(me.uid).stream().noneMatch(dev -> dev.optString("sn").equals(b.optString("sn")))) return r(ERR_INVALID_PARAM, null);
+            noDisturbDevices.put(me.uid + "|" + b.optString("sn"), b.optInt("no_disturb"));
             return r(0, new JSONObject());
         }
         if (path.endsWith("/app-msg/new-msg-count/get/v1")) {
