@@ -15,6 +15,7 @@ import com.obrelor.base.http.repository.RouterRepository;
 import com.obrelor.base.utils.BusinessUtil;
 import com.obrelor.base.utils.SPUtil;
 import com.obrelor.base.utils.Utils;
+import com.obrelor.old.router.LegacyJobs;
 import com.obrelor.stubs.cloud.StandInCloud;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -88,7 +89,7 @@ public final class HomeSession implements AutoCloseable {
     public static void click(Activity activity, int id) {
         View v = activity.getWindow().getDecorView().findViewById(id);
         if (v == null) throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id));
-        v.performClick();
+        LegacyJobs.click(v);
         idle(100);
     }
 

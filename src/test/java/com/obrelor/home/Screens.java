@@ -22,6 +22,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.obrelor.base.utils.SPUtil;
 import com.obrelor.login.login.AccountLoginFragment;
 import com.obrelor.login.login.TendaLoginActivity;
+import com.obrelor.old.router.LegacyJobs;
 import com.obrelor.router.app.R;
 import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.router.network.net.mesh.udp.NetworkObserver;
@@ -81,7 +82,7 @@ public final class Screens {
             if (!account.contentEquals(edit.getText())) edit.setText(account);
             return page.findViewById(R.id.btn_login).isEnabled();
         });
-        page.findViewById(R.id.btn_login).performClick();
+        LegacyJobs.click(page.findViewById(R.id.btn_login));
         idle(100);
     }
 

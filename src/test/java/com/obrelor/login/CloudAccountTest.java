@@ -29,6 +29,7 @@ import com.obrelor.login.register.AccountInputFragment;
 import com.obrelor.login.register.PasswdInputFragment;
 import com.obrelor.login.register.RegisterOrForgetActivity;
 import com.obrelor.login.register.VerifyCodeFragment;
+import com.obrelor.old.router.LegacyJobs;
 import com.obrelor.stubs.cloud.StandInCloud;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -94,7 +95,7 @@ public class CloudAccountTest {
     @Test
     public void registersWithSentCode() {
         TendaLoginActivity login = openLogin();
-        page(login, AccountLoginFragment.class).requireView().findViewById(R.id.btn_register).performClick();
+        LegacyJobs.click(page(login, AccountLoginFragment.class).requireView().findViewById(R.id.btn_register));
         RegisterOrForgetActivity register = follow(RegisterOrForgetActivity.class);
 
         askCode(register, "carl@example.com");
@@ -110,7 +111,7 @@ public class CloudAccountTest {
                 .anyMatch(f -> f instanceof PasswdInputFragment && f.isResumed()));
         View pwdPage = page(register, PasswdInputFragment.class).requireView();
         ((EditText) pwdPage.findViewById(R.id.edit_passwd)).setText("NewPass123");
-        pwdPage.findViewById(R.id.btn_confirm).performClick();
+        LegacyJobs.click(pwdPage.findViewById(R.id.btn_confirm));
 
         await(() -> SPUtil.Companion.get().isLogin());
         assertTrue(cloud.hasAccount("carl@example.com"));
@@ -121,7 +122,7 @@ public class CloudAccountTest {
     @Test
     public void refusesWrongCode() {
         TendaLoginActivity login = openLogin();
-        page(login, AccountLoginFragment.class).requireView().findViewById(R.id.btn_register).performClick();
+        LegacyJobs.click(page(login, AccountLoginFragment.class).requireView().findViewById(R.id.btn_register));
         RegisterOrForgetActivity register = follow(RegisterOrForgetActivity.class);
         askCode(register, "dora@example.com");
         await(() -> page(register, VerifyCodeFragment.class) != null && cloud.sentCode("dora@example.com", "REGISTER") != null);
@@ -160,13 +161,13 @@ public class CloudAccountTest {
         cloud.addAccount("gina@example.com", "Secret123");
         TendaLoginActivity login = openLogin();
         realWait(600);
-        login.findViewById(R.id.tv_login_switch).performClick();
+        LegacyJobs.click(login.findViewById(R.id.tv_login_switch));
         idle(300);
         View page = page(login, VerifyCodeLoginFragment.class).requireView();
         ((EditText) page.findViewById(R.id.edit_account)).setText("gina@example.com");
         ((CheckBox) page.findViewById(R.id.box_agree)).setChecked(true);
         await(() -> page.findViewById(R.id.btn_code_get).isEnabled());
-        page.findViewById(R.id.btn_code_get).performClick();
+        LegacyJobs.click(page.findViewById(R.id.btn_code_get));
 
         await(() -> cloud.sentCode("gina@example.com", "LOGIN") != null);
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
@@ -186,7 +187,7 @@ public class CloudAccountTest {
     public void resetsForgottenPassword() {
         cloud.addAccount("hugo@example.com", "Secret123");
         TendaLoginActivity login = openLogin();
-        page(login, AccountLoginFragment.class).requireView().findViewById(R.id.btn_forget).performClick();
+        LegacyJobs.click(page(login, AccountLoginFragment.class).requireView().findViewById(R.id.btn_forget));
         RegisterOrForgetActivity forget = follow(RegisterOrForgetActivity.class);
 
         askCode(forget, "hugo@example.com");
@@ -199,7 +200,7 @@ public class CloudAccountTest {
         await(() -> page(forget, PasswdInputFragment.class) != null);
         View pwdPage = page(forget, PasswdInputFragment.class).requireView();
         ((EditText) pwdPage.findViewById(R.id.edit_passwd)).setText("NewPass123");
-        pwdPage.findViewById(R.id.btn_confirm).performClick();
+        LegacyJobs.click(pwdPage.findViewById(R.id.btn_confirm));
 
         await(() -> SPUtil.Companion.get().isLogin());
         assertTrue(cloud.passwordIs("hugo@example.com", "NewPass123"));
@@ -221,7 +222,7 @@ public class CloudAccountTest {
         TendaLoginActivity login = openLogin();
         realWait(600);
         ((CheckBox) page(login, AccountLoginFragment.class).requireView().findViewById(R.id.box_agree)).setChecked(true);
-        login.findViewById(R.id.btn_qq).performClick();
+        LegacyJobs.click(login.findViewById(R.id.btn_qq));
 
         await(() -> SPUtil.Companion.get().isLogin());
         assertEquals("qq-4711", cloud.calls("/internal/login/grant/v1").get(0).body.optString("third_ident"));
@@ -241,7 +242,7 @@ public class CloudAccountTest {
         ((EditText) page.findViewById(R.id.edit_account)).setText(account);
         ((CheckBox) page.findViewById(R.id.box_agree)).setChecked(true);
         idle(300);
-        page.findViewById(R.id.btn_code_get).performClick();
+        LegacyJobs.click(page.findViewById(R.id.btn_code_get));
         idle(100);
     }
 

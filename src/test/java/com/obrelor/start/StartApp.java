@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.obrelor.old.router.LegacyJobs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,7 +55,7 @@ public class StartApp {
                 ShadowLooper.idleMainLooper();
                 tap = activity.getWindow().getDecorView().findViewById(id);
             }
-            tap.performClick();
+            LegacyJobs.click(tap);
             ShadowLooper.idleMainLooper();
         }
         Intent main = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();

@@ -18,6 +18,7 @@ import com.obrelor.base.base.rn.IMSNative;
 import com.obrelor.base.utils.SPUtil;
 import com.obrelor.home.TendaMainActivity;
 import com.obrelor.home.ui.home.HomeFragment;
+import com.obrelor.old.router.LegacyJobs;
 import com.obrelor.router.app.R;
 import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.stubs.cloud.StandInCloud;
@@ -109,7 +110,7 @@ public class AiAssistantTest {
         View entrance = page(main, HomeFragment.class).requireView().findViewById(R.id.draggable_view);
         await(entrance::isShown);
 
-        entrance.performClick();
+        LegacyJobs.click(entrance);
         idle(100);
 
         follow(AiMainActivity.class);

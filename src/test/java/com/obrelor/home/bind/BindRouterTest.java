@@ -27,6 +27,7 @@ import com.obrelor.base.utils.SPUtil;
 import com.obrelor.base.utils.Utils;
 import com.obrelor.home.Screens;
 import com.obrelor.home.TendaMainActivity;
+import com.obrelor.old.router.LegacyJobs;
 import com.obrelor.router.app.R;
 import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.stubs.cloud.StandInCloud;
@@ -140,7 +141,7 @@ public class BindRouterTest {
         // the list shows it as bound to no account, with its link to bind it
         assertNotNull(showing(main.getString(com.obrelor.resource.R.string.home_page_device_status_not_bind)));
         assertTrue(cloud.calls("/account/get/v1").stream().anyMatch(c -> router.sn.equals(c.body.optString("sn"))));
-        showing(offer).performClick();
+        LegacyJobs.click(showing(offer));
         return follow(BindRouterActivity.class);
     }
 
@@ -150,7 +151,7 @@ public class BindRouterTest {
         ((EditText) login.findViewById(R.id.edit_passwd)).setText(password);
         // the guard against double taps counts the tap that opened the screen
         realWait(600);
-        login.findViewById(R.id.btn_bind).performClick();
+        LegacyJobs.click(login.findViewById(R.id.btn_bind));
     }
 
     @Test
@@ -187,7 +188,7 @@ public class BindRouterTest {
         ((EditText) set.findViewById(R.id.edit_confirm)).setText(ADMIN);
         // the guard against double taps counts the tap that opened the screen
         realWait(600);
-        set.findViewById(R.id.btn_confirm).performClick();
+        LegacyJobs.click(set.findViewById(R.id.btn_confirm));
 
         await(() -> page(bind, FragmentSetPlace.class) != null);
         assertEquals(StandInMqttRouter.md5(ADMIN), router.setting("/login/").get("password").getAsString());

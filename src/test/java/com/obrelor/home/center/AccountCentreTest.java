@@ -14,6 +14,7 @@ import com.obrelor.base.utils.SPUtil;
 import com.obrelor.base.utils.Utils;
 import com.obrelor.base.widget.CodeView;
 import com.obrelor.home.Screens;
+import com.obrelor.old.router.LegacyJobs;
 import com.obrelor.router.app.R;
 import com.obrelor.home.closeaccount.CloseAccountActivity;
 import com.obrelor.home.contact.BindContactFragment;
@@ -76,13 +77,13 @@ public class AccountCentreTest {
         View verify = page(reset, AccountVerifyFragment.class).requireView();
         ((EditText) verify.findViewById(R.id.edit_passwd)).setText("Secret123");
         idle(100);
-        verify.findViewById(R.id.btn_next).performClick();
+        LegacyJobs.click(verify.findViewById(R.id.btn_next));
         await(() -> page(reset, ResetPasswdFragment.class) != null);
         View pwd = page(reset, ResetPasswdFragment.class).requireView();
         ((EditText) pwd.findViewById(R.id.edit_passwd)).setText("NewPass456");
         ((EditText) pwd.findViewById(R.id.edit_confirm)).setText("NewPass456");
         idle(100);
-        pwd.findViewById(R.id.btn_reset_passwd).performClick();
+        LegacyJobs.click(pwd.findViewById(R.id.btn_reset_passwd));
 
         await(reset::isFinishing);
         assertEquals(Utils.encryptAccountPassword(ACCOUNT, "Secret123"),
@@ -97,7 +98,7 @@ public class AccountCentreTest {
         View verify = page(reset, AccountVerifyFragment.class).requireView();
         ((EditText) verify.findViewById(R.id.edit_passwd)).setText("Wrong999");
         idle(100);
-        verify.findViewById(R.id.btn_next).performClick();
+        LegacyJobs.click(verify.findViewById(R.id.btn_next));
 
         await(() -> ShadowToast.showedCustomToast(reset.getString(R.string.personal_first_pwd_error), android.R.id.message));
         idle(500);
@@ -113,13 +114,13 @@ public class AccountCentreTest {
         View page = page(edit, BindContactFragment.class).requireView();
         ((EditText) page.findViewById(R.id.edit_account)).setText("13812345678");
         await(() -> page.findViewById(R.id.btn_code_get).isEnabled());
-        page.findViewById(R.id.btn_code_get).performClick();
+        LegacyJobs.click(page.findViewById(R.id.btn_code_get));
 
         await(() -> cloud.sentCode("13812345678", "BIND") != null && page(edit, VerifyCodeStepFragment.class) != null);
         View codePage = page(edit, VerifyCodeStepFragment.class).requireView();
         ((EditText) codePage.findViewById(R.id.edit_code)).setText(cloud.sentCode("13812345678", "BIND"));
         idle(100);
-        codePage.findViewById(R.id.btn_next).performClick();
+        LegacyJobs.click(codePage.findViewById(R.id.btn_next));
 
         await(edit::isFinishing);
         assertEquals("13812345678", shadowOf(edit).getResultIntent().getStringExtra("account_phone"));
@@ -145,7 +146,7 @@ public class AccountCentreTest {
         View page = page(edit, BindContactFragment.class).requireView();
         ((EditText) page.findViewById(R.id.edit_account)).setText("13900000000");
         await(() -> page.findViewById(R.id.btn_code_get).isEnabled());
-        page.findViewById(R.id.btn_code_get).performClick();
+        LegacyJobs.click(page.findViewById(R.id.btn_code_get));
 
         // the refusal: a dialog says the phone is bound to another account
         await(() -> edit.getWindow().getDecorView().findViewById(R.id.text_dialog_title) != null);
@@ -182,7 +183,7 @@ public class AccountCentreTest {
     private PersonalCenterActivity openCentre() {
         View personal = personalTab(openMain()).requireView();
         await(() -> ((TextView) personal.findViewById(R.id.text_phone)).getText().toString().contains("@"));
-        personal.findViewById(R.id.layout_user).performClick();
+        LegacyJobs.click(personal.findViewById(R.id.layout_user));
         return follow(PersonalCenterActivity.class);
     }
 

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.obrelor.home.HomeSession;
+import com.obrelor.old.router.LegacyJobs;
 import com.obrelor.router.app.R;
 import org.junit.After;
 import org.junit.Before;
@@ -48,7 +49,7 @@ public class SearchDeviceTest {
     private SearchDeviceActivity search(String snOrMac) {
         HelpActivity help = HomeSession.start(HelpActivity.class, new Intent(RuntimeEnvironment.getApplication(), HelpActivity.class));
         await(() -> help.getMBinding().rvProblemList.findViewHolderForAdapterPosition(0) != null);
-        help.getMBinding().rvProblemList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_content).performClick();
+        LegacyJobs.click(help.getMBinding().rvProblemList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_content));
         SearchDeviceActivity search = follow(SearchDeviceActivity.class);
         search.getMBinding().etDevInput.setText(snOrMac);
         click(search, R.id.btn_search);

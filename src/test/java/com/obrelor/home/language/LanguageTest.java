@@ -13,6 +13,7 @@ import com.obrelor.base.base.LocaleBean;
 import com.obrelor.base.utils.SPUtil;
 import com.obrelor.home.TendaMainActivity;
 import com.obrelor.home.ui.personal.PersonalFragment;
+import com.obrelor.old.router.LegacyJobs;
 import com.obrelor.router.app.R;
 import com.obrelor.stubs.cloud.StandInCloud;
 import java.util.List;
@@ -40,7 +41,7 @@ public class LanguageTest {
     @Test
     public void chosenLanguageIsSavedAndTheMainScreenReopensOnThePersonalTab() {
         View personal = personalTab(openMain()).requireView();
-        personal.findViewById(R.id.layout_language).performClick();
+        LegacyJobs.click(personal.findViewById(R.id.layout_language));
         LanguageActivity page = follow(LanguageActivity.class);
         assertTrue(!page.findViewById(R.id.title_menu).isEnabled());
 
@@ -52,10 +53,10 @@ public class LanguageTest {
         rows.scrollToPosition(other);
         int position = other;
         await(() -> rows.findViewHolderForAdapterPosition(position) != null);
-        rows.findViewHolderForAdapterPosition(other).itemView.findViewById(R.id.layout_content).performClick();
+        LegacyJobs.click(rows.findViewHolderForAdapterPosition(other).itemView.findViewById(R.id.layout_content));
         idle(100);
         assertTrue(page.findViewById(R.id.title_menu).isEnabled());
-        page.findViewById(R.id.title_menu).performClick();
+        LegacyJobs.click(page.findViewById(R.id.title_menu));
         idle(700);
 
         assertEquals(chosen.getLanguageLocale().getLanguage(), SPUtil.Companion.get().getLanguage());

@@ -10,10 +10,12 @@ import android.content.Intent;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.drake.statelayout.Status;
 import com.obrelor.base.bean.router.AccountInvite;
 import com.obrelor.base.http.repository.RouterRepository;
 import com.obrelor.base.utils.SPUtil;
 import com.obrelor.home.HomeSession;
+import com.obrelor.old.router.LegacyJobs;
 import com.obrelor.router.app.R;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -24,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The message centre, a group's messages (an invitation answered there) and the monthly report. */
+/** The message centre, a group's messages (an invitation answered there), do-not-disturb and the monthly report. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterTest {
     private HomeSession session;
@@ -70,7 +72,7 @@ public class MessageCenterTest {
         MessageListActivity list = follow(MessageListActivity.class);
         View invitation = row(list.getMBinding().listMessage, 0);
         assertEquals("Share invitation", ((android.widget.TextView) invitation.findViewById(R.id.text_msg_title)).getText().toString());
-        invitation.findViewById(R.id.btn_accept).performClick();
+        LegacyJobs.click(invitation.findViewById(R.id.btn_accept));
 
         await(() -> session.cloud.share("bert@example.com", "anna@example.com").optInt("is_temporary") == 2);
         await(() -> !session.cloud.calls("/app-msg/list-by-group/get/v1").isEmpty()
@@ -78,17 +80,46 @@ public class MessageCenterTest {
         assertTrue(session.cloud.messages("anna@example.com").get(0).optInt("is_read") == 1);
     }
 
+    private static MessageCenterActivity openCentre() {
+        // the personal page opens the centre by intent
+        return HomeSession.start(MessageCenterActivity.class, new Intent(RuntimeEnvironment.getApplication(), MessageCenterActivity.class));
+    }
+
     @Test
     public void deletedMessageLeavesTheListAndTheCloud() throws Exception {
         session.login("anna@example.com", "Secret123");
         session.cloud.addMessage("anna@example.com", 2, 0, "Router offline", "Office went offline", "");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageListActivity.class).putExtra("msg_type", 2L);
-        MessageListActivity list = HomeSession.start(MessageListActivity.class, intent);
+        MessageCenterActivity centre = openCentre();
+        click(centre, R.id.layout_device);
+        MessageListActivity list = follow(MessageListActivity.class);
 
-        row(list.getMBinding().listMessage, 0).findViewById(R.id.iv_delete).performClick();
+        LegacyJobs.click(row(list.getMBinding().listMessage, 0).findViewById(R.id.iv_delete));
 
         await(() -> session.cloud.messages("anna@example.com").isEmpty());
         await(() -> list.getMBinding().listMessage.getAdapter().getItemCount() == 0);
+        // the list's state layout shows its empty page in the list's place
+        assertEquals(Status.EMPTY, list.getMBinding().layoutState.getStatus());
+        assertEquals(View.GONE, list.getMBinding().listMessage.getVisibility());
+    }
+
+    @Test
+    public void doNotDisturbQuietsADeviceOfTheAccount() throws Exception {
+        session.login("bert@example.com", "Secret123");
+        MessageCenterActivity centre = openCentre();
+        click(centre, R.id.title_menu);
+        MessageSettingActivity settings = follow(MessageSettingActivity.class);
+        click(settings, R.id.layout_disturb);
+        MessageDisturbActivity quiet = follow(MessageDisturbActivity.class);
+
+        // on: the devices it may quieten show
+        await(() -> quiet.getMBinding().btnSwitchEffect.getDrawable() != null);
+        click(quiet, R.id.btn_switch_effect);
+        await(() -> session.cloud.noDisturb("bert@example.com").optInt("no_disturb") == 1);
+        View office = row(quiet.getMBinding().listEffect, 0);
+        assertEquals("Office", ((android.widget.TextView) office.findViewById(R.id.text_device_name)).getText().toString());
+
+        LegacyJobs.click(office.findViewById(R.id.btn_switch));
+        await(() -> session.cloud.noDisturb("bert@example.com").optJSONArray("device_list").optJSONObject(0).optInt("no_disturb") == 1);
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
+import com.obrelor.old.router.LegacyJobs;
 import com.obrelor.router.app.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +22,7 @@ public class OnlineStoreTest {
         OnlineStoreActivity store = open(OnlineStoreActivity.class, new Intent());
         RecyclerView shops = store.findViewById(R.id.list_online_store);
         await(() -> shops.getChildCount() > 0);
-        shops.getChildAt(0).findViewById(R.id.cl_root_online_store).performClick();
+        LegacyJobs.click(shops.getChildAt(0).findViewById(R.id.cl_root_online_store));
         idle(200);
 
         Intent browser = awaitValue(() -> nextStarted());

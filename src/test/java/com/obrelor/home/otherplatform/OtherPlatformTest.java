@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.net.Uri;
 import androidx.recyclerview.widget.RecyclerView;
+import com.obrelor.old.router.LegacyJobs;
 import com.obrelor.router.app.R;
 import com.obrelor.stubs.cloud.StandInCloud;
 import org.junit.After;
@@ -39,7 +40,7 @@ public class OtherPlatformTest {
         OtherPlatformActivity platforms = open(OtherPlatformActivity.class, new Intent());
         RecyclerView list = platforms.findViewById(R.id.rl_content);
         await(() -> list.getChildCount() == 1);
-        list.getChildAt(0).performClick();
+        LegacyJobs.click(list.getChildAt(0));
         idle(200);
         AssociatedAccountActivity link = follow(AssociatedAccountActivity.class);
         click(link, R.id.group_app_alexa);

@@ -22,6 +22,7 @@ import com.obrelor.home.HomeSession;
 import com.obrelor.home.Screens;
 import com.obrelor.home.TendaMainActivity;
 import com.obrelor.home.ui.home.HomeFragment;
+import com.obrelor.old.router.LegacyJobs;
 import com.obrelor.old.router.service.SocketTaskScheduler;
 import com.obrelor.router.app.R;
 import com.obrelor.router.network.net.NetWorkUtils;
@@ -89,7 +90,7 @@ public class AddDeviceSearchTest {
     public void searchListsTheRouterOfTheWiFi() throws Exception {
         // home's "+"
         TendaMainActivity main = Screens.openMain();
-        Screens.page(main, HomeFragment.class).requireView().findViewById(R.id.btn_add).performClick();
+        LegacyJobs.click(Screens.page(main, HomeFragment.class).requireView().findViewById(R.id.btn_add));
         AddDeviceEntranceActivity entrance = awaitNext(AddDeviceEntranceActivity.class);
         HomeSession.click(entrance, R.id.layout_manual_router);
         AddDeviceGuideActivity guide = awaitNext(AddDeviceGuideActivity.class);

@@ -15,6 +15,9 @@ import android.net.DhcpInfo;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
 
 import com.obrelor.base.mqtt.MqttConfig;
 import com.obrelor.base.mqtt.MqttController;
@@ -22,6 +25,7 @@ import com.obrelor.base.utils.Utils;
 import com.obrelor.base.utils.WifiUtil;
 import com.obrelor.home.HomeSession;
 import com.obrelor.home.Screens;
+import com.obrelor.old.router.LegacyJobs;
 import com.obrelor.old.router.service.SocketTaskScheduler;
 import com.obrelor.router.app.R;
 import com.obrelor.router.network.net.NetWorkUtils;
@@ -30,6 +34,7 @@ import com.obrelor.router.network.net.socket.SocketManagerLocal;
 import com.obrelor.stubs.cloud.StandInCloud;
 import com.obrelor.stubs.router.StandInMqttRouter;
 import com.obrelor.stubs.router.StandInRouter;
+import com.obrelor.wizard.expander.upersignal.RepeatWiFiSignalFragment;
 import com.obrelor.wizard.expander.upersignal.RepeatWizardActivity;
 
 import java.lang.reflect.Field;
@@ -46,7 +51,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 /**
  * Adding an extender from home ("Add device", then the extender entry): the phone joins the
  * extender's own Wi-Fi, finds it there (discovery: an extender not set up yet), connects to it over
- * MQTT and opens the extender's setup.
+ * MQTT and opens the extender's setup, whose work-mode menu offers the modes the extender has.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddExtenderTest {
@@ -116,7 +121,7 @@ public class AddExtenderTest {
     }
 
     @Test
-    public void findsTheExtenderOnItsWiFiAndOpensItsSetup() throws Exception {
+    public void findsTheExtenderOnItsWiFiAndOpensItsSetupInTheModeChosen() throws Exception {
         AddDeviceEntranceActivity entrance = HomeSession.start(AddDeviceEntranceActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AddDeviceEntranceActivity.class));
         HomeSession.click(entrance, R.id.layout_manual_expand);
@@ -132,5 +137,29 @@ public class AddExtenderTest {
         assertTrue(extras.getBoolean("is_expander"));
         // connected to the extender's MQTT service, which told who it is
         assertTrue(extender.topics().contains("/sys/basic/get"));
+
+        // the setup's work-mode menu: the extender offers WISP, which the user picks
+        RepeatWizardActivity wizard = HomeSession.start(RepeatWizardActivity.class, setup);
+        await(() -> offersWisp(wizard));
+        View page = awaitValue(() -> {
+            Fragment first = Screens.page(wizard, RepeatWiFiSignalFragment.class);
+            return first == null ? null : first.getView();
+        });
+        LegacyJobs.click(page.findViewById(R.id.title_menu));
+        LegacyJobs.click(LegacyJobs.inWindows(R.id.layout_wisp));
+        assertEquals(3, wizard.getWorkMode());
+        assertEquals(wizard.getString(com.obrelor.resource.R.string.manage_workmode_wisp),
+                ((android.widget.TextView) page.findViewById(R.id.text_title)).getText().toString());
+    }
+
+    /** Whether the setup has heard the extender's work modes, WISP among them (the menu offers what it heard). */
+    private static boolean offersWisp(RepeatWizardActivity wizard) {
+        try {
+            Field wisp = RepeatWizardActivity.class.getDeclaredField("isWispSupport");
+            wisp.setAccessible(true);
+            return wisp.getBoolean(wizard);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

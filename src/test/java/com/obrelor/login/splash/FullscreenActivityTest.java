@@ -19,6 +19,7 @@ import com.obrelor.base.base.BaseApplication;
 import com.obrelor.base.utils.SPUtil;
 import com.obrelor.base.utils.Utils;
 import com.obrelor.home.TendaMainActivity;
+import com.obrelor.old.router.LegacyJobs;
 import com.obrelor.router.app.R;
 import com.obrelor.stubs.cloud.StandInCloud;
 import com.tencent.mmkv.MMKV;
@@ -68,7 +69,7 @@ public class FullscreenActivityTest {
 
     static void clickWhenShown(View button) throws InterruptedException {
         waitFor(() -> button.getVisibility() == View.VISIBLE);
-        assertTrue(button.performClick());
+        LegacyJobs.click(button);
         ShadowLooper.idleMainLooper();
     }
 

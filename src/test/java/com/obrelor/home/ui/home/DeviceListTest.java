@@ -24,6 +24,7 @@ import com.obrelor.home.TendaMainActivity;
 import com.obrelor.home.UnbindOldActivity;
 import com.obrelor.home.manual.WizardSelectActivity;
 import com.obrelor.old.router.Anew.Main.MainActivity;
+import com.obrelor.old.router.LegacyJobs;
 import com.obrelor.router.RouterMainActivity;
 import com.obrelor.router.app.R;
 import com.obrelor.router.network.net.NetWorkUtils;
@@ -182,7 +183,7 @@ public class DeviceListTest {
             await(() -> rows.findViewHolderForAdapterPosition(position) != null);
             View row = rows.findViewHolderForAdapterPosition(i).itemView;
             if (name.contentEquals(((TextView) row.findViewById(R.id.text_nick)).getText())) {
-                row.findViewById(R.id.root_device).performClick();
+                LegacyJobs.click(row.findViewById(R.id.root_device));
                 idle(300);
                 return;
             }
@@ -277,7 +278,7 @@ public class DeviceListTest {
             // found on the Wi-Fi, it is managed there: the cloud's online/offline badge goes
             await(() -> row(main, 0).findViewById(R.id.text_status).getVisibility() == View.GONE);
 
-            row(main, 0).findViewById(R.id.root_device).performClick();
+            LegacyJobs.click(row(main, 0).findViewById(R.id.root_device));
             follow(MainActivity.class);
             // home asked the router who it is on the local link (and it was the one tapped)
             assertTrue(router.received.contains("0100"));
@@ -297,15 +298,15 @@ public class DeviceListTest {
         // the row's menu, its rename, a new name in the dialog, OK
         View menu = row(main, 0).findViewById(R.id.fl_unbind);
         await(menu::isShown);
-        menu.performClick();
+        LegacyJobs.click(menu);
         await(() -> shown(R.id.btn_modify_device_name) != null);
-        shown(R.id.btn_modify_device_name).performClick();
+        LegacyJobs.click(shown(R.id.btn_modify_device_name));
         await(() -> shown(R.id.edit_content) != null);
         View name = shown(R.id.edit_content);
         ((TextView) name).setText("Living room");
         View dialog = name;
         while (dialog.findViewById(R.id.btn_confirm) == null) dialog = (View) dialog.getParent();
-        dialog.findViewById(R.id.btn_confirm).performClick();
+        LegacyJobs.click(dialog.findViewById(R.id.btn_confirm));
 
         await(() -> main.getString(R.string.common_save_success).equals(toast()));
         // the list shows the name the cloud now holds
@@ -317,12 +318,12 @@ public class DeviceListTest {
     private static void unbindFirst(TendaMainActivity main) {
         View unbind = row(main, 0).findViewById(R.id.fl_unbind);
         await(unbind::isShown);
-        unbind.performClick();
+        LegacyJobs.click(unbind);
         await(() -> shown(R.id.btn_unbind) != null);
-        shown(R.id.btn_unbind).performClick();
+        LegacyJobs.click(shown(R.id.btn_unbind));
         String tip = main.getString(R.string.manage_unbind_tips);
         await(() -> confirmOf(tip) != null);
-        confirmOf(tip).performClick();
+        LegacyJobs.click(confirmOf(tip));
     }
 
     @Test
