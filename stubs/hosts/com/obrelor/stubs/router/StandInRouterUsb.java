@@ -120,7 +120,7 @@ public class StandInRouterUsb {
                     for (Map.Entry<String, Long> f : folder.entrySet()) {
                         Map<String, Object> i = new LinkedHashMap<>();
                         i.put("name", f.getKey());
-                        i.put("type", f.getValue() < 0 ? "folder" : "file");
+                        i.put("type", f.getValue() < 0 ? "dir" : "reg");
                         i.put("size", Math.max(0, f.getValue()));
                         i.put("modifyTime", 1700000000L);
                         info.add(i);
