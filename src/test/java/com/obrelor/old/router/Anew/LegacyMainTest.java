@@ -22,6 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LegacyMainTest extends LegacyJobs {
 
+    @Override
+    protected int[][] modules() {
+        // the black list (module 9, command 0): a client's page offers to block it
+        return new int[][]{{9, 0, 0}};
+    }
+
     /** No password is kept for the router: the main screen asks for one. */
     private RouterManageActivity openLogin() {
         MainActivity main = open(MainActivity.class, null);
@@ -79,8 +85,10 @@ public class LegacyMainTest extends LegacyJobs {
         await(() -> shows(main, "laptop"));
         click(rowOf(main.getWindow().getDecorView(), "laptop"));
         ConnectedOneDeviceActivity page = follow(main, ConnectedOneDeviceActivity.class);
+        // the client's rows are enabled once the page has read the client
         await(() -> find(page, R.id.id_connect_one_device_modify_alias_item) != null
-                && find(page, R.id.id_connect_one_device_modify_alias_item).isShown());
+                && find(page, R.id.id_connect_one_device_modify_alias_item).isShown()
+                && find(page, R.id.id_connect_one_device_modify_alias_item).isEnabled());
 
         // the name wheels' pencil opens the typed name
         click(find(page, R.id.id_connect_one_device_modify_alias_item));
@@ -91,6 +99,8 @@ public class LegacyMainTest extends LegacyJobs {
         await(() -> "Study PC".equals(text(page, R.id.header_title)));
         assertEquals("Study PC", router.easyMesh.hosts.getInfo().getHost(1).getHostName());
 
+        await(() -> find(page, R.id.id_connect_one_device_add_black_list_item).isShown()
+                && find(page, R.id.id_connect_one_device_add_black_list_item).isEnabled());
         click(find(page, R.id.id_connect_one_device_add_black_list_item));
         click(inWindows(R.id.id_dialogplus_add_blacklist));
         // blocked, the page leaves through back (which this host leaves to the system: the page stays)

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.os.Bundle;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -13,19 +15,32 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obrelor.old.router.Anew.BlackList.BlackListActivity;
 import com.obrelor.old.router.Anew.GuestNet.GuestNetActivity;
+import com.obrelor.old.router.Anew.InternetSettings.InternetSettingsActivity;
+import com.obrelor.old.router.Anew.InternetSettings.isp.ISPTypeChoose;
+import com.obrelor.old.router.Anew.ParentControlUrlLimit.ParentControlUrlLimitActivity;
 import com.obrelor.old.router.Anew.SystemTime.SystemTimeActivity;
 import com.obrelor.old.router.Anew.WifiSettings.WifiSettingsActivity;
 import com.obrelor.old.router.LegacyJobs;
 import com.obrelor.old.router.R;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMParentControl;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMWan;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.nio.charset.StandardCharsets;
+
 /** The jobs of an older router's tools box, each screen started as the tools box starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyToolsTest extends LegacyJobs {
+
+    @Override
+    protected int[][] modules() {
+        // parental control (module 12) with its black and white list mode (command 2)
+        return new int[][]{{12, 0, 2}};
+    }
 
     @Before
     public void logIn() {
@@ -108,13 +123,67 @@ public class LegacyToolsTest extends LegacyJobs {
         assertEquals("19:00-21:00", router.legacy.parentRules.get("AA:BB:CC:00:00:01").getTimeDesc());
     }
 
+    /** The website limit of a device's parental rule, from its row: the black and white list choices reach the router. */
+    @Test
+    public void theWebsiteListTurnsFromBlackToWhite() {
+        synchronized (router.legacy.parentRules) {
+            router.legacy.parentRules.put("AA:BB:CC:00:00:01", UcMParentControl.parent_control_rule.newBuilder()
+                    .setMac("AA:BB:CC:00:00:01").setPcFlag(1).setTimeDesc("19:00-21:00").setDays("1#2#3#4#5#6#7")
+                    .setRestricted(1).setUrls("games.example").setUrlLimitType(0).build());
+        }
+        // the router keeps black lists as well (limit type 3)
+        router.stored.put(0x0C02, "{\"limit_type\":3}".getBytes(StandardCharsets.UTF_8));
+        Bundle extras = new Bundle();
+        extras.putString("mac", "AA:BB:CC:00:00:01");
+        extras.putString("title", "phone");
+        ParentControlActivity rule = open(ParentControlActivity.class, extras);
+        // the device's rule as the router keeps it
+        await(() -> text(rule, R.id.id_parent_control_time_text).contains("19:00") && find(rule, R.id.id_parent_control_url_limit_item).isShown());
+
+        click(find(rule, R.id.id_parent_control_url_limit_item));
+        ParentControlUrlLimitActivity limit = follow(rule, ParentControlUrlLimitActivity.class);
+        await(() -> find(limit, R.id.id_parent_control_black_list_checkbox).isShown() && shows(limit, "games.example"));
+        click(find(limit, R.id.id_parent_control_white_list_item));
+        await(() -> router.legacy.parentRules.get("AA:BB:CC:00:00:01").getUrlLimitType() == 1);
+        assertTrue(find(limit, R.id.id_parent_control_white_list_checkbox).isShown());
+        assertFalse(find(limit, R.id.id_parent_control_black_list_checkbox).isShown());
+
+        click(find(limit, R.id.id_parent_control_black_list_item));
+        await(() -> router.legacy.parentRules.get("AA:BB:CC:00:00:01").getUrlLimitType() == 0);
+    }
+
+    /** The ISP type of the internet settings, chosen from its row: the choice reaches the router with the WAN settings. */
+    @Test
+    public void theIspTypeChosenFromItsRowReachesTheRouter() {
+        UcMWan.proto_wan_basic_info wan = router.legacy.wanBasic;
+        router.legacy.wanBasic = wan.toBuilder().setWan(0, wan.getWan(0).toBuilder()
+                .setCfg(UcMWan.RouterMalaysiaCfg.newBuilder().setMode(ISPTypeChoose.NORMAL_TYPE))).build();
+        InternetSettingsActivity settings = open(InternetSettingsActivity.class, null);
+        String normal = settings.getString(com.obrelor.resource.R.string.router_isp_type_normal);
+        await(() -> normal.equals(text(settings, R.id.tv_isp_type)));
+
+        click(find(settings, R.id.isp_type_choice));
+        ISPTypeChoose types = follow(settings, ISPTypeChoose.class);
+        assertTrue(((CompoundButton) find(types, R.id.cb_normal)).isChecked());
+        click(find(types, R.id.unifi_layout));
+        assertTrue(types.isFinishing());
+        // the chooser's answer reaches the settings page, which shows it
+        shadowOf(settings).receiveResult(types.getIntent(), shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+        assertEquals(settings.getString(com.obrelor.resource.R.string.router_isp_type_unifi), text(settings, R.id.tv_isp_type));
+
+        click(find(settings, R.id.tv_save));
+        // a new ISP type drops the Wi-Fi for a moment: the page asks first
+        click(inWindows(R.id.tv_confirm));
+        await(() -> router.legacy.wanBasic.getWan(0).getCfg().getMode() == ISPTypeChoose.UNIFI_TYPE);
+    }
+
     @Test
     public void systemTimeIsSetToLocalTime() {
         SystemTimeActivity screen = open(SystemTimeActivity.class, null);
         await(() -> "2024-05-01 12:00:00".equals(text(screen, R.id.text_system_time)));
         click(find(screen, R.id.layout_time_mode));
         ListView modes = inWindows(R.id.rv_select_pop);
-        modes.getAdapter().getView(1, null, modes).performClick();
+        click(modes.getChildAt(1));
         await(() -> "manual".equals(router.easyMesh.sysTime.getTimeType()));
         assertTrue(router.easyMesh.sysTime.getTime().length() > 0);
         // the user leaves the page: it stops reading the router's time every second

@@ -3,8 +3,14 @@ package com.obrelor.old.router.Anew.Usb;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.obrelor.old.router.Anew.Main.MainActivity;
 import com.obrelor.old.router.LegacyJobs;
@@ -51,7 +57,12 @@ public class UsbPageTest extends LegacyJobs {
         Map<String, Long> top = new LinkedHashMap<>();
         top.put("photos", -1L);
         top.put("notes.txt", 120L);
-        usb.mount("sda", "sda1", top);
+        return openUsbTab("sda", "sda1", top);
+    }
+
+    private MainActivity openUsbTab(String disk, String label, Map<String, Long> top) throws Exception {
+        if (usb == null) usb = StandInRouterUsb.start();
+        usb.mount(disk, label, top);
         Constants.USB_PORT = usb.port();
         // the USB service takes the router's admin password (the main screen keeps it for it at
         // the login)
@@ -97,5 +108,61 @@ public class UsbPageTest extends LegacyJobs {
         assertTrue(usb.partitions.isEmpty());
         // the list read again after the eject: no disk left
         await(() -> find(main, R.id.no_usb_device_layout).isShown());
+    }
+
+    /** A disk's files as the tab lists them: a folder opens with a tap, the path bar leads back, the list can be pulled down. */
+    @Test
+    public void filesOfTheDiskAreListedAndAFolderOpens() throws Exception {
+        SharedPreferencesUtils.saveSharedPrefrences("usbPopup", "first", "false");
+        usb = StandInRouterUsb.start();
+        Map<String, Long> top = new LinkedHashMap<>();
+        top.put("holiday-2024", -1L);
+        top.put("budget.ods", 20480L);
+        Map<String, Long> holiday = new LinkedHashMap<>();
+        holiday.put("beach.jpg", 4096L);
+        usb.files.put("/usb/sdb1/holiday-2024", holiday);
+        MainActivity main = openUsbTab("sdb", "sdb1", top);
+        await(() -> "sdb1".equals(text(main, R.id.usb_header_title)));
+        await(() -> row(main, "holiday-2024") != null && row(main, "budget.ods") != null);
+        assertTrue(row(main, "budget.ods").isShown());
+
+        click(row(main, "holiday-2024"));
+        await(() -> row(main, "beach.jpg") != null);
+        assertTrue(got("path=%2Fusb%2Fsdb1%2Fholiday-2024"));
+        // the path bar: the disk, then the folder opened
+        ViewGroup path = find(main, R.id.scroll_layout);
+        assertEquals("holiday-2024", ((TextView) path.getChildAt(0).findViewById(R.id.id_layout_usb_file_name)).getText().toString());
+        click(find(main, R.id.usb_all_file_name_tx));
+        await(() -> row(main, "budget.ods") != null && row(main, "beach.jpg") == null);
+
+        // a finger pulling the list down starts its refresh (which reads the folder again once the
+        // spinner has settled: an animation end this host does not report)
+        SwipeRefreshLayout refresh = find(main, R.id.usb_all_swipe_refresh_layout);
+        pullDown(refresh);
+        assertTrue(refresh.isRefreshing());
+    }
+
+    /** The shown row of the file list that names this file, null while none does. */
+    private static View row(MainActivity main, String name) {
+        RecyclerView list = find(main, R.id.usb_all_lv);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView file = row.findViewById(R.id.filename_tv);
+            if (file != null && name.contentEquals(file.getText()) && row.isShown()) return row;
+        }
+        return null;
+    }
+
+    /** A finger drawn down the refresh layout, from near its top, farther than it takes to refresh. */
+    private static void pullDown(View layout) {
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        float y = 10;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + i * 60, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y + 1200, 0));
+        idle();
     }
 }

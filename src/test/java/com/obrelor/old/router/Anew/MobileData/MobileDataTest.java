@@ -1,0 +1,83 @@
+package com.obrelor.old.router.Anew.MobileData;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.obrelor.old.router.Anew.Main.MainActivity;
+import com.obrelor.old.router.LegacyJobs;
+import com.obrelor.old.router.R;
+import com.obrelor.old.router.view.pickerview.picker.PickerView;
+import com.obrelor.router.network.net.LocalLink;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMSystem;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMWan;
+import com.obrelor.router.network.net.util.SharedPreferencesUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The mobile data page of an older 4G router, opened from the tools box as a user opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class MobileDataTest extends LegacyJobs {
+
+    @Override
+    protected int[][] modules() {
+        // the SIM's data allowance: read (module 1, command 9) and set (command 10)
+        return new int[][]{{1, 9, 10}};
+    }
+
+    @Before
+    public void aFourGRouter() {
+        router.basic.model = "4G03V4";
+        LocalLink.open(router);
+        // a SIM in service (status 0), and its data allowance
+        router.stored.put(0x0608, UcMWan.proto_sim_status.newBuilder().setSta(0).build().toByteArray());
+        router.stored.put(0x0109, UcMSystem.proto_lte_traffic.newBuilder().setDataLimitSwitch(1).setMonthlyLimit("10")
+                .setUnitLimit(0).setMonthlyUsed("512").setUsageAlert("80%").setStartDateSwitch(1).setStartDate(3).build().toByteArray());
+    }
+
+    @Test
+    public void theUsageAlertChosenFromItsRowReachesTheRouter() throws Exception {
+        SharedPreferencesUtils.saveSharedPrefrences("login", router.basic.sn, router.password);
+        MainActivity main = open(MainActivity.class, null);
+        await(() -> router.loggedIn);
+        click(find(main, R.id.main_radio_btn_toolbox));
+        String title = main.getString(R.string.mobile_set_title);
+        await(() -> tool(main.getWindow().getDecorView(), title) != null);
+        click(tool(main.getWindow().getDecorView(), title));
+        MobileDataActivity data = follow(main, MobileDataActivity.class);
+        await(() -> "80%".equals(text(data, R.id.tv_usage_alert)));
+
+        click(find(data, R.id.mobile_data_info_usage_alert_layout));
+        await(() -> inWindows(R.id.picker_view) != null);
+        // the wheel turned to 90 % (steps of 5)
+        ((PickerView) inWindows(R.id.picker_view)).select(18);
+        click(inWindows(R.id.id_dialogplus_ok));
+        assertEquals("90%", text(data, R.id.tv_usage_alert));
+
+        // the page header's save
+        click(find(data, R.id.header).findViewById(R.id.tv_save));
+        await(() -> router.stored.containsKey(0x010A));
+        UcMSystem.proto_set_lte_traffic saved = UcMSystem.proto_set_lte_traffic.parseFrom(router.stored.get(0x010A));
+        assertEquals("90%", saved.getUsageAlert());
+        assertEquals(3, saved.getStartDate());
+    }
+
+    /** The tools box's entry that has this title, null while none shows. */
+    private static View tool(View view, String title) {
+        if (view instanceof TextView && view.isShown() && title.contentEquals(((TextView) view).getText())) {
+            return view.getId() == R.id.id_item_router_action_title ? (View) view.getParent() : null;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = tool(group.getChildAt(i), title);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
