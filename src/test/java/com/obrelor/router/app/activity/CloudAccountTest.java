@@ -1,5 +1,6 @@
 package com.obrelor.router.app.activity;
 
+import static com.obrelor.old.router.LegacyJobs.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -94,7 +95,7 @@ public class CloudAccountTest {
 
         type(activity, R.id.cloud_username, EMAIL);
         type(activity, R.id.cloud_password, "secret123");
-        activity.findViewById(R.id.btn_login).performClick();
+        click(activity.findViewById(R.id.btn_login));
         await(activity::isFinishing);
 
         assertTrue(activity.isFinishing());
@@ -108,7 +109,7 @@ public class CloudAccountTest {
 
         type(activity, R.id.cloud_username, EMAIL);
         type(activity, R.id.cloud_password, "wrong1234");
-        activity.findViewById(R.id.btn_login).performClick();
+        click(activity.findViewById(R.id.btn_login));
         await(() -> toastIs(R.string.error_account_pwd_auth_failed_tip));
 
         assertTrue(toastIs(R.string.error_account_pwd_auth_failed_tip));
@@ -125,7 +126,7 @@ public class CloudAccountTest {
         type(activity, R.id.cloud_email, "new@example.com");
         type(activity, R.id.cloud_email_password, "secret123");
         type(activity, R.id.cloud_va_code, CaptchaManager.getInstance().getCaptchaText());
-        activity.findViewById(R.id.btn_sign_up_by_email).performClick();
+        click(activity.findViewById(R.id.btn_sign_up_by_email));
         await(activity::isFinishing);
 
         assertTrue(activity.isFinishing());
@@ -140,7 +141,7 @@ public class CloudAccountTest {
         type(activity, R.id.cloud_email, "new@example");
         type(activity, R.id.cloud_email_password, "secret123");
         type(activity, R.id.cloud_va_code, CaptchaManager.getInstance().getCaptchaText());
-        activity.findViewById(R.id.btn_sign_up_by_email).performClick();
+        click(activity.findViewById(R.id.btn_sign_up_by_email));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(toastIs(R.string.email_invalid));
@@ -154,7 +155,7 @@ public class CloudAccountTest {
                 Robolectric.buildActivity(CloudForgetPasswordActivity.class).setup().get();
 
         type(activity, R.id.account, EMAIL);
-        activity.findViewById(R.id.btn_reset).performClick();
+        click(activity.findViewById(R.id.btn_reset));
         await(() -> activity.resetDialog.isShowing());
 
         assertTrue(activity.resetDialog.isShowing());
@@ -169,7 +170,7 @@ public class CloudAccountTest {
                 Robolectric.buildActivity(CloudForgetPasswordActivity.class).setup().get();
 
         type(forget, R.id.account, mobile);
-        forget.findViewById(R.id.btn_reset).performClick();
+        click(forget.findViewById(R.id.btn_reset));
         Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(forget).getNextStartedActivity()) != null);
         assertNotNull(next[0]);
@@ -180,7 +181,7 @@ public class CloudAccountTest {
         type(reset, R.id.new_password, "newpass123");
         type(reset, R.id.confirm_password, "newpass123");
         type(reset, R.id.verif_code, code);
-        reset.findViewById(R.id.btn_modify).performClick();
+        click(reset.findViewById(R.id.btn_modify));
         await(reset::isFinishing);
 
         assertTrue(reset.isFinishing());

@@ -42,7 +42,7 @@ import java.util.List;
  * The first version's cloud router lists, logged in to the cloud account as the cloud login leaves
  * it (AppState's account and password cipher): the router on the phone's network (the stand-in
  * router at the gateway) and the routers the cloud holds for the account (CloudRouterServer as the
- * assign and device server), each screen started with its intent.
+ * assign and device server), each list started with its intent.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TenApplication.class)
@@ -96,6 +96,11 @@ public class CloudRouterListTest extends LegacyJobs {
         return names;
     }
 
+    /** The row the list shows for a place of its adapter (below the list's header), as a user sees it. */
+    private static View shown(ListView list, int place) {
+        return FirstVersionScreens.row(list, place + list.getHeaderViewsCount());
+    }
+
     private CloudRegisterManageTwoActivity openManageList(int routers) {
         CloudRegisterManageTwoActivity screen = open(CloudRegisterManageTwoActivity.class, null);
         await(() -> screen.adapter.getCount() == routers && !screen.refreshDialog.isShowing());
@@ -113,7 +118,7 @@ public class CloudRouterListTest extends LegacyJobs {
     @Test
     public void deletesARouterFromTheAccount() {
         CloudRegisterManageTwoActivity screen = openManageList(3);
-        click(screen.adapter.getView(1, null, screen.listView).findViewById(R.id.btn_delete));
+        click(shown(screen.listView, 1).findViewById(R.id.btn_delete));
         await(() -> screen.getString(R.string.cloud_list_unbind_sucess_android).equals(toast()));
         await(() -> screen.adapter.getCount() == 2 && !screen.refreshDialog.isShowing());
         assertEquals("Office", rows(screen.adapter, screen.listView).get(1));
@@ -125,7 +130,7 @@ public class CloudRouterListTest extends LegacyJobs {
         AppState.setCloudPassword("");
         CloudRegisterManageTwoActivity screen = openManageList(1);
         assertFalse(cloud.received.contains(0xC9));
-        click(screen.adapter.getView(0, null, screen.listView).findViewById(R.id.btn_delete));
+        click(shown(screen.listView, 0).findViewById(R.id.btn_delete));
         assertEquals(screen.getString(R.string.delete_router_failed), toast());
         assertFalse(cloud.received.contains(0xF6));
         assertEquals(2, cloud.devices(EMAIL).size());
@@ -140,7 +145,7 @@ public class CloudRouterListTest extends LegacyJobs {
 
     /** A tap on a row of the list (below its header). */
     private static void tap(CloudAreadyLoginActivity screen, int row) {
-        screen.listView.performItemClick(null, row + screen.listView.getHeaderViewsCount(), 0);
+        click(shown(screen.listView, row));
     }
 
     @Test
@@ -199,7 +204,9 @@ public class CloudRouterListTest extends LegacyJobs {
 
     @Test
     public void withoutACurrentRouterShowsTheTipAndAsksNothing() {
-        MessageNotificationActivity screen = open(MessageNotificationActivity.class, null);
+        // the register page's messages row: no router selected there
+        MessageNotificationActivity screen =
+                FirstVersionScreens.tap(openManageList(3), R.id.message, MessageNotificationActivity.class);
         assertEquals(screen.getString(R.string.notification_msg_tip), text(screen, R.id.no_prevent_net_tips));
         assertEquals(0, requests("0903"));
     }

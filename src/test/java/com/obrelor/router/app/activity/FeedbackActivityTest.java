@@ -1,5 +1,6 @@
 package com.obrelor.router.app.activity;
 
+import static com.obrelor.old.router.LegacyJobs.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +28,7 @@ public class FeedbackActivityTest {
         FeedbackActivity screen = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.et_feedback_content)).setText("The guest network drops");
         ((EditText) screen.findViewById(R.id.et_feedback_contact)).setText("me@example.com");
-        screen.findViewById(R.id.btn_feedback).performClick();
+        click(screen.findViewById(R.id.btn_feedback));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(screen.resultDialog.isShowing());

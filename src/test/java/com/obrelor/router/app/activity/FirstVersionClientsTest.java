@@ -7,8 +7,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.ListView;
-import android.widget.ToggleButton;
 
 import com.obrelor.old.router.LegacyJobs;
 import com.obrelor.router.app.R;
@@ -55,7 +53,7 @@ public class FirstVersionClientsTest extends LegacyJobs {
         OnlineDeviceActivity screen = open(OnlineDeviceActivity.class, phone());
         click(find(screen, R.id.btn_modify_alias));
         screen.aliasDialog.getEditText().setText("tablet");
-        button(screen.aliasDialog.getWindow().getDecorView(), screen.getString(R.string.ok)).performClick();
+        click(button(screen.aliasDialog.getWindow().getDecorView(), screen.getString(R.string.ok)));
         await(() -> "tablet".equals(hostName("AA:BB:CC:00:00:01")));
         await(() -> "tablet".equals(text(screen, R.id.alias)));
     }
@@ -65,14 +63,25 @@ public class FirstVersionClientsTest extends LegacyJobs {
         OnlineDeviceActivity screen = open(OnlineDeviceActivity.class, phone());
         click(find(screen, R.id.btn_modify_alias));
         screen.aliasDialog.getEditText().setText("");
-        button(screen.aliasDialog.getWindow().getDecorView(), screen.getString(R.string.ok)).performClick();
+        click(button(screen.aliasDialog.getWindow().getDecorView(), screen.getString(R.string.ok)));
         idle();
         assertEquals(screen.getString(R.string.alias_empty), toast());
         assertEquals(0, requests("0200"));
     }
 
-    /** The protection screen as the main screen opens it, with the router's protection on. */
-    private static PreventLoiterNetActivity openProtection() {
+    /** The protection screen from the main screen's anti-freeloading button. */
+    private PreventLoiterNetActivity openProtection() {
+        PreventLoiterNetActivity screen = FirstVersionScreens.tap(FirstVersionScreens.main(router.password),
+                R.id.btn_prevent_loiter_net, PreventLoiterNetActivity.class);
+        await(() -> screen.onlineDevices.size() == 2);
+        return screen;
+    }
+
+    /**
+     * The protection screen with the router's protection on, by its intent: the main screen never
+     * opens it so (it reads no protection state and sends false).
+     */
+    private static PreventLoiterNetActivity openProtectionOn() {
         Bundle extras = new Bundle();
         extras.putBoolean("prevent_loiter_net_en", true);
         extras.putBoolean("prevent_loiter_net_en_sign", false);
@@ -84,14 +93,14 @@ public class FirstVersionClientsTest extends LegacyJobs {
     @Test
     public void blackListsAClientAndTakesItOffAgain() {
         PreventLoiterNetActivity protection = openProtection();
-        ((ListView) find(protection, R.id.online_device_list)).performItemClick(null, 0, 0);
+        click(FirstVersionScreens.row(find(protection, R.id.online_device_list), 0));
         OnlineDeviceActivity online = follow(protection, OnlineDeviceActivity.class);
         click(find(online, R.id.btn_add_black));
         await(() -> router.easyMesh.blackList.containsKey("AA:BB:CC:00:00:01"));
 
         PreventLoiterNetActivity again = openProtection();
         await(() -> again.blackDevices.size() == 1);
-        ((ListView) find(again, R.id.black_list)).performItemClick(null, 0, 0);
+        click(FirstVersionScreens.row(find(again, R.id.black_list), 0));
         DeleteBlacklistActivity black = follow(again, DeleteBlacklistActivity.class);
         click(find(black, R.id.btn_remove));
         await(() -> !router.easyMesh.blackList.containsKey("AA:BB:CC:00:00:01") && black.isFinishing());
@@ -99,8 +108,8 @@ public class FirstVersionClientsTest extends LegacyJobs {
 
     @Test
     public void turnsTheProtectionOff() throws Exception {
-        PreventLoiterNetActivity protection = openProtection();
-        ((ToggleButton) find(protection, R.id.prevent_loiter_net)).setChecked(false);
+        PreventLoiterNetActivity protection = openProtectionOn();
+        click(find(protection, R.id.prevent_loiter_net));
         // the router keeps the body after it counts the request
         await(() -> router.stored.containsKey(0x0902));
         assertEquals(1, requests("0902"));

@@ -57,7 +57,7 @@ public class FirstVersionHostSpeedTest extends LegacyJobs {
         click(inWindows(R.id.save_speed_limit));
 
         click(find(screen, R.id.btn_back));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         await(() -> router.legacy.handQos.containsKey(host.getMac()) && router.legacy.handQos.get(host.getMac()).getDRate() == limit);
         assertEquals(1, router.legacy.handQos.get(host.getMac()).getEnable());
         await(screen::isFinishing);

@@ -15,6 +15,7 @@ import android.widget.Button;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.obrelor.old.router.Anew.SignalStrength.SignalStrengthActivity;
 import com.obrelor.old.router.LegacyJobs;
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.view.InputDialog;
@@ -53,9 +54,7 @@ public class FirstVersionMainTest extends LegacyJobs {
         InputDialog dialog = (InputDialog) ShadowDialog.getLatestDialog();
         dialog.getEditText().setText(password);
         String ok = RuntimeEnvironment.getApplication().getString(R.string.ok);
-        Button button = button(dialog.getWindow().getDecorView(), ok);
-        button.performClick();
-        idle();
+        click(button(dialog.getWindow().getDecorView(), ok));
     }
 
     private static Button button(View view, String text) {
@@ -73,7 +72,8 @@ public class FirstVersionMainTest extends LegacyJobs {
     public void logsInFromTheDialogAndShowsTheRouter() {
         MainActivityTwo screen = openMain();
         await(() -> screen.getString(R.string.no_login).equals(text(screen, R.id.display_one)));
-        click(find(screen, R.id.display_two));
+        // the router's state in the middle of the screen (its "please log in" line is not enabled)
+        click(find(screen, R.id.lin_display));
         logInWith(router.password);
         String connected = screen.getString(R.string.network_connected);
         await(() -> connected.equals(text(screen, R.id.display_one)));
@@ -86,7 +86,7 @@ public class FirstVersionMainTest extends LegacyJobs {
     public void asksAgainForARefusedPassword() {
         MainActivityTwo screen = openMain();
         await(() -> screen.getString(R.string.no_login).equals(text(screen, R.id.display_one)));
-        click(find(screen, R.id.display_two));
+        click(find(screen, R.id.lin_display));
         logInWith("wrong-password");
         await(() -> shows(screen, screen.getString(R.string.login_title_again)));
         assertEquals(1, requests("0400"));
@@ -94,19 +94,10 @@ public class FirstVersionMainTest extends LegacyJobs {
         assertFalse(loginPrefs().getBoolean("remember", false));
     }
 
-    /** Logged in with the remembered password, the settings button opens the settings. */
-    private NewSettingsActivity openSettings() {
-        loginPrefs().edit().putBoolean("remember", true).putString("password", router.password).commit();
-        MainActivityTwo main = openMain();
-        await(() -> main.getString(R.string.network_connected).equals(text(main, R.id.display_one)));
-        click(find(main, R.id.btn_setting));
-        return follow(main, NewSettingsActivity.class);
-    }
-
     @Test
     public void settingsOpenTheFirmwareUpgrade() {
         router.legacy.newFirmware = "V16.03.10.20";
-        NewSettingsActivity settings = openSettings();
+        NewSettingsActivity settings = FirstVersionScreens.settings(router.password);
         await(() -> settings.getString(R.string.new_ver, "V16.03.10.20").equals(text(settings, R.id.new_router_version_display)));
         assertEquals(settings.getString(R.string.now_ver, router.basic.soft_ver), text(settings, R.id.now_router_version_display));
         click(find(settings, R.id.btn_firmware_version));
@@ -116,7 +107,7 @@ public class FirstVersionMainTest extends LegacyJobs {
 
     @Test
     public void logOutForgetsThePassword() {
-        NewSettingsActivity settings = openSettings();
+        NewSettingsActivity settings = FirstVersionScreens.settings(router.password);
         click(find(settings, R.id.log_out));
         assertFalse(loginPrefs().getBoolean("remember", true));
         assertEquals("", loginPrefs().getString("password", null));
@@ -142,20 +133,21 @@ public class FirstVersionMainTest extends LegacyJobs {
 
     @Test
     public void theGuestRowOpensTheGuestNetwork() {
-        loginPrefs().edit().putBoolean("remember", true).putString("password", router.password).commit();
-        MainActivityTwo main = openMain();
-        await(() -> main.getString(R.string.network_connected).equals(text(main, R.id.display_one)));
-        click(find(main, R.id.btn_guest_wifi));
-        follow(main, GuestWifiSettingsActivity.class);
+        FirstVersionScreens.tap(FirstVersionScreens.main(router.password), R.id.btn_guest_wifi,
+                GuestWifiSettingsActivity.class);
+    }
+
+    @Test
+    public void theSignalRowOpensTheSignalStrength() {
+        FirstVersionScreens.tap(FirstVersionScreens.main(router.password), R.id.btn_signal_optimize,
+                SignalStrengthActivity.class);
     }
 
     @Test
     public void refusesTheGuestNetworkOfARouterWithoutIt() {
         // the router's Wi-Fi module ends before the guest network's command (5.03)
         router.basic.modes[1].cmd = new int[] { 5, 0, 2 };
-        loginPrefs().edit().putBoolean("remember", true).putString("password", router.password).commit();
-        MainActivityTwo main = openMain();
-        await(() -> main.getString(R.string.network_connected).equals(text(main, R.id.display_one)));
+        MainActivityTwo main = FirstVersionScreens.main(router.password);
         click(find(main, R.id.btn_guest_wifi));
         assertEquals(main.getString(R.string.guest_not_avail), toast());
         assertEquals(null, shadowOf(main).getNextStartedActivity());

@@ -62,7 +62,7 @@ public class FirstVersionNewDeviceTest extends LegacyJobs {
         PreventLoiterNetNocation screen = openPhone();
         click(find(screen, R.id.btn_modify_alias));
         screen.aliasDialog.getEditText().setText("tablet");
-        button(screen.aliasDialog.getWindow().getDecorView(), screen.getString(R.string.ok)).performClick();
+        click(button(screen.aliasDialog.getWindow().getDecorView(), screen.getString(R.string.ok)));
         await(() -> "tablet".equals(text(screen, R.id.alias)));
         assertEquals("tablet", router.easyMesh.hosts.getInfo().getHostList().stream()
                 .filter(h -> h.getMac().equals("AA:BB:CC:00:00:01")).findFirst().get().getHostName());
@@ -81,10 +81,10 @@ public class FirstVersionNewDeviceTest extends LegacyJobs {
         main.putInt("detectState", 0);
         MainActivityTwo home = open(MainActivityTwo.class, main);
         await(() -> home.getString(R.string.no_login).equals(text(home, R.id.display_one)));
-        click(find(home, R.id.display_two));
+        click(find(home, R.id.lin_display));
         InputDialog login = (InputDialog) ShadowDialog.getLatestDialog();
         login.getEditText().setText(router.password);
-        button(login.getWindow().getDecorView(), home.getString(R.string.ok)).performClick();
+        click(button(login.getWindow().getDecorView(), home.getString(R.string.ok)));
         await(() -> router.basic.model.equals(text(home, R.id.header_title)));
 
         PreventLoiterNetNocation screen = openPhone();

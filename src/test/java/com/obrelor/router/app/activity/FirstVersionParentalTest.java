@@ -3,7 +3,6 @@ package com.obrelor.router.app.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.CheckBox;
-import android.widget.ListView;
 import android.widget.ToggleButton;
 
 import com.obrelor.old.router.LegacyJobs;
@@ -20,12 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class FirstVersionParentalTest extends LegacyJobs {
 
-    /** The parental control screen lists the router's clients; tapping one opens its control. */
+    /** The main screen's parental control lists the router's clients; tapping one opens its control. */
     private DeviceParentalControlActivity openLaptop() {
-        ParentalControlsActivity list = open(ParentalControlsActivity.class, null);
+        ParentalControlsActivity list = FirstVersionScreens.tap(FirstVersionScreens.main(router.password),
+                R.id.btn_parent_control, ParentalControlsActivity.class);
         await(() -> list.hosts.size() == 2);
-        ListView hosts = find(list, R.id.host_list);
-        hosts.performItemClick(null, 1, 1);
+        click(FirstVersionScreens.row(find(list, R.id.host_list), 1));
         DeviceParentalControlActivity screen = follow(list, DeviceParentalControlActivity.class);
         await(() -> screen.strategy != null);
         return screen;

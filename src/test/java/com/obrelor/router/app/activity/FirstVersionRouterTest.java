@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
@@ -23,7 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The first version's router screens against the stand-in router (the socket library's link to it,
- * as the legacy pages have it): each started with the intent the settings screen sends.
+ * as the legacy pages have it): each reached as a user does, from the main screen or its settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FirstVersionRouterTest extends LegacyJobs {
@@ -31,9 +30,9 @@ public class FirstVersionRouterTest extends LegacyJobs {
     @Test
     public void ledTurnsOffAndKeepsItsSchedule() {
         LedActivity.ledOn = true;
-        EnergySaveEnviromentPro energy = open(EnergySaveEnviromentPro.class, null);
-        click(find(energy, R.id.btn_led));
-        LedActivity screen = follow(energy, LedActivity.class);
+        EnergySaveEnviromentPro energy = FirstVersionScreens.tap(FirstVersionScreens.main(router.password),
+                R.id.btn_energy_save_en_pro, EnergySaveEnviromentPro.class);
+        LedActivity screen = FirstVersionScreens.tap(energy, R.id.btn_led, LedActivity.class);
         // the screen reads the LED's state when it opens; a tap before the answer would be undone by it
         // (no request left open: the answer has reached the screen)
         await(() -> requests("0700") > 0 && NetWorkUtils.getmListenerMap().isEmpty());
@@ -45,18 +44,19 @@ public class FirstVersionRouterTest extends LegacyJobs {
 
     @Test
     public void rebootsAfterTheConfirmation() {
-        RestartRoute screen = open(RestartRoute.class, null);
+        RestartRoute screen = FirstVersionScreens.tap(FirstVersionScreens.settings(router.password),
+                R.id.restore_factory, RestartRoute.class);
         click(find(screen, R.id.btn_restart));
         assertEquals(0, requests("0103"));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         await(() -> requests("0103") == 1 && screen.isFinishing());
     }
 
     @Test
     public void changesTheAdminPassword() {
-        AppState.getLoginInfo().password = router.password;
-        ModifyRoutePwd screen = open(ModifyRoutePwd.class, null);
+        ModifyRoutePwd screen = FirstVersionScreens.tap(FirstVersionScreens.settings(router.password),
+                R.id.log_pwd, ModifyRoutePwd.class);
         assertEquals(router.password, text(screen, R.id.edit_curr_pwd));
         ((EditText) find(screen, R.id.edit_new_pwd)).setText("newpass99");
         ((EditText) find(screen, R.id.edit_cfm_pwd)).setText("newpass99");
@@ -67,8 +67,8 @@ public class FirstVersionRouterTest extends LegacyJobs {
 
     @Test
     public void refusesANewPasswordThatDiffersFromItsConfirmation() {
-        AppState.getLoginInfo().password = router.password;
-        ModifyRoutePwd screen = open(ModifyRoutePwd.class, null);
+        ModifyRoutePwd screen = FirstVersionScreens.tap(FirstVersionScreens.settings(router.password),
+                R.id.log_pwd, ModifyRoutePwd.class);
         ((EditText) find(screen, R.id.edit_new_pwd)).setText("newpass99");
         ((EditText) find(screen, R.id.edit_cfm_pwd)).setText("newpass98");
         click(find(screen, R.id.big_save));
@@ -79,7 +79,8 @@ public class FirstVersionRouterTest extends LegacyJobs {
 
     @Test
     public void setsAStaticInternetAddress() {
-        InternetSettingsActivity screen = open(InternetSettingsActivity.class, null);
+        InternetSettingsActivity screen = FirstVersionScreens.tap(FirstVersionScreens.settings(router.password),
+                R.id.btn_internet_setting, InternetSettingsActivity.class);
         RadioGroup type = find(screen, R.id.radio_group);
         await(() -> type.getCheckedRadioButtonId() == R.id.radio_dynamic);
         type.check(R.id.radio_static);
@@ -97,7 +98,10 @@ public class FirstVersionRouterTest extends LegacyJobs {
     public void explainsTheRoutersInternetError() {
         router.legacy.wanBasic = router.legacy.wanBasic.toBuilder().setWan(0, router.legacy.wanBasic.getWan(0).toBuilder()
                 .setType(UcMWan.NETWORKTYPE.ADSL).setWanStatus(UcMWan.proto_wan_staus.newBuilder().setSta(1).setErr(549))).build();
-        TroubleshooterActivity screen = open(TroubleshooterActivity.class, null);
+        MainActivityTwo main = FirstVersionScreens.opened(router.password);
+        // the main screen shows the error; its line opens the troubleshooter
+        await(() -> main.getString(R.string.pppoe_auth_failed).equals(text(main, R.id.err_info)));
+        TroubleshooterActivity screen = FirstVersionScreens.tap(main, R.id.err_info, TroubleshooterActivity.class);
         await(() -> screen.getString(R.string.pppoe_auth_failed).equals(text(screen, R.id.error_title)));
         assertEquals(screen.getString(R.string.pppoe_auth_failed_help), text(screen, R.id.help_content));
     }

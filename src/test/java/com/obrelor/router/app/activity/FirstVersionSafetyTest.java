@@ -2,8 +2,6 @@ package com.obrelor.router.app.activity;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
-import android.os.Bundle;
 
 import com.obrelor.old.router.LegacyJobs;
 import com.obrelor.router.app.R;
@@ -11,7 +9,6 @@ import com.obrelor.router.app.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The first version's safety check, from the main screen's security row, against the stand-in router. */
 @RunWith(RobolectricTestRunner.class)
@@ -19,14 +16,8 @@ public class FirstVersionSafetyTest extends LegacyJobs {
 
     @Test
     public void checksTheRouterAndOptimisesItsDns() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE).edit()
-                .putBoolean("remember", true).putString("password", router.password).commit();
-        Bundle extras = new Bundle();
-        extras.putInt("detectState", 0);
-        MainActivityTwo main = open(MainActivityTwo.class, extras);
-        await(() -> main.getString(R.string.network_connected).equals(text(main, R.id.display_one)));
-        click(find(main, R.id.btn_security_detection));
-        SafeInspectionActivity check = follow(main, SafeInspectionActivity.class);
+        SafeInspectionActivity check = FirstVersionScreens.tap(FirstVersionScreens.main(router.password),
+                R.id.btn_security_detection, SafeInspectionActivity.class);
 
         // the stand-in's passwords are good; its DNS is not guarded
         // each item on its own timer: the last two may end together
@@ -35,8 +26,7 @@ public class FirstVersionSafetyTest extends LegacyJobs {
         assertEquals(check.getString(R.string.wifi_pwd_inspection_safe), text(check, R.id.wifi_pwd_desc));
         assertEquals(check.getString(R.string.dns_attack_inspection_risk), text(check, R.id.dns_attack_desc));
 
-        click(find(check, R.id.dns_attack));
-        DnsOptimizedActivity dns = follow(check, DnsOptimizedActivity.class);
+        DnsOptimizedActivity dns = FirstVersionScreens.tap(check, R.id.dns_attack, DnsOptimizedActivity.class);
         click(find(dns, R.id.btn_dns_optimize));
         await(() -> dns.getString(R.string.dns_optimized).equals(text(dns, R.id.dns_optimize_state)));
         assertEquals(1, router.legacy.guards[2]);

@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.ToggleButton;
 
 import com.obrelor.old.router.LegacyJobs;
@@ -45,7 +44,8 @@ public class FirstVersionSpeedControlTest extends LegacyJobs {
 
     @Test
     public void setsAClientsDownloadLimitOnTheWheel() {
-        BandwidthControlActivity control = open(BandwidthControlActivity.class, null);
+        BandwidthControlActivity control = FirstVersionScreens.tap(FirstVersionScreens.main(router.password),
+                R.id.wifi_speed_rate, BandwidthControlActivity.class);
         await(() -> control.hostList.size() == 2);
         ToggleButton speedControl = find(control, R.id.switch_host_speed);
         click(speedControl);
@@ -53,7 +53,7 @@ public class FirstVersionSpeedControlTest extends LegacyJobs {
         assertEquals(View.VISIBLE, find(control, R.id.speed_list_container).getVisibility());
 
         String mac = ((Host) control.hostList.get(0)).getMac();
-        ((ListView) find(control, R.id.host_list)).performItemClick(null, 0, 0);
+        click(FirstVersionScreens.row(find(control, R.id.host_list), 0));
         HostSpeedControlActivity client = follow(control, HostSpeedControlActivity.class);
         // the steps are scaled to the line's bandwidth (the stand-in's 100 MB/s: 100000 KB/s at the top)
         await(() -> client.downloadLimits[client.downloadLimits.length - 1] == 100000);

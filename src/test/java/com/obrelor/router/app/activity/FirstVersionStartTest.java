@@ -78,8 +78,7 @@ public class FirstVersionStartTest extends LegacyJobs {
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertTrue(shows(splash, splash.getString(R.string.new_ver, "V16.03.10.20")));
         assertTrue(router.cloud.loggedIn.contains(EMAIL));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        idle();
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE));
         MainActivityTwo main = follow(splash, MainActivityTwo.class);
         assertTrue(splash.isFinishing());
         await(() -> main.getString(R.string.no_login).equals(text(main, R.id.display_one)));

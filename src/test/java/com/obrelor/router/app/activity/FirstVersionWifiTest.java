@@ -14,7 +14,6 @@ import com.obrelor.router.network.net.NetWorkUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -22,19 +21,26 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class FirstVersionWifiTest extends LegacyJobs {
 
-    /** The Wi-Fi settings as the settings screen opens them: intent flags 0 (primary) or 1 (guest). */
-    private static PrimaryAndGuestWifiSettingsActivity openWifi(int type) {
+    /** The Wi-Fi settings from the settings screen's Wi-Fi row (intent flags 0: the primary network). */
+    private PrimaryAndGuestWifiSettingsActivity openWifi() {
+        PrimaryAndGuestWifiSettingsActivity screen = FirstVersionScreens.tap(
+                FirstVersionScreens.settings(router.password), R.id.wifi_settings_1, PrimaryAndGuestWifiSettingsActivity.class);
+        await(() -> screen.primaryConfig != null);
+        return screen;
+    }
+
+    /** The same screen for the guest network (intent flags 1), which no screen of the program opens. */
+    private static PrimaryAndGuestWifiSettingsActivity openGuestWifi() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrimaryAndGuestWifiSettingsActivity.class);
-        intent.setFlags(type);
-        PrimaryAndGuestWifiSettingsActivity screen =
-                Robolectric.buildActivity(PrimaryAndGuestWifiSettingsActivity.class, intent).setup().get();
+        intent.setFlags(1);
+        PrimaryAndGuestWifiSettingsActivity screen = start(PrimaryAndGuestWifiSettingsActivity.class, intent);
         await(() -> screen.primaryConfig != null);
         return screen;
     }
 
     @Test
     public void renamesTheWifi() {
-        PrimaryAndGuestWifiSettingsActivity screen = openWifi(0);
+        PrimaryAndGuestWifiSettingsActivity screen = openWifi();
         assertEquals("StandIn-2.4G", text(screen, R.id.wifi_24g_ssid));
         ((EditText) find(screen, R.id.wifi_24g_ssid)).setText("Home-2.4G");
         ((EditText) find(screen, R.id.wifi_24g_password)).setText("homepass1");
@@ -47,7 +53,7 @@ public class FirstVersionWifiTest extends LegacyJobs {
 
     @Test
     public void refusesAGuestNameThatTheWifiHas() {
-        PrimaryAndGuestWifiSettingsActivity screen = openWifi(1);
+        PrimaryAndGuestWifiSettingsActivity screen = openGuestWifi();
         assertEquals("Guest-2.4G", text(screen, R.id.wifi_24g_ssid));
         ((EditText) find(screen, R.id.wifi_24g_ssid)).setText("StandIn-2.4G");
         click(find(screen, R.id.big_save));
@@ -57,9 +63,7 @@ public class FirstVersionWifiTest extends LegacyJobs {
 
     @Test
     public void setsTheWifiOffScheduleFromTheWifiSettings() {
-        PrimaryAndGuestWifiSettingsActivity wifi = openWifi(0);
-        click(find(wifi, R.id.sched_wifi_off));
-        SchedWifiOffActivity screen = follow(wifi, SchedWifiOffActivity.class);
+        SchedWifiOffActivity screen = FirstVersionScreens.tap(openWifi(), R.id.sched_wifi_off, SchedWifiOffActivity.class);
         await(() -> screen.configLoaded);
         ((ToggleButton) find(screen, R.id.schedule_switch)).setChecked(true);
         ((CheckBox) find(screen, R.id.check_mon)).setChecked(true);
@@ -75,7 +79,8 @@ public class FirstVersionWifiTest extends LegacyJobs {
 
     @Test
     public void turnsTheGuestNetworkOn() {
-        GuestWifiSettingsActivity screen = open(GuestWifiSettingsActivity.class, null);
+        GuestWifiSettingsActivity screen = FirstVersionScreens.tap(FirstVersionScreens.main(router.password),
+                R.id.btn_guest_wifi, GuestWifiSettingsActivity.class);
         // it reads the guest network when created and again when resumed: both answers shown (no request left open)
         await(() -> requests("0503") == 2 && screen.originalSettings != null && NetWorkUtils.getmListenerMap().isEmpty());
         assertEquals("Guest-5G", text(screen, R.id.wifi_5g_ssid));

@@ -1,5 +1,6 @@
 package com.obrelor.router.app.activity.Anew;
 
+import static com.obrelor.old.router.LegacyJobs.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -50,7 +51,7 @@ public class OnlineCustomActivityTest {
         assertNotNull("the service page was not loaded", loaded);
         assertTrue(loaded, loaded.startsWith("http://127.0.0.1:8089/chat?type=0&uid=YOUR_SITE_ID&token=YOUR_APP_KEY"));
 
-        activity.btnBack.performClick();
+        click(activity.btnBack);
         assertTrue(activity.isFinishing());
     }
 }

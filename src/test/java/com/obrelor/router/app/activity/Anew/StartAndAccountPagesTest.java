@@ -1,6 +1,8 @@
 package com.obrelor.router.app.activity.Anew;
 
+import static com.obrelor.old.router.LegacyJobs.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,6 +45,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -118,7 +122,7 @@ public class StartAndAccountPagesTest {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
         View confirm = shown(splash, R.id.btn_confirm);
-        confirm.performClick();
+        click(confirm);
         await(splash::isFinishing);
 
         // the consent is kept for the language, with the policy's version
@@ -143,7 +147,7 @@ public class StartAndAccountPagesTest {
                 ((TextView) splash.getWindow().getDecorView().findViewById(R.id.dialog_plus_content)).getText().toString());
         assertNull(shadowOf(app).peekNextStartedActivity());
 
-        ok.performClick();
+        click(ok);
         await(splash::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
@@ -159,7 +163,7 @@ public class StartAndAccountPagesTest {
                 ((TextView) splash.getWindow().getDecorView().findViewById(R.id.dialog_plus_content)).getText().toString());
         assertNull(shadowOf(app).peekNextStartedActivity());
 
-        later.performClick();
+        click(later);
         await(splash::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
@@ -170,7 +174,7 @@ public class StartAndAccountPagesTest {
                 .putString("userID", "qq42").putString("nickname", "Ann").commit();
         ThirdPartyLoginActivity activity = Robolectric.buildActivity(ThirdPartyLoginActivity.class).setup().get();
 
-        activity.findViewById(R.id.id_qq_login).performClick();
+        click(activity.findViewById(R.id.id_qq_login));
         await(() -> cloud.loggedIn.contains("qq_qq42"));
         assertEquals(Arrays.asList("qq"), cloud.commands);
         assertTrue(cloud.loggedIn.contains("qq_qq42"));
@@ -191,12 +195,27 @@ public class StartAndAccountPagesTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.personal_center_login_layout).getVisibility());
         assertEquals("Cloud routers: AC10", ((TextView) activity.findViewById(R.id.tv_support_type)).getText().toString());
 
-        activity.findViewById(R.id.personal_center_btn_logout).performClick();
+        click(activity.findViewById(R.id.personal_center_btn_logout));
         shadowOf(Looper.getMainLooper()).idle();
-        activity.getWindow().getDecorView().findViewById(R.id.reset_router_tv_confirm).performClick();
+        click(activity.getWindow().getDecorView().findViewById(R.id.reset_router_tv_confirm));
         await(() -> stored("cloud_login", "username").isEmpty());
 
         assertEquals("", stored("cloud_login", "username"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.personal_center_unlogin_layout).getVisibility());
+    }
+
+    @Test
+    public void theCacheRowClearsTheDownloads() throws Exception {
+        File kept = new File(app.getExternalFilesDir("download"), "firmware.bin");
+        try (FileOutputStream out = new FileOutputStream(kept)) {
+            out.write(new byte[4096]);
+        }
+        PersonalCenterActivity activity = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+        TextView size = activity.findViewById(R.id.personal_center_tv_cache_size);
+        assertEquals("4.0KB", size.getText().toString());
+
+        click(activity.findViewById(R.id.personal_center_clear_cache_layout));
+        assertFalse(kept.exists());
+        assertEquals("0.0KB", size.getText().toString());
     }
 }

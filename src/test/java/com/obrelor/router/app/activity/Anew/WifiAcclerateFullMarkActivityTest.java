@@ -1,5 +1,6 @@
 package com.obrelor.router.app.activity.Anew;
 
+import static com.obrelor.old.router.LegacyJobs.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -38,7 +39,7 @@ public class WifiAcclerateFullMarkActivityTest {
         }
         assertEquals(0f, activity.fullMarkImage.getAlpha(), 0f);
 
-        activity.fullMarkBtn.performClick();
+        click(activity.fullMarkBtn);
         assertTrue(activity.isFinishing());
     }
 }

@@ -1,5 +1,6 @@
 package com.obrelor.router.app.activity.Anew.InternetSettings;
 
+import static com.obrelor.old.router.LegacyJobs.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -44,7 +45,7 @@ public class ISPManualSettingTest {
     }
 
     private static void next(ISPManualSettingActivity page) {
-        page.findViewById(R.id.btn_next_step).performClick();
+        click(page.findViewById(R.id.btn_next_step));
         ShadowLooper.idleMainLooper();
     }
 
@@ -57,7 +58,7 @@ public class ISPManualSettingTest {
         assertTrue(choose.cbManual.isChecked());
 
         // the manual row opens the VLAN page with the current config
-        choose.findViewById(R.id.manual_layout).performClick();
+        click(choose.findViewById(R.id.manual_layout));
         Intent manual = shadowOf(choose).getNextStartedActivity();
         assertEquals(ISPManualSettingActivity.class.getName(), manual.getComponent().getClassName());
         ISPManualSettingActivity page = Robolectric.buildActivity(ISPManualSettingActivity.class, manual).setup().get();

@@ -34,14 +34,14 @@ public class SystemMaintanceActivityTest extends LegacyJobs {
         assertTrue(activity.tvTimeLimit.getText().toString(), activity.tvTimeLimit.getText().toString().contains("10:05"));
 
         // the time row opens the time page with the schedule
-        activity.layoutCloseTime.performClick();
+        click(activity.layoutCloseTime);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(SystemRebootTimeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(605, next.getIntExtra("TIME", -1));
 
         // the user turns the schedule off: the router gets it with the same time
-        activity.tbRebootBtn.performClick();
+        click(activity.tbRebootBtn);
         assertEquals(View.GONE, activity.layoutCloseTime.getVisibility());
         await(() -> router.stored.containsKey(0x0106));
         UcMSystem.proto_schedule_reboot_info sent = UcMSystem.proto_schedule_reboot_info.parseFrom(router.stored.get(0x0106));
