@@ -62,7 +62,13 @@ public abstract class RouterJobs {
         });
         await(() -> connected.get() != null);
         assertEquals(true, connected.get());
+        readBasicInfo();
+        // the fast-click guard keeps the last click's wall-clock time across cases
+        Thread.sleep(1100);
+    }
 
+    /** Reads the router's basic info (its support list too) as the app reads it before a screen opens. */
+    private void readBasicInfo() {
         AtomicReference<BaseMessage> basic = new AtomicReference<>();
         MqttRequestManager.Companion.get().getSysBasic(new IMqttMsgListener() {
             @Override
@@ -77,8 +83,12 @@ public abstract class RouterJobs {
         });
         await(() -> basic.get() != null);
         Utils.setRouterBasic(ViewKtKt.convert(basic.get().getResp_data(), SysBasicInfo.class));
-        // the fast-click guard keeps the last click's wall-clock time across cases
-        Thread.sleep(1100);
+    }
+
+    /** A router that also supports these functions (e.g. "/iptv/get"), as the app learns it from its basic info. */
+    protected void supports(String... topics) {
+        router.support(topics);
+        readBasicInfo();
     }
 
     @After

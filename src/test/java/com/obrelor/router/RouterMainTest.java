@@ -4,6 +4,7 @@ import static com.obrelor.old.router.LegacyJobs.await;
 import static com.obrelor.old.router.LegacyJobs.click;
 import static com.obrelor.old.router.LegacyJobs.find;
 import static com.obrelor.old.router.LegacyJobs.follow;
+import static com.obrelor.old.router.LegacyJobs.inWindows;
 import static com.obrelor.old.router.LegacyJobs.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -15,11 +16,13 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.obrelor.base.utils.Utils;
 import com.obrelor.router.morefunc.MoreFunctionActivity;
+import com.obrelor.router.power.PowerSaveActivity;
 import com.obrelor.router.timereboot.TimeRebootActivity;
 
 import org.junit.Test;
@@ -66,6 +69,24 @@ public class RouterMainTest extends RouterJobs {
         });
         tap(find(main, R.id.text_more_function));
         return follow(main, MoreFunctionActivity.class);
+    }
+
+    /** Power saving, opened from more functions as a user taps it there. */
+    public static PowerSaveActivity openPowerSave(String sn) {
+        MoreFunctionActivity more = openMoreFunctions(openRouterMain(sn));
+        ViewGroup grid = find(more, R.id.list_usual);
+        String power = more.getString(com.obrelor.resource.R.string.manage_function_power_sav);
+        await(() -> cell(grid, power) != null);
+        tap(cell(grid, power));
+        return follow(more, PowerSaveActivity.class);
+    }
+
+    /** Taps a function of the main screen's own list (Wi-Fi, network settings, parental control ...). */
+    public static void tapFunction(RouterMainActivity main, int name) {
+        ViewGroup list = find(main, R.id.list_function);
+        String label = main.getString(name);
+        await(() -> cell(list, label) != null);
+        tap(cell(list, label));
     }
 
     /** The cell of a function grid that shows this name. */
@@ -152,5 +173,31 @@ public class RouterMainTest extends RouterJobs {
         tap(cell(grid, reboot));
         follow(more, TimeRebootActivity.class);
         await(() -> router.topics().contains("/sys/auto_maintenance/get"));
+    }
+
+    /** A band's QR code icon shows the code a phone scans to join that Wi-Fi. */
+    @Test
+    public void showsTheQrCodeOfABand() {
+        RouterMainActivity screen = openRouterMain(router.sn);
+        View band = find(screen, R.id.layout_24g);
+        await(() -> band.isShown() && "Home".contentEquals(((TextView) find(screen, R.id.text_24g_name)).getText()));
+
+        tap(find(screen, R.id.iv_24g_qr_code));
+        ImageView code = inWindows(com.obrelor.base.R.id.iv_wifi_qr_code);
+        assertNotNull(code);
+        assertNotNull(code.getDrawable());
+    }
+
+    /** With the WAN cable out, the network row's error icon says so. */
+    @Test
+    public void explainsWhyTheInternetIsDown() {
+        router.setting("/sys/home_page/").getAsJsonObject("network").addProperty("net_status", 1);
+        router.setting("/wan/status/").addProperty("connectCode", 2);
+        RouterMainActivity screen = openRouterMain(router.sn);
+        View error = find(screen, R.id.iv_net_error);
+        await(() -> error.isShown() && requests("/wan/status/get") > 0);
+
+        tap(error);
+        confirm(screen.getString(com.obrelor.resource.R.string.internet_pppoe_fail_wan_tip));
     }
 }

@@ -1,5 +1,6 @@
 package com.obrelor.wizard;
 
+import static com.obrelor.old.router.LegacyJobs.click;
 import static com.obrelor.wizard.WizardScreens.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -45,10 +46,10 @@ public class A33MeshGuideActivityTest {
         assertEquals(View.GONE, guide.findViewById(R.id.tv_button_step3).getVisibility());
         assertEquals("Tw repeater mesh network button tip1",
                 ((TextView) guide.findViewById(R.id.tv_button_step1)).getText().toString());
-        guide.findViewById(R.id.tv_tab_wired).performClick();
+        click(guide.findViewById(R.id.tv_tab_wired));
         assertEquals(View.VISIBLE, guide.findViewById(R.id.layout_tab_wired).getVisibility());
 
-        guide.findViewById(R.id.btn_complete).performClick();
+        click(guide.findViewById(R.id.btn_complete));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(finished.get());
         assertTrue(guide.isFinishing());

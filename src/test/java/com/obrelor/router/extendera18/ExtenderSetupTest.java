@@ -1,5 +1,6 @@
 package com.obrelor.router.extendera18;
 
+import static com.obrelor.old.router.LegacyJobs.click;
 import static com.obrelor.wizard.WizardScreens.band;
 import static com.obrelor.wizard.WizardScreens.connectNewRouter;
 import static com.obrelor.wizard.WizardScreens.disconnect;
@@ -59,7 +60,7 @@ public class ExtenderSetupTest {
         type(config, R.id.edit_ssid_5g, "Garage-5G");
         type(config, R.id.edit_passwd, "garage-wifi1");
         type(config, R.id.edit_admin_pwd, "Garage-admin1");
-        config.findViewById(R.id.btn_ok).performClick();
+        click(config.findViewById(R.id.btn_ok));
 
         ExtenderResultActivity result = next(ExtenderResultActivity.class);
         assertEquals(result.getString(com.obrelor.resource.R.string.extender_wifi_success), text(result, R.id.text_state));

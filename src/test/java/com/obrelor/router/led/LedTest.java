@@ -4,30 +4,26 @@ import static com.obrelor.old.router.LegacyJobs.await;
 import static com.obrelor.old.router.LegacyJobs.click;
 import static com.obrelor.old.router.LegacyJobs.find;
 import static com.obrelor.old.router.LegacyJobs.follow;
-import static com.obrelor.old.router.LegacyJobs.open;
 import static com.obrelor.old.router.LegacyJobs.toast;
 import static org.junit.Assert.assertEquals;
 
-import android.os.Bundle;
 import android.widget.TextView;
 
 import com.obrelor.router.RouterJobs;
+import com.obrelor.router.RouterMainTest;
 import com.obrelor.router.power.PowerSaveActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Turning the router's LED off from power saving, as "more functions" opens it for a router. */
+/** Turning the router's LED off from power saving, opened from the main screen's more functions. */
 @RunWith(RobolectricTestRunner.class)
 public class LedTest extends RouterJobs {
 
     @Test
     public void turnsLedOff() {
-        Bundle extras = new Bundle();
-        extras.putBoolean("is_repeater", false);
-        extras.putInt("work_mode", 0);
-        PowerSaveActivity power = open(PowerSaveActivity.class, extras);
+        PowerSaveActivity power = RouterMainTest.openPowerSave(router.sn);
         TextView state = find(power, com.obrelor.router.R.id.btn_led);
         await(() -> power.getString(com.obrelor.resource.R.string.net_terminal_child_on).contentEquals(state.getText()));
         click(find(power, com.obrelor.router.R.id.layout_led));

@@ -4,7 +4,6 @@ import static com.obrelor.old.router.LegacyJobs.await;
 import static com.obrelor.old.router.LegacyJobs.click;
 import static com.obrelor.old.router.LegacyJobs.find;
 import static com.obrelor.old.router.LegacyJobs.follow;
-import static com.obrelor.old.router.LegacyJobs.open;
 import static com.obrelor.old.router.LegacyJobs.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,18 +14,25 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.obrelor.resource.R;
 import com.obrelor.router.Router2Jobs;
+import com.obrelor.router.RouterMainActivity;
+import com.obrelor.router.RouterMainTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Setting the WAN from the network settings (NetworkTypeActivity, then NetworkConfigActivity). */
+/** Setting the WAN from the main screen's network settings (NetworkTypeActivity, then NetworkConfigActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class WanSettingsTest extends Router2Jobs {
 
-    /** The WAN type list, once the router's WAN settings (DHCP) are shown, and the type chosen there. */
+    /**
+     * The WAN type list (the main screen's network settings function), once the router's WAN
+     * settings (DHCP) are shown, and the type chosen there.
+     */
     private NetworkConfigActivity choose(int typeRow) {
-        NetworkTypeActivity types = open(NetworkTypeActivity.class, null);
+        RouterMainActivity main = RouterMainTest.openRouterMain(router.sn);
+        RouterMainTest.tapFunction(main, R.string.manage_function_net_set);
+        NetworkTypeActivity types = follow(main, NetworkTypeActivity.class);
         TextView auto = find(types, com.obrelor.router.R.id.text_auto_suggest);
         await(() -> types.getString(R.string.internet_choose_current).equals(auto.getText().toString()));
         click(find(types, typeRow));

@@ -6,6 +6,7 @@ import static com.obrelor.old.router.LegacyJobs.follow;
 import static com.obrelor.old.router.LegacyJobs.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -25,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The mesh of a router: a node found nearby is added from the router's main screen, the topology
- * shows the nodes, a node's details open from it and the node is rebooted from there.
+ * shows the nodes, a node's details open from it and the node is rebooted or removed from there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeshNodeTest extends RouterJobs {
@@ -112,5 +113,19 @@ public class MeshNodeTest extends RouterJobs {
         await(() -> detail.getString(com.obrelor.resource.R.string.node_reboot_success).equals(toast()));
         assertEquals(1, RouterNodeTopics.node(router, NODE_SN).get("rebootCount").getAsInt());
         assertTrue(requests("/node/reboot_all") == 0);
+    }
+
+    @Test
+    public void removesNode() {
+        seedNode();
+        NodeTopologyActivity topology = openTopology();
+        await(() -> nodeCell(topology, "Attic") != null);
+        RouterMainTest.tap(nodeCell(topology, "Attic"));
+        NodeDetailActivity detail = follow(topology, NodeDetailActivity.class);
+
+        RouterMainTest.tap(find(detail, com.obrelor.router.R.id.layout_node_remove));
+        RouterMainTest.confirm(detail.getString(com.obrelor.resource.R.string.node_manage_remove_pop_title));
+        await(() -> detail.getString(com.obrelor.resource.R.string.node_manage_remove_success).equals(toast()));
+        assertNull(RouterNodeTopics.node(router, NODE_SN));
     }
 }

@@ -5,12 +5,10 @@ import static com.obrelor.old.router.LegacyJobs.click;
 import static com.obrelor.old.router.LegacyJobs.find;
 import static com.obrelor.old.router.LegacyJobs.follow;
 import static com.obrelor.old.router.LegacyJobs.inWindows;
-import static com.obrelor.old.router.LegacyJobs.open;
 import static com.obrelor.old.router.LegacyJobs.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.obrelor.router.RouterJobs;
+import com.obrelor.router.RouterMainActivity;
+import com.obrelor.router.RouterMainTest;
 import com.obrelor.stubs.router.mqtt.RouterJobsTopics;
 
 import org.junit.Test;
@@ -28,11 +28,14 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TerminalJobsTest extends RouterJobs {
 
-    /** The client list, then the detail screen of its one client, as a tap on the row opens it. */
+    /**
+     * The client list (the main screen's "all clients"), then the detail screen of its one client,
+     * as a tap on the row opens it.
+     */
     private TerminalDetailActivity openClient() {
-        Bundle extras = new Bundle();
-        extras.putInt("work_mode", 0);
-        TerminalListActivity list = open(TerminalListActivity.class, extras);
+        RouterMainActivity main = RouterMainTest.openRouterMain(router.sn);
+        RouterMainTest.tap(find(main, com.obrelor.router.R.id.text_all_terminal));
+        TerminalListActivity list = follow(main, TerminalListActivity.class);
         RecyclerView rows = find(list, com.obrelor.router.R.id.list_device);
         await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0
                 && rows.findViewById(com.obrelor.router.R.id.item_terminal_root) != null);

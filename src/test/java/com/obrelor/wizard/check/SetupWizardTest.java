@@ -1,5 +1,6 @@
 package com.obrelor.wizard.check;
 
+import static com.obrelor.old.router.LegacyJobs.click;
 import static com.obrelor.wizard.WizardScreens.band;
 import static com.obrelor.wizard.WizardScreens.connectNewRouter;
 import static com.obrelor.wizard.WizardScreens.disconnect;
@@ -75,7 +76,7 @@ public class SetupWizardTest {
         assertFalse(pppoe.findViewById(R.id.btn_next).isEnabled());
         type(pppoe, R.id.edit_pppoe_pwd, "dsl-pass");
         assertTrue(pppoe.findViewById(R.id.btn_next).isEnabled());
-        pppoe.findViewById(R.id.btn_next).performClick();
+        click(pppoe.findViewById(R.id.btn_next));
 
         // the router dials and the wizard goes on to the Wi-Fi step
         next(GuideWiFiActivity.class);
@@ -92,9 +93,9 @@ public class SetupWizardTest {
         ViewPager2 pages = wizard.findViewById(R.id.page_control);
         waitFor(() -> pages.getCurrentItem() == 1);
         assertEquals(1, pages.getCurrentItem());
-        wizard.findViewById(R.id.btn_continue).performClick();
+        click(wizard.findViewById(R.id.btn_continue));
         GuideTypeChooseActivity choose = next(GuideTypeChooseActivity.class);
-        choose.findViewById(R.id.layout_static).performClick();
+        click(choose.findViewById(R.id.layout_static));
         ConfigNetworkActivity config = next(ConfigNetworkActivity.class);
         // the page shows what the router has, then the user types
         waitFor(() -> config.getMViewModel().getMWanBasic().getValue() != null);
@@ -104,7 +105,7 @@ public class SetupWizardTest {
         type(config, R.id.edit_gateway, "203.0.113.1");
         type(config, R.id.edit_dns_primary, "203.0.113.53");
         type(config, R.id.edit_dns_sub, "8.8.8.8");
-        config.findViewById(R.id.btn_next).performClick();
+        click(config.findViewById(R.id.btn_next));
 
         next(GuideWiFiActivity.class);
         assertEquals(1, wan().get("wanType").getAsInt());
@@ -125,18 +126,16 @@ public class SetupWizardTest {
         type(wifi, R.id.edit_passwd, "short");
         // the admin password is the Wi-Fi password unless the user turns that off and types one
         assertEquals(View.GONE, wifi.findViewById(R.id.layout_admin).getVisibility());
-        wifi.findViewById(R.id.btn_switch).performClick();
+        click(wifi.findViewById(R.id.btn_switch));
         type(wifi, R.id.edit_admin_pwd, "Admin-pw1");
-        wifi.findViewById(R.id.btn_next).performClick();
+        click(wifi.findViewById(R.id.btn_next));
         shadowOf(Looper.getMainLooper()).idle();
         // a Wi-Fi password under 8 characters is refused before anything is sent
         assertEquals("Error wifi pwd 8 63", toast());
         assertFalse(router.topics().contains("/login/pwd/set"));
 
         type(wifi, R.id.edit_passwd, "cottage-wifi");
-        // (the page takes a second tap only after its guard against double taps, a second)
-        Thread.sleep(1100);
-        wifi.findViewById(R.id.btn_next).performClick();
+        click(wifi.findViewById(R.id.btn_next));
         GuideDoneActivity done = next(GuideDoneActivity.class);
         assertEquals("Cottage", text(done, R.id.text_ssid));
         assertEquals("cottage-wifi", text(done, R.id.text_pwd));

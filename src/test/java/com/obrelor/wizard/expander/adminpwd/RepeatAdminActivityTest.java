@@ -1,5 +1,6 @@
 package com.obrelor.wizard.expander.adminpwd;
 
+import static com.obrelor.old.router.LegacyJobs.click;
 import static com.obrelor.wizard.WizardScreens.connectNewRouter;
 import static com.obrelor.wizard.WizardScreens.disconnect;
 import static com.obrelor.wizard.WizardScreens.next;
@@ -50,7 +51,7 @@ public class RepeatAdminActivityTest {
 
         type(admin, R.id.edit_passwd, "abc");
         type(admin, R.id.edit_confirm, "abc");
-        admin.findViewById(R.id.btn_confirm).performClick();
+        click(admin.findViewById(R.id.btn_confirm));
         shadowOf(Looper.getMainLooper()).idle();
         // too short: refused before anything is sent
         assertEquals("Error manage wifi pwd", toast());
@@ -58,9 +59,7 @@ public class RepeatAdminActivityTest {
 
         type(admin, R.id.edit_passwd, "Extender-pw1");
         type(admin, R.id.edit_confirm, "Extender-pw1");
-        // (the page takes a second tap only after its guard against double taps, a second)
-        Thread.sleep(1100);
-        admin.findViewById(R.id.btn_confirm).performClick();
+        click(admin.findViewById(R.id.btn_confirm));
 
         // the extender holds the password as its MD5, the app logs in with it and opens its main screen
         opened(RouterMainActivity.class);

@@ -1,5 +1,6 @@
 package com.obrelor.wizard.expander.subnode;
 
+import static com.obrelor.old.router.LegacyJobs.click;
 import static com.obrelor.wizard.WizardScreens.band;
 import static com.obrelor.wizard.WizardScreens.connectNewRouter;
 import static com.obrelor.wizard.WizardScreens.disconnect;
@@ -56,12 +57,9 @@ public class WorkModeSubNodeSelectActivityTest {
         return next(WorkModeSubNodeSelectActivity.class);
     }
 
-    private static void choose(WorkModeSubNodeSelectActivity screen, int option) throws InterruptedException {
-        Thread.sleep(600);
-        screen.findViewById(option).performClick();
-        Thread.sleep(600);
-        screen.findViewById(R.id.btn_next).performClick();
-        waitFor(() -> true);
+    private static void choose(WorkModeSubNodeSelectActivity screen, int option) {
+        click(screen.findViewById(option));
+        click(screen.findViewById(R.id.btn_next));
     }
 
     @Test
@@ -81,14 +79,14 @@ public class WorkModeSubNodeSelectActivityTest {
         LineBlockActivity block = next(LineBlockActivity.class);
         assertFalse(block.getIntent().getBooleanExtra("is_expander", true));
         router.seed("/wan/lineup/", "{\"lineup_status\":1}");
-        block.findViewById(R.id.btn_connect).performClick();
+        click(block.findViewById(R.id.btn_connect));
 
         // the extender's Wi-Fi, its admin password the same (as the page proposes), kept with the wired mode
         GuideWiFiActivity wifi = next(GuideWiFiActivity.class);
         waitFor(() -> "Home".equals(text(wifi, R.id.edit_ssid)));
         type(wifi, R.id.edit_ssid, "Attic");
         type(wifi, R.id.edit_passwd, "attic-pass1");
-        wifi.findViewById(R.id.btn_next).performClick();
+        click(wifi.findViewById(R.id.btn_next));
         GuideDoneActivity done = next(GuideDoneActivity.class);
         assertEquals("Attic", text(done, R.id.text_ssid));
         assertEquals(1, router.setting("/sys/workmode/").get("mode").getAsInt());

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
+import com.obrelor.old.router.LegacyJobs;
 import com.obrelor.router.app.R;
 import com.obrelor.stubs.router.StandInMqttRouter;
 import com.obrelor.wizard.expander.LineBlockActivity;
@@ -101,7 +102,7 @@ public class RepeatWizardTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (ssid.equals(((TextView) row.findViewById(R.id.text_ssid)).getText().toString())) {
-                row.performClick();
+                LegacyJobs.click(row);
                 return;
             }
         }
@@ -138,10 +139,9 @@ public class RepeatWizardTest {
         return null;
     }
 
-    /** Clicks as a user does, after the app's guard against double taps (one second) has passed. */
+    /** Taps as a user does (LegacyJobs.click: a view a user can reach, past the app's guard against double taps). */
     private static void click(View v) throws InterruptedException {
-        Thread.sleep(1100);
-        v.performClick();
+        LegacyJobs.click(v);
         waitFor(() -> true);
     }
 
