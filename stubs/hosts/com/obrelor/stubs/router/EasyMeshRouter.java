@@ -1,5 +1,5 @@
 // Stand-in router, EasyMesh part: the settings the EasyMesh pages read and write (mesh nodes,
-// clients, guest network, LED, VPN, system time, WAN DNS, LAN/DHCP, IPv6, IPTV, UPnP, static IPs, maintenance, free nodes, firmware; port forwarding,
+// clients, guest network, LED, VPN, work mode, system time, WAN DNS, LAN/DHCP, IPv6, IPTV, UPnP, static IPs, maintenance, free nodes, firmware; port forwarding,
 // the LAN address and family groups are MeshRouter's, the WAN port LegacyRouterJobs'), kept in
 // memory. StandInRouter hands it each request first; it answers the types below and leaves the
 // rest to StandInRouter.
@@ -40,6 +40,8 @@ public class EasyMeshRouter {
     /** Static IP rules (address reservations), one per MAC. */
     public volatile Advance.StaticIpCfgList staticIps = Advance.StaticIpCfgList.getDefaultInstance();
     public volatile Advance.UPnPCfg upnp = Advance.UPnPCfg.newBuilder().setStatus(false).build();
+    /** The work mode (0: router; the settings box shows its rows by it). */
+    public volatile Advance.WorkMode workMode = Advance.WorkMode.newBuilder().setMode(0).build();
     /** Nodes switched on near the router and not yet in its mesh (what an add-node search finds). */
     public volatile Node.FreeNodeList freeNodes = Node.FreeNodeList.getDefaultInstance();
     /** The newest firmware the router offers (empty: none). */
@@ -173,6 +175,8 @@ public class EasyMeshRouter {
                 case 0x0701:
                     led = UcMEnergy.energy_led.parseFrom(body);
                     return ok();
+                case 0x172B: // the work mode
+                    return workMode.toByteArray();
                 case 0x1733:
                     return vpn.toByteArray();
                 case 0x1732:

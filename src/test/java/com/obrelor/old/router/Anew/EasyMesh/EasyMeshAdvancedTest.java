@@ -6,15 +6,13 @@ import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.view;
 import static com.obrelor.old.router.LegacyJobs.await;
 import static com.obrelor.old.router.LegacyJobs.click;
 import static com.obrelor.old.router.LegacyJobs.follow;
-import static com.obrelor.old.router.LegacyJobs.open;
-import static com.obrelor.old.router.LegacyJobs.start;
 import static com.obrelor.old.router.LegacyJobs.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.content.Intent;
 import android.widget.ToggleButton;
 
+import com.obrelor.old.router.Anew.EasyMesh.StaticIP.IPList.StaticIPListActivity;
 import com.obrelor.old.router.Anew.EasyMesh.StaticIP.SelectDevice.SelectDeviceActivity;
 import com.obrelor.old.router.Anew.EasyMesh.StaticIP.StaticIPRuleActivity;
 import com.obrelor.old.router.Anew.EasyMesh.UPnP.UPnPActivity;
@@ -26,36 +24,32 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.ArrayList;
 
 /** The EasyMesh UPnP and static IP screens of the advanced settings, against the legacy stand-in router. */
 @RunWith(RobolectricTestRunner.class)
 public class EasyMeshAdvancedTest {
 
+    /** A router with UPnP (0x8FE) and static IP rules (0x925): their rows show. */
     @Rule
-    public final EasyMeshSession session = new EasyMeshSession();
+    public final EasyMeshSession session = new EasyMeshSession(0x8FE, 0x925);
 
     @Test
     public void upnpShownAndTurnedOff() {
         session.router.easyMesh.upnp = Advance.UPnPCfg.newBuilder().setStatus(true).build();
-        UPnPActivity screen = open(UPnPActivity.class, null);
+        UPnPActivity screen = session.fromAdvanced(R.id.upnp_layout, UPnPActivity.class);
         ToggleButton upnp = view(screen, R.id.upnp_switch);
         await(upnp::isChecked);
-        upnp.performClick();
+        click(upnp);
         await(() -> !session.router.easyMesh.upnp.getStatus());
         // the page reads the router again after the save
         settle(500);
         assertFalse(upnp.isChecked());
     }
 
-    /** The rule screen for a device added by hand, as the device picker opens it from the (empty) rule list. */
+    /** The rule screen for a device added by hand: the (empty) rule list's create, then the device picker's menu. */
     private StaticIPRuleActivity openManualRule() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectDeviceActivity.class);
-        intent.putStringArrayListExtra("key_static_ip_list", new ArrayList<>());
-        intent.putStringArrayListExtra("key_static_mac_list", new ArrayList<>());
-        SelectDeviceActivity picker = start(SelectDeviceActivity.class, intent);
+        StaticIPListActivity rules = session.fromAdvanced(R.id.static_ip_layout, StaticIPListActivity.class);
+        SelectDeviceActivity picker = session.tap(rules, view(rules, R.id.btn_create), SelectDeviceActivity.class);
         click(view(picker, R.id.iv_bar_menu));
         StaticIPRuleActivity screen = follow(picker, StaticIPRuleActivity.class);
         // the page reads the LAN (192.168.5.1) the address must stay in: its answer has come when no request waits for one

@@ -7,7 +7,6 @@ import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.view;
 import static com.obrelor.old.router.LegacyJobs.await;
 import static com.obrelor.old.router.LegacyJobs.click;
 import static com.obrelor.old.router.LegacyJobs.follow;
-import static com.obrelor.old.router.LegacyJobs.open;
 import static com.obrelor.old.router.LegacyJobs.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,7 +35,7 @@ public class EasyMeshBlackListTest {
 
     /** From the empty black list: add, then "input a MAC". */
     private BlackAddActivity openInputMac() {
-        BlackListActivity list = open(BlackListActivity.class, null);
+        BlackListActivity list = session.fromSettings(R.id.black_layout, BlackListActivity.class);
         // the router's (empty) black list has arrived: the list is hidden (the layout shows it), and
         // the button adds instead of emptying the list
         await(() -> view(list, R.id.rv_black).getVisibility() == View.GONE);

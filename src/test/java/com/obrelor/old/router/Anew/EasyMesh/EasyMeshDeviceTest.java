@@ -6,7 +6,6 @@ import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.view;
 import static com.obrelor.old.router.LegacyJobs.await;
 import static com.obrelor.old.router.LegacyJobs.click;
 import static com.obrelor.old.router.LegacyJobs.follow;
-import static com.obrelor.old.router.LegacyJobs.open;
 import static com.obrelor.old.router.LegacyJobs.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obrelor.old.router.Anew.EasyMesh.ConnectDevice.ConnectDeviceActivity;
 import com.obrelor.old.router.Anew.EasyMesh.DeviceInfo.DeviceAliasActivity;
 import com.obrelor.old.router.Anew.EasyMesh.DeviceInfo.DeviceInfoActivity;
+import com.obrelor.old.router.Anew.EasyMesh.Main.EasyMeshMainActivity;
 import com.obrelor.old.router.R;
 import com.obrelor.router.network.net.util.SharedPreferencesUtils;
 import com.obrelor.stubs.cloud.StandInCloud;
@@ -60,10 +60,11 @@ public class EasyMeshDeviceTest {
     }
 
     private DeviceAliasActivity openLaptopsAlias() {
-        ConnectDeviceActivity clients = open(ConnectDeviceActivity.class, null);
+        EasyMeshMainActivity main = session.main();
+        ConnectDeviceActivity clients = session.tap(main, view(main, R.id.show_connect_dev_layout), ConnectDeviceActivity.class);
         RecyclerView rows = view(clients, R.id.rv_connect_device);
         await(() -> row(rows, "laptop") != null);
-        row(rows, "laptop").performClick();
+        click(row(rows, "laptop"));
 
         DeviceInfoActivity info = follow(clients, DeviceInfoActivity.class);
         TextView alias = view(info, R.id.tv_device_alias);

@@ -5,7 +5,6 @@ import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.type;
 import static com.obrelor.old.router.LegacyJobs.await;
 import static com.obrelor.old.router.LegacyJobs.click;
 import static com.obrelor.old.router.LegacyJobs.follow;
-import static com.obrelor.old.router.LegacyJobs.open;
 import static com.obrelor.old.router.LegacyJobs.start;
 import static com.obrelor.old.router.LegacyJobs.toast;
 import static org.junit.Assert.assertEquals;
@@ -47,7 +46,7 @@ public class EasyMeshFamilyTest {
 
     @Test
     public void newGroupWithoutANameIsRefused() {
-        FamilyListActivity families = open(FamilyListActivity.class, null);
+        FamilyListActivity families = session.fromSettings(R.id.family_layout, FamilyListActivity.class);
         settle(500);
         click(EasyMeshSession.view(families, R.id.btn_create));
         FamilyNewGroupActivity group = follow(families, FamilyNewGroupActivity.class);
@@ -74,8 +73,7 @@ public class EasyMeshFamilyTest {
         await(() -> black.contentEquals(type.getText()));
         ToggleButton on = EasyMeshSession.view(filter, R.id.web_filter_switch);
         assertFalse(on.isChecked());
-        on.performClick();
-        settle(100);
+        click(on);
         return filter;
     }
 
@@ -130,11 +128,11 @@ public class EasyMeshFamilyTest {
     /** There the add row opens the rule page; 22:00 to 07:00 as offered, every day but Sunday (the first day), saved. */
     private void addRuleToKids(int rows) {
         RecyclerView rules = kidsSchedule(rows);
-        rules.findViewById(R.id.add_click_layout).performClick();
+        click(rules.findViewById(R.id.add_click_layout));
 
         ModifyScheduleActivity rule = follow((SchedulesActivity) rules.getContext(), ModifyScheduleActivity.class);
         GridView week = EasyMeshSession.view(rule, R.id.gv_week);
-        week.performItemClick(week.getAdapter().getView(0, null, week), 0, 0);
+        click(week.getChildAt(0));
         click(EasyMeshSession.view(rule, R.id.btn_save));
     }
 
@@ -200,7 +198,7 @@ public class EasyMeshFamilyTest {
                 .addTmRule(Family.TimeRule.newBuilder().setId(1).setEnable(true).setBeginInMin(60).setEndInMin(120).setWeek("1#1#1#1#1#1#1"))
                 .build());
         // Kids' second rule switched off
-        kidsSchedule(3).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_bed_toggle).performClick();
+        click(kidsSchedule(3).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_bed_toggle));
 
         await(() -> session.router.received.contains("1603"));
         Family.TimeGroup time = (Family.TimeGroup) session.router.mesh.setting(0x1600);

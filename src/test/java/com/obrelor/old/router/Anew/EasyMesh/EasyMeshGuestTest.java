@@ -1,12 +1,10 @@
 package com.obrelor.old.router.Anew.EasyMesh;
 
-import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.idle;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.settle;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.type;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.view;
 import static com.obrelor.old.router.LegacyJobs.await;
 import static com.obrelor.old.router.LegacyJobs.click;
-import static com.obrelor.old.router.LegacyJobs.open;
 import static com.obrelor.old.router.LegacyJobs.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,6 +25,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The Wi-Fi networks of an EasyMesh router: guest Wi-Fi, and the networks the NFC page offers to write. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,12 +35,11 @@ public class EasyMeshGuestTest {
     public final EasyMeshSession session = new EasyMeshSession();
 
     private GuestActivity openGuestSwitchedOn() {
-        GuestActivity screen = open(GuestActivity.class, null);
+        GuestActivity screen = session.fromSettings(R.id.guest_layout, GuestActivity.class);
         EditText ssid24 = view(screen, R.id.et_wifi_ssid_24g);
         await(() -> "Guest-2.4G".equals(ssid24.getText().toString()));
         CompoundButton on = view(screen, R.id.guest_switch);
-        on.performClick();
-        idle(100);
+        click(on);
         assertEquals(View.VISIBLE, view(screen, R.id.guest_layout).getVisibility());
         return screen;
     }
@@ -79,9 +77,11 @@ public class EasyMeshGuestTest {
         assertEquals("Guest-2.4G", session.router.easyMesh.guest.getGuestDetail(0).getGuestSsid());
     }
 
+    /** On a phone in mainland China, where the settings tab has its NFC row. */
     @Test
+    @Config(qualifiers = "zh-rCN")
     public void nfcPageOffersTheRoutersNetworks() {
-        NFCManageActivity nfc = open(NFCManageActivity.class, null);
+        NFCManageActivity nfc = session.fromSettings(R.id.nfc_layout, NFCManageActivity.class);
         RecyclerView list = view(nfc, R.id.list_wifi);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertTrue(view(nfc, R.id.btn_write).isEnabled());

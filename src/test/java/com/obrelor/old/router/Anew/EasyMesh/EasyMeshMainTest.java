@@ -3,6 +3,8 @@ package com.obrelor.old.router.Anew.EasyMesh;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.settle;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.view;
 import static com.obrelor.old.router.LegacyJobs.await;
+import static com.obrelor.old.router.LegacyJobs.click;
+import static com.obrelor.old.router.LegacyJobs.inWindows;
 import static com.obrelor.old.router.LegacyJobs.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,12 +49,20 @@ public class EasyMeshMainTest {
 
     @Test
     public void clientListShowsTheOnlineDevices() {
-        ConnectDeviceActivity clients = open(ConnectDeviceActivity.class, null);
+        // the main page's row of the device count
+        EasyMeshMainActivity main = session.main();
+        ConnectDeviceActivity clients = session.tap(main, view(main, R.id.show_connect_dev_layout), ConnectDeviceActivity.class);
         RecyclerView rows = view(clients, R.id.rv_connect_device);
         await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
         TextView count = view(clients, R.id.tv_connect_dev_num);
-        assertEquals(clients.getString(R.string.em_connect_device_num, clients.getString(R.string.em_connect_device_master), 2),
-                count.getText().toString());
+        String master = clients.getString(R.string.em_connect_device_master);
+        assertEquals(clients.getString(R.string.em_connect_device_num, master, 2), count.getText().toString());
+
+        // the filter pop-up's 5 GHz row: both clients are on the cable, none is listed
+        click(view(clients, R.id.tv_filter));
+        click(inWindows(R.id.filter_5g_layout));
+        await(() -> rows.getAdapter().getItemCount() == 0);
+        assertEquals(clients.getString(R.string.em_connect_device_num, master, 0), count.getText().toString());
     }
 
     @Test
@@ -62,7 +72,7 @@ public class EasyMeshMainTest {
         // (HomeViewModel.socketConnectRouter); the cloud has no newer firmware for this router
         StandInCloud cloud = StandInCloud.start();
         SharedPreferencesUtils.saveSharedPrefrences("cloud_login", "cloudUrl", cloud.url());
-        FirmwareActivity firmware = open(FirmwareActivity.class, null);
+        FirmwareActivity firmware = session.fromSettings(R.id.firmware_upgrade_layout, FirmwareActivity.class);
         // the list page (the first page of the pager) lists the router's node once the node list has arrived
         ViewGroup pager = view(firmware, R.id.content_pager);
         RecyclerView nodes = pager.findViewById(R.id.rv_firmware);
@@ -70,13 +80,13 @@ public class EasyMeshMainTest {
         settle(500);
         // its button
         Button action = pager.findViewById(R.id.btn_action);
-        action.performClick();
+        click(action);
         String upgrade = firmware.getString(R.string.device_upgrade_once);
         await(() -> upgrade.equals(action.getText().toString()));
         assertTrue(session.router.received.contains("0358"));
 
         settle(600);
-        action.performClick();
+        click(action);
         await(() -> session.router.easyMesh.upgrade != null);
         assertEquals("SN0001STANDIN", session.router.easyMesh.upgrade.getOom(0).getSn());
         cloud.close();

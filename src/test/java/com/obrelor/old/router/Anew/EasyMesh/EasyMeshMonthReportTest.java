@@ -2,7 +2,6 @@ package com.obrelor.old.router.Anew.EasyMesh;
 
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.view;
 import static com.obrelor.old.router.LegacyJobs.await;
-import static com.obrelor.old.router.LegacyJobs.open;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
@@ -10,6 +9,7 @@ import android.widget.TextView;
 import com.obrelor.old.router.Anew.EasyMesh.MonthReport.MonthReportActivity;
 import com.obrelor.old.router.R;
 import com.obrelor.router.network.net.constants.Constants;
+import com.obrelor.router.network.net.util.LocalDataUtils;
 import com.obrelor.stubs.cloud.StandInMonthReport;
 
 import org.junit.After;
@@ -46,7 +46,9 @@ public class EasyMeshMonthReportTest {
         String sn = session.router.basic.sn;
         reports.add(sn, "2026-09", 3600, 800, "21:00");
         reports.add(sn, "2026-10", 90000, 8000, "20:00");
-        MonthReportActivity screen = open(MonthReportActivity.class, null);
+        // the row is offered to a user signed in to the cloud, once the server has a report of the router
+        LocalDataUtils.saveLoginStatus(true);
+        MonthReportActivity screen = session.fromSettings(R.id.month_layout, MonthReportActivity.class);
         TextView runtime = view(screen, R.id.tv_runtime);
         // the report of the router's latest month: online on 2 days, busiest at 20 o'clock
         await(() -> runtime.getText().length() > 0);

@@ -7,7 +7,6 @@ import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.view;
 import static com.obrelor.old.router.LegacyJobs.await;
 import static com.obrelor.old.router.LegacyJobs.click;
 import static com.obrelor.old.router.LegacyJobs.follow;
-import static com.obrelor.old.router.LegacyJobs.open;
 import static com.obrelor.old.router.LegacyJobs.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,24 +38,21 @@ import com.obrelor.router.network.net.util.Utils;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /** The EasyMesh internet (WAN), LAN and IPTV screens of the settings box, against the legacy stand-in router. */
 @RunWith(RobolectricTestRunner.class)
 public class EasyMeshNetworkTest {
 
+    /** A router with IPTV (0x913) and LAN (0x902) settings: their rows show. */
     @Rule
-    public final EasyMeshSession session = new EasyMeshSession();
+    public final EasyMeshSession session = new EasyMeshSession(0x913, 0x902);
 
     /** The internet screen (router on DHCP) with PPPoE picked in the type chooser. */
     private InternetSettingsActivity choosePppoe() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ActivityController<InternetSettingsActivity> controller =
-                Robolectric.buildActivity(InternetSettingsActivity.class, new Intent(app, InternetSettingsActivity.class)).setup();
-        InternetSettingsActivity screen = controller.get();
+        InternetSettingsActivity screen = session.fromSettings(R.id.internet_setting_layout, InternetSettingsActivity.class);
         TextView type = view(screen, R.id.tv_internet_type);
         // the router's WAN settings have arrived: the DHCP form (shown from the start) holds the router's MTU
         await(() -> {
@@ -74,7 +70,7 @@ public class EasyMeshNetworkTest {
         // the screen is one task's single instance: the host hands it the choice
         ActivityInfo info = app.getPackageManager().getActivityInfo(new ComponentName(app, InternetSettingsActivity.class), 0);
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, info.launchMode);
-        controller.newIntent(back);
+        session.controller(screen).newIntent(back);
         idle(300);
         assertEquals(screen.getString(R.string.em_internet_pppoe), type.getText().toString());
         return screen;
@@ -107,7 +103,7 @@ public class EasyMeshNetworkTest {
     /** The IPTV screen with the router's set-top box port on, VLAN 10. */
     private IptvActivity openIptv() {
         session.router.easyMesh.iptv = Advance.IptvConfig.newBuilder().setSwitchOn(0).setStbEnable(1).setIptv(0).setVlan(10).build();
-        IptvActivity screen = open(IptvActivity.class, null);
+        IptvActivity screen = session.fromAdvanced(R.id.iptv_layout, IptvActivity.class);
         ToggleButton stb = view(screen, R.id.stb_switch);
         await(stb::isChecked);
         assertEquals(View.VISIBLE, view(screen, R.id.ext_layout).getVisibility());
@@ -120,7 +116,7 @@ public class EasyMeshNetworkTest {
         IptvActivity screen = openIptv();
         ToggleButton iptv = view(screen, R.id.iptv_switch);
         assertFalse(iptv.isChecked());
-        iptv.performClick();
+        click(iptv);
         click(view(screen, R.id.btn_save));
         await(() -> session.router.easyMesh.iptv.getSwitchOn() == 1);
         assertEquals(1, session.router.easyMesh.iptv.getStbEnable());
@@ -151,7 +147,7 @@ public class EasyMeshNetworkTest {
 
     @Test
     public void lanAddressMovedToAnotherSegment() throws Exception {
-        LanActivity screen = open(LanActivity.class, null);
+        LanActivity screen = session.fromAdvanced(R.id.lan_layout, LanActivity.class);
         TextView range = view(screen, R.id.tv_conflict_ip);
         await(() -> screen.getString(R.string.em_lan_range, "192.168.5.1", "255.255.255.0").equals(range.getText().toString()));
         turn(view(screen, R.id.loop_wheel3), 8);
@@ -173,7 +169,7 @@ public class EasyMeshNetworkTest {
         UcMWan.proto_wan_basic_detail wan = session.router.legacy.wanBasic.getWan(0);
         session.router.legacy.wanBasic = session.router.legacy.wanBasic.toBuilder()
                 .setWan(0, wan.toBuilder().setNetaddrInfo(wan.getNetaddrInfo().toBuilder().setIpAddr("192.168.8.2"))).build();
-        LanActivity screen = open(LanActivity.class, null);
+        LanActivity screen = session.fromAdvanced(R.id.lan_layout, LanActivity.class);
         TextView range = view(screen, R.id.tv_conflict_ip);
         await(() -> range.getText().length() > 0);
         turn(view(screen, R.id.loop_wheel3), 8);

@@ -1,13 +1,11 @@
 package com.obrelor.old.router.Anew.EasyMesh;
 
-import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.idle;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.settle;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.type;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.view;
 import static com.obrelor.old.router.LegacyJobs.await;
 import static com.obrelor.old.router.LegacyJobs.click;
 import static com.obrelor.old.router.LegacyJobs.follow;
-import static com.obrelor.old.router.LegacyJobs.open;
 import static com.obrelor.old.router.LegacyJobs.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,8 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class EasyMeshPortTest {
 
+    /** A router with port forwarding (0x8FC): its row shows. */
     @Rule
-    public final EasyMeshSession session = new EasyMeshSession();
+    public final EasyMeshSession session = new EasyMeshSession(0x8FC);
 
     private Advance.PortFwdList rules() {
         return session.router.mesh.setting(0x1700);
@@ -38,15 +37,14 @@ public class EasyMeshPortTest {
 
     /** From the empty rule list: create, pick the first client, next. */
     private PortRuleActivity openNewRule() {
-        PortListActivity list = open(PortListActivity.class, null);
+        PortListActivity list = session.fromAdvanced(R.id.port_layout, PortListActivity.class);
         await(() -> session.router.received.contains("1700"));
         settle(300);
         click(view(list, R.id.btn_create));
         SelectDeviceActivity select = follow(list, SelectDeviceActivity.class);
         RecyclerView clients = view(select, R.id.rv_select);
         await(() -> clients.getAdapter().getItemCount() == 2 && clients.findViewHolderForAdapterPosition(0) != null);
-        clients.findViewHolderForAdapterPosition(0).itemView.performClick();
-        idle(100);
+        click(clients.findViewHolderForAdapterPosition(0).itemView);
         click(view(select, R.id.tv_bar_menu));
         PortRuleActivity rule = follow(select, PortRuleActivity.class);
         settle(300);

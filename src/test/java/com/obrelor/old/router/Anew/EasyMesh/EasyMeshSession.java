@@ -3,32 +3,53 @@ package com.obrelor.old.router.Anew.EasyMesh;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.obrelor.old.router.Anew.EasyMesh.Main.EasyMeshMainActivity;
+import com.obrelor.old.router.Anew.EasyMesh.SettingBox.AdvanceSettingsActivity;
+import com.obrelor.old.router.Anew.EasyMesh.SettingBox.EMSettingBoxFragment;
 import com.obrelor.old.router.Anew.EasyMesh.base.EMUtils;
 import com.obrelor.old.router.LegacyJobs;
+import com.obrelor.old.router.R;
 import com.obrelor.router.network.net.LocalLink;
 import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.router.network.net.data.protocal.body.Protocal0100Parser;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMWifi;
+import com.obrelor.router.network.net.util.SharedPreferencesUtils;
 import com.obrelor.stubs.router.StandInRouter;
 
+import androidx.fragment.app.Fragment;
+
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The EasyMesh tests' session, the start-up and end each of their cases shares (a rule of the
  * test class): the legacy stand-in router (an EasyMesh model) on this machine, reached the way
  * the home list reaches an older router (local link, the Wi-Fi gateway, the router's basic info
  * read and kept as HomeViewModel.parseRouterToPage keeps it), and what the tests do on the
- * EasyMesh pages besides starting, waiting and clicking (LegacyJobs).
+ * EasyMesh pages besides starting, waiting and clicking (LegacyJobs): the way a user reaches
+ * them, from the rows of the main page's settings tab and of its advanced settings.
  */
 public final class EasyMeshSession extends ExternalResource {
     public final StandInRouter router = new StandInRouter();
+    /** The commands (as the app names them, 0x919 for IPv6) the router answers besides login and Wi-Fi. */
+    private final int[] commands;
+
+    /** A session with a router that answers these commands too: the settings rows of their screens show. */
+    public EasyMeshSession(int... commands) {
+        this.commands = commands;
+    }
 
     @Override
     protected void before() throws Exception {
@@ -48,7 +69,12 @@ public final class EasyMeshSession extends ExternalResource {
         // and the address ranges in use (command 2346), which its LAN and internet pages check
         Protocal0100Parser.mode used = router.basic.new mode();
         used.cmd = new int[]{23, 46, 46};
-        router.basic.modes = new Protocal0100Parser.mode[]{router.basic.modes[0], router.basic.modes[1], used};
+        Protocal0100Parser.mode[] modes = java.util.Arrays.copyOf(new Protocal0100Parser.mode[]{router.basic.modes[0], router.basic.modes[1], used}, 3 + commands.length);
+        for (int i = 0; i < commands.length; i++) {
+            modes[3 + i] = router.basic.new mode();
+            modes[3 + i].cmd = new int[]{commands[i] / 100, commands[i] % 100, commands[i] % 100};
+        }
+        router.basic.modes = modes;
         router.listen(0, 0);
         // as home does for a router on the LAN (HomeViewModel.socketConnectRouter, parseRouterToPage)
         LocalLink.open(router);
@@ -68,6 +94,76 @@ public final class EasyMeshSession extends ExternalResource {
         LegacyJobs.endScreens();
     }
 
+    /** The screens the session started on the way to a case's screen, to send them to the back. */
+    private final Map<Activity, ActivityController<?>> screens = new HashMap<>();
+
+    /**
+     * The main page as home opens it for this router, once it has logged in (the admin password
+     * kept as a login keeps it) and shows its tabs.
+     */
+    public EasyMeshMainActivity main() {
+        SharedPreferencesUtils.saveSharedPrefrences("login", router.basic.sn, router.password);
+        EasyMeshMainActivity main = start(EasyMeshMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EasyMeshMainActivity.class));
+        View tab = view(main, R.id.radio_main_setting);
+        LegacyJobs.await(() -> router.loggedIn && tab.isShown());
+        return main;
+    }
+
+    /** The main page with its settings tab tapped. */
+    public EasyMeshMainActivity settings() {
+        EasyMeshMainActivity main = main();
+        LegacyJobs.click(view(main, R.id.radio_main_setting));
+        return main;
+    }
+
+    /** The screen a row of the settings tab opens, the row tapped once the router's answers show it. */
+    public <T extends Activity> T fromSettings(int row, Class<T> screen) {
+        EasyMeshMainActivity main = settings();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof EMSettingBoxFragment) return tap(main, f.getView().findViewById(row), screen);
+        }
+        throw new AssertionError("no settings tab");
+    }
+
+    /** The screen a row of the advanced settings (a row of the settings tab) opens. */
+    public <T extends Activity> T fromAdvanced(int row, Class<T> screen) {
+        AdvanceSettingsActivity advanced = fromSettings(R.id.advance_layout, AdvanceSettingsActivity.class);
+        return tap(advanced, view(advanced, row), screen);
+    }
+
+    /**
+     * Taps the row once it shows and follows the screen it starts; the screen tapped goes to the
+     * back (paused and stopped, as the system sends it) where the session started it.
+     */
+    public <T extends Activity> T tap(Activity from, View row, Class<T> screen) {
+        if (row == null) throw new AssertionError("no row to tap");
+        LegacyJobs.await(row::isShown);
+        LegacyJobs.click(row);
+        LegacyJobs.await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (!screen.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("started " + next.getComponent().getClassName() + ", not " + screen.getName());
+        }
+        T started = start(screen, next);
+        ActivityController<?> back = screens.get(from);
+        if (back != null) back.pause().stop();
+        return started;
+    }
+
+    /** The controller of a screen the session started (a single-task screen takes its new intents through it). */
+    public ActivityController<?> controller(Activity screen) {
+        return screens.get(screen);
+    }
+
+    private <T extends Activity> T start(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.put(controller.get(), controller);
+        T activity = LegacyJobs.started(controller);
+        LegacyJobs.idle();
+        return activity;
+    }
+
     public static <V extends View> V view(Activity activity, int id) {
         V v = activity.getWindow().getDecorView().findViewById(id);
         if (v == null) throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id));
@@ -82,9 +178,9 @@ public final class EasyMeshSession extends ExternalResource {
 
     /** Picks row {@code position} of the open select pop (DialogUtils.showSelectPop). */
     public static void choose(Activity activity, int position) {
-        ListView list = view(activity, com.obrelor.old.router.R.id.rv_select_pop);
-        list.getAdapter().getView(position, null, list).performClick();
-        idle(100);
+        ListView list = view(activity, R.id.rv_select_pop);
+        LegacyJobs.await(() -> list.getChildCount() > position - list.getFirstVisiblePosition());
+        LegacyJobs.click(list.getChildAt(position - list.getFirstVisiblePosition()));
     }
 
     public static void idle(long ms) {

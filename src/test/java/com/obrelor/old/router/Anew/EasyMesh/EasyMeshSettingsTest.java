@@ -8,7 +8,6 @@ import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.view;
 import static com.obrelor.old.router.LegacyJobs.await;
 import static com.obrelor.old.router.LegacyJobs.click;
 import static com.obrelor.old.router.LegacyJobs.follow;
-import static com.obrelor.old.router.LegacyJobs.open;
 import static com.obrelor.old.router.LegacyJobs.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,21 +35,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The EasyMesh settings screens the settings box opens, against the legacy stand-in router. */
+/** The EasyMesh settings screens the settings box opens (from its rows), against the legacy stand-in router. */
 @RunWith(RobolectricTestRunner.class)
 public class EasyMeshSettingsTest {
 
+    /** A router with VPN (2351), IPv6 (0x919), system time (122) and DNS (0x265): their rows show. */
     @Rule
-    public final EasyMeshSession session = new EasyMeshSession();
+    public final EasyMeshSession session = new EasyMeshSession(2351, 0x919, 122, 0x265);
 
     @Test
     public void ledTurnedOffOnTheRouter() {
-        LEDActivity screen = open(LEDActivity.class, null);
+        LEDActivity screen = session.fromSettings(R.id.led_layout, LEDActivity.class);
         ToggleButton led = view(screen, R.id.led_switch);
         await(led::isChecked);
         assertEquals(View.VISIBLE, view(screen, R.id.close_layout).getVisibility());
 
-        led.performClick();
+        click(led);
         await(() -> session.router.easyMesh.led.getStatus() == 0);
         assertFalse(led.isChecked());
         assertEquals(View.GONE, view(screen, R.id.close_layout).getVisibility());
@@ -59,7 +59,7 @@ public class EasyMeshSettingsTest {
 
     @Test
     public void vpnTurnedOnAndPptpClientAdded() {
-        VPNSettingActivity vpn = open(VPNSettingActivity.class, null);
+        VPNSettingActivity vpn = session.fromSettings(R.id.btn_vpn, VPNSettingActivity.class);
         // the router's VPN (off) has arrived: the configurations are hidden (the layout shows them)
         await(() -> view(vpn, R.id.layout_config).getVisibility() == View.GONE);
         click(view(vpn, R.id.btn_switch_vpn));
@@ -90,7 +90,7 @@ public class EasyMeshSettingsTest {
 
     @Test
     public void ipv6TurnedOnWithDhcp() {
-        IPv6Activity screen = open(IPv6Activity.class, null);
+        IPv6Activity screen = session.fromAdvanced(R.id.ipv6_layout, IPv6Activity.class);
         // the router's IPv6 settings have arrived: their connection type is shown
         await(() -> ((TextView) view(screen, R.id.tv_internet_type)).getText().length() > 0);
         click(view(screen, R.id.ipv6_switch));
@@ -101,7 +101,7 @@ public class EasyMeshSettingsTest {
 
     @Test
     public void nightlyMaintenanceTurnedOn() {
-        MaintenanceActivity screen = open(MaintenanceActivity.class, null);
+        MaintenanceActivity screen = session.fromSettings(R.id.system_main_layout, MaintenanceActivity.class);
         // the router's maintenance settings have arrived: their reboot time is shown (00:00 till then)
         await(() -> "03:00".equals(((TextView) view(screen, R.id.tv_reboot_time)).getText().toString()));
         // maintenance off: its settings are hidden
@@ -116,7 +116,7 @@ public class EasyMeshSettingsTest {
 
     @Test
     public void systemTimeSwitchedToTheLocalClock() {
-        EMSystemTimeActivity screen = open(EMSystemTimeActivity.class, null);
+        EMSystemTimeActivity screen = session.fromSettings(R.id.layout_system_time, EMSystemTimeActivity.class);
         TextView time = view(screen, R.id.text_system_time);
         await(() -> "2024-05-01 12:00:00".equals(time.getText().toString()));
         assertEquals(screen.getString(R.string.systime_timing_method_web), ((TextView) view(screen, R.id.text_time_mode)).getText().toString());
@@ -133,7 +133,7 @@ public class EasyMeshSettingsTest {
 
     private DNSActivity openManualDns() {
         session.router.easyMesh.wanDns = Wan.WanDnsCfg.newBuilder().setAutomic(false).setDns1("8.8.8.8").setDns2("8.8.4.4").build();
-        DNSActivity screen = open(DNSActivity.class, null);
+        DNSActivity screen = session.fromAdvanced(R.id.dns_layout, DNSActivity.class);
         EditText dns1 = view(screen, R.id.et_dns1);
         await(() -> "8.8.8.8".equals(dns1.getText().toString()));
         return screen;

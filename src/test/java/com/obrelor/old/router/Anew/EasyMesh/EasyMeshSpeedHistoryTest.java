@@ -4,7 +4,6 @@ import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.view;
 import static com.obrelor.old.router.LegacyJobs.await;
 import static com.obrelor.old.router.LegacyJobs.click;
 import static com.obrelor.old.router.LegacyJobs.follow;
-import static com.obrelor.old.router.LegacyJobs.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -31,8 +30,9 @@ import io.realm.Realm;
 @RunWith(RobolectricTestRunner.class)
 public class EasyMeshSpeedHistoryTest {
 
+    /** A router with the speed test (2347): its row shows. */
     @Rule
-    public final EasyMeshSession session = new EasyMeshSession();
+    public final EasyMeshSession session = new EasyMeshSession(2347);
 
     @Before
     public void setUp() throws Exception {
@@ -47,7 +47,7 @@ public class EasyMeshSpeedHistoryTest {
         RealmDatabase.getInstance().insertOrUpdateSpeedHistory(new SpeedBean(2000L, "11", "55", 2, "9", "45", 18, "SN0001STANDIN", 1));
         RealmDatabase.getInstance().insertOrUpdateSpeedHistory(new SpeedBean(3000L, "1", "5", 9, "1", "4", 90, "OTHER", 1));
 
-        SpeedTestActivity speed = open(SpeedTestActivity.class, null);
+        SpeedTestActivity speed = session.fromSettings(R.id.speed_layout, SpeedTestActivity.class);
         click(view(speed, R.id.iv_bar_menu));
         TestHistoryActivity history = follow(speed, TestHistoryActivity.class);
         RecyclerView rows = view(history, R.id.rv_history);

@@ -1,17 +1,21 @@
 package com.obrelor.old.router.Anew.EasyMesh;
 
+import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.choose;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.settle;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.type;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.view;
 import static com.obrelor.old.router.LegacyJobs.await;
 import static com.obrelor.old.router.LegacyJobs.click;
-import static com.obrelor.old.router.LegacyJobs.open;
 import static com.obrelor.old.router.LegacyJobs.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.obrelor.old.router.Anew.EasyMesh.WiFi.WiFiAdvanceActivity;
 import com.obrelor.old.router.Anew.EasyMesh.WiFi.WiFiSettingsActivity;
 import com.obrelor.old.router.R;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMWifi;
@@ -21,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The main Wi-Fi of an EasyMesh router (each band on its own), from the settings box's Wi-Fi screen. */
+/** The main Wi-Fi of an EasyMesh router (each band on its own), from the settings box's Wi-Fi screen and its advanced settings. */
 @RunWith(RobolectricTestRunner.class)
 public class EasyMeshWifiTest {
 
@@ -29,7 +33,7 @@ public class EasyMeshWifiTest {
     public final EasyMeshSession session = new EasyMeshSession();
 
     private WiFiSettingsActivity openWifi() {
-        WiFiSettingsActivity screen = open(WiFiSettingsActivity.class, null);
+        WiFiSettingsActivity screen = session.fromSettings(R.id.wifi_setting_layout, WiFiSettingsActivity.class);
         EditText ssid24 = view(screen, R.id.et_wifi_ssid_24g);
         await(() -> "StandIn-2.4G".equals(ssid24.getText().toString()));
         settle(300);
@@ -60,5 +64,27 @@ public class EasyMeshWifiTest {
         settle(500);
         assertFalse(session.router.received.contains("0500"));
         assertEquals("wifi12345", session.router.wifi.getWifiDetail(0).getPasswd());
+    }
+
+    @Test
+    public void channelOfTheBandChangedInTheAdvancedSettings() {
+        WiFiSettingsActivity screen = openWifi();
+        WiFiAdvanceActivity advanced = session.tap(screen, view(screen, R.id.tv_advance_24g), WiFiAdvanceActivity.class);
+        // the 2.4 GHz channel row shows the router's channel (6); 1 is chosen instead
+        TextView channel = view(advanced, R.id.tv_channel_24g);
+        assertEquals("6", channel.getText().toString());
+        click(view(advanced, R.id.wifi_channel_layout_24g));
+        choose(advanced, 1);
+        assertEquals("1", channel.getText().toString());
+        // the page keeps what was chosen when the user goes back
+        advanced.onBackPressed();
+        assertTrue(advanced.isFinishing());
+        // the Wi-Fi page takes the advanced settings back and saves them with the Wi-Fi
+        shadowOf(screen).receiveResult(advanced.getIntent(), shadowOf(advanced).getResultCode(), shadowOf(advanced).getResultIntent());
+        click(view(screen, R.id.btn_save));
+        click(view(screen, R.id.tv_confirm));
+        await(() -> session.router.wifi.getWifiDetail(0).getChannel() == 1);
+        assertEquals("StandIn-2.4G", session.router.wifi.getWifiDetail(0).getSsid());
+        assertEquals(36, session.router.wifi.getWifiDetail(1).getChannel());
     }
 }

@@ -1,10 +1,8 @@
 package com.obrelor.old.router.Anew.EasyMesh;
 
-import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.idle;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.view;
 import static com.obrelor.old.router.LegacyJobs.await;
 import static com.obrelor.old.router.LegacyJobs.click;
-import static com.obrelor.old.router.LegacyJobs.open;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
@@ -41,12 +39,11 @@ public class EasyMeshWpsTest {
 
     @Test
     public void pushButtonSessionStartedOnTheNode() {
-        WPSActivity wps = open(WPSActivity.class, null);
+        WPSActivity wps = session.fromAdvanced(R.id.wps_layout, WPSActivity.class);
         RecyclerView rows = view(wps, R.id.rv_wps);
         await(() -> rows.getChildCount() == 1);
         assertEquals("WPS", button(rows).getText().toString());
-        button(rows).performClick();
-        idle(100);
+        click(button(rows));
         // the warning before the session starts
         click(view(wps, R.id.btn_known));
         String sn = session.router.basic.sn;
