@@ -3,10 +3,11 @@
 // SocketManagerAssignServer.setServer). It runs the app's authentication handshakes (version auth,
 // and the cloud-account auth that proves the account's password), the push registration, SMS codes,
 // sign-up and new password by code, sign-up and reset mail by e-mail, the deletion of devices
-// from the account, the common request 0x0157 (cmd "GetPrivacyPolicy": the privacy policy's
-// version; "GetSerStatus": the service state, 0 when it runs; its reply holds only a code, as the
-// socket library parses it), the app's newest version (0x0105; "no new version" while there is
-// none) and the third-party login (0x0129: the cloud's account of a platform's user, which then
+// from the account and their names (0x0153: the mark the router lists show), the common request
+// 0x0157 (cmd "GetPrivacyPolicy": the privacy policy's version; "GetSerStatus": the service state,
+// 0 when it runs; its reply holds only a code, as the socket library parses it), the app's newest
+// version (0x0105; "no new version" while there is none) and the third-party login (0x0129: the
+// cloud's account of a platform's user, which then
 // logs in with the fixed password "1" third-party accounts carry). It keeps the accounts (name -> password cipher), the codes it sent and the
 // reset mails in memory. Two ways to run it: inside StandInRouter (router.cloud: the router hands it
 // each request of type -1 first, on the router's port), or on a port of its own with start(cloud),
@@ -45,6 +46,9 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class CloudAccountServer {
 
@@ -232,6 +236,25 @@ public class CloudAccountServer {
                     }
                 }
                 return frame(h, type + 1, 0, new byte[0]);
+            }
+            case 0x153: { // names a device of the account: a single router by its SN, a Nova mesh by its mesh id
+                Map<String, Object> m = map(body);
+                String sn = String.valueOf(m.getOrDefault("DEV_SN", ""));
+                String mesh = String.valueOf(m.getOrDefault("DEV_MESH", ""));
+                if (uid == null) {
+                    return fail(h, Constants.ResponseCode.ERR_NO_CUR_USER);
+                }
+                for (JSONObject dev : devices.of(uid)) {
+                    if (!sn.isEmpty() ? sn.equals(dev.optString("sn")) : !mesh.isEmpty() && mesh.equals(dev.optString("mesh"))) {
+                        try {
+                            dev.put("mark", String.valueOf(m.get("MARK")));
+                        } catch (JSONException e) {
+                            throw new IllegalStateException(e);
+                        }
+                        return frame(h, type + 1, 0, new byte[0]);
+                    }
+                }
+                return fail(h, Constants.ResponseCode.ERR_ROUTER_IS_OFFLINE);
             }
             case 0xEC: { // a verification code by SMS: OP 1 to sign up, 3 to reset the password
                 Map<String, Object> m = map(body);

@@ -1,13 +1,14 @@
-// Stand-in for the cloud's router side, as the first version's cloud router lists reach it: a TCP
-// port that the app uses as its assign server (SocketManagerAssignServer.setServer) and a second
-// one, the device server that the assign server names. Per account it reads the routers the cloud
-// holds (serial number, product, name, online or not) from the store of devices the router's
-// CloudAccountServer reads (CloudDevices: its own, or a StandInCloud's once router.cloud.over(cloud)
-// ran). It answers the router list (0xC9 -> 202), where a router is reached (0xE8 -> 233: the device
-// server's port) and the bind to a router on the device server (0xD3 -> 212); every other request
-// goes to a StandInRouter: its CloudAccountServer runs the handshakes (the device server's with
-// that server's own seed and tail), names the account that logged in and deletes routers from the
-// account (0xF6, from the same store), and once the app is bound to an online router of the
+// Stand-in for the cloud's router side, as the first version's cloud router lists and the Nova mesh
+// router list reach it: a TCP port that the app uses as its assign server
+// (SocketManagerAssignServer.setServer) and a second one, the device server that the assign server
+// names. Per account it reads the routers the cloud holds (serial number, the mesh id of a Nova
+// mesh, product, name, online or not) from the store of devices the router's CloudAccountServer
+// reads (CloudDevices: its own, or a StandInCloud's once router.cloud.over(cloud) ran). It answers
+// the router list (0xC9 -> 202), where a router is reached (0xE8 -> 233: the device server's port)
+// and the bind to a router on the device server (0xD3 -> 212); every other request goes to a
+// StandInRouter: its CloudAccountServer runs the handshakes (the device server's with that server's
+// own seed and tail), names the account that logged in, deletes routers from the account (0xF6)
+// and names them (0x0153), in the same store, and once the app is bound to an online router of the
 // account, the router's own requests (type 213) are relayed to it. Start:
 // CloudRouterServer.start(router) from a test.
 package com.obrelor.stubs.router;
@@ -78,13 +79,27 @@ public class CloudRouterServer {
 
     /** The account now holds a router. */
     public void hold(String account, String sn, String product, String name, boolean online) {
+        hold(account, sn, null, product, name, online);
+    }
+
+    /** The account now holds a router, the head of the Nova mesh {@code mesh} (none: a single router). */
+    public void hold(String account, String sn, String mesh, String product, String name, boolean online) {
         Map<String, Object> dev = new HashMap<>();
         dev.put("sn", sn);
+        if (mesh != null) dev.put("mesh", mesh);
         dev.put("product", product);
         dev.put("mark", name);
         dev.put("dev_type", "router");
         dev.put("state", online ? 1 : 0);
         router.cloud.devices().add(router.cloud.ownerOf(account), new JSONObject(dev));
+    }
+
+    /** The name (mark) the account gave a router it holds, null when it holds none of that serial number. */
+    public String nameOf(String account, String sn) {
+        for (JSONObject dev : router.cloud.devices().of(router.cloud.ownerOf(account))) {
+            if (sn.equals(dev.optString("sn"))) return dev.optString("mark");
+        }
+        return null;
     }
 
     /** The serial numbers of the routers the account holds. */
@@ -102,6 +117,7 @@ public class CloudRouterServer {
             dev.sn = d.optString("sn");
             dev.product = d.optString("product");
             dev.mark = d.optString("mark");
+            if (d.has("mesh")) dev.mesh = d.optString("mesh");
             dev.state = d.optInt("state") == 1 ? CmdRouterListAResult.DevInfo.OnlineState.ONLINE : CmdRouterListAResult.DevInfo.OnlineState.OFFLINE;
             held.add(dev);
         }
