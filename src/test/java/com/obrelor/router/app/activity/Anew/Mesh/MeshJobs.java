@@ -103,5 +103,6 @@ public abstract class MeshJobs extends LegacyJobs {
             }
         }
         NetWorkUtils.getInstence().clearRouters();
+        NetWorkUtils.getInstence().setGetAllLocalRouter(false);
     }
 }

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obrelor.old.router.Anew.Mesh.MeshMain.MeshMainActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshRouters.MeshRoutersActivity;
 import com.obrelor.old.router.R;
-import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.router.network.net.constants.Constants;
 import com.obrelor.router.network.net.socket.SocketManagerAssignServer;
 import com.obrelor.router.network.net.util.LocalDataUtils;
@@ -52,10 +51,6 @@ public class MeshRoutersTest extends MeshJobs {
         SharedPreferencesUtils.saveSharedPrefrences("cloud_login", "username", EMAIL);
         SharedPreferencesUtils.saveSharedPrefrences("cloud_login", "password", cipher);
         LocalDataUtils.saveLoginStatus(true);
-        // logged in, the list does not start a search of its own but takes the last one's routers:
-        // a case before left its search's flag (MeshJobs clears the routers it found), a new
-        // process has none
-        NetWorkUtils.getInstence().setGetAllLocalRouter(false);
     }
 
     @After
