@@ -1,9 +1,9 @@
 // Topics of the stand-in MQTT router (StandInMqttRouter) that the router's setting screens use:
-// Wi-Fi (basic, guest, IoT, schedule, WPS, signal, power, TWT), clients (list, nickname, speed
+// Wi-Fi (basic, guest, IoT, schedule, WPS), clients (list, nickname, speed
 // limit, care, black and white lists, anti-freeloading, wireless access binding), parental and
 // child controls, admin password, LED, system time and timed reboot. Plain get/set pairs keep
 // what the app sets (see StandInMqttRouter); the topics whose set is not a plain merge have
-// handlers here.
+// handlers here. The Wi-Fi's signal power and TWT are in PowerSaveTopics.
 package com.obrelor.stubs.router.mqtt;
 
 import com.google.gson.JsonArray;
