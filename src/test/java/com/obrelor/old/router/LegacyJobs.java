@@ -194,13 +194,18 @@ public abstract class LegacyJobs {
      */
     public static void click(View view) {
         assertNotNull("no view to tap", view);
+        View root = view.getRootView();
         try {
             Thread.sleep(1100);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-        // what reached the screen meanwhile lands before the tap, as it does on a phone
+        // what reached the screen meanwhile lands before the tap, as it does on a phone; where it
+        // drew the view anew, the finger meets the one shown now
         idle();
+        if (!view.isAttachedToWindow() && view.getId() != View.NO_ID && root.findViewById(view.getId()) != null) {
+            view = root.findViewById(view.getId());
+        }
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
             fail("a user can't tap " + name(view) + ": " + (view.isShown() ? "" : "not shown, ")
                     + view.getWidth() + "x" + view.getHeight() + " px");
