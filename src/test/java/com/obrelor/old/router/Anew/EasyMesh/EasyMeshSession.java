@@ -60,10 +60,10 @@ public final class EasyMeshSession extends ExternalResource {
                 .setWifiDetail(0, router.wifi.getWifiDetail(0).toBuilder().setType(UcMWifi.WIFI_TYPE.WIFI_2G).setSec("wpa2-psk"))
                 .setWifiDetail(1, router.wifi.getWifiDetail(1).toBuilder().setType(UcMWifi.WIFI_TYPE.WIFI_5G).setSec("wpa2-psk"))
                 .clearSecOptions().addSecOptions("none").addSecOptions("wpa2-psk")
-                // and the advanced choices of each band (bandwidths, modes, channels)
-                .addBandwidthOption2("20").addBandwidthOption2("40").addModeOption2("11bgn")
+                // and the advanced choices of each band (bandwidths, modes in the names a router gives, channels)
+                .addBandwidthOption2("20").addBandwidthOption2("40").addModeOption2("bgn")
                 .addChannelChoice2(1).addChannelChoice2(6).addChannelChoice2(11)
-                .addBandwidthOption5("20").addBandwidthOption5("40").addBandwidthOption5("80").addModeOption5("11ac")
+                .addBandwidthOption5("20").addBandwidthOption5("40").addBandwidthOption5("80").addModeOption5("an+ac")
                 .addChannelChoice5(UcMWifi.channel_5_option.newBuilder().addChannelChoice5(36).addChannelChoice5(40))
                 .build();
         // and the address ranges in use (command 2346), which its LAN and internet pages check

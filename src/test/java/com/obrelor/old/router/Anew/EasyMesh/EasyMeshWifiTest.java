@@ -87,4 +87,25 @@ public class EasyMeshWifiTest {
         assertEquals("StandIn-2.4G", session.router.wifi.getWifiDetail(0).getSsid());
         assertEquals(36, session.router.wifi.getWifiDetail(1).getChannel());
     }
+
+    @Test
+    public void channelOf5GHzChangedInTheAdvancedSettings() {
+        WiFiSettingsActivity screen = openWifi();
+        WiFiAdvanceActivity advanced = session.tap(screen, view(screen, R.id.tv_advance_5g), WiFiAdvanceActivity.class);
+        // the 5 GHz channel row shows the router's channel (36); 40 is chosen instead
+        TextView channel = view(advanced, R.id.tv_channel_5g);
+        assertEquals("36", channel.getText().toString());
+        click(view(advanced, R.id.wifi_channel_layout_5g));
+        choose(advanced, 2);
+        assertEquals("40", channel.getText().toString());
+        // back keeps it; the Wi-Fi page saves it with the Wi-Fi
+        click(view(advanced, R.id.iv_gray_back));
+        assertTrue(advanced.isFinishing());
+        shadowOf(screen).receiveResult(advanced.getIntent(), shadowOf(advanced).getResultCode(), shadowOf(advanced).getResultIntent());
+        click(view(screen, R.id.btn_save));
+        click(view(screen, R.id.tv_confirm));
+        await(() -> session.router.wifi.getWifiDetail(1).getChannel() == 40);
+        assertEquals("StandIn-5G", session.router.wifi.getWifiDetail(1).getSsid());
+        assertEquals(6, session.router.wifi.getWifiDetail(0).getChannel());
+    }
 }
