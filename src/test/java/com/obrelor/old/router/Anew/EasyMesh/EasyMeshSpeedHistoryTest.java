@@ -5,7 +5,6 @@ import static com.obrelor.old.router.LegacyJobs.await;
 import static com.obrelor.old.router.LegacyJobs.click;
 import static com.obrelor.old.router.LegacyJobs.follow;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -57,7 +56,8 @@ public class EasyMeshSpeedHistoryTest {
         click(view(history, R.id.iv_bar_menu));
         click(view(history, R.id.tv_confirm));
         await(() -> view(history, R.id.ll_empty).getVisibility() == View.VISIBLE);
-        assertTrue(RealmDatabase.getInstance().querySpeedHistory("SN0001STANDIN").isEmpty());
+        // the store clears them in a transaction of its own, a moment after the page shows none
+        await(() -> RealmDatabase.getInstance().querySpeedHistory("SN0001STANDIN").isEmpty());
         assertEquals(1, RealmDatabase.getInstance().querySpeedHistory("OTHER").size());
     }
 }
