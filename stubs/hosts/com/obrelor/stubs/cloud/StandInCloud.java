@@ -202,6 +202,11 @@ public final class StandInCloud implements AutoCloseable {
         return accounts.containsKey(account);
     }
 
+    /** Sets the account's country (its region code; "CN", China, by default). */
+    public void accountCountry(String account, String countryCode) {
+        accounts.get(account).countryCode = countryCode;
+    }
+
     /** Binds a third-party account (QQ, WECHAT, GOOGLE, ...) to an account, so that it signs in to it. */
     public void bindThird(String account, String type, String ident) {
         thirds.put(type + "|" + ident, accounts.get(account).uid);
@@ -538,10 +543,12 @@ public final class StandInCloud implements AutoCloseable {
             return r(0, d);
         }
         if (path.endsWith("/user-privacy/info/v1") || path.endsWith("/user-protocol/info/v1")) {
+            // the app reads privacy_version/privacy_url and protocol_version/protocol_url
+            String doc = path.contains("privacy") ? "privacy" : "protocol";
             JSONObject d = new JSONObject();
-            put(d, "version", "1");
+            put(d, doc + "_version", "1");
             put(d, "language", q.get("language"));
-            put(d, "url", url() + "/doc/" + (path.contains("privacy") ? "privacy" : "protocol") + ".html");
+            put(d, doc + "_url", url() + "/doc/" + doc + ".html");
             return r(0, d);
         }
         if (path.endsWith("/customer-service/status/v1")) {

@@ -6,11 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
-import android.content.Intent;
 import android.view.View;
-import com.obrelor.base.utils.Utils;
 import com.obrelor.home.update.UpdateActivity;
 import com.obrelor.home.web.WebViewActivity;
+import com.obrelor.old.router.LegacyJobs;
 import com.obrelor.router.app.R;
 import com.obrelor.stubs.cloud.StandInCloud;
 import org.junit.After;
@@ -21,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDownloadManager;
 
-/** About us: the cloud's newer app version is offered, and updating downloads its file. */
+/** About us, opened from the personal tab: the cloud's newer app version is offered, and updating downloads its file until the user closes the download. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsTest {
     private StandInCloud cloud;
@@ -36,13 +35,19 @@ public class AboutUsTest {
         close(cloud);
     }
 
+    /** The main screen's personal tab, and a tap on its about row. */
+    private static AboutUsActivity openAbout() {
+        View personal = personalTab(openMain()).requireView();
+        LegacyJobs.click(personal.findViewById(R.id.layout_about));
+        return follow(AboutUsActivity.class);
+    }
+
     @Test
-    public void downloadsTheNewerVersion() throws Exception {
+    public void downloadsTheNewerVersionUntilItIsClosed() throws Exception {
         String apk = cloud.url() + "/apk/app-230.apk";
         cloud.publishAppVersion("V4.8.0(230)", apk, "Faster setup");
 
-        // the personal page opens about us by intent
-        AboutUsActivity about = open(AboutUsActivity.class, new Intent());
+        AboutUsActivity about = openAbout();
         // the "new version" row shows from the layout on: the version row goes once the cloud's answer offers one
         await(() -> about.findViewById(R.id.tv_version_info).getVisibility() == View.GONE);
         click(about, R.id.tv_check_new);
@@ -56,23 +61,28 @@ public class AboutUsTest {
         requests.setAccessible(true);
         DownloadManager.Request request = ((java.util.Map<Long, DownloadManager.Request>) requests.get(null)).values().iterator().next();
         assertEquals(apk, shadowOf(request).getUri().toString());
+
+        // the user closes the download on the update page: it is cancelled, the update button is back
+        click(update, R.id.iv_close_update);
+        assertEquals(0, downloads.getRequestCount());
+        assertEquals(View.VISIBLE, update.findViewById(R.id.tv_check_update).getVisibility());
+        assertTrue(update.findViewById(R.id.tv_check_update).isEnabled());
     }
 
     @Test
     public void opensTheUserAgreement() {
-        AboutUsActivity about = open(AboutUsActivity.class, new Intent());
+        AboutUsActivity about = openAbout();
         click(about, R.id.tv_user_agreement);
         WebViewActivity page = follow(WebViewActivity.class);
 
         assertEquals(about.getString(com.obrelor.resource.R.string.tw_aboutus_user_protocol), text(page, R.id.text_title));
-        // no agreement stored for the cloud yet: the one the app ships
-        assertEquals(Utils.getUserProtocolUrl(), shadowOf((android.webkit.WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
-        assertTrue(Utils.getUserProtocolUrl().startsWith("file:///android_asset/protocol_"));
+        // the main screen has fetched the cloud's agreement: that one, not the one the app ships
+        assertEquals(cloud.url() + "/doc/protocol.html", shadowOf((android.webkit.WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
     @Test
     public void showsTheCurrentVersionWhenNoneIsNewer() {
-        AboutUsActivity about = open(AboutUsActivity.class, new Intent());
+        AboutUsActivity about = openAbout();
         await(() -> about.findViewById(R.id.tv_version_info).getVisibility() == View.VISIBLE
                 && text(about, R.id.tv_version_info).contains("4.7.8"));
         assertEquals(View.GONE, about.findViewById(R.id.tv_check_new).getVisibility());

@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.obrelor.base.http.SSLSocketFactoryUtils;
 import com.obrelor.base.mqtt.MqttConfig;
@@ -174,6 +175,28 @@ public class BindRouterTest {
         // the bind screen binds with it, no password typed
         await(() -> page(bind, FragmentSetPlace.class) != null);
         assertEquals(List.of(router.sn), cloud.devices(ACCOUNT));
+    }
+
+    @Test
+    public void boundRouterIsNamedAndPlacedOnTheLastPage() {
+        SPUtil.Companion.get().saveMqttDevManagePwd(router.sn, StandInMqttRouter.md5(ADMIN));
+        BindRouterActivity bind = acceptTheOfferToBind();
+        await(() -> page(bind, FragmentSetPlace.class) != null);
+        View last = page(bind, FragmentSetPlace.class).requireView();
+
+        // the name row asks for the router's new name, which the router keeps and the row shows
+        LegacyJobs.click(last.findViewById(R.id.layout_device_nick));
+        ((EditText) LegacyJobs.inWindows(R.id.edit_content)).setText("Study");
+        LegacyJobs.click(LegacyJobs.inWindows(R.id.btn_confirm));
+        await(() -> router.setting("/sys/alias/") != null && "Study".equals(router.setting("/sys/alias/").get("alias").getAsString()));
+        await(() -> "Study".equals(((TextView) last.findViewById(R.id.text_nick)).getText().toString()));
+
+        // a place of the list, then done: the router keeps the place
+        RecyclerView places = last.findViewById(R.id.list_place);
+        LegacyJobs.click(places.findViewHolderForAdapterPosition(1).itemView);
+        LegacyJobs.click(last.findViewById(R.id.btn_complete));
+        String bedroom = bind.getString(com.obrelor.resource.R.string.add_device_position_main_bedroom);
+        await(() -> router.setting("/sys/location/") != null && bedroom.equals(router.setting("/sys/location/").get("location").getAsString()));
     }
 
     @Test

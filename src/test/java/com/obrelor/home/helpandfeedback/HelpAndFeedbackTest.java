@@ -40,6 +40,13 @@ public class HelpAndFeedbackTest {
         close(cloud);
     }
 
+    /** The main screen's personal tab, and a tap on its help and feedback row. */
+    private static HelpAndFeedbackActivity openHelp() {
+        View personal = personalTab(openMain()).requireView();
+        LegacyJobs.click(personal.findViewById(R.id.layout_help));
+        return follow(HelpAndFeedbackActivity.class);
+    }
+
     @Test
     public void listsAllTheCommonQuestions() {
         long wifi = cloud.addHelpCategory("HELP", "Wi-Fi");
@@ -47,7 +54,7 @@ public class HelpAndFeedbackTest {
         cloud.addHelp(wifi, "Forgot the Wi-Fi password", "<p>Look it up in the app.</p>");
         cloud.addHelp(wifi, "No internet", "<p>Restart the router.</p>");
 
-        HelpAndFeedbackActivity help = open(HelpAndFeedbackActivity.class, new Intent());
+        HelpAndFeedbackActivity help = openHelp();
         RecyclerView list = help.findViewById(R.id.rl_common_question);
         await(() -> list.getChildCount() == 3);
 
@@ -56,13 +63,12 @@ public class HelpAndFeedbackTest {
     }
 
     @Test
-    public void readsTheAnswerOfAQuestion() {
+    public void readsTheAnswerOfAQuestionAndGoesOnToFeedback() {
         long wifi = cloud.addHelpCategory("HELP", "Wi-Fi");
         cloud.addHelpCategory("FEEDBACK", "Other");
         long question = cloud.addHelp(wifi, "Slow Wi-Fi", "<p>Move closer to the router.</p>");
 
-        // the personal page opens help and feedback by intent
-        HelpAndFeedbackActivity help = open(HelpAndFeedbackActivity.class, new Intent());
+        HelpAndFeedbackActivity help = openHelp();
         RecyclerView categories = help.findViewById(R.id.rl_question_classify);
         await(() -> categories.getAdapter() != null && categories.getAdapter().getItemCount() == 1 && categories.getChildCount() == 1);
         LegacyJobs.click(categories.getChildAt(0).findViewById(R.id.item_root));
@@ -78,6 +84,10 @@ public class HelpAndFeedbackTest {
         FeedbackDetailActivity detail = follow(FeedbackDetailActivity.class);
         await(() -> "Slow Wi-Fi".equals(text(detail, R.id.tv_detail_title)));
         await(() -> cloud.helpViews(question) == 1);
+
+        // not solved: the answer's feedback row opens the feedback form
+        LegacyJobs.click(detail.findViewById(R.id.ll_go_feedback));
+        follow(FeedbackActivity.class);
     }
 
     @Test
@@ -85,7 +95,7 @@ public class HelpAndFeedbackTest {
         long wifi = cloud.addHelpCategory("HELP", "Wi-Fi");
         for (int i = 1; i <= 25; i++) cloud.addHelp(wifi, "Question " + i, "<p>Answer " + i + "</p>");
 
-        HelpAndFeedbackActivity help = open(HelpAndFeedbackActivity.class, new Intent());
+        HelpAndFeedbackActivity help = openHelp();
         RecyclerView categories = help.findViewById(R.id.rl_question_classify);
         await(() -> categories.getAdapter() != null && categories.getAdapter().getItemCount() == 1 && categories.getChildCount() == 1);
         LegacyJobs.click(categories.getChildAt(0).findViewById(R.id.item_root));
@@ -119,7 +129,7 @@ public class HelpAndFeedbackTest {
     @Test
     public void picturesAreChosenForTheFeedbackAndRemovedFromIt() {
         cloud.addHelpCategory("FEEDBACK", "Wi-Fi drops");
-        HelpAndFeedbackActivity help = open(HelpAndFeedbackActivity.class, new Intent());
+        HelpAndFeedbackActivity help = openHelp();
         click(help, R.id.tv_feedback);
         FeedbackActivity form = follow(FeedbackActivity.class);
         RecyclerView tiles = form.findViewById(R.id.rl_picture);
@@ -149,7 +159,7 @@ public class HelpAndFeedbackTest {
     @Test
     public void sendsFeedback() {
         cloud.addHelpCategory("FEEDBACK", "Wi-Fi drops");
-        HelpAndFeedbackActivity help = open(HelpAndFeedbackActivity.class, new Intent());
+        HelpAndFeedbackActivity help = openHelp();
         click(help, R.id.tv_feedback);
         FeedbackActivity form = follow(FeedbackActivity.class);
 

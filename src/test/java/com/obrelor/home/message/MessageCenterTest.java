@@ -6,7 +6,6 @@ import static com.obrelor.home.HomeSession.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -15,6 +14,7 @@ import com.obrelor.base.bean.router.AccountInvite;
 import com.obrelor.base.http.repository.RouterRepository;
 import com.obrelor.base.utils.SPUtil;
 import com.obrelor.home.HomeSession;
+import com.obrelor.home.Screens;
 import com.obrelor.old.router.LegacyJobs;
 import com.obrelor.router.app.R;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -61,8 +61,7 @@ public class MessageCenterTest {
     @Test
     public void invitationShowsInTheCentreAndIsAcceptedFromItsList() throws Exception {
         bertInvitesAnna();
-        MessageCenterActivity centre = HomeSession.start(MessageCenterActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MessageCenterActivity.class));
+        MessageCenterActivity centre = openCentre();
 
         await(() -> centre.getMBinding().textSystemNum.getVisibility() == View.VISIBLE);
         assertEquals("1", centre.getMBinding().textSystemNum.getText().toString());
@@ -80,9 +79,11 @@ public class MessageCenterTest {
         assertTrue(session.cloud.messages("anna@example.com").get(0).optInt("is_read") == 1);
     }
 
+    /** The main screen's personal tab, and a tap on its message picture (the account logged in). */
     private static MessageCenterActivity openCentre() {
-        // the personal page opens the centre by intent
-        return HomeSession.start(MessageCenterActivity.class, new Intent(RuntimeEnvironment.getApplication(), MessageCenterActivity.class));
+        View personal = Screens.personalTab(Screens.openMain()).requireView();
+        LegacyJobs.click(personal.findViewById(R.id.image_notify));
+        return follow(MessageCenterActivity.class);
     }
 
     @Test

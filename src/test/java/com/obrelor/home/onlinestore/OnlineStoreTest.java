@@ -5,21 +5,37 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.obrelor.old.router.LegacyJobs;
 import com.obrelor.router.app.R;
+import com.obrelor.stubs.cloud.StandInCloud;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The online store: with no shop app on the phone, a shop opens in the browser. */
+/** The online store, opened from the personal tab: with no shop app on the phone, a shop opens in the browser. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineStoreTest {
+    private StandInCloud cloud;
+
+    @Before
+    public void setUp() throws Exception {
+        cloud = freshCloud();
+    }
+
+    @After
+    public void tearDown() {
+        close(cloud);
+    }
 
     @Test
     public void opensAShopInTheBrowser() {
-        // the personal page opens the store by intent
-        OnlineStoreActivity store = open(OnlineStoreActivity.class, new Intent());
+        View personal = personalTab(openMain()).requireView();
+        LegacyJobs.click(personal.findViewById(R.id.layout_shop));
+        OnlineStoreActivity store = follow(OnlineStoreActivity.class);
         RecyclerView shops = store.findViewById(R.id.list_online_store);
         await(() -> shops.getChildCount() > 0);
         LegacyJobs.click(shops.getChildAt(0).findViewById(R.id.cl_root_online_store));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.obrelor.old.router.LegacyJobs;
 import com.obrelor.router.app.R;
@@ -26,6 +27,8 @@ public class OtherPlatformTest {
     public void setUp() throws Exception {
         cloud = freshCloud();
         cloud.addAccount(ACCOUNT, "Secret123");
+        // an account outside China: the personal tab offers third-party platforms to it
+        cloud.accountCountry(ACCOUNT, "DE");
         logIn(ACCOUNT, "Secret123");
     }
 
@@ -36,8 +39,12 @@ public class OtherPlatformTest {
 
     @Test
     public void linksAlexa() {
-        // the personal page opens the platforms by intent
-        OtherPlatformActivity platforms = open(OtherPlatformActivity.class, new Intent());
+        // the personal tab's third-party row shows once the account's details have arrived
+        View personal = personalTab(openMain()).requireView();
+        View third = personal.findViewById(R.id.layout_third);
+        await(third::isShown);
+        LegacyJobs.click(third);
+        OtherPlatformActivity platforms = follow(OtherPlatformActivity.class);
         RecyclerView list = platforms.findViewById(R.id.rl_content);
         await(() -> list.getChildCount() == 1);
         LegacyJobs.click(list.getChildAt(0));

@@ -9,15 +9,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.obrelor.home.HomeSession;
+import com.obrelor.home.Screens;
+import com.obrelor.old.router.LegacyJobs;
 import com.obrelor.router.app.R;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Sharing the account's devices: invite from the share screen, the invitation's answer, the limits. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +39,9 @@ public class ShareTest {
     }
 
     private ShareInviteActivity openInvite() {
-        ARouter.getInstance().build("/home/module/share").navigation(RuntimeEnvironment.getApplication());
+        // the personal tab's share entry (the account logged in)
+        View personal = Screens.personalTab(Screens.openMain()).requireView();
+        LegacyJobs.click(personal.findViewById(R.id.btn_share));
         ShareMainActivity main = follow(ShareMainActivity.class);
         await(() -> !session.cloud.calls("/shared-manage/main/get/v1").isEmpty());
         HomeSession.idle(300);
