@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Bundle;
+import android.telephony.TelephonyManager;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -18,6 +20,7 @@ import com.obrelor.old.router.Anew.GuestNet.GuestNetActivity;
 import com.obrelor.old.router.Anew.InternetSettings.InternetSettingsActivity;
 import com.obrelor.old.router.Anew.InternetSettings.isp.ISPTypeChoose;
 import com.obrelor.old.router.Anew.ParentControlUrlLimit.ParentControlUrlLimitActivity;
+import com.obrelor.old.router.Anew.SystemTime.SummerTimeActivity;
 import com.obrelor.old.router.Anew.SystemTime.SystemTimeActivity;
 import com.obrelor.old.router.Anew.WifiSettings.WifiSettingsActivity;
 import com.obrelor.old.router.LegacyJobs;
@@ -29,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 
@@ -187,6 +191,33 @@ public class LegacyToolsTest extends LegacyJobs {
         await(() -> "manual".equals(router.easyMesh.sysTime.getTimeType()));
         assertTrue(router.easyMesh.sysTime.getTime().length() > 0);
         // the user leaves the page: it stops reading the router's time every second
+        screen.finish();
+    }
+
+    @Test
+    public void summerTimeSwitchedOnWithALaterEnd() {
+        // summer time is offered outside China, Taiwan and Hong Kong (by the phone's network country)
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
+                .setNetworkCountryIso("de");
+        // the router keeps it off, from the last Sunday of March at 02:00 to the last Sunday of October at 03:00
+        router.easyMesh.sysTime = router.easyMesh.sysTime.toBuilder()
+                .setStartSummerTime("2024-3-5-7 02:00").setEndSummerTime("2024-10-5-7 03:00").build();
+        SystemTimeActivity screen = open(SystemTimeActivity.class, null);
+        await(() -> "2024-05-01 12:00:00".equals(text(screen, R.id.text_system_time)));
+        click(find(screen, R.id.layout_summer));
+        SummerTimeActivity summer = follow(screen, SummerTimeActivity.class);
+
+        click(find(summer, R.id.btn_summer));
+        assertEquals("03:00", text(summer, R.id.text_end_time));
+        click(find(summer, R.id.layout_end_time));
+        ListView hours = inWindows(R.id.rv_select_pop);
+        click(hours.getChildAt(4 - hours.getFirstVisiblePosition()));
+        assertEquals("04:00", text(summer, R.id.text_end_time));
+        click(find(summer, R.id.btn_save));
+        await(() -> router.easyMesh.sysTime.getSummerTimeEn() == 1);
+        assertEquals("2024-10-5-7 04:00", router.easyMesh.sysTime.getEndSummerTime());
+        assertEquals("2024-3-5-7 02:00", router.easyMesh.sysTime.getStartSummerTime());
+        // the user leaves the pages: the system time stops reading the router's time every second
         screen.finish();
     }
 }

@@ -12,7 +12,10 @@ import static com.obrelor.old.router.LegacyJobs.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,6 +25,7 @@ import com.obrelor.old.router.Anew.EasyMesh.DNS.DNSActivity;
 import com.obrelor.old.router.Anew.EasyMesh.IPv6.IPv6Activity;
 import com.obrelor.old.router.Anew.EasyMesh.Led.LEDActivity;
 import com.obrelor.old.router.Anew.EasyMesh.Maintenance.MaintenanceActivity;
+import com.obrelor.old.router.Anew.EasyMesh.SystemTime.EMSummerTimeActivity;
 import com.obrelor.old.router.Anew.EasyMesh.SystemTime.EMSystemTimeActivity;
 import com.obrelor.old.router.Anew.EasyMesh.VPN.EditVPNActivity;
 import com.obrelor.old.router.Anew.EasyMesh.VPN.VPNConfigActivity;
@@ -34,6 +38,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The EasyMesh settings screens the settings box opens (from its rows), against the legacy stand-in router. */
 @RunWith(RobolectricTestRunner.class)
@@ -129,6 +134,32 @@ public class EasyMeshSettingsTest {
         await(() -> screen.getString(R.string.systime_timing_method_local).equals(mode.getText().toString()));
         // the user leaves the page: it stops reading the router's time every second
         screen.finish();
+    }
+
+    @Test
+    public void summerTimeSwitchedOnFromAnotherMonth() {
+        // summer time is offered outside China, Taiwan and Hong Kong (by the phone's network country)
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
+                .setNetworkCountryIso("de");
+        // the router keeps it off, from the last Sunday of March at 02:00 to the last Sunday of October at 03:00
+        session.router.easyMesh.sysTime = session.router.easyMesh.sysTime.toBuilder()
+                .setStartSummerTime("2024-3-5-7 02:00").setEndSummerTime("2024-10-5-7 03:00").build();
+        EMSystemTimeActivity time = session.fromSettings(R.id.layout_system_time, EMSystemTimeActivity.class);
+        await(() -> "2024-05-01 12:00:00".equals(((TextView) view(time, R.id.text_system_time)).getText().toString()));
+        EMSummerTimeActivity summer = session.tap(time, view(time, R.id.layout_summer), EMSummerTimeActivity.class);
+        assertEquals(View.GONE, view(summer, R.id.layout_summer_time).getVisibility());
+
+        click(view(summer, R.id.btn_summer));
+        assertEquals(summer.getString(com.obrelor.resource.R.string.common_mar), ((TextView) view(summer, R.id.text_start_month)).getText().toString());
+        click(view(summer, R.id.layout_start_month));
+        choose(summer, 3);
+        assertEquals(summer.getString(com.obrelor.resource.R.string.common_apr), ((TextView) view(summer, R.id.text_start_month)).getText().toString());
+        click(view(summer, R.id.btn_save));
+        await(() -> session.router.easyMesh.sysTime.getSummerTimeEn() == 1);
+        assertEquals("2024-4-5-7 02:00", session.router.easyMesh.sysTime.getStartSummerTime());
+        assertEquals("2024-10-5-7 03:00", session.router.easyMesh.sysTime.getEndSummerTime());
+        // the user leaves the pages: the system time stops reading the router's time every second
+        time.finish();
     }
 
     private DNSActivity openManualDns() {
