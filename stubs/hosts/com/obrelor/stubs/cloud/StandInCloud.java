@@ -122,6 +122,8 @@ public final class StandInCloud implements AutoCloseable {
     private final JSONObject appVersion = new JSONObject();
     private final List<JSONObject> helpCategories = new CopyOnWriteArrayList<>();
     private final List<JSONObject> helps = new CopyOnWriteArrayList<>();
+    /** per region (the country code the app asks with, lower case) its customer-service setting; all off where none is kept */
+    private final Map<String, JSONObject> customerService = new ConcurrentHashMap<>();
     /** upload ids handed to the analysis module, and the events it uploaded under them */
     private final List<String> analysisUploadIds = new CopyOnWriteArrayList<>();
     private final List<JSONObject> analysisEvents = new CopyOnWriteArrayList<>();
@@ -380,6 +382,31 @@ public final class StandInCloud implements AutoCloseable {
         return 0;
     }
 
+    /**
+     * Switches the online service on for a region (a country code: the account's, or the phone's when
+     * no one is logged in); chat 1 is the first chat page, another number the second.
+     */
+    public void onlineServiceOn(String countryCode, int chat) {
+        JSONObject c = customerServiceOf(countryCode);
+        put(c, "onlineCustomerStatus", 2);
+        put(c, "onlineCustomer", chat);
+        customerService.put(countryCode.toLowerCase(Locale.ROOT), c);
+    }
+
+    /** A region's customer-service setting as the app reads it (1: off, 2: on, for each way of contact). */
+    private JSONObject customerServiceOf(String countryCode) {
+        JSONObject kept = customerService.get(countryCode.toLowerCase(Locale.ROOT));
+        if (kept != null) return kept;
+        JSONObject c = new JSONObject();
+        put(c, "onlineCustomerStatus", 1);
+        put(c, "onlineCustomer", 1);
+        put(c, "phoneCustomerStatus", 1);
+        put(c, "phoneCustomer", "");
+        put(c, "emailCustomerStatus", 1);
+        put(c, "emailCustomer", "");
+        return c;
+    }
+
     /** Lets every token issued so far expire: the next use answers "refresh the token". */
     public void expireTokens() {
         for (String t : tokens.keySet()) expired.put(t, true);
@@ -555,6 +582,11 @@ public final class StandInCloud implements AutoCloseable {
             JSONObject d = new JSONObject();
             put(d, "status", false);
             return r(0, d);
+        }
+        if (path.endsWith("/customer-service/customer-config/info/v1")) {
+            // the setting of the region the app names (no account needed: contact us asks it logged out)
+            String country = b.optString("countryCode");
+            return country.isEmpty() ? r(ERR_INVALID_PARAM, null) : r(0, customerServiceOf(country));
         }
         if (path.endsWith("/stop_update/get/v1")) return r(0, new JSONObject());
         if (path.endsWith("/feedback/commit/v2")) {
