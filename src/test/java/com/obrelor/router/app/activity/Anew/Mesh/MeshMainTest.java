@@ -1,5 +1,6 @@
 package com.obrelor.router.app.activity.Anew.Mesh;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,10 +11,14 @@ import android.view.View;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 
 import com.obrelor.old.router.Anew.About.AboutActivity;
+import com.obrelor.old.router.Anew.Mesh.MeshMain.Fragment.MeshMainFragment;
 import com.obrelor.old.router.Anew.Mesh.MeshMain.MeshMainActivity;
 import com.obrelor.old.router.R;
+import com.obrelor.router.network.net.NetWorkUtils;
+import com.obrelor.router.network.net.util.Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +48,23 @@ public class MeshMainTest extends MeshJobs {
 
         click(main.findViewById(R.id.tv_about_us));
         follow(main, AboutActivity.class);
+    }
+
+    @Test
+    public void cloudLoginGuideShowsWithNoCloudAccountAndItsCloseHidesIt() {
+        // no cloud account, and the guide not yet shown since the app started
+        Utils.clearLoginData();
+        NetWorkUtils.getInstence().setShowGuide(true);
+        MeshMainActivity main = meshMain();
+        // the page shows it on the cloud's list of the routers it manages, which comes from a fixed
+        // host that no stand-in serves: the page is handed the answer as its presenter hands it on
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page instanceof MeshMainFragment) ((MeshMainFragment) page).showCloudTip();
+        }
+        View close = main.findViewById(R.id.iv_close);
+        assertTrue(main.findViewById(R.id.iv_login_email).isShown());
+        click(close);
+        assertFalse(close.isShown());
     }
 
     /**
