@@ -116,10 +116,27 @@ public class RouterJobsTopics implements StandInMqttRouter.Area {
                 + "\"summerTimeStatus\":\"off\",\"startSummerTime\":\"\",\"endSummerTime\":\"\",\"time\":\"2026-01-01 08:00:00\"}");
     }
 
+    private static final String CHANNELS_24G = "[1,2,3,4,5,6,7,8,9,10,11,12,13]";
+    /** 5 GHz channels a 40 or 80 MHz block can use (165 has no partner). */
+    private static final String CHANNELS_5G_40_80 = "[36,40,44,48,52,56,60,64,149,153,157,161]";
+
+    /**
+     * One band of the Wi-Fi (type 0: 2.4 GHz, 1: 5 GHz) as a Wi-Fi 6 router answers it: its mode,
+     * its bandwidth and channel on auto (0) beside what the radio runs now, and the band's choices
+     * that the advanced page offers: modes, bandwidths (the one with "/" is auto) and channels per
+     * bandwidth (5 GHz 52-64 are DFS).
+     */
     private static String wifi(int type, String ssid, String passwd) {
+        String band = type == 0
+                ? "\"mode\":\"bgn+ax\",\"mode_list\":[\"b\",\"g\",\"bg\",\"bgn\",\"bgn+ax\"],"
+                + "\"bandwidth\":0,\"bandwidth_current\":\"20\",\"bandwidth_list\":[\"20\",\"40\",\"20/40\"],"
+                + "\"channel\":0,\"channel_current\":6,\"channel_list\":{\"band_20\":" + CHANNELS_24G + ",\"band_40\":" + CHANNELS_24G + "}"
+                : "\"mode\":\"an+ac+ax\",\"mode_list\":[\"a\",\"an\",\"an+ac\",\"an+ac+ax\"],"
+                + "\"bandwidth\":0,\"bandwidth_current\":\"80\",\"bandwidth_list\":[\"20\",\"40\",\"80\",\"160\",\"20/40/80/160\"],"
+                + "\"channel\":0,\"channel_current\":36,\"channel_list\":{\"band_20\":[36,40,44,48,52,56,60,64,149,153,157,161,165],"
+                + "\"band_40\":" + CHANNELS_5G_40_80 + ",\"band_80\":" + CHANNELS_5G_40_80 + ",\"band_160\":[36,40,44,48,52,56,60,64]}";
         return "{\"type\":" + type + ",\"enable\":1,\"ssid\":\"" + ssid + "\",\"passwd\":\"" + passwd + "\",\"hide\":0,"
-                + "\"security\":\"wpa2-psk\",\"security_list\":[\"none\",\"wpa2-psk\"],\"mode\":\"11ax\",\"bandwidth\":0,"
-                + "\"bandwidth_current\":\"20\",\"channel\":0,\"channel_current\":6}";
+                + "\"security\":\"wpa2-psk\",\"security_list\":[\"none\",\"wpa2-psk\"]," + band + "}";
     }
 
     /** The entries of the client with this MAC in the client lists (with and without rates). */
