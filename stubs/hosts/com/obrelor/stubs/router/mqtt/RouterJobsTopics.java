@@ -136,7 +136,7 @@ public class RouterJobsTopics implements StandInMqttRouter.Area {
                 + "\"channel\":0,\"channel_current\":36,\"channel_list\":{\"band_20\":[36,40,44,48,52,56,60,64,149,153,157,161,165],"
                 + "\"band_40\":" + CHANNELS_5G_40_80 + ",\"band_80\":" + CHANNELS_5G_40_80 + ",\"band_160\":[36,40,44,48,52,56,60,64]}";
         return "{\"type\":" + type + ",\"enable\":1,\"ssid\":\"" + ssid + "\",\"passwd\":\"" + passwd + "\",\"hide\":0,"
-                + "\"security\":\"wpa2-psk\",\"security_list\":[\"none\",\"wpa2-psk\"]," + band + "}";
+                + "\"security\":\"WPA2-PSK\",\"security_list\":[\"NONE\",\"WPA2-PSK\"]," + band + "}";
     }
 
     /** The entries of the client with this MAC in the client lists (with and without rates). */
