@@ -582,6 +582,15 @@ public abstract class BaseSocketManager {
             }
         }
 
+        /**
+         * A fault of the connection this thread reads ends that connection. A reset that stopped
+         * this thread has already ended it (its closing is what a read then fails on), and the
+         * connection the manager holds by then is a later one, with a reader of its own.
+         */
+        private void resetOwnConnection() {
+            if (!stopRunnable) childResetSct();
+        }
+
         @Override
         public void run() {
             try {
@@ -613,13 +622,13 @@ public abstract class BaseSocketManager {
 
                         if (header == null) {
                             LogUtil.i(TAG, "BaseSocketManager header == null, reset socket");
-                            childResetSct();
+                            resetOwnConnection();
                             continue;
                         }
 
                         if (!isValidHeader(header)) {
                             LogUtil.i(TAG, "BaseSocketManager header不符合规格, reset socket");
-                            childResetSct();
+                            resetOwnConnection();
                             continue;
                         }
 
@@ -633,7 +642,7 @@ public abstract class BaseSocketManager {
                             bodyDataByteArray = decryptMessageIfNeeded(headerByteArray, bodyDataByteArray, header, isLocalConnection);
                             if (bodyDataByteArray == null) {
                                 LogUtil.i(TAG, "BaseSocketManager 消息体解密失败, reset socket");
-                                childResetSct();
+                                resetOwnConnection();
                                 continue;
                             }
                         }
@@ -653,22 +662,22 @@ public abstract class BaseSocketManager {
                         break;
                     } catch (NullPointerException e) {
                         LogUtil.e(TAG, "BaseSocketManager NullPointerException in receive loop, manager=" + BaseSocketManager.this.getClass().getSimpleName() + ", isConnect=" + BaseSocketManager.this.isConnect() + ", host=" + BaseSocketManager.this.getConnectHost(), e);
-                        childResetSct();
+                        resetOwnConnection();
                     } catch (SocketException | SocketTimeoutException e) {
                         LogUtil.e(TAG, "BaseSocketManager Socket exception in receive loop, manager=" + BaseSocketManager.this.getClass().getSimpleName() + ", isConnect=" + BaseSocketManager.this.isConnect() + ", host=" + BaseSocketManager.this.getConnectHost(), e);
-                        childResetSct();
+                        resetOwnConnection();
                     } catch (IOException e) {
                         LogUtil.e(TAG, "BaseSocketManager IOException in receive loop, manager=" + BaseSocketManager.this.getClass().getSimpleName() + ", isConnect=" + BaseSocketManager.this.isConnect() + ", host=" + BaseSocketManager.this.getConnectHost(), e);
-                        childResetSct();
+                        resetOwnConnection();
                     } catch (Exception e) {
                         LogUtil.e(TAG, "BaseSocketManager Unexpected exception in receive loop, manager=" + BaseSocketManager.this.getClass().getSimpleName() + ", isConnect=" + BaseSocketManager.this.isConnect() + ", host=" + BaseSocketManager.this.getConnectHost(), e);
-                        childResetSct();
+                        resetOwnConnection();
                     }
                 }
                 Looper.loop();
             } catch (Exception e) {
                 LogUtil.e(TAG, "BaseSocketManager Fatal error in receive thread, manager=" + BaseSocketManager.this.getClass().getSimpleName() + ", isConnect=" + BaseSocketManager.this.isConnect() + ", host=" + BaseSocketManager.this.getConnectHost(), e);
-                childResetSct();
+                resetOwnConnection();
             } finally {
                 LogUtil.i(TAG, "BaseSocketManager receive thread exit, manager=" + BaseSocketManager.this.getClass().getSimpleName() + ", isConnect=" + BaseSocketManager.this.isConnect() + ", host=" + BaseSocketManager.this.getConnectHost());
                 isReceiving.set(false);
