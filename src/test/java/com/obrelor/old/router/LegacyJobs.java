@@ -85,7 +85,10 @@ public abstract class LegacyJobs {
     @After
     public void disconnect() {
         // the requests still open are dropped, as the process ends with them: no reply or time-out reaches a page later
-        for (Integer id : new java.util.ArrayList<>(NetWorkUtils.getmListenerMap().keySet())) NetWorkUtils.getListenerById(id);
+        // (the map is a plain HashMap that the link's threads change too: a lost update can leave its size
+        // above its entries, which then copy out with nulls; a new process starts with an empty one)
+        for (Integer id : new java.util.ArrayList<>(NetWorkUtils.getmListenerMap().keySet())) if (id != null) NetWorkUtils.getListenerById(id);
+        NetWorkUtils.getmListenerMap().clear();
         router.stop();
         // what was under way settles in this case, not at the start of the next one
         long end = System.currentTimeMillis() + 500;
