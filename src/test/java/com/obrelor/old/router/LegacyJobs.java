@@ -51,6 +51,7 @@ public abstract class LegacyJobs {
 
     @Before
     public void connectToRouter() throws Exception {
+        NetWorkUtils.getmListenerMap().clear(); // a new process starts with no open requests
         router = StandInRouter.start();
         router.encrypting = encryptedLink();
         int[][] extra = modules();
