@@ -80,16 +80,24 @@ public abstract class LegacyJobs {
         return false;
     }
 
+    /**
+     * Drops the requests still open (their ids go back to the pool) and leaves the map of open
+     * requests empty, as a new process has it: the map is a plain HashMap that the link's threads
+     * change too, and a lost update can leave its size above its entries, which then copy out as
+     * nulls.
+     */
+    public static void dropOpenRequests() {
+        for (Integer id : new java.util.ArrayList<>(NetWorkUtils.getmListenerMap().keySet())) if (id != null) NetWorkUtils.getListenerById(id);
+        NetWorkUtils.getmListenerMap().clear();
+    }
+
     /** The screens a case opened: closed at its end, so none of their polls outlives it. */
     private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     @After
     public void disconnect() {
         // the requests still open are dropped, as the process ends with them: no reply or time-out reaches a page later
-        // (the map is a plain HashMap that the link's threads change too: a lost update can leave its size
-        // above its entries, which then copy out with nulls; a new process starts with an empty one)
-        for (Integer id : new java.util.ArrayList<>(NetWorkUtils.getmListenerMap().keySet())) if (id != null) NetWorkUtils.getListenerById(id);
-        NetWorkUtils.getmListenerMap().clear();
+        dropOpenRequests();
         router.stop();
         // what was under way settles in this case, not at the start of the next one
         long end = System.currentTimeMillis() + 500;

@@ -88,10 +88,7 @@ public final class EasyMeshSession extends ExternalResource {
         // a save pop still showing slides out (1 s, then 200 ms) before its screen goes
         settle(1500);
         // the requests still open are dropped, as the process ends with them
-        // (the map is a plain HashMap that the link's threads change too: a lost update can leave its size
-        // above its entries, which then copy out with nulls; a new process starts with an empty one)
-        for (Integer id : new java.util.ArrayList<>(NetWorkUtils.getmListenerMap().keySet())) if (id != null) NetWorkUtils.getListenerById(id);
-        NetWorkUtils.getmListenerMap().clear();
+        LegacyJobs.dropOpenRequests();
         router.stop();
         settle(300);
         // then the screens end, as the system ends the screens a user leaves
