@@ -104,6 +104,12 @@ public final class Screens {
         return (com.obrelor.home.ui.personal.PersonalFragment) page(main, com.obrelor.home.ui.personal.PersonalFragment.class);
     }
 
+    /** The screen a row of the personal tab opens: the main screen, its personal tab, a tap on the row. */
+    public static <T extends Activity> T fromPersonalTab(int row, Class<T> screen) {
+        LegacyJobs.click(personalTab(openMain()).requireView().findViewById(row));
+        return follow(screen);
+    }
+
     /** Starts a screen by intent, as the screen that opens it does. */
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
         return HomeSession.start(type, intent.setClass(RuntimeEnvironment.getApplication(), type));

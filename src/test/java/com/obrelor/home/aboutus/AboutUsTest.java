@@ -9,7 +9,6 @@ import android.app.DownloadManager;
 import android.view.View;
 import com.obrelor.home.update.UpdateActivity;
 import com.obrelor.home.web.WebViewActivity;
-import com.obrelor.old.router.LegacyJobs;
 import com.obrelor.router.app.R;
 import com.obrelor.stubs.cloud.StandInCloud;
 import org.junit.After;
@@ -37,9 +36,7 @@ public class AboutUsTest {
 
     /** The main screen's personal tab, and a tap on its about row. */
     private static AboutUsActivity openAbout() {
-        View personal = personalTab(openMain()).requireView();
-        LegacyJobs.click(personal.findViewById(R.id.layout_about));
-        return follow(AboutUsActivity.class);
+        return fromPersonalTab(R.id.layout_about, AboutUsActivity.class);
     }
 
     @Test

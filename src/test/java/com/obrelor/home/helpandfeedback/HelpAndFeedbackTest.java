@@ -42,9 +42,7 @@ public class HelpAndFeedbackTest {
 
     /** The main screen's personal tab, and a tap on its help and feedback row. */
     private static HelpAndFeedbackActivity openHelp() {
-        View personal = personalTab(openMain()).requireView();
-        LegacyJobs.click(personal.findViewById(R.id.layout_help));
-        return follow(HelpAndFeedbackActivity.class);
+        return fromPersonalTab(R.id.layout_help, HelpAndFeedbackActivity.class);
     }
 
     @Test

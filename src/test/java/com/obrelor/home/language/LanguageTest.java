@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.obrelor.base.base.LanguageUtil;
 import com.obrelor.base.base.LocaleBean;
@@ -40,9 +39,7 @@ public class LanguageTest {
 
     @Test
     public void chosenLanguageIsSavedAndTheMainScreenReopensOnThePersonalTab() {
-        View personal = personalTab(openMain()).requireView();
-        LegacyJobs.click(personal.findViewById(R.id.layout_language));
-        LanguageActivity page = follow(LanguageActivity.class);
+        LanguageActivity page = fromPersonalTab(R.id.layout_language, LanguageActivity.class);
         assertTrue(!page.findViewById(R.id.title_menu).isEnabled());
 
         List<LocaleBean> languages = LanguageUtil.INSTANCE.getSwitchLanguages();

@@ -81,9 +81,7 @@ public class MessageCenterTest {
 
     /** The main screen's personal tab, and a tap on its message picture (the account logged in). */
     private static MessageCenterActivity openCentre() {
-        View personal = Screens.personalTab(Screens.openMain()).requireView();
-        LegacyJobs.click(personal.findViewById(R.id.image_notify));
-        return follow(MessageCenterActivity.class);
+        return Screens.fromPersonalTab(R.id.image_notify, MessageCenterActivity.class);
     }
 
     @Test

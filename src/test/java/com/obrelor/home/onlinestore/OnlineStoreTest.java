@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
-import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.obrelor.old.router.LegacyJobs;
 import com.obrelor.router.app.R;
@@ -33,9 +32,7 @@ public class OnlineStoreTest {
 
     @Test
     public void opensAShopInTheBrowser() {
-        View personal = personalTab(openMain()).requireView();
-        LegacyJobs.click(personal.findViewById(R.id.layout_shop));
-        OnlineStoreActivity store = follow(OnlineStoreActivity.class);
+        OnlineStoreActivity store = fromPersonalTab(R.id.layout_shop, OnlineStoreActivity.class);
         RecyclerView shops = store.findViewById(R.id.list_online_store);
         await(() -> shops.getChildCount() > 0);
         LegacyJobs.click(shops.getChildAt(0).findViewById(R.id.cl_root_online_store));

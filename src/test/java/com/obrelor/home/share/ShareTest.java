@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.TextView;
 import com.obrelor.home.HomeSession;
 import com.obrelor.home.Screens;
-import com.obrelor.old.router.LegacyJobs;
 import com.obrelor.router.app.R;
 import org.junit.After;
 import org.junit.Before;
@@ -40,9 +39,7 @@ public class ShareTest {
 
     private ShareInviteActivity openInvite() {
         // the personal tab's share entry (the account logged in)
-        View personal = Screens.personalTab(Screens.openMain()).requireView();
-        LegacyJobs.click(personal.findViewById(R.id.btn_share));
-        ShareMainActivity main = follow(ShareMainActivity.class);
+        ShareMainActivity main = Screens.fromPersonalTab(R.id.btn_share, ShareMainActivity.class);
         await(() -> !session.cloud.calls("/shared-manage/main/get/v1").isEmpty());
         HomeSession.idle(300);
         click(main, R.id.btn_invite);
