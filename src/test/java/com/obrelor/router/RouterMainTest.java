@@ -43,8 +43,13 @@ public class RouterMainTest extends RouterJobs {
      * router on the local network: the ARouter path /new/router/main, no extras.
      */
     public static RouterMainActivity openRouterMain(String sn) {
+        return openRouterMain(sn, "router");
+    }
+
+    /** The same for a device of this type as home keeps it ("travel": a travel router's own functions). */
+    public static RouterMainActivity openRouterMain(String sn, String devType) {
         Utils.setManageSn(sn);
-        Utils.setMageDevType("router");
+        Utils.setMageDevType(devType);
         // (the app has one Application; each test has its own, so it is passed as the context)
         ARouter.getInstance().build("/new/router/main").navigation(RuntimeEnvironment.getApplication());
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -1,7 +1,9 @@
 // Topics of the stand-in MQTT router (StandInMqttRouter) for its mesh nodes and its work mode: the
 // mesh tree (/node/list/get), the scan for free nodes nearby (/node/scan), adding one (/node/add,
-// then /node/add_status_get), rebooting, removing and the LEDs of a node, and the work mode
-// (/sys/workmode/get|set, /wan/lineup/get: whether a cable is in the WAN port).
+// then /node/add_status_get), rebooting, removing and the LEDs of a node, the Wi-Fi optimization
+// (/node/optimize: action 2 keeps the strategy and schedule that /node/optimize/get answers; a
+// query, a start or the topology's optimize without a body is answered as idle, status 0), and the
+// work mode (/sys/workmode/get|set, /wan/lineup/get: whether a cable is in the WAN port).
 // The free nodes nearby are kept under "/node/free/" ({"free_node_list":[{sn,model,mac}]}): a test
 // seeds them; an added node leaves that list and joins the tree under the controller.
 package com.obrelor.stubs.router.mqtt;
@@ -23,6 +25,8 @@ public class RouterNodeTopics implements StandInMqttRouter.Area {
         router.seed("/node/free/", "{\"free_node_list\":[]}");
         router.seed("/node/add_status/", "{\"add_node_status\":\"adding\"}");
         router.seed("/sys/workmode/", "{\"mode\":0,\"workmode_list\":[0,1,2,3]}");
+        router.seed("/node/optimize/", "{\"optimizePolicy\":\"roaming\",\"scheduledOptimizeEn\":false,"
+                + "\"scheduledOptimizeDate\":\"0000001\",\"scheduledOptimizeTime\":\"04:00\"}");
         router.seed("/wan/lineup/", "{\"lineup_status\":1}");
         router.seed("/wan/wanLanAdaptive/", "{\"wanLanAdaptive\":{\"wanLanAdaptiveEn\":0}}");
         // the upstream Wi-Fi networks the router sees (none: the user enters one by hand)
@@ -59,6 +63,16 @@ public class RouterNodeTopics implements StandInMqttRouter.Area {
             JsonObject removed = take(controller(r).getAsJsonArray("childNode"), sn(body));
             if (removed == null) throw new StandInMqttRouter.Refused(StandInMqttRouter.ERR_REFUSED);
             return null;
+        });
+        router.on("/node/optimize", (r, topic, body) -> {
+            if (body != null && body.has("action") && body.get("action").getAsInt() == 2) {
+                body.remove("action");
+                r.seed("/node/optimize/", body.toString());
+                return null;
+            }
+            JsonObject state = new JsonObject();
+            state.addProperty("status", 0);
+            return state;
         });
         router.on("/node/led_set", (r, topic, body) -> {
             JsonObject node = node(r, sn(body));
