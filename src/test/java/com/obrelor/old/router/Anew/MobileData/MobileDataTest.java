@@ -53,6 +53,16 @@ public class MobileDataTest extends LegacyJobs {
 
         click(find(data, R.id.mobile_data_info_usage_alert_layout));
         await(() -> inWindows(R.id.picker_view) != null);
+        // the dialog's buttons read OK and Cancel; Cancel closes it and keeps the alert
+        assertEquals(data.getString(R.string.common_ok), ((TextView) inWindows(R.id.id_dialogplus_ok)).getText().toString());
+        assertEquals(data.getString(R.string.common_cancel), ((TextView) inWindows(R.id.id_dialogplus_cancel)).getText().toString());
+        ((PickerView) inWindows(R.id.picker_view)).select(19);
+        click(inWindows(R.id.id_dialogplus_cancel));
+        assertEquals(null, inWindows(R.id.picker_view));
+        assertEquals("80%", text(data, R.id.tv_usage_alert));
+
+        click(find(data, R.id.mobile_data_info_usage_alert_layout));
+        await(() -> inWindows(R.id.picker_view) != null);
         // the wheel turned to 90 % (steps of 5)
         ((PickerView) inWindows(R.id.picker_view)).select(18);
         click(inWindows(R.id.id_dialogplus_ok));
