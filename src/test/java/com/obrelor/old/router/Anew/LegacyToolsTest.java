@@ -15,18 +15,22 @@ import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obrelor.old.router.Anew.AdminPassword.AdminPasswordActivity;
 import com.obrelor.old.router.Anew.BlackList.BlackListActivity;
 import com.obrelor.old.router.Anew.GuestNet.GuestNetActivity;
 import com.obrelor.old.router.Anew.InternetSettings.InternetSettingsActivity;
 import com.obrelor.old.router.Anew.InternetSettings.isp.ISPTypeChoose;
+import com.obrelor.old.router.Anew.ParentControlTimeLimit.ParentControlTimeLimitActivity;
 import com.obrelor.old.router.Anew.ParentControlUrlLimit.ParentControlUrlLimitActivity;
 import com.obrelor.old.router.Anew.SystemTime.SummerTimeActivity;
 import com.obrelor.old.router.Anew.SystemTime.SystemTimeActivity;
 import com.obrelor.old.router.Anew.WifiSettings.WifiSettingsActivity;
 import com.obrelor.old.router.LegacyJobs;
 import com.obrelor.old.router.R;
+import com.obrelor.old.router.view.numberpicker.NumberPicker;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMParentControl;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMWan;
+import com.obrelor.router.network.net.util.SHA256Util;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,6 +78,19 @@ public class LegacyToolsTest extends LegacyJobs {
         click(find(screen, R.id.tv_save));
         assertEquals(screen.getString(com.obrelor.resource.R.string.error_invalid_wifi_pwd_tip), toast());
         assertEquals(0, requests("0500"));
+    }
+
+    @Test
+    public void adminPasswordIsChanged() {
+        AdminPasswordActivity screen = open(AdminPasswordActivity.class, null);
+        ((EditText) find(screen, R.id.admin_password_edit_curr_pwd)).setText(router.password);
+        ((EditText) find(screen, R.id.admin_password_edit_new_pwd)).setText("newpass88");
+        ((EditText) find(screen, R.id.admin_password_edit_cfm_pwd)).setText("newpass88");
+        assertEquals(screen.getString(R.string.common_save), text(screen, R.id.tv_save));
+        click(find(screen, R.id.tv_save));
+        await(() -> SHA256Util.sha256("newpass88").equals(router.passwordHash));
+        // the router's answer closes the page
+        await(screen::isFinishing);
     }
 
     @Test
@@ -125,6 +142,30 @@ public class LegacyToolsTest extends LegacyJobs {
         await(() -> router.legacy.parentRules.containsKey("AA:BB:CC:00:00:01"));
         assertEquals(1, router.legacy.parentRules.get("AA:BB:CC:00:00:01").getPcFlag());
         assertEquals("19:00-21:00", router.legacy.parentRules.get("AA:BB:CC:00:00:01").getTimeDesc());
+    }
+
+    /** The online time of a device's parental rule, from its row: a later end reaches the router. */
+    @Test
+    public void theOnlineTimeChosenOnItsPageReachesTheRouter() {
+        synchronized (router.legacy.parentRules) {
+            router.legacy.parentRules.put("AA:BB:CC:00:00:01", UcMParentControl.parent_control_rule.newBuilder()
+                    .setMac("AA:BB:CC:00:00:01").setPcFlag(1).setTimeDesc("19:00-21:00").setDays("1#2#3#4#5#6#7").build());
+        }
+        Bundle extras = new Bundle();
+        extras.putString("mac", "AA:BB:CC:00:00:01");
+        extras.putString("title", "phone");
+        ParentControlActivity rule = open(ParentControlActivity.class, extras);
+        await(() -> text(rule, R.id.id_parent_control_time_text).contains("19:00") && find(rule, R.id.id_parent_control_time_item).isShown());
+
+        click(find(rule, R.id.id_parent_control_time_item));
+        ParentControlTimeLimitActivity time = follow(rule, ParentControlTimeLimitActivity.class);
+        NumberPicker endHour = find(time, R.id.id_time_limit_end_hour);
+        await(() -> endHour.getValue() == 21);
+        endHour.setValue(22);
+        assertEquals(time.getString(R.string.common_save), text(time, R.id.tv_save));
+        click(find(time, R.id.tv_save));
+        await(() -> "19:00-22:00".equals(router.legacy.parentRules.get("AA:BB:CC:00:00:01").getTimeDesc()));
+        await(time::isFinishing);
     }
 
     /** The website limit of a device's parental rule, from its row: the black and white list choices reach the router. */
