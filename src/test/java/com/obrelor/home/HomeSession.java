@@ -16,6 +16,7 @@ import com.obrelor.base.utils.BusinessUtil;
 import com.obrelor.base.utils.SPUtil;
 import com.obrelor.base.utils.Utils;
 import com.obrelor.old.router.LegacyJobs;
+import com.obrelor.router.network.net.constants.Constants;
 import com.obrelor.stubs.cloud.StandInCloud;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
  */
 public final class HomeSession implements AutoCloseable {
     public final StandInCloud cloud;
+    private final String documentUrl = Constants.DISPLAY_DOCUMENT_URL;
 
     public HomeSession() throws Exception {
         SPUtil.Companion.get().clearAll();
@@ -37,6 +39,7 @@ public final class HomeSession implements AutoCloseable {
         com.obrelor.base.base.LanguageUtil.INSTANCE.initLanguage();
         cloud = StandInCloud.start();
         System.setProperty(CloudUrlKt.CLOUD_URL_PROPERTY, cloud.url());
+        Constants.DISPLAY_DOCUMENT_URL = cloud.documentUrl();
         BusinessUtil.putRequestDomainCert(cloud.url(), cloud.certPem());
         RetrofitManager.getInstance().buildDispatchRequestRetrofit();
         RetrofitManager.getInstance().buildBusinessRequestRetrofit(cloud.url());
@@ -50,6 +53,7 @@ public final class HomeSession implements AutoCloseable {
     public void close() {
         cloud.close();
         System.clearProperty(CloudUrlKt.CLOUD_URL_PROPERTY);
+        Constants.DISPLAY_DOCUMENT_URL = documentUrl;
     }
 
     /** Logs the account in through the cloud's password login and stores it as the login screen does. */

@@ -8,6 +8,8 @@
  * are MD5s the stand-in computes itself, as a cloud would (StandInMqttRouter.md5, not the app's
  * EncryptUtil), with the app's placeholder secrets. An account keeps the password digest and the
  * encryption mode the app sent; the accounts a test adds get their digest from the app's own Utils.
+ * Its display documents (the routers it manages, the common questions) it serves on a second port
+ * over plain HTTP, as the app asks them, without the envelope: the app parses the document itself.
  */
 package com.obrelor.stubs.cloud;
 
@@ -15,6 +17,7 @@ import com.obrelor.base.utils.Utils;
 import com.obrelor.stubs.router.StandInMqttRouter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsServer;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -87,6 +90,7 @@ public final class StandInCloud implements AutoCloseable {
     private static final String[] SIGN_SECRETS = {"YOUR_SIGN_SECRET", "YOUR_APP_SECRET", "DEVELOPER_KEY_PLACEHOLDER"};
 
     private final HttpsServer server;
+    private final HttpServer documents;
     private final String certPem;
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Account> accounts = new ConcurrentHashMap<>();
@@ -127,6 +131,15 @@ public final class StandInCloud implements AutoCloseable {
     /** upload ids handed to the analysis module, and the events it uploaded under them */
     private final List<String> analysisUploadIds = new CopyOnWriteArrayList<>();
     private final List<JSONObject> analysisEvents = new CopyOnWriteArrayList<>();
+    /** The routers the cloud manages, by model: its document names them, the same in every language. */
+    public final List<String> managedModels = new CopyOnWriteArrayList<>(List.of("MW3", "MW5", "MW6", "AC10"));
+    /** The common questions with their answers, in English: for the older routers ("common") and for Nova mesh ("mesh"). */
+    public final Map<String, List<String[]>> questions = Map.of(
+            "common", new CopyOnWriteArrayList<>(List.of(
+                    new String[]{"How do I restore the factory settings?", "Hold the RESET button for 8 seconds, until the lights blink."},
+                    new String[]{"Why can't I open the router's page?", "Join the router's Wi-Fi first, then open the app again."})),
+            "mesh", new CopyOnWriteArrayList<>(List.<String[]>of(
+                    new String[]{"How many Nova can one mesh hold?", "Up to 16 Nova, one of them linked to the modem."})));
     public final List<Call> calls = new CopyOnWriteArrayList<>();
 
     private StandInCloud() throws Exception {
@@ -149,6 +162,9 @@ public final class StandInCloud implements AutoCloseable {
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.createContext("/", this::handle);
         server.start();
+        documents = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        documents.createContext("/app/display_document/", this::document);
+        documents.start();
     }
 
     /**
@@ -178,11 +194,17 @@ public final class StandInCloud implements AutoCloseable {
     @Override
     public void close() {
         server.stop(0);
+        documents.stop(0);
     }
 
     /** Base URL of both the dispatch and the business server. */
     public String url() {
         return "https://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** Base URL of the display documents (plain HTTP), which the app appends "display_document/..." to. */
+    public String documentUrl() {
+        return "http://127.0.0.1:" + documents.getAddress().getPort() + "/app/";
     }
 
     /** PEM of the server certificate (the public key the app pins per domain). */
@@ -442,6 +464,45 @@ public final class StandInCloud implements AutoCloseable {
             put(env, "message", ((Integer) res[0]) == 0 ? "success" : "error");
             if (res[1] != null) put(env, "data", res[1]);
             byte[] out = env.toString().getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/json");
+            ex.sendResponseHeaders(200, out.length);
+            ex.getResponseBody().write(out);
+        } catch (Exception e) {
+            try {
+                ex.sendResponseHeaders(500, -1);
+            } catch (Exception ignored) {
+            }
+        } finally {
+            ex.close();
+        }
+    }
+
+    /** A display document: the text of the routers the cloud manages per language, or the common questions per section and language. */
+    private void document(HttpExchange ex) {
+        try {
+            String path = ex.getRequestURI().getPath();
+            calls.add(new Call(path, parseQuery(ex.getRequestURI().getRawQuery()), new HashMap<>(), new JSONObject()));
+            JSONObject doc = new JSONObject();
+            if (path.endsWith("/supported_cloud_manage_router/v1")) {
+                for (String language : new String[]{"ch", "cht", "en", "uk", "ru", "de"}) put(doc, language, String.join(", ", managedModels));
+            } else if (path.endsWith("/common_problem/v1")) {
+                for (Map.Entry<String, List<String[]>> section : questions.entrySet()) {
+                    JSONArray list = new JSONArray();
+                    for (String[] qa : section.getValue()) {
+                        JSONObject item = new JSONObject();
+                        put(item, "question", qa[0]);
+                        put(item, "answer", qa[1]);
+                        list.put(item);
+                    }
+                    JSONObject languages = new JSONObject();
+                    put(languages, "en", list);
+                    put(doc, section.getKey(), languages);
+                }
+            } else {
+                ex.sendResponseHeaders(404, -1);
+                return;
+            }
+            byte[] out = doc.toString().getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "application/json");
             ex.sendResponseHeaders(200, out.length);
             ex.getResponseBody().write(out);

@@ -16,7 +16,9 @@ import android.widget.Toast;
 
 import com.obrelor.router.network.net.LocalLink;
 import com.obrelor.router.network.net.NetWorkUtils;
+import com.obrelor.router.network.net.constants.Constants;
 import com.obrelor.router.network.net.data.protocal.body.Protocal0100Parser;
+import com.obrelor.stubs.cloud.StandInCloud;
 import com.obrelor.stubs.router.StandInRouter;
 
 import androidx.lifecycle.Lifecycle;
@@ -40,18 +42,25 @@ import java.util.function.BooleanSupplier;
 /**
  * What the legacy router job tests share: the stand-in router on 127.0.0.1 as the Wi-Fi gateway, the
  * socket link to it with the router's basic info read as the home screen reads it before it opens a
- * legacy page (HomeViewModel.parseRouterToPage), and a login with the admin password as the main
- * screen's presenter logs in. Its static helpers (starting, following and ending screens, waiting,
- * clicking) are the ones the router screen tests share: the legacy, Mesh and EasyMesh ones and the
- * MQTT router's (RouterJobs).
+ * legacy page (HomeViewModel.parseRouterToPage), a login with the admin password as the main
+ * screen's presenter logs in, and the stand-in cloud whose display documents the main pages read
+ * (the setting Constants.DISPLAY_DOCUMENT_URL). Its static helpers (starting, following and ending
+ * screens, waiting, clicking) are the ones the router screen tests share: the legacy, Mesh and
+ * EasyMesh ones and the MQTT router's (RouterJobs).
  */
 public abstract class LegacyJobs {
 
     protected StandInRouter router;
+    /** The cloud's REST side (its display documents); the socket side is the router's own (router.cloud). */
+    protected StandInCloud restCloud;
+    private String documentUrl;
 
     @Before
     public void connectToRouter() throws Exception {
         NetWorkUtils.getmListenerMap().clear(); // a new process starts with no open requests
+        restCloud = StandInCloud.start();
+        documentUrl = Constants.DISPLAY_DOCUMENT_URL;
+        Constants.DISPLAY_DOCUMENT_URL = restCloud.documentUrl();
         router = StandInRouter.start();
         router.encrypting = encryptedLink();
         int[][] extra = modules();
@@ -104,6 +113,8 @@ public abstract class LegacyJobs {
         await(() -> System.currentTimeMillis() >= end);
         // then the screens end, before a reply could reach a page that has gone
         endScreens();
+        restCloud.close();
+        Constants.DISPLAY_DOCUMENT_URL = documentUrl;
     }
 
     /**

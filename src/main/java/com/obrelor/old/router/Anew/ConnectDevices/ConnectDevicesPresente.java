@@ -1206,7 +1206,7 @@ public class ConnectDevicesPresente extends BaseModel implements ConnectDevicesC
 
         String model = NetWorkUtils.getInstence().getBaseInfo().model;
 
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://api1.cloud.example/app/display_document/supported_cloud_manage_router/v1", RequestMethod.GET);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest(Constants.DISPLAY_DOCUMENT_URL + "display_document/supported_cloud_manage_router/v1", RequestMethod.GET);
         request.setConnectTimeout(20 * 1000);
         request.setReadTimeout(20 * 1000);
         NoHttp.getRequestQueueInstance().add(0, request, new HttpResponseListener<>(new HttpListener<JSONObject>() {

@@ -629,6 +629,12 @@ public final class Constants {
     public static String MONTH_REPORT_URL = SPUtil.Companion.get().isReleaseFlag() ? release_month_report_url : test_month_report_url;
 
     /**
+     * Where the cloud's display documents are read (the routers it manages, the common questions):
+     * a setting whose default is the code's address (the tests point it at the stand-in cloud).
+     */
+    public static String DISPLAY_DOCUMENT_URL = "http://api1.cloud.example/app/";
+
+    /**
      * Unlike the constants around them, these fields can be reassigned and are shared by every
      * reader in the process. Nothing here synchronizes them or marks them volatile, so when a
      * write on one thread becomes visible on another depends on the callers.

@@ -15,12 +15,14 @@ import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.elvishew.xlog.LogLevel;
 import com.elvishew.xlog.XLog;
 import com.google.gson.Gson;
+import com.obrelor.old.router.Anew.HelpFeedBack.HelpFeedBackActivity;
 import com.obrelor.old.router.Anew.Main.MainActivity;
 import com.obrelor.old.router.Anew.Mesh.Bean.SupportTypeBean;
 import com.obrelor.old.router.service.SocketTaskScheduler;
@@ -33,6 +35,7 @@ import com.obrelor.router.network.net.constants.Constants;
 import com.obrelor.router.network.net.data.protocal.body.Protocal0100Parser;
 import com.obrelor.router.network.net.socket.SocketManagerAssignServer;
 import com.obrelor.router.network.net.util.Utils;
+import com.obrelor.stubs.cloud.StandInCloud;
 import com.obrelor.stubs.router.CloudAccountServer;
 import com.tencent.mmkv.MMKV;
 
@@ -53,13 +56,17 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The previous version's start page (privacy consent, service state, update check, then the main
- * screen), its third-party login page and its personal centre, against the cloud's assign server.
+ * screen), its third-party login page and its personal centre, against the cloud's assign server
+ * and the stand-in cloud's display documents.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class StartAndAccountPagesTest {
 
     private CloudAccountServer cloud;
+    /** The cloud's display documents (the common questions the personal centre keeps). */
+    private StandInCloud restCloud;
+    private String documentUrl;
     private Application app;
 
     @Before
@@ -70,6 +77,9 @@ public class StartAndAccountPagesTest {
         MMKV.initialize(app);
         XLog.init(LogLevel.ALL);
         Fresco.initialize(app);
+        restCloud = StandInCloud.start();
+        documentUrl = Constants.DISPLAY_DOCUMENT_URL;
+        Constants.DISPLAY_DOCUMENT_URL = restCloud.documentUrl();
         SocketManagerAssignServer.setServer("127.0.0.1", cloud.port());
         SocketManagerAssignServer.getInstance().resetSocket();
         NetWorkUtils.getInstence().bindApplication(app).setDebugMode(false);
@@ -88,6 +98,8 @@ public class StartAndAccountPagesTest {
     @After
     public void tearDown() throws Exception {
         cloud.stop();
+        restCloud.close();
+        Constants.DISPLAY_DOCUMENT_URL = documentUrl;
         // the router watch the splash started ends with the app
         if (NetWorkUtils.getInstence().getNetworkObserver() != null) NetWorkUtils.getInstence().getNetworkObserver().stopObserver();
         NetWorkUtils.getInstence().setUserName("");
@@ -202,6 +214,30 @@ public class StartAndAccountPagesTest {
 
         assertEquals("", stored("cloud_login", "username"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.personal_center_unlogin_layout).getVisibility());
+    }
+
+    @Test
+    public void theHelpRowShowsTheCloudsCommonQuestionsAndAQuestionOpensItsAnswer() throws Exception {
+        PersonalCenterActivity centre = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+        // the personal centre keeps the cloud's common questions as it opens
+        await(() -> !stored("questionDir", "question").isEmpty());
+        assertEquals("mesh", restCloud.calls("display_document/common_problem/v1").get(0).query.get("production"));
+
+        click(centre.findViewById(R.id.personal_center_feedback_layout));
+        HelpFeedBackActivity help = Robolectric.buildActivity(HelpFeedBackActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ExpandableListView questions = help.findViewById(R.id.help_feedback_expandable_list_view);
+        await(() -> questions.getChildCount() > 0);
+        // the older router's questions (not the bundled ones, not Nova's)
+        String[] first = restCloud.questions.get("common").get(0);
+        String[] second = restCloud.questions.get("common").get(1);
+        assertEquals(2, questions.getChildCount());
+        assertEquals(first[0], ((TextView) questions.getChildAt(0).findViewById(R.id.item_common_question_tv_Q)).getText().toString());
+        assertEquals(second[0], ((TextView) questions.getChildAt(1).findViewById(R.id.item_common_question_tv_Q)).getText().toString());
+
+        click(questions.getChildAt(0));
+        TextView answer = help.findViewById(R.id.item_common_question_tv_A);
+        assertEquals(first[1], answer.getText().toString());
+        assertTrue(answer.isShown());
     }
 
     @Test

@@ -198,7 +198,7 @@ public class PersonalCenterPresenter extends BaseModel implements PersonalCenter
 
     @Override
     public void saveQuestion() {
-        Request<JSONObject> addRequest = NoHttp.createJsonObjectRequest("http://api1.cloud.example/app/" + "display_document/common_problem" + "/v1", RequestMethod.GET);
+        Request<JSONObject> addRequest = NoHttp.createJsonObjectRequest(Constants.DISPLAY_DOCUMENT_URL + "display_document/common_problem" + "/v1", RequestMethod.GET);
         // Connect and read timeouts of 20 * 1000 ms, i.e. 20 s each.
         addRequest.setConnectTimeout(20 * 1000);
         addRequest.setReadTimeout(20 * 1000);

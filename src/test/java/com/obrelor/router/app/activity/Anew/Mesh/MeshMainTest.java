@@ -11,10 +11,8 @@ import android.view.View;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.Fragment;
 
 import com.obrelor.old.router.Anew.About.AboutActivity;
-import com.obrelor.old.router.Anew.Mesh.MeshMain.Fragment.MeshMainFragment;
 import com.obrelor.old.router.Anew.Mesh.MeshMain.MeshMainActivity;
 import com.obrelor.old.router.R;
 import com.obrelor.router.network.net.NetWorkUtils;
@@ -56,13 +54,10 @@ public class MeshMainTest extends MeshJobs {
         Utils.clearLoginData();
         NetWorkUtils.getInstence().setShowGuide(true);
         MeshMainActivity main = meshMain();
-        // the page shows it on the cloud's list of the routers it manages, which comes from a fixed
-        // host that no stand-in serves: the page is handed the answer as its presenter hands it on
-        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
-            if (page instanceof MeshMainFragment) ((MeshMainFragment) page).showCloudTip();
-        }
+        // the page shows it once the cloud's answer, its text of the routers it manages, has come
+        await(() -> main.findViewById(R.id.iv_login_email) != null && main.findViewById(R.id.iv_login_email).isShown());
+        assertFalse(restCloud.calls("display_document/supported_cloud_manage_router/v1").isEmpty());
         View close = main.findViewById(R.id.iv_close);
-        assertTrue(main.findViewById(R.id.iv_login_email).isShown());
         click(close);
         assertFalse(close.isShown());
     }

@@ -1095,7 +1095,7 @@ public class G0MainFragmentPresente extends BaseModel implements G0MainFragmentC
 
     @Override
     public void getSupportType() {
-        String url = "http://api1.cloud.example/app/display_document/supported_cloud_manage_router/v1";
+        String url = Constants.DISPLAY_DOCUMENT_URL + "display_document/supported_cloud_manage_router/v1";
         String model = NetWorkUtils.getInstence().getBaseInfo().model;
         Request<JSONObject> request = NoHttp.createJsonObjectRequest(url, RequestMethod.GET);
         // 设置超时时间；

@@ -1040,7 +1040,7 @@ public class MeshMainFragmentPresente extends BaseModel implements MeshMainFragm
     @Override
     public void getSupportType() {
         String model = NetWorkUtils.getInstence().getBaseInfo().model;
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://api1.cloud.example/app/display_document/supported_cloud_manage_router/v1", RequestMethod.GET);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest(Constants.DISPLAY_DOCUMENT_URL + "display_document/supported_cloud_manage_router/v1", RequestMethod.GET);
         request.setConnectTimeout(20000);
         request.setReadTimeout(20000);
         NoHttp.getRequestQueueInstance().add(0, request, new HttpResponseListener<JSONObject>(new HttpListener<JSONObject>() {
