@@ -20,6 +20,7 @@ import com.obrelor.router.network.net.constants.Constants;
 import com.obrelor.router.network.net.data.protocal.body.Protocal0100Parser;
 import com.obrelor.stubs.cloud.StandInCloud;
 import com.obrelor.stubs.router.StandInRouter;
+import com.tencent.mmkv.MMKV;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
@@ -59,6 +60,8 @@ public abstract class LegacyJobs {
     public void connectToRouter() throws Exception {
         NetWorkUtils.getmListenerMap().clear(); // a new process starts with no open requests
         restCloud = StandInCloud.start();
+        // the socket library's settings are read through MMKV, which the app's start sets up
+        MMKV.initialize(RuntimeEnvironment.getApplication());
         documentUrl = Constants.DISPLAY_DOCUMENT_URL;
         Constants.DISPLAY_DOCUMENT_URL = restCloud.documentUrl();
         router = StandInRouter.start();
