@@ -18,8 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obrelor.old.router.Anew.EasyMesh.ConnectDevice.ConnectDeviceActivity;
 import com.obrelor.old.router.Anew.EasyMesh.DeviceInfo.DeviceAliasActivity;
 import com.obrelor.old.router.Anew.EasyMesh.DeviceInfo.DeviceInfoActivity;
+import com.obrelor.old.router.Anew.EasyMesh.DeviceInfo.SpeedLimitActivity;
 import com.obrelor.old.router.Anew.EasyMesh.Main.EasyMeshMainActivity;
 import com.obrelor.old.router.R;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.Advance;
+import com.obrelor.router.network.net.util.BytesUtils;
 import com.obrelor.router.network.net.util.SharedPreferencesUtils;
 import com.obrelor.stubs.cloud.StandInCloud;
 
@@ -59,7 +62,7 @@ public class EasyMeshDeviceTest {
         return null;
     }
 
-    private DeviceAliasActivity openLaptopsAlias() {
+    private DeviceInfoActivity openLaptopsInfo() {
         EasyMeshMainActivity main = session.main();
         ConnectDeviceActivity clients = session.tap(main, view(main, R.id.show_connect_dev_layout), ConnectDeviceActivity.class);
         RecyclerView rows = view(clients, R.id.rv_connect_device);
@@ -69,6 +72,11 @@ public class EasyMeshDeviceTest {
         DeviceInfoActivity info = follow(clients, DeviceInfoActivity.class);
         TextView alias = view(info, R.id.tv_device_alias);
         await(() -> "laptop".contentEquals(alias.getText()));
+        return info;
+    }
+
+    private DeviceAliasActivity openLaptopsAlias() {
+        DeviceInfoActivity info = openLaptopsInfo();
         click(view(info, R.id.device_alias_layout));
         return follow(info, DeviceAliasActivity.class);
     }
@@ -80,6 +88,25 @@ public class EasyMeshDeviceTest {
         click(view(alias, R.id.btn_save));
         await(() -> "Study PC".equals(session.router.easyMesh.hosts.getInfo().getHost(1).getHostName()));
         assertEquals("AA:BB:CC:00:00:02", session.router.easyMesh.hosts.getInfo().getHost(1).getMac());
+    }
+
+    @Test
+    public void laptopLimitedByTheVideoPreset() throws Exception {
+        // the laptop has no limit: its limit switch opens the limit page
+        DeviceInfoActivity info = openLaptopsInfo();
+        click(view(info, R.id.limit_speed_switch));
+        SpeedLimitActivity limit = follow(info, SpeedLimitActivity.class);
+        click(view(limit, R.id.bg_video_layout));
+        assertEquals("128", ((TextView) view(limit, R.id.et_upload)).getText().toString());
+        assertEquals("512", ((TextView) view(limit, R.id.et_download)).getText().toString());
+        click(view(limit, R.id.btn_save));
+
+        await(() -> session.router.stored.containsKey(0x172C));
+        Advance.RouterDeviceFlowCtrl sent = Advance.RouterDeviceFlowCtrl.parseFrom(BytesUtils.subBytes(session.router.stored.get(0x172C), 8));
+        assertEquals("AA:BB:CC:00:00:02", sent.getEthaddr());
+        assertEquals(1, sent.getLimitSwitch());
+        assertEquals(128, sent.getUpLimit());
+        assertEquals(512, sent.getDownLimit());
     }
 
     @Test
