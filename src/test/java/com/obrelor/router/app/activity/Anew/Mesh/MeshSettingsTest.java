@@ -12,7 +12,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obrelor.old.router.Anew.Mesh.FamilyAccess.AddSchdule.AddOrModifyScheduleActivity;
+import com.obrelor.old.router.Anew.Mesh.FamilyAccess.ControlDevice.ControlConnectDeviceActivity;
 import com.obrelor.old.router.Anew.Mesh.FamilyAccess.FamilyControl.FamilyAccessActivity;
+import com.obrelor.old.router.Anew.Mesh.FamilyAccess.SchduleList.SchedulesActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshDhcp.DhcpNewActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshGuestNetwork.GuestNetworkActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshTimeZone.MeshTimezoneActivity;
@@ -108,12 +111,7 @@ public class MeshSettingsTest extends MeshJobs {
         router.mesh.settings.put(0x1604, Family.familyGroup.newBuilder()
                 .addFamilyRule(Family.familyRule.newBuilder().setId(1).setName("Kids").setEnable(1).setBlock(false)).build());
         FamilyAccessActivity family = fromSettings(R.id.family_access_layout, FamilyAccessActivity.class);
-        RecyclerView list = family.findViewById(R.id.family_access_list);
-        await(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() == 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        View row = firstRow(family.findViewById(R.id.family_access_list));
         assertEquals("Kids", ((TextView) row.findViewById(R.id.family_acc_item_name)).getText().toString());
         assertEquals(family.getString(R.string.mesh_setting_family_allow_access_internet),
                 ((TextView) row.findViewById(R.id.family_acc_item_allow_info)).getText().toString());
@@ -122,5 +120,34 @@ public class MeshSettingsTest extends MeshJobs {
 
         await(() -> router.mesh.<Family.familyGroup>setting(0x1604).getFamilyRule(0).getBlock());
         assertEquals("Kids", router.mesh.<Family.familyGroup>setting(0x1604).getFamilyRule(0).getName());
+    }
+
+    @Test
+    public void familyScheduleDeleted() {
+        router.mesh.settings.put(0x1604, Family.familyGroup.newBuilder()
+                .addFamilyRule(Family.familyRule.newBuilder().setId(1).setName("Kids").setEnable(1).setBlock(false).addRefTmId(7)).build());
+        router.mesh.settings.put(0x1600, Family.TimeGroup.newBuilder()
+                .addTmRule(Family.TimeRule.newBuilder().setId(7).setDesc("Bedtime").setEnable(true).setBeginInMin(21 * 60).setEndInMin(22 * 60).setWeek("1#2#3#4#5")).build());
+        FamilyAccessActivity family = fromSettings(R.id.family_access_layout, FamilyAccessActivity.class);
+        click(firstRow(family.findViewById(R.id.family_access_list)));
+        ControlConnectDeviceActivity group = follow(family, ControlConnectDeviceActivity.class);
+        click(group.findViewById(R.id.time_rule_layout));
+        SchedulesActivity schedules = follow(group, SchedulesActivity.class);
+        click(firstRow(schedules.findViewById(R.id.schdule_list)));
+        AddOrModifyScheduleActivity schedule = follow(schedules, AddOrModifyScheduleActivity.class);
+
+        click(schedule.findViewById(R.id.iv_bar_menu));
+        click(inWindows(R.id.header_delete));
+        await(() -> router.mesh.<Family.TimeGroup>setting(0x1600).getTmRuleCount() == 0);
+        await(() -> router.mesh.<Family.familyGroup>setting(0x1604).getFamilyRule(0).getRefTmIdCount() == 0);
+    }
+
+    /** The list's first row once its rows have come, laid out. */
+    private static View firstRow(RecyclerView list) {
+        await(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(0).itemView;
     }
 }
