@@ -12,6 +12,7 @@ import com.obrelor.old.router.Anew.Mesh.MeshMain.MeshMainActivity;
 import com.obrelor.old.router.R;
 import com.obrelor.router.app.activity.Anew.Mesh.MeshJobs;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Node;
+import com.obrelor.router.network.net.util.BytesUtils;
 import com.obrelor.router.network.net.util.SharedPreferencesUtils;
 
 import org.junit.Test;
@@ -24,8 +25,8 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class MeshNodesTest extends MeshJobs {
 
-    @Test
-    public void nodesShownAndAnOfflineNodeOpened() {
+    /** The page of the mesh's second node, switched off, opened from its item of the topology. */
+    private MasterDeviceActivity bedroomPage() {
         // a second node of the mesh, switched off
         router.mesh.nodes = router.mesh.nodes.toBuilder()
                 .addNode(Node.MxpInfo.newBuilder().setSerialNum("NOVA0003BEDROOM").setSn("NOVA0003BEDROOM")
@@ -38,11 +39,29 @@ public class MeshNodesTest extends MeshJobs {
         await(() -> node(topology, "Bedroom") != null && node(topology, "Living room") != null);
         click(node(topology, "Bedroom").findViewById(R.id.mesh_item_image));
 
-        MasterDeviceActivity page = follow(main, MasterDeviceActivity.class);
+        return follow(main, MasterDeviceActivity.class);
+    }
+
+    @Test
+    public void nodesShownAndAnOfflineNodeOpened() {
+        MasterDeviceActivity page = bedroomPage();
         assertEquals("Bedroom", ((TextView) page.findViewById(R.id.tv_title_name)).getText().toString());
         assertEquals("NOVA0003BEDROOM", ((TextView) page.findViewById(R.id.master_device_tv_serial_num)).getText().toString());
         assertEquals(page.getString(R.string.common_offline),
                 ((TextView) page.findViewById(R.id.master_device_tv_status)).getText().toString());
+    }
+
+    @Test
+    public void offlineNodeRemovedFromItsPage() throws Exception {
+        MasterDeviceActivity page = bedroomPage();
+        click(page.findViewById(R.id.iv_bar_menu));
+        click(inWindows(R.id.header_delete));
+        click(inWindows(R.id.tv_confirm));
+
+        await(() -> router.stored.containsKey(0x1102));
+        Node.MxpManage removed = Node.MxpManageList.parseFrom(BytesUtils.subBytes(router.stored.get(0x1102), 8)).getMxp(0);
+        assertEquals(1, removed.getOpt());
+        assertEquals("NOVA0003BEDROOM", removed.getSerialNum());
     }
 
     /** The topology's item with this label. */
