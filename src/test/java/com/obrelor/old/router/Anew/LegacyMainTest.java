@@ -12,6 +12,7 @@ import com.obrelor.old.router.Anew.Main.MainActivity;
 import com.obrelor.old.router.Anew.Mesh.RouterManageActivity;
 import com.obrelor.old.router.LegacyJobs;
 import com.obrelor.old.router.R;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMHandQos;
 import com.obrelor.router.network.net.util.SharedPreferencesUtils;
 
 import org.junit.Test;
@@ -106,6 +107,30 @@ public class LegacyMainTest extends LegacyJobs {
         // blocked, the page leaves through back (which this host leaves to the system: the page stays)
         await(() -> router.easyMesh.blackList.containsKey("AA:BB:CC:00:00:02")
                 && inWindows(R.id.id_dialogplus_add_blacklist) == null);
+    }
+
+    /** The client's own page: a speed limit chosen in the QoS row's dialog reaches the router and the page. */
+    @Test
+    public void clientsSpeedLimitIsApplied() {
+        SharedPreferencesUtils.saveSharedPrefrences("login", router.basic.sn, router.password);
+        MainActivity main = open(MainActivity.class, null);
+        await(() -> shows(main, "laptop"));
+        click(rowOf(main.getWindow().getDecorView(), "laptop"));
+        ConnectedOneDeviceActivity page = follow(main, ConnectedOneDeviceActivity.class);
+        await(() -> find(page, R.id.id_connect_one_device_Qos_item).isEnabled());
+        // no limit yet: the QoS row's switch opens the dialog; the medium preset is 50 up, 300 down
+        click(find(page, R.id.limit_speed_switch));
+        click(inWindows(R.id.id_dialogplus_limit_medium_btn));
+        click(inWindows(R.id.id_dialogplus_ok));
+        String unit = page.getString(com.obrelor.resource.R.string.qosSetting_limitSpeed);
+        String shown = page.getString(com.obrelor.resource.R.string.mesh_home_upload) + ":50.0" + unit + " | "
+                + page.getString(com.obrelor.resource.R.string.devInfo_rateTip_down) + ":300.0" + unit;
+        await(() -> shown.equals(text(page, R.id.id_device_one_limit_rate_display))
+                && inWindows(R.id.id_dialogplus_ok) == null);
+        UcMHandQos.hand_qos_rule rule = router.legacy.handQos.get("AA:BB:CC:00:00:02");
+        assertEquals(1, rule.getEnable());
+        assertEquals(50f, rule.getURate(), 0f);
+        assertEquals(300f, rule.getDRate(), 0f);
     }
 
     /** The clickable content of the list row that shows this text. */
