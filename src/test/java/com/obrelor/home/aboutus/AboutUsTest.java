@@ -78,6 +78,17 @@ public class AboutUsTest {
     }
 
     @Test
+    public void contactUsOpensTheOfficialWebsite() {
+        click(openAbout(), R.id.tv_contact_us);
+        ContactUsActivity contact = follow(ContactUsActivity.class);
+        click(contact, R.id.official_layout);
+
+        android.content.Intent site = nextStarted();
+        assertEquals(android.content.Intent.ACTION_VIEW, site.getAction());
+        assertEquals("https://www.vendor-global.example", site.getDataString());
+    }
+
+    @Test
     public void showsTheCurrentVersionWhenNoneIsNewer() {
         AboutUsActivity about = openAbout();
         await(() -> about.findViewById(R.id.tv_version_info).getVisibility() == View.VISIBLE
