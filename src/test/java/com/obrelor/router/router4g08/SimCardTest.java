@@ -162,8 +162,9 @@ public class SimCardTest extends Router2Jobs {
         ((CompoundButton) find(data, com.obrelor.router.R.id.btn_switch_limit)).setChecked(true);
         click(find(data, com.obrelor.router.R.id.layout_month_conf));
         ((EditText) inWindows(com.obrelor.base.R.id.edit_limit)).setText("50");
+        click(inWindows(com.obrelor.base.R.id.rb_unit_mb));
         click(inWindows(com.obrelor.base.R.id.btn_confirm));
-        assertTrue(((TextView) find(data, com.obrelor.router.R.id.text_month_conf)).getText().toString().startsWith("50"));
+        assertEquals("50" + data.getString(R.string.common_MB), ((TextView) find(data, com.obrelor.router.R.id.text_month_conf)).getText().toString());
 
         type(data, com.obrelor.router.R.id.edit_sms, "13800138000");
         click(find(data, com.obrelor.base.R.id.title_menu));
@@ -172,6 +173,7 @@ public class SimCardTest extends Router2Jobs {
         JsonObject limit = router.setting("/cpe/flowlimit/");
         assertEquals(1, limit.get("data_limit_switch").getAsInt());
         assertEquals("50", limit.get("monthly_limit").getAsString());
+        assertEquals(1, limit.get("unit_limit").getAsInt());
         assertEquals("13800138000", limit.get("phone_num").getAsString());
     }
 
