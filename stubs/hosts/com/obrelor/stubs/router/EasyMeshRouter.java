@@ -63,9 +63,12 @@ public class EasyMeshRouter {
                         .setLocation("Living room").setMode(router.basic.model).setFwversion(router.basic.soft_ver)
                         .setIpaddr("127.0.0.1"))
                 .build();
+        // the clients, both on the cable (access type 0): address from the DHCP range, seconds online
         hosts = UcMOlHost.ol_host_common_ack.newBuilder().setInfo(UcMOlHost.ol_host_common_ack_info.newBuilder()
-                .addHost(UcMOlHost.ol_host_dev.newBuilder().setMac("AA:BB:CC:00:00:01").setHostName("phone").setOnline(1))
-                .addHost(UcMOlHost.ol_host_dev.newBuilder().setMac("AA:BB:CC:00:00:02").setHostName("laptop").setOnline(1)))
+                .addHost(UcMOlHost.ol_host_dev.newBuilder().setMac("AA:BB:CC:00:00:01").setHostName("phone").setOnline(1)
+                        .setIp("192.168.5.101").setOnlineTime(3 * 3600 + 5 * 60))
+                .addHost(UcMOlHost.ol_host_dev.newBuilder().setMac("AA:BB:CC:00:00:02").setHostName("laptop").setOnline(1)
+                        .setIp("192.168.5.100").setOnlineTime(86400 + 2 * 3600 + 3 * 60)))
                 .build();
         guest = UcMWifi.proto_guest_info.newBuilder()
                 .addGuestDetail(UcMWifi.proto_guest_detail.newBuilder().setType(UcMWifi.WIFI_TYPE.WIFI_2G).setGuestSsid("Guest-2.4G").setGuestPasswd("guest1234"))

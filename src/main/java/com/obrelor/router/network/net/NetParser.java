@@ -108,7 +108,9 @@ public class NetParser {
         for (UcMOlHost.ol_host_dev h : ack.getInfo().getHostList()) {
             OlHostDev dev = new OlHostDev();
             dev.mac = h.getMac();
+            dev.ip = h.getIp();
             dev.host_name = h.getHostName();
+            if (h.hasOnlineTime()) dev.online_time = h.getOnlineTime();
             dev.access_type = h.getAccessType();
             dev.state = h.getOnline() == 1 ? CmdRouterListAResult.DevInfo.OnlineState.ONLINE
                     : CmdRouterListAResult.DevInfo.OnlineState.OFFLINE;

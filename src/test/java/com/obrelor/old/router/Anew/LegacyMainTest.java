@@ -8,12 +8,14 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.obrelor.old.router.Anew.ConnectedOneDevice.ConnectedOneDeviceActivity;
+import com.obrelor.old.router.Anew.ConnectedOneDeviceInfo.ConnectedOneDeviceInfoActivity;
 import com.obrelor.old.router.Anew.Main.MainActivity;
 import com.obrelor.old.router.Anew.Mesh.RouterManageActivity;
 import com.obrelor.old.router.LegacyJobs;
 import com.obrelor.old.router.R;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMHandQos;
 import com.obrelor.router.network.net.util.SharedPreferencesUtils;
+import com.obrelor.router.network.net.util.Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -131,6 +133,26 @@ public class LegacyMainTest extends LegacyJobs {
         assertEquals(1, rule.getEnable());
         assertEquals(50f, rule.getURate(), 0f);
         assertEquals(300f, rule.getDRate(), 0f);
+    }
+
+    /** The client's own page: its internet info row opens the client's connection, address and online time. */
+    @Test
+    public void clientsInternetInfoShowsTheClient() {
+        SharedPreferencesUtils.saveSharedPrefrences("login", router.basic.sn, router.password);
+        MainActivity main = open(MainActivity.class, null);
+        await(() -> shows(main, "laptop"));
+        click(rowOf(main.getWindow().getDecorView(), "laptop"));
+        ConnectedOneDeviceActivity page = follow(main, ConnectedOneDeviceActivity.class);
+        await(() -> find(page, R.id.id_connect_one_device_internet_info_item).isShown()
+                && find(page, R.id.id_connect_one_device_internet_info_item).isEnabled());
+        click(find(page, R.id.id_connect_one_device_internet_info_item));
+        ConnectedOneDeviceInfoActivity info = follow(page, ConnectedOneDeviceInfoActivity.class);
+        // the laptop as the router lists it: on the cable for 1 day, 2 hours and 3 minutes
+        String time = Utils.getStringWithArabicNumbers(info, com.obrelor.resource.R.string.common_format_dhm, 1, 2, 3);
+        await(() -> time.equals(text(info, R.id.id_connect_one_device_info_online_time)));
+        assertEquals("192.168.5.100", text(info, R.id.id_connect_one_device_info_ip));
+        assertEquals("AA:BB:CC:00:00:02", text(info, R.id.id_connect_one_device_info_mac));
+        assertEquals(info.getString(com.obrelor.resource.R.string.nodelist_node_access_wired), text(info, R.id.id_connect_one_device_info_connect_type));
     }
 
     /** The clickable content of the list row that shows this text. */
