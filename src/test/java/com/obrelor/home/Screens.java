@@ -186,6 +186,19 @@ public final class Screens {
         return v;
     }
 
+    /**
+     * Ends a discovery an earlier test left running (a home screen's search): it sends on the Wi-Fi
+     * of that test's app, which has no DHCP info, and finds nothing; this case's search starts its
+     * own on this app.
+     */
+    public static void endEarlierDiscovery() throws InterruptedException {
+        NetworkObserver earlier = NetWorkUtils.getInstence().getNetworkObserver();
+        if (earlier != null) {
+            earlier.stopObserver();
+            earlier.join(5000);
+        }
+    }
+
     /** The phone is on the router's Wi-Fi, whose gateway is this machine (as AddDeviceSearchTest). */
     public static void onTheWiFiOf(StandInRouter router) {
         Application app = RuntimeEnvironment.getApplication();

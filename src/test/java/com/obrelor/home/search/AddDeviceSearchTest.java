@@ -82,14 +82,7 @@ public class AddDeviceSearchTest {
         // as TendaMainActivity.initOldModuleInfo does at the start
         NetWorkUtils.getInstence().bindApplication(app).setDebugMode(false);
         SocketTaskScheduler.getInstance();
-        // a discovery an earlier test left running (a home screen's search) sends on the Wi-Fi of
-        // that test's app, which has no DHCP info, and finds nothing; it ends here, and the search
-        // of this case starts its own on this app
-        NetworkObserver earlier = NetWorkUtils.getInstence().getNetworkObserver();
-        if (earlier != null) {
-            earlier.stopObserver();
-            earlier.join(5000);
-        }
+        Screens.endEarlierDiscovery();
     }
 
     @After
