@@ -36,6 +36,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import javax.net.ssl.KeyManagerFactory;
@@ -448,7 +449,7 @@ public final class StandInCloud implements AutoCloseable {
     // ---------------------------------------------------------------------------------------------
 
     private void handle(HttpExchange ex) {
-        try {
+        respond(ex, () -> {
             String path = ex.getRequestURI().getPath();
             Map<String, String> query = parseQuery(ex.getRequestURI().getRawQuery());
             Map<String, String> headers = new HashMap<>();
@@ -463,7 +464,19 @@ public final class StandInCloud implements AutoCloseable {
             put(env, "code", res[0]);
             put(env, "message", ((Integer) res[0]) == 0 ? "success" : "error");
             if (res[1] != null) put(env, "data", res[1]);
-            byte[] out = env.toString().getBytes(StandardCharsets.UTF_8);
+            return env;
+        });
+    }
+
+    /** Answers the exchange with the JSON the answer gives (404 when it gives none, 500 when it fails), then closes it. */
+    private static void respond(HttpExchange ex, Callable<JSONObject> answer) {
+        try {
+            JSONObject json = answer.call();
+            if (json == null) {
+                ex.sendResponseHeaders(404, -1);
+                return;
+            }
+            byte[] out = json.toString().getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "application/json");
             ex.sendResponseHeaders(200, out.length);
             ex.getResponseBody().write(out);
@@ -479,7 +492,7 @@ public final class StandInCloud implements AutoCloseable {
 
     /** A display document: the text of the routers the cloud manages per language, or the common questions per section and language. */
     private void document(HttpExchange ex) {
-        try {
+        respond(ex, () -> {
             String path = ex.getRequestURI().getPath();
             calls.add(new Call(path, parseQuery(ex.getRequestURI().getRawQuery()), new HashMap<>(), new JSONObject()));
             JSONObject doc = new JSONObject();
@@ -499,21 +512,10 @@ public final class StandInCloud implements AutoCloseable {
                     put(doc, section.getKey(), languages);
                 }
             } else {
-                ex.sendResponseHeaders(404, -1);
-                return;
+                return null;
             }
-            byte[] out = doc.toString().getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type", "application/json");
-            ex.sendResponseHeaders(200, out.length);
-            ex.getResponseBody().write(out);
-        } catch (Exception e) {
-            try {
-                ex.sendResponseHeaders(500, -1);
-            } catch (Exception ignored) {
-            }
-        } finally {
-            ex.close();
-        }
+            return doc;
+        });
     }
 
     private static Object[] r(int code, Object data) {

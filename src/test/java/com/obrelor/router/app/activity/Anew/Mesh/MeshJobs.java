@@ -14,7 +14,6 @@ import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.router.network.net.mesh.udp.NetworkObserver;
 import com.obrelor.router.network.net.socket.IRequestService;
 import com.obrelor.router.network.net.util.SharedPreferencesUtils;
-import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,8 +42,7 @@ public abstract class MeshJobs extends LegacyJobs {
     @Before
     @Override
     public void connectToRouter() throws Exception {
-        // as the app's start does
-        MMKV.initialize(RuntimeEnvironment.getApplication());
+        // as the app's start does (LegacyJobs sets up MMKV)
         XLog.init(LogLevel.ALL);
         super.connectToRouter();
         // local searches go to the stand-in's discovery port, replies come back to any free port
