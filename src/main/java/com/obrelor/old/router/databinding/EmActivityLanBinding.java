@@ -30,9 +30,6 @@ public final class EmActivityLanBinding implements ViewBinding {
   public final EmCustomToolbarLayoutBinding header;
 
   @NonNull
-  public final ImageView ivGrayBack;
-
-  @NonNull
   public final WheelView loopWheel1;
 
   @NonNull
@@ -45,30 +42,20 @@ public final class EmActivityLanBinding implements ViewBinding {
   public final WheelView loopWheel4;
 
   @NonNull
-  public final TextView tvBarMenu;
-
-  @NonNull
   public final TextView tvConflictIp;
 
-  @NonNull
-  public final TextView tvTitleName;
-
   private EmActivityLanBinding(@NonNull LinearLayout rootView, @NonNull Button btnSave,
-      @NonNull EmCustomToolbarLayoutBinding header, @NonNull ImageView ivGrayBack,
+      @NonNull EmCustomToolbarLayoutBinding header,
       @NonNull WheelView loopWheel1, @NonNull WheelView loopWheel2, @NonNull WheelView loopWheel3,
-      @NonNull WheelView loopWheel4, @NonNull TextView tvBarMenu, @NonNull TextView tvConflictIp,
-      @NonNull TextView tvTitleName) {
+      @NonNull WheelView loopWheel4, @NonNull TextView tvConflictIp) {
     this.rootView = rootView;
     this.btnSave = btnSave;
     this.header = header;
-    this.ivGrayBack = ivGrayBack;
     this.loopWheel1 = loopWheel1;
     this.loopWheel2 = loopWheel2;
     this.loopWheel3 = loopWheel3;
     this.loopWheel4 = loopWheel4;
-    this.tvBarMenu = tvBarMenu;
     this.tvConflictIp = tvConflictIp;
-    this.tvTitleName = tvTitleName;
   }
 
   @Override
@@ -109,12 +96,6 @@ public final class EmActivityLanBinding implements ViewBinding {
       }
       EmCustomToolbarLayoutBinding binding_header = EmCustomToolbarLayoutBinding.bind(header);
 
-      id = R.id.iv_gray_back;
-      ImageView ivGrayBack = ViewBindings.findChildViewById(rootView, id);
-      if (ivGrayBack == null) {
-        break missingId;
-      }
-
       id = R.id.loop_wheel1;
       WheelView loopWheel1 = ViewBindings.findChildViewById(rootView, id);
       if (loopWheel1 == null) {
@@ -139,26 +120,14 @@ public final class EmActivityLanBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_bar_menu;
-      TextView tvBarMenu = ViewBindings.findChildViewById(rootView, id);
-      if (tvBarMenu == null) {
-        break missingId;
-      }
-
       id = R.id.tv_conflict_ip;
       TextView tvConflictIp = ViewBindings.findChildViewById(rootView, id);
       if (tvConflictIp == null) {
         break missingId;
       }
 
-      id = R.id.tv_title_name;
-      TextView tvTitleName = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitleName == null) {
-        break missingId;
-      }
-
-      return new EmActivityLanBinding((LinearLayout) rootView, btnSave, binding_header, ivGrayBack,
-          loopWheel1, loopWheel2, loopWheel3, loopWheel4, tvBarMenu, tvConflictIp, tvTitleName);
+      return new EmActivityLanBinding((LinearLayout) rootView, btnSave, binding_header,
+          loopWheel1, loopWheel2, loopWheel3, loopWheel4, tvConflictIp);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -38,36 +38,24 @@ public final class EmActivityLedBinding implements ViewBinding {
   public final EmCustomToolbarLayoutBinding header;
 
   @NonNull
-  public final ImageView ivGrayBack;
-
-  @NonNull
   public final ToggleButton ledSwitch;
-
-  @NonNull
-  public final TextView tvBarMenu;
 
   @NonNull
   public final TextView tvCloseTime;
 
-  @NonNull
-  public final TextView tvTitleName;
-
   private EmActivityLedBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout closeLayout,
       @NonNull View closeLayoutLine, @NonNull LinearLayout closeSettingLayout,
       @NonNull ToggleButton closeSwitch, @NonNull EmCustomToolbarLayoutBinding header,
-      @NonNull ImageView ivGrayBack, @NonNull ToggleButton ledSwitch, @NonNull TextView tvBarMenu,
-      @NonNull TextView tvCloseTime, @NonNull TextView tvTitleName) {
+      @NonNull ToggleButton ledSwitch,
+      @NonNull TextView tvCloseTime) {
     this.rootView = rootView;
     this.closeLayout = closeLayout;
     this.closeLayoutLine = closeLayoutLine;
     this.closeSettingLayout = closeSettingLayout;
     this.closeSwitch = closeSwitch;
     this.header = header;
-    this.ivGrayBack = ivGrayBack;
     this.ledSwitch = ledSwitch;
-    this.tvBarMenu = tvBarMenu;
     this.tvCloseTime = tvCloseTime;
-    this.tvTitleName = tvTitleName;
   }
 
   @Override
@@ -126,21 +114,9 @@ public final class EmActivityLedBinding implements ViewBinding {
       }
       EmCustomToolbarLayoutBinding binding_header = EmCustomToolbarLayoutBinding.bind(header);
 
-      id = R.id.iv_gray_back;
-      ImageView ivGrayBack = ViewBindings.findChildViewById(rootView, id);
-      if (ivGrayBack == null) {
-        break missingId;
-      }
-
       id = R.id.led_switch;
       ToggleButton ledSwitch = ViewBindings.findChildViewById(rootView, id);
       if (ledSwitch == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_bar_menu;
-      TextView tvBarMenu = ViewBindings.findChildViewById(rootView, id);
-      if (tvBarMenu == null) {
         break missingId;
       }
 
@@ -150,15 +126,9 @@ public final class EmActivityLedBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_title_name;
-      TextView tvTitleName = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitleName == null) {
-        break missingId;
-      }
-
       return new EmActivityLedBinding((LinearLayout) rootView, closeLayout, closeLayoutLine,
-          closeSettingLayout, closeSwitch, binding_header, ivGrayBack, ledSwitch, tvBarMenu,
-          tvCloseTime, tvTitleName);
+          closeSettingLayout, closeSwitch, binding_header, ledSwitch,
+          tvCloseTime);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -34,29 +34,16 @@ public final class EmActivityLocationCustomBinding implements ViewBinding {
   public final EmCustomToolbarLayoutBinding header;
 
   @NonNull
-  public final ImageView ivGrayBack;
-
-  @NonNull
   public final DividerLineTips tipsNodeLocation;
-
-  @NonNull
-  public final TextView tvBarMenu;
-
-  @NonNull
-  public final TextView tvTitleName;
 
   private EmActivityLocationCustomBinding(@NonNull LinearLayout rootView, @NonNull Button btnSave,
       @NonNull EditText etNodeLocation, @NonNull EmCustomToolbarLayoutBinding header,
-      @NonNull ImageView ivGrayBack, @NonNull DividerLineTips tipsNodeLocation,
-      @NonNull TextView tvBarMenu, @NonNull TextView tvTitleName) {
+      @NonNull DividerLineTips tipsNodeLocation) {
     this.rootView = rootView;
     this.btnSave = btnSave;
     this.etNodeLocation = etNodeLocation;
     this.header = header;
-    this.ivGrayBack = ivGrayBack;
     this.tipsNodeLocation = tipsNodeLocation;
-    this.tvBarMenu = tvBarMenu;
-    this.tvTitleName = tvTitleName;
   }
 
   @Override
@@ -103,32 +90,14 @@ public final class EmActivityLocationCustomBinding implements ViewBinding {
       }
       EmCustomToolbarLayoutBinding binding_header = EmCustomToolbarLayoutBinding.bind(header);
 
-      id = R.id.iv_gray_back;
-      ImageView ivGrayBack = ViewBindings.findChildViewById(rootView, id);
-      if (ivGrayBack == null) {
-        break missingId;
-      }
-
       id = R.id.tips_node_location;
       DividerLineTips tipsNodeLocation = ViewBindings.findChildViewById(rootView, id);
       if (tipsNodeLocation == null) {
         break missingId;
       }
 
-      id = R.id.tv_bar_menu;
-      TextView tvBarMenu = ViewBindings.findChildViewById(rootView, id);
-      if (tvBarMenu == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_title_name;
-      TextView tvTitleName = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitleName == null) {
-        break missingId;
-      }
-
       return new EmActivityLocationCustomBinding((LinearLayout) rootView, btnSave, etNodeLocation,
-          binding_header, ivGrayBack, tipsNodeLocation, tvBarMenu, tvTitleName);
+          binding_header, tipsNodeLocation);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

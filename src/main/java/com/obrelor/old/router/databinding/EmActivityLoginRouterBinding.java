@@ -33,13 +33,7 @@ public final class EmActivityLoginRouterBinding implements ViewBinding {
   public final EmCustomToolbarLayoutBinding header;
 
   @NonNull
-  public final ImageView ivGrayBack;
-
-  @NonNull
   public final ImageView ivRouter;
-
-  @NonNull
-  public final TextView tvBarMenu;
 
   @NonNull
   public final TextView tvErrorTip;
@@ -50,25 +44,18 @@ public final class EmActivityLoginRouterBinding implements ViewBinding {
   @NonNull
   public final TextView tvRouterName;
 
-  @NonNull
-  public final TextView tvTitleName;
-
   private EmActivityLoginRouterBinding(@NonNull LinearLayout rootView, @NonNull Button btnManager,
       @NonNull DisplayPasswordEditText etLoginPwd, @NonNull EmCustomToolbarLayoutBinding header,
-      @NonNull ImageView ivGrayBack, @NonNull ImageView ivRouter, @NonNull TextView tvBarMenu,
-      @NonNull TextView tvErrorTip, @NonNull TextView tvForget, @NonNull TextView tvRouterName,
-      @NonNull TextView tvTitleName) {
+      @NonNull ImageView ivRouter,
+      @NonNull TextView tvErrorTip, @NonNull TextView tvForget, @NonNull TextView tvRouterName) {
     this.rootView = rootView;
     this.btnManager = btnManager;
     this.etLoginPwd = etLoginPwd;
     this.header = header;
-    this.ivGrayBack = ivGrayBack;
     this.ivRouter = ivRouter;
-    this.tvBarMenu = tvBarMenu;
     this.tvErrorTip = tvErrorTip;
     this.tvForget = tvForget;
     this.tvRouterName = tvRouterName;
-    this.tvTitleName = tvTitleName;
   }
 
   @Override
@@ -115,21 +102,9 @@ public final class EmActivityLoginRouterBinding implements ViewBinding {
       }
       EmCustomToolbarLayoutBinding binding_header = EmCustomToolbarLayoutBinding.bind(header);
 
-      id = R.id.iv_gray_back;
-      ImageView ivGrayBack = ViewBindings.findChildViewById(rootView, id);
-      if (ivGrayBack == null) {
-        break missingId;
-      }
-
       id = R.id.iv_router;
       ImageView ivRouter = ViewBindings.findChildViewById(rootView, id);
       if (ivRouter == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_bar_menu;
-      TextView tvBarMenu = ViewBindings.findChildViewById(rootView, id);
-      if (tvBarMenu == null) {
         break missingId;
       }
 
@@ -151,15 +126,8 @@ public final class EmActivityLoginRouterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_title_name;
-      TextView tvTitleName = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitleName == null) {
-        break missingId;
-      }
-
       return new EmActivityLoginRouterBinding((LinearLayout) rootView, btnManager, etLoginPwd,
-          binding_header, ivGrayBack, ivRouter, tvBarMenu, tvErrorTip, tvForget, tvRouterName,
-          tvTitleName);
+          binding_header, ivRouter, tvErrorTip, tvForget, tvRouterName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

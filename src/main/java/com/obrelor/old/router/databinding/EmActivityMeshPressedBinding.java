@@ -36,35 +36,22 @@ public final class EmActivityMeshPressedBinding implements ViewBinding {
   public final ImageView ivAddNode2;
 
   @NonNull
-  public final ImageView ivGrayBack;
-
-  @NonNull
   public final MultiLineTextView tvAddNode2;
 
   @NonNull
   public final TextView tvAddNode2Tip;
 
-  @NonNull
-  public final TextView tvBarMenu;
-
-  @NonNull
-  public final TextView tvTitleName;
-
   private EmActivityMeshPressedBinding(@NonNull LinearLayout rootView, @NonNull Button btnNext,
       @NonNull EmCustomToolbarLayoutBinding header, @NonNull TextView howAddNodeHelp,
-      @NonNull ImageView ivAddNode2, @NonNull ImageView ivGrayBack,
-      @NonNull MultiLineTextView tvAddNode2, @NonNull TextView tvAddNode2Tip,
-      @NonNull TextView tvBarMenu, @NonNull TextView tvTitleName) {
+      @NonNull ImageView ivAddNode2,
+      @NonNull MultiLineTextView tvAddNode2, @NonNull TextView tvAddNode2Tip) {
     this.rootView = rootView;
     this.btnNext = btnNext;
     this.header = header;
     this.howAddNodeHelp = howAddNodeHelp;
     this.ivAddNode2 = ivAddNode2;
-    this.ivGrayBack = ivGrayBack;
     this.tvAddNode2 = tvAddNode2;
     this.tvAddNode2Tip = tvAddNode2Tip;
-    this.tvBarMenu = tvBarMenu;
-    this.tvTitleName = tvTitleName;
   }
 
   @Override
@@ -117,12 +104,6 @@ public final class EmActivityMeshPressedBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.iv_gray_back;
-      ImageView ivGrayBack = ViewBindings.findChildViewById(rootView, id);
-      if (ivGrayBack == null) {
-        break missingId;
-      }
-
       id = R.id.tv_add_node2;
       MultiLineTextView tvAddNode2 = ViewBindings.findChildViewById(rootView, id);
       if (tvAddNode2 == null) {
@@ -135,21 +116,8 @@ public final class EmActivityMeshPressedBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_bar_menu;
-      TextView tvBarMenu = ViewBindings.findChildViewById(rootView, id);
-      if (tvBarMenu == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_title_name;
-      TextView tvTitleName = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitleName == null) {
-        break missingId;
-      }
-
       return new EmActivityMeshPressedBinding((LinearLayout) rootView, btnNext, binding_header,
-          howAddNodeHelp, ivAddNode2, ivGrayBack, tvAddNode2, tvAddNode2Tip, tvBarMenu,
-          tvTitleName);
+          howAddNodeHelp, ivAddNode2, tvAddNode2, tvAddNode2Tip);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

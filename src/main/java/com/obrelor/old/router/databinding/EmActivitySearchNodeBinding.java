@@ -28,24 +28,11 @@ public final class EmActivitySearchNodeBinding implements ViewBinding {
   @NonNull
   public final EmCustomToolbarLayoutBinding header;
 
-  @NonNull
-  public final ImageView ivGrayBack;
-
-  @NonNull
-  public final TextView tvBarMenu;
-
-  @NonNull
-  public final TextView tvTitleName;
-
   private EmActivitySearchNodeBinding(@NonNull LinearLayout rootView, @NonNull SearchView animView,
-      @NonNull EmCustomToolbarLayoutBinding header, @NonNull ImageView ivGrayBack,
-      @NonNull TextView tvBarMenu, @NonNull TextView tvTitleName) {
+      @NonNull EmCustomToolbarLayoutBinding header) {
     this.rootView = rootView;
     this.animView = animView;
     this.header = header;
-    this.ivGrayBack = ivGrayBack;
-    this.tvBarMenu = tvBarMenu;
-    this.tvTitleName = tvTitleName;
   }
 
   @Override
@@ -86,26 +73,7 @@ public final class EmActivitySearchNodeBinding implements ViewBinding {
       }
       EmCustomToolbarLayoutBinding binding_header = EmCustomToolbarLayoutBinding.bind(header);
 
-      id = R.id.iv_gray_back;
-      ImageView ivGrayBack = ViewBindings.findChildViewById(rootView, id);
-      if (ivGrayBack == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_bar_menu;
-      TextView tvBarMenu = ViewBindings.findChildViewById(rootView, id);
-      if (tvBarMenu == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_title_name;
-      TextView tvTitleName = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitleName == null) {
-        break missingId;
-      }
-
-      return new EmActivitySearchNodeBinding((LinearLayout) rootView, animView, binding_header,
-          ivGrayBack, tvBarMenu, tvTitleName);
+      return new EmActivitySearchNodeBinding((LinearLayout) rootView, animView, binding_header);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

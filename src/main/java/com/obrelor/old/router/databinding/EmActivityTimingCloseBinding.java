@@ -30,16 +30,10 @@ public final class EmActivityTimingCloseBinding implements ViewBinding {
   public final EmCustomToolbarLayoutBinding header;
 
   @NonNull
-  public final ImageView ivGrayBack;
-
-  @NonNull
   public final NumberPicker pickerHour;
 
   @NonNull
   public final NumberPicker pickerMinute;
-
-  @NonNull
-  public final TextView tvBarMenu;
 
   @NonNull
   public final TextView tvEndTime;
@@ -47,24 +41,17 @@ public final class EmActivityTimingCloseBinding implements ViewBinding {
   @NonNull
   public final TextView tvStartTime;
 
-  @NonNull
-  public final TextView tvTitleName;
-
   private EmActivityTimingCloseBinding(@NonNull LinearLayout rootView, @NonNull Button btnSave,
-      @NonNull EmCustomToolbarLayoutBinding header, @NonNull ImageView ivGrayBack,
+      @NonNull EmCustomToolbarLayoutBinding header,
       @NonNull NumberPicker pickerHour, @NonNull NumberPicker pickerMinute,
-      @NonNull TextView tvBarMenu, @NonNull TextView tvEndTime, @NonNull TextView tvStartTime,
-      @NonNull TextView tvTitleName) {
+      @NonNull TextView tvEndTime, @NonNull TextView tvStartTime) {
     this.rootView = rootView;
     this.btnSave = btnSave;
     this.header = header;
-    this.ivGrayBack = ivGrayBack;
     this.pickerHour = pickerHour;
     this.pickerMinute = pickerMinute;
-    this.tvBarMenu = tvBarMenu;
     this.tvEndTime = tvEndTime;
     this.tvStartTime = tvStartTime;
-    this.tvTitleName = tvTitleName;
   }
 
   @Override
@@ -105,12 +92,6 @@ public final class EmActivityTimingCloseBinding implements ViewBinding {
       }
       EmCustomToolbarLayoutBinding binding_header = EmCustomToolbarLayoutBinding.bind(header);
 
-      id = R.id.iv_gray_back;
-      ImageView ivGrayBack = ViewBindings.findChildViewById(rootView, id);
-      if (ivGrayBack == null) {
-        break missingId;
-      }
-
       id = R.id.picker_hour;
       NumberPicker pickerHour = ViewBindings.findChildViewById(rootView, id);
       if (pickerHour == null) {
@@ -120,12 +101,6 @@ public final class EmActivityTimingCloseBinding implements ViewBinding {
       id = R.id.picker_minute;
       NumberPicker pickerMinute = ViewBindings.findChildViewById(rootView, id);
       if (pickerMinute == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_bar_menu;
-      TextView tvBarMenu = ViewBindings.findChildViewById(rootView, id);
-      if (tvBarMenu == null) {
         break missingId;
       }
 
@@ -141,14 +116,8 @@ public final class EmActivityTimingCloseBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_title_name;
-      TextView tvTitleName = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitleName == null) {
-        break missingId;
-      }
-
       return new EmActivityTimingCloseBinding((LinearLayout) rootView, btnSave, binding_header,
-          ivGrayBack, pickerHour, pickerMinute, tvBarMenu, tvEndTime, tvStartTime, tvTitleName);
+          pickerHour, pickerMinute, tvEndTime, tvStartTime);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

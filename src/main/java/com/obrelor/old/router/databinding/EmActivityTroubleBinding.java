@@ -35,36 +35,23 @@ public final class EmActivityTroubleBinding implements ViewBinding {
   public final EmCustomToolbarLayoutBinding header;
 
   @NonNull
-  public final ImageView ivGrayBack;
-
-  @NonNull
   public final Button meshGuideTroubleTry;
-
-  @NonNull
-  public final TextView tvBarMenu;
 
   @NonNull
   public final TextView tvMainTroubleReason;
 
-  @NonNull
-  public final TextView tvTitleName;
-
   private EmActivityTroubleBinding(@NonNull LinearLayout rootView,
       @NonNull TextView emMainTroubleSuggestion, @NonNull TextView emMainTroubleTitle,
       @NonNull ImageView emTroubleImg, @NonNull EmCustomToolbarLayoutBinding header,
-      @NonNull ImageView ivGrayBack, @NonNull Button meshGuideTroubleTry,
-      @NonNull TextView tvBarMenu, @NonNull TextView tvMainTroubleReason,
-      @NonNull TextView tvTitleName) {
+      @NonNull Button meshGuideTroubleTry,
+      @NonNull TextView tvMainTroubleReason) {
     this.rootView = rootView;
     this.emMainTroubleSuggestion = emMainTroubleSuggestion;
     this.emMainTroubleTitle = emMainTroubleTitle;
     this.emTroubleImg = emTroubleImg;
     this.header = header;
-    this.ivGrayBack = ivGrayBack;
     this.meshGuideTroubleTry = meshGuideTroubleTry;
-    this.tvBarMenu = tvBarMenu;
     this.tvMainTroubleReason = tvMainTroubleReason;
-    this.tvTitleName = tvTitleName;
   }
 
   @Override
@@ -117,21 +104,9 @@ public final class EmActivityTroubleBinding implements ViewBinding {
       }
       EmCustomToolbarLayoutBinding binding_header = EmCustomToolbarLayoutBinding.bind(header);
 
-      id = R.id.iv_gray_back;
-      ImageView ivGrayBack = ViewBindings.findChildViewById(rootView, id);
-      if (ivGrayBack == null) {
-        break missingId;
-      }
-
       id = R.id.mesh_guide_trouble_try;
       Button meshGuideTroubleTry = ViewBindings.findChildViewById(rootView, id);
       if (meshGuideTroubleTry == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_bar_menu;
-      TextView tvBarMenu = ViewBindings.findChildViewById(rootView, id);
-      if (tvBarMenu == null) {
         break missingId;
       }
 
@@ -141,15 +116,9 @@ public final class EmActivityTroubleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_title_name;
-      TextView tvTitleName = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitleName == null) {
-        break missingId;
-      }
-
       return new EmActivityTroubleBinding((LinearLayout) rootView, emMainTroubleSuggestion,
-          emMainTroubleTitle, emTroubleImg, binding_header, ivGrayBack, meshGuideTroubleTry,
-          tvBarMenu, tvMainTroubleReason, tvTitleName);
+          emMainTroubleTitle, emTroubleImg, binding_header, meshGuideTroubleTry,
+          tvMainTroubleReason);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -48,9 +48,6 @@ public final class EmActivityWifiAdvanceBinding implements ViewBinding {
   public final ToggleButton hideSwitch;
 
   @NonNull
-  public final ImageView ivGrayBack;
-
-  @NonNull
   public final ImageView ivPscChecked;
 
   @NonNull
@@ -70,9 +67,6 @@ public final class EmActivityWifiAdvanceBinding implements ViewBinding {
 
   @NonNull
   public final TextView tvBand6g;
-
-  @NonNull
-  public final TextView tvBarMenu;
 
   @NonNull
   public final TextView tvChannel24g;
@@ -97,9 +91,6 @@ public final class EmActivityWifiAdvanceBinding implements ViewBinding {
 
   @NonNull
   public final TextView tvPscTips;
-
-  @NonNull
-  public final TextView tvTitleName;
 
   @NonNull
   public final LinearLayout wifiBandLayout24g;
@@ -132,13 +123,13 @@ public final class EmActivityWifiAdvanceBinding implements ViewBinding {
       @NonNull LinearLayout advance24gLayout, @NonNull LinearLayout advance5gLayout,
       @NonNull LinearLayout advance6gLayout, @NonNull Button btnSave, @NonNull View divider24g,
       @NonNull View divider24g5g, @NonNull EmCustomToolbarLayoutBinding header,
-      @NonNull ToggleButton hideSwitch, @NonNull ImageView ivGrayBack,
+      @NonNull ToggleButton hideSwitch,
       @NonNull ImageView ivPscChecked, @NonNull View linePsc, @NonNull LinearLayout linearPsc,
       @NonNull LinearLayout llHideWifi, @NonNull TextView tvBand24g, @NonNull TextView tvBand5g,
-      @NonNull TextView tvBand6g, @NonNull TextView tvBarMenu, @NonNull TextView tvChannel24g,
+      @NonNull TextView tvBand6g, @NonNull TextView tvChannel24g,
       @NonNull TextView tvChannel5g, @NonNull TextView tvChannel6g, @NonNull TextView tvMx12Tip,
       @NonNull TextView tvNetMode24g, @NonNull TextView tvNetMode5g, @NonNull TextView tvNetMode6g,
-      @NonNull TextView tvPscTips, @NonNull TextView tvTitleName,
+      @NonNull TextView tvPscTips,
       @NonNull LinearLayout wifiBandLayout24g, @NonNull LinearLayout wifiBandLayout5g,
       @NonNull LinearLayout wifiBandLayout6g, @NonNull LinearLayout wifiChannelLayout24g,
       @NonNull LinearLayout wifiChannelLayout5g, @NonNull LinearLayout wifiChannelLayout6g,
@@ -153,7 +144,6 @@ public final class EmActivityWifiAdvanceBinding implements ViewBinding {
     this.divider24g5g = divider24g5g;
     this.header = header;
     this.hideSwitch = hideSwitch;
-    this.ivGrayBack = ivGrayBack;
     this.ivPscChecked = ivPscChecked;
     this.linePsc = linePsc;
     this.linearPsc = linearPsc;
@@ -161,7 +151,6 @@ public final class EmActivityWifiAdvanceBinding implements ViewBinding {
     this.tvBand24g = tvBand24g;
     this.tvBand5g = tvBand5g;
     this.tvBand6g = tvBand6g;
-    this.tvBarMenu = tvBarMenu;
     this.tvChannel24g = tvChannel24g;
     this.tvChannel5g = tvChannel5g;
     this.tvChannel6g = tvChannel6g;
@@ -170,7 +159,6 @@ public final class EmActivityWifiAdvanceBinding implements ViewBinding {
     this.tvNetMode5g = tvNetMode5g;
     this.tvNetMode6g = tvNetMode6g;
     this.tvPscTips = tvPscTips;
-    this.tvTitleName = tvTitleName;
     this.wifiBandLayout24g = wifiBandLayout24g;
     this.wifiBandLayout5g = wifiBandLayout5g;
     this.wifiBandLayout6g = wifiBandLayout6g;
@@ -256,12 +244,6 @@ public final class EmActivityWifiAdvanceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.iv_gray_back;
-      ImageView ivGrayBack = ViewBindings.findChildViewById(rootView, id);
-      if (ivGrayBack == null) {
-        break missingId;
-      }
-
       id = R.id.iv_psc_checked;
       ImageView ivPscChecked = ViewBindings.findChildViewById(rootView, id);
       if (ivPscChecked == null) {
@@ -301,12 +283,6 @@ public final class EmActivityWifiAdvanceBinding implements ViewBinding {
       id = R.id.tv_band_6g;
       TextView tvBand6g = ViewBindings.findChildViewById(rootView, id);
       if (tvBand6g == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_bar_menu;
-      TextView tvBarMenu = ViewBindings.findChildViewById(rootView, id);
-      if (tvBarMenu == null) {
         break missingId;
       }
 
@@ -355,12 +331,6 @@ public final class EmActivityWifiAdvanceBinding implements ViewBinding {
       id = R.id.tv_psc_tips;
       TextView tvPscTips = ViewBindings.findChildViewById(rootView, id);
       if (tvPscTips == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_title_name;
-      TextView tvTitleName = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitleName == null) {
         break missingId;
       }
 
@@ -420,9 +390,9 @@ public final class EmActivityWifiAdvanceBinding implements ViewBinding {
 
       return new EmActivityWifiAdvanceBinding((LinearLayout) rootView, advance24gLayout,
           advance5gLayout, advance6gLayout, btnSave, divider24g, divider24g5g, binding_header,
-          hideSwitch, ivGrayBack, ivPscChecked, linePsc, linearPsc, llHideWifi, tvBand24g, tvBand5g,
-          tvBand6g, tvBarMenu, tvChannel24g, tvChannel5g, tvChannel6g, tvMx12Tip, tvNetMode24g,
-          tvNetMode5g, tvNetMode6g, tvPscTips, tvTitleName, wifiBandLayout24g, wifiBandLayout5g,
+          hideSwitch, ivPscChecked, linePsc, linearPsc, llHideWifi, tvBand24g, tvBand5g,
+          tvBand6g, tvChannel24g, tvChannel5g, tvChannel6g, tvMx12Tip, tvNetMode24g,
+          tvNetMode5g, tvNetMode6g, tvPscTips, wifiBandLayout24g, wifiBandLayout5g,
           wifiBandLayout6g, wifiChannelLayout24g, wifiChannelLayout5g, wifiChannelLayout6g,
           wifiNetModeLayout24g, wifiNetModeLayout5g, wifiNetModeLayout6g);
     }

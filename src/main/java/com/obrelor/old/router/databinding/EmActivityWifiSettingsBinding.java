@@ -65,9 +65,6 @@ public final class EmActivityWifiSettingsBinding implements ViewBinding {
   public final EmCustomToolbarLayoutBinding header;
 
   @NonNull
-  public final ImageView ivGrayBack;
-
-  @NonNull
   public final LinearLayout ll24Setting;
 
   @NonNull
@@ -102,12 +99,6 @@ public final class EmActivityWifiSettingsBinding implements ViewBinding {
 
   @NonNull
   public final TextView tvAdvanceDual;
-
-  @NonNull
-  public final TextView tvBarMenu;
-
-  @NonNull
-  public final TextView tvTitleName;
 
   @NonNull
   public final TextView tvWifiEncrypt24g;
@@ -176,13 +167,13 @@ public final class EmActivityWifiSettingsBinding implements ViewBinding {
       @NonNull DisplayPasswordEditText etWifiPwdDual, @NonNull CleanableEditText etWifiSsid24g,
       @NonNull CleanableEditText etWifiSsid5g, @NonNull CleanableEditText etWifiSsid6g,
       @NonNull CleanableEditText etWifiSsidDual, @NonNull EmCustomToolbarLayoutBinding header,
-      @NonNull ImageView ivGrayBack, @NonNull LinearLayout ll24Setting,
+      @NonNull LinearLayout ll24Setting,
       @NonNull LinearLayout ll5Setting, @NonNull LinearLayout ll6Setting,
       @NonNull LinearLayout llDualSetting, @NonNull LinearLayout llMainSwitch,
       @NonNull MsLayoutPhStrongPwdHelpBinding mxPhStrongPwdHelp,
       @NonNull LinearLayout triBandLayout, @NonNull ToggleButton triSwitch,
       @NonNull TextView tvAdvance24g, @NonNull TextView tvAdvance5g, @NonNull TextView tvAdvance6g,
-      @NonNull TextView tvAdvanceDual, @NonNull TextView tvBarMenu, @NonNull TextView tvTitleName,
+      @NonNull TextView tvAdvanceDual,
       @NonNull TextView tvWifiEncrypt24g, @NonNull TextView tvWifiEncrypt5g,
       @NonNull TextView tvWifiEncrypt6g, @NonNull TextView tvWifiEncryptDual,
       @NonNull TextView tvWifiQrCode24g, @NonNull TextView tvWifiQrCode5g,
@@ -207,7 +198,6 @@ public final class EmActivityWifiSettingsBinding implements ViewBinding {
     this.etWifiSsid6g = etWifiSsid6g;
     this.etWifiSsidDual = etWifiSsidDual;
     this.header = header;
-    this.ivGrayBack = ivGrayBack;
     this.ll24Setting = ll24Setting;
     this.ll5Setting = ll5Setting;
     this.ll6Setting = ll6Setting;
@@ -220,8 +210,6 @@ public final class EmActivityWifiSettingsBinding implements ViewBinding {
     this.tvAdvance5g = tvAdvance5g;
     this.tvAdvance6g = tvAdvance6g;
     this.tvAdvanceDual = tvAdvanceDual;
-    this.tvBarMenu = tvBarMenu;
-    this.tvTitleName = tvTitleName;
     this.tvWifiEncrypt24g = tvWifiEncrypt24g;
     this.tvWifiEncrypt5g = tvWifiEncrypt5g;
     this.tvWifiEncrypt6g = tvWifiEncrypt6g;
@@ -348,12 +336,6 @@ public final class EmActivityWifiSettingsBinding implements ViewBinding {
       }
       EmCustomToolbarLayoutBinding binding_header = EmCustomToolbarLayoutBinding.bind(header);
 
-      id = R.id.iv_gray_back;
-      ImageView ivGrayBack = ViewBindings.findChildViewById(rootView, id);
-      if (ivGrayBack == null) {
-        break missingId;
-      }
-
       id = R.id.ll_24_setting;
       LinearLayout ll24Setting = ViewBindings.findChildViewById(rootView, id);
       if (ll24Setting == null) {
@@ -425,18 +407,6 @@ public final class EmActivityWifiSettingsBinding implements ViewBinding {
       id = R.id.tv_advance_dual;
       TextView tvAdvanceDual = ViewBindings.findChildViewById(rootView, id);
       if (tvAdvanceDual == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_bar_menu;
-      TextView tvBarMenu = ViewBindings.findChildViewById(rootView, id);
-      if (tvBarMenu == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_title_name;
-      TextView tvTitleName = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitleName == null) {
         break missingId;
       }
 
@@ -562,10 +532,10 @@ public final class EmActivityWifiSettingsBinding implements ViewBinding {
 
       return new EmActivityWifiSettingsBinding((LinearLayout) rootView, btnSave, dividerTri,
           dualBandLayout, dualSwitch, etWifiPwd24g, etWifiPwd5g, etWifiPwd6g, etWifiPwdDual,
-          etWifiSsid24g, etWifiSsid5g, etWifiSsid6g, etWifiSsidDual, binding_header, ivGrayBack,
+          etWifiSsid24g, etWifiSsid5g, etWifiSsid6g, etWifiSsidDual, binding_header,
           ll24Setting, ll5Setting, ll6Setting, llDualSetting, llMainSwitch,
           binding_mxPhStrongPwdHelp, triBandLayout, triSwitch, tvAdvance24g, tvAdvance5g,
-          tvAdvance6g, tvAdvanceDual, tvBarMenu, tvTitleName, tvWifiEncrypt24g, tvWifiEncrypt5g,
+          tvAdvance6g, tvAdvanceDual, tvWifiEncrypt24g, tvWifiEncrypt5g,
           tvWifiEncrypt6g, tvWifiEncryptDual, tvWifiQrCode24g, tvWifiQrCode5g, tvWifiQrCode6g,
           tvWifiQrCodeDual, wifiLayout24g, wifiLayout5g, wifiLayout6g, wifiLayoutDual,
           wifiPwdLayout24g, wifiPwdLayout5g, wifiPwdLayout6g, wifiPwdLayoutDual, wifiSwitch24,

@@ -32,33 +32,21 @@ public final class EmActivityWirelessAddBinding implements ViewBinding {
   public final ImageView ivAddNode4;
 
   @NonNull
-  public final ImageView ivGrayBack;
-
-  @NonNull
   public final TextView tvAddNode4;
-
-  @NonNull
-  public final TextView tvBarMenu;
 
   @NonNull
   public final TextView tvErrorTipIptv;
 
-  @NonNull
-  public final TextView tvTitleName;
-
   private EmActivityWirelessAddBinding(@NonNull LinearLayout rootView, @NonNull Button btnBack,
       @NonNull EmCustomToolbarLayoutBinding header, @NonNull ImageView ivAddNode4,
-      @NonNull ImageView ivGrayBack, @NonNull TextView tvAddNode4, @NonNull TextView tvBarMenu,
-      @NonNull TextView tvErrorTipIptv, @NonNull TextView tvTitleName) {
+      @NonNull TextView tvAddNode4,
+      @NonNull TextView tvErrorTipIptv) {
     this.rootView = rootView;
     this.btnBack = btnBack;
     this.header = header;
     this.ivAddNode4 = ivAddNode4;
-    this.ivGrayBack = ivGrayBack;
     this.tvAddNode4 = tvAddNode4;
-    this.tvBarMenu = tvBarMenu;
     this.tvErrorTipIptv = tvErrorTipIptv;
-    this.tvTitleName = tvTitleName;
   }
 
   @Override
@@ -105,21 +93,9 @@ public final class EmActivityWirelessAddBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.iv_gray_back;
-      ImageView ivGrayBack = ViewBindings.findChildViewById(rootView, id);
-      if (ivGrayBack == null) {
-        break missingId;
-      }
-
       id = R.id.tv_add_node4;
       TextView tvAddNode4 = ViewBindings.findChildViewById(rootView, id);
       if (tvAddNode4 == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_bar_menu;
-      TextView tvBarMenu = ViewBindings.findChildViewById(rootView, id);
-      if (tvBarMenu == null) {
         break missingId;
       }
 
@@ -129,14 +105,8 @@ public final class EmActivityWirelessAddBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_title_name;
-      TextView tvTitleName = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitleName == null) {
-        break missingId;
-      }
-
       return new EmActivityWirelessAddBinding((LinearLayout) rootView, btnBack, binding_header,
-          ivAddNode4, ivGrayBack, tvAddNode4, tvBarMenu, tvErrorTipIptv, tvTitleName);
+          ivAddNode4, tvAddNode4, tvErrorTipIptv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
