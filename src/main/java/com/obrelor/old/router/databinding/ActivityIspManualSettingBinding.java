@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -22,9 +21,6 @@ public final class ActivityIspManualSettingBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View btnBack;
-
-  @NonNull
   public final View btnNextStep;
 
   @NonNull
@@ -36,24 +32,14 @@ public final class ActivityIspManualSettingBinding implements ViewBinding {
   @NonNull
   public final LayoutHeaderSaveBinding headerLayout;
 
-  @NonNull
-  public final TextView headerTitle;
-
-  @NonNull
-  public final TextView tvSave;
-
-  private ActivityIspManualSettingBinding(@NonNull LinearLayout rootView, @NonNull View btnBack,
+  private ActivityIspManualSettingBinding(@NonNull LinearLayout rootView,
       @NonNull View btnNextStep, @NonNull CleanableEditText etLanVlanId,
-      @NonNull CleanableEditText etWanVlanId, @NonNull LayoutHeaderSaveBinding headerLayout,
-      @NonNull TextView headerTitle, @NonNull TextView tvSave) {
+      @NonNull CleanableEditText etWanVlanId, @NonNull LayoutHeaderSaveBinding headerLayout) {
     this.rootView = rootView;
-    this.btnBack = btnBack;
     this.btnNextStep = btnNextStep;
     this.etLanVlanId = etLanVlanId;
     this.etWanVlanId = etWanVlanId;
     this.headerLayout = headerLayout;
-    this.headerTitle = headerTitle;
-    this.tvSave = tvSave;
   }
 
   @Override
@@ -81,12 +67,6 @@ public final class ActivityIspManualSettingBinding implements ViewBinding {
   public static ActivityIspManualSettingBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.btn_back;
-      View btnBack = ViewBindings.findChildViewById(rootView, id);
-      if (btnBack == null) {
-        break missingId;
-      }
-
       id = R.id.btn_next_step;
       View btnNextStep = ViewBindings.findChildViewById(rootView, id);
       if (btnNextStep == null) {
@@ -112,20 +92,8 @@ public final class ActivityIspManualSettingBinding implements ViewBinding {
       }
       LayoutHeaderSaveBinding binding_headerLayout = LayoutHeaderSaveBinding.bind(headerLayout);
 
-      id = R.id.header_title;
-      TextView headerTitle = ViewBindings.findChildViewById(rootView, id);
-      if (headerTitle == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_save;
-      TextView tvSave = ViewBindings.findChildViewById(rootView, id);
-      if (tvSave == null) {
-        break missingId;
-      }
-
-      return new ActivityIspManualSettingBinding((LinearLayout) rootView, btnBack, btnNextStep,
-          etLanVlanId, etWanVlanId, binding_headerLayout, headerTitle, tvSave);
+      return new ActivityIspManualSettingBinding((LinearLayout) rootView, btnNextStep,
+          etLanVlanId, etWanVlanId, binding_headerLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -28,9 +27,6 @@ public final class ActivityMobileInternetBinding implements ViewBinding {
   public final LinearLayout bandLayout;
 
   @NonNull
-  public final ImageButton btnBack;
-
-  @NonNull
   public final Button btnInternetStatus;
 
   @NonNull
@@ -38,9 +34,6 @@ public final class ActivityMobileInternetBinding implements ViewBinding {
 
   @NonNull
   public final LayoutHeaderSaveBinding header;
-
-  @NonNull
-  public final TextView headerTitle;
 
   @NonNull
   public final TouchLayout internetSettingLayout;
@@ -69,26 +62,20 @@ public final class ActivityMobileInternetBinding implements ViewBinding {
   @NonNull
   public final TextView tvMobileDataProfile;
 
-  @NonNull
-  public final TextView tvSave;
-
   private ActivityMobileInternetBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout bandLayout, @NonNull ImageButton btnBack,
+      @NonNull LinearLayout bandLayout,
       @NonNull Button btnInternetStatus, @NonNull ToggleButton dataRoamingSwitch,
-      @NonNull LayoutHeaderSaveBinding header, @NonNull TextView headerTitle,
+      @NonNull LayoutHeaderSaveBinding header,
       @NonNull TouchLayout internetSettingLayout, @NonNull LinearLayout internetStatusLayout,
       @NonNull LinearLayout mobileDataOptionLayout,
       @NonNull LinearLayout mobileDataProfileNameLayout, @NonNull ToggleButton mobileDataSwitch,
       @NonNull TextView tvBandInfo, @NonNull TextView tvInternetStatus,
-      @NonNull TextView tvMobileDataOption, @NonNull TextView tvMobileDataProfile,
-      @NonNull TextView tvSave) {
+      @NonNull TextView tvMobileDataOption, @NonNull TextView tvMobileDataProfile) {
     this.rootView = rootView;
     this.bandLayout = bandLayout;
-    this.btnBack = btnBack;
     this.btnInternetStatus = btnInternetStatus;
     this.dataRoamingSwitch = dataRoamingSwitch;
     this.header = header;
-    this.headerTitle = headerTitle;
     this.internetSettingLayout = internetSettingLayout;
     this.internetStatusLayout = internetStatusLayout;
     this.mobileDataOptionLayout = mobileDataOptionLayout;
@@ -98,7 +85,6 @@ public final class ActivityMobileInternetBinding implements ViewBinding {
     this.tvInternetStatus = tvInternetStatus;
     this.tvMobileDataOption = tvMobileDataOption;
     this.tvMobileDataProfile = tvMobileDataProfile;
-    this.tvSave = tvSave;
   }
 
   @Override
@@ -132,12 +118,6 @@ public final class ActivityMobileInternetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.btn_back;
-      ImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
-      if (btnBack == null) {
-        break missingId;
-      }
-
       id = R.id.btn_internet_status;
       Button btnInternetStatus = ViewBindings.findChildViewById(rootView, id);
       if (btnInternetStatus == null) {
@@ -156,12 +136,6 @@ public final class ActivityMobileInternetBinding implements ViewBinding {
         break missingId;
       }
       LayoutHeaderSaveBinding binding_header = LayoutHeaderSaveBinding.bind(header);
-
-      id = R.id.header_title;
-      TextView headerTitle = ViewBindings.findChildViewById(rootView, id);
-      if (headerTitle == null) {
-        break missingId;
-      }
 
       id = R.id.internet_setting_layout;
       TouchLayout internetSettingLayout = ViewBindings.findChildViewById(rootView, id);
@@ -217,17 +191,10 @@ public final class ActivityMobileInternetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_save;
-      TextView tvSave = ViewBindings.findChildViewById(rootView, id);
-      if (tvSave == null) {
-        break missingId;
-      }
-
-      return new ActivityMobileInternetBinding((LinearLayout) rootView, bandLayout, btnBack,
-          btnInternetStatus, dataRoamingSwitch, binding_header, headerTitle, internetSettingLayout,
+      return new ActivityMobileInternetBinding((LinearLayout) rootView, bandLayout,
+          btnInternetStatus, dataRoamingSwitch, binding_header, internetSettingLayout,
           internetStatusLayout, mobileDataOptionLayout, mobileDataProfileNameLayout,
-          mobileDataSwitch, tvBandInfo, tvInternetStatus, tvMobileDataOption, tvMobileDataProfile,
-          tvSave);
+          mobileDataSwitch, tvBandInfo, tvInternetStatus, tvMobileDataOption, tvMobileDataProfile);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,7 +3,6 @@ package com.obrelor.old.router.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -22,9 +21,6 @@ public final class ActivitySimCheckErrBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageButton btnBack;
-
-  @NonNull
   public final ActivitySimCheckErrCheckErrLayoutBinding checkErrLayout;
 
   @NonNull
@@ -34,25 +30,15 @@ public final class ActivitySimCheckErrBinding implements ViewBinding {
   public final LayoutHeaderSaveBinding headerLayout;
 
   @NonNull
-  public final TextView headerTitle;
-
-  @NonNull
-  public final TextView tvSave;
-
-  @NonNull
   public final TextView tvSimDetectSkip;
 
-  private ActivitySimCheckErrBinding(@NonNull LinearLayout rootView, @NonNull ImageButton btnBack,
+  private ActivitySimCheckErrBinding(@NonNull LinearLayout rootView,
       @NonNull ActivitySimCheckErrCheckErrLayoutBinding checkErrLayout,
-      @NonNull LinearLayout checkingLayout, @NonNull LayoutHeaderSaveBinding headerLayout,
-      @NonNull TextView headerTitle, @NonNull TextView tvSave, @NonNull TextView tvSimDetectSkip) {
+      @NonNull LinearLayout checkingLayout, @NonNull LayoutHeaderSaveBinding headerLayout, @NonNull TextView tvSimDetectSkip) {
     this.rootView = rootView;
-    this.btnBack = btnBack;
     this.checkErrLayout = checkErrLayout;
     this.checkingLayout = checkingLayout;
     this.headerLayout = headerLayout;
-    this.headerTitle = headerTitle;
-    this.tvSave = tvSave;
     this.tvSimDetectSkip = tvSimDetectSkip;
   }
 
@@ -81,12 +67,6 @@ public final class ActivitySimCheckErrBinding implements ViewBinding {
   public static ActivitySimCheckErrBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.btn_back;
-      ImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
-      if (btnBack == null) {
-        break missingId;
-      }
-
       id = R.id.check_err_layout;
       View checkErrLayout = ViewBindings.findChildViewById(rootView, id);
       if (checkErrLayout == null) {
@@ -108,26 +88,14 @@ public final class ActivitySimCheckErrBinding implements ViewBinding {
       }
       LayoutHeaderSaveBinding binding_headerLayout = LayoutHeaderSaveBinding.bind(headerLayout);
 
-      id = R.id.header_title;
-      TextView headerTitle = ViewBindings.findChildViewById(rootView, id);
-      if (headerTitle == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_save;
-      TextView tvSave = ViewBindings.findChildViewById(rootView, id);
-      if (tvSave == null) {
-        break missingId;
-      }
-
       id = R.id.tv_sim_detect_skip;
       TextView tvSimDetectSkip = ViewBindings.findChildViewById(rootView, id);
       if (tvSimDetectSkip == null) {
         break missingId;
       }
 
-      return new ActivitySimCheckErrBinding((LinearLayout) rootView, btnBack,
-          binding_checkErrLayout, checkingLayout, binding_headerLayout, headerTitle, tvSave,
+      return new ActivitySimCheckErrBinding((LinearLayout) rootView,
+          binding_checkErrLayout, checkingLayout, binding_headerLayout,
           tvSimDetectSkip);
     }
     String missingId = rootView.getResources().getResourceName(id);

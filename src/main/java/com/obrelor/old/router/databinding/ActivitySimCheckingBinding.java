@@ -3,9 +3,7 @@ package com.obrelor.old.router.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -22,25 +20,12 @@ public final class ActivitySimCheckingBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageButton btnBack;
-
-  @NonNull
   public final LayoutHeaderSaveBinding headerLayout;
 
-  @NonNull
-  public final TextView headerTitle;
-
-  @NonNull
-  public final TextView tvSave;
-
-  private ActivitySimCheckingBinding(@NonNull LinearLayout rootView, @NonNull ImageButton btnBack,
-      @NonNull LayoutHeaderSaveBinding headerLayout, @NonNull TextView headerTitle,
-      @NonNull TextView tvSave) {
+  private ActivitySimCheckingBinding(@NonNull LinearLayout rootView,
+      @NonNull LayoutHeaderSaveBinding headerLayout) {
     this.rootView = rootView;
-    this.btnBack = btnBack;
     this.headerLayout = headerLayout;
-    this.headerTitle = headerTitle;
-    this.tvSave = tvSave;
   }
 
   @Override
@@ -68,12 +53,6 @@ public final class ActivitySimCheckingBinding implements ViewBinding {
   public static ActivitySimCheckingBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.btn_back;
-      ImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
-      if (btnBack == null) {
-        break missingId;
-      }
-
       id = R.id.header_layout;
       View headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
@@ -81,20 +60,7 @@ public final class ActivitySimCheckingBinding implements ViewBinding {
       }
       LayoutHeaderSaveBinding binding_headerLayout = LayoutHeaderSaveBinding.bind(headerLayout);
 
-      id = R.id.header_title;
-      TextView headerTitle = ViewBindings.findChildViewById(rootView, id);
-      if (headerTitle == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_save;
-      TextView tvSave = ViewBindings.findChildViewById(rootView, id);
-      if (tvSave == null) {
-        break missingId;
-      }
-
-      return new ActivitySimCheckingBinding((LinearLayout) rootView, btnBack, binding_headerLayout,
-          headerTitle, tvSave);
+      return new ActivitySimCheckingBinding((LinearLayout) rootView, binding_headerLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

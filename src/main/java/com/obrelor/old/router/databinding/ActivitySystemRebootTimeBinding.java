@@ -3,9 +3,7 @@ package com.obrelor.old.router.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -23,13 +21,7 @@ public final class ActivitySystemRebootTimeBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageButton btnBack;
-
-  @NonNull
   public final LayoutHeaderSaveBinding header;
-
-  @NonNull
-  public final TextView headerTitle;
 
   @NonNull
   public final WheelView pickerHour;
@@ -37,20 +29,11 @@ public final class ActivitySystemRebootTimeBinding implements ViewBinding {
   @NonNull
   public final WheelView pickerMinu;
 
-  @NonNull
-  public final TextView tvSave;
-
-  private ActivitySystemRebootTimeBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageButton btnBack, @NonNull LayoutHeaderSaveBinding header,
-      @NonNull TextView headerTitle, @NonNull WheelView pickerHour, @NonNull WheelView pickerMinu,
-      @NonNull TextView tvSave) {
+  private ActivitySystemRebootTimeBinding(@NonNull LinearLayout rootView, @NonNull LayoutHeaderSaveBinding header, @NonNull WheelView pickerHour, @NonNull WheelView pickerMinu) {
     this.rootView = rootView;
-    this.btnBack = btnBack;
     this.header = header;
-    this.headerTitle = headerTitle;
     this.pickerHour = pickerHour;
     this.pickerMinu = pickerMinu;
-    this.tvSave = tvSave;
   }
 
   @Override
@@ -78,24 +61,12 @@ public final class ActivitySystemRebootTimeBinding implements ViewBinding {
   public static ActivitySystemRebootTimeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.btn_back;
-      ImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
-      if (btnBack == null) {
-        break missingId;
-      }
-
       id = R.id.header;
       View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
       LayoutHeaderSaveBinding binding_header = LayoutHeaderSaveBinding.bind(header);
-
-      id = R.id.header_title;
-      TextView headerTitle = ViewBindings.findChildViewById(rootView, id);
-      if (headerTitle == null) {
-        break missingId;
-      }
 
       id = R.id.picker_hour;
       WheelView pickerHour = ViewBindings.findChildViewById(rootView, id);
@@ -109,14 +80,7 @@ public final class ActivitySystemRebootTimeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_save;
-      TextView tvSave = ViewBindings.findChildViewById(rootView, id);
-      if (tvSave == null) {
-        break missingId;
-      }
-
-      return new ActivitySystemRebootTimeBinding((LinearLayout) rootView, btnBack, binding_header,
-          headerTitle, pickerHour, pickerMinu, tvSave);
+      return new ActivitySystemRebootTimeBinding((LinearLayout) rootView, binding_header, pickerHour, pickerMinu);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

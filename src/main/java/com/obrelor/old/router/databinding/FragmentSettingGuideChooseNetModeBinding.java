@@ -3,11 +3,9 @@ package com.obrelor.old.router.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -24,13 +22,7 @@ public final class FragmentSettingGuideChooseNetModeBinding implements ViewBindi
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageButton btnBack;
-
-  @NonNull
   public final LayoutHeaderSaveBinding headerLayout;
-
-  @NonNull
-  public final TextView headerTitle;
 
   @NonNull
   public final ImageView idChooseDhcp;
@@ -62,21 +54,14 @@ public final class FragmentSettingGuideChooseNetModeBinding implements ViewBindi
   @NonNull
   public final RelativeLayout idStaticItem;
 
-  @NonNull
-  public final TextView tvSave;
-
-  private FragmentSettingGuideChooseNetModeBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageButton btnBack, @NonNull LayoutHeaderSaveBinding headerLayout,
-      @NonNull TextView headerTitle, @NonNull ImageView idChooseDhcp,
+  private FragmentSettingGuideChooseNetModeBinding(@NonNull LinearLayout rootView, @NonNull LayoutHeaderSaveBinding headerLayout, @NonNull ImageView idChooseDhcp,
       @NonNull ImageView idChooseL2TP, @NonNull ImageView idChoosePppoe,
       @NonNull ImageView idChoosePptp, @NonNull ImageView idChooseStatic,
       @NonNull RelativeLayout idDhcpItem, @NonNull RelativeLayout idL2tpItem,
       @NonNull RelativeLayout idPpoeItem, @NonNull RelativeLayout idPptpItem,
-      @NonNull RelativeLayout idStaticItem, @NonNull TextView tvSave) {
+      @NonNull RelativeLayout idStaticItem) {
     this.rootView = rootView;
-    this.btnBack = btnBack;
     this.headerLayout = headerLayout;
-    this.headerTitle = headerTitle;
     this.idChooseDhcp = idChooseDhcp;
     this.idChooseL2TP = idChooseL2TP;
     this.idChoosePppoe = idChoosePppoe;
@@ -87,7 +72,6 @@ public final class FragmentSettingGuideChooseNetModeBinding implements ViewBindi
     this.idPpoeItem = idPpoeItem;
     this.idPptpItem = idPptpItem;
     this.idStaticItem = idStaticItem;
-    this.tvSave = tvSave;
   }
 
   @Override
@@ -115,24 +99,12 @@ public final class FragmentSettingGuideChooseNetModeBinding implements ViewBindi
   public static FragmentSettingGuideChooseNetModeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.btn_back;
-      ImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
-      if (btnBack == null) {
-        break missingId;
-      }
-
       id = R.id.header_layout;
       View headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
       LayoutHeaderSaveBinding binding_headerLayout = LayoutHeaderSaveBinding.bind(headerLayout);
-
-      id = R.id.header_title;
-      TextView headerTitle = ViewBindings.findChildViewById(rootView, id);
-      if (headerTitle == null) {
-        break missingId;
-      }
 
       id = R.id.id_choose_dhcp;
       ImageView idChooseDhcp = ViewBindings.findChildViewById(rootView, id);
@@ -194,16 +166,10 @@ public final class FragmentSettingGuideChooseNetModeBinding implements ViewBindi
         break missingId;
       }
 
-      id = R.id.tv_save;
-      TextView tvSave = ViewBindings.findChildViewById(rootView, id);
-      if (tvSave == null) {
-        break missingId;
-      }
-
-      return new FragmentSettingGuideChooseNetModeBinding((LinearLayout) rootView, btnBack,
-          binding_headerLayout, headerTitle, idChooseDhcp, idChooseL2TP, idChoosePppoe,
+      return new FragmentSettingGuideChooseNetModeBinding((LinearLayout) rootView,
+          binding_headerLayout, idChooseDhcp, idChooseL2TP, idChoosePppoe,
           idChoosePptp, idChooseStatic, idDhcpItem, idL2tpItem, idPpoeItem, idPptpItem,
-          idStaticItem, tvSave);
+          idStaticItem);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

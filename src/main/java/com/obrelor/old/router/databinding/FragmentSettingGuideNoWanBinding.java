@@ -4,9 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -23,29 +21,15 @@ public final class FragmentSettingGuideNoWanBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageButton btnBack;
-
-  @NonNull
   public final LayoutHeaderSaveBinding headerLayout;
-
-  @NonNull
-  public final TextView headerTitle;
 
   @NonNull
   public final Button idSettingguideSkip;
 
-  @NonNull
-  public final TextView tvSave;
-
-  private FragmentSettingGuideNoWanBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageButton btnBack, @NonNull LayoutHeaderSaveBinding headerLayout,
-      @NonNull TextView headerTitle, @NonNull Button idSettingguideSkip, @NonNull TextView tvSave) {
+  private FragmentSettingGuideNoWanBinding(@NonNull LinearLayout rootView, @NonNull LayoutHeaderSaveBinding headerLayout, @NonNull Button idSettingguideSkip) {
     this.rootView = rootView;
-    this.btnBack = btnBack;
     this.headerLayout = headerLayout;
-    this.headerTitle = headerTitle;
     this.idSettingguideSkip = idSettingguideSkip;
-    this.tvSave = tvSave;
   }
 
   @Override
@@ -73,12 +57,6 @@ public final class FragmentSettingGuideNoWanBinding implements ViewBinding {
   public static FragmentSettingGuideNoWanBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.btn_back;
-      ImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
-      if (btnBack == null) {
-        break missingId;
-      }
-
       id = R.id.header_layout;
       View headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
@@ -86,26 +64,14 @@ public final class FragmentSettingGuideNoWanBinding implements ViewBinding {
       }
       LayoutHeaderSaveBinding binding_headerLayout = LayoutHeaderSaveBinding.bind(headerLayout);
 
-      id = R.id.header_title;
-      TextView headerTitle = ViewBindings.findChildViewById(rootView, id);
-      if (headerTitle == null) {
-        break missingId;
-      }
-
       id = R.id.id_settingguide_skip;
       Button idSettingguideSkip = ViewBindings.findChildViewById(rootView, id);
       if (idSettingguideSkip == null) {
         break missingId;
       }
 
-      id = R.id.tv_save;
-      TextView tvSave = ViewBindings.findChildViewById(rootView, id);
-      if (tvSave == null) {
-        break missingId;
-      }
-
-      return new FragmentSettingGuideNoWanBinding((LinearLayout) rootView, btnBack,
-          binding_headerLayout, headerTitle, idSettingguideSkip, tvSave);
+      return new FragmentSettingGuideNoWanBinding((LinearLayout) rootView,
+          binding_headerLayout, idSettingguideSkip);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

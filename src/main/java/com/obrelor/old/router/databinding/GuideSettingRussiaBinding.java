@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -25,9 +24,6 @@ import com.obrelor.old.router.view.DisplayPasswordEditText;
 public final class GuideSettingRussiaBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
-
-  @NonNull
-  public final ImageButton btnBack;
 
   @NonNull
   public final CleanableEditText etRussiaAccount;
@@ -57,9 +53,6 @@ public final class GuideSettingRussiaBinding implements ViewBinding {
   public final LayoutHeaderSaveBinding headerLayout;
 
   @NonNull
-  public final TextView headerTitle;
-
-  @NonNull
   public final Button idSeetingGuideNextBtn;
 
   @NonNull
@@ -80,21 +73,17 @@ public final class GuideSettingRussiaBinding implements ViewBinding {
   @NonNull
   public final TextView tvRussiaServiceAddr;
 
-  @NonNull
-  public final TextView tvSave;
-
-  private GuideSettingRussiaBinding(@NonNull LinearLayout rootView, @NonNull ImageButton btnBack,
+  private GuideSettingRussiaBinding(@NonNull LinearLayout rootView,
       @NonNull CleanableEditText etRussiaAccount, @NonNull CleanableEditText etRussiaAlternate,
       @NonNull CleanableEditText etRussiaGateway, @NonNull CleanableEditText etRussiaIp,
       @NonNull CleanableEditText etRussiaMask, @NonNull DisplayPasswordEditText etRussiaPass,
       @NonNull CleanableEditText etRussiaPreferred, @NonNull CleanableEditText etRussiaServiceAddr,
-      @NonNull LayoutHeaderSaveBinding headerLayout, @NonNull TextView headerTitle,
+      @NonNull LayoutHeaderSaveBinding headerLayout,
       @NonNull Button idSeetingGuideNextBtn, @NonNull TextView idSettingguideModeTip,
       @NonNull LinearLayout manualIpLayout, @NonNull RelativeLayout russiaServiceLayout,
       @NonNull ToggleButton tlbRussiaAutoIp, @NonNull TextView tvAccountMigration,
-      @NonNull TextView tvRussiaServiceAddr, @NonNull TextView tvSave) {
+      @NonNull TextView tvRussiaServiceAddr) {
     this.rootView = rootView;
-    this.btnBack = btnBack;
     this.etRussiaAccount = etRussiaAccount;
     this.etRussiaAlternate = etRussiaAlternate;
     this.etRussiaGateway = etRussiaGateway;
@@ -104,7 +93,6 @@ public final class GuideSettingRussiaBinding implements ViewBinding {
     this.etRussiaPreferred = etRussiaPreferred;
     this.etRussiaServiceAddr = etRussiaServiceAddr;
     this.headerLayout = headerLayout;
-    this.headerTitle = headerTitle;
     this.idSeetingGuideNextBtn = idSeetingGuideNextBtn;
     this.idSettingguideModeTip = idSettingguideModeTip;
     this.manualIpLayout = manualIpLayout;
@@ -112,7 +100,6 @@ public final class GuideSettingRussiaBinding implements ViewBinding {
     this.tlbRussiaAutoIp = tlbRussiaAutoIp;
     this.tvAccountMigration = tvAccountMigration;
     this.tvRussiaServiceAddr = tvRussiaServiceAddr;
-    this.tvSave = tvSave;
   }
 
   @Override
@@ -140,12 +127,6 @@ public final class GuideSettingRussiaBinding implements ViewBinding {
   public static GuideSettingRussiaBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.btn_back;
-      ImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
-      if (btnBack == null) {
-        break missingId;
-      }
-
       id = R.id.et_russia_account;
       CleanableEditText etRussiaAccount = ViewBindings.findChildViewById(rootView, id);
       if (etRussiaAccount == null) {
@@ -201,12 +182,6 @@ public final class GuideSettingRussiaBinding implements ViewBinding {
       }
       LayoutHeaderSaveBinding binding_headerLayout = LayoutHeaderSaveBinding.bind(headerLayout);
 
-      id = R.id.header_title;
-      TextView headerTitle = ViewBindings.findChildViewById(rootView, id);
-      if (headerTitle == null) {
-        break missingId;
-      }
-
       id = R.id.id_seeting_guide_next_btn;
       Button idSeetingGuideNextBtn = ViewBindings.findChildViewById(rootView, id);
       if (idSeetingGuideNextBtn == null) {
@@ -249,17 +224,11 @@ public final class GuideSettingRussiaBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_save;
-      TextView tvSave = ViewBindings.findChildViewById(rootView, id);
-      if (tvSave == null) {
-        break missingId;
-      }
-
-      return new GuideSettingRussiaBinding((LinearLayout) rootView, btnBack, etRussiaAccount,
+      return new GuideSettingRussiaBinding((LinearLayout) rootView, etRussiaAccount,
           etRussiaAlternate, etRussiaGateway, etRussiaIp, etRussiaMask, etRussiaPass,
-          etRussiaPreferred, etRussiaServiceAddr, binding_headerLayout, headerTitle,
+          etRussiaPreferred, etRussiaServiceAddr, binding_headerLayout,
           idSeetingGuideNextBtn, idSettingguideModeTip, manualIpLayout, russiaServiceLayout,
-          tlbRussiaAutoIp, tvAccountMigration, tvRussiaServiceAddr, tvSave);
+          tlbRussiaAutoIp, tvAccountMigration, tvRussiaServiceAddr);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

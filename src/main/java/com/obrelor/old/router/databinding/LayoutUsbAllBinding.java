@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -26,13 +25,7 @@ public final class LayoutUsbAllBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageButton btnBack;
-
-  @NonNull
   public final LayoutHeaderSaveBinding header;
-
-  @NonNull
-  public final TextView headerTitle;
 
   @NonNull
   public final LayoutUsbAllNewLayoutUsbBottomBinding newLayoutUsbBottom;
@@ -45,9 +38,6 @@ public final class LayoutUsbAllBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout scrollLayout;
-
-  @NonNull
-  public final TextView tvSave;
 
   @NonNull
   public final RelativeLayout usbAllBottomLayout;
@@ -67,24 +57,21 @@ public final class LayoutUsbAllBinding implements ViewBinding {
   @NonNull
   public final LayoutUsbAllUsbEmptyViewBinding usbEmptyView;
 
-  private LayoutUsbAllBinding(@NonNull LinearLayout rootView, @NonNull ImageButton btnBack,
-      @NonNull LayoutHeaderSaveBinding header, @NonNull TextView headerTitle,
+  private LayoutUsbAllBinding(@NonNull LinearLayout rootView,
+      @NonNull LayoutHeaderSaveBinding header,
       @NonNull LayoutUsbAllNewLayoutUsbBottomBinding newLayoutUsbBottom,
       @NonNull RelativeLayout noUsbDeviceLayout, @NonNull HorizontalScrollView pathScrollview,
-      @NonNull LinearLayout scrollLayout, @NonNull TextView tvSave,
+      @NonNull LinearLayout scrollLayout,
       @NonNull RelativeLayout usbAllBottomLayout, @NonNull TextView usbAllFileNameTx,
       @NonNull LinearLayout usbAllHeaderLayout, @NonNull EmptyRecyclerView usbAllLv,
       @NonNull SwipeRefreshLayout usbAllSwipeRefreshLayout,
       @NonNull LayoutUsbAllUsbEmptyViewBinding usbEmptyView) {
     this.rootView = rootView;
-    this.btnBack = btnBack;
     this.header = header;
-    this.headerTitle = headerTitle;
     this.newLayoutUsbBottom = newLayoutUsbBottom;
     this.noUsbDeviceLayout = noUsbDeviceLayout;
     this.pathScrollview = pathScrollview;
     this.scrollLayout = scrollLayout;
-    this.tvSave = tvSave;
     this.usbAllBottomLayout = usbAllBottomLayout;
     this.usbAllFileNameTx = usbAllFileNameTx;
     this.usbAllHeaderLayout = usbAllHeaderLayout;
@@ -118,24 +105,12 @@ public final class LayoutUsbAllBinding implements ViewBinding {
   public static LayoutUsbAllBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.btn_back;
-      ImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
-      if (btnBack == null) {
-        break missingId;
-      }
-
       id = R.id.header;
       View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
       LayoutHeaderSaveBinding binding_header = LayoutHeaderSaveBinding.bind(header);
-
-      id = R.id.header_title;
-      TextView headerTitle = ViewBindings.findChildViewById(rootView, id);
-      if (headerTitle == null) {
-        break missingId;
-      }
 
       id = R.id.new_layout_usb_bottom;
       View newLayoutUsbBottom = ViewBindings.findChildViewById(rootView, id);
@@ -160,12 +135,6 @@ public final class LayoutUsbAllBinding implements ViewBinding {
       id = R.id.scroll_layout;
       LinearLayout scrollLayout = ViewBindings.findChildViewById(rootView, id);
       if (scrollLayout == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_save;
-      TextView tvSave = ViewBindings.findChildViewById(rootView, id);
-      if (tvSave == null) {
         break missingId;
       }
 
@@ -207,8 +176,8 @@ public final class LayoutUsbAllBinding implements ViewBinding {
       LayoutUsbAllUsbEmptyViewBinding binding_usbEmptyView =
           LayoutUsbAllUsbEmptyViewBinding.bind(usbEmptyView);
 
-      return new LayoutUsbAllBinding((LinearLayout) rootView, btnBack, binding_header, headerTitle,
-          binding_newLayoutUsbBottom, noUsbDeviceLayout, pathScrollview, scrollLayout, tvSave,
+      return new LayoutUsbAllBinding((LinearLayout) rootView, binding_header,
+          binding_newLayoutUsbBottom, noUsbDeviceLayout, pathScrollview, scrollLayout,
           usbAllBottomLayout, usbAllFileNameTx, usbAllHeaderLayout, usbAllLv,
           usbAllSwipeRefreshLayout, binding_usbEmptyView);
     }

@@ -3,11 +3,9 @@ package com.obrelor.old.router.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -24,13 +22,7 @@ public final class SettingGuideChooseRussiaModeBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageButton btnBack;
-
-  @NonNull
   public final LayoutHeaderSaveBinding headerLayout;
-
-  @NonNull
-  public final TextView headerTitle;
 
   @NonNull
   public final ImageView idChooseL2tp;
@@ -50,26 +42,18 @@ public final class SettingGuideChooseRussiaModeBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout idPptpItem;
 
-  @NonNull
-  public final TextView tvSave;
-
-  private SettingGuideChooseRussiaModeBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageButton btnBack, @NonNull LayoutHeaderSaveBinding headerLayout,
-      @NonNull TextView headerTitle, @NonNull ImageView idChooseL2tp,
+  private SettingGuideChooseRussiaModeBinding(@NonNull LinearLayout rootView, @NonNull LayoutHeaderSaveBinding headerLayout, @NonNull ImageView idChooseL2tp,
       @NonNull ImageView idChoosePppoe, @NonNull ImageView idChoosePptp,
       @NonNull RelativeLayout idL2tpItem, @NonNull RelativeLayout idPppoeItem,
-      @NonNull RelativeLayout idPptpItem, @NonNull TextView tvSave) {
+      @NonNull RelativeLayout idPptpItem) {
     this.rootView = rootView;
-    this.btnBack = btnBack;
     this.headerLayout = headerLayout;
-    this.headerTitle = headerTitle;
     this.idChooseL2tp = idChooseL2tp;
     this.idChoosePppoe = idChoosePppoe;
     this.idChoosePptp = idChoosePptp;
     this.idL2tpItem = idL2tpItem;
     this.idPppoeItem = idPppoeItem;
     this.idPptpItem = idPptpItem;
-    this.tvSave = tvSave;
   }
 
   @Override
@@ -97,24 +81,12 @@ public final class SettingGuideChooseRussiaModeBinding implements ViewBinding {
   public static SettingGuideChooseRussiaModeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.btn_back;
-      ImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
-      if (btnBack == null) {
-        break missingId;
-      }
-
       id = R.id.header_layout;
       View headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
       LayoutHeaderSaveBinding binding_headerLayout = LayoutHeaderSaveBinding.bind(headerLayout);
-
-      id = R.id.header_title;
-      TextView headerTitle = ViewBindings.findChildViewById(rootView, id);
-      if (headerTitle == null) {
-        break missingId;
-      }
 
       id = R.id.id_choose_l2tp;
       ImageView idChooseL2tp = ViewBindings.findChildViewById(rootView, id);
@@ -152,15 +124,9 @@ public final class SettingGuideChooseRussiaModeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_save;
-      TextView tvSave = ViewBindings.findChildViewById(rootView, id);
-      if (tvSave == null) {
-        break missingId;
-      }
-
-      return new SettingGuideChooseRussiaModeBinding((LinearLayout) rootView, btnBack,
-          binding_headerLayout, headerTitle, idChooseL2tp, idChoosePppoe, idChoosePptp, idL2tpItem,
-          idPppoeItem, idPptpItem, tvSave);
+      return new SettingGuideChooseRussiaModeBinding((LinearLayout) rootView,
+          binding_headerLayout, idChooseL2tp, idChoosePppoe, idChoosePptp, idL2tpItem,
+          idPppoeItem, idPptpItem);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
