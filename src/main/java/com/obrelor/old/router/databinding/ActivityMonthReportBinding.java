@@ -30,9 +30,6 @@ public final class ActivityMonthReportBinding implements ViewBinding {
   public final EmCustomToolbarLayoutBinding header;
 
   @NonNull
-  public final ImageView ivGrayBack;
-
-  @NonNull
   public final ImageView ivNetIconFirst;
 
   @NonNull
@@ -70,9 +67,6 @@ public final class ActivityMonthReportBinding implements ViewBinding {
 
   @NonNull
   public final BarChartView pingBarView;
-
-  @NonNull
-  public final TextView tvBarMenu;
 
   @NonNull
   public final TextView tvHigh;
@@ -137,19 +131,16 @@ public final class ActivityMonthReportBinding implements ViewBinding {
   @NonNull
   public final TextView tvTimeNumThird;
 
-  @NonNull
-  public final TextView tvTitleName;
-
   private ActivityMonthReportBinding(@NonNull LinearLayout rootView,
       @NonNull CurveChartView flowChart, @NonNull EmCustomToolbarLayoutBinding header,
-      @NonNull ImageView ivGrayBack, @NonNull ImageView ivNetIconFirst,
+      @NonNull ImageView ivNetIconFirst,
       @NonNull ImageView ivNetIconSecond, @NonNull ImageView ivNetIconThird,
       @NonNull ImageView ivTimeIconFirst, @NonNull ImageView ivTimeIconSecond,
       @NonNull ImageView ivTimeIconThird, @NonNull LinearLayout llNetFirst,
       @NonNull LinearLayout llNetSecond, @NonNull LinearLayout llNetThird,
       @NonNull LinearLayout llTimeFirst, @NonNull LinearLayout llTimeSecond,
       @NonNull LinearLayout llTimeThird, @NonNull BarChartView pingBarView,
-      @NonNull TextView tvBarMenu, @NonNull TextView tvHigh, @NonNull TextView tvMaxDownload,
+      @NonNull TextView tvHigh, @NonNull TextView tvMaxDownload,
       @NonNull TextView tvMaxUpload, @NonNull TextView tvNet, @NonNull TextView tvNetHigh,
       @NonNull TextView tvNetNameFirst, @NonNull TextView tvNetNameSecond,
       @NonNull TextView tvNetNameThird, @NonNull TextView tvNetNumFirst,
@@ -158,11 +149,10 @@ public final class ActivityMonthReportBinding implements ViewBinding {
       @NonNull TextView tvSpeed, @NonNull TextView tvTimeNameFirst,
       @NonNull TextView tvTimeNameSecond, @NonNull TextView tvTimeNameThird,
       @NonNull TextView tvTimeNumFirst, @NonNull TextView tvTimeNumSecond,
-      @NonNull TextView tvTimeNumThird, @NonNull TextView tvTitleName) {
+      @NonNull TextView tvTimeNumThird) {
     this.rootView = rootView;
     this.flowChart = flowChart;
     this.header = header;
-    this.ivGrayBack = ivGrayBack;
     this.ivNetIconFirst = ivNetIconFirst;
     this.ivNetIconSecond = ivNetIconSecond;
     this.ivNetIconThird = ivNetIconThird;
@@ -176,7 +166,6 @@ public final class ActivityMonthReportBinding implements ViewBinding {
     this.llTimeSecond = llTimeSecond;
     this.llTimeThird = llTimeThird;
     this.pingBarView = pingBarView;
-    this.tvBarMenu = tvBarMenu;
     this.tvHigh = tvHigh;
     this.tvMaxDownload = tvMaxDownload;
     this.tvMaxUpload = tvMaxUpload;
@@ -198,7 +187,6 @@ public final class ActivityMonthReportBinding implements ViewBinding {
     this.tvTimeNumFirst = tvTimeNumFirst;
     this.tvTimeNumSecond = tvTimeNumSecond;
     this.tvTimeNumThird = tvTimeNumThird;
-    this.tvTitleName = tvTitleName;
   }
 
   @Override
@@ -238,12 +226,6 @@ public final class ActivityMonthReportBinding implements ViewBinding {
         break missingId;
       }
       EmCustomToolbarLayoutBinding binding_header = EmCustomToolbarLayoutBinding.bind(header);
-
-      id = R.id.iv_gray_back;
-      ImageView ivGrayBack = ViewBindings.findChildViewById(rootView, id);
-      if (ivGrayBack == null) {
-        break missingId;
-      }
 
       id = R.id.iv_net_icon_first;
       ImageView ivNetIconFirst = ViewBindings.findChildViewById(rootView, id);
@@ -320,12 +302,6 @@ public final class ActivityMonthReportBinding implements ViewBinding {
       id = R.id.ping_bar_view;
       BarChartView pingBarView = ViewBindings.findChildViewById(rootView, id);
       if (pingBarView == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_bar_menu;
-      TextView tvBarMenu = ViewBindings.findChildViewById(rootView, id);
-      if (tvBarMenu == null) {
         break missingId;
       }
 
@@ -455,20 +431,14 @@ public final class ActivityMonthReportBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_title_name;
-      TextView tvTitleName = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitleName == null) {
-        break missingId;
-      }
-
       return new ActivityMonthReportBinding((LinearLayout) rootView, flowChart, binding_header,
-          ivGrayBack, ivNetIconFirst, ivNetIconSecond, ivNetIconThird, ivTimeIconFirst,
+          ivNetIconFirst, ivNetIconSecond, ivNetIconThird, ivTimeIconFirst,
           ivTimeIconSecond, ivTimeIconThird, llNetFirst, llNetSecond, llNetThird, llTimeFirst,
-          llTimeSecond, llTimeThird, pingBarView, tvBarMenu, tvHigh, tvMaxDownload, tvMaxUpload,
+          llTimeSecond, llTimeThird, pingBarView, tvHigh, tvMaxDownload, tvMaxUpload,
           tvNet, tvNetHigh, tvNetNameFirst, tvNetNameSecond, tvNetNameThird, tvNetNumFirst,
           tvNetNumSecond, tvNetNumThird, tvNetReport, tvProduct, tvRuntime, tvSpeed,
           tvTimeNameFirst, tvTimeNameSecond, tvTimeNameThird, tvTimeNumFirst, tvTimeNumSecond,
-          tvTimeNumThird, tvTitleName);
+          tvTimeNumThird);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -35,29 +35,17 @@ public final class EmActivityAddDoneBinding implements ViewBinding {
   public final ImageView ivAddNode3;
 
   @NonNull
-  public final ImageView ivGrayBack;
-
-  @NonNull
-  public final TextView tvBarMenu;
-
-  @NonNull
-  public final TextView tvTitleName;
-
-  @NonNull
   public final TextView tvTrouble;
 
   private EmActivityAddDoneBinding(@NonNull LinearLayout rootView, @NonNull Button btnKnown,
       @NonNull EmCustomToolbarLayoutBinding header, @NonNull TextView howAddNodeHelp,
-      @NonNull ImageView ivAddNode3, @NonNull ImageView ivGrayBack, @NonNull TextView tvBarMenu,
-      @NonNull TextView tvTitleName, @NonNull TextView tvTrouble) {
+      @NonNull ImageView ivAddNode3,
+      @NonNull TextView tvTrouble) {
     this.rootView = rootView;
     this.btnKnown = btnKnown;
     this.header = header;
     this.howAddNodeHelp = howAddNodeHelp;
     this.ivAddNode3 = ivAddNode3;
-    this.ivGrayBack = ivGrayBack;
-    this.tvBarMenu = tvBarMenu;
-    this.tvTitleName = tvTitleName;
     this.tvTrouble = tvTrouble;
   }
 
@@ -111,24 +99,6 @@ public final class EmActivityAddDoneBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.iv_gray_back;
-      ImageView ivGrayBack = ViewBindings.findChildViewById(rootView, id);
-      if (ivGrayBack == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_bar_menu;
-      TextView tvBarMenu = ViewBindings.findChildViewById(rootView, id);
-      if (tvBarMenu == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_title_name;
-      TextView tvTitleName = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitleName == null) {
-        break missingId;
-      }
-
       id = R.id.tv_trouble;
       TextView tvTrouble = ViewBindings.findChildViewById(rootView, id);
       if (tvTrouble == null) {
@@ -136,7 +106,7 @@ public final class EmActivityAddDoneBinding implements ViewBinding {
       }
 
       return new EmActivityAddDoneBinding((LinearLayout) rootView, btnKnown, binding_header,
-          howAddNodeHelp, ivAddNode3, ivGrayBack, tvBarMenu, tvTitleName, tvTrouble);
+          howAddNodeHelp, ivAddNode3, tvTrouble);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

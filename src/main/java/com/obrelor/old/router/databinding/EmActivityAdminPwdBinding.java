@@ -4,9 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -43,9 +41,6 @@ public final class EmActivityAdminPwdBinding implements ViewBinding {
   public final EmCustomToolbarLayoutBinding header;
 
   @NonNull
-  public final ImageView ivGrayBack;
-
-  @NonNull
   public final LinearLayout oldPwdLayout;
 
   @NonNull
@@ -57,19 +52,12 @@ public final class EmActivityAdminPwdBinding implements ViewBinding {
   @NonNull
   public final DividerLineTips tipsOldPwd;
 
-  @NonNull
-  public final TextView tvBarMenu;
-
-  @NonNull
-  public final TextView tvTitleName;
-
   private EmActivityAdminPwdBinding(@NonNull LinearLayout rootView, @NonNull Button btnSave,
       @NonNull LinearLayout confirmPwdLayout, @NonNull DisplayPasswordEditText etConfirmPwd,
       @NonNull DisplayPasswordEditText etNewPwd, @NonNull DisplayPasswordEditText etOldPwd,
-      @NonNull EmCustomToolbarLayoutBinding header, @NonNull ImageView ivGrayBack,
+      @NonNull EmCustomToolbarLayoutBinding header,
       @NonNull LinearLayout oldPwdLayout, @NonNull DividerLineTips tipsConfirmPwd,
-      @NonNull DividerLineTips tipsNewPwd, @NonNull DividerLineTips tipsOldPwd,
-      @NonNull TextView tvBarMenu, @NonNull TextView tvTitleName) {
+      @NonNull DividerLineTips tipsNewPwd, @NonNull DividerLineTips tipsOldPwd) {
     this.rootView = rootView;
     this.btnSave = btnSave;
     this.confirmPwdLayout = confirmPwdLayout;
@@ -77,13 +65,10 @@ public final class EmActivityAdminPwdBinding implements ViewBinding {
     this.etNewPwd = etNewPwd;
     this.etOldPwd = etOldPwd;
     this.header = header;
-    this.ivGrayBack = ivGrayBack;
     this.oldPwdLayout = oldPwdLayout;
     this.tipsConfirmPwd = tipsConfirmPwd;
     this.tipsNewPwd = tipsNewPwd;
     this.tipsOldPwd = tipsOldPwd;
-    this.tvBarMenu = tvBarMenu;
-    this.tvTitleName = tvTitleName;
   }
 
   @Override
@@ -148,12 +133,6 @@ public final class EmActivityAdminPwdBinding implements ViewBinding {
       }
       EmCustomToolbarLayoutBinding binding_header = EmCustomToolbarLayoutBinding.bind(header);
 
-      id = R.id.iv_gray_back;
-      ImageView ivGrayBack = ViewBindings.findChildViewById(rootView, id);
-      if (ivGrayBack == null) {
-        break missingId;
-      }
-
       id = R.id.old_pwd_layout;
       LinearLayout oldPwdLayout = ViewBindings.findChildViewById(rootView, id);
       if (oldPwdLayout == null) {
@@ -178,21 +157,9 @@ public final class EmActivityAdminPwdBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_bar_menu;
-      TextView tvBarMenu = ViewBindings.findChildViewById(rootView, id);
-      if (tvBarMenu == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_title_name;
-      TextView tvTitleName = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitleName == null) {
-        break missingId;
-      }
-
       return new EmActivityAdminPwdBinding((LinearLayout) rootView, btnSave, confirmPwdLayout,
-          etConfirmPwd, etNewPwd, etOldPwd, binding_header, ivGrayBack, oldPwdLayout,
-          tipsConfirmPwd, tipsNewPwd, tipsOldPwd, tvBarMenu, tvTitleName);
+          etConfirmPwd, etNewPwd, etOldPwd, binding_header, oldPwdLayout,
+          tipsConfirmPwd, tipsNewPwd, tipsOldPwd);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,9 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -44,9 +42,6 @@ public final class EmActivityBlackAddBinding implements ViewBinding {
   public final LinearLayout inputMacLayout;
 
   @NonNull
-  public final ImageView ivGrayBack;
-
-  @NonNull
   public final RecyclerView rvChooseDev;
 
   @NonNull
@@ -58,19 +53,12 @@ public final class EmActivityBlackAddBinding implements ViewBinding {
   @NonNull
   public final DividerLineTips tipsName;
 
-  @NonNull
-  public final TextView tvBarMenu;
-
-  @NonNull
-  public final TextView tvTitleName;
-
   private EmActivityBlackAddBinding(@NonNull LinearLayout rootView, @NonNull Button btnAdd,
       @NonNull Button btnSelectAdd, @NonNull CleanableEditText etInputMac,
       @NonNull CleanableEditText etInputName, @NonNull EmCustomToolbarLayoutBinding header,
-      @NonNull LinearLayout inputMacLayout, @NonNull ImageView ivGrayBack,
+      @NonNull LinearLayout inputMacLayout,
       @NonNull RecyclerView rvChooseDev, @NonNull LinearLayout selectMacLayout,
-      @NonNull DividerLineTips tipsMac, @NonNull DividerLineTips tipsName,
-      @NonNull TextView tvBarMenu, @NonNull TextView tvTitleName) {
+      @NonNull DividerLineTips tipsMac, @NonNull DividerLineTips tipsName) {
     this.rootView = rootView;
     this.btnAdd = btnAdd;
     this.btnSelectAdd = btnSelectAdd;
@@ -78,13 +66,10 @@ public final class EmActivityBlackAddBinding implements ViewBinding {
     this.etInputName = etInputName;
     this.header = header;
     this.inputMacLayout = inputMacLayout;
-    this.ivGrayBack = ivGrayBack;
     this.rvChooseDev = rvChooseDev;
     this.selectMacLayout = selectMacLayout;
     this.tipsMac = tipsMac;
     this.tipsName = tipsName;
-    this.tvBarMenu = tvBarMenu;
-    this.tvTitleName = tvTitleName;
   }
 
   @Override
@@ -149,12 +134,6 @@ public final class EmActivityBlackAddBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.iv_gray_back;
-      ImageView ivGrayBack = ViewBindings.findChildViewById(rootView, id);
-      if (ivGrayBack == null) {
-        break missingId;
-      }
-
       id = R.id.rv_choose_dev;
       RecyclerView rvChooseDev = ViewBindings.findChildViewById(rootView, id);
       if (rvChooseDev == null) {
@@ -179,21 +158,9 @@ public final class EmActivityBlackAddBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_bar_menu;
-      TextView tvBarMenu = ViewBindings.findChildViewById(rootView, id);
-      if (tvBarMenu == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_title_name;
-      TextView tvTitleName = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitleName == null) {
-        break missingId;
-      }
-
       return new EmActivityBlackAddBinding((LinearLayout) rootView, btnAdd, btnSelectAdd,
-          etInputMac, etInputName, binding_header, inputMacLayout, ivGrayBack, rvChooseDev,
-          selectMacLayout, tipsMac, tipsName, tvBarMenu, tvTitleName);
+          etInputMac, etInputName, binding_header, inputMacLayout, rvChooseDev,
+          selectMacLayout, tipsMac, tipsName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

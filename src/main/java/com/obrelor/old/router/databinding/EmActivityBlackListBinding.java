@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -33,12 +32,6 @@ public final class EmActivityBlackListBinding implements ViewBinding {
   public final EmCustomToolbarLayoutBinding header;
 
   @NonNull
-  public final ImageView ivBarMenu;
-
-  @NonNull
-  public final ImageView ivGrayBack;
-
-  @NonNull
   public final RecyclerView rvBlack;
 
   @NonNull
@@ -47,24 +40,18 @@ public final class EmActivityBlackListBinding implements ViewBinding {
   @NonNull
   public final TextView tvEmptyTip;
 
-  @NonNull
-  public final TextView tvTitleName;
-
   private EmActivityBlackListBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout blackEmptyLayout, @NonNull Button btnAction,
-      @NonNull EmCustomToolbarLayoutBinding header, @NonNull ImageView ivBarMenu,
-      @NonNull ImageView ivGrayBack, @NonNull RecyclerView rvBlack, @NonNull TextView tvEmpty,
-      @NonNull TextView tvEmptyTip, @NonNull TextView tvTitleName) {
+      @NonNull EmCustomToolbarLayoutBinding header,
+      @NonNull RecyclerView rvBlack, @NonNull TextView tvEmpty,
+      @NonNull TextView tvEmptyTip) {
     this.rootView = rootView;
     this.blackEmptyLayout = blackEmptyLayout;
     this.btnAction = btnAction;
     this.header = header;
-    this.ivBarMenu = ivBarMenu;
-    this.ivGrayBack = ivGrayBack;
     this.rvBlack = rvBlack;
     this.tvEmpty = tvEmpty;
     this.tvEmptyTip = tvEmptyTip;
-    this.tvTitleName = tvTitleName;
   }
 
   @Override
@@ -111,18 +98,6 @@ public final class EmActivityBlackListBinding implements ViewBinding {
       }
       EmCustomToolbarLayoutBinding binding_header = EmCustomToolbarLayoutBinding.bind(header);
 
-      id = R.id.iv_bar_menu;
-      ImageView ivBarMenu = ViewBindings.findChildViewById(rootView, id);
-      if (ivBarMenu == null) {
-        break missingId;
-      }
-
-      id = R.id.iv_gray_back;
-      ImageView ivGrayBack = ViewBindings.findChildViewById(rootView, id);
-      if (ivGrayBack == null) {
-        break missingId;
-      }
-
       id = R.id.rv_black;
       RecyclerView rvBlack = ViewBindings.findChildViewById(rootView, id);
       if (rvBlack == null) {
@@ -141,14 +116,8 @@ public final class EmActivityBlackListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_title_name;
-      TextView tvTitleName = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitleName == null) {
-        break missingId;
-      }
-
       return new EmActivityBlackListBinding((LinearLayout) rootView, blackEmptyLayout, btnAction,
-          binding_header, ivBarMenu, ivGrayBack, rvBlack, tvEmpty, tvEmptyTip, tvTitleName);
+          binding_header, rvBlack, tvEmpty, tvEmptyTip);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -45,24 +45,17 @@ public final class EmActivityBlackWhiteListBinding implements ViewBinding {
   public final ImageView ivChooseWhite;
 
   @NonNull
-  public final ImageView ivGrayBack;
-
-  @NonNull
   public final G0CustomToolbarLayoutBinding titleBar;
 
   @NonNull
   public final TextView tvBlackWhiteListTip;
 
-  @NonNull
-  public final TextView tvTitleName;
-
   private EmActivityBlackWhiteListBinding(@NonNull LinearLayout rootView,
       @NonNull ToggleButton blackWhiteSwitch, @NonNull ConstraintLayout clBlackList,
       @NonNull ConstraintLayout clBlackWhiteList, @NonNull ConstraintLayout clWhiteList,
       @NonNull ImageView ivBarMenu, @NonNull ImageView ivChooseBlack,
-      @NonNull ImageView ivChooseWhite, @NonNull ImageView ivGrayBack,
-      @NonNull G0CustomToolbarLayoutBinding titleBar, @NonNull TextView tvBlackWhiteListTip,
-      @NonNull TextView tvTitleName) {
+      @NonNull ImageView ivChooseWhite,
+      @NonNull G0CustomToolbarLayoutBinding titleBar, @NonNull TextView tvBlackWhiteListTip) {
     this.rootView = rootView;
     this.blackWhiteSwitch = blackWhiteSwitch;
     this.clBlackList = clBlackList;
@@ -71,10 +64,8 @@ public final class EmActivityBlackWhiteListBinding implements ViewBinding {
     this.ivBarMenu = ivBarMenu;
     this.ivChooseBlack = ivChooseBlack;
     this.ivChooseWhite = ivChooseWhite;
-    this.ivGrayBack = ivGrayBack;
     this.titleBar = titleBar;
     this.tvBlackWhiteListTip = tvBlackWhiteListTip;
-    this.tvTitleName = tvTitleName;
   }
 
   @Override
@@ -144,12 +135,6 @@ public final class EmActivityBlackWhiteListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.iv_gray_back;
-      ImageView ivGrayBack = ViewBindings.findChildViewById(rootView, id);
-      if (ivGrayBack == null) {
-        break missingId;
-      }
-
       id = R.id.title_bar;
       View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
@@ -163,15 +148,9 @@ public final class EmActivityBlackWhiteListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_title_name;
-      TextView tvTitleName = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitleName == null) {
-        break missingId;
-      }
-
       return new EmActivityBlackWhiteListBinding((LinearLayout) rootView, blackWhiteSwitch,
           clBlackList, clBlackWhiteList, clWhiteList, ivBarMenu, ivChooseBlack, ivChooseWhite,
-          ivGrayBack, binding_titleBar, tvBlackWhiteListTip, tvTitleName);
+          binding_titleBar, tvBlackWhiteListTip);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,7 +7,6 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -48,26 +47,17 @@ public final class EmActivityDeviceSpeedLimitBinding implements ViewBinding {
   public final ImageView ivGame;
 
   @NonNull
-  public final ImageView ivGrayBack;
-
-  @NonNull
   public final ImageView ivVideo;
 
   @NonNull
   public final ImageView ivWeb;
 
-  @NonNull
-  public final TextView tvBarMenu;
-
-  @NonNull
-  public final TextView tvTitleName;
-
   private EmActivityDeviceSpeedLimitBinding(@NonNull LinearLayout rootView,
       @NonNull FrameLayout bgGameLayout, @NonNull FrameLayout bgVideoLayout,
       @NonNull FrameLayout bgWebLayout, @NonNull View btnSave, @NonNull EditText etDownload,
       @NonNull EditText etUpload, @NonNull EmCustomToolbarLayoutBinding header,
-      @NonNull ImageView ivGame, @NonNull ImageView ivGrayBack, @NonNull ImageView ivVideo,
-      @NonNull ImageView ivWeb, @NonNull TextView tvBarMenu, @NonNull TextView tvTitleName) {
+      @NonNull ImageView ivGame, @NonNull ImageView ivVideo,
+      @NonNull ImageView ivWeb) {
     this.rootView = rootView;
     this.bgGameLayout = bgGameLayout;
     this.bgVideoLayout = bgVideoLayout;
@@ -77,11 +67,8 @@ public final class EmActivityDeviceSpeedLimitBinding implements ViewBinding {
     this.etUpload = etUpload;
     this.header = header;
     this.ivGame = ivGame;
-    this.ivGrayBack = ivGrayBack;
     this.ivVideo = ivVideo;
     this.ivWeb = ivWeb;
-    this.tvBarMenu = tvBarMenu;
-    this.tvTitleName = tvTitleName;
   }
 
   @Override
@@ -158,12 +145,6 @@ public final class EmActivityDeviceSpeedLimitBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.iv_gray_back;
-      ImageView ivGrayBack = ViewBindings.findChildViewById(rootView, id);
-      if (ivGrayBack == null) {
-        break missingId;
-      }
-
       id = R.id.iv_video;
       ImageView ivVideo = ViewBindings.findChildViewById(rootView, id);
       if (ivVideo == null) {
@@ -176,21 +157,9 @@ public final class EmActivityDeviceSpeedLimitBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_bar_menu;
-      TextView tvBarMenu = ViewBindings.findChildViewById(rootView, id);
-      if (tvBarMenu == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_title_name;
-      TextView tvTitleName = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitleName == null) {
-        break missingId;
-      }
-
       return new EmActivityDeviceSpeedLimitBinding((LinearLayout) rootView, bgGameLayout,
           bgVideoLayout, bgWebLayout, btnSave, etDownload, etUpload, binding_header, ivGame,
-          ivGrayBack, ivVideo, ivWeb, tvBarMenu, tvTitleName);
+          ivVideo, ivWeb);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -40,41 +39,28 @@ public final class EmActivityDnsBinding implements ViewBinding {
   public final EmCustomToolbarLayoutBinding header;
 
   @NonNull
-  public final ImageView ivGrayBack;
-
-  @NonNull
   public final DividerLineTips tipsDns1;
 
   @NonNull
   public final DividerLineTips tipsDns2;
 
   @NonNull
-  public final TextView tvBarMenu;
-
-  @NonNull
   public final TextView tvDnsType;
-
-  @NonNull
-  public final TextView tvTitleName;
 
   private EmActivityDnsBinding(@NonNull LinearLayout rootView, @NonNull Button btnSave,
       @NonNull LinearLayout dnsTypeLayout, @NonNull CleanableEditText etDns1,
       @NonNull CleanableEditText etDns2, @NonNull EmCustomToolbarLayoutBinding header,
-      @NonNull ImageView ivGrayBack, @NonNull DividerLineTips tipsDns1,
-      @NonNull DividerLineTips tipsDns2, @NonNull TextView tvBarMenu, @NonNull TextView tvDnsType,
-      @NonNull TextView tvTitleName) {
+      @NonNull DividerLineTips tipsDns1,
+      @NonNull DividerLineTips tipsDns2, @NonNull TextView tvDnsType) {
     this.rootView = rootView;
     this.btnSave = btnSave;
     this.dnsTypeLayout = dnsTypeLayout;
     this.etDns1 = etDns1;
     this.etDns2 = etDns2;
     this.header = header;
-    this.ivGrayBack = ivGrayBack;
     this.tipsDns1 = tipsDns1;
     this.tipsDns2 = tipsDns2;
-    this.tvBarMenu = tvBarMenu;
     this.tvDnsType = tvDnsType;
-    this.tvTitleName = tvTitleName;
   }
 
   @Override
@@ -133,12 +119,6 @@ public final class EmActivityDnsBinding implements ViewBinding {
       }
       EmCustomToolbarLayoutBinding binding_header = EmCustomToolbarLayoutBinding.bind(header);
 
-      id = R.id.iv_gray_back;
-      ImageView ivGrayBack = ViewBindings.findChildViewById(rootView, id);
-      if (ivGrayBack == null) {
-        break missingId;
-      }
-
       id = R.id.tips_dns1;
       DividerLineTips tipsDns1 = ViewBindings.findChildViewById(rootView, id);
       if (tipsDns1 == null) {
@@ -151,27 +131,14 @@ public final class EmActivityDnsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_bar_menu;
-      TextView tvBarMenu = ViewBindings.findChildViewById(rootView, id);
-      if (tvBarMenu == null) {
-        break missingId;
-      }
-
       id = R.id.tv_dns_type;
       TextView tvDnsType = ViewBindings.findChildViewById(rootView, id);
       if (tvDnsType == null) {
         break missingId;
       }
 
-      id = R.id.tv_title_name;
-      TextView tvTitleName = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitleName == null) {
-        break missingId;
-      }
-
       return new EmActivityDnsBinding((LinearLayout) rootView, btnSave, dnsTypeLayout, etDns1,
-          etDns2, binding_header, ivGrayBack, tipsDns1, tipsDns2, tvBarMenu, tvDnsType,
-          tvTitleName);
+          etDns2, binding_header, tipsDns1, tipsDns2, tvDnsType);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -63,9 +62,6 @@ public final class EmActivityGuestBinding implements ViewBinding {
   public final EmCustomToolbarLayoutBinding header;
 
   @NonNull
-  public final ImageView ivGrayBack;
-
-  @NonNull
   public final LinearLayout ll24gName;
 
   @NonNull
@@ -78,16 +74,10 @@ public final class EmActivityGuestBinding implements ViewBinding {
   public final MsLayoutPhStrongPwdHelpBinding mxPhStrongPwdHelp;
 
   @NonNull
-  public final TextView tvBarMenu;
-
-  @NonNull
   public final TextView tvGuestSpeedLimit;
 
   @NonNull
   public final TextView tvGuestTimeLimit;
-
-  @NonNull
-  public final TextView tvTitleName;
 
   private EmActivityGuestBinding(@NonNull LinearLayout rootView, @NonNull Button btnSave,
       @NonNull RightEditText etCustomSpeed, @NonNull DisplayPasswordEditText etWifiPwd,
@@ -95,11 +85,11 @@ public final class EmActivityGuestBinding implements ViewBinding {
       @NonNull CleanableEditText etWifiSsid6g, @NonNull LinearLayout guestLayout,
       @NonNull View guestLine, @NonNull LinearLayout guestSpeedLimitLayout,
       @NonNull ToggleButton guestSwitch, @NonNull LinearLayout guestTimeLimitLayout,
-      @NonNull EmCustomToolbarLayoutBinding header, @NonNull ImageView ivGrayBack,
+      @NonNull EmCustomToolbarLayoutBinding header,
       @NonNull LinearLayout ll24gName, @NonNull LinearLayout ll5gName,
       @NonNull LinearLayout ll6gName, @NonNull MsLayoutPhStrongPwdHelpBinding mxPhStrongPwdHelp,
-      @NonNull TextView tvBarMenu, @NonNull TextView tvGuestSpeedLimit,
-      @NonNull TextView tvGuestTimeLimit, @NonNull TextView tvTitleName) {
+      @NonNull TextView tvGuestSpeedLimit,
+      @NonNull TextView tvGuestTimeLimit) {
     this.rootView = rootView;
     this.btnSave = btnSave;
     this.etCustomSpeed = etCustomSpeed;
@@ -113,15 +103,12 @@ public final class EmActivityGuestBinding implements ViewBinding {
     this.guestSwitch = guestSwitch;
     this.guestTimeLimitLayout = guestTimeLimitLayout;
     this.header = header;
-    this.ivGrayBack = ivGrayBack;
     this.ll24gName = ll24gName;
     this.ll5gName = ll5gName;
     this.ll6gName = ll6gName;
     this.mxPhStrongPwdHelp = mxPhStrongPwdHelp;
-    this.tvBarMenu = tvBarMenu;
     this.tvGuestSpeedLimit = tvGuestSpeedLimit;
     this.tvGuestTimeLimit = tvGuestTimeLimit;
-    this.tvTitleName = tvTitleName;
   }
 
   @Override
@@ -222,12 +209,6 @@ public final class EmActivityGuestBinding implements ViewBinding {
       }
       EmCustomToolbarLayoutBinding binding_header = EmCustomToolbarLayoutBinding.bind(header);
 
-      id = R.id.iv_gray_back;
-      ImageView ivGrayBack = ViewBindings.findChildViewById(rootView, id);
-      if (ivGrayBack == null) {
-        break missingId;
-      }
-
       id = R.id.ll_24g_name;
       LinearLayout ll24gName = ViewBindings.findChildViewById(rootView, id);
       if (ll24gName == null) {
@@ -254,12 +235,6 @@ public final class EmActivityGuestBinding implements ViewBinding {
       MsLayoutPhStrongPwdHelpBinding binding_mxPhStrongPwdHelp =
           MsLayoutPhStrongPwdHelpBinding.bind(mxPhStrongPwdHelp);
 
-      id = R.id.tv_bar_menu;
-      TextView tvBarMenu = ViewBindings.findChildViewById(rootView, id);
-      if (tvBarMenu == null) {
-        break missingId;
-      }
-
       id = R.id.tv_guest_speed_limit;
       TextView tvGuestSpeedLimit = ViewBindings.findChildViewById(rootView, id);
       if (tvGuestSpeedLimit == null) {
@@ -272,17 +247,10 @@ public final class EmActivityGuestBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_title_name;
-      TextView tvTitleName = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitleName == null) {
-        break missingId;
-      }
-
       return new EmActivityGuestBinding((LinearLayout) rootView, btnSave, etCustomSpeed, etWifiPwd,
           etWifiSsid24g, etWifiSsid5g, etWifiSsid6g, guestLayout, guestLine, guestSpeedLimitLayout,
-          guestSwitch, guestTimeLimitLayout, binding_header, ivGrayBack, ll24gName, ll5gName,
-          ll6gName, binding_mxPhStrongPwdHelp, tvBarMenu, tvGuestSpeedLimit, tvGuestTimeLimit,
-          tvTitleName);
+          guestSwitch, guestTimeLimitLayout, binding_header, ll24gName, ll5gName,
+          ll6gName, binding_mxPhStrongPwdHelp, tvGuestSpeedLimit, tvGuestTimeLimit);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,7 +3,6 @@ package com.obrelor.old.router.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -29,28 +28,15 @@ public final class EmActivityGuideCheckingBinding implements ViewBinding {
   public final EmCustomToolbarLayoutBinding header;
 
   @NonNull
-  public final ImageView ivGrayBack;
-
-  @NonNull
-  public final TextView tvBarMenu;
-
-  @NonNull
   public final TextView tvSkip;
-
-  @NonNull
-  public final TextView tvTitleName;
 
   private EmActivityGuideCheckingBinding(@NonNull LinearLayout rootView,
       @NonNull SearchView animView, @NonNull EmCustomToolbarLayoutBinding header,
-      @NonNull ImageView ivGrayBack, @NonNull TextView tvBarMenu, @NonNull TextView tvSkip,
-      @NonNull TextView tvTitleName) {
+      @NonNull TextView tvSkip) {
     this.rootView = rootView;
     this.animView = animView;
     this.header = header;
-    this.ivGrayBack = ivGrayBack;
-    this.tvBarMenu = tvBarMenu;
     this.tvSkip = tvSkip;
-    this.tvTitleName = tvTitleName;
   }
 
   @Override
@@ -91,32 +77,14 @@ public final class EmActivityGuideCheckingBinding implements ViewBinding {
       }
       EmCustomToolbarLayoutBinding binding_header = EmCustomToolbarLayoutBinding.bind(header);
 
-      id = R.id.iv_gray_back;
-      ImageView ivGrayBack = ViewBindings.findChildViewById(rootView, id);
-      if (ivGrayBack == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_bar_menu;
-      TextView tvBarMenu = ViewBindings.findChildViewById(rootView, id);
-      if (tvBarMenu == null) {
-        break missingId;
-      }
-
       id = R.id.tv_skip;
       TextView tvSkip = ViewBindings.findChildViewById(rootView, id);
       if (tvSkip == null) {
         break missingId;
       }
 
-      id = R.id.tv_title_name;
-      TextView tvTitleName = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitleName == null) {
-        break missingId;
-      }
-
       return new EmActivityGuideCheckingBinding((LinearLayout) rootView, animView, binding_header,
-          ivGrayBack, tvBarMenu, tvSkip, tvTitleName);
+          tvSkip);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

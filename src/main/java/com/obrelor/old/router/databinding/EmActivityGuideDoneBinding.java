@@ -38,19 +38,10 @@ public final class EmActivityGuideDoneBinding implements ViewBinding {
   public final ImageView ivDevAddNode;
 
   @NonNull
-  public final ImageView ivGrayBack;
-
-  @NonNull
   public final TextView tvAdminPwd;
 
   @NonNull
-  public final TextView tvBarMenu;
-
-  @NonNull
   public final TextView tvGuideDfsTip;
-
-  @NonNull
-  public final TextView tvTitleName;
 
   @NonNull
   public final TextView tvTrouble;
@@ -70,8 +61,8 @@ public final class EmActivityGuideDoneBinding implements ViewBinding {
   private EmActivityGuideDoneBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout addingNodeLayout, @NonNull Button btnAddDone,
       @NonNull Button btnWifiDone, @NonNull EmCustomToolbarLayoutBinding header,
-      @NonNull ImageView ivDevAddNode, @NonNull ImageView ivGrayBack, @NonNull TextView tvAdminPwd,
-      @NonNull TextView tvBarMenu, @NonNull TextView tvGuideDfsTip, @NonNull TextView tvTitleName,
+      @NonNull ImageView ivDevAddNode, @NonNull TextView tvAdminPwd,
+      @NonNull TextView tvGuideDfsTip,
       @NonNull TextView tvTrouble, @NonNull TextView tvWifiPwd, @NonNull TextView tvWifiPwdLabel,
       @NonNull TextView tvWifiSsid, @NonNull LinearLayout wifiDoneLayout) {
     this.rootView = rootView;
@@ -80,11 +71,8 @@ public final class EmActivityGuideDoneBinding implements ViewBinding {
     this.btnWifiDone = btnWifiDone;
     this.header = header;
     this.ivDevAddNode = ivDevAddNode;
-    this.ivGrayBack = ivGrayBack;
     this.tvAdminPwd = tvAdminPwd;
-    this.tvBarMenu = tvBarMenu;
     this.tvGuideDfsTip = tvGuideDfsTip;
-    this.tvTitleName = tvTitleName;
     this.tvTrouble = tvTrouble;
     this.tvWifiPwd = tvWifiPwd;
     this.tvWifiPwdLabel = tvWifiPwdLabel;
@@ -148,33 +136,15 @@ public final class EmActivityGuideDoneBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.iv_gray_back;
-      ImageView ivGrayBack = ViewBindings.findChildViewById(rootView, id);
-      if (ivGrayBack == null) {
-        break missingId;
-      }
-
       id = R.id.tv_admin_pwd;
       TextView tvAdminPwd = ViewBindings.findChildViewById(rootView, id);
       if (tvAdminPwd == null) {
         break missingId;
       }
 
-      id = R.id.tv_bar_menu;
-      TextView tvBarMenu = ViewBindings.findChildViewById(rootView, id);
-      if (tvBarMenu == null) {
-        break missingId;
-      }
-
       id = R.id.tv_guide_dfs_tip;
       TextView tvGuideDfsTip = ViewBindings.findChildViewById(rootView, id);
       if (tvGuideDfsTip == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_title_name;
-      TextView tvTitleName = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitleName == null) {
         break missingId;
       }
 
@@ -209,8 +179,8 @@ public final class EmActivityGuideDoneBinding implements ViewBinding {
       }
 
       return new EmActivityGuideDoneBinding((LinearLayout) rootView, addingNodeLayout, btnAddDone,
-          btnWifiDone, binding_header, ivDevAddNode, ivGrayBack, tvAdminPwd, tvBarMenu,
-          tvGuideDfsTip, tvTitleName, tvTrouble, tvWifiPwd, tvWifiPwdLabel, tvWifiSsid,
+          btnWifiDone, binding_header, ivDevAddNode, tvAdminPwd,
+          tvGuideDfsTip, tvTrouble, tvWifiPwd, tvWifiPwdLabel, tvWifiSsid,
           wifiDoneLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);

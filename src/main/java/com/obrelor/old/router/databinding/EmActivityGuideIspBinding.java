@@ -4,10 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -30,27 +28,15 @@ public final class EmActivityGuideIspBinding implements ViewBinding {
   public final EmCustomToolbarLayoutBinding header;
 
   @NonNull
-  public final ImageView ivGrayBack;
-
-  @NonNull
   public final ListView lvLayout;
 
-  @NonNull
-  public final TextView tvBarMenu;
-
-  @NonNull
-  public final TextView tvTitleName;
-
   private EmActivityGuideIspBinding(@NonNull LinearLayout rootView, @NonNull Button btnNext,
-      @NonNull EmCustomToolbarLayoutBinding header, @NonNull ImageView ivGrayBack,
-      @NonNull ListView lvLayout, @NonNull TextView tvBarMenu, @NonNull TextView tvTitleName) {
+      @NonNull EmCustomToolbarLayoutBinding header,
+      @NonNull ListView lvLayout) {
     this.rootView = rootView;
     this.btnNext = btnNext;
     this.header = header;
-    this.ivGrayBack = ivGrayBack;
     this.lvLayout = lvLayout;
-    this.tvBarMenu = tvBarMenu;
-    this.tvTitleName = tvTitleName;
   }
 
   @Override
@@ -91,32 +77,14 @@ public final class EmActivityGuideIspBinding implements ViewBinding {
       }
       EmCustomToolbarLayoutBinding binding_header = EmCustomToolbarLayoutBinding.bind(header);
 
-      id = R.id.iv_gray_back;
-      ImageView ivGrayBack = ViewBindings.findChildViewById(rootView, id);
-      if (ivGrayBack == null) {
-        break missingId;
-      }
-
       id = R.id.lv_layout;
       ListView lvLayout = ViewBindings.findChildViewById(rootView, id);
       if (lvLayout == null) {
         break missingId;
       }
 
-      id = R.id.tv_bar_menu;
-      TextView tvBarMenu = ViewBindings.findChildViewById(rootView, id);
-      if (tvBarMenu == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_title_name;
-      TextView tvTitleName = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitleName == null) {
-        break missingId;
-      }
-
       return new EmActivityGuideIspBinding((LinearLayout) rootView, btnNext, binding_header,
-          ivGrayBack, lvLayout, tvBarMenu, tvTitleName);
+          lvLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

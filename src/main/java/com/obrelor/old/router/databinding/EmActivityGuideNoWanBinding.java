@@ -29,32 +29,19 @@ public final class EmActivityGuideNoWanBinding implements ViewBinding {
   public final EmCustomToolbarLayoutBinding header;
 
   @NonNull
-  public final ImageView ivGrayBack;
-
-  @NonNull
   public final ImageView ivWan;
-
-  @NonNull
-  public final TextView tvBarMenu;
 
   @NonNull
   public final TextView tvSkip;
 
-  @NonNull
-  public final TextView tvTitleName;
-
   private EmActivityGuideNoWanBinding(@NonNull LinearLayout rootView, @NonNull Button btnRetry,
-      @NonNull EmCustomToolbarLayoutBinding header, @NonNull ImageView ivGrayBack,
-      @NonNull ImageView ivWan, @NonNull TextView tvBarMenu, @NonNull TextView tvSkip,
-      @NonNull TextView tvTitleName) {
+      @NonNull EmCustomToolbarLayoutBinding header,
+      @NonNull ImageView ivWan, @NonNull TextView tvSkip) {
     this.rootView = rootView;
     this.btnRetry = btnRetry;
     this.header = header;
-    this.ivGrayBack = ivGrayBack;
     this.ivWan = ivWan;
-    this.tvBarMenu = tvBarMenu;
     this.tvSkip = tvSkip;
-    this.tvTitleName = tvTitleName;
   }
 
   @Override
@@ -95,21 +82,9 @@ public final class EmActivityGuideNoWanBinding implements ViewBinding {
       }
       EmCustomToolbarLayoutBinding binding_header = EmCustomToolbarLayoutBinding.bind(header);
 
-      id = R.id.iv_gray_back;
-      ImageView ivGrayBack = ViewBindings.findChildViewById(rootView, id);
-      if (ivGrayBack == null) {
-        break missingId;
-      }
-
       id = R.id.iv_wan;
       ImageView ivWan = ViewBindings.findChildViewById(rootView, id);
       if (ivWan == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_bar_menu;
-      TextView tvBarMenu = ViewBindings.findChildViewById(rootView, id);
-      if (tvBarMenu == null) {
         break missingId;
       }
 
@@ -119,14 +94,8 @@ public final class EmActivityGuideNoWanBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_title_name;
-      TextView tvTitleName = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitleName == null) {
-        break missingId;
-      }
-
       return new EmActivityGuideNoWanBinding((LinearLayout) rootView, btnRetry, binding_header,
-          ivGrayBack, ivWan, tvBarMenu, tvSkip, tvTitleName);
+          ivWan, tvSkip);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

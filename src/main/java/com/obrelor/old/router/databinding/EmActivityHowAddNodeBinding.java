@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -31,25 +30,12 @@ public final class EmActivityHowAddNodeBinding implements ViewBinding {
   @NonNull
   public final ImageView ivAddNode;
 
-  @NonNull
-  public final ImageView ivGrayBack;
-
-  @NonNull
-  public final TextView tvBarMenu;
-
-  @NonNull
-  public final TextView tvTitleName;
-
   private EmActivityHowAddNodeBinding(@NonNull LinearLayout rootView, @NonNull Button btnNext,
-      @NonNull EmCustomToolbarLayoutBinding header, @NonNull ImageView ivAddNode,
-      @NonNull ImageView ivGrayBack, @NonNull TextView tvBarMenu, @NonNull TextView tvTitleName) {
+      @NonNull EmCustomToolbarLayoutBinding header, @NonNull ImageView ivAddNode) {
     this.rootView = rootView;
     this.btnNext = btnNext;
     this.header = header;
     this.ivAddNode = ivAddNode;
-    this.ivGrayBack = ivGrayBack;
-    this.tvBarMenu = tvBarMenu;
-    this.tvTitleName = tvTitleName;
   }
 
   @Override
@@ -96,26 +82,8 @@ public final class EmActivityHowAddNodeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.iv_gray_back;
-      ImageView ivGrayBack = ViewBindings.findChildViewById(rootView, id);
-      if (ivGrayBack == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_bar_menu;
-      TextView tvBarMenu = ViewBindings.findChildViewById(rootView, id);
-      if (tvBarMenu == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_title_name;
-      TextView tvTitleName = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitleName == null) {
-        break missingId;
-      }
-
       return new EmActivityHowAddNodeBinding((LinearLayout) rootView, btnNext, binding_header,
-          ivAddNode, ivGrayBack, tvBarMenu, tvTitleName);
+          ivAddNode);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
