@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -24,16 +23,10 @@ public final class G0ActivityGuideCheckingWanBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageButton btnBack;
-
-  @NonNull
   public final Button btnCheckAgain;
 
   @NonNull
   public final LayoutHeaderSaveBinding header;
-
-  @NonNull
-  public final TextView headerTitle;
 
   @NonNull
   public final ImageView imgGuideCheckingWan;
@@ -47,24 +40,18 @@ public final class G0ActivityGuideCheckingWanBinding implements ViewBinding {
   @NonNull
   public final TextView tvOtherMode;
 
-  @NonNull
-  public final TextView tvSave;
-
   private G0ActivityGuideCheckingWanBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageButton btnBack, @NonNull Button btnCheckAgain,
-      @NonNull LayoutHeaderSaveBinding header, @NonNull TextView headerTitle,
+      @NonNull Button btnCheckAgain,
+      @NonNull LayoutHeaderSaveBinding header,
       @NonNull ImageView imgGuideCheckingWan, @NonNull TextView textCheckingType,
-      @NonNull TextView tvHelpTip, @NonNull TextView tvOtherMode, @NonNull TextView tvSave) {
+      @NonNull TextView tvHelpTip, @NonNull TextView tvOtherMode) {
     this.rootView = rootView;
-    this.btnBack = btnBack;
     this.btnCheckAgain = btnCheckAgain;
     this.header = header;
-    this.headerTitle = headerTitle;
     this.imgGuideCheckingWan = imgGuideCheckingWan;
     this.textCheckingType = textCheckingType;
     this.tvHelpTip = tvHelpTip;
     this.tvOtherMode = tvOtherMode;
-    this.tvSave = tvSave;
   }
 
   @Override
@@ -92,12 +79,6 @@ public final class G0ActivityGuideCheckingWanBinding implements ViewBinding {
   public static G0ActivityGuideCheckingWanBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.btn_back;
-      ImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
-      if (btnBack == null) {
-        break missingId;
-      }
-
       id = R.id.btn_check_again;
       Button btnCheckAgain = ViewBindings.findChildViewById(rootView, id);
       if (btnCheckAgain == null) {
@@ -110,12 +91,6 @@ public final class G0ActivityGuideCheckingWanBinding implements ViewBinding {
         break missingId;
       }
       LayoutHeaderSaveBinding binding_header = LayoutHeaderSaveBinding.bind(header);
-
-      id = R.id.header_title;
-      TextView headerTitle = ViewBindings.findChildViewById(rootView, id);
-      if (headerTitle == null) {
-        break missingId;
-      }
 
       id = R.id.img_guide_checking_wan;
       ImageView imgGuideCheckingWan = ViewBindings.findChildViewById(rootView, id);
@@ -141,15 +116,9 @@ public final class G0ActivityGuideCheckingWanBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_save;
-      TextView tvSave = ViewBindings.findChildViewById(rootView, id);
-      if (tvSave == null) {
-        break missingId;
-      }
-
-      return new G0ActivityGuideCheckingWanBinding((LinearLayout) rootView, btnBack, btnCheckAgain,
-          binding_header, headerTitle, imgGuideCheckingWan, textCheckingType, tvHelpTip,
-          tvOtherMode, tvSave);
+      return new G0ActivityGuideCheckingWanBinding((LinearLayout) rootView, btnCheckAgain,
+          binding_header, imgGuideCheckingWan, textCheckingType, tvHelpTip,
+          tvOtherMode);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

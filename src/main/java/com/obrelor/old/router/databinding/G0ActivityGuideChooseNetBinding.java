@@ -3,7 +3,6 @@ package com.obrelor.old.router.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -23,16 +22,10 @@ public final class G0ActivityGuideChooseNetBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageButton btnBack;
-
-  @NonNull
   public final TextView dhcpSug;
 
   @NonNull
   public final LayoutHeaderSaveBinding header;
-
-  @NonNull
-  public final TextView headerTitle;
 
   @NonNull
   public final RelativeLayout idDhcpItem;
@@ -49,26 +42,19 @@ public final class G0ActivityGuideChooseNetBinding implements ViewBinding {
   @NonNull
   public final TextView staticSug;
 
-  @NonNull
-  public final TextView tvSave;
-
   private G0ActivityGuideChooseNetBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageButton btnBack, @NonNull TextView dhcpSug,
-      @NonNull LayoutHeaderSaveBinding header, @NonNull TextView headerTitle,
+      @NonNull TextView dhcpSug,
+      @NonNull LayoutHeaderSaveBinding header,
       @NonNull RelativeLayout idDhcpItem, @NonNull RelativeLayout idPpoeItem,
-      @NonNull RelativeLayout idStaticItem, @NonNull TextView pppoeSug, @NonNull TextView staticSug,
-      @NonNull TextView tvSave) {
+      @NonNull RelativeLayout idStaticItem, @NonNull TextView pppoeSug, @NonNull TextView staticSug) {
     this.rootView = rootView;
-    this.btnBack = btnBack;
     this.dhcpSug = dhcpSug;
     this.header = header;
-    this.headerTitle = headerTitle;
     this.idDhcpItem = idDhcpItem;
     this.idPpoeItem = idPpoeItem;
     this.idStaticItem = idStaticItem;
     this.pppoeSug = pppoeSug;
     this.staticSug = staticSug;
-    this.tvSave = tvSave;
   }
 
   @Override
@@ -96,12 +82,6 @@ public final class G0ActivityGuideChooseNetBinding implements ViewBinding {
   public static G0ActivityGuideChooseNetBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.btn_back;
-      ImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
-      if (btnBack == null) {
-        break missingId;
-      }
-
       id = R.id.dhcp_sug;
       TextView dhcpSug = ViewBindings.findChildViewById(rootView, id);
       if (dhcpSug == null) {
@@ -114,12 +94,6 @@ public final class G0ActivityGuideChooseNetBinding implements ViewBinding {
         break missingId;
       }
       LayoutHeaderSaveBinding binding_header = LayoutHeaderSaveBinding.bind(header);
-
-      id = R.id.header_title;
-      TextView headerTitle = ViewBindings.findChildViewById(rootView, id);
-      if (headerTitle == null) {
-        break missingId;
-      }
 
       id = R.id.id_dhcp_item;
       RelativeLayout idDhcpItem = ViewBindings.findChildViewById(rootView, id);
@@ -151,15 +125,8 @@ public final class G0ActivityGuideChooseNetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_save;
-      TextView tvSave = ViewBindings.findChildViewById(rootView, id);
-      if (tvSave == null) {
-        break missingId;
-      }
-
-      return new G0ActivityGuideChooseNetBinding((LinearLayout) rootView, btnBack, dhcpSug,
-          binding_header, headerTitle, idDhcpItem, idPpoeItem, idStaticItem, pppoeSug, staticSug,
-          tvSave);
+      return new G0ActivityGuideChooseNetBinding((LinearLayout) rootView, dhcpSug,
+          binding_header, idDhcpItem, idPpoeItem, idStaticItem, pppoeSug, staticSug);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

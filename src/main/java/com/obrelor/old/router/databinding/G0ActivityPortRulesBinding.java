@@ -27,9 +27,6 @@ public final class G0ActivityPortRulesBinding implements ViewBinding {
   public final EmCustomToolbarLayoutBinding header;
 
   @NonNull
-  public final ImageView ivGrayBack;
-
-  @NonNull
   public final TextView portDeviceIp;
 
   @NonNull
@@ -51,9 +48,6 @@ public final class G0ActivityPortRulesBinding implements ViewBinding {
   public final TextView tvApi;
 
   @NonNull
-  public final TextView tvBarMenu;
-
-  @NonNull
   public final TextView tvCommonPort;
 
   @NonNull
@@ -68,21 +62,16 @@ public final class G0ActivityPortRulesBinding implements ViewBinding {
   @NonNull
   public final TextView tvProtocol;
 
-  @NonNull
-  public final TextView tvTitleName;
-
   private G0ActivityPortRulesBinding(@NonNull LinearLayout rootView,
-      @NonNull EmCustomToolbarLayoutBinding header, @NonNull ImageView ivGrayBack,
+      @NonNull EmCustomToolbarLayoutBinding header,
       @NonNull TextView portDeviceIp, @NonNull TextView portDeviceName,
       @NonNull ImageView portDeviceType, @NonNull RelativeLayout rlApi,
       @NonNull RelativeLayout rlCommonPort, @NonNull RelativeLayout rlProtocol,
-      @NonNull TextView tvApi, @NonNull TextView tvBarMenu, @NonNull TextView tvCommonPort,
+      @NonNull TextView tvApi, @NonNull TextView tvCommonPort,
       @NonNull TextView tvDelete, @NonNull EditText tvExternalPort,
-      @NonNull EditText tvInternalPort, @NonNull TextView tvProtocol,
-      @NonNull TextView tvTitleName) {
+      @NonNull EditText tvInternalPort, @NonNull TextView tvProtocol) {
     this.rootView = rootView;
     this.header = header;
-    this.ivGrayBack = ivGrayBack;
     this.portDeviceIp = portDeviceIp;
     this.portDeviceName = portDeviceName;
     this.portDeviceType = portDeviceType;
@@ -90,13 +79,11 @@ public final class G0ActivityPortRulesBinding implements ViewBinding {
     this.rlCommonPort = rlCommonPort;
     this.rlProtocol = rlProtocol;
     this.tvApi = tvApi;
-    this.tvBarMenu = tvBarMenu;
     this.tvCommonPort = tvCommonPort;
     this.tvDelete = tvDelete;
     this.tvExternalPort = tvExternalPort;
     this.tvInternalPort = tvInternalPort;
     this.tvProtocol = tvProtocol;
-    this.tvTitleName = tvTitleName;
   }
 
   @Override
@@ -130,12 +117,6 @@ public final class G0ActivityPortRulesBinding implements ViewBinding {
         break missingId;
       }
       EmCustomToolbarLayoutBinding binding_header = EmCustomToolbarLayoutBinding.bind(header);
-
-      id = R.id.iv_gray_back;
-      ImageView ivGrayBack = ViewBindings.findChildViewById(rootView, id);
-      if (ivGrayBack == null) {
-        break missingId;
-      }
 
       id = R.id.port_device_ip;
       TextView portDeviceIp = ViewBindings.findChildViewById(rootView, id);
@@ -179,12 +160,6 @@ public final class G0ActivityPortRulesBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_bar_menu;
-      TextView tvBarMenu = ViewBindings.findChildViewById(rootView, id);
-      if (tvBarMenu == null) {
-        break missingId;
-      }
-
       id = R.id.tv_common_port;
       TextView tvCommonPort = ViewBindings.findChildViewById(rootView, id);
       if (tvCommonPort == null) {
@@ -215,16 +190,9 @@ public final class G0ActivityPortRulesBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_title_name;
-      TextView tvTitleName = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitleName == null) {
-        break missingId;
-      }
-
-      return new G0ActivityPortRulesBinding((LinearLayout) rootView, binding_header, ivGrayBack,
+      return new G0ActivityPortRulesBinding((LinearLayout) rootView, binding_header,
           portDeviceIp, portDeviceName, portDeviceType, rlApi, rlCommonPort, rlProtocol, tvApi,
-          tvBarMenu, tvCommonPort, tvDelete, tvExternalPort, tvInternalPort, tvProtocol,
-          tvTitleName);
+          tvCommonPort, tvDelete, tvExternalPort, tvInternalPort, tvProtocol);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

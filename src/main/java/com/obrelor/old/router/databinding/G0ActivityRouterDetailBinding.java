@@ -3,7 +3,6 @@ package com.obrelor.old.router.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -26,9 +25,6 @@ public final class G0ActivityRouterDetailBinding implements ViewBinding {
   public final EmCustomToolbarLayoutBinding header;
 
   @NonNull
-  public final ImageView ivGrayBack;
-
-  @NonNull
   public final LinearLayout llWan2;
 
   @NonNull
@@ -47,9 +43,6 @@ public final class G0ActivityRouterDetailBinding implements ViewBinding {
   public final TextView tvApname;
 
   @NonNull
-  public final TextView tvBarMenu;
-
-  @NonNull
   public final TextView tvLanIp;
 
   @NonNull
@@ -60,9 +53,6 @@ public final class G0ActivityRouterDetailBinding implements ViewBinding {
 
   @NonNull
   public final TextView tvRouterVersion;
-
-  @NonNull
-  public final TextView tvTitleName;
 
   @NonNull
   public final TextView tvWan1Title;
@@ -125,12 +115,12 @@ public final class G0ActivityRouterDetailBinding implements ViewBinding {
   public final TextView tvWanMac4Title;
 
   private G0ActivityRouterDetailBinding(@NonNull LinearLayout rootView,
-      @NonNull EmCustomToolbarLayoutBinding header, @NonNull ImageView ivGrayBack,
+      @NonNull EmCustomToolbarLayoutBinding header,
       @NonNull LinearLayout llWan2, @NonNull LinearLayout llWan3, @NonNull LinearLayout llWan4,
       @NonNull RelativeLayout rlNameItem, @NonNull TextView tvApDelete, @NonNull TextView tvApname,
-      @NonNull TextView tvBarMenu, @NonNull TextView tvLanIp, @NonNull TextView tvLanMac,
+      @NonNull TextView tvLanIp, @NonNull TextView tvLanMac,
       @NonNull TextView tvRouterType, @NonNull TextView tvRouterVersion,
-      @NonNull TextView tvTitleName, @NonNull TextView tvWan1Title, @NonNull TextView tvWan2Title,
+      @NonNull TextView tvWan1Title, @NonNull TextView tvWan2Title,
       @NonNull TextView tvWan3Title, @NonNull TextView tvWan4Title, @NonNull TextView tvWanIp1,
       @NonNull TextView tvWanIp1Title, @NonNull TextView tvWanIp2, @NonNull TextView tvWanIp2Title,
       @NonNull TextView tvWanIp3, @NonNull TextView tvWanIp3Title, @NonNull TextView tvWanIp4,
@@ -141,19 +131,16 @@ public final class G0ActivityRouterDetailBinding implements ViewBinding {
       @NonNull TextView tvWanMac4Title) {
     this.rootView = rootView;
     this.header = header;
-    this.ivGrayBack = ivGrayBack;
     this.llWan2 = llWan2;
     this.llWan3 = llWan3;
     this.llWan4 = llWan4;
     this.rlNameItem = rlNameItem;
     this.tvApDelete = tvApDelete;
     this.tvApname = tvApname;
-    this.tvBarMenu = tvBarMenu;
     this.tvLanIp = tvLanIp;
     this.tvLanMac = tvLanMac;
     this.tvRouterType = tvRouterType;
     this.tvRouterVersion = tvRouterVersion;
-    this.tvTitleName = tvTitleName;
     this.tvWan1Title = tvWan1Title;
     this.tvWan2Title = tvWan2Title;
     this.tvWan3Title = tvWan3Title;
@@ -208,12 +195,6 @@ public final class G0ActivityRouterDetailBinding implements ViewBinding {
       }
       EmCustomToolbarLayoutBinding binding_header = EmCustomToolbarLayoutBinding.bind(header);
 
-      id = R.id.iv_gray_back;
-      ImageView ivGrayBack = ViewBindings.findChildViewById(rootView, id);
-      if (ivGrayBack == null) {
-        break missingId;
-      }
-
       id = R.id.ll_wan2;
       LinearLayout llWan2 = ViewBindings.findChildViewById(rootView, id);
       if (llWan2 == null) {
@@ -250,12 +231,6 @@ public final class G0ActivityRouterDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_bar_menu;
-      TextView tvBarMenu = ViewBindings.findChildViewById(rootView, id);
-      if (tvBarMenu == null) {
-        break missingId;
-      }
-
       id = R.id.tv_lan_ip;
       TextView tvLanIp = ViewBindings.findChildViewById(rootView, id);
       if (tvLanIp == null) {
@@ -277,12 +252,6 @@ public final class G0ActivityRouterDetailBinding implements ViewBinding {
       id = R.id.tv_router_version;
       TextView tvRouterVersion = ViewBindings.findChildViewById(rootView, id);
       if (tvRouterVersion == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_title_name;
-      TextView tvTitleName = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitleName == null) {
         break missingId;
       }
 
@@ -406,9 +375,9 @@ public final class G0ActivityRouterDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new G0ActivityRouterDetailBinding((LinearLayout) rootView, binding_header, ivGrayBack,
-          llWan2, llWan3, llWan4, rlNameItem, tvApDelete, tvApname, tvBarMenu, tvLanIp, tvLanMac,
-          tvRouterType, tvRouterVersion, tvTitleName, tvWan1Title, tvWan2Title, tvWan3Title,
+      return new G0ActivityRouterDetailBinding((LinearLayout) rootView, binding_header,
+          llWan2, llWan3, llWan4, rlNameItem, tvApDelete, tvApname, tvLanIp, tvLanMac,
+          tvRouterType, tvRouterVersion, tvWan1Title, tvWan2Title, tvWan3Title,
           tvWan4Title, tvWanIp1, tvWanIp1Title, tvWanIp2, tvWanIp2Title, tvWanIp3, tvWanIp3Title,
           tvWanIp4, tvWanIp4Title, tvWanMac1, tvWanMac1Title, tvWanMac2, tvWanMac2Title, tvWanMac3,
           tvWanMac3Title, tvWanMac4, tvWanMac4Title);

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -23,13 +22,7 @@ public final class G0ActivityTroubleBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageButton btnBack;
-
-  @NonNull
   public final EmCustomToolbarLayoutBinding header;
-
-  @NonNull
-  public final TextView headerTitle;
 
   @NonNull
   public final Button meshGuideTroubleTry;
@@ -43,14 +36,12 @@ public final class G0ActivityTroubleBinding implements ViewBinding {
   @NonNull
   public final TextView troubleSuggestion;
 
-  private G0ActivityTroubleBinding(@NonNull LinearLayout rootView, @NonNull ImageButton btnBack,
-      @NonNull EmCustomToolbarLayoutBinding header, @NonNull TextView headerTitle,
+  private G0ActivityTroubleBinding(@NonNull LinearLayout rootView,
+      @NonNull EmCustomToolbarLayoutBinding header,
       @NonNull Button meshGuideTroubleTry, @NonNull TextView meshTroubleTitle,
       @NonNull TextView troubleReason, @NonNull TextView troubleSuggestion) {
     this.rootView = rootView;
-    this.btnBack = btnBack;
     this.header = header;
-    this.headerTitle = headerTitle;
     this.meshGuideTroubleTry = meshGuideTroubleTry;
     this.meshTroubleTitle = meshTroubleTitle;
     this.troubleReason = troubleReason;
@@ -82,24 +73,12 @@ public final class G0ActivityTroubleBinding implements ViewBinding {
   public static G0ActivityTroubleBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.btn_back;
-      ImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
-      if (btnBack == null) {
-        break missingId;
-      }
-
       id = R.id.header;
       View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
       EmCustomToolbarLayoutBinding binding_header = EmCustomToolbarLayoutBinding.bind(header);
-
-      id = R.id.header_title;
-      TextView headerTitle = ViewBindings.findChildViewById(rootView, id);
-      if (headerTitle == null) {
-        break missingId;
-      }
 
       id = R.id.mesh_guide_trouble_try;
       Button meshGuideTroubleTry = ViewBindings.findChildViewById(rootView, id);
@@ -125,8 +104,8 @@ public final class G0ActivityTroubleBinding implements ViewBinding {
         break missingId;
       }
 
-      return new G0ActivityTroubleBinding((LinearLayout) rootView, btnBack, binding_header,
-          headerTitle, meshGuideTroubleTry, meshTroubleTitle, troubleReason, troubleSuggestion);
+      return new G0ActivityTroubleBinding((LinearLayout) rootView, binding_header,
+          meshGuideTroubleTry, meshTroubleTitle, troubleReason, troubleSuggestion);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,7 +3,6 @@ package com.obrelor.old.router.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -25,12 +24,6 @@ public final class G0ActivityUserDetailBinding implements ViewBinding {
   public final EmCustomToolbarLayoutBinding header;
 
   @NonNull
-  public final ImageView ivGrayBack;
-
-  @NonNull
-  public final TextView tvBarMenu;
-
-  @NonNull
   public final TextView tvDetailAp;
 
   @NonNull
@@ -45,24 +38,17 @@ public final class G0ActivityUserDetailBinding implements ViewBinding {
   @NonNull
   public final TextView tvDetailType;
 
-  @NonNull
-  public final TextView tvTitleName;
-
   private G0ActivityUserDetailBinding(@NonNull LinearLayout rootView,
-      @NonNull EmCustomToolbarLayoutBinding header, @NonNull ImageView ivGrayBack,
-      @NonNull TextView tvBarMenu, @NonNull TextView tvDetailAp, @NonNull TextView tvDetailIp,
-      @NonNull TextView tvDetailMac, @NonNull TextView tvDetailTime, @NonNull TextView tvDetailType,
-      @NonNull TextView tvTitleName) {
+      @NonNull EmCustomToolbarLayoutBinding header,
+      @NonNull TextView tvDetailAp, @NonNull TextView tvDetailIp,
+      @NonNull TextView tvDetailMac, @NonNull TextView tvDetailTime, @NonNull TextView tvDetailType) {
     this.rootView = rootView;
     this.header = header;
-    this.ivGrayBack = ivGrayBack;
-    this.tvBarMenu = tvBarMenu;
     this.tvDetailAp = tvDetailAp;
     this.tvDetailIp = tvDetailIp;
     this.tvDetailMac = tvDetailMac;
     this.tvDetailTime = tvDetailTime;
     this.tvDetailType = tvDetailType;
-    this.tvTitleName = tvTitleName;
   }
 
   @Override
@@ -97,18 +83,6 @@ public final class G0ActivityUserDetailBinding implements ViewBinding {
       }
       EmCustomToolbarLayoutBinding binding_header = EmCustomToolbarLayoutBinding.bind(header);
 
-      id = R.id.iv_gray_back;
-      ImageView ivGrayBack = ViewBindings.findChildViewById(rootView, id);
-      if (ivGrayBack == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_bar_menu;
-      TextView tvBarMenu = ViewBindings.findChildViewById(rootView, id);
-      if (tvBarMenu == null) {
-        break missingId;
-      }
-
       id = R.id.tv_detail_ap;
       TextView tvDetailAp = ViewBindings.findChildViewById(rootView, id);
       if (tvDetailAp == null) {
@@ -139,14 +113,8 @@ public final class G0ActivityUserDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_title_name;
-      TextView tvTitleName = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitleName == null) {
-        break missingId;
-      }
-
-      return new G0ActivityUserDetailBinding((LinearLayout) rootView, binding_header, ivGrayBack,
-          tvBarMenu, tvDetailAp, tvDetailIp, tvDetailMac, tvDetailTime, tvDetailType, tvTitleName);
+      return new G0ActivityUserDetailBinding((LinearLayout) rootView, binding_header,
+          tvDetailAp, tvDetailIp, tvDetailMac, tvDetailTime, tvDetailType);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

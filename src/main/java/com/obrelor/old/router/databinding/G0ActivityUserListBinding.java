@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -35,27 +34,14 @@ public final class G0ActivityUserListBinding implements ViewBinding {
   @NonNull
   public final EmCustomToolbarLayoutBinding header;
 
-  @NonNull
-  public final ImageView ivGrayBack;
-
-  @NonNull
-  public final TextView tvBarMenu;
-
-  @NonNull
-  public final TextView tvTitleName;
-
   private G0ActivityUserListBinding(@NonNull LinearLayout rootView, @NonNull ImageView devBlackName,
       @NonNull RecyclerView devConnectList, @NonNull SwipeRefreshLayout devRefresh,
-      @NonNull EmCustomToolbarLayoutBinding header, @NonNull ImageView ivGrayBack,
-      @NonNull TextView tvBarMenu, @NonNull TextView tvTitleName) {
+      @NonNull EmCustomToolbarLayoutBinding header) {
     this.rootView = rootView;
     this.devBlackName = devBlackName;
     this.devConnectList = devConnectList;
     this.devRefresh = devRefresh;
     this.header = header;
-    this.ivGrayBack = ivGrayBack;
-    this.tvBarMenu = tvBarMenu;
-    this.tvTitleName = tvTitleName;
   }
 
   @Override
@@ -108,26 +94,8 @@ public final class G0ActivityUserListBinding implements ViewBinding {
       }
       EmCustomToolbarLayoutBinding binding_header = EmCustomToolbarLayoutBinding.bind(header);
 
-      id = R.id.iv_gray_back;
-      ImageView ivGrayBack = ViewBindings.findChildViewById(rootView, id);
-      if (ivGrayBack == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_bar_menu;
-      TextView tvBarMenu = ViewBindings.findChildViewById(rootView, id);
-      if (tvBarMenu == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_title_name;
-      TextView tvTitleName = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitleName == null) {
-        break missingId;
-      }
-
       return new G0ActivityUserListBinding((LinearLayout) rootView, devBlackName, devConnectList,
-          devRefresh, binding_header, ivGrayBack, tvBarMenu, tvTitleName);
+          devRefresh, binding_header);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,7 +3,6 @@ package com.obrelor.old.router.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -24,9 +23,6 @@ public final class G0ConnectDetailBinding implements ViewBinding {
 
   @NonNull
   public final EmCustomToolbarLayoutBinding header;
-
-  @NonNull
-  public final ImageView ivGrayBack;
 
   @NonNull
   public final LinearLayout llWan1;
@@ -68,9 +64,6 @@ public final class G0ConnectDetailBinding implements ViewBinding {
   public final ScrollView svOneWan;
 
   @NonNull
-  public final TextView tvBarMenu;
-
-  @NonNull
   public final TextView tvDown1;
 
   @NonNull
@@ -93,9 +86,6 @@ public final class G0ConnectDetailBinding implements ViewBinding {
 
   @NonNull
   public final TextView tvState4;
-
-  @NonNull
-  public final TextView tvTitleName;
 
   @NonNull
   public final TextView tvUp1;
@@ -122,22 +112,21 @@ public final class G0ConnectDetailBinding implements ViewBinding {
   public final TextView tvWanTwo;
 
   private G0ConnectDetailBinding(@NonNull LinearLayout rootView,
-      @NonNull EmCustomToolbarLayoutBinding header, @NonNull ImageView ivGrayBack,
+      @NonNull EmCustomToolbarLayoutBinding header,
       @NonNull LinearLayout llWan1, @NonNull LinearLayout llWan2, @NonNull LinearLayout llWan3,
       @NonNull LinearLayout llWan4, @NonNull TextView netDetailDns1,
       @NonNull TextView netDetailDns2, @NonNull TextView netDetailGateway,
       @NonNull TextView netDetailInterAccess, @NonNull TextView netDetailInterIp,
       @NonNull TextView netDetailMask, @NonNull LinearLayout netInfoWanLayout,
-      @NonNull TextView netWan1Status, @NonNull ScrollView svOneWan, @NonNull TextView tvBarMenu,
+      @NonNull TextView netWan1Status, @NonNull ScrollView svOneWan,
       @NonNull TextView tvDown1, @NonNull TextView tvDown2, @NonNull TextView tvDown3,
       @NonNull TextView tvDown4, @NonNull TextView tvState1, @NonNull TextView tvState2,
-      @NonNull TextView tvState3, @NonNull TextView tvState4, @NonNull TextView tvTitleName,
+      @NonNull TextView tvState3, @NonNull TextView tvState4,
       @NonNull TextView tvUp1, @NonNull TextView tvUp2, @NonNull TextView tvUp3,
       @NonNull TextView tvUp4, @NonNull TextView tvWanFour, @NonNull TextView tvWanOne,
       @NonNull TextView tvWanThree, @NonNull TextView tvWanTwo) {
     this.rootView = rootView;
     this.header = header;
-    this.ivGrayBack = ivGrayBack;
     this.llWan1 = llWan1;
     this.llWan2 = llWan2;
     this.llWan3 = llWan3;
@@ -151,7 +140,6 @@ public final class G0ConnectDetailBinding implements ViewBinding {
     this.netInfoWanLayout = netInfoWanLayout;
     this.netWan1Status = netWan1Status;
     this.svOneWan = svOneWan;
-    this.tvBarMenu = tvBarMenu;
     this.tvDown1 = tvDown1;
     this.tvDown2 = tvDown2;
     this.tvDown3 = tvDown3;
@@ -160,7 +148,6 @@ public final class G0ConnectDetailBinding implements ViewBinding {
     this.tvState2 = tvState2;
     this.tvState3 = tvState3;
     this.tvState4 = tvState4;
-    this.tvTitleName = tvTitleName;
     this.tvUp1 = tvUp1;
     this.tvUp2 = tvUp2;
     this.tvUp3 = tvUp3;
@@ -202,12 +189,6 @@ public final class G0ConnectDetailBinding implements ViewBinding {
         break missingId;
       }
       EmCustomToolbarLayoutBinding binding_header = EmCustomToolbarLayoutBinding.bind(header);
-
-      id = R.id.iv_gray_back;
-      ImageView ivGrayBack = ViewBindings.findChildViewById(rootView, id);
-      if (ivGrayBack == null) {
-        break missingId;
-      }
 
       id = R.id.ll_wan1;
       LinearLayout llWan1 = ViewBindings.findChildViewById(rootView, id);
@@ -287,12 +268,6 @@ public final class G0ConnectDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_bar_menu;
-      TextView tvBarMenu = ViewBindings.findChildViewById(rootView, id);
-      if (tvBarMenu == null) {
-        break missingId;
-      }
-
       id = R.id.tv_down1;
       TextView tvDown1 = ViewBindings.findChildViewById(rootView, id);
       if (tvDown1 == null) {
@@ -338,12 +313,6 @@ public final class G0ConnectDetailBinding implements ViewBinding {
       id = R.id.tv_state4;
       TextView tvState4 = ViewBindings.findChildViewById(rootView, id);
       if (tvState4 == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_title_name;
-      TextView tvTitleName = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitleName == null) {
         break missingId;
       }
 
@@ -395,11 +364,11 @@ public final class G0ConnectDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new G0ConnectDetailBinding((LinearLayout) rootView, binding_header, ivGrayBack, llWan1,
+      return new G0ConnectDetailBinding((LinearLayout) rootView, binding_header, llWan1,
           llWan2, llWan3, llWan4, netDetailDns1, netDetailDns2, netDetailGateway,
           netDetailInterAccess, netDetailInterIp, netDetailMask, netInfoWanLayout, netWan1Status,
-          svOneWan, tvBarMenu, tvDown1, tvDown2, tvDown3, tvDown4, tvState1, tvState2, tvState3,
-          tvState4, tvTitleName, tvUp1, tvUp2, tvUp3, tvUp4, tvWanFour, tvWanOne, tvWanThree,
+          svOneWan, tvDown1, tvDown2, tvDown3, tvDown4, tvState1, tvState2, tvState3,
+          tvState4, tvUp1, tvUp2, tvUp3, tvUp4, tvWanFour, tvWanOne, tvWanThree,
           tvWanTwo);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -4,11 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ScrollView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -25,16 +23,7 @@ public final class G0PortListBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageButton btnAdd;
-
-  @NonNull
-  public final ImageButton btnBack;
-
-  @NonNull
   public final EmCustomToolbarLayoutBinding header;
-
-  @NonNull
-  public final TextView headerTitle;
 
   @NonNull
   public final Button meshPortAddRuleBtn;
@@ -45,15 +34,12 @@ public final class G0PortListBinding implements ViewBinding {
   @NonNull
   public final ListView meshPortRuleList;
 
-  private G0PortListBinding(@NonNull LinearLayout rootView, @NonNull ImageButton btnAdd,
-      @NonNull ImageButton btnBack, @NonNull EmCustomToolbarLayoutBinding header,
-      @NonNull TextView headerTitle, @NonNull Button meshPortAddRuleBtn,
+  private G0PortListBinding(@NonNull LinearLayout rootView,
+      @NonNull EmCustomToolbarLayoutBinding header,
+      @NonNull Button meshPortAddRuleBtn,
       @NonNull ScrollView meshPortNoruleWrap, @NonNull ListView meshPortRuleList) {
     this.rootView = rootView;
-    this.btnAdd = btnAdd;
-    this.btnBack = btnBack;
     this.header = header;
-    this.headerTitle = headerTitle;
     this.meshPortAddRuleBtn = meshPortAddRuleBtn;
     this.meshPortNoruleWrap = meshPortNoruleWrap;
     this.meshPortRuleList = meshPortRuleList;
@@ -84,30 +70,12 @@ public final class G0PortListBinding implements ViewBinding {
   public static G0PortListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.btn_add;
-      ImageButton btnAdd = ViewBindings.findChildViewById(rootView, id);
-      if (btnAdd == null) {
-        break missingId;
-      }
-
-      id = R.id.btn_back;
-      ImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
-      if (btnBack == null) {
-        break missingId;
-      }
-
       id = R.id.header;
       View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
       EmCustomToolbarLayoutBinding binding_header = EmCustomToolbarLayoutBinding.bind(header);
-
-      id = R.id.header_title;
-      TextView headerTitle = ViewBindings.findChildViewById(rootView, id);
-      if (headerTitle == null) {
-        break missingId;
-      }
 
       id = R.id.mesh_port_add_rule_btn;
       Button meshPortAddRuleBtn = ViewBindings.findChildViewById(rootView, id);
@@ -127,8 +95,8 @@ public final class G0PortListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new G0PortListBinding((LinearLayout) rootView, btnAdd, btnBack, binding_header,
-          headerTitle, meshPortAddRuleBtn, meshPortNoruleWrap, meshPortRuleList);
+      return new G0PortListBinding((LinearLayout) rootView, binding_header,
+          meshPortAddRuleBtn, meshPortNoruleWrap, meshPortRuleList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,10 +3,8 @@ package com.obrelor.old.router.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -29,12 +27,6 @@ public final class MsActivityGuideInternetTypeBinding implements ViewBinding {
   public final EmCustomToolbarLayoutBinding header;
 
   @NonNull
-  public final ImageView ivBarMenu;
-
-  @NonNull
-  public final ImageView ivGrayBack;
-
-  @NonNull
   public final RelativeLayout pppoeLayout;
 
   @NonNull
@@ -49,31 +41,19 @@ public final class MsActivityGuideInternetTypeBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout staticLayout;
 
-  @NonNull
-  public final TextView tvBarMenu;
-
-  @NonNull
-  public final TextView tvTitleName;
-
   private MsActivityGuideInternetTypeBinding(@NonNull LinearLayout rootView,
       @NonNull RelativeLayout dhcpLayout, @NonNull EmCustomToolbarLayoutBinding header,
-      @NonNull ImageView ivBarMenu, @NonNull ImageView ivGrayBack,
       @NonNull RelativeLayout pppoeLayout, @NonNull RelativeLayout russiaL2tpLayout,
       @NonNull RelativeLayout russiaPppoeLayout, @NonNull RelativeLayout russiaPptpLayout,
-      @NonNull RelativeLayout staticLayout, @NonNull TextView tvBarMenu,
-      @NonNull TextView tvTitleName) {
+      @NonNull RelativeLayout staticLayout) {
     this.rootView = rootView;
     this.dhcpLayout = dhcpLayout;
     this.header = header;
-    this.ivBarMenu = ivBarMenu;
-    this.ivGrayBack = ivGrayBack;
     this.pppoeLayout = pppoeLayout;
     this.russiaL2tpLayout = russiaL2tpLayout;
     this.russiaPppoeLayout = russiaPppoeLayout;
     this.russiaPptpLayout = russiaPptpLayout;
     this.staticLayout = staticLayout;
-    this.tvBarMenu = tvBarMenu;
-    this.tvTitleName = tvTitleName;
   }
 
   @Override
@@ -114,18 +94,6 @@ public final class MsActivityGuideInternetTypeBinding implements ViewBinding {
       }
       EmCustomToolbarLayoutBinding binding_header = EmCustomToolbarLayoutBinding.bind(header);
 
-      id = R.id.iv_bar_menu;
-      ImageView ivBarMenu = ViewBindings.findChildViewById(rootView, id);
-      if (ivBarMenu == null) {
-        break missingId;
-      }
-
-      id = R.id.iv_gray_back;
-      ImageView ivGrayBack = ViewBindings.findChildViewById(rootView, id);
-      if (ivGrayBack == null) {
-        break missingId;
-      }
-
       id = R.id.pppoe_layout;
       RelativeLayout pppoeLayout = ViewBindings.findChildViewById(rootView, id);
       if (pppoeLayout == null) {
@@ -156,21 +124,9 @@ public final class MsActivityGuideInternetTypeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_bar_menu;
-      TextView tvBarMenu = ViewBindings.findChildViewById(rootView, id);
-      if (tvBarMenu == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_title_name;
-      TextView tvTitleName = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitleName == null) {
-        break missingId;
-      }
-
       return new MsActivityGuideInternetTypeBinding((LinearLayout) rootView, dhcpLayout,
-          binding_header, ivBarMenu, ivGrayBack, pppoeLayout, russiaL2tpLayout, russiaPppoeLayout,
-          russiaPptpLayout, staticLayout, tvBarMenu, tvTitleName);
+          binding_header, pppoeLayout, russiaL2tpLayout, russiaPppoeLayout,
+          russiaPptpLayout, staticLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,7 +3,6 @@ package com.obrelor.old.router.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,35 +25,23 @@ public final class MsActivityUpdataInfoBinding implements ViewBinding {
   public final EmCustomToolbarLayoutBinding header;
 
   @NonNull
-  public final ImageView ivBarMenu;
-
-  @NonNull
-  public final ImageView ivGrayBack;
-
-  @NonNull
   public final ListView lvDescription;
 
   @NonNull
   public final TextView tvNewVersion;
 
   @NonNull
-  public final TextView tvTitleName;
-
-  @NonNull
   public final TextView tvVersionTime;
 
   private MsActivityUpdataInfoBinding(@NonNull LinearLayout rootView,
-      @NonNull EmCustomToolbarLayoutBinding header, @NonNull ImageView ivBarMenu,
-      @NonNull ImageView ivGrayBack, @NonNull ListView lvDescription,
-      @NonNull TextView tvNewVersion, @NonNull TextView tvTitleName,
+      @NonNull EmCustomToolbarLayoutBinding header,
+      @NonNull ListView lvDescription,
+      @NonNull TextView tvNewVersion,
       @NonNull TextView tvVersionTime) {
     this.rootView = rootView;
     this.header = header;
-    this.ivBarMenu = ivBarMenu;
-    this.ivGrayBack = ivGrayBack;
     this.lvDescription = lvDescription;
     this.tvNewVersion = tvNewVersion;
-    this.tvTitleName = tvTitleName;
     this.tvVersionTime = tvVersionTime;
   }
 
@@ -90,18 +77,6 @@ public final class MsActivityUpdataInfoBinding implements ViewBinding {
       }
       EmCustomToolbarLayoutBinding binding_header = EmCustomToolbarLayoutBinding.bind(header);
 
-      id = R.id.iv_bar_menu;
-      ImageView ivBarMenu = ViewBindings.findChildViewById(rootView, id);
-      if (ivBarMenu == null) {
-        break missingId;
-      }
-
-      id = R.id.iv_gray_back;
-      ImageView ivGrayBack = ViewBindings.findChildViewById(rootView, id);
-      if (ivGrayBack == null) {
-        break missingId;
-      }
-
       id = R.id.lv_description;
       ListView lvDescription = ViewBindings.findChildViewById(rootView, id);
       if (lvDescription == null) {
@@ -114,20 +89,14 @@ public final class MsActivityUpdataInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_title_name;
-      TextView tvTitleName = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitleName == null) {
-        break missingId;
-      }
-
       id = R.id.tv_version_time;
       TextView tvVersionTime = ViewBindings.findChildViewById(rootView, id);
       if (tvVersionTime == null) {
         break missingId;
       }
 
-      return new MsActivityUpdataInfoBinding((LinearLayout) rootView, binding_header, ivBarMenu,
-          ivGrayBack, lvDescription, tvNewVersion, tvTitleName, tvVersionTime);
+      return new MsActivityUpdataInfoBinding((LinearLayout) rootView, binding_header,
+          lvDescription, tvNewVersion, tvVersionTime);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
