@@ -3,10 +3,8 @@ package com.obrelor.old.router.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -26,27 +24,14 @@ public final class MeshActivityGuestValidtimeBinding implements ViewBinding {
   public final EmCustomToolbarLayoutBinding header;
 
   @NonNull
-  public final ImageView ivBarMenu;
-
-  @NonNull
-  public final ImageView ivGrayBack;
-
-  @NonNull
   public final ListView meshGuestValidtimeList;
 
-  @NonNull
-  public final TextView tvTitleName;
-
   private MeshActivityGuestValidtimeBinding(@NonNull LinearLayout rootView,
-      @NonNull EmCustomToolbarLayoutBinding header, @NonNull ImageView ivBarMenu,
-      @NonNull ImageView ivGrayBack, @NonNull ListView meshGuestValidtimeList,
-      @NonNull TextView tvTitleName) {
+      @NonNull EmCustomToolbarLayoutBinding header,
+      @NonNull ListView meshGuestValidtimeList) {
     this.rootView = rootView;
     this.header = header;
-    this.ivBarMenu = ivBarMenu;
-    this.ivGrayBack = ivGrayBack;
     this.meshGuestValidtimeList = meshGuestValidtimeList;
-    this.tvTitleName = tvTitleName;
   }
 
   @Override
@@ -81,32 +66,14 @@ public final class MeshActivityGuestValidtimeBinding implements ViewBinding {
       }
       EmCustomToolbarLayoutBinding binding_header = EmCustomToolbarLayoutBinding.bind(header);
 
-      id = R.id.iv_bar_menu;
-      ImageView ivBarMenu = ViewBindings.findChildViewById(rootView, id);
-      if (ivBarMenu == null) {
-        break missingId;
-      }
-
-      id = R.id.iv_gray_back;
-      ImageView ivGrayBack = ViewBindings.findChildViewById(rootView, id);
-      if (ivGrayBack == null) {
-        break missingId;
-      }
-
       id = R.id.mesh_guest_validtime_list;
       ListView meshGuestValidtimeList = ViewBindings.findChildViewById(rootView, id);
       if (meshGuestValidtimeList == null) {
         break missingId;
       }
 
-      id = R.id.tv_title_name;
-      TextView tvTitleName = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitleName == null) {
-        break missingId;
-      }
-
       return new MeshActivityGuestValidtimeBinding((LinearLayout) rootView, binding_header,
-          ivBarMenu, ivGrayBack, meshGuestValidtimeList, tvTitleName);
+          meshGuestValidtimeList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,7 +3,6 @@ package com.obrelor.old.router.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -23,16 +22,10 @@ public final class MeshActivityGuideChooseNetBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageButton btnBack;
-
-  @NonNull
   public final TextView dhcpSug;
 
   @NonNull
   public final LayoutHeaderSaveBinding header;
-
-  @NonNull
-  public final TextView headerTitle;
 
   @NonNull
   public final View idDhcpItem;
@@ -58,21 +51,16 @@ public final class MeshActivityGuideChooseNetBinding implements ViewBinding {
   @NonNull
   public final TextView staticSug;
 
-  @NonNull
-  public final TextView tvSave;
-
   private MeshActivityGuideChooseNetBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageButton btnBack, @NonNull TextView dhcpSug,
-      @NonNull LayoutHeaderSaveBinding header, @NonNull TextView headerTitle,
+      @NonNull TextView dhcpSug,
+      @NonNull LayoutHeaderSaveBinding header,
       @NonNull View idDhcpItem, @NonNull View idPpoeItem, @NonNull View idStaticItem,
       @NonNull TextView pppoeSug, @NonNull RelativeLayout russiaL2tpLayout,
       @NonNull RelativeLayout russiaPppoeLayout, @NonNull RelativeLayout russiaPptpLayout,
-      @NonNull TextView staticSug, @NonNull TextView tvSave) {
+      @NonNull TextView staticSug) {
     this.rootView = rootView;
-    this.btnBack = btnBack;
     this.dhcpSug = dhcpSug;
     this.header = header;
-    this.headerTitle = headerTitle;
     this.idDhcpItem = idDhcpItem;
     this.idPpoeItem = idPpoeItem;
     this.idStaticItem = idStaticItem;
@@ -81,7 +69,6 @@ public final class MeshActivityGuideChooseNetBinding implements ViewBinding {
     this.russiaPppoeLayout = russiaPppoeLayout;
     this.russiaPptpLayout = russiaPptpLayout;
     this.staticSug = staticSug;
-    this.tvSave = tvSave;
   }
 
   @Override
@@ -109,12 +96,6 @@ public final class MeshActivityGuideChooseNetBinding implements ViewBinding {
   public static MeshActivityGuideChooseNetBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.btn_back;
-      ImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
-      if (btnBack == null) {
-        break missingId;
-      }
-
       id = R.id.dhcp_sug;
       TextView dhcpSug = ViewBindings.findChildViewById(rootView, id);
       if (dhcpSug == null) {
@@ -127,12 +108,6 @@ public final class MeshActivityGuideChooseNetBinding implements ViewBinding {
         break missingId;
       }
       LayoutHeaderSaveBinding binding_header = LayoutHeaderSaveBinding.bind(header);
-
-      id = R.id.header_title;
-      TextView headerTitle = ViewBindings.findChildViewById(rootView, id);
-      if (headerTitle == null) {
-        break missingId;
-      }
 
       id = R.id.id_dhcp_item;
       View idDhcpItem = ViewBindings.findChildViewById(rootView, id);
@@ -182,15 +157,9 @@ public final class MeshActivityGuideChooseNetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_save;
-      TextView tvSave = ViewBindings.findChildViewById(rootView, id);
-      if (tvSave == null) {
-        break missingId;
-      }
-
-      return new MeshActivityGuideChooseNetBinding((LinearLayout) rootView, btnBack, dhcpSug,
-          binding_header, headerTitle, idDhcpItem, idPpoeItem, idStaticItem, pppoeSug,
-          russiaL2tpLayout, russiaPppoeLayout, russiaPptpLayout, staticSug, tvSave);
+      return new MeshActivityGuideChooseNetBinding((LinearLayout) rootView, dhcpSug,
+          binding_header, idDhcpItem, idPpoeItem, idStaticItem, pppoeSug,
+          russiaL2tpLayout, russiaPppoeLayout, russiaPptpLayout, staticSug);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,9 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -25,13 +23,7 @@ public final class MeshActivityGuideWifiBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageButton btnBack;
-
-  @NonNull
   public final LayoutHeaderSaveBinding header;
-
-  @NonNull
-  public final TextView headerTitle;
 
   @NonNull
   public final DisplayPasswordEditText meshGuideWifiPwd;
@@ -45,24 +37,18 @@ public final class MeshActivityGuideWifiBinding implements ViewBinding {
   @NonNull
   public final Button settingGuideFinishBtn;
 
-  @NonNull
-  public final TextView tvSave;
-
-  private MeshActivityGuideWifiBinding(@NonNull LinearLayout rootView, @NonNull ImageButton btnBack,
-      @NonNull LayoutHeaderSaveBinding header, @NonNull TextView headerTitle,
+  private MeshActivityGuideWifiBinding(@NonNull LinearLayout rootView,
+      @NonNull LayoutHeaderSaveBinding header,
       @NonNull DisplayPasswordEditText meshGuideWifiPwd,
       @NonNull CleanableEditText meshGuideWifiSsid,
       @NonNull MsLayoutPhStrongPwdHelpBinding meshPhStrongPwdHelp,
-      @NonNull Button settingGuideFinishBtn, @NonNull TextView tvSave) {
+      @NonNull Button settingGuideFinishBtn) {
     this.rootView = rootView;
-    this.btnBack = btnBack;
     this.header = header;
-    this.headerTitle = headerTitle;
     this.meshGuideWifiPwd = meshGuideWifiPwd;
     this.meshGuideWifiSsid = meshGuideWifiSsid;
     this.meshPhStrongPwdHelp = meshPhStrongPwdHelp;
     this.settingGuideFinishBtn = settingGuideFinishBtn;
-    this.tvSave = tvSave;
   }
 
   @Override
@@ -90,24 +76,12 @@ public final class MeshActivityGuideWifiBinding implements ViewBinding {
   public static MeshActivityGuideWifiBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.btn_back;
-      ImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
-      if (btnBack == null) {
-        break missingId;
-      }
-
       id = R.id.header;
       View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
       LayoutHeaderSaveBinding binding_header = LayoutHeaderSaveBinding.bind(header);
-
-      id = R.id.header_title;
-      TextView headerTitle = ViewBindings.findChildViewById(rootView, id);
-      if (headerTitle == null) {
-        break missingId;
-      }
 
       id = R.id.mesh_guide_wifi_pwd;
       DisplayPasswordEditText meshGuideWifiPwd = ViewBindings.findChildViewById(rootView, id);
@@ -135,15 +109,9 @@ public final class MeshActivityGuideWifiBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_save;
-      TextView tvSave = ViewBindings.findChildViewById(rootView, id);
-      if (tvSave == null) {
-        break missingId;
-      }
-
-      return new MeshActivityGuideWifiBinding((LinearLayout) rootView, btnBack, binding_header,
-          headerTitle, meshGuideWifiPwd, meshGuideWifiSsid, binding_meshPhStrongPwdHelp,
-          settingGuideFinishBtn, tvSave);
+      return new MeshActivityGuideWifiBinding((LinearLayout) rootView, binding_header,
+          meshGuideWifiPwd, meshGuideWifiSsid, binding_meshPhStrongPwdHelp,
+          settingGuideFinishBtn);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,10 +3,8 @@ package com.obrelor.old.router.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -23,13 +21,7 @@ public final class MeshActivityPortSelectDeviceBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageButton btnBack;
-
-  @NonNull
   public final EmCustomToolbarLayoutBinding header;
-
-  @NonNull
-  public final TextView headerTitle;
 
   @NonNull
   public final ListView meshPortDeviceSelectList;
@@ -37,20 +29,14 @@ public final class MeshActivityPortSelectDeviceBinding implements ViewBinding {
   @NonNull
   public final LinearLayout meshPortNoDeviceWrap;
 
-  @NonNull
-  public final TextView tvNext;
-
   private MeshActivityPortSelectDeviceBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageButton btnBack, @NonNull EmCustomToolbarLayoutBinding header,
-      @NonNull TextView headerTitle, @NonNull ListView meshPortDeviceSelectList,
-      @NonNull LinearLayout meshPortNoDeviceWrap, @NonNull TextView tvNext) {
+      @NonNull EmCustomToolbarLayoutBinding header,
+      @NonNull ListView meshPortDeviceSelectList,
+      @NonNull LinearLayout meshPortNoDeviceWrap) {
     this.rootView = rootView;
-    this.btnBack = btnBack;
     this.header = header;
-    this.headerTitle = headerTitle;
     this.meshPortDeviceSelectList = meshPortDeviceSelectList;
     this.meshPortNoDeviceWrap = meshPortNoDeviceWrap;
-    this.tvNext = tvNext;
   }
 
   @Override
@@ -78,24 +64,12 @@ public final class MeshActivityPortSelectDeviceBinding implements ViewBinding {
   public static MeshActivityPortSelectDeviceBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.btn_back;
-      ImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
-      if (btnBack == null) {
-        break missingId;
-      }
-
       id = R.id.header;
       View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
       EmCustomToolbarLayoutBinding binding_header = EmCustomToolbarLayoutBinding.bind(header);
-
-      id = R.id.header_title;
-      TextView headerTitle = ViewBindings.findChildViewById(rootView, id);
-      if (headerTitle == null) {
-        break missingId;
-      }
 
       id = R.id.mesh_port_device_select_list;
       ListView meshPortDeviceSelectList = ViewBindings.findChildViewById(rootView, id);
@@ -109,14 +83,8 @@ public final class MeshActivityPortSelectDeviceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_next;
-      TextView tvNext = ViewBindings.findChildViewById(rootView, id);
-      if (tvNext == null) {
-        break missingId;
-      }
-
-      return new MeshActivityPortSelectDeviceBinding((LinearLayout) rootView, btnBack,
-          binding_header, headerTitle, meshPortDeviceSelectList, meshPortNoDeviceWrap, tvNext);
+      return new MeshActivityPortSelectDeviceBinding((LinearLayout) rootView,
+          binding_header, meshPortDeviceSelectList, meshPortNoDeviceWrap);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -27,16 +26,7 @@ public final class MeshActivitySettingGuestBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageButton btnAdd;
-
-  @NonNull
-  public final ImageButton btnBack;
-
-  @NonNull
   public final EmCustomToolbarLayoutBinding header;
-
-  @NonNull
-  public final TextView headerTitle;
 
   @NonNull
   public final TextView meshGuestClosetimeDesc;
@@ -66,26 +56,19 @@ public final class MeshActivitySettingGuestBinding implements ViewBinding {
   public final Button meshSettingWifiShare;
 
   @NonNull
-  public final TextView tvSave;
-
-  @NonNull
   public final ToggleButton wifiSettingsBtn24gSwitch;
 
   private MeshActivitySettingGuestBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageButton btnAdd, @NonNull ImageButton btnBack,
-      @NonNull EmCustomToolbarLayoutBinding header, @NonNull TextView headerTitle,
+      @NonNull EmCustomToolbarLayoutBinding header,
       @NonNull TextView meshGuestClosetimeDesc, @NonNull RelativeLayout meshGuestClosetimeWrap,
       @NonNull DisplayPasswordEditText meshGuestPassword, @NonNull CleanableEditText meshGuestSsid,
       @NonNull TextView meshGuestValidTime, @NonNull RelativeLayout meshGuestValidtimeWrap,
       @NonNull LinearLayout meshGuestWifiContentWrap,
       @NonNull MsLayoutPhStrongPwdHelpBinding meshPhStrongPwdHelp,
-      @NonNull Button meshSettingWifiShare, @NonNull TextView tvSave,
+      @NonNull Button meshSettingWifiShare,
       @NonNull ToggleButton wifiSettingsBtn24gSwitch) {
     this.rootView = rootView;
-    this.btnAdd = btnAdd;
-    this.btnBack = btnBack;
     this.header = header;
-    this.headerTitle = headerTitle;
     this.meshGuestClosetimeDesc = meshGuestClosetimeDesc;
     this.meshGuestClosetimeWrap = meshGuestClosetimeWrap;
     this.meshGuestPassword = meshGuestPassword;
@@ -95,7 +78,6 @@ public final class MeshActivitySettingGuestBinding implements ViewBinding {
     this.meshGuestWifiContentWrap = meshGuestWifiContentWrap;
     this.meshPhStrongPwdHelp = meshPhStrongPwdHelp;
     this.meshSettingWifiShare = meshSettingWifiShare;
-    this.tvSave = tvSave;
     this.wifiSettingsBtn24gSwitch = wifiSettingsBtn24gSwitch;
   }
 
@@ -124,30 +106,12 @@ public final class MeshActivitySettingGuestBinding implements ViewBinding {
   public static MeshActivitySettingGuestBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.btn_add;
-      ImageButton btnAdd = ViewBindings.findChildViewById(rootView, id);
-      if (btnAdd == null) {
-        break missingId;
-      }
-
-      id = R.id.btn_back;
-      ImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
-      if (btnBack == null) {
-        break missingId;
-      }
-
       id = R.id.header;
       View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
       EmCustomToolbarLayoutBinding binding_header = EmCustomToolbarLayoutBinding.bind(header);
-
-      id = R.id.header_title;
-      TextView headerTitle = ViewBindings.findChildViewById(rootView, id);
-      if (headerTitle == null) {
-        break missingId;
-      }
 
       id = R.id.mesh_guest_closetime_desc;
       TextView meshGuestClosetimeDesc = ViewBindings.findChildViewById(rootView, id);
@@ -205,22 +169,16 @@ public final class MeshActivitySettingGuestBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_save;
-      TextView tvSave = ViewBindings.findChildViewById(rootView, id);
-      if (tvSave == null) {
-        break missingId;
-      }
-
       id = R.id.wifi_settings_btn_24g_switch;
       ToggleButton wifiSettingsBtn24gSwitch = ViewBindings.findChildViewById(rootView, id);
       if (wifiSettingsBtn24gSwitch == null) {
         break missingId;
       }
 
-      return new MeshActivitySettingGuestBinding((LinearLayout) rootView, btnAdd, btnBack,
-          binding_header, headerTitle, meshGuestClosetimeDesc, meshGuestClosetimeWrap,
+      return new MeshActivitySettingGuestBinding((LinearLayout) rootView,
+          binding_header, meshGuestClosetimeDesc, meshGuestClosetimeWrap,
           meshGuestPassword, meshGuestSsid, meshGuestValidTime, meshGuestValidtimeWrap,
-          meshGuestWifiContentWrap, binding_meshPhStrongPwdHelp, meshSettingWifiShare, tvSave,
+          meshGuestWifiContentWrap, binding_meshPhStrongPwdHelp, meshSettingWifiShare,
           wifiSettingsBtn24gSwitch);
     }
     String missingId = rootView.getResources().getResourceName(id);

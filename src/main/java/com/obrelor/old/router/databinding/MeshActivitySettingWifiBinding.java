@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -27,12 +26,6 @@ public final class MeshActivitySettingWifiBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageButton btnAdd;
-
-  @NonNull
-  public final ImageButton btnBack;
-
-  @NonNull
   public final LinearLayout channelLayout;
 
   @NonNull
@@ -46,9 +39,6 @@ public final class MeshActivitySettingWifiBinding implements ViewBinding {
 
   @NonNull
   public final EmCustomToolbarLayoutBinding header;
-
-  @NonNull
-  public final TextView headerTitle;
 
   @NonNull
   public final ToggleButton hide24gBtn;
@@ -120,9 +110,6 @@ public final class MeshActivitySettingWifiBinding implements ViewBinding {
   public final TextView tv5gChannel;
 
   @NonNull
-  public final TextView tvSave;
-
-  @NonNull
   public final TextView tvTips;
 
   @NonNull
@@ -147,10 +134,9 @@ public final class MeshActivitySettingWifiBinding implements ViewBinding {
   public final LinearLayout wifi5gSwitchLayout;
 
   private MeshActivitySettingWifiBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageButton btnAdd, @NonNull ImageButton btnBack,
       @NonNull LinearLayout channelLayout, @NonNull DisplayPasswordEditText channelWifiPwdEt,
       @NonNull CleanableEditText channelWifiSsidEt, @NonNull LinearLayout dualFrequencyLayout,
-      @NonNull EmCustomToolbarLayoutBinding header, @NonNull TextView headerTitle,
+      @NonNull EmCustomToolbarLayoutBinding header,
       @NonNull ToggleButton hide24gBtn, @NonNull ToggleButton hide5gBtn,
       @NonNull ToggleButton hideBtn, @NonNull RelativeLayout layout24g,
       @NonNull RelativeLayout layout5g, @NonNull MsLayoutPhStrongPwdHelpBinding meshPhStrongPwdHelp,
@@ -162,20 +148,17 @@ public final class MeshActivitySettingWifiBinding implements ViewBinding {
       @NonNull RelativeLayout rlHide, @NonNull RelativeLayout rlHide24g,
       @NonNull RelativeLayout rlHide5g, @NonNull ToggleButton tlb24gBtn,
       @NonNull ToggleButton tlb5gBtn, @NonNull ToggleButton tlbDualBtn,
-      @NonNull TextView tv24gChannel, @NonNull TextView tv5gChannel, @NonNull TextView tvSave,
+      @NonNull TextView tv24gChannel, @NonNull TextView tv5gChannel,
       @NonNull TextView tvTips, @NonNull TextView tvWifiQrCode24g,
       @NonNull TextView tvWifiQrCode24gNew, @NonNull TextView tvWifiQrCode5gNew,
       @NonNull LinearLayout wifi24gContentLayout, @NonNull LinearLayout wifi24gSwitchLayout,
       @NonNull LinearLayout wifi5gContentLayout, @NonNull LinearLayout wifi5gSwitchLayout) {
     this.rootView = rootView;
-    this.btnAdd = btnAdd;
-    this.btnBack = btnBack;
     this.channelLayout = channelLayout;
     this.channelWifiPwdEt = channelWifiPwdEt;
     this.channelWifiSsidEt = channelWifiSsidEt;
     this.dualFrequencyLayout = dualFrequencyLayout;
     this.header = header;
-    this.headerTitle = headerTitle;
     this.hide24gBtn = hide24gBtn;
     this.hide5gBtn = hide5gBtn;
     this.hideBtn = hideBtn;
@@ -199,7 +182,6 @@ public final class MeshActivitySettingWifiBinding implements ViewBinding {
     this.tlbDualBtn = tlbDualBtn;
     this.tv24gChannel = tv24gChannel;
     this.tv5gChannel = tv5gChannel;
-    this.tvSave = tvSave;
     this.tvTips = tvTips;
     this.tvWifiQrCode24g = tvWifiQrCode24g;
     this.tvWifiQrCode24gNew = tvWifiQrCode24gNew;
@@ -235,18 +217,6 @@ public final class MeshActivitySettingWifiBinding implements ViewBinding {
   public static MeshActivitySettingWifiBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.btn_add;
-      ImageButton btnAdd = ViewBindings.findChildViewById(rootView, id);
-      if (btnAdd == null) {
-        break missingId;
-      }
-
-      id = R.id.btn_back;
-      ImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
-      if (btnBack == null) {
-        break missingId;
-      }
-
       id = R.id.channel_layout;
       LinearLayout channelLayout = ViewBindings.findChildViewById(rootView, id);
       if (channelLayout == null) {
@@ -277,12 +247,6 @@ public final class MeshActivitySettingWifiBinding implements ViewBinding {
         break missingId;
       }
       EmCustomToolbarLayoutBinding binding_header = EmCustomToolbarLayoutBinding.bind(header);
-
-      id = R.id.header_title;
-      TextView headerTitle = ViewBindings.findChildViewById(rootView, id);
-      if (headerTitle == null) {
-        break missingId;
-      }
 
       id = R.id.hide_24g_btn;
       ToggleButton hide24gBtn = ViewBindings.findChildViewById(rootView, id);
@@ -424,12 +388,6 @@ public final class MeshActivitySettingWifiBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_save;
-      TextView tvSave = ViewBindings.findChildViewById(rootView, id);
-      if (tvSave == null) {
-        break missingId;
-      }
-
       id = R.id.tv_tips;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
@@ -478,13 +436,13 @@ public final class MeshActivitySettingWifiBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MeshActivitySettingWifiBinding((LinearLayout) rootView, btnAdd, btnBack,
+      return new MeshActivitySettingWifiBinding((LinearLayout) rootView,
           channelLayout, channelWifiPwdEt, channelWifiSsidEt, dualFrequencyLayout, binding_header,
-          headerTitle, hide24gBtn, hide5gBtn, hideBtn, layout24g, layout5g,
+          hide24gBtn, hide5gBtn, hideBtn, layout24g, layout5g,
           binding_meshPhStrongPwdHelp, meshSettingWifiPwd, meshSettingWifiShare,
           meshSettingWifiSsid, meshWifi24gPwd, meshWifi24gSsid, meshWifi5gPwd, meshWifi5gSsid,
           newWifiLayout, oldWifiLayout, rlHide, rlHide24g, rlHide5g, tlb24gBtn, tlb5gBtn,
-          tlbDualBtn, tv24gChannel, tv5gChannel, tvSave, tvTips, tvWifiQrCode24g,
+          tlbDualBtn, tv24gChannel, tv5gChannel, tvTips, tvWifiQrCode24g,
           tvWifiQrCode24gNew, tvWifiQrCode5gNew, wifi24gContentLayout, wifi24gSwitchLayout,
           wifi5gContentLayout, wifi5gSwitchLayout);
     }

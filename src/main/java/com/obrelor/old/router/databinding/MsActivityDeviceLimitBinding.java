@@ -4,9 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -40,20 +38,10 @@ public final class MsActivityDeviceLimitBinding implements ViewBinding {
   @NonNull
   public final EditText idDialogplusUploadLimitEdit;
 
-  @NonNull
-  public final ImageView ivGrayBack;
-
-  @NonNull
-  public final TextView tvBarMenu;
-
-  @NonNull
-  public final TextView tvTitleName;
-
   private MsActivityDeviceLimitBinding(@NonNull LinearLayout rootView,
       @NonNull EmCustomToolbarLayoutBinding header, @NonNull EditText idDialogplusDownloadLimitEdit,
       @NonNull View idDialogplusLimitHighBtn, @NonNull View idDialogplusLimitLowBtn,
-      @NonNull View idDialogplusLimitMediumBtn, @NonNull EditText idDialogplusUploadLimitEdit,
-      @NonNull ImageView ivGrayBack, @NonNull TextView tvBarMenu, @NonNull TextView tvTitleName) {
+      @NonNull View idDialogplusLimitMediumBtn, @NonNull EditText idDialogplusUploadLimitEdit) {
     this.rootView = rootView;
     this.header = header;
     this.idDialogplusDownloadLimitEdit = idDialogplusDownloadLimitEdit;
@@ -61,9 +49,6 @@ public final class MsActivityDeviceLimitBinding implements ViewBinding {
     this.idDialogplusLimitLowBtn = idDialogplusLimitLowBtn;
     this.idDialogplusLimitMediumBtn = idDialogplusLimitMediumBtn;
     this.idDialogplusUploadLimitEdit = idDialogplusUploadLimitEdit;
-    this.ivGrayBack = ivGrayBack;
-    this.tvBarMenu = tvBarMenu;
-    this.tvTitleName = tvTitleName;
   }
 
   @Override
@@ -128,28 +113,9 @@ public final class MsActivityDeviceLimitBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.iv_gray_back;
-      ImageView ivGrayBack = ViewBindings.findChildViewById(rootView, id);
-      if (ivGrayBack == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_bar_menu;
-      TextView tvBarMenu = ViewBindings.findChildViewById(rootView, id);
-      if (tvBarMenu == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_title_name;
-      TextView tvTitleName = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitleName == null) {
-        break missingId;
-      }
-
       return new MsActivityDeviceLimitBinding((LinearLayout) rootView, binding_header,
           idDialogplusDownloadLimitEdit, idDialogplusLimitHighBtn, idDialogplusLimitLowBtn,
-          idDialogplusLimitMediumBtn, idDialogplusUploadLimitEdit, ivGrayBack, tvBarMenu,
-          tvTitleName);
+          idDialogplusLimitMediumBtn, idDialogplusUploadLimitEdit);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

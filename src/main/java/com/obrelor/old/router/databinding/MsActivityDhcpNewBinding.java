@@ -3,7 +3,6 @@ package com.obrelor.old.router.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -25,16 +24,10 @@ public final class MsActivityDhcpNewBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageButton btnBack;
-
-  @NonNull
   public final TextView dhcpConflictIp;
 
   @NonNull
   public final EmCustomToolbarLayoutBinding header;
-
-  @NonNull
-  public final TextView headerTitle;
 
   @NonNull
   public final LinearLayout llDhcp;
@@ -57,19 +50,14 @@ public final class MsActivityDhcpNewBinding implements ViewBinding {
   @NonNull
   public final ToggleButton tbDhcp;
 
-  @NonNull
-  public final TextView tvSave;
-
-  private MsActivityDhcpNewBinding(@NonNull LinearLayout rootView, @NonNull ImageButton btnBack,
+  private MsActivityDhcpNewBinding(@NonNull LinearLayout rootView,
       @NonNull TextView dhcpConflictIp, @NonNull EmCustomToolbarLayoutBinding header,
-      @NonNull TextView headerTitle, @NonNull LinearLayout llDhcp, @NonNull WheelView loopWheel1,
+      @NonNull LinearLayout llDhcp, @NonNull WheelView loopWheel1,
       @NonNull WheelView loopWheel2, @NonNull WheelView loopWheel3, @NonNull WheelView loopWheel4,
-      @NonNull RelativeLayout rlDhcp, @NonNull ToggleButton tbDhcp, @NonNull TextView tvSave) {
+      @NonNull RelativeLayout rlDhcp, @NonNull ToggleButton tbDhcp) {
     this.rootView = rootView;
-    this.btnBack = btnBack;
     this.dhcpConflictIp = dhcpConflictIp;
     this.header = header;
-    this.headerTitle = headerTitle;
     this.llDhcp = llDhcp;
     this.loopWheel1 = loopWheel1;
     this.loopWheel2 = loopWheel2;
@@ -77,7 +65,6 @@ public final class MsActivityDhcpNewBinding implements ViewBinding {
     this.loopWheel4 = loopWheel4;
     this.rlDhcp = rlDhcp;
     this.tbDhcp = tbDhcp;
-    this.tvSave = tvSave;
   }
 
   @Override
@@ -105,12 +92,6 @@ public final class MsActivityDhcpNewBinding implements ViewBinding {
   public static MsActivityDhcpNewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.btn_back;
-      ImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
-      if (btnBack == null) {
-        break missingId;
-      }
-
       id = R.id.dhcp_conflict_ip;
       TextView dhcpConflictIp = ViewBindings.findChildViewById(rootView, id);
       if (dhcpConflictIp == null) {
@@ -123,12 +104,6 @@ public final class MsActivityDhcpNewBinding implements ViewBinding {
         break missingId;
       }
       EmCustomToolbarLayoutBinding binding_header = EmCustomToolbarLayoutBinding.bind(header);
-
-      id = R.id.header_title;
-      TextView headerTitle = ViewBindings.findChildViewById(rootView, id);
-      if (headerTitle == null) {
-        break missingId;
-      }
 
       id = R.id.ll_dhcp;
       LinearLayout llDhcp = ViewBindings.findChildViewById(rootView, id);
@@ -172,15 +147,9 @@ public final class MsActivityDhcpNewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_save;
-      TextView tvSave = ViewBindings.findChildViewById(rootView, id);
-      if (tvSave == null) {
-        break missingId;
-      }
-
-      return new MsActivityDhcpNewBinding((LinearLayout) rootView, btnBack, dhcpConflictIp,
-          binding_header, headerTitle, llDhcp, loopWheel1, loopWheel2, loopWheel3, loopWheel4,
-          rlDhcp, tbDhcp, tvSave);
+      return new MsActivityDhcpNewBinding((LinearLayout) rootView, dhcpConflictIp,
+          binding_header, llDhcp, loopWheel1, loopWheel2, loopWheel3, loopWheel4,
+          rlDhcp, tbDhcp);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,9 +3,7 @@ package com.obrelor.old.router.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import androidx.annotation.NonNull;
@@ -23,24 +21,16 @@ public final class MsActivityElinkBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageButton btnBack;
-
-  @NonNull
   public final EmCustomToolbarLayoutBinding header;
-
-  @NonNull
-  public final TextView headerTitle;
 
   @NonNull
   public final ToggleButton meshElinkSwitch;
 
-  private MsActivityElinkBinding(@NonNull LinearLayout rootView, @NonNull ImageButton btnBack,
-      @NonNull EmCustomToolbarLayoutBinding header, @NonNull TextView headerTitle,
+  private MsActivityElinkBinding(@NonNull LinearLayout rootView,
+      @NonNull EmCustomToolbarLayoutBinding header,
       @NonNull ToggleButton meshElinkSwitch) {
     this.rootView = rootView;
-    this.btnBack = btnBack;
     this.header = header;
-    this.headerTitle = headerTitle;
     this.meshElinkSwitch = meshElinkSwitch;
   }
 
@@ -69,12 +59,6 @@ public final class MsActivityElinkBinding implements ViewBinding {
   public static MsActivityElinkBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.btn_back;
-      ImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
-      if (btnBack == null) {
-        break missingId;
-      }
-
       id = R.id.header;
       View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
@@ -82,20 +66,14 @@ public final class MsActivityElinkBinding implements ViewBinding {
       }
       EmCustomToolbarLayoutBinding binding_header = EmCustomToolbarLayoutBinding.bind(header);
 
-      id = R.id.header_title;
-      TextView headerTitle = ViewBindings.findChildViewById(rootView, id);
-      if (headerTitle == null) {
-        break missingId;
-      }
-
       id = R.id.mesh_elink_switch;
       ToggleButton meshElinkSwitch = ViewBindings.findChildViewById(rootView, id);
       if (meshElinkSwitch == null) {
         break missingId;
       }
 
-      return new MsActivityElinkBinding((LinearLayout) rootView, btnBack, binding_header,
-          headerTitle, meshElinkSwitch);
+      return new MsActivityElinkBinding((LinearLayout) rootView, binding_header,
+          meshElinkSwitch);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

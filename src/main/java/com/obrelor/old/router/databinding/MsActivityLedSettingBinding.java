@@ -3,9 +3,7 @@ package com.obrelor.old.router.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import androidx.annotation.NonNull;
@@ -26,9 +24,6 @@ public final class MsActivityLedSettingBinding implements ViewBinding {
   public final EmCustomToolbarLayoutBinding header;
 
   @NonNull
-  public final ImageView ivGrayBack;
-
-  @NonNull
   public final LinearLayout ledBlueLayout;
 
   @NonNull
@@ -40,26 +35,16 @@ public final class MsActivityLedSettingBinding implements ViewBinding {
   @NonNull
   public final ToggleButton tlbLedSet;
 
-  @NonNull
-  public final TextView tvBarMenu;
-
-  @NonNull
-  public final TextView tvTitleName;
-
   private MsActivityLedSettingBinding(@NonNull LinearLayout rootView,
-      @NonNull EmCustomToolbarLayoutBinding header, @NonNull ImageView ivGrayBack,
+      @NonNull EmCustomToolbarLayoutBinding header,
       @NonNull LinearLayout ledBlueLayout, @NonNull LinearLayout ledGreenLayout,
-      @NonNull LinearLayout ledMagentaLayout, @NonNull ToggleButton tlbLedSet,
-      @NonNull TextView tvBarMenu, @NonNull TextView tvTitleName) {
+      @NonNull LinearLayout ledMagentaLayout, @NonNull ToggleButton tlbLedSet) {
     this.rootView = rootView;
     this.header = header;
-    this.ivGrayBack = ivGrayBack;
     this.ledBlueLayout = ledBlueLayout;
     this.ledGreenLayout = ledGreenLayout;
     this.ledMagentaLayout = ledMagentaLayout;
     this.tlbLedSet = tlbLedSet;
-    this.tvBarMenu = tvBarMenu;
-    this.tvTitleName = tvTitleName;
   }
 
   @Override
@@ -94,12 +79,6 @@ public final class MsActivityLedSettingBinding implements ViewBinding {
       }
       EmCustomToolbarLayoutBinding binding_header = EmCustomToolbarLayoutBinding.bind(header);
 
-      id = R.id.iv_gray_back;
-      ImageView ivGrayBack = ViewBindings.findChildViewById(rootView, id);
-      if (ivGrayBack == null) {
-        break missingId;
-      }
-
       id = R.id.led_blue_layout;
       LinearLayout ledBlueLayout = ViewBindings.findChildViewById(rootView, id);
       if (ledBlueLayout == null) {
@@ -124,20 +103,8 @@ public final class MsActivityLedSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_bar_menu;
-      TextView tvBarMenu = ViewBindings.findChildViewById(rootView, id);
-      if (tvBarMenu == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_title_name;
-      TextView tvTitleName = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitleName == null) {
-        break missingId;
-      }
-
-      return new MsActivityLedSettingBinding((LinearLayout) rootView, binding_header, ivGrayBack,
-          ledBlueLayout, ledGreenLayout, ledMagentaLayout, tlbLedSet, tvBarMenu, tvTitleName);
+      return new MsActivityLedSettingBinding((LinearLayout) rootView, binding_header,
+          ledBlueLayout, ledGreenLayout, ledMagentaLayout, tlbLedSet);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,7 +3,6 @@ package com.obrelor.old.router.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,31 +25,18 @@ public final class MsActivityLocationListSelectBinding implements ViewBinding {
   public final EmCustomToolbarLayoutBinding header;
 
   @NonNull
-  public final ImageView ivGrayBack;
-
-  @NonNull
   public final TextView locationListItemName;
 
   @NonNull
   public final ListView lvLocationList;
 
-  @NonNull
-  public final TextView tvBarMenu;
-
-  @NonNull
-  public final TextView tvTitleName;
-
   private MsActivityLocationListSelectBinding(@NonNull LinearLayout rootView,
-      @NonNull EmCustomToolbarLayoutBinding header, @NonNull ImageView ivGrayBack,
-      @NonNull TextView locationListItemName, @NonNull ListView lvLocationList,
-      @NonNull TextView tvBarMenu, @NonNull TextView tvTitleName) {
+      @NonNull EmCustomToolbarLayoutBinding header,
+      @NonNull TextView locationListItemName, @NonNull ListView lvLocationList) {
     this.rootView = rootView;
     this.header = header;
-    this.ivGrayBack = ivGrayBack;
     this.locationListItemName = locationListItemName;
     this.lvLocationList = lvLocationList;
-    this.tvBarMenu = tvBarMenu;
-    this.tvTitleName = tvTitleName;
   }
 
   @Override
@@ -85,12 +71,6 @@ public final class MsActivityLocationListSelectBinding implements ViewBinding {
       }
       EmCustomToolbarLayoutBinding binding_header = EmCustomToolbarLayoutBinding.bind(header);
 
-      id = R.id.iv_gray_back;
-      ImageView ivGrayBack = ViewBindings.findChildViewById(rootView, id);
-      if (ivGrayBack == null) {
-        break missingId;
-      }
-
       id = R.id.location_list_item_name;
       TextView locationListItemName = ViewBindings.findChildViewById(rootView, id);
       if (locationListItemName == null) {
@@ -103,20 +83,8 @@ public final class MsActivityLocationListSelectBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_bar_menu;
-      TextView tvBarMenu = ViewBindings.findChildViewById(rootView, id);
-      if (tvBarMenu == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_title_name;
-      TextView tvTitleName = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitleName == null) {
-        break missingId;
-      }
-
       return new MsActivityLocationListSelectBinding((LinearLayout) rootView, binding_header,
-          ivGrayBack, locationListItemName, lvLocationList, tvBarMenu, tvTitleName);
+          locationListItemName, lvLocationList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

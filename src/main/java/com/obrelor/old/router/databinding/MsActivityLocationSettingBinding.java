@@ -5,9 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -32,26 +30,13 @@ public final class MsActivityLocationSettingBinding implements ViewBinding {
   @NonNull
   public final EmCustomToolbarLayoutBinding header;
 
-  @NonNull
-  public final ImageView ivGrayBack;
-
-  @NonNull
-  public final TextView tvBarMenu;
-
-  @NonNull
-  public final TextView tvTitleName;
-
   private MsActivityLocationSettingBinding(@NonNull LinearLayout rootView,
       @NonNull Button btnLocationSave, @NonNull EditText etLocationSet,
-      @NonNull EmCustomToolbarLayoutBinding header, @NonNull ImageView ivGrayBack,
-      @NonNull TextView tvBarMenu, @NonNull TextView tvTitleName) {
+      @NonNull EmCustomToolbarLayoutBinding header) {
     this.rootView = rootView;
     this.btnLocationSave = btnLocationSave;
     this.etLocationSet = etLocationSet;
     this.header = header;
-    this.ivGrayBack = ivGrayBack;
-    this.tvBarMenu = tvBarMenu;
-    this.tvTitleName = tvTitleName;
   }
 
   @Override
@@ -98,26 +83,8 @@ public final class MsActivityLocationSettingBinding implements ViewBinding {
       }
       EmCustomToolbarLayoutBinding binding_header = EmCustomToolbarLayoutBinding.bind(header);
 
-      id = R.id.iv_gray_back;
-      ImageView ivGrayBack = ViewBindings.findChildViewById(rootView, id);
-      if (ivGrayBack == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_bar_menu;
-      TextView tvBarMenu = ViewBindings.findChildViewById(rootView, id);
-      if (tvBarMenu == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_title_name;
-      TextView tvTitleName = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitleName == null) {
-        break missingId;
-      }
-
       return new MsActivityLocationSettingBinding((LinearLayout) rootView, btnLocationSave,
-          etLocationSet, binding_header, ivGrayBack, tvBarMenu, tvTitleName);
+          etLocationSet, binding_header);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

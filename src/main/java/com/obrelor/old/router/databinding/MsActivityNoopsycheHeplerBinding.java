@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -29,28 +28,15 @@ public final class MsActivityNoopsycheHeplerBinding implements ViewBinding {
   public final EmCustomToolbarLayoutBinding header;
 
   @NonNull
-  public final ImageView ivGrayBack;
-
-  @NonNull
   public final TextView tvAccessTip;
-
-  @NonNull
-  public final TextView tvBarMenu;
-
-  @NonNull
-  public final TextView tvTitleName;
 
   private MsActivityNoopsycheHeplerBinding(@NonNull LinearLayout rootView,
       @NonNull Button btnHelper, @NonNull EmCustomToolbarLayoutBinding header,
-      @NonNull ImageView ivGrayBack, @NonNull TextView tvAccessTip, @NonNull TextView tvBarMenu,
-      @NonNull TextView tvTitleName) {
+      @NonNull TextView tvAccessTip) {
     this.rootView = rootView;
     this.btnHelper = btnHelper;
     this.header = header;
-    this.ivGrayBack = ivGrayBack;
     this.tvAccessTip = tvAccessTip;
-    this.tvBarMenu = tvBarMenu;
-    this.tvTitleName = tvTitleName;
   }
 
   @Override
@@ -91,32 +77,14 @@ public final class MsActivityNoopsycheHeplerBinding implements ViewBinding {
       }
       EmCustomToolbarLayoutBinding binding_header = EmCustomToolbarLayoutBinding.bind(header);
 
-      id = R.id.iv_gray_back;
-      ImageView ivGrayBack = ViewBindings.findChildViewById(rootView, id);
-      if (ivGrayBack == null) {
-        break missingId;
-      }
-
       id = R.id.tv_access_tip;
       TextView tvAccessTip = ViewBindings.findChildViewById(rootView, id);
       if (tvAccessTip == null) {
         break missingId;
       }
 
-      id = R.id.tv_bar_menu;
-      TextView tvBarMenu = ViewBindings.findChildViewById(rootView, id);
-      if (tvBarMenu == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_title_name;
-      TextView tvTitleName = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitleName == null) {
-        break missingId;
-      }
-
       return new MsActivityNoopsycheHeplerBinding((LinearLayout) rootView, btnHelper,
-          binding_header, ivGrayBack, tvAccessTip, tvBarMenu, tvTitleName);
+          binding_header, tvAccessTip);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

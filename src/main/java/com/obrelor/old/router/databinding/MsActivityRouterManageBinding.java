@@ -33,13 +33,7 @@ public final class MsActivityRouterManageBinding implements ViewBinding {
   public final EmCustomToolbarLayoutBinding header;
 
   @NonNull
-  public final ImageView ivGrayBack;
-
-  @NonNull
   public final ImageView ivRouterIcon;
-
-  @NonNull
-  public final TextView tvBarMenu;
 
   @NonNull
   public final TextView tvErrorTip;
@@ -50,25 +44,18 @@ public final class MsActivityRouterManageBinding implements ViewBinding {
   @NonNull
   public final TextView tvRouterName;
 
-  @NonNull
-  public final TextView tvTitleName;
-
   private MsActivityRouterManageBinding(@NonNull LinearLayout rootView, @NonNull Button btnManager,
       @NonNull DisplayPasswordEditText dpePassword, @NonNull EmCustomToolbarLayoutBinding header,
-      @NonNull ImageView ivGrayBack, @NonNull ImageView ivRouterIcon, @NonNull TextView tvBarMenu,
-      @NonNull TextView tvErrorTip, @NonNull TextView tvForget, @NonNull TextView tvRouterName,
-      @NonNull TextView tvTitleName) {
+      @NonNull ImageView ivRouterIcon,
+      @NonNull TextView tvErrorTip, @NonNull TextView tvForget, @NonNull TextView tvRouterName) {
     this.rootView = rootView;
     this.btnManager = btnManager;
     this.dpePassword = dpePassword;
     this.header = header;
-    this.ivGrayBack = ivGrayBack;
     this.ivRouterIcon = ivRouterIcon;
-    this.tvBarMenu = tvBarMenu;
     this.tvErrorTip = tvErrorTip;
     this.tvForget = tvForget;
     this.tvRouterName = tvRouterName;
-    this.tvTitleName = tvTitleName;
   }
 
   @Override
@@ -115,21 +102,9 @@ public final class MsActivityRouterManageBinding implements ViewBinding {
       }
       EmCustomToolbarLayoutBinding binding_header = EmCustomToolbarLayoutBinding.bind(header);
 
-      id = R.id.iv_gray_back;
-      ImageView ivGrayBack = ViewBindings.findChildViewById(rootView, id);
-      if (ivGrayBack == null) {
-        break missingId;
-      }
-
       id = R.id.iv_router_icon;
       ImageView ivRouterIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivRouterIcon == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_bar_menu;
-      TextView tvBarMenu = ViewBindings.findChildViewById(rootView, id);
-      if (tvBarMenu == null) {
         break missingId;
       }
 
@@ -151,15 +126,8 @@ public final class MsActivityRouterManageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_title_name;
-      TextView tvTitleName = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitleName == null) {
-        break missingId;
-      }
-
       return new MsActivityRouterManageBinding((LinearLayout) rootView, btnManager, dpePassword,
-          binding_header, ivGrayBack, ivRouterIcon, tvBarMenu, tvErrorTip, tvForget, tvRouterName,
-          tvTitleName);
+          binding_header, ivRouterIcon, tvErrorTip, tvForget, tvRouterName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
