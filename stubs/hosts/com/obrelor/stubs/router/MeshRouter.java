@@ -13,6 +13,7 @@ import com.google.protobuf.Message;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Advance;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.BasicInfo;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Family;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.Macfilter;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Node;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Onhosts;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMOlUpgrade;
@@ -55,6 +56,7 @@ public class MeshRouter {
         keep(0x1605, 0x1604, Family.familyGroup.getDefaultInstance());
         keep(0x1601, 0x1600, Family.TimeGroup.getDefaultInstance());
         keep(0x1603, 0x1602, Family.UserGroup.getDefaultInstance());
+        keep(0x1501, 0x1500, Macfilter.mf_lists.getDefaultInstance()); // the black list: empty
         // the clients on the mesh (read only)
         settings.put(0x1400, Onhosts.HostLists.newBuilder()
                 .addHosts(Onhosts.hostInfo.newBuilder().setName("laptop").setIpaddr("192.168.5.100").setEthaddr("AA:BB:CC:00:00:02").setOnline(true))

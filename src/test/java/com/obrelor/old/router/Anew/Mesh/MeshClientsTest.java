@@ -16,7 +16,6 @@ import com.obrelor.old.router.Anew.Mesh.MSConnectDevices.MeshFilterDevice;
 import com.obrelor.old.router.Anew.Mesh.MeshMain.MeshMainActivity;
 import com.obrelor.old.router.R;
 import com.obrelor.router.app.activity.Anew.Mesh.MeshJobs;
-import com.obrelor.router.network.net.data.protocal.localprotobuf.Macfilter;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Onhosts;
 
 import org.junit.Test;
@@ -43,8 +42,6 @@ public class MeshClientsTest extends MeshJobs {
                         .setEthaddr("AA:BB:CC:00:00:04").setOnline(true).setAccess(1))
                 .build();
         router.mesh.settings.put(0x1400, hosts);
-        // the black list the page reads with them (the clients on it are left out): empty
-        router.mesh.settings.put(0x1500, Macfilter.mf_lists.getDefaultInstance());
         // 5 GHz: access 2, or 4 (a guest on 5 GHz)
         List<String> fiveGhz = hosts.getHostsList().stream().filter(h -> h.getAccess() == 2 || h.getAccess() == 4)
                 .map(Onhosts.hostInfo::getName).collect(Collectors.toList());
