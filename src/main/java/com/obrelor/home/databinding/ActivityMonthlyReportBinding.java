@@ -45,9 +45,6 @@ public final class ActivityMonthlyReportBinding implements ViewBinding {
   public final EmptyParentGroupLayoutBinding layoutEmpty;
 
   @NonNull
-  public final ConstraintLayout llEmpty;
-
-  @NonNull
   public final AppCompatTextView tvDayStatistics;
 
   @NonNull
@@ -117,9 +114,6 @@ public final class ActivityMonthlyReportBinding implements ViewBinding {
   public final AppCompatTextView tvSpeedStatistics;
 
   @NonNull
-  public final AppCompatTextView tvTips;
-
-  @NonNull
   public final AppCompatTextView tvUpSpeedStatistics;
 
   @NonNull
@@ -143,7 +137,7 @@ public final class ActivityMonthlyReportBinding implements ViewBinding {
   private ActivityMonthlyReportBinding(@NonNull LinearLayout rootView, @NonNull ImageButton btnBack,
       @NonNull ConstraintLayout clTitle, @NonNull ReportChartView flowChartView,
       @NonNull AppCompatImageView groupData, @NonNull ReportChartView internetTimeChartView,
-      @NonNull EmptyParentGroupLayoutBinding layoutEmpty, @NonNull ConstraintLayout llEmpty,
+      @NonNull EmptyParentGroupLayoutBinding layoutEmpty,
       @NonNull AppCompatTextView tvDayStatistics, @NonNull AppCompatTextView tvDeviceName,
       @NonNull AppCompatTextView tvDownSpeedStatistics, @NonNull AppCompatTextView tvFlowReportTips,
       @NonNull AppCompatTextView tvFlowStatistics, @NonNull AppCompatTextView tvInternetTimeMax,
@@ -155,7 +149,7 @@ public final class ActivityMonthlyReportBinding implements ViewBinding {
       @NonNull AppCompatTextView tvRank1Value, @NonNull AppCompatTextView tvRank2Name,
       @NonNull AppCompatTextView tvRank2Value, @NonNull AppCompatTextView tvRank3Name,
       @NonNull AppCompatTextView tvRank3Value, @NonNull AppCompatTextView tvReport,
-      @NonNull AppCompatTextView tvSpeedStatistics, @NonNull AppCompatTextView tvTips,
+      @NonNull AppCompatTextView tvSpeedStatistics,
       @NonNull AppCompatTextView tvUpSpeedStatistics, @NonNull View vmOnlineRank1,
       @NonNull View vmOnlineRank2, @NonNull ImageView vmOnlineRank3, @NonNull View vmRank1,
       @NonNull View vmRank2, @NonNull ImageView vmRank3) {
@@ -166,7 +160,6 @@ public final class ActivityMonthlyReportBinding implements ViewBinding {
     this.groupData = groupData;
     this.internetTimeChartView = internetTimeChartView;
     this.layoutEmpty = layoutEmpty;
-    this.llEmpty = llEmpty;
     this.tvDayStatistics = tvDayStatistics;
     this.tvDeviceName = tvDeviceName;
     this.tvDownSpeedStatistics = tvDownSpeedStatistics;
@@ -190,7 +183,6 @@ public final class ActivityMonthlyReportBinding implements ViewBinding {
     this.tvRank3Value = tvRank3Value;
     this.tvReport = tvReport;
     this.tvSpeedStatistics = tvSpeedStatistics;
-    this.tvTips = tvTips;
     this.tvUpSpeedStatistics = tvUpSpeedStatistics;
     this.vmOnlineRank1 = vmOnlineRank1;
     this.vmOnlineRank2 = vmOnlineRank2;
@@ -262,12 +254,6 @@ public final class ActivityMonthlyReportBinding implements ViewBinding {
       }
       EmptyParentGroupLayoutBinding binding_layoutEmpty =
           EmptyParentGroupLayoutBinding.bind(layoutEmpty);
-
-      id = com.obrelor.router.app.R.id.ll_empty;
-      ConstraintLayout llEmpty = ViewBindings.findChildViewById(rootView, id);
-      if (llEmpty == null) {
-        break missingId;
-      }
 
       id = R.id.tv_day_statistics;
       AppCompatTextView tvDayStatistics = ViewBindings.findChildViewById(rootView, id);
@@ -407,12 +393,6 @@ public final class ActivityMonthlyReportBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.obrelor.router.app.R.id.tv_tips;
-      AppCompatTextView tvTips = ViewBindings.findChildViewById(rootView, id);
-      if (tvTips == null) {
-        break missingId;
-      }
-
       id = R.id.tv_up_speed_statistics;
       AppCompatTextView tvUpSpeedStatistics = ViewBindings.findChildViewById(rootView, id);
       if (tvUpSpeedStatistics == null) {
@@ -456,12 +436,12 @@ public final class ActivityMonthlyReportBinding implements ViewBinding {
       }
 
       return new ActivityMonthlyReportBinding((LinearLayout) rootView, btnBack, clTitle,
-          flowChartView, groupData, internetTimeChartView, binding_layoutEmpty, llEmpty,
+          flowChartView, groupData, internetTimeChartView, binding_layoutEmpty,
           tvDayStatistics, tvDeviceName, tvDownSpeedStatistics, tvFlowReportTips, tvFlowStatistics,
           tvInternetTimeMax, tvMenu, tvMonth, tvOnlineRank1Name, tvOnlineRank1Value,
           tvOnlineRank2Name, tvOnlineRank2Value, tvOnlineRank3Name, tvOnlineRank3Value,
           tvPeakStatistics, tvRank1Name, tvRank1Value, tvRank2Name, tvRank2Value, tvRank3Name,
-          tvRank3Value, tvReport, tvSpeedStatistics, tvTips, tvUpSpeedStatistics, vmOnlineRank1,
+          tvRank3Value, tvReport, tvSpeedStatistics, tvUpSpeedStatistics, vmOnlineRank1,
           vmOnlineRank2, vmOnlineRank3, vmRank1, vmRank2, vmRank3);
     }
     String missingId = rootView.getResources().getResourceName(id);
