@@ -221,21 +221,22 @@ public abstract class LegacyJobs {
     public static void click(View view) {
         assertNotNull("no view to tap", view);
         View root = view.getRootView();
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
+        List<Integer> place = new ArrayList<>(); // the view's place in the screen's tree, root down
+        for (View v = view; v.getParent() instanceof android.view.ViewGroup; v = (View) v.getParent()) {
+            place.add(0, ((android.view.ViewGroup) v.getParent()).indexOfChild(v));
+        }
         try {
             Thread.sleep(1100);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
         // what reached the screen meanwhile lands before the tap, as it does on a phone; where it
-        // drew the view anew, the finger meets the one shown now where it was (a list or a
+        // drew the view anew, the finger meets the one shown now in its place (a list or a
         // topology repeats its items' ids)
         idle();
         if (!view.isAttachedToWindow() && view.getId() != View.NO_ID && root.findViewById(view.getId()) != null) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // its frame lays it out
-            View shown = at(root, view.getId(), at);
-            view = shown != null ? shown : root.findViewById(view.getId());
+            View shown = at(root, place);
+            view = shown != null && shown.getId() == view.getId() ? shown : root.findViewById(view.getId());
         }
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
             fail("a user can't tap " + name(view) + ": " + (view.isShown() ? "" : "not shown, ")
@@ -255,19 +256,14 @@ public abstract class LegacyJobs {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
     }
 
-    /** The shown view with this id whose top left is at this place in the window; null when there is none. */
-    private static View at(View root, int id, int[] place) {
-        int[] where = new int[2];
-        root.getLocationInWindow(where);
-        if (root.getId() == id && root.isShown() && where[0] == place[0] && where[1] == place[1]) return root;
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View v = at(group.getChildAt(i), id, place);
-                if (v != null) return v;
-            }
+    /** The view at this place in the tree under the root (child indexes, root down); null when there is none. */
+    private static View at(View root, List<Integer> place) {
+        View v = root;
+        for (int i : place) {
+            if (!(v instanceof android.view.ViewGroup) || i >= ((android.view.ViewGroup) v).getChildCount()) return null;
+            v = ((android.view.ViewGroup) v).getChildAt(i);
         }
-        return null;
+        return v;
     }
 
     /** The view's id name, or its class where it has none. */
