@@ -333,21 +333,23 @@ public abstract class LegacyJobs {
     /** Whether a shown view of the screen (or a window over it) has this text. */
     protected static boolean shows(Activity activity, String text) {
         for (View root : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
-            if (has(root, text)) return true;
+            if (withText(root, text) != null) return true;
         }
-        return has(activity.getWindow().getDecorView(), text);
+        return withText(activity.getWindow().getDecorView(), text) != null;
     }
 
-    private static boolean has(View view, String text) {
-        if (!view.isShown()) return false;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+    /** The shown text view under the root that says this, as a user finds it on the screen; null when there is none. */
+    public static View withText(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof android.view.ViewGroup) {
             android.view.ViewGroup group = (android.view.ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                if (has(group.getChildAt(i), text)) return true;
+                View v = withText(group.getChildAt(i), text);
+                if (v != null) return v;
             }
         }
-        return false;
+        return null;
     }
 
     /** The text of the latest toast, null when none was shown. */

@@ -1,6 +1,7 @@
 package com.obrelor.home.ui.home;
 
 import static com.obrelor.home.Screens.*;
+import static com.obrelor.old.router.LegacyJobs.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -136,19 +137,6 @@ public class DeviceListTest {
             for (View p = text; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
                 View confirm = p.findViewById(com.obrelor.router.network.R.id.btn_confirm);
                 if (confirm != null) return confirm;
-            }
-        }
-        return null;
-    }
-
-    private static View withText(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View v = withText(group.getChildAt(i), text);
-                if (v != null) return v;
             }
         }
         return null;

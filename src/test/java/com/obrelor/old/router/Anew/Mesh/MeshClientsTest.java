@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,20 +61,6 @@ public class MeshClientsTest extends MeshJobs {
 
         await(() -> list.getAdapter().getItemCount() == fiveGhz.size());
         assertEquals(fiveGhz, names(list));
-    }
-
-    /** The shown text with these words under the root, as a user finds it on the screen; null when there is none. */
-    private static View withText(View root, String words) {
-        if (!root.isShown()) return null;
-        if (root instanceof TextView && words.contentEquals(((TextView) root).getText())) return root;
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = withText(group.getChildAt(i), words);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** The names the list's rows show, top down. */
