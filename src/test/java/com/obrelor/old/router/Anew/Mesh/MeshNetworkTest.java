@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.obrelor.old.router.Anew.Mesh.MeshDNS.DnsActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshDhcp.DhcpNewActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshDNS.DnsTypeActivity;
+import com.obrelor.old.router.Anew.Mesh.MeshInternet.InternetSettingNewActivity;
+import com.obrelor.old.router.Anew.Mesh.MeshInternet.malaysia.MalaysiaInternetTypeSelectedActivity;
 import com.obrelor.old.router.R;
 import com.obrelor.router.app.activity.Anew.Mesh.MeshJobs;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Advance;
@@ -27,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** The DNS and LAN pages of a Nova mesh, each opened from its row of the mesh main screen's settings tab. */
+/** The DNS, internet and LAN pages of a Nova mesh, each opened from its row of the mesh main screen's settings tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MeshNetworkTest extends MeshJobs {
@@ -81,6 +83,33 @@ public class MeshNetworkTest extends MeshJobs {
         assertEquals(dns.getString(R.string.error_internet_same_dns_tip), toast());
         assertEquals(sets, requests("1201"));
         assertFalse(router.legacy.wanCfg.getWan(0).getDhcp().getDns().getDns2().equals("8.8.8.8"));
+    }
+
+    @Test
+    public void malaysianStaticAddressSaved() {
+        // the router's WAN in Malaysia mode: automatic address for the ISP unifi (1)
+        router.legacy.wanCfg = router.legacy.wanCfg.toBuilder().setWan(0, router.legacy.wanCfg.getWan(0).toBuilder()
+                .setCfg(Wan.MalaysiaCfg.newBuilder().setMode(1))).build();
+        InternetSettingNewActivity page = fromSettings(R.id.internet_connec_layout, InternetSettingNewActivity.class);
+        TextView type = page.findViewById(R.id.tv_connect_type);
+        await(() -> page.getString(R.string.internet_type_dynamic_ip).equals(type.getText().toString()));
+
+        click(page.findViewById(R.id.net_type_Layout));
+        MalaysiaInternetTypeSelectedActivity choice = follow(page, MalaysiaInternetTypeSelectedActivity.class);
+        click(choice.findViewById(R.id.mesh_malaysia_static_item));
+        ShadowActivity shadow = shadowOf(choice);
+        shadowOf(page).receiveResult(new Intent(page, MalaysiaInternetTypeSelectedActivity.class), shadow.getResultCode(), shadow.getResultIntent());
+        idle();
+        ((EditText) page.findViewById(R.id.et_static_ip)).setText("10.0.0.20");
+        ((EditText) page.findViewById(R.id.et_static_mask)).setText("255.255.255.0");
+        ((EditText) page.findViewById(R.id.et_static_gateway)).setText("10.0.0.1");
+        ((EditText) page.findViewById(R.id.et_static_dns1)).setText("10.0.0.1");
+        click(page.findViewById(R.id.tv_bar_menu));
+        click(inWindows(R.id.tv_confirm));
+
+        await(() -> router.legacy.wanCfg.getWan(0).getMode() == 1);
+        assertEquals("10.0.0.20", router.legacy.wanCfg.getWan(0).getStaticInfo().getIpaddr());
+        assertEquals(1, router.legacy.wanCfg.getWan(0).getCfg().getMode());
     }
 
     @Test
