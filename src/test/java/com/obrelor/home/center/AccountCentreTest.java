@@ -18,6 +18,7 @@ import com.obrelor.old.router.LegacyJobs;
 import com.obrelor.router.app.R;
 import com.obrelor.home.closeaccount.CloseAccountActivity;
 import com.obrelor.home.contact.BindContactFragment;
+import com.obrelor.home.contact.BindShowFragment;
 import com.obrelor.home.contact.ContactEditActivity;
 import com.obrelor.home.closeaccount.CloseFreezeActivity;
 import com.obrelor.home.closeaccount.CloseVerifyActivity;
@@ -135,6 +136,18 @@ public class AccountCentreTest {
         assertEquals("13812345678", login.body.optString("phone"));
         // hashed with the e-mail, as the account's password was made
         assertEquals(Utils.encryptAccountPassword(ACCOUNT, "Secret123"), login.body.optString("password"));
+    }
+
+    @Test
+    public void changesBoundEmailFromItsPage() {
+        PersonalCenterActivity centre = openCentre();
+        await(() -> !text(centre, R.id.text_email).isEmpty());
+        click(centre, R.id.layout_email);
+        ContactEditActivity edit = follow(ContactEditActivity.class);
+        View shown = page(edit, BindShowFragment.class).requireView();
+        assertEquals(text(centre, R.id.text_email), ((TextView) shown.findViewById(R.id.text_bind_account)).getText().toString());
+        LegacyJobs.click(shown.findViewById(R.id.btn_change));
+        await(() -> page(edit, BindContactFragment.class) != null);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.obrelor.old.router.Anew.MobileData;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obrelor.old.router.Anew.Main.MainActivity;
@@ -41,16 +42,7 @@ public class MobileDataTest extends LegacyJobs {
 
     @Test
     public void theUsageAlertChosenFromItsRowReachesTheRouter() throws Exception {
-        SharedPreferencesUtils.saveSharedPrefrences("login", router.basic.sn, router.password);
-        MainActivity main = open(MainActivity.class, null);
-        await(() -> router.loggedIn);
-        click(find(main, R.id.main_radio_btn_toolbox));
-        String title = main.getString(R.string.mobile_set_title);
-        await(() -> tool(main.getWindow().getDecorView(), title) != null);
-        click(tool(main.getWindow().getDecorView(), title));
-        MobileDataActivity data = follow(main, MobileDataActivity.class);
-        await(() -> "80%".equals(text(data, R.id.tv_usage_alert)));
-
+        MobileDataActivity data = openPage();
         click(find(data, R.id.mobile_data_info_usage_alert_layout));
         await(() -> inWindows(R.id.picker_view) != null);
         // the dialog's buttons read OK and Cancel; Cancel closes it and keeps the alert
@@ -74,6 +66,35 @@ public class MobileDataTest extends LegacyJobs {
         UcMSystem.proto_set_lte_traffic saved = UcMSystem.proto_set_lte_traffic.parseFrom(router.stored.get(0x010A));
         assertEquals("90%", saved.getUsageAlert());
         assertEquals(3, saved.getStartDate());
+    }
+
+    @Test
+    public void anAllowanceTypedInGigabytesReachesTheRouterInGigabytes() throws Exception {
+        MobileDataActivity data = openPage();
+        click(find(data, R.id.mobile_data_info_monthly_allowance_layout));
+        await(() -> inWindows(R.id.et_input) != null);
+        ((EditText) inWindows(R.id.et_input)).setText("20");
+        click(inWindows(R.id.rb_gb));
+        click(inWindows(R.id.id_dialogplus_ok));
+        click(find(data, R.id.header).findViewById(R.id.tv_save));
+        await(() -> router.stored.containsKey(0x010A));
+        UcMSystem.proto_set_lte_traffic saved = UcMSystem.proto_set_lte_traffic.parseFrom(router.stored.get(0x010A));
+        assertEquals("20", saved.getMonthlyLimit());
+        assertEquals(0, saved.getUnitLimit()); // GB
+    }
+
+    /** The mobile data page, opened from the tools box once it shows the SIM's usage alert. */
+    private MobileDataActivity openPage() {
+        SharedPreferencesUtils.saveSharedPrefrences("login", router.basic.sn, router.password);
+        MainActivity main = open(MainActivity.class, null);
+        await(() -> router.loggedIn);
+        click(find(main, R.id.main_radio_btn_toolbox));
+        String title = main.getString(R.string.mobile_set_title);
+        await(() -> tool(main.getWindow().getDecorView(), title) != null);
+        click(tool(main.getWindow().getDecorView(), title));
+        MobileDataActivity data = follow(main, MobileDataActivity.class);
+        await(() -> "80%".equals(text(data, R.id.tv_usage_alert)));
+        return data;
     }
 
     /** The tools box's entry that has this title, null while none shows. */
