@@ -222,6 +222,11 @@ public class LegacyRouterJobs {
                     for (int g : guards) info.addAutoState(g);
                     return info.build().toByteArray();
                 }
+                case 0x0D03: { // set the auto-protection states
+                    java.util.List<Integer> states = UcMSafeCheck.guard_info.parseFrom(body).getAutoStateList();
+                    for (int i = 0; i < guards.length && i < states.size(); i++) guards[i] = states.get(i);
+                    return new byte[0];
+                }
                 case 0x0903: { // the visit records, as the messages page's parser holds them
                     java.util.List<Map<String, String>> msgs = new java.util.ArrayList<>();
                     synchronized (visits) {

@@ -12,6 +12,7 @@ import android.telephony.TelephonyManager;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.ToggleButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +23,7 @@ import com.obrelor.old.router.Anew.InternetSettings.InternetSettingsActivity;
 import com.obrelor.old.router.Anew.InternetSettings.isp.ISPTypeChoose;
 import com.obrelor.old.router.Anew.ParentControlTimeLimit.ParentControlTimeLimitActivity;
 import com.obrelor.old.router.Anew.ParentControlUrlLimit.ParentControlUrlLimitActivity;
+import com.obrelor.old.router.Anew.Safe.SafeActivity;
 import com.obrelor.old.router.Anew.SystemTime.SummerTimeActivity;
 import com.obrelor.old.router.Anew.SystemTime.SystemTimeActivity;
 import com.obrelor.old.router.Anew.WifiSettings.WifiSettingsActivity;
@@ -37,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
 
@@ -220,6 +223,22 @@ public class LegacyToolsTest extends LegacyJobs {
         // a new ISP type drops the Wi-Fi for a moment: the page asks first
         click(inWindows(R.id.tv_confirm));
         await(() -> router.legacy.wanBasic.getWan(0).getCfg().getMode() == ISPTypeChoose.UNIFI_TYPE);
+    }
+
+    /** The safety check: its lower part shows the router's auto-protections; guarding the DNS raises the score. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp") // a phone's screen: the default 470 dp is shorter than the two parts
+    public void theSafetyCheckGuardsTheDns() {
+        SafeActivity check = open(SafeActivity.class, null);
+        ToggleButton dns = find(check, R.id.id_safe_check_hijack);
+        // the router guards all but its DNS: 100 - 8 (DNS) - 15 (its admin password's state)
+        await(() -> dns.isShown() && dns.isClickable(), 15);
+        assertFalse(dns.isChecked());
+        assertTrue(((ToggleButton) find(check, R.id.id_safe_check_manage_password)).isChecked());
+        click(dns);
+        await(() -> router.legacy.guards[2] == 1);
+        await(() -> "85".equals(text(check, R.id.id_safe_textswitch_hundred) + text(check, R.id.id_safe_textswitch_ten)
+                + text(check, R.id.id_safe_textswitch_one)));
     }
 
     @Test
