@@ -122,19 +122,19 @@ public class SafeActivity extends BaseActivity<SafeContract.safePresente> implem
     }
 
     /**
-     * Takes a color resource id. It is resolved with getColor for the views and passed as-is to
-     * ImmersionBar.
+     * Takes a resolved color value (every caller passes getResources().getColor(...)), as
+     * SafeReActivity's does.
      */
     public void setUpBgColorId(int bgColorId) {
-        mBinding.safeCheckUpContain.setBackgroundColor(getResources().getColor(bgColorId));
+        mBinding.safeCheckUpContain.setBackgroundColor(bgColorId);
         ImmersionBar.with(this)
                 .fitsSystemWindows(false)
-                .statusBarColor(bgColorId)
+                .statusBarColorInt(bgColorId)
                 .statusBarDarkFont(true, 0.2f)
                 .navigationBarColor(R.color.white)
                 .navigationBarDarkIcon(true)
                 .init();
-        mBinding.getRoot().setBackgroundColor(getResources().getColor(bgColorId));
+        mBinding.getRoot().setBackgroundColor(bgColorId);
 
     }
 
