@@ -27,7 +27,8 @@ import java.util.function.BiConsumer;
  * The local link to the stand-in router, opened as home opens it for a router on the LAN
  * (HomeViewModel.onResume, socketConnectRouter, parseRouterToPage): the router on 127.0.0.1 as the
  * Wi-Fi gateway, the connection to a case before's router dropped, whether the router encrypts
- * found out anew from its first answer, its basic info read and kept.
+ * found out anew from its first answer, its basic info read (asked again on a failure, as home
+ * asks) and kept.
  */
 public final class LocalLink {
 
@@ -42,7 +43,13 @@ public final class LocalLink {
         // header would be tried as an encrypted one, and a few plain ones pass for one
         link.setEncrypt(false, false);
         link.setSetEncryptEnabled(true);
+        // home asks up to three times, 500 ms apart (HomeViewModel.parseRouterToPage)
         Object info = call(IRequestService::getSysBaisicInfo);
+        for (int tries = 1; tries < 3 && !(info instanceof Protocal0100Parser); tries++) {
+            long end = System.currentTimeMillis() + 500;
+            await(() -> System.currentTimeMillis() >= end);
+            info = call(IRequestService::getSysBaisicInfo);
+        }
         if (!(info instanceof Protocal0100Parser)) throw new AssertionError("basic info: " + info);
         NetWorkUtils.getInstence().setBaseInfo((Protocal0100Parser) info);
         link.setSetEncryptEnabled(false);
