@@ -63,6 +63,8 @@ public class G0PagesTest extends G0Jobs {
     private static void fillPppoe(WANSettingsActivity port, String mtu) {
         click(find(port, R.id.ll_wan_type));
         pick(0);
+        // PPPoE shows its account and password, not the static address fields
+        assertFalse(find(port, R.id.text_ip).isShown());
         ((EditText) find(port, R.id.edit_account)).setText("broadband-user");
         ((EditText) find(port, R.id.edit_password)).setText("secret12");
         ((EditText) find(port, R.id.text_mtu)).setText(mtu);
