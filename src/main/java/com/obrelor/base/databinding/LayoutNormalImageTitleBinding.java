@@ -3,7 +3,6 @@ package com.obrelor.base.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -27,20 +26,16 @@ public final class LayoutNormalImageTitleBinding implements ViewBinding {
   public final ImageButton btnBack;
 
   @NonNull
-  public final Button btnRegisterBack;
-
-  @NonNull
   public final TextView textTitle;
 
   @NonNull
   public final AppCompatImageView titleMenu;
 
   private LayoutNormalImageTitleBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageButton btnBack, @NonNull Button btnRegisterBack, @NonNull TextView textTitle,
+      @NonNull ImageButton btnBack, @NonNull TextView textTitle,
       @NonNull AppCompatImageView titleMenu) {
     this.rootView = rootView;
     this.btnBack = btnBack;
-    this.btnRegisterBack = btnRegisterBack;
     this.textTitle = textTitle;
     this.titleMenu = titleMenu;
   }
@@ -76,12 +71,6 @@ public final class LayoutNormalImageTitleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.btn_register_back;
-      Button btnRegisterBack = ViewBindings.findChildViewById(rootView, id);
-      if (btnRegisterBack == null) {
-        break missingId;
-      }
-
       id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
@@ -94,8 +83,8 @@ public final class LayoutNormalImageTitleBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutNormalImageTitleBinding((LinearLayout) rootView, btnBack, btnRegisterBack,
-          textTitle, titleMenu);
+      return new LayoutNormalImageTitleBinding((LinearLayout) rootView, btnBack, textTitle,
+          titleMenu);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
