@@ -8,6 +8,7 @@ import static com.obrelor.home.Screens.openMain;
 import static com.obrelor.home.Screens.page;
 import static com.obrelor.home.Screens.realWait;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -172,9 +173,25 @@ public class BindRouterTest {
         SPUtil.Companion.get().saveMqttDevManagePwd(router.sn, StandInMqttRouter.md5(ADMIN));
         BindRouterActivity bind = acceptTheOfferToBind();
 
-        // the bind screen binds with it, no password typed
+        // the bind screen binds with it, no password typed; its result shows the success, no Retry
+        await(() -> page(bind, FragmentBindResult.class) != null
+                && page(bind, FragmentBindResult.class).requireView().findViewById(R.id.layout_state_success).isShown());
+        assertFalse(page(bind, FragmentBindResult.class).requireView().findViewById(R.id.btn_retry).isShown());
         await(() -> page(bind, FragmentSetPlace.class) != null);
         assertEquals(List.of(router.sn), cloud.devices(ACCOUNT));
+    }
+
+    @Test
+    public void routerAnotherAccountBoundMeanwhileEndsOnTheFailureWithRetry() {
+        BindRouterActivity bind = acceptTheOfferToBind();
+        // another account binds the router before this one: the cloud refuses, the bind times out
+        cloud.addAccount("bert@example.com", "Secret123");
+        cloud.addDevice("bert@example.com", router.sn, "Office");
+        typeAndBind(bind, ADMIN);
+
+        await(() -> page(bind, FragmentBindResult.class) != null
+                && page(bind, FragmentBindResult.class).requireView().findViewById(R.id.btn_retry).isShown());
+        assertFalse(page(bind, FragmentBindResult.class).requireView().findViewById(R.id.layout_state_success).isShown());
     }
 
     @Test

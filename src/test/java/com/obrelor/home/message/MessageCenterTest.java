@@ -4,6 +4,7 @@ import static com.obrelor.home.HomeSession.await;
 import static com.obrelor.home.HomeSession.click;
 import static com.obrelor.home.HomeSession.follow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -110,8 +111,11 @@ public class MessageCenterTest {
         click(settings, R.id.layout_disturb);
         MessageDisturbActivity quiet = follow(MessageDisturbActivity.class);
 
-        // on: the devices it may quieten show
+        // off: the quiet hours show, the devices it may quieten do not
         await(() -> quiet.getMBinding().btnSwitchEffect.getDrawable() != null);
+        assertTrue(quiet.getMBinding().textEffectTime.isShown());
+        assertFalse(quiet.getMBinding().listEffect.isShown());
+        // on: the devices it may quieten show
         click(quiet, R.id.btn_switch_effect);
         await(() -> session.cloud.noDisturb("bert@example.com").optInt("no_disturb") == 1);
         View office = row(quiet.getMBinding().listEffect, 0);
