@@ -3,7 +3,6 @@ package com.obrelor.old.router.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -31,9 +30,6 @@ public final class EmActivityWifiAdvanceBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout advance6gLayout;
-
-  @NonNull
-  public final Button btnSave;
 
   @NonNull
   public final View divider24g;
@@ -121,7 +117,7 @@ public final class EmActivityWifiAdvanceBinding implements ViewBinding {
 
   private EmActivityWifiAdvanceBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout advance24gLayout, @NonNull LinearLayout advance5gLayout,
-      @NonNull LinearLayout advance6gLayout, @NonNull Button btnSave, @NonNull View divider24g,
+      @NonNull LinearLayout advance6gLayout, @NonNull View divider24g,
       @NonNull View divider24g5g, @NonNull EmCustomToolbarLayoutBinding header,
       @NonNull ToggleButton hideSwitch,
       @NonNull ImageView ivPscChecked, @NonNull View linePsc, @NonNull LinearLayout linearPsc,
@@ -139,7 +135,6 @@ public final class EmActivityWifiAdvanceBinding implements ViewBinding {
     this.advance24gLayout = advance24gLayout;
     this.advance5gLayout = advance5gLayout;
     this.advance6gLayout = advance6gLayout;
-    this.btnSave = btnSave;
     this.divider24g = divider24g;
     this.divider24g5g = divider24g5g;
     this.header = header;
@@ -210,12 +205,6 @@ public final class EmActivityWifiAdvanceBinding implements ViewBinding {
       id = R.id.advance_6g_layout;
       LinearLayout advance6gLayout = ViewBindings.findChildViewById(rootView, id);
       if (advance6gLayout == null) {
-        break missingId;
-      }
-
-      id = R.id.btn_save;
-      Button btnSave = ViewBindings.findChildViewById(rootView, id);
-      if (btnSave == null) {
         break missingId;
       }
 
@@ -389,7 +378,7 @@ public final class EmActivityWifiAdvanceBinding implements ViewBinding {
       }
 
       return new EmActivityWifiAdvanceBinding((LinearLayout) rootView, advance24gLayout,
-          advance5gLayout, advance6gLayout, btnSave, divider24g, divider24g5g, binding_header,
+          advance5gLayout, advance6gLayout, divider24g, divider24g5g, binding_header,
           hideSwitch, ivPscChecked, linePsc, linearPsc, llHideWifi, tvBand24g, tvBand5g,
           tvBand6g, tvChannel24g, tvChannel5g, tvChannel6g, tvMx12Tip, tvNetMode24g,
           tvNetMode5g, tvNetMode6g, tvPscTips, wifiBandLayout24g, wifiBandLayout5g,

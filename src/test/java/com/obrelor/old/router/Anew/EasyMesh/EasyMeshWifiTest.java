@@ -37,6 +37,8 @@ public class EasyMeshWifiTest {
         EditText ssid24 = view(screen, R.id.et_wifi_ssid_24g);
         await(() -> "StandIn-2.4G".equals(ssid24.getText().toString()));
         settle(300);
+        // each band on its own: the merged Wi-Fi's name is hidden
+        assertFalse(view(screen, R.id.et_wifi_ssid_dual).isShown());
         return screen;
     }
 
