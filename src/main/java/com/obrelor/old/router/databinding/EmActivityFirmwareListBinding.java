@@ -3,7 +3,6 @@ package com.obrelor.old.router.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -23,9 +22,6 @@ import com.obrelor.old.router.R;
 public final class EmActivityFirmwareListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
-
-  @NonNull
-  public final Button btnAction;
 
   @NonNull
   public final ViewPager contentPager;
@@ -48,12 +44,11 @@ public final class EmActivityFirmwareListBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitleName;
 
-  private EmActivityFirmwareListBinding(@NonNull LinearLayout rootView, @NonNull Button btnAction,
+  private EmActivityFirmwareListBinding(@NonNull LinearLayout rootView,
       @NonNull ViewPager contentPager, @NonNull ImageView ivGrayBack, @NonNull TextView popInfo,
       @NonNull TextView popInfoTips, @NonNull RecyclerView rvFirmware, @NonNull TextView tvBarMenu,
       @NonNull TextView tvTitleName) {
     this.rootView = rootView;
-    this.btnAction = btnAction;
     this.contentPager = contentPager;
     this.ivGrayBack = ivGrayBack;
     this.popInfo = popInfo;
@@ -88,12 +83,6 @@ public final class EmActivityFirmwareListBinding implements ViewBinding {
   public static EmActivityFirmwareListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.btn_action;
-      Button btnAction = ViewBindings.findChildViewById(rootView, id);
-      if (btnAction == null) {
-        break missingId;
-      }
-
       id = R.id.content_pager;
       ViewPager contentPager = ViewBindings.findChildViewById(rootView, id);
       if (contentPager == null) {
@@ -136,7 +125,7 @@ public final class EmActivityFirmwareListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new EmActivityFirmwareListBinding((LinearLayout) rootView, btnAction, contentPager,
+      return new EmActivityFirmwareListBinding((LinearLayout) rootView, contentPager,
           ivGrayBack, popInfo, popInfoTips, rvFirmware, tvBarMenu, tvTitleName);
     }
     String missingId = rootView.getResources().getResourceName(id);
