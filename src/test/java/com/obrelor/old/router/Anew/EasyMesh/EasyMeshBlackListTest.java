@@ -43,7 +43,10 @@ public class EasyMeshBlackListTest {
         click(view(list, R.id.btn_action));
         BlackChooseActivity choose = follow(list, BlackChooseActivity.class);
         click(view(choose, R.id.input_mac_layout));
-        return follow(choose, BlackAddActivity.class);
+        BlackAddActivity add = follow(choose, BlackAddActivity.class);
+        // the MAC is typed in: the choice of connected devices is hidden
+        assertFalse(view(add, R.id.btn_select_add).isShown());
+        return add;
     }
 
     @Test

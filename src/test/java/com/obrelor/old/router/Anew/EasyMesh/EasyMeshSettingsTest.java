@@ -67,6 +67,7 @@ public class EasyMeshSettingsTest {
         VPNSettingActivity vpn = session.fromSettings(R.id.btn_vpn, VPNSettingActivity.class);
         // the router's VPN (off) has arrived: the configurations are hidden (the layout shows them)
         await(() -> view(vpn, R.id.layout_config).getVisibility() == View.GONE);
+        assertFalse(view(vpn, R.id.tv_vpn_status).isShown());
         click(view(vpn, R.id.btn_switch_vpn));
         await(() -> session.router.easyMesh.vpn.getAllClientEn() == 1);
         // the page reads the router again once the change is saved
@@ -111,6 +112,7 @@ public class EasyMeshSettingsTest {
         await(() -> "03:00".equals(((TextView) view(screen, R.id.tv_reboot_time)).getText().toString()));
         // maintenance off: its settings are hidden
         assertEquals(View.GONE, view(screen, R.id.maintenance_layout).getVisibility());
+        assertFalse(view(screen, R.id.picker_hour).isShown());
         click(view(screen, R.id.maintenance_switch));
         assertEquals(View.VISIBLE, view(screen, R.id.maintenance_layout).getVisibility());
         assertEquals("03:00", ((TextView) view(screen, R.id.tv_reboot_time)).getText().toString());
