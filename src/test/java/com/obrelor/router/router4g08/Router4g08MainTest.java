@@ -5,6 +5,7 @@ import static com.obrelor.old.router.LegacyJobs.click;
 import static com.obrelor.old.router.LegacyJobs.find;
 import static com.obrelor.old.router.LegacyJobs.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -43,6 +44,8 @@ public class Router4g08MainTest extends Router2Jobs {
         TextView error = find(screen, com.obrelor.router.R.id.text_error);
         String pinLocked = screen.getString(R.string.tw_mr_quick_set_pin_lock_tip);
         await(() -> pinLocked.contentEquals(error.getText()) && error.isShown());
+        // the locked SIM's notice stands instead of the mobile data panel: its allowance and settings are not shown
+        assertFalse(find(screen, com.obrelor.router.R.id.btn_mobile_data_set).isShown());
 
         // a tap on the notice opens the SIM check with the SIM's state
         click(find(screen, com.obrelor.router.R.id.layout_status_error));
