@@ -49,6 +49,9 @@ public class AddNovaTest extends MeshJobs {
         assertEquals(input.getString(R.string.common_joined_successfully),
                 ((TextView) result.findViewById(R.id.tv_title_name)).getText().toString());
         assertEquals(View.VISIBLE, result.findViewById(R.id.add_success_layout).getVisibility());
+        // the failure's words and its retry stay hidden
+        assertFalse(result.findViewById(R.id.tv_add_failed).isShown());
+        assertFalse(result.findViewById(R.id.btn_add_retry).isShown());
         assertTrue(router.mesh.manualAdds.contains(SERIAL));
         assertNotNull(router.mesh.nodes.getNodeList().stream().filter(n -> n.getSerialNum().equals(SERIAL)).findFirst().orElse(null));
     }

@@ -20,6 +20,7 @@ import com.obrelor.old.router.Anew.Mesh.MeshDhcp.DhcpNewActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshGuestNetwork.GuestNetworkActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshTimeZone.MeshTimezoneActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshTimeZone.search.MeshTimeZoneSearchActivity;
+import com.obrelor.old.router.Anew.Mesh.MeshWiFi.WiFiSettingActivity;
 import com.obrelor.old.router.R;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Advance;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.BasicInfo;
@@ -32,8 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The settings the mesh main screen's settings tab opens, each from its row: guest Wi-Fi, the DHCP
- * server, the time zone, family access.
+ * The settings the mesh main screen's settings tab opens, each from its row: the Wi-Fi, guest Wi-Fi,
+ * the DHCP server, the time zone, family access.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -68,6 +69,25 @@ public class MeshSettingsTest extends MeshJobs {
         Wlan.WlanCfgAll kept = router.mesh.setting(0x1303);
         assertEquals("Family-Guest", kept.getWlan(0).getSsid());
         assertEquals("guest2024", kept.getWlan(0).getPasswd());
+    }
+
+    @Test
+    public void wifiBandsMergedShowOneNameAndApartOneForEachBand() {
+        router.wlan = Wlan.WlanCfgAll.newBuilder().setDoubleBandBlend(true)
+                .addWlan(Wlan.WlanCfg.newBuilder().setSsid(router.basic.ssid).setPasswd("wifi12345").setEnable(true))
+                .addWlan(Wlan.WlanCfg.newBuilder().setSsid("Nova-5G").setPasswd("wifi12345").setEnable(true)).build();
+        WiFiSettingActivity wifi = fromSettings(R.id.setting_layout, WiFiSettingActivity.class);
+        EditText merged = wifi.findViewById(R.id.mesh_setting_wifi_ssid);
+        await(() -> router.basic.ssid.equals(merged.getText().toString()));
+        assertTrue(merged.isShown());
+        assertFalse(wifi.findViewById(R.id.mesh_wifi_24g_ssid).isShown());
+        assertFalse(wifi.findViewById(R.id.mesh_wifi_5g_ssid).isShown());
+
+        click(wifi.findViewById(R.id.tlb_dual_btn));
+        assertFalse(merged.isShown());
+        assertTrue(wifi.findViewById(R.id.mesh_wifi_24g_ssid).isShown());
+        assertEquals("Nova-5G", ((EditText) wifi.findViewById(R.id.mesh_wifi_5g_ssid)).getText().toString());
+        assertTrue(wifi.findViewById(R.id.mesh_wifi_5g_ssid).isShown());
     }
 
     @Test
