@@ -5,6 +5,7 @@ import static com.obrelor.old.router.LegacyJobs.find;
 import static com.obrelor.old.router.LegacyJobs.follow;
 import static com.obrelor.old.router.LegacyJobs.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -76,6 +77,8 @@ public class MeshNodeTest extends RouterJobs {
         });
         assertEquals("{\"sn\":\"" + NODE_SN + "\"}", lastRequest("/node/add").body);
         assertNotNull(RouterNodeTopics.node(router, NODE_SN));
+        // the failure's Retry belongs to the failed state only
+        assertFalse(find(add, com.obrelor.router.R.id.btn_retry).isShown());
 
         // Finish opens the topology, where the new node now stands
         RouterMainTest.tap(find(add, com.obrelor.router.R.id.btn_finish));
