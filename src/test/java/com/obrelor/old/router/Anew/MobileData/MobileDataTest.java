@@ -74,6 +74,9 @@ public class MobileDataTest extends LegacyJobs {
         click(find(data, R.id.mobile_data_info_monthly_allowance_layout));
         await(() -> inWindows(R.id.et_input) != null);
         ((EditText) inWindows(R.id.et_input)).setText("20");
+        // the units read GB and MB, not their ids
+        assertEquals(data.getString(R.string.radio_button_gb), ((TextView) inWindows(R.id.rb_gb)).getText().toString());
+        assertEquals(data.getString(R.string.radio_button_mb), ((TextView) inWindows(R.id.rb_mb)).getText().toString());
         click(inWindows(R.id.rb_gb));
         click(inWindows(R.id.id_dialogplus_ok));
         click(find(data, R.id.header).findViewById(R.id.tv_save));
