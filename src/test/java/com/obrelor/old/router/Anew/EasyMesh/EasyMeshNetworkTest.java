@@ -100,6 +100,43 @@ public class EasyMeshNetworkTest {
         assertEquals(UcMWan.NETWORKTYPE.DYNAMIC, session.router.legacy.wanBasic.getWan(0).getType());
     }
 
+    @Test
+    public void russianPppoeSavedWithAManualAddress() {
+        // the router in its Russian mode, on Russian PPPoE with an automatic address
+        UcMWan.proto_wan_basic_detail wan = session.router.legacy.wanBasic.getWan(0);
+        session.router.legacy.wanBasic = session.router.legacy.wanBasic.toBuilder().setWan(0, wan.toBuilder()
+                .setType(UcMWan.NETWORKTYPE.RUSSIA_ADSL)
+                .setCfg(UcMWan.RouterMalaysiaCfg.newBuilder().setMode(1)
+                        .addModeArr(UcMWan.SupportModeArr.newBuilder().setMode("normal"))
+                        .addModeArr(UcMWan.SupportModeArr.newBuilder().setMode("russia")))
+                .setRussiaAdsl(UcMWan.RouterRussiaAdslCfg.newBuilder().setUname("user01").setPasswd("pass01")
+                        .setMtu(1480).setAutoIp(true).setNetcfg(UcMWan.RouterIpnetCfg.newBuilder().setAutomic(true)))).build();
+        InternetSettingsActivity screen = session.fromSettings(R.id.internet_setting_layout, InternetSettingsActivity.class);
+        await(() -> {
+            EditText account = screen.findViewById(R.id.et_russia_pppoe_account);
+            return account != null && "user01".contentEquals(account.getText());
+        });
+        View manual = view(screen, R.id.auto_ip_item_layout);
+        assertFalse(manual.isShown());
+
+        // the automatic address row turns it off: the address fields show
+        click(view(screen, R.id.auto_ip_layout));
+        assertTrue(manual.isShown());
+        type(screen, R.id.et_auto_ip, "100.64.0.2");
+        type(screen, R.id.et_auto_mask, "255.255.255.0");
+        type(screen, R.id.et_auto_gateway, "100.64.0.1");
+        type(screen, R.id.et_auto_dns1, "100.64.0.1");
+        click(view(screen, R.id.btn_save));
+        await(() -> session.router.legacy.wanBasic.getWan(0).getRussiaAdsl().hasNetcfg()
+                && !session.router.legacy.wanBasic.getWan(0).getRussiaAdsl().getAutoIp());
+        UcMWan.RouterRussiaAdslCfg russia = session.router.legacy.wanBasic.getWan(0).getRussiaAdsl();
+        assertEquals(UcMWan.NETWORKTYPE.RUSSIA_ADSL, session.router.legacy.wanBasic.getWan(0).getType());
+        assertEquals("user01", russia.getUname());
+        assertEquals("100.64.0.2", russia.getNetcfg().getIpaddr());
+        assertEquals("100.64.0.1", russia.getNetcfg().getGateway());
+        assertFalse(russia.getNetcfg().getAutomic());
+    }
+
     /** The IPTV screen with the router's set-top box port on, VLAN 10. */
     private IptvActivity openIptv() {
         session.router.easyMesh.iptv = Advance.IptvConfig.newBuilder().setSwitchOn(0).setStbEnable(1).setIptv(0).setVlan(10).build();
