@@ -16,6 +16,7 @@ import com.obrelor.old.router.Anew.Mesh.FamilyAccess.AddSchdule.AddOrModifySched
 import com.obrelor.old.router.Anew.Mesh.FamilyAccess.ControlDevice.ControlConnectDeviceActivity;
 import com.obrelor.old.router.Anew.Mesh.FamilyAccess.FamilyControl.FamilyAccessActivity;
 import com.obrelor.old.router.Anew.Mesh.FamilyAccess.SchduleList.SchedulesActivity;
+import com.obrelor.old.router.Anew.Mesh.FamilyAccess.UrlLimit.UrlLimitActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshDhcp.DhcpNewActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshGuestNetwork.GuestNetworkActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshTimeZone.MeshTimezoneActivity;
@@ -160,6 +161,25 @@ public class MeshSettingsTest extends MeshJobs {
         click(inWindows(R.id.header_delete));
         await(() -> router.mesh.<Family.TimeGroup>setting(0x1600).getTmRuleCount() == 0);
         await(() -> router.mesh.<Family.familyGroup>setting(0x1604).getFamilyRule(0).getRefTmIdCount() == 0);
+    }
+
+    @Test
+    public void websiteAddedToTheGroupsBlackList() {
+        router.mesh.settings.put(0x1604, Family.familyGroup.newBuilder()
+                .addFamilyRule(Family.familyRule.newBuilder().setId(1).setName("Kids").setEnable(1).setBlock(false)
+                        .setRestricted(1).setUrlLimitType(0).setUrls("games.example")).build());
+        FamilyAccessActivity family = fromSettings(R.id.family_access_layout, FamilyAccessActivity.class);
+        click(firstRow(family.findViewById(R.id.family_access_list)));
+        ControlConnectDeviceActivity group = follow(family, ControlConnectDeviceActivity.class);
+        click(group.findViewById(R.id.ll_url_limit));
+        UrlLimitActivity limit = follow(group, UrlLimitActivity.class);
+
+        // the add row opens the dialog that takes the website
+        click(limit.findViewById(R.id.id_parent_control_add_url_item));
+        ((EditText) inWindows(R.id.id_parent_control_url_cleanEdit)).setText("video.example");
+        click(inWindows(R.id.id_dialogplus_ok));
+        await(() -> "games.example,video.example".equals(router.mesh.<Family.familyGroup>setting(0x1604).getFamilyRule(0).getUrls()));
+        assertEquals(0, router.mesh.<Family.familyGroup>setting(0x1604).getFamilyRule(0).getUrlLimitType());
     }
 
     /** The list's first row once its rows have come, laid out. */
