@@ -7,6 +7,7 @@ import static com.obrelor.old.router.LegacyJobs.follow;
 import static com.obrelor.old.router.LegacyJobs.inWindows;
 import static com.obrelor.old.router.LegacyJobs.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -159,6 +160,8 @@ public class RouterMainTest extends RouterJobs {
         // the rates and the Wi-Fi name the router reports on its home page and Wi-Fi settings
         await(() -> ((TextView) find(screen, R.id.text_net_down)).getText().toString().startsWith("345"));
         assertTrue(((TextView) find(screen, R.id.text_net_up)).getText().toString().startsWith("12"));
+        // the internet is up: the error card's tip and its Check link are not shown
+        assertFalse(find(screen, R.id.text_err_tip).isShown() || find(screen, R.id.text_check).isShown());
         await(() -> "Attic".equals(((TextView) find(screen, R.id.text_24g_name)).getText().toString()));
         assertTrue(router.topics().contains("/sys/home_page/get"));
     }

@@ -46,6 +46,8 @@ public class Router4g08MainTest extends Router2Jobs {
         await(() -> pinLocked.contentEquals(error.getText()) && error.isShown());
         // the locked SIM's notice stands instead of the mobile data panel: its allowance and settings are not shown
         assertFalse(find(screen, com.obrelor.router.R.id.btn_mobile_data_set).isShown());
+        // the Wi-Fi is on: the closed Wi-Fi's notice is not shown
+        assertFalse(find(screen, com.obrelor.router.R.id.text_net_close).isShown());
 
         // a tap on the notice opens the SIM check with the SIM's state
         click(find(screen, com.obrelor.router.R.id.layout_status_error));
