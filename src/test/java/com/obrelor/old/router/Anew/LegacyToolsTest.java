@@ -27,10 +27,12 @@ import com.obrelor.old.router.Anew.Safe.SafeActivity;
 import com.obrelor.old.router.Anew.SystemTime.SummerTimeActivity;
 import com.obrelor.old.router.Anew.SystemTime.SystemTimeActivity;
 import com.obrelor.old.router.Anew.WifiSettings.WifiSettingsActivity;
+import com.obrelor.old.router.Anew.operation_mode_4g.OperationMode4GActivity;
 import com.obrelor.old.router.LegacyJobs;
 import com.obrelor.old.router.R;
 import com.obrelor.old.router.view.numberpicker.NumberPicker;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMParentControl;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMSystem;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMWan;
 import com.obrelor.router.network.net.util.SHA256Util;
 
@@ -279,5 +281,17 @@ public class LegacyToolsTest extends LegacyJobs {
         assertEquals("2024-3-5-7 02:00", router.easyMesh.sysTime.getStartSummerTime());
         // the user leaves the pages: the system time stops reading the router's time every second
         screen.finish();
+    }
+
+    @Test
+    public void theOperationModeChosenIsSavedAndTheRouterRebooted() throws Exception {
+        // the router works as a wireless relay (work_mode 0); the user picks 3G/4G and saves
+        OperationMode4GActivity screen = open(OperationMode4GActivity.class, null);
+        click(find(screen, R.id.btn_switch_4g));
+        click(find(screen, R.id.tv_save));
+        // the reboot dialog asks first: its Reboot sends the mode, then the reboot
+        click(inWindows(R.id.reboot_router_tv_confirm));
+        await(() -> requests("0103") > 0);
+        assertEquals(1, UcMSystem.proto_set_op_mode.parseFrom(router.stored.get(0x0108)).getMode());
     }
 }

@@ -217,6 +217,21 @@ public class StartAndAccountPagesTest {
     }
 
     @Test
+    public void thePersonalCentresLogoutCanBeCancelled() throws Exception {
+        app.getSharedPreferences("cloud_login", Context.MODE_PRIVATE).edit()
+                .putString("username", "user@example.com").putString("password", "00aa").commit();
+        PersonalCenterActivity activity = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        click(activity.findViewById(R.id.personal_center_btn_logout));
+        click(activity.getWindow().getDecorView().findViewById(R.id.reset_router_tv_cancel));
+
+        assertNull(activity.getWindow().getDecorView().findViewById(R.id.reset_router_tv_cancel));
+        assertEquals("user@example.com", stored("cloud_login", "username"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.personal_center_login_layout).getVisibility());
+    }
+
+    @Test
     public void theHelpRowShowsTheCloudsCommonQuestionsAndAQuestionOpensItsAnswer() throws Exception {
         PersonalCenterActivity centre = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
         // the personal centre keeps the cloud's common questions as it opens
