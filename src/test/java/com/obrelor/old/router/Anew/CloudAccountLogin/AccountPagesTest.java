@@ -95,6 +95,17 @@ public class AccountPagesTest extends LegacyJobs {
         assertEquals("bob@example.com", text(login, R.id.cloud_account_login_et_username));
     }
 
+    @Test
+    public void aChineseAboutPagesFollowDialogClosesWithItsCancel() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("cloud_login", Context.MODE_PRIVATE).edit()
+                .putString("language_choice", "zh").commit();
+        AboutActivity about = open(AboutActivity.class, null);
+
+        click(find(about, R.id.about_layout_qq));
+        click(inWindows(R.id.dialog_plus_attention_cancel));
+        await(() -> inWindows(R.id.dialog_plus_attention_content) == null);
+    }
+
     private static String stored(String key) {
         return RuntimeEnvironment.getApplication().getSharedPreferences("cloud_login", Context.MODE_PRIVATE).getString(key, "");
     }

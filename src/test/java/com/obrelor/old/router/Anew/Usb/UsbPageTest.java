@@ -110,6 +110,20 @@ public class UsbPageTest extends LegacyJobs {
         await(() -> find(main, R.id.no_usb_device_layout).isShown());
     }
 
+    /** The disk list opened from the path's header closes with its Cancel. */
+    @Test
+    public void diskListClosesWithItsCancel() throws Exception {
+        SharedPreferencesUtils.saveSharedPrefrences("usbPopup", "first", "false");
+        MainActivity main = openUsbTab();
+        await(() -> "sda1".equals(text(main, R.id.usb_header_title)));
+
+        click(find(main, R.id.usb_header_title));
+        await(() -> shows(main, "sda"));
+        click(inWindows(R.id.usb_list_dialog_cancel));
+        await(() -> inWindows(R.id.usb_header_popup_lv) == null);
+        assertEquals(0f, find(main, R.id.usb_header_iv_explode).getRotation(), 0f);
+    }
+
     /** A disk's files as the tab lists them: a folder opens with a tap, the path bar leads back, the list can be pulled down. */
     @Test
     public void filesOfTheDiskAreListedAndAFolderOpens() throws Exception {
