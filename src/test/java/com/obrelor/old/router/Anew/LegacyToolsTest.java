@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -169,6 +170,33 @@ public class LegacyToolsTest extends LegacyJobs {
         click(find(time, R.id.tv_save));
         await(() -> "19:00-22:00".equals(router.legacy.parentRules.get("AA:BB:CC:00:00:01").getTimeDesc()));
         await(time::isFinishing);
+    }
+
+    /** The days of a device's parental rule, chosen in the day dialog: a day unticked and OK tapped reaches the router. */
+    @Test
+    // a phone of today's height: on the host's default 470dp the page's four pickers leave the days row 0 px high
+    @Config(qualifiers = "w411dp-h891dp")
+    public void theDaysChosenInTheDayDialogReachTheRouter() {
+        synchronized (router.legacy.parentRules) {
+            router.legacy.parentRules.put("AA:BB:CC:00:00:01", UcMParentControl.parent_control_rule.newBuilder()
+                    .setMac("AA:BB:CC:00:00:01").setPcFlag(1).setTimeDesc("19:00-21:00").setDays("1#2#3").build());
+        }
+        Bundle extras = new Bundle();
+        extras.putString("mac", "AA:BB:CC:00:00:01");
+        extras.putString("title", "phone");
+        ParentControlActivity rule = open(ParentControlActivity.class, extras);
+        await(() -> text(rule, R.id.id_parent_control_time_text).contains("19:00") && find(rule, R.id.id_parent_control_time_item).isShown());
+        click(find(rule, R.id.id_parent_control_time_item));
+        ParentControlTimeLimitActivity time = follow(rule, ParentControlTimeLimitActivity.class);
+        await(() -> !text(time, R.id.id_time_limit_days_text).isEmpty());
+
+        click(find(time, R.id.id_time_limit_item));
+        View ok = inWindows(R.id.choose_day_btn_confirm);
+        View day = (View) withText(ok.getRootView(), time.getResources().getStringArray(R.array.week_everyday)[1]).getParent();
+        click(day.findViewById(R.id.chooseday_checkbox));
+        click(ok);
+        click(find(time, R.id.tv_save));
+        await(() -> "1#3".equals(router.legacy.parentRules.get("AA:BB:CC:00:00:01").getDays()));
     }
 
     /** The website limit of a device's parental rule, from its row: the black and white list choices reach the router. */

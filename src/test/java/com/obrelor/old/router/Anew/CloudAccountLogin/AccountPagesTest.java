@@ -13,8 +13,10 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.obrelor.old.router.Anew.About.AboutActivity;
+import com.obrelor.old.router.Anew.personal_data_center.PersonalCancelAccountActivity;
 import com.obrelor.old.router.LegacyJobs;
 import com.obrelor.old.router.R;
+import com.obrelor.router.app.util.AppUtils;
 import com.obrelor.router.network.net.constants.Constants;
 import com.obrelor.router.network.net.socket.SocketManagerAssignServer;
 import com.tencent.mmkv.MMKV;
@@ -104,6 +106,24 @@ public class AccountPagesTest extends LegacyJobs {
         click(find(about, R.id.about_layout_qq));
         click(inWindows(R.id.dialog_plus_attention_cancel));
         await(() -> inWindows(R.id.dialog_plus_attention_content) == null);
+    }
+
+    @Test
+    public void confirmingTheWarningClosesTheAccountInTheCloud() {
+        signedIn("ann@example.com");
+        PersonalCancelAccountActivity page = open(PersonalCancelAccountActivity.class, null);
+
+        click(find(page, R.id.btn_account_cancel));
+        click(inWindows(R.id.btn_confirm));
+        await(() -> router.cloud.commands.contains("DeleteAccount"));
+    }
+
+    /** Signed in to the cloud as the cloud login leaves it. */
+    private void signedIn(String account) {
+        String cipher = AppUtils.encryptPassword(account, "secret123");
+        router.cloud.accounts.put(account, cipher);
+        RuntimeEnvironment.getApplication().getSharedPreferences("cloud_login", Context.MODE_PRIVATE).edit()
+                .putString("username", account).putString("password", cipher).commit();
     }
 
     private static String stored(String key) {
