@@ -3,8 +3,12 @@ package com.obrelor.old.router.Anew.EasyMesh;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.view;
 import static com.obrelor.old.router.LegacyJobs.await;
 import static com.obrelor.old.router.LegacyJobs.click;
+import static com.obrelor.old.router.LegacyJobs.inWindows;
 import static org.junit.Assert.assertEquals;
 
+import android.os.SystemClock;
+import android.text.Layout;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,5 +54,24 @@ public class EasyMeshWpsTest {
         await(() -> session.router.easyMesh.wpsStarted.contains(sn));
         // the node's row counts the session down
         await(() -> !"WPS".contentEquals(button(rows).getText()));
+    }
+
+    /** The tip's link opens the WPS help, which Known closes. */
+    @Test
+    public void theTipsLinkOpensTheHelpThatKnownCloses() {
+        WPSActivity wps = session.fromAdvanced(R.id.wps_layout, WPSActivity.class);
+        TextView tips = view(wps, R.id.tv_wps_tips);
+        // a finger on the link's words
+        int at = tips.getText().toString().lastIndexOf(wps.getString(R.string.em_wps_tips_click)) + 1;
+        Layout lines = tips.getLayout();
+        int line = lines.getLineForOffset(at);
+        float x = lines.getPrimaryHorizontal(at) + tips.getTotalPaddingLeft();
+        float y = (lines.getLineTop(line) + lines.getLineBottom(line)) / 2f + tips.getTotalPaddingTop();
+        long t = SystemClock.uptimeMillis();
+        tips.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        tips.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+
+        click(inWindows(R.id.btn_known));
+        await(() -> inWindows(R.id.btn_known) == null);
     }
 }
