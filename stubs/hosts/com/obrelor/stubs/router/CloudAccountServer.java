@@ -6,7 +6,8 @@
 // from the account and their names (0x0153: the mark the router lists show), the common request
 // 0x0157 (cmd "GetPrivacyPolicy": the privacy policy's version; "GetSerStatus": the service state,
 // 0 when it runs; its reply holds only a code, as the socket library parses it), the app's newest
-// version (0x0105; "no new version" while there is none) and the third-party login (0x0129: the
+// version (0x0105; "no new version" while there is none), the accounts a mesh is shared with
+// (0x014C lists them, 0x014E adds one) and the third-party login (0x0129: the
 // cloud's account of a platform's user, which then
 // logs in with the fixed password "1" third-party accounts carry). It keeps the accounts (name -> password cipher), the codes it sent and the
 // reset mails in memory. Two ways to run it: inside StandInRouter (router.cloud: the router hands it
@@ -74,6 +75,8 @@ public class CloudAccountServer {
     public final List<Integer> received = Collections.synchronizedList(new ArrayList<>());
     /** The "cmd" of each 0x0157 request and the "type" of each third-party login, as they arrived. */
     public final List<String> commands = Collections.synchronizedList(new ArrayList<>());
+    /** The accounts each mesh (by its mesh id) is shared with. */
+    public final Map<String, List<String>> sharedWith = Collections.synchronizedMap(new HashMap<>());
     /** The privacy policy's version. */
     public volatile int privacyVersion = 1;
     /** The service state: 0 when the service runs, else under maintenance. */
@@ -301,6 +304,15 @@ public class CloudAccountServer {
                 commands.add(cmd);
                 int code = "GetPrivacyPolicy".equals(cmd) ? privacyVersion : "GetSerStatus".equals(cmd) ? serviceState : 0;
                 return frame(h, type + 1, 0, gson.toJson(Collections.singletonMap("code", code)).getBytes(StandardCharsets.UTF_8));
+            }
+            case 0x14C: {
+                List<String> names = sharedWith.getOrDefault(String.valueOf(map(body).get("mesh")), new ArrayList<>());
+                return frame(h, type + 1, 0, gson.toJson(Collections.singletonMap("accounts", names)).getBytes(StandardCharsets.UTF_8));
+            }
+            case 0x14E: {
+                Map<String, Object> m = map(body);
+                sharedWith.computeIfAbsent(String.valueOf(m.get("mesh")), k -> Collections.synchronizedList(new ArrayList<>())).add(String.valueOf(m.get("name")));
+                return frame(h, type + 1, 0, new byte[0]);
             }
             case 0x105: {
                 String newest = newestVersion;

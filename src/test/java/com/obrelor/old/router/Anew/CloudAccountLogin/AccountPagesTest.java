@@ -10,9 +10,11 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obrelor.old.router.Anew.About.AboutActivity;
+import com.obrelor.old.router.Anew.Mesh.ShareAccounts.ShareAccountsActivity;
 import com.obrelor.old.router.Anew.personal_data_center.PersonalCancelAccountActivity;
 import com.obrelor.old.router.LegacyJobs;
 import com.obrelor.old.router.R;
@@ -106,6 +108,19 @@ public class AccountPagesTest extends LegacyJobs {
         click(find(about, R.id.about_layout_qq));
         click(inWindows(R.id.dialog_plus_attention_cancel));
         await(() -> inWindows(R.id.dialog_plus_attention_content) == null);
+    }
+
+    @Test
+    public void anAccountTypedInTheShareDialogIsSharedTheMesh() {
+        signedIn("ann@example.com");
+        ShareAccountsActivity page = open(ShareAccountsActivity.class, null);
+        await(() -> find(page, R.id.mesh_shareaccounts_add_btn).isShown());
+
+        click(find(page, R.id.mesh_shareaccounts_add_btn));
+        await(() -> inWindows(R.id.edit_share_account) != null);
+        ((EditText) inWindows(R.id.edit_share_account)).setText("bob@example.com");
+        click(inWindows(R.id.tv_ok));
+        await(() -> router.cloud.sharedWith.values().stream().anyMatch(names -> names.contains("bob@example.com")));
     }
 
     @Test
