@@ -10,11 +10,15 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obrelor.old.router.Anew.About.AboutActivity;
+import com.obrelor.old.router.Anew.Mesh.ShareAccounts.ShareAccountsActivity;
+import com.obrelor.old.router.Anew.personal_data_center.PersonalCancelAccountActivity;
 import com.obrelor.old.router.LegacyJobs;
 import com.obrelor.old.router.R;
+import com.obrelor.router.app.util.AppUtils;
 import com.obrelor.router.network.net.constants.Constants;
 import com.obrelor.router.network.net.socket.SocketManagerAssignServer;
 import com.tencent.mmkv.MMKV;
@@ -93,6 +97,48 @@ public class AccountPagesTest extends LegacyJobs {
         await(() -> listRow("bob@example.com") != null);
         click(listRow("bob@example.com"));
         assertEquals("bob@example.com", text(login, R.id.cloud_account_login_et_username));
+    }
+
+    @Test
+    public void aChineseAboutPagesFollowDialogClosesWithItsCancel() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("cloud_login", Context.MODE_PRIVATE).edit()
+                .putString("language_choice", "zh").commit();
+        AboutActivity about = open(AboutActivity.class, null);
+
+        click(find(about, R.id.about_layout_qq));
+        click(inWindows(R.id.dialog_plus_attention_cancel));
+        await(() -> inWindows(R.id.dialog_plus_attention_content) == null);
+    }
+
+    @Test
+    public void anAccountTypedInTheShareDialogIsSharedTheMesh() {
+        signedIn("ann@example.com");
+        ShareAccountsActivity page = open(ShareAccountsActivity.class, null);
+        await(() -> find(page, R.id.mesh_shareaccounts_add_btn).isShown());
+
+        click(find(page, R.id.mesh_shareaccounts_add_btn));
+        await(() -> inWindows(R.id.edit_share_account) != null);
+        ((EditText) inWindows(R.id.edit_share_account)).setText("bob@example.com");
+        click(inWindows(R.id.tv_ok));
+        await(() -> router.cloud.sharedWith.values().stream().anyMatch(names -> names.contains("bob@example.com")));
+    }
+
+    @Test
+    public void confirmingTheWarningClosesTheAccountInTheCloud() {
+        signedIn("ann@example.com");
+        PersonalCancelAccountActivity page = open(PersonalCancelAccountActivity.class, null);
+
+        click(find(page, R.id.btn_account_cancel));
+        click(inWindows(R.id.btn_confirm));
+        await(() -> router.cloud.commands.contains("DeleteAccount"));
+    }
+
+    /** Signed in to the cloud as the cloud login leaves it. */
+    private void signedIn(String account) {
+        String cipher = AppUtils.encryptPassword(account, "secret123");
+        router.cloud.accounts.put(account, cipher);
+        RuntimeEnvironment.getApplication().getSharedPreferences("cloud_login", Context.MODE_PRIVATE).edit()
+                .putString("username", account).putString("password", cipher).commit();
     }
 
     private static String stored(String key) {
