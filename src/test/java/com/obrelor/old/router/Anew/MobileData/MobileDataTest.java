@@ -114,4 +114,16 @@ public class MobileDataTest extends LegacyJobs {
         }
         return null;
     }
+
+    @Test
+    public void theDeviceListShowsTheSimConnecting() {
+        // the router goes online through its SIM (WAN 2), which is still connecting
+        router.legacy.wanBasic = router.legacy.wanBasic.toBuilder().setWanCurId(2).build();
+        router.stored.put(0x0608, UcMWan.proto_sim_status.newBuilder().setSta(0).setStatus(2).build().toByteArray());
+        SharedPreferencesUtils.saveSharedPrefrences("login", router.basic.sn, router.password);
+        MainActivity main = open(MainActivity.class, null);
+        await(() -> router.loggedIn);
+        String connecting = main.getString(R.string.mesh_setting_add_node_manual_connecting_android);
+        await(() -> withText(main.getWindow().getDecorView(), connecting) != null, 15);
+    }
 }
