@@ -4,7 +4,10 @@ import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.view;
 import static com.obrelor.old.router.LegacyJobs.await;
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.TextView;
+
+import com.obrelor.old.router.LegacyJobs;
 
 import com.obrelor.old.router.Anew.EasyMesh.MonthReport.MonthReportActivity;
 import com.obrelor.old.router.R;
@@ -57,5 +60,20 @@ public class EasyMeshMonthReportTest {
         assertEquals("2" + screen.getString(R.string.em_report_online_time_format), runtime.getText().toString());
         assertEquals(screen.getString(R.string.em_report_peak_format, "20"), ((TextView) view(screen, R.id.tv_high)).getText().toString());
         assertEquals(sn, reports.asked.get(0));
+    }
+
+    @Test
+    public void monthPickerOffersTheReportMonths() {
+        String sn = session.router.basic.sn;
+        reports.add(sn, "2026-09", 3600, 800, "21:00");
+        reports.add(sn, "2026-10", 90000, 8000, "20:00");
+        LocalDataUtils.saveLoginStatus(true);
+        MonthReportActivity screen = session.fromSettings(R.id.month_layout, MonthReportActivity.class);
+        TextView month = view(screen, R.id.header).findViewById(R.id.tv_bar_menu);
+        await(() -> month.getText().length() > 0);
+        LegacyJobs.click(month);
+        // the picker's wheels name the report's year and its months
+        View wheels = LegacyJobs.inWindows(R.id.year).getRootView();
+        await(() -> LegacyJobs.withText(wheels, "2026") != null && LegacyJobs.withText(wheels, "10") != null);
     }
 }
