@@ -94,4 +94,16 @@ public class ShareTest {
         assertTrue(session.cloud.calls("/shared-manage/invite/send/v1").isEmpty());
         assertNull(session.cloud.share("bert@example.com", "anna@example.com"));
     }
+
+    @Test
+    public void noInvitationReceivedSaysNoData() {
+        ShareMainActivity main = Screens.fromPersonalTab(R.id.btn_share, ShareMainActivity.class);
+        HomeSession.idle(300);
+        View decor = main.getWindow().getDecorView();
+        com.obrelor.old.router.LegacyJobs.click(com.obrelor.old.router.LegacyJobs.withText(decor,
+                main.getString(com.obrelor.resource.R.string.account_share_i_received)));
+        // the received list is empty: its empty state says so
+        String none = main.getString(com.obrelor.resource.R.string.common_none_data);
+        await(() -> com.obrelor.old.router.LegacyJobs.withText(decor, none) != null);
+    }
 }
