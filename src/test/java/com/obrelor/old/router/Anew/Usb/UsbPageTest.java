@@ -142,6 +142,15 @@ public class UsbPageTest extends LegacyJobs {
         assertTrue(refresh.isRefreshing());
     }
 
+    /** A disk with no files: the file list says so. */
+    @Test
+    public void emptyDiskSaysItHoldsNoFiles() throws Exception {
+        SharedPreferencesUtils.saveSharedPrefrences("usbPopup", "first", "false");
+        MainActivity main = openUsbTab("sdc", "sdc1", new LinkedHashMap<>());
+        await(() -> got("path=%2Fusb%2Fsdc1"));
+        await(() -> shows(main, main.getString(R.string.common_none_data)));
+    }
+
     /** The shown row of the file list that names this file, null while none does. */
     private static View row(MainActivity main, String name) {
         RecyclerView list = find(main, R.id.usb_all_lv);
