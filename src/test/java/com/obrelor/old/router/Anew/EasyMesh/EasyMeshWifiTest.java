@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.obrelor.old.router.Anew.EasyMesh.WiFi.WiFiAdvanceActivity;
 import com.obrelor.old.router.Anew.EasyMesh.WiFi.WiFiSettingsActivity;
+import com.obrelor.old.router.LegacyJobs;
 import com.obrelor.old.router.R;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMWifi;
 
@@ -109,5 +110,14 @@ public class EasyMeshWifiTest {
         await(() -> session.router.wifi.getWifiDetail(1).getChannel() == 40);
         assertEquals("StandIn-5G", session.router.wifi.getWifiDetail(1).getSsid());
         assertEquals(6, session.router.wifi.getWifiDetail(0).getChannel());
+    }
+
+    @Test
+    public void strongPasswordTipShowsForAPhilippineRouter() {
+        // the router's basic info marks a PLDT (Philippine) model: its Wi-Fi password must be strong
+        session.router.basic.pldt = 1;
+        WiFiSettingsActivity screen = openWifi();
+        String tip = screen.getString(R.string.ph_strong_pwd_tips);
+        await(() -> LegacyJobs.withText(screen.getWindow().getDecorView(), tip) != null);
     }
 }
