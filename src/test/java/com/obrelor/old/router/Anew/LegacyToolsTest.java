@@ -200,6 +200,23 @@ public class LegacyToolsTest extends LegacyJobs {
         await(() -> router.legacy.parentRules.get("AA:BB:CC:00:00:01").getUrlLimitType() == 0);
     }
 
+    /** The internet settings offer the WAN types: PPPoE chosen shows its account fields, and the account reaches the router. */
+    @Test
+    public void theWanTypeIsSwitchedToPppoe() {
+        InternetSettingsActivity settings = open(InternetSettingsActivity.class, null);
+        CompoundButton dhcp = find(settings, R.id.internet_settings_wan1_btn_dhcp);
+        await(dhcp::isChecked); // the router's type: automatic
+        assertFalse(find(settings, R.id.internet_settings_wan1_layout_adsl).isShown());
+
+        click(find(settings, R.id.internet_settings_wan1_btn_adsl));
+        assertTrue(find(settings, R.id.internet_settings_wan1_layout_adsl).isShown());
+        ((EditText) find(settings, R.id.internet_settings_wan1_et_adsl_user)).setText("home42");
+        ((EditText) find(settings, R.id.internet_settings_wan1_et_adsl_pwd)).setText("secret42");
+        click(find(settings, R.id.tv_save));
+        await(() -> router.legacy.wanBasic.getWan(0).getType() == UcMWan.NETWORKTYPE.ADSL);
+        assertEquals("home42", router.legacy.wanBasic.getWan(0).getAdslInfo().getName());
+    }
+
     /** The ISP type of the internet settings, chosen from its row: the choice reaches the router with the WAN settings. */
     @Test
     public void theIspTypeChosenFromItsRowReachesTheRouter() {

@@ -66,6 +66,17 @@ public class EasyMeshPortTest {
     }
 
     @Test
+    public void ruleForTcpOnly() {
+        PortRuleActivity rule = openNewRule();
+        click(view(rule, R.id.rb_port_tcp));
+        type(rule, R.id.et_mx12_internal_port, "22");
+        type(rule, R.id.et_mx12_external_port, "2222");
+        click(view(rule, R.id.btn_save));
+        await(() -> rules().getRuleCount() == 1);
+        assertEquals(1, rules().getRule(0).getProtocol()); // 1: TCP
+    }
+
+    @Test
     public void portOutOfRangeIsRefused() {
         PortRuleActivity rule = openNewRule();
         type(rule, R.id.et_mx12_internal_port, "8080");

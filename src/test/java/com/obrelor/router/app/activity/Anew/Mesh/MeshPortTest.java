@@ -61,6 +61,18 @@ public class MeshPortTest extends MeshJobs {
     }
 
     @Test
+    public void ruleForUdpOnly() {
+        PortRuleActivity rule = newRuleForTheLaptop();
+        click(rule.findViewById(R.id.port_protocal_udp));
+        ((EditText) rule.findViewById(R.id.mesh_port_inner)).setText("5000");
+        ((EditText) rule.findViewById(R.id.mesh_port_outer)).setText("15000");
+        click(rule.findViewById(R.id.tv_save));
+
+        await(() -> router.mesh.<Advance.PortFwdList>setting(0x1700).getRuleCount() == 1);
+        assertEquals(2, router.mesh.<Advance.PortFwdList>setting(0x1700).getRule(0).getProtocol()); // 2: UDP
+    }
+
+    @Test
     public void portOutOfRangeIsRefused() {
         PortRuleActivity rule = newRuleForTheLaptop();
         ((EditText) rule.findViewById(R.id.mesh_port_inner)).setText("70000");
