@@ -1,9 +1,11 @@
 package com.obrelor.router.node;
 
 import static com.obrelor.old.router.LegacyJobs.await;
+import static com.obrelor.old.router.LegacyJobs.click;
 import static com.obrelor.old.router.LegacyJobs.find;
 import static com.obrelor.old.router.LegacyJobs.follow;
 import static com.obrelor.old.router.LegacyJobs.toast;
+import static com.obrelor.old.router.LegacyJobs.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,6 +20,8 @@ import com.obrelor.router.RouterJobs;
 import com.obrelor.router.RouterMainActivity;
 import com.obrelor.router.RouterMainTest;
 import com.obrelor.router.addnode.AddListActivity;
+import com.obrelor.router.addnode.AddNodeActivity;
+import com.obrelor.router.addnode.FragmentKeyMesh;
 import com.obrelor.router.topology.NodeTopologyActivity;
 import com.obrelor.stubs.router.mqtt.RouterNodeTopics;
 
@@ -84,6 +88,22 @@ public class MeshNodeTest extends RouterJobs {
         RouterMainTest.tap(find(add, com.obrelor.router.R.id.btn_finish));
         NodeTopologyActivity topology = follow(add, NodeTopologyActivity.class);
         await(() -> nodeCell(topology, "MX12") != null);
+    }
+
+    /** Adding a node from the topology: the page opens on the button way; its wired tab shows the wired way. */
+    @Test
+    public void addNodePageShowsTheChosenWay() {
+        seedNode();
+        NodeTopologyActivity topology = openTopology();
+        click(find(topology, com.obrelor.base.R.id.title_menu));
+        AddNodeActivity add = follow(topology, AddNodeActivity.class);
+        await(() -> add.getSupportFragmentManager().findFragmentById(com.obrelor.router.R.id.page_content) instanceof FragmentKeyMesh);
+
+        click(withText(add.getWindow().getDecorView(), add.getString(com.obrelor.resource.R.string.add_node_by_wired)));
+        await(() -> {
+            View wired = find(add, com.obrelor.router.R.id.text_main);
+            return wired != null && wired.isShown();
+        });
     }
 
     @Test

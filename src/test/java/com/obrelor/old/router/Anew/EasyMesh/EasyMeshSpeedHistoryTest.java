@@ -4,6 +4,7 @@ import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.view;
 import static com.obrelor.old.router.LegacyJobs.await;
 import static com.obrelor.old.router.LegacyJobs.click;
 import static com.obrelor.old.router.LegacyJobs.follow;
+import static com.obrelor.old.router.LegacyJobs.inWindows;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -37,6 +38,16 @@ public class EasyMeshSpeedHistoryTest {
     public void setUp() throws Exception {
         // as TendaMainActivity.initOldModuleInfo does
         Realm.init(RuntimeEnvironment.getApplication());
+    }
+
+    /** A finished test shows its result; its Test again starts the next test at once. */
+    @Test
+    public void resultOffersToTestAgain() {
+        SpeedTestActivity speed = session.fromSettings(R.id.speed_layout, SpeedTestActivity.class);
+        speed.speedTestFinish(); // as the speed test's manager reports the end of a test
+        click(inWindows(R.id.btn_test_again));
+        // the new test starts: its start request (5935) reaches the router
+        await(() -> session.router.received.contains("172F"));
     }
 
     @Test
