@@ -25,6 +25,7 @@ import com.obrelor.old.router.Anew.InternetSettings.isp.ISPTypeChoose;
 import com.obrelor.old.router.Anew.ParentControlTimeLimit.ParentControlTimeLimitActivity;
 import com.obrelor.old.router.Anew.ParentControlUrlLimit.ParentControlUrlLimitActivity;
 import com.obrelor.old.router.Anew.Safe.SafeActivity;
+import com.obrelor.old.router.Anew.Safe.SafeReActivity;
 import com.obrelor.old.router.Anew.SystemTime.SummerTimeActivity;
 import com.obrelor.old.router.Anew.SystemTime.SystemTimeActivity;
 import com.obrelor.old.router.Anew.WifiSettings.WifiSettingsActivity;
@@ -269,6 +270,17 @@ public class LegacyToolsTest extends LegacyJobs {
         await(() -> router.legacy.guards[2] == 1);
         await(() -> "85".equals(text(check, R.id.id_safe_textswitch_hundred) + text(check, R.id.id_safe_textswitch_ten)
                 + text(check, R.id.id_safe_textswitch_one)));
+    }
+
+    /** The safety check's re-check, from its page: it runs its steps through to the end and offers to check again. */
+    @Test
+    public void theSafetyReCheckRunsItsSteps() {
+        SafeActivity check = open(SafeActivity.class, null);
+        await(() -> find(check, R.id.id_safe_restart_check).isShown(), 15);
+        click(find(check, R.id.id_safe_restart_check));
+        SafeReActivity again = follow(check, SafeReActivity.class);
+        await(() -> again.getString(R.string.router_toolbox_safe_check_again).equals(text(again, R.id.id_safe_check_checking_cancle)), 20);
+        assertTrue(((RecyclerView) find(again, R.id.id_safe_check_checking_list)).getAdapter().getItemCount() >= 4);
     }
 
     @Test
