@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.obrelor.old.router.LegacyJobs;
 
 import com.obrelor.old.router.Anew.EasyMesh.MonthReport.MonthReportActivity;
+import com.obrelor.old.router.Anew.EasyMesh.widget.DateWheelView;
 import com.obrelor.old.router.R;
 import com.obrelor.router.network.net.constants.Constants;
 import com.obrelor.router.network.net.util.LocalDataUtils;
@@ -75,5 +76,25 @@ public class EasyMeshMonthReportTest {
         // the picker's wheels name the report's year and its months
         View wheels = LegacyJobs.inWindows(R.id.year).getRootView();
         await(() -> LegacyJobs.withText(wheels, "2026") != null && LegacyJobs.withText(wheels, "10") != null);
+    }
+
+    @Test
+    public void aMonthChosenInThePickerIsReported() {
+        String sn = session.router.basic.sn;
+        reports.add(sn, "2026-09", 3600, 800, "21:00");
+        reports.add(sn, "2026-10", 90000, 8000, "20:00");
+        LocalDataUtils.saveLoginStatus(true);
+        MonthReportActivity screen = session.fromSettings(R.id.month_layout, MonthReportActivity.class);
+        TextView month = view(screen, R.id.header).findViewById(R.id.tv_bar_menu);
+        await(() -> ((TextView) view(screen, R.id.tv_runtime)).getText().length() > 0);
+        int asked = reports.asked.size();
+        LegacyJobs.click(month);
+        // the user turns the month wheel to September and confirms
+        DateWheelView months = LegacyJobs.inWindows(R.id.month);
+        months.setSelection(0);
+        await(() -> "09".equals(months.getSelectLabel()));
+        LegacyJobs.click(LegacyJobs.inWindows(R.id.tv_confirm));
+        assertEquals("2026-09", month.getText().toString());
+        await(() -> reports.asked.size() > asked);
     }
 }
