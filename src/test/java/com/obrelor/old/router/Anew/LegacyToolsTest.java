@@ -177,8 +177,6 @@ public class LegacyToolsTest extends LegacyJobs {
 
     /** The days of a device's parental rule, chosen in the day dialog: a day unticked and OK tapped reaches the router. */
     @Test
-    // a phone of today's height: on the host's default 470dp the page's four pickers leave the days row 0 px high
-    @Config(qualifiers = "w411dp-h891dp")
     public void theDaysChosenInTheDayDialogReachTheRouter() {
         synchronized (router.legacy.parentRules) {
             router.legacy.parentRules.put("AA:BB:CC:00:00:01", UcMParentControl.parent_control_rule.newBuilder()
