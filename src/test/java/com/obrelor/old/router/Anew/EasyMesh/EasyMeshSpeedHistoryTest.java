@@ -52,6 +52,9 @@ public class EasyMeshSpeedHistoryTest {
 
     @Test
     public void historyListsThisRoutersTestsAndIsCleared() {
+        // the store outlives a test: a result another test finished is dropped first
+        RealmDatabase.getInstance().clearSpeedHistory("SN0001STANDIN");
+        await(() -> RealmDatabase.getInstance().querySpeedHistory("SN0001STANDIN").isEmpty());
         // two earlier tests of this router (as SpeedTestActivity.saveHistory keeps them), one of another
         RealmDatabase.getInstance().insertOrUpdateSpeedHistory(new SpeedBean(1000L, "10", "50", 3, "8", "40", 20, "SN0001STANDIN", 1));
         RealmDatabase.getInstance().insertOrUpdateSpeedHistory(new SpeedBean(2000L, "11", "55", 2, "9", "45", 18, "SN0001STANDIN", 1));
