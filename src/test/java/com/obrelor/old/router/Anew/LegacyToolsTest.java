@@ -294,7 +294,9 @@ public class LegacyToolsTest extends LegacyJobs {
         await(() -> find(check, R.id.id_safe_restart_check).isShown(), 15);
         click(find(check, R.id.id_safe_restart_check));
         SafeReActivity again = follow(check, SafeReActivity.class);
-        await(() -> again.getString(R.string.router_toolbox_safe_check_again).equals(text(again, R.id.id_safe_check_checking_cancle)), 20);
+        // the page adds its check part once it is shown
+        await(() -> find(again, R.id.id_safe_check_checking_cancle) != null
+                && again.getString(R.string.router_toolbox_safe_check_again).equals(text(again, R.id.id_safe_check_checking_cancle)), 20);
         assertTrue(((RecyclerView) find(again, R.id.id_safe_check_checking_list)).getAdapter().getItemCount() >= 4);
     }
 
