@@ -64,21 +64,6 @@ public class EasyMeshMonthReportTest {
     }
 
     @Test
-    public void monthPickerOffersTheReportMonths() {
-        String sn = session.router.basic.sn;
-        reports.add(sn, "2026-09", 3600, 800, "21:00");
-        reports.add(sn, "2026-10", 90000, 8000, "20:00");
-        LocalDataUtils.saveLoginStatus(true);
-        MonthReportActivity screen = session.fromSettings(R.id.month_layout, MonthReportActivity.class);
-        TextView month = view(screen, R.id.header).findViewById(R.id.tv_bar_menu);
-        await(() -> month.getText().length() > 0);
-        LegacyJobs.click(month);
-        // the picker's wheels name the report's year and its months
-        View wheels = LegacyJobs.inWindows(R.id.year).getRootView();
-        await(() -> LegacyJobs.withText(wheels, "2026") != null && LegacyJobs.withText(wheels, "10") != null);
-    }
-
-    @Test
     public void aMonthChosenInThePickerIsReported() {
         String sn = session.router.basic.sn;
         reports.add(sn, "2026-09", 3600, 800, "21:00");
@@ -89,6 +74,9 @@ public class EasyMeshMonthReportTest {
         await(() -> ((TextView) view(screen, R.id.tv_runtime)).getText().length() > 0);
         int asked = reports.asked.size();
         LegacyJobs.click(month);
+        // the picker's wheels name the report's year and its months
+        View wheels = LegacyJobs.inWindows(R.id.year).getRootView();
+        await(() -> LegacyJobs.withText(wheels, "2026") != null && LegacyJobs.withText(wheels, "10") != null);
         // the user turns the month wheel to September and confirms
         DateWheelView months = LegacyJobs.inWindows(R.id.month);
         months.setSelection(0);
