@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.obrelor.old.router.R;
@@ -29,7 +28,7 @@ public class MyGridView extends LinearLayout {
     private boolean isHeaderDividerLine = true;
 
     private ArrayList<MyGridPlugin> datas;
-    private RelativeLayout updateStaue;
+    private View updateStaue;
     private boolean isCanClick = true;
     private String forbidTip;
 
@@ -158,7 +157,7 @@ public class MyGridView extends LinearLayout {
             // This keeps a reference to the update badge of the soft-update cell. The reference is
             // replaced on each build.
             if (data.id == R.mipmap.toolbox_icon_soft_update) {
-                updateStaue = (RelativeLayout) mPlugin.findViewById(R.id.id_tool_box_update_state);
+                updateStaue = mPlugin.findViewById(R.id.id_tool_box_update_state);
             }
         }
 

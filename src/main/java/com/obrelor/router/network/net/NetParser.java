@@ -358,6 +358,11 @@ public class NetParser {
         return parseBody(data, Protocal0702Parser.class);
     }
 
+    /** The reply to a set of the Wi-Fi off schedule (0x0703): the schedule as set, as 0x0702 holds it. */
+    public static Protocal0702Parser protocal0703ParserProtoBuf(byte[] data) {
+        return parseBody(data, Protocal0702Parser.class);
+    }
+
     public static Protocal0704Parser protocal0704ParserProtoBuf(byte[] data) {
         return parseBody(data, Protocal0704Parser.class);
     }
@@ -632,6 +637,11 @@ public class NetParser {
 
     public static Protocal2900Parser protocal2900ParserProtoBuf(byte[] data) {
         return parseBody(data, Protocal2900Parser.class);
+    }
+
+    /** The reply to granting nodes the add (0x1D01): no fields, but a result that carries a refusal's code. */
+    public static BaseProtoBufParser protocal2901ParserProtoBuf(byte[] data) {
+        return parseBody(data, BaseProtoBufParser.class);
     }
 
     public static Protocal2905Parser protocal2905ParserProtoBuf(byte[] data) {

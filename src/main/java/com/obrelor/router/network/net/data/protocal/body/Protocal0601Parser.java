@@ -118,8 +118,9 @@ public class Protocal0601Parser extends BaseProtoBufParser {
     public Protocal0601Parser() {
     }
 
-    /** Pre-fills the array rows of the reply with count empty entries. */
+    /** Pre-fills the array rows of the reply with count empty entries, and no WAN port yet. */
     public Protocal0601Parser(int count) {
+        wan_basic_info = UcMWan.proto_wan_basic_info.getDefaultInstance();
         mWanBasicInfos = new Protocal0601Parser.WanBasicInfo[count];
         for (int i = 0; i < count; i++) {
             mWanBasicInfos[i] = new Protocal0601Parser.WanBasicInfo();
