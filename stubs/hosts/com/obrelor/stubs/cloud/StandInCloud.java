@@ -36,6 +36,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -116,13 +117,16 @@ public final class StandInCloud implements AutoCloseable {
     /** firmware the cloud offers, model -> {version, change log}; the firmware a device runs, sn -> {model, version} */
     private final Map<String, String[]> firmware = new ConcurrentHashMap<>();
     private final Map<String, String[]> deviceFirmware = new ConcurrentHashMap<>();
+    /** per main device (sn) the last batch upgrade its router reported: upgrade_id, last_stamp, is_read and its nodes' rows */
+    private final Map<String, JSONObject> batchUpgrades = new ConcurrentHashMap<>();
     private final List<JSONObject> feedbacks = new CopyOnWriteArrayList<>();
     /** per account (uid) its do-not-disturb time and, per device (uid|sn), whether it is quiet */
     private final Map<String, JSONObject> noDisturb = new ConcurrentHashMap<>();
     private final Map<String, Integer> noDisturbDevices = new ConcurrentHashMap<>();
-    /** state of a started Alexa linking -> uid; uid -> linked since (seconds) */
+    /** state of a started Alexa linking -> uid; uid -> linked since (seconds); the devices (uid|sn) Alexa is turned off for */
     private final Map<String, String> alexaStates = new ConcurrentHashMap<>();
     private final Map<String, Long> alexaLinked = new ConcurrentHashMap<>();
+    private final Set<String> alexaOff = ConcurrentHashMap.newKeySet();
     /** the app version the cloud offers */
     private final JSONObject appVersion = new JSONObject();
     private final List<JSONObject> helpCategories = new CopyOnWriteArrayList<>();
@@ -361,6 +365,90 @@ public final class StandInCloud implements AutoCloseable {
     /** Records the model and firmware version a device runs, as its router reports them to the cloud. */
     public void setFirmware(String sn, String model, String version) {
         deviceFirmware.put(sn, new String[]{model, version});
+    }
+
+    /** Whether Alexa is turned off for a device of the account. */
+    public boolean alexaOff(String account, String sn) {
+        return alexaOff.contains(accounts.get(account).uid + "|" + sn);
+    }
+
+    /** The newest firmware version the cloud offers for a model, null when it offers none. */
+    public String newestFirmware(String model) {
+        String[] latest = firmware.get(model);
+        return latest == null ? null : latest[0];
+    }
+
+    /**
+     * A gateway's report of one node's step in the batch upgrade it runs (upgrade_status 10 started,
+     * 11 downloading, 12 installing, 13 restarting, 20 ended, with its result "success" or
+     * "failure"): a new upgrade id starts a new batch, unread by the device's owner; a node that
+     * ended with success runs the new version from now on.
+     */
+    public synchronized void batchUpgradeReport(String mainSn, String upgradeId, String sn, String mac, String model,
+            String fromVersion, String toVersion, int status, String result) {
+        JSONObject batch = batchUpgrades.get(mainSn);
+        if (batch == null || !upgradeId.equals(batch.optString("upgrade_id"))) {
+            batch = new JSONObject();
+            put(batch, "upgrade_id", upgradeId);
+            put(batch, "rows", new JSONArray());
+            batchUpgrades.put(mainSn, batch);
+        }
+        put(batch, "is_read", 0);
+        put(batch, "last_stamp", Math.max(batch.optLong("last_stamp") + 1, System.currentTimeMillis()));
+        boolean upgraded = status == 20 && "success".equals(result);
+        JSONObject row = new JSONObject();
+        put(row, "sn", sn);
+        put(row, "mac", mac);
+        put(row, "model", model);
+        put(row, "dev_type", "router");
+        put(row, "software_version", upgraded ? toVersion : fromVersion);
+        put(row, "new_software_version", toVersion);
+        put(row, "upgrade_status", status);
+        put(row, "upgrade_result", status == 20 ? result : "");
+        put(row, "upgrade_desc", "");
+        put(row, "record_time", String.valueOf(System.currentTimeMillis() / 1000));
+        JSONArray rows = batch.optJSONArray("rows");
+        for (int i = 0; i < rows.length(); i++) {
+            if (sn.equals(rows.optJSONObject(i).optString("sn"))) rows.remove(i);
+        }
+        rows.put(row);
+        if (upgraded) setFirmware(sn, model, toVersion);
+    }
+
+    /** A device's batch upgrade process as the app reads it: the main device's row, its nodes' rows under it. */
+    public synchronized JSONObject batchProcess(String mainSn) {
+        JSONObject batch = batchUpgrades.get(mainSn);
+        JSONObject d = new JSONObject();
+        JSONArray list = new JSONArray();
+        put(d, "is_read", batch == null ? 1 : batch.optInt("is_read"));
+        put(d, "list", list);
+        if (batch == null) return d;
+        JSONObject main = null;
+        JSONArray children = new JSONArray();
+        JSONArray rows = batch.optJSONArray("rows");
+        for (int i = 0; i < rows.length(); i++) {
+            JSONObject row = new JSONObject();
+            for (java.util.Iterator<String> k = rows.optJSONObject(i).keys(); k.hasNext(); ) {
+                String key = k.next();
+                put(row, key, rows.optJSONObject(i).opt(key));
+            }
+            put(row, "upgrade_id", batch.optString("upgrade_id"));
+            put(row, "last_stamp", batch.optLong("last_stamp"));
+            put(row, "is_read", batch.optInt("is_read"));
+            if (mainSn.equals(row.optString("sn"))) main = row;
+            else children.put(row);
+        }
+        if (main == null) {
+            // the gateway itself was not upgraded: its row carries the batch without a status
+            main = new JSONObject();
+            put(main, "sn", mainSn);
+            put(main, "upgrade_id", batch.optString("upgrade_id"));
+            put(main, "last_stamp", batch.optLong("last_stamp"));
+            put(main, "is_read", batch.optInt("is_read"));
+        }
+        put(main, "child_nodes", children);
+        list.put(main);
+        return d;
     }
 
     /** Whether the account is linked with Alexa. */
@@ -733,6 +821,36 @@ public final class StandInCloud implements AutoCloseable {
         if (path.endsWith("/upgrade/single/v2")) {
             JSONObject node = firmwareOf(q.getOrDefault("sn", ""), null);
             return node == null ? r(ERR_INVALID_PARAM, null) : r(0, node);
+        }
+        // the firmware of the devices asked for, against the version each runs
+        if (path.endsWith("/upgrade/query-upgrade/v1")) {
+            JSONArray asked = b.optJSONArray("list");
+            JSONArray list = new JSONArray();
+            for (int i = 0; asked != null && i < asked.length(); i++) {
+                JSONObject node = firmwareOf(asked.optJSONObject(i).optString("sn"), asked.optJSONObject(i).optString("version"));
+                if (node != null) list.put(node);
+            }
+            JSONObject d = new JSONObject();
+            put(d, "list", list);
+            return r(0, d);
+        }
+        // a batch upgrade's process as the gateway reported it, and its result read by the owner
+        if (path.endsWith("/upgrade/batch_process/query/v1")) {
+            String sn = q.getOrDefault("sn", "");
+            return me.uid.equals(deviceOwner.get(sn)) ? r(0, batchProcess(sn)) : r(ERR_INVALID_PARAM, null);
+        }
+        if (path.endsWith("/upgrade/batch_process/read/v1")) {
+            JSONArray sns = b.optJSONArray("sn_list");
+            for (int i = 0; sns != null && i < sns.length(); i++) {
+                if (!me.uid.equals(deviceOwner.get(sns.optString(i)))) return r(ERR_INVALID_PARAM, null);
+            }
+            synchronized (this) {
+                for (int i = 0; sns != null && i < sns.length(); i++) {
+                    JSONObject batch = batchUpgrades.get(sns.optString(i));
+                    if (batch != null) put(batch, "is_read", 1);
+                }
+            }
+            return r(0, null);
         }
         // the accounts an owner shares one device with (the device's share list)
         if (path.endsWith("/shared-manage/account/get/v1")) {
@@ -1108,9 +1226,22 @@ public final class StandInCloud implements AutoCloseable {
             put(d, "is_linking", since != null);
             put(d, "date_time", since == null ? 0L : since);
             JSONArray list = new JSONArray();
-            for (JSONObject dev : devices) if (me.uid.equals(deviceOwner.get(dev.optString("sn")))) list.put(dev);
+            for (JSONObject dev : devices) {
+                if (!me.uid.equals(deviceOwner.get(dev.optString("sn")))) continue;
+                // work_alexa: 1 Alexa works it, 2 turned off for Alexa, 3 the device is offline
+                JSONObject a = new JSONObject(dev.toString());
+                put(a, "work_alexa", dev.optInt("state") != 1 ? 3 : alexaOff.contains(me.uid + "|" + dev.optString("sn")) ? 2 : 1);
+                list.put(a);
+            }
             put(d, "devices", list);
             return r(0, d);
+        }
+        if (path.endsWith("/alexa-account/update/v1")) {
+            String key = me.uid + "|" + b.optString("sn");
+            int op = b.optInt("operation");
+            if (!me.uid.equals(deviceOwner.get(b.optString("sn"))) || (op != 1 && op != 2)) return r(ERR_INVALID_PARAM, null);
+            if (op == 2) alexaOff.add(key); else alexaOff.remove(key);
+            return r(0, new JSONObject());
         }
         if (path.endsWith("/alexa-account/unlink/v1")) {
             return r(alexaLinked.remove(me.uid) != null ? 0 : 100001, new JSONObject());

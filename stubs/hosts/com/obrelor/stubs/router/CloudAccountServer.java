@@ -77,6 +77,8 @@ public class CloudAccountServer {
     public final List<String> commands = Collections.synchronizedList(new ArrayList<>());
     /** The accounts each mesh (by its mesh id) is shared with. */
     public final Map<String, List<String>> sharedWith = Collections.synchronizedMap(new HashMap<>());
+    /** Each account's notification switches (by the cloud's uid): notifications on, quiet hours on; none until it sets them. */
+    public final Map<String, int[]> notifications = Collections.synchronizedMap(new HashMap<>());
     /** The privacy policy's version. */
     public volatile int privacyVersion = 1;
     /** The service state: 0 when the service runs, else under maintenance. */
@@ -297,6 +299,23 @@ public class CloudAccountServer {
                     }
                     resetMails.add(email);
                 }
+                return frame(h, type + 1, 0, new byte[0]);
+            }
+            case 0x11A: { // the account's notification switches
+                int[] set = uid == null ? null : notifications.get(uid);
+                Map<String, Object> m = new HashMap<>();
+                if (set != null) {
+                    m.put("notificationEnable", set[0]);
+                    m.put("notificationTimeEnable", set[1]);
+                }
+                return frame(h, type + 1, 0, set == null ? new byte[0] : gson.toJson(m).getBytes(StandardCharsets.UTF_8));
+            }
+            case 0x11C: { // sets them
+                if (uid == null) {
+                    return fail(h, Constants.ResponseCode.ERR_NO_CUR_USER);
+                }
+                Map<String, Object> m = map(body);
+                notifications.put(uid, new int[]{number(m.get("Notifications")), number(m.get("DontDisturb"))});
                 return frame(h, type + 1, 0, new byte[0]);
             }
             case 0x157: {

@@ -1,5 +1,5 @@
 // Stand-in router, EasyMesh part: the settings the EasyMesh pages read and write (mesh nodes,
-// clients, guest network, LED, VPN, work mode, system time, WAN DNS, LAN/DHCP, IPv6, IPTV, UPnP, static IPs, maintenance, free nodes, firmware; port forwarding,
+// clients, guest network, LED, the Mesh button, VPN, work mode, system time, WAN DNS, LAN/DHCP, IPv6, IPTV, UPnP, static IPs, maintenance, free nodes, firmware and its automatic upgrade; port forwarding,
 // the LAN address and family groups are MeshRouter's, the WAN port LegacyRouterJobs'), kept in
 // memory. StandInRouter hands it each request first; it answers the types below and leaves the
 // rest to StandInRouter.
@@ -40,6 +40,8 @@ public class EasyMeshRouter {
     /** Static IP rules (address reservations), one per MAC. */
     public volatile Advance.StaticIpCfgList staticIps = Advance.StaticIpCfgList.getDefaultInstance();
     public volatile Advance.UPnPCfg upnp = Advance.UPnPCfg.newBuilder().setStatus(false).build();
+    /** The Mesh button (pressed, it pairs a new node): on. */
+    public volatile Advance.MeshKey meshKey = Advance.MeshKey.newBuilder().setEnable(1).build();
     /** The work mode (0: router; the settings box shows its rows by it). */
     public volatile Advance.WorkMode workMode = Advance.WorkMode.newBuilder().setMode(0).build();
     /** Nodes switched on near the router and not yet in its mesh (what an add-node search finds). */
@@ -50,13 +52,22 @@ public class EasyMeshRouter {
     public volatile UcMWifi.EmWpsCfg wps;
     /** The nodes a WPS push-button session was started on, in order. */
     public final java.util.List<String> wpsStarted = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** The automatic upgrade to new firmware at night: off, from 02:00 to 05:00. */
+    public volatile boolean autoUpgrade;
+    public volatile String autoUpgradeStart = "02:00", autoUpgradeEnd = "05:00";
     /** The nodes asked to upgrade by the last upgrade request. */
     public volatile UcMOlUpgrade.fw_multi_upgrade_info_t upgrade;
+
+    /** What a new router has before and during its quick setup, and the Wi-Fi networks it hears. */
+    public final EasyMeshSetup setup;
+    /** The reply of a request the router refuses (StandInRouter sends it with an error code): an empty JSON body. */
+    static final byte[] REFUSED = "{}".getBytes(java.nio.charset.StandardCharsets.UTF_8);
 
     private final StandInRouter router;
 
     EasyMeshRouter(StandInRouter router) {
         this.router = router;
+        setup = new EasyMeshSetup(router);
         String sn = router.basic.sn;
         nodes = Node.MeshNodeList.newBuilder()
                 .addNode(Node.MxpInfo.newBuilder().setSerialNum(sn).setSn(sn).setRole(1).setStatus(1)
@@ -159,9 +170,13 @@ public class EasyMeshRouter {
                         blackList.clear();
                     }
                     return ok();
-                case 0x060B: // WAN status: connected
+                case 0x060B: { // WAN status: connected, with the WAN port's address (LegacyRouterJobs' WAN port)
+                    UcMWan.proto_net_addr_info wan = router.legacy.wanBasic.getWan(0).getNetaddrInfo();
                     return UcMWan.WanStatus.newBuilder().setSta(2)
-                            .addWan(UcMWan.WanPortStatus.newBuilder().setIpaddr("10.0.0.2").setGateway("10.0.0.1")).build().toByteArray();
+                            .addWan(UcMWan.WanPortStatus.newBuilder().setIpaddr(wan.getIpAddr()).setMask(wan.getNetmask())
+                                    .setGateway(wan.getGateway()).setDns1(wan.getPrimaryDns()).setDns2(wan.getBackupDns()))
+                            .build().toByteArray();
+                }
                 case 0x0503:
                     return guest.toByteArray();
                 case 0x0502:
@@ -177,6 +192,11 @@ public class EasyMeshRouter {
                 }
                 case 0x0701:
                     led = UcMEnergy.energy_led.parseFrom(body);
+                    return ok();
+                case 0x1725: // the Mesh button
+                    return meshKey.toByteArray();
+                case 0x1724:
+                    meshKey = Advance.MeshKey.parseFrom(timed(body)).toBuilder().clearTimestamp().build();
                     return ok();
                 case 0x172B: // the work mode
                     return workMode.toByteArray();
@@ -238,8 +258,12 @@ public class EasyMeshRouter {
                 }
                 case 0x1D09: // free nodes nearby
                     return freeNodes.toByteArray();
-                case 0x1D01: { // add nodes: the free nodes named join the mesh as agents
+                case 0x1D01: { // add nodes: the free nodes named join the mesh as agents; a node it
+                    // no longer hears (switched off, out of reach) is refused
                     Node.MxpManageList grant = Node.MxpManageList.parseFrom(timed(body));
+                    for (Node.MxpManage m : grant.getMxpList()) {
+                        if (m.getOpt() == 0 && freeNodes.getFreeNodeList().stream().noneMatch(f -> f.getSn().equals(m.getSerialNum()))) return REFUSED;
+                    }
                     for (Node.MxpManage m : grant.getMxpList()) {
                         Node.FreeNodeList.Builder free = Node.FreeNodeList.newBuilder();
                         for (Node.FreeNode f : freeNodes.getFreeNodeList()) {
@@ -259,6 +283,20 @@ public class EasyMeshRouter {
                 case 0x1705:
                     maintenance = Advance.AutoMaint.parseFrom(timed(body));
                     return ok();
+                case 0x0118: { // the automatic upgrade, as the page's parser holds it
+                    Map<String, Object> reply = new HashMap<>();
+                    reply.put("autoUpgradeEnabled", autoUpgrade);
+                    reply.put("autoUpgradeStartTime", autoUpgradeStart);
+                    reply.put("autoUpgradeEndTime", autoUpgradeEnd);
+                    return router.json(reply);
+                }
+                case 0x0117: { // set it: 1 on or off, 2 and 3 the start and end
+                    com.google.protobuf.UnknownFieldSet set = com.google.protobuf.UnknownFieldSet.parseFrom(body);
+                    autoUpgrade = set.getField(1).getVarintList().contains(1L);
+                    autoUpgradeStart = set.getField(2).getLengthDelimitedList().get(0).toStringUtf8();
+                    autoUpgradeEnd = set.getField(3).getLengthDelimitedList().get(0).toStringUtf8();
+                    return ok();
+                }
                 case 0x0358: { // new firmware of the nodes asked about
                     UcMOlUpgrade.multi_version_info_t.Builder b = UcMOlUpgrade.multi_version_info_t.newBuilder();
                     if (!newestFirmware.isEmpty()) {
@@ -274,7 +312,7 @@ public class EasyMeshRouter {
                             .setDownload(UcMOlUpgrade.fw_download_info_t.newBuilder().setFwSize(100).setRecved(0))
                             .build().toByteArray();
                 default:
-                    return null;
+                    return setup.answer(type, body);
             }
         } catch (InvalidProtocolBufferException e) {
             return new byte[0];
@@ -309,7 +347,7 @@ public class EasyMeshRouter {
     }
 
     /** The message after the 8-byte time the app puts before messages that carry a timestamp. */
-    private static byte[] timed(byte[] body) {
+    static byte[] timed(byte[] body) {
         return BytesUtils.subBytes(body, 8);
     }
 

@@ -1,7 +1,8 @@
 // Stand-in router, G0 access-controller part: the access points it manages (names, Wi-Fi, channels,
-// power, reboots), the controller's own name, its clients and its port forwarding rules, kept in memory. StandInRouter hands it each
-// request after EasyMeshRouter; it answers the 0x1Cxx types below and leaves the rest to
-// StandInRouter. Set commands carry an 8-byte time before the message.
+// power, reboots), the controller's own name, its clients, their rate limits and its port forwarding rules, kept in memory. StandInRouter hands it each
+// request after EasyMeshRouter; it answers the 0x1Cxx types below (the setup guide's WAN line checks
+// are MeshFeatures'), and leaves the rest to StandInRouter. Set commands
+// carry an 8-byte time before the message.
 package com.obrelor.stubs.router;
 
 import com.google.protobuf.InvalidProtocolBufferException;
@@ -23,6 +24,8 @@ public class G0Router {
             .build();
     /** Port forwarding: the rules and the controller's WAN ports. */
     public volatile G0.PORT_FWD_LIST ports = G0.PORT_FWD_LIST.newBuilder().addWan("WAN1").build();
+    /** The clients' rate limits by client id (a client with none: 0 up and 0 down). */
+    public final java.util.Map<Integer, G0.USR_RATE_LIMIT> rates = new java.util.concurrent.ConcurrentHashMap<>();
     /** MACs of the access points asked to reboot, in order. */
     public final List<String> rebooted = Collections.synchronizedList(new ArrayList<>());
 
@@ -108,6 +111,16 @@ public class G0Router {
                 case 0x1C11: // set the port forwarding rules (the WAN ports stay the controller's)
                     ports = ports.toBuilder().clearRule().addAllRule(G0.PORT_FWD_LIST.parseFrom(timed(body)).getRuleList()).build();
                     return new byte[0];
+                case 0x1C14: { // a client's rate limit
+                    int id = G0.USR_RATE_LIMIT.parseFrom(timed(body)).getId();
+                    return rates.getOrDefault(id, G0.USR_RATE_LIMIT.newBuilder().setId(id).setUpRateLimit(0).setDownRateLimit(0).build())
+                            .toByteArray();
+                }
+                case 0x1C15: { // set a client's rate limit
+                    G0.USR_RATE_LIMIT set = G0.USR_RATE_LIMIT.parseFrom(timed(body));
+                    rates.put(set.getId(), set.toBuilder().clearTimestamp().build());
+                    return new byte[0];
+                }
                 default:
                     return null;
             }

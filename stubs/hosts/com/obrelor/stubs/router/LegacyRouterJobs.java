@@ -29,6 +29,12 @@ public class LegacyRouterJobs {
             .addWan(Advance.SingleRule.newBuilder().setUp(50 * 1024).setDown(100 * 1024)).build();
     /** The connection the WAN line offers, as the router's detection finds it: 0 DHCP, 1 static, 2 PPPoE. */
     public volatile int wanLineType = 0;
+    /** The WAN types of the line's connections, by wanLineType. */
+    private static final UcMWan.NETWORKTYPE[] LINE_TYPES = {UcMWan.NETWORKTYPE.DYNAMIC, UcMWan.NETWORKTYPE.STATIC, UcMWan.NETWORKTYPE.ADSL};
+    /** The SIM card of a 4G router; null: the router has none (a test's stored 0x0608 answers). */
+    public volatile LegacySimCard sim;
+    /** The radio bands of a 4G router; null: none (a test's stored 0x0113 answers). */
+    public volatile LegacyLteBands bands;
     /** The clients' speed limits (hand QoS) by MAC: rates in KB/s. */
     public final Map<String, UcMHandQos.hand_qos_rule> handQos = new LinkedHashMap<>();
     /** Static routes: the WAN's own (automatic) route. */
@@ -50,6 +56,17 @@ public class LegacyRouterJobs {
                     .setNetaddrInfo(UcMWan.proto_net_addr_info.newBuilder().setIpAddr("10.0.0.2").setNetmask("255.255.255.0")
                             .setGateway("10.0.0.1").setPrimaryDns("10.0.0.1").setBackupDns("")))
             .build();
+
+    /** Whether a cable is in the WAN port: without one the port's status is 0. */
+    public boolean cable() {
+        return wanBasic.getWan(0).getWanStatus().getSta() != 0;
+    }
+
+    /** Puts a cable in the WAN port (the port connects) or takes it out. */
+    public synchronized void cable(boolean in) {
+        wanBasic = wanBasic.toBuilder().setWan(0, wanBasic.getWan(0).toBuilder()
+                .setWanStatus(UcMWan.proto_wan_staus.newBuilder().setSta(in ? 3 : 0).setErr(0))).build();
+    }
 
     /** The Wi-Fi off schedule: off, 23:00 to 7:00 (minutes of the day), no days (a bit a day). */
     public volatile UcMEnergy.energy_timer wifiTimer = UcMEnergy.energy_timer.newBuilder().setStatus(0)
@@ -78,6 +95,10 @@ public class LegacyRouterJobs {
     /** The reply to one request, or null when it is none of these. */
     byte[] answer(int type, byte[] body) {
         try {
+            byte[] simReply = sim == null ? null : sim.answer(type, body);
+            if (simReply != null) return simReply;
+            byte[] bandReply = bands == null ? null : bands.answer(type, body);
+            if (bandReply != null) return bandReply;
             switch (type) {
                 case 0x0C00: { // parental control of one device
                     UcMParentControl.parent_control_get_param get = UcMParentControl.parent_control_get_param.parseFrom(body);
@@ -146,7 +167,9 @@ public class LegacyRouterJobs {
                     wanCfg = Wan.WanCfg.parseFrom(timed(body));
                     return new byte[0];
                 case 0x0603: // the connection type found on the WAN line, as the set-up's parser holds it
-                    return router.json(java.util.Collections.singletonMap("set_guide_Status", new int[]{wanLineType}));
+                    // -2: no cable in the WAN port, nothing to find
+                    int found = cable() ? wanLineType : -2;
+                    return router.json(java.util.Collections.singletonMap("set_guide_Status", new int[]{found}));
                 case 0x0601: // the WAN ports
                     return wanBasic.toByteArray();
                 case 0x0600: { // set the WAN ports (their status stays the router's)
@@ -155,6 +178,10 @@ public class LegacyRouterJobs {
                     for (int i = 0; i < set.getWanCount(); i++) {
                         UcMWan.proto_wan_basic_detail.Builder wan = set.getWan(i).toBuilder();
                         if (i < wanBasic.getWanCount()) wan.setWanStatus(wanBasic.getWan(i).getWanStatus());
+                        // a port with its cable in connects once set to the type its line offers
+                        if (i == 0 && wan.getWanStatus().getSta() != 0 && lineType(wan.getType()) == LINE_TYPES[wanLineType]) {
+                            wan.setWanStatus(UcMWan.proto_wan_staus.newBuilder().setSta(3).setErr(0));
+                        }
                         b.addWan(wan);
                     }
                     wanBasic = b.build();
@@ -184,9 +211,10 @@ public class LegacyRouterJobs {
                     timer.put("day", wifiTimer.getDay());
                     return router.json(timer);
                 }
-                case 0x0703:
+                case 0x0703: // set it: the reply holds the schedule as set
                     wifiTimer = UcMEnergy.energy_timer.parseFrom(body);
-                    return new byte[0];
+                    return answer(0x0702, new byte[0]);
+                case 0x0324: // the tools box's update info: the same
                 case 0x0318: { // the newer firmware, as JSON
                     Map<String, Object> info = new java.util.HashMap<>();
                     info.put("new_fw_ver", newFirmware);
@@ -249,6 +277,19 @@ public class LegacyRouterJobs {
             }
         } catch (InvalidProtocolBufferException e) {
             return null;
+        }
+    }
+
+    /** The connection a WAN type runs over: a Russian ISP's PPPoE over PPPoE, its PPTP and L2TP over the address the line gives. */
+    private static UcMWan.NETWORKTYPE lineType(UcMWan.NETWORKTYPE type) {
+        switch (type) {
+            case RUSSIA_ADSL:
+                return UcMWan.NETWORKTYPE.ADSL;
+            case RUSSIA_PPTP:
+            case RUSSIA_L2TP:
+                return UcMWan.NETWORKTYPE.DYNAMIC;
+            default:
+                return type;
         }
     }
 

@@ -44,10 +44,14 @@ public class MeshRouter {
     private final Map<Integer, Integer> setToGet = new HashMap<>();
 
     private final StandInRouter router;
+    /** The setup state and the settings tab's further settings (answered first). */
+    public final MeshFeatures features;
 
     MeshRouter(StandInRouter router) {
         this.router = router;
+        // the guest Wi-Fi, off; it can be on for good (0) or for 4 or 8 hours (in seconds)
         keep(0x1302, 0x1303, Wlan.WlanCfgAll.newBuilder().setEnable(false)
+                .setTimeout(Wlan.WlanTimeChoice.newBuilder().addOption(0).addOption(4 * 3600).addOption(8 * 3600))
                 .addWlan(Wlan.WlanCfg.newBuilder().setBand(Wlan.MESH_WIFI_TYPE.MESH_WIFI_2G).setSsid("Guest-Nova").setPasswd("").setSec("none"))
                 .build());
         keep(0x1001, 0x1007, BasicInfo.MeshTimeZone.newBuilder().setTzHour(8).setTzMin(0).setLocation("").build());
@@ -67,10 +71,13 @@ public class MeshRouter {
                         .setLocation("Living room").setMode(router.basic.model).setFwversion(router.basic.soft_ver)
                         .setIpaddr("127.0.0.1"))
                 .build();
+        features = new MeshFeatures(router, this);
     }
 
     /** The reply to one request, or null when it is not a Nova mesh request. */
     byte[] answer(int type, byte[] body) {
+        byte[] more = features.answer(type, body);
+        if (more != null) return more;
         try {
             switch (type) {
                 case 0x1100: // the mesh nodes and their state
@@ -142,7 +149,7 @@ public class MeshRouter {
         return time == null || m.hasField(time) ? m : m.toBuilder().setField(time, System.currentTimeMillis()).build();
     }
 
-    private void keep(int set, int get, Message initial) {
+    void keep(int set, int get, Message initial) {
         setToGet.put(set, get);
         settings.put(get, initial);
     }

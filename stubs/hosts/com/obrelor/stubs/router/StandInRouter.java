@@ -192,7 +192,7 @@ public class StandInRouter {
         if (meshReply != null) return frame(h, MSG_DIRECT, 0, meshReply);
         byte[] easyMeshReply = easyMesh.answer(type, body);
         if (easyMeshReply != null) {
-            return frame(h, MSG_DIRECT, 0, easyMeshReply);
+            return frame(h, MSG_DIRECT, easyMeshReply == EasyMeshRouter.REFUSED ? 1 : 0, easyMeshReply);
         }
         if (type == 0x031C && legacy.upgradeRefusal != 0) return frame(h, MSG_DIRECT, legacy.upgradeRefusal, json(new HashMap<>()));
         byte[] legacyReply = legacy.answer(type, body);

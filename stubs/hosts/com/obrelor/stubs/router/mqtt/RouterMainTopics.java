@@ -35,7 +35,7 @@ public class RouterMainTopics implements StandInMqttRouter.Area {
                 + "\"wifi\":{\"counts\":2,\"status\":1,\"wifi_sched_enable\":0,\"time\":0},"
                 + "\"child_online\":{\"counts\":0},\"link_type\":-1}");
         router.seed("/wan/status/", "{\"connectStatus\":\"connected\",\"connectCode\":0,\"connectTime\":\"3600\","
-                + "\"wanDownSpeed\":\"345\",\"wanUpSpeed\":\"12\",\"wanType\":\"DHCP\",\"wanIP\":\"127.0.0.2\","
+                + "\"wanDownSpeed\":\"345\",\"wanUpSpeed\":\"12\",\"wanType\":\"dhcp\",\"wanIP\":\"127.0.0.2\","
                 + "\"wanMask\":\"255.0.0.0\",\"wanGateway\":\"127.0.0.1\",\"wanDns1\":\"127.0.0.1\",\"wanDns2\":\"\","
                 + "\"wanMac\":\"C8:3A:35:00:00:03\"}");
         router.seed("/dev/info_no_rate/", "{\"hosts_list\":[{\"host_name\":\"phone\",\"ip\":\"127.0.0.3\","

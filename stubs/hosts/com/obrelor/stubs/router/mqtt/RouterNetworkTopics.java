@@ -5,8 +5,10 @@
 // diagnosis (/syschk/set inits, starts or stops a check; /syschk/get reports it checking, then
 // each item checked from the router's own WAN and Wi-Fi settings), the firmware upgrade order
 // (/app/device/upgrade, for this router's serial number), and the 4G SIM: its status and PIN lock
-// (/cpe/sim/status/: a wrong PIN uses up one of the attempts, none left locks it behind the PUK;
-// a wrong PIN or PUK is refused with the SIM's state and the attempts left),
+// (/cpe/sim/status/: op 1 unlocks with the PIN, 3 with the PUK, 0 and 2 turn the PIN lock off and
+// on with the PIN, 4 reports the lock, and a second slot's card where the router has one; a wrong
+// PIN uses up one of the attempts, none left locks it behind the PUK; a wrong PIN or PUK is
+// refused with the SIM's state and the attempts left),
 // its APN profiles and mobile data (/cpe/sim/inter/), the cellular WAN (/cpe/wan/), which WAN
 // leads and the wired backup (/cpe/failover/: main_wan 2 the cellular one, 1 the Ethernet one)
 // and the data allowance (/cpe/flowlimit/). Plain get/set pairs keep what the app sets.
@@ -101,7 +103,7 @@ public class RouterNetworkTopics implements StandInMqttRouter.Area {
         });
 
         // the 4G SIM
-        router.seed("/cpe/sim/status/", "{\"sim_status\":" + SIM_LOCK_PIN + "}");
+        router.seed("/cpe/sim/status/", "{\"sim_status\":" + SIM_LOCK_PIN + ",\"pin_lock\":1}");
         router.on("/cpe/sim/status/set", (r, topic, body) -> {
             if (body == null || !body.has("op")) throw new StandInMqttRouter.Refused(StandInMqttRouter.ERR_REFUSED);
             JsonObject status = r.setting("/cpe/sim/status/");
@@ -119,6 +121,19 @@ public class RouterNetworkTopics implements StandInMqttRouter.Area {
                             if (--pinLeft == 0) state = SIM_LOCK_PUK;
                         }
                     }
+                    break;
+                case 0: // the PIN lock off, or on (2), with the PIN
+                case 2:
+                    if (state == SIM_LOCK_PIN || state == SIM_LOCK_PUK) throw new StandInMqttRouter.Refused(StandInMqttRouter.ERR_REFUSED);
+                    if (given.equals(pin)) {
+                        status.addProperty("pin_lock", body.get("op").getAsInt() == 2 ? 1 : 0);
+                        pinLeft = 3;
+                    } else {
+                        wrong = true;
+                        if (--pinLeft == 0) state = SIM_LOCK_PUK;
+                    }
+                    break;
+                case 4: // the PIN lock's state
                     break;
                 case 3: // unlock with the PUK and set a new PIN
                     if (state == SIM_LOCK_PUK && pukLeft > 0) {
@@ -139,9 +154,16 @@ public class RouterNetworkTopics implements StandInMqttRouter.Area {
             JsonObject reply = new JsonObject();
             reply.addProperty("sim_status", state);
             reply.addProperty("sim_phy_status", state);
-            reply.addProperty("pin_lock", 1);
+            reply.add("pin_lock", status.get("pin_lock"));
             reply.addProperty("pin_num", pinLeft);
             reply.addProperty("puk_num", pukLeft);
+            if (status.has("sim2_status")) {
+                // a second slot: its card's state (no card: no PIN lock)
+                JsonObject sim2 = new JsonObject();
+                sim2.add("sim2_phy_status", status.get("sim2_status"));
+                sim2.addProperty("pin_lock", 0);
+                reply.add("sim2_pin", sim2);
+            }
             if (wrong) throw new StandInMqttRouter.Refused(StandInMqttRouter.ERR_REFUSED, reply);
             return reply;
         });

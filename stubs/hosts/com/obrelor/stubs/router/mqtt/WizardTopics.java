@@ -1,7 +1,8 @@
 // Topics of the stand-in MQTT router that the quick-setup wizard (com.obrelor.wizard) uses: the WAN
 // type the router finds on its WAN port (/wan/detect_type/get), the WAN settings (/wan/basic/get,
 // /wan/basic/set: the router dials with what it is given, and /wan/status/get then reports the WAN
-// connected), and those of the extender's setup: the work modes it offers (/sys/workmode/get; a
+// connected; a PPPoE account that the ISP's server on the WAN port refuses leaves it disconnected
+// with connectCode 7, where a test has given that server its accounts under "isp/pppoe"), and those of the extender's setup: the work modes it offers (/sys/workmode/get; a
 // /sys/workmode/set stores the mode and the upstream Wi-Fi it is to join), the networks it hears
 // (/sys/workmode/wifi_scan answers the list kept under "/sys/workmode/scan/"), whether a cable
 // is in its WAN port (/wan/lineup/get: lineup_status 1 when plugged) and the way it finds itself
@@ -24,8 +25,14 @@ public class WizardTopics implements StandInMqttRouter.Area {
         router.on("/wan/basic/set", (r, topic, body) -> {
             if (body == null) throw new StandInMqttRouter.Refused(StandInMqttRouter.ERR_REFUSED);
             r.seed("/wan/basic/", body.toString());
-            // connectCode 1: connected with the new settings
-            r.seed("/wan/status/", "{\"connectStatus\":\"connected\",\"connectCode\":1}");
+            // connectCode 1: connected with the new settings; 7: the ISP refused the PPPoE account
+            JsonObject wan = body.getAsJsonObject("wanBasicCfg");
+            JsonObject isp = r.setting("isp/pppoe");
+            boolean refused = isp != null && wan != null && wan.has("wanType") && wan.get("wanType").getAsInt() == 2
+                    && !(wan.has("wanPPPoEUser") && isp.has(wan.get("wanPPPoEUser").getAsString()) && wan.has("wanPPPoEPwd")
+                    && isp.get(wan.get("wanPPPoEUser").getAsString()).getAsString().equals(wan.get("wanPPPoEPwd").getAsString()));
+            r.seed("/wan/status/", refused ? "{\"connectStatus\":\"disconnected\",\"connectCode\":7}"
+                    : "{\"connectStatus\":\"connected\",\"connectCode\":1}");
             return null;
         });
         router.seed("/sys/workmode/", "{\"mode\":0,\"workmode_list\":[0,1,2,3]}");
