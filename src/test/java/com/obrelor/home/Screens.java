@@ -150,6 +150,16 @@ public final class Screens {
         idle(100);
     }
 
+    /** Taps the n-th link (a clickable span, in reading order) of a shown text, as a finger on its words does. */
+    public static void tapLink(TextView text, int n) {
+        if (!text.isShown()) throw new AssertionError("a user can't see " + text.getResources().getResourceEntryName(text.getId()));
+        android.text.Spanned shown = (android.text.Spanned) text.getText();
+        android.text.style.ClickableSpan[] links = shown.getSpans(0, shown.length(), android.text.style.ClickableSpan.class);
+        java.util.Arrays.sort(links, java.util.Comparator.comparingInt(shown::getSpanStart));
+        links[n].onClick(text);
+        idle(100);
+    }
+
     public static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }

@@ -6,13 +6,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 import com.alibaba.android.arouter.launcher.ARouter;
+import androidx.recyclerview.widget.RecyclerView;
 import com.obrelor.base.base.BaseResponse;
+import com.obrelor.base.common.CodeReceiverHelpActivity;
+import com.obrelor.base.common.SelectCountryCodeActivity;
+import com.obrelor.base.common.WebActivity;
 import com.obrelor.base.bean.router.UserInfoResp;
 import com.obrelor.base.constants.router.CloudUrlKt;
 import com.obrelor.base.http.repository.RouterRepository;
@@ -41,7 +47,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Log in, refused log in and register against the stand-in cloud, through the login screens. */
+/**
+ * Log in (by e-mail, or by a phone number of the country chosen), refused log in and register against
+ * the stand-in cloud, through the login screens, with the privacy policy and the code's help on the way.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CloudAccountTest {
     private StandInCloud cloud;
@@ -71,6 +80,13 @@ public class CloudAccountTest {
     public void logsInWithKnownAccount() {
         cloud.addAccount("anna@example.com", "Secret123");
         TendaLoginActivity login = openLogin();
+        // the user reads the privacy policy, agreed to below
+        tapLink(page(login, AccountLoginFragment.class).requireView().findViewById(R.id.text_privacy), 0);
+        WebActivity policy = follow(WebActivity.class);
+        assertEquals(policy.getString(com.obrelor.resource.R.string.tw_aboutus_privacy), text(policy, com.obrelor.router.app.R.id.text_title));
+        assertEquals(Utils.getPrivacyUrl(), shadowOf((WebView) policy.findViewById(R.id.web_view)).getLastLoadedUrl());
+        LegacyJobs.click(policy.findViewById(com.obrelor.router.app.R.id.btn_back));
+        assertTrue(policy.isFinishing());
         typePasswordLogin(login, "anna@example.com", "Secret123");
 
         await(() -> SPUtil.Companion.get().isLogin());
@@ -78,6 +94,35 @@ public class CloudAccountTest {
         assertEquals(Utils.encryptAccountPassword("anna@example.com", "Secret123"), call.body.optString("password"));
         assertEquals(cloud.url(), SPUtil.Companion.get().getBusinessUrl());
         assertEquals(SPUtil.Companion.get().getAccessToken().length() > 0, true);
+    }
+
+    @Test
+    public void logsInWithAPhoneNumberOfTheCountryChosen() {
+        cloud.addAccount("13812345678", "Secret123");
+        TendaLoginActivity login = openLogin();
+        realWait(600);
+        View page = page(login, AccountLoginFragment.class).requireView();
+        LegacyJobs.click(page.findViewById(R.id.tv_select_country_code));
+        SelectCountryCodeActivity countries = follow(SelectCountryCodeActivity.class);
+        ((EditText) countries.findViewById(com.obrelor.router.app.R.id.et_search_country_code)).setText("China");
+        RecyclerView list = countries.findViewById(com.obrelor.router.app.R.id.list_country_code);
+        await(() -> list.getChildCount() == 1);
+        LegacyJobs.click(list.getChildAt(0));
+        assertTrue(countries.isFinishing());
+        shadowOf(login).receiveResult(countries.getIntent(), shadowOf(countries).getResultCode(), shadowOf(countries).getResultIntent());
+        idle(300);
+        assertEquals("China", ((TextView) page.findViewById(R.id.tv_select_country_code)).getText().toString());
+
+        // a phone number, which an account of China may log in with
+        ((EditText) page.findViewById(R.id.edit_account)).setText("13812345678");
+        ((EditText) page.findViewById(R.id.edit_passwd)).setText("Secret123");
+        ((CheckBox) page.findViewById(R.id.box_agree)).setChecked(true);
+        await(() -> page.findViewById(R.id.btn_login).isEnabled());
+        LegacyJobs.click(page.findViewById(R.id.btn_login));
+
+        await(() -> SPUtil.Companion.get().isLogin());
+        assertEquals("CN", cloud.calls("/app_access/get/v1").get(0).body.optString("country_code"));
+        assertEquals("13812345678", cloud.calls("/internal/login/password/v1").get(0).body.optString("phone"));
     }
 
     @Test
@@ -101,6 +146,14 @@ public class CloudAccountTest {
         askCode(register, "carl@example.com");
 
         await(() -> cloud.sentCode("carl@example.com", "REGISTER") != null && page(register, VerifyCodeFragment.class) != null);
+        // "no code received?": the help says where the mail goes and gives the address to write to
+        LegacyJobs.click(page(register, VerifyCodeFragment.class).requireView().findViewById(R.id.btn_code_failed));
+        CodeReceiverHelpActivity help = follow(CodeReceiverHelpActivity.class);
+        assertEquals(help.getString(com.obrelor.resource.R.string.account_register_verify_code_tips_email_detail), text(help, com.obrelor.router.app.R.id.text_code_check));
+        tapLink(help.findViewById(com.obrelor.router.app.R.id.text_code_help), 0);
+        ClipboardManager clipboard = (ClipboardManager) help.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertTrue(text(help, com.obrelor.router.app.R.id.text_code_help).contains(clipboard.getPrimaryClip().getItemAt(0).getText()));
+        LegacyJobs.click(help.findViewById(com.obrelor.router.app.R.id.btn_back));
         String code = cloud.sentCode("carl@example.com", "REGISTER");
         CodeView codeView = findChild(page(register, VerifyCodeFragment.class).requireView(), CodeView.class);
         for (int i = 0; i < code.length(); i++) {

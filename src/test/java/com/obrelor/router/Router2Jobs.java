@@ -1,15 +1,30 @@
 package com.obrelor.router;
 
+import static com.obrelor.old.router.LegacyJobs.await;
 import static com.obrelor.old.router.LegacyJobs.click;
 import static com.obrelor.old.router.LegacyJobs.find;
+import static com.obrelor.old.router.LegacyJobs.follow;
 import static com.obrelor.old.router.LegacyJobs.idle;
 import static com.obrelor.old.router.LegacyJobs.inWindows;
+import static com.obrelor.old.router.LegacyJobs.open;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Bundle;
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.obrelor.base.bean.router.mqtt.WiFiBasic;
+import com.obrelor.router.morefunc.MoreFunctionActivity;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
 
 /**
  * What the router2 job tests add to RouterJobs: typing and picking an option of the app's bottom
@@ -37,5 +52,39 @@ public abstract class Router2Jobs extends RouterJobs {
         if (holder == null) throw new AssertionError("option " + position + " not shown");
         View item = holder.itemView.findViewById(com.obrelor.base.R.id.layout_item);
         click(item != null ? item : holder.itemView);
+    }
+
+    /** Hands a page what the page it opened for a result gives back, once that one has finished. */
+    protected static void returned(Activity page, Activity opened) {
+        await(opened::isFinishing);
+        shadowOf(page).receiveResult(opened.getIntent(), shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
+    }
+
+    /**
+     * A page of more functions, as a user taps its name in the usual or the advanced grid. More
+     * functions is opened as the router's main screen opens it for a router in router mode (its
+     * serial number and the router's Wi-Fi, which the main screen has read).
+     */
+    protected <T extends Activity> T openMoreFunction(int name, Class<T> page) {
+        return openMoreFunction(RuntimeEnvironment.getApplication().getString(name), page);
+    }
+
+    protected <T extends Activity> T openMoreFunction(String label, Class<T> page) {
+        Bundle extras = new Bundle();
+        extras.putString("sn", router.sn);
+        extras.putBoolean("is_repeater", false);
+        extras.putBoolean("extender_status", false);
+        extras.putInt("work_mode", 0);
+        try {
+            extras.putSerializable("wifi_config", new Moshi.Builder().add(new KotlinJsonAdapterFactory()).build()
+                    .adapter(WiFiBasic.class).fromJson(router.setting("/wifi/basic/").get("wifi_basic").toString()));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        MoreFunctionActivity more = open(MoreFunctionActivity.class, extras);
+        ViewGroup usual = find(more, R.id.list_usual), advance = find(more, R.id.list_advance);
+        await(() -> RouterMainTest.cell(usual, label) != null || RouterMainTest.cell(advance, label) != null);
+        RouterMainTest.tap(RouterMainTest.cell(usual, label) != null ? RouterMainTest.cell(usual, label) : RouterMainTest.cell(advance, label));
+        return follow(more, page);
     }
 }

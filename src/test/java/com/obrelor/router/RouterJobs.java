@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import com.obrelor.base.base.ViewKtKt;
+import com.obrelor.base.bean.router.TendaDevice;
 import com.obrelor.base.bean.router.mqtt.SysBasicInfo;
 import com.obrelor.base.mqtt.BaseMessage;
 import com.obrelor.base.mqtt.IMqttMsgListener;
@@ -68,7 +69,7 @@ public abstract class RouterJobs {
     }
 
     /** Reads the router's basic info (its support list too) as the app reads it before a screen opens. */
-    private void readBasicInfo() {
+    protected void readBasicInfo() {
         AtomicReference<BaseMessage> basic = new AtomicReference<>();
         MqttRequestManager.Companion.get().getSysBasic(new IMqttMsgListener() {
             @Override
@@ -91,6 +92,15 @@ public abstract class RouterJobs {
         readBasicInfo();
     }
 
+    /**
+     * The router as home hands it over once the user taps it in the device list: a router of this
+     * product type (4: a travel router, the gateway kind) on the local network.
+     */
+    protected void managed(int productType) {
+        Utils.setCurrentManageDevice(new TendaDevice("router", router.sn, router.product, "StandIn", "", 1, "", "", "", "", "11832",
+                "0", null, false, false, true, true, false, 1, false, "", false, 1, false, productType, 0, "", "", ""));
+    }
+
     @After
     public void disconnect() {
         // a screen left resumed keeps polling the router through the app's one MQTT client, and
@@ -99,6 +109,13 @@ public abstract class RouterJobs {
         MqttController.Companion.get().close(Utils.getClientId());
         router.stop();
         Utils.setRouterBasic(null);
+        try {
+            java.lang.reflect.Field device = Utils.class.getDeclaredField("currentManageDevice");
+            device.setAccessible(true);
+            device.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** How many requests of a topic reached the router. */

@@ -6,6 +6,7 @@ import static com.obrelor.old.router.LegacyJobs.find;
 import static com.obrelor.old.router.LegacyJobs.follow;
 import static com.obrelor.old.router.LegacyJobs.inWindows;
 import static com.obrelor.old.router.LegacyJobs.started;
+import static com.obrelor.old.router.LegacyJobs.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,11 +18,18 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.obrelor.base.utils.Utils;
+import com.obrelor.router.moreinfo.DeviceMoreInfoActivity;
+import com.obrelor.router.moreinfo.DeviceNetworkDetailActivity;
 import com.obrelor.router.morefunc.MoreFunctionActivity;
 import com.obrelor.router.power.PowerSaveActivity;
 import com.obrelor.router.timereboot.TimeRebootActivity;
@@ -104,6 +112,22 @@ public class RouterMainTest extends RouterJobs {
         return null;
     }
 
+    /** A view of the page (a fragment) the screen shows now, null while it shows none that has one. */
+    public static View onPage(FragmentActivity screen, int id) {
+        for (Fragment page : screen.getSupportFragmentManager().getFragments()) {
+            if (page.isResumed() && page.getView() != null && page.getView().findViewById(id) != null) {
+                return page.getView().findViewById(id);
+            }
+        }
+        return null;
+    }
+
+    /** The row of a list that holds this view, which a user taps. */
+    public static View row(View inRow) {
+        while (!(inRow.getParent() instanceof RecyclerView)) inRow = (View) inRow.getParent();
+        return inRow;
+    }
+
     /**
      * The confirm button of the dialog with this title, in the topmost window that shows it (a
      * window of an earlier screen may still hold another dialog); null while none shows it.
@@ -164,6 +188,55 @@ public class RouterMainTest extends RouterJobs {
         assertFalse(find(screen, R.id.text_err_tip).isShown() || find(screen, R.id.text_check).isShown());
         await(() -> "Attic".equals(((TextView) find(screen, R.id.text_24g_name)).getText().toString()));
         assertTrue(router.topics().contains("/sys/home_page/get"));
+
+        // the internet icon opens the WAN's details: how the router is connected and its address
+        tap(find(screen, R.id.iv_net_left));
+        DeviceNetworkDetailActivity wan = follow(screen, DeviceNetworkDetailActivity.class);
+        TextView address = find(wan, R.id.text_network_ip);
+        await(() -> "127.0.0.2".contentEquals(address.getText()));
+        assertEquals(wan.getString(com.obrelor.resource.R.string.internet_dynamic_ip),
+                ((TextView) find(wan, R.id.text_connect_type)).getText().toString());
+        assertEquals("127.0.0.1", ((TextView) find(wan, R.id.text_network_gateway)).getText().toString());
+    }
+
+    /**
+     * The router's information page, from the main screen's menu: the user renames the router,
+     * looks at its details and sets the room it stands in.
+     */
+    @Test
+    public void renamesTheRouterOnItsInformationPage() {
+        RouterMainActivity main = openRouterMain(router.sn);
+        tap(find(main, com.obrelor.base.R.id.title_menu));
+        DeviceMoreInfoActivity info = follow(main, DeviceMoreInfoActivity.class);
+        await(() -> find(info, R.id.text_device_name) != null
+                && "StandIn".contentEquals(((TextView) find(info, R.id.text_device_name)).getText()));
+
+        tap(find(info, R.id.text_device_name));
+        EditText name = inWindows(com.obrelor.base.R.id.edit_content);
+        name.setText("Loft");
+        tap(inWindows(com.obrelor.base.R.id.btn_confirm));
+
+        // the router keeps the name and the page shows it
+        TextView shown = find(info, R.id.text_device_name);
+        await(() -> "Loft".contentEquals(shown.getText()));
+        assertEquals("Loft", router.setting("/sys/basic/").get("alias").getAsString());
+
+        tap(find(info, R.id.text_detail));
+        await(() -> find(info, R.id.text_sn) != null && find(info, R.id.text_sn).isShown());
+        assertEquals(router.sn, ((TextView) find(info, R.id.text_sn)).getText().toString());
+        assertEquals("V16.03.40.11", ((TextView) find(info, R.id.text_soft)).getText().toString());
+        tap(onPage(info, com.obrelor.base.R.id.btn_back));
+
+        await(() -> onPage(info, R.id.text_place_setting) != null);
+        tap(onPage(info, R.id.text_place_setting));
+        String kitchen = info.getString(com.obrelor.resource.R.string.add_device_position_kitchen_room);
+        await(() -> find(info, R.id.list_place) != null && withText(find(info, R.id.list_place), kitchen) != null);
+        tap(row(withText(find(info, R.id.list_place), kitchen)));
+        tap(onPage(info, R.id.title_menu));
+        // saved, the page goes back to the information, which shows the room
+        await(() -> kitchen.equals(router.setting("/sys/basic/").get("location").getAsString())
+                && onPage(info, R.id.text_place_setting) != null
+                && kitchen.contentEquals(((TextView) onPage(info, R.id.text_place_setting)).getText()));
     }
 
     @Test

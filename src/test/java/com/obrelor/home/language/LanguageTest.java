@@ -63,5 +63,9 @@ public class LanguageTest {
         TendaMainActivity main = open(TendaMainActivity.class, restart);
         await(() -> page(main, PersonalFragment.class) != null);
         assertNotNull(page(main, PersonalFragment.class));
+
+        // the tab's privacy entry opens its page (the program has no more of it than an empty layout)
+        LegacyJobs.click(page(main, PersonalFragment.class).requireView().findViewById(R.id.btn_privacy));
+        follow(com.obrelor.home.permission.PermissionActivity.class);
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.obrelor.old.router.LegacyJobs;
 import com.obrelor.router.app.R;
@@ -17,7 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Third-party platforms: linking the account with Alexa through the stand-in cloud. */
+/**
+ * Third-party platforms: linking the account with Alexa through the stand-in cloud, turning Alexa
+ * off for a device of the account, and unlinking.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OtherPlatformTest {
     private static final String ACCOUNT = "jana@example.com";
@@ -29,6 +33,7 @@ public class OtherPlatformTest {
         cloud.addAccount(ACCOUNT, "Secret123");
         // an account outside China: the personal tab offers third-party platforms to it
         cloud.accountCountry(ACCOUNT, "DE");
+        cloud.addDevice(ACCOUNT, "SN200", "Living room");
         logIn(ACCOUNT, "Secret123");
     }
 
@@ -60,7 +65,34 @@ public class OtherPlatformTest {
                 new Intent(Intent.ACTION_VIEW, Uri.parse("tendawifi://alexa?code=granted-1&state=" + state + "&scope=alexa")));
 
         await(() -> cloud.alexaLinked(ACCOUNT));
-        assertEquals(OtherPlatformActivity.class.getName(), awaitValue(() -> nextStarted()).getComponent().getClassName());
+        OtherPlatformActivity linked = follow(OtherPlatformActivity.class);
         assertTrue(back.isFinishing());
+
+        // the help names the devices that work with Alexa
+        click(linked, R.id.title_menu);
+        AlexaHelpActivity help = follow(AlexaHelpActivity.class);
+        assertTrue(text(help, R.id.tv_help).startsWith(help.getString(com.obrelor.resource.R.string.third_plat_form_alexa_device_support)));
+
+        // Alexa, now linked, lists the account's router, which it works; the user turns Alexa off for it
+        RecyclerView platformList = linked.findViewById(R.id.rl_content);
+        String linkedText = linked.getString(com.obrelor.resource.R.string.third_plat_form_binded);
+        await(() -> platformList.getChildCount() == 1
+                && linkedText.equals(((TextView) platformList.getChildAt(0).findViewById(R.id.text_num)).getText().toString()));
+        LegacyJobs.click(platformList.getChildAt(0));
+        AlexaDeviceListActivity devices = follow(AlexaDeviceListActivity.class);
+        RecyclerView rows = devices.findViewById(R.id.rl_content);
+        await(() -> rows.getChildCount() == 1);
+        assertEquals("Living room", ((TextView) rows.getChildAt(0).findViewById(R.id.text_nick)).getText().toString());
+        LegacyJobs.click(rows.getChildAt(0).findViewById(R.id.iv_switch));
+        LegacyJobs.click(LegacyJobs.inWindows(R.id.btn_confirm));
+        await(() -> cloud.alexaOff(ACCOUNT, "SN200"));
+
+        // then unlinks Alexa from the account
+        click(devices, R.id.title_menu);
+        UnbindingActivity unbind = follow(UnbindingActivity.class);
+        click(unbind, R.id.tv_unbind);
+        LegacyJobs.click(LegacyJobs.inWindows(R.id.btn_confirm));
+        await(() -> !cloud.alexaLinked(ACCOUNT));
+        follow(OtherPlatformActivity.class);
     }
 }

@@ -125,6 +125,12 @@ public class AddDeviceSearchTest {
         assertTrue(((TextView) list.findViewById(R.id.tv_device_count)).getText().toString().contains("1"));
         // the router was asked who it is (basic info) on the gateway's address
         assertTrue(router.received.contains("0100"));
+
+        // the list's help: the kinds of device the app can add
+        HomeSession.click(list, R.id.tv_manage);
+        AddHelpActivity help = awaitNext(AddHelpActivity.class);
+        assertEquals(help.getString(com.obrelor.resource.R.string.add_device_support_button_title) + "：",
+                ((TextView) help.findViewById(R.id.tv_manage_type)).getText().toString());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
 import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.view.View;
@@ -47,11 +48,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 /**
  * Adding an extender from home ("Add device", then the extender entry): the phone joins the
  * extender's own Wi-Fi, finds it there (discovery: an extender not set up yet), connects to it over
- * MQTT and opens the extender's setup, whose work-mode menu offers the modes the extender has.
+ * MQTT and opens the extender's setup, whose work-mode menu offers the modes the extender has;
+ * where the phone can't join that Wi-Fi, the user joins it by hand.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddExtenderTest {
@@ -151,6 +154,59 @@ public class AddExtenderTest {
         assertEquals(3, wizard.getWorkMode());
         assertEquals(wizard.getString(com.obrelor.resource.R.string.manage_workmode_wisp),
                 ((android.widget.TextView) page.findViewById(R.id.text_title)).getText().toString());
+    }
+
+    @Test
+    public void whereThePhoneCanNotJoinTheExtendersWiFiTheUserJoinsItByHandAndTheSetupOpens() throws Exception {
+        AddDeviceEntranceActivity entrance = HomeSession.start(AddDeviceEntranceActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddDeviceEntranceActivity.class));
+        HomeSession.click(entrance, R.id.layout_manual_expand);
+        ManualAddExtenderActivity confirm = Screens.follow(ManualAddExtenderActivity.class);
+        HomeSession.click(confirm, R.id.btn_confirm);
+        Screens.follow(AutoConnectExtenderWifiActivity.class);
+
+        // the system can't join the extender's Wi-Fi for the app: the page asks the user to join it
+        ConnectivityManager.NetworkCallback request = awaitValue(AddExtenderTest::wifiRequest);
+        request.onUnavailable();
+        ManualConnectWifiActivity manual = Screens.follow(ManualConnectWifiActivity.class);
+        assertEquals("Vendor_EXT", Screens.text(manual, R.id.tv_wifi_name));
+
+        // the user joins it in the phone's settings, comes back and says so
+        WifiManager wifi = wifiManager();
+        WifiInfo before = wifi.getConnectionInfo();
+        WifiInfo joined = ShadowWifiInfo.newInstance();
+        shadowOf(joined).setSSID("Vendor_EXT");
+        shadowOf(wifi).setConnectionInfo(joined);
+        try {
+            HomeSession.click(manual, R.id.btn_connected_wifi);
+            Screens.follow(AutoConnectExtenderWifiActivity.class);
+
+            // the extender is found on its Wi-Fi and its setup opens
+            Intent setup = awaitValue(Screens::nextStarted);
+            assertEquals(RepeatWizardActivity.class.getName(), setup.getComponent().getClassName());
+            assertEquals("SN0003EXTENDER", setup.getBundleExtra("signal_spread").getString("sn"));
+            assertTrue(extender.topics().contains("/sys/basic/get"));
+        } finally {
+            shadowOf(wifi).setConnectionInfo(before);
+        }
+    }
+
+    /** The app's pending request for the extender's Wi-Fi (WifiUtil keeps it), null until made. */
+    private static ConnectivityManager.NetworkCallback wifiRequest() {
+        try {
+            Field request = WifiUtil.class.getDeclaredField("networkCallback");
+            request.setAccessible(true);
+            return (ConnectivityManager.NetworkCallback) request.get(WifiUtil.getInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The Wi-Fi service WifiUtil reads the phone's network from (that of the app it was first used with). */
+    private static WifiManager wifiManager() throws ReflectiveOperationException {
+        Field f = WifiUtil.class.getDeclaredField("mWifiManager");
+        f.setAccessible(true);
+        return (WifiManager) f.get(WifiUtil.getInstance());
     }
 
     /** Whether the setup has heard the extender's work modes, WISP among them (the menu offers what it heard). */

@@ -9,16 +9,26 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.obrelor.base.bean.router.AcceptShare;
+import com.obrelor.base.bean.router.AccountInvite;
+import com.obrelor.base.http.repository.RouterRepository;
+import com.obrelor.base.utils.SPUtil;
 import com.obrelor.home.HomeSession;
 import com.obrelor.home.Screens;
 import com.obrelor.router.app.R;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Sharing the account's devices: invite from the share screen, the invitation's answer, the limits. */
+/**
+ * Sharing the account's devices: invite from the share screen, the invitation's answer, the limits;
+ * a share's page: the owner turns a device off for a member, a member leaves.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
     private HomeSession session;
@@ -93,6 +103,62 @@ public class ShareTest {
         HomeSession.idle(500);
         assertTrue(session.cloud.calls("/shared-manage/invite/send/v1").isEmpty());
         assertNull(session.cloud.share("bert@example.com", "anna@example.com"));
+    }
+
+    /** Bert shares his devices with Anna, who accepts; then the given account is logged in. */
+    private void bertSharesWithAnna(String then) throws Exception {
+        AccountInvite invite = new AccountInvite(SPUtil.Companion.get().getAccountId(), "anna@example.com");
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> RouterRepository.Companion.getInstant().accountInvite(invite, c));
+        session.login("anna@example.com", "Secret123");
+        AcceptShare accept = new AcceptShare(session.cloud.uidOf("bert@example.com"), session.cloud.uidOf("anna@example.com"), 2);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> RouterRepository.Companion.getInstant().acceptShare(accept, c));
+        session.login(then, "Secret123");
+    }
+
+    /** The row of a list once it shows. */
+    private static View row(View page, int position) {
+        RecyclerView list = page.findViewById(R.id.list_share);
+        await(() -> list.getChildCount() > position);
+        return list.getChildAt(position);
+    }
+
+    @Test
+    public void ownerStopsSharingADeviceWithAMember() throws Exception {
+        bertSharesWithAnna("bert@example.com");
+        ShareMainActivity main = Screens.fromPersonalTab(R.id.btn_share, ShareMainActivity.class);
+        ShareListFragment shared = (ShareListFragment) Screens.awaitValue(() -> Screens.page(main, ShareListFragment.class));
+        // the admin (Bert) first, then Anna: her page lists Bert's router, shared with her
+        com.obrelor.old.router.LegacyJobs.click(row(shared.requireView(), 1));
+        ShareManageActivity manage = follow(ShareManageActivity.class);
+        assertEquals("anna@example.com", Screens.text(manage, R.id.text_nick));
+        RecyclerView devices = manage.findViewById(R.id.list_share_device);
+        await(() -> devices.getChildCount() == 1);
+        assertEquals("Office", ((TextView) devices.getChildAt(0).findViewById(R.id.text_nick)).getText().toString());
+        com.obrelor.old.router.LegacyJobs.click(devices.getChildAt(0).findViewById(R.id.iv_switch));
+
+        await(() -> session.cloud.share("bert@example.com", "anna@example.com").optJSONObject("devs").optInt("SN100") == 0);
+        // Anna stays a member
+        assertEquals(2, session.cloud.share("bert@example.com", "anna@example.com").optInt("is_temporary"));
+    }
+
+    @Test
+    public void memberLeavesTheShare() throws Exception {
+        bertSharesWithAnna("anna@example.com");
+        ShareMainActivity main = Screens.fromPersonalTab(R.id.btn_share, ShareMainActivity.class);
+        HomeSession.idle(300);
+        com.obrelor.old.router.LegacyJobs.click(com.obrelor.old.router.LegacyJobs.withText(main.getWindow().getDecorView(),
+                main.getString(com.obrelor.resource.R.string.account_share_i_received)));
+        AcceptListFragment received = (AcceptListFragment) Screens.awaitValue(() -> Screens.page(main, AcceptListFragment.class));
+        // Bert's router, shared with Anna
+        View office = row(received.requireView(), 0);
+        assertEquals("Office", ((TextView) office.findViewById(R.id.text_nick)).getText().toString());
+        com.obrelor.old.router.LegacyJobs.click(office);
+        ShareManageActivity manage = follow(ShareManageActivity.class);
+        assertEquals("bert@example.com", Screens.text(manage, R.id.text_nick));
+        click(manage, R.id.btn_remove);
+
+        await(() -> session.cloud.share("bert@example.com", "anna@example.com") == null);
+        await(manage::isFinishing);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.obrelor.home.web;
 
 import static com.obrelor.home.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
@@ -17,7 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The online service, opened from the personal tab where the cloud has it on for the account's region. */
+/**
+ * The online service, opened from the personal tab where the cloud has it on for the account's
+ * region: its first chat page, or the second, which asks the app through the bridge who is logged in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineServiceTest {
     private static final String ACCOUNT = "lena@example.com";
@@ -27,9 +31,6 @@ public class OnlineServiceTest {
     public void setUp() throws Exception {
         cloud = freshCloud();
         cloud.addAccount(ACCOUNT, "Secret123");
-        // the account's region (China by default) has the first chat page
-        cloud.onlineServiceOn("CN", 1);
-        logIn(ACCOUNT, "Secret123");
     }
 
     @After
@@ -39,11 +40,10 @@ public class OnlineServiceTest {
 
     @Test
     public void opensTheChatOfTheAccount() {
-        com.obrelor.home.TendaMainActivity main = openMain();
-        // the main screen asks the cloud once the account's details have arrived; the tab reads what it stored
-        await(() -> SPUtil.Companion.get().getCustomerServiceConf(null) != null);
-        View personal = personalTab(main).requireView();
-        LegacyJobs.click(personal.findViewById(R.id.layout_call_center));
+        // the account's region (China by default) has the first chat page
+        cloud.onlineServiceOn("CN", 1);
+        logIn(ACCOUNT, "Secret123");
+        openChat();
 
         OnlineQiNiuActivity chat = follow(OnlineQiNiuActivity.class);
         assertEquals(chat.getString(R.string.tw_help_online_service), text(chat, R.id.text_title));
@@ -51,5 +51,39 @@ public class OnlineServiceTest {
         Uri page = Uri.parse(shadowOf((WebView) chat.findViewById(R.id.web_view)).getLastLoadedUrl());
         assertEquals(SPUtil.Companion.get().getAccountId(), page.getQueryParameter("u"));
         assertEquals("cn", cloud.calls("/customer-config/info/v1").get(0).body.optString("countryCode"));
+    }
+
+    @Test
+    public void theSecondChatLearnsTheAccountThroughTheBridge() throws Exception {
+        // an account in Germany, whose region has the second chat page
+        cloud.accountCountry(ACCOUNT, "DE");
+        cloud.onlineServiceOn("DE", 2);
+        logIn(ACCOUNT, "Secret123");
+        openChat();
+
+        JsBridgeWebViewActivity chat = follow(JsBridgeWebViewActivity.class);
+        assertEquals(chat.getString(R.string.tw_help_online_service), text(chat, R.id.text_title));
+        // the chat's host can't be had here: the page the web view loads asks, through the bridge,
+        // who is logged in, and hears the account's id
+        WebView web = chat.findViewById(R.id.web_view);
+        assertEquals("chat.quickcep.com", Uri.parse(shadowOf(web).getLastLoadedUrl()).getHost());
+        Object bridge = shadowOf(web).getJavascriptInterface("__jsbridge");
+        java.lang.reflect.Method send = bridge.getClass().getMethod("send", String.class, String.class, String.class);
+        send.setAccessible(true);
+        send.invoke(bridge, "getLoginInfo", "", "cb_1");
+        idle(100);
+        String answer = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.startsWith("WebViewJavascriptBridge._handleResponse(\"cb_1\""));
+        assertTrue(answer, answer.contains(SPUtil.Companion.get().getAccountId()));
+        assertEquals("de", cloud.calls("/customer-config/info/v1").get(0).body.optString("countryCode"));
+    }
+
+    /** The main screen's personal tab, once the cloud's customer service for the account has arrived, and a tap on its row. */
+    private static void openChat() {
+        com.obrelor.home.TendaMainActivity main = openMain();
+        // the main screen asks the cloud once the account's details have arrived; the tab reads what it stored
+        await(() -> SPUtil.Companion.get().getCustomerServiceConf(null) != null);
+        View personal = personalTab(main).requireView();
+        LegacyJobs.click(personal.findViewById(R.id.layout_call_center));
     }
 }

@@ -14,6 +14,8 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.obrelor.old.router.Anew.ConnectErrTips.SetGuideConfigureEffectFragment;
+import com.obrelor.old.router.Anew.Main.MainActivity;
 import com.obrelor.router.network.net.LocalLink;
 import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.router.network.net.constants.Constants;
@@ -39,6 +41,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /**
  * What the legacy router job tests share: the stand-in router on 127.0.0.1 as the Wi-Fi gateway, the
@@ -118,6 +121,11 @@ public abstract class LegacyJobs {
         endScreens();
         restCloud.close();
         Constants.DISPLAY_DOCUMENT_URL = documentUrl;
+        // as a new process has it: the main screen free to reach its router (the end of the setup
+        // guide holds it until its restart's count ends), and no router's mode read yet
+        SetGuideConfigureEffectFragment.isCompleteAutoConnected = true;
+        NetWorkUtils.getInstence().setBridge(false);
+        NetWorkUtils.getInstence().setWorkMode(-1);
     }
 
     /**
@@ -150,6 +158,25 @@ public abstract class LegacyJobs {
     protected void login() {
         assertEquals("ok", LocalLink.call((service, done) -> service.requestLoginRouter("admin", router.password, done)));
         NetWorkUtils.getInstence().setLoginSuccess(true);
+    }
+
+    /**
+     * The older router's main screen, opened as home opens it for the router on the phone's Wi-Fi,
+     * once it shows what it makes of the router. Its first request, the router's basic info, has
+     * 3 s (NetWorkUtils.putListener); the first main screen a JVM builds can take longer than that
+     * to read the answer, and the screen then gives up for the mesh home
+     * (MainActivity.showNodevices). Home asks again on a failure, up to three times
+     * (HomeViewModel.parseRouterToPage): so does this. It is ended after the case.
+     */
+    public static ActivityController<MainActivity> openMain(Predicate<MainActivity> shown) {
+        for (int tries = 1; ; tries++) {
+            ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+            MainActivity main = started(home);
+            await(() -> main.isFinishing() || shown.test(main));
+            if (!main.isFinishing() || tries == 3) return home;
+            shadowOf(main).getNextStartedActivity(); // the mesh home it left for
+            home.pause().stop().destroy();
+        }
     }
 
     /** Starts a screen as the screen before it does (a plain intent, with its extras). */

@@ -16,6 +16,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.obrelor.router.RouterJobs;
 import com.obrelor.router.RouterMainActivity;
 import com.obrelor.router.RouterMainTest;
@@ -106,15 +110,31 @@ public class MeshNodeTest extends RouterJobs {
         });
     }
 
+    /** A mesh of more nodes than the topology draws: its "more" cell lists them all, and a node opens from the list. */
     @Test
     public void showsTopologyAndNodeDetails() {
         seedNode();
+        JsonArray nodes = RouterNodeTopics.node(router, router.sn).getAsJsonArray("childNode");
+        for (String name : new String[]{"Hall", "Garage", "Garden", "Study"}) {
+            JsonObject node = nodes.get(0).getAsJsonObject().deepCopy();
+            node.addProperty("nodeName", name);
+            node.addProperty("sn", "SN0003" + name.toUpperCase());
+            nodes.add(node);
+        }
         NodeTopologyActivity topology = openTopology();
-        await(() -> nodeCell(topology, "Attic") != null);
+        String more = topology.getString(com.obrelor.resource.R.string.topology_node_more);
+        await(() -> nodeCell(topology, more) != null);
         assertNotNull(nodeCell(topology, "StandIn"));
 
-        RouterMainTest.tap(nodeCell(topology, "Attic"));
-        NodeDetailActivity detail = follow(topology, NodeDetailActivity.class);
+        RouterMainTest.tap(nodeCell(topology, more));
+        NodeListActivity list = follow(topology, NodeListActivity.class);
+        // the router and its five nodes
+        RecyclerView rows = find(list, com.obrelor.router.R.id.list_device);
+        assertEquals(6, rows.getAdapter().getItemCount());
+        View attic = withText(rows, "Attic");
+        while (attic.getId() != com.obrelor.router.R.id.layout_node_item) attic = (View) attic.getParent();
+        RouterMainTest.tap(attic);
+        NodeDetailActivity detail = follow(list, NodeDetailActivity.class);
         assertEquals("Attic", ((TextView) find(detail, com.obrelor.base.R.id.text_title)).getText().toString());
         assertEquals(detail.getString(com.obrelor.resource.R.string.home_page_device_status_online),
                 ((TextView) find(detail, com.obrelor.router.R.id.text_device_status)).getText().toString());

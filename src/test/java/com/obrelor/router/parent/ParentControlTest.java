@@ -6,6 +6,7 @@ import static com.obrelor.old.router.LegacyJobs.find;
 import static com.obrelor.old.router.LegacyJobs.follow;
 import static com.obrelor.old.router.LegacyJobs.idle;
 import static com.obrelor.old.router.LegacyJobs.inWindows;
+import static com.obrelor.old.router.LegacyJobs.text;
 import static com.obrelor.old.router.LegacyJobs.toast;
 import static org.junit.Assert.assertEquals;
 
@@ -83,6 +84,15 @@ public class ParentControlTest extends RouterJobs {
         assertEquals("1111111", allowed.get("accessDate").getAsString());
         assertEquals("06:00-22:00", allowed.get("accessTime").getAsString());
         assertEquals(1, group.get("urlEn").getAsInt());
+
+        // back on the list, the rule's details: its name and its one device
+        ParentListActivity list = follow(websites, ParentListActivity.class);
+        RecyclerView rules = find(list, com.obrelor.router.R.id.list_parent_group);
+        await(() -> rules.getChildCount() == 1);
+        click(rules.getChildAt(0));
+        ParentDetailActivity detail = follow(list, ParentDetailActivity.class);
+        assertEquals("Homework", text(detail, com.obrelor.router.R.id.tv_group_name));
+        assertEquals(1, ((RecyclerView) find(detail, com.obrelor.router.R.id.rv_dev_list)).getAdapter().getItemCount());
     }
 
     @Test

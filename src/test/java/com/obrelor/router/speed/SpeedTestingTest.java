@@ -3,13 +3,17 @@ package com.obrelor.router.speed;
 import static com.obrelor.old.router.LegacyJobs.await;
 import static com.obrelor.old.router.LegacyJobs.click;
 import static com.obrelor.old.router.LegacyJobs.find;
+import static com.obrelor.old.router.LegacyJobs.follow;
 import static com.obrelor.old.router.LegacyJobs.open;
 import static com.obrelor.old.router.LegacyJobs.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.obrelor.base.database.TendaDatabase;
 import com.obrelor.base.database.bean.SpeedHistory;
@@ -55,6 +59,16 @@ public class SpeedTestingTest extends RouterJobs {
         List<Float> rates = history().get(0).getRouterRateList();
         assertEquals(List.of(60f, 300f, 12f), rates);
         assertTrue(router.topics().contains("/spdtst/get"));
+
+        // the title's history icon lists the router's tests kept, this one first
+        click(find(test, R.id.title_menu));
+        SpeedHistoryActivity past = follow(test, SpeedHistoryActivity.class);
+        RecyclerView list = find(past, com.obrelor.router.R.id.list_history);
+        await(() -> list.getAdapter().getItemCount() == history().size() && list.getChildCount() > 0);
+        View first = list.getChildAt(0);
+        assertEquals("60", ((TextView) first.findViewById(com.obrelor.router.R.id.text_router_upload)).getText().toString());
+        assertEquals("300", ((TextView) first.findViewById(com.obrelor.router.R.id.text_router_download)).getText().toString());
+        assertEquals("12", ((TextView) first.findViewById(com.obrelor.router.R.id.text_router_delay)).getText().toString());
     }
 
     @Test

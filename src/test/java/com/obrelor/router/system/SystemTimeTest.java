@@ -3,10 +3,15 @@ package com.obrelor.router.system;
 import static com.obrelor.old.router.LegacyJobs.await;
 import static com.obrelor.old.router.LegacyJobs.click;
 import static com.obrelor.old.router.LegacyJobs.find;
+import static com.obrelor.old.router.LegacyJobs.follow;
 import static com.obrelor.old.router.LegacyJobs.open;
+import static com.obrelor.old.router.LegacyJobs.text;
 import static com.obrelor.old.router.LegacyJobs.toast;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -15,16 +20,20 @@ import com.obrelor.router.Router2Jobs;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 
-/** Setting the router's time zone from the system time screen (the zones of assets/timezone.json). */
+/** Setting the router's time zone and its summer time from the system time screen (the zones of assets/timezone.json). */
 @RunWith(RobolectricTestRunner.class)
 public class SystemTimeTest extends Router2Jobs {
 
     @Test
     public void setsTheRouterTimeZone() {
         String year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
+        // the phone is on a US network (in China, Hong Kong and Taiwan the page offers no summer time)
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
+                .setNetworkCountryIso("us");
         SystemTimeActivity screen = open(SystemTimeActivity.class, null);
         TextView zone = find(screen, com.obrelor.router.R.id.text_timezone);
         await(() -> zone.getText().length() > 0);
@@ -40,5 +49,18 @@ public class SystemTimeTest extends Router2Jobs {
         assertEquals(year + "-3-2-7 02:00", time.get("startSummerTime").getAsString());
         assertEquals(year + "-11-1-7 02:00", time.get("endSummerTime").getAsString());
         assertEquals("(GMT-08:00) Pacific Time (US & Canada)", zone.getText().toString());
+
+        // summer time: switched on, it ends in October now
+        click(find(screen, com.obrelor.router.R.id.text_summer_set));
+        SummerTimeActivity summer = follow(screen, SummerTimeActivity.class);
+        assertEquals("3", text(summer, com.obrelor.router.R.id.text_start_month));
+        click(find(summer, com.obrelor.router.R.id.btn_summer));
+        click(find(summer, com.obrelor.router.R.id.text_end_month));
+        pick(9);
+        click(find(summer, com.obrelor.base.R.id.title_menu));
+        await(() -> time.get("summerTimeEn").getAsInt() == 1);
+        assertEquals(year + "-3-2-7 02:00", time.get("startSummerTime").getAsString());
+        assertEquals(year + "-10-1-7 02:00", time.get("endSummerTime").getAsString());
+        await(() -> summer.isFinishing());
     }
 }

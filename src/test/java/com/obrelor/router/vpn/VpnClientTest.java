@@ -10,8 +10,8 @@ import static com.obrelor.old.router.LegacyJobs.started;
 import static com.obrelor.old.router.LegacyJobs.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -26,10 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Adding a VPN client from the client list's "add" (VpnConfigListActivity, then EditVPNActivity) against the stand-in router. */
+/** Adding a VPN client from the client list's "add" (more functions' VPN, VpnConfigListActivity, then EditVPNActivity) against the stand-in router. */
 @RunWith(RobolectricTestRunner.class)
 public class VpnClientTest extends Router2Jobs {
 
@@ -47,9 +46,13 @@ public class VpnClientTest extends Router2Jobs {
 
     @Test
     public void pptpClientIsAddedOnTheRouter() {
-        // the client list as the VPN page opens it; the router's list (none yet) shown
+        // the VPN page of more functions (the VPN is on), then its client list: the router's (none yet)
+        VpnManageActivity manage = openMoreFunction(R.string.manage_dev_vpn_title, VpnManageActivity.class);
+        await(() -> find(manage, com.obrelor.router.R.id.layout_vpn_config).isShown());
+        click(find(manage, com.obrelor.router.R.id.text_vpn_config));
+        await(() -> shadowOf(manage).peekNextStartedActivity() != null);
         ActivityController<VpnConfigListActivity> listScreen = Robolectric.buildActivity(VpnConfigListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), VpnConfigListActivity.class)).setup();
+                shadowOf(manage).getNextStartedActivity()).setup();
         VpnConfigListActivity list = started(listScreen);
         await(() -> {
             TextView none = inWindows(com.obrelor.router.R.id.text_tip);

@@ -5,6 +5,7 @@ import static com.obrelor.wizard.WizardScreens.band;
 import static com.obrelor.wizard.WizardScreens.connectNewRouter;
 import static com.obrelor.wizard.WizardScreens.disconnect;
 import static com.obrelor.wizard.WizardScreens.next;
+import static com.obrelor.wizard.WizardScreens.opened;
 import static com.obrelor.wizard.WizardScreens.text;
 import static com.obrelor.wizard.WizardScreens.toast;
 import static com.obrelor.wizard.WizardScreens.type;
@@ -21,24 +22,29 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
+import com.obrelor.home.Screens;
 import com.obrelor.resource.R;
 import com.obrelor.stubs.router.StandInMqttRouter;
 import com.obrelor.wizard.GuideDoneActivity;
+import com.obrelor.wizard.GuideTroubleActivity;
 import com.obrelor.wizard.GuideTypeChooseActivity;
 import com.obrelor.wizard.confignet.ConfigNetworkActivity;
+import com.obrelor.wizard.pwdimport.ImportAdslActivity;
 import com.obrelor.wizard.wifisetting.GuideWiFiActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * The quick setup of a new router ("/wizard/module/start") against the stand-in MQTT router: the
  * router detects the WAN type, the user fills in the WAN settings, the router ends configured with
- * them, then the user names the Wi-Fi and the admin password and the router keeps them.
+ * them (a PPPoE account the ISP refuses is typed again), then the user names the Wi-Fi and the
+ * admin password and the router keeps them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SetupWizardTest {
@@ -66,16 +72,36 @@ public class SetupWizardTest {
     }
 
     @Test
-    public void pppoeAccountTypedInTheWizardIsSetOnTheRouter() throws Exception {
+    public void pppoeAccountTheIspRefusesIsTypedAgainAndSetOnTheRouter() throws Exception {
+        // the ISP's PPPoE server on the router's WAN port knows the user's account
+        router.seed("isp/pppoe", "{\"alice@isp\":\"dsl-pass\"}");
         startWizard("pppoe");
         ConfigNetworkActivity pppoe = next(ConfigNetworkActivity.class);
         waitFor(() -> pppoe.getMViewModel().getMWanBasic().getValue() != null);
 
+        // "forgot the password?": the page tells where to get the account back, then back to the step
+        Screens.tapLink(pppoe.findViewById(R.id.text_import), 0);
+        ImportAdslActivity forgot = next(ImportAdslActivity.class);
+        assertEquals(forgot.getString(R.string.internet_pppoe_pwd_forget_push), text(forgot, R.id.text_tips));
+        click(forgot.findViewById(R.id.btn_back));
+        assertTrue(forgot.isFinishing());
+
         type(pppoe, R.id.edit_pppoe_account, "alice@isp");
         // the password is still empty: the wizard does not go on
         assertFalse(pppoe.findViewById(R.id.btn_next).isEnabled());
-        type(pppoe, R.id.edit_pppoe_pwd, "dsl-pass");
+        type(pppoe, R.id.edit_pppoe_pwd, "dsl-pas");
         assertTrue(pppoe.findViewById(R.id.btn_next).isEnabled());
+        click(pppoe.findViewById(R.id.btn_next));
+
+        // the router dials and the ISP refuses the password: once the app stops asking (its twelve
+        // polls), the trouble page says so; the user goes back and types it again
+        GuideTroubleActivity trouble = Robolectric.buildActivity(GuideTroubleActivity.class,
+                opened(GuideTroubleActivity.class, 60000)).setup().get();
+        assertEquals(trouble.getString(R.string.internet_pppoe_fail_pwd_tip), text(trouble, R.id.text_error));
+        assertEquals(trouble.getString(R.string.internet_pppoe_fail_pwd), text(trouble, R.id.text_error_content));
+        click(trouble.findViewById(R.id.btn_retry));
+        assertTrue(trouble.isFinishing());
+        type(pppoe, R.id.edit_pppoe_pwd, "dsl-pass");
         click(pppoe.findViewById(R.id.btn_next));
 
         // the router dials and the wizard goes on to the Wi-Fi step

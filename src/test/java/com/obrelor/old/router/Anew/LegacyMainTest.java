@@ -7,13 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.obrelor.old.router.Anew.ConnectedOneDevice.ConnectedOneDeviceActivity;
 import com.obrelor.old.router.Anew.ConnectedOneDeviceInfo.ConnectedOneDeviceInfoActivity;
+import com.obrelor.old.router.Anew.InternetSettings.InternetSettingsActivity;
 import com.obrelor.old.router.Anew.Main.MainActivity;
 import com.obrelor.old.router.Anew.Mesh.RouterManageActivity;
 import com.obrelor.old.router.LegacyJobs;
 import com.obrelor.old.router.R;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMHandQos;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMWan;
 import com.obrelor.router.network.net.util.SharedPreferencesUtils;
 import com.obrelor.router.network.net.util.Utils;
 
@@ -29,6 +33,37 @@ public class LegacyMainTest extends LegacyJobs {
     protected int[][] modules() {
         // the black list (module 9, command 0): a client's page offers to block it
         return new int[][]{{9, 0, 0}};
+    }
+
+    /** A PPPoE account the line refuses (error 549): the router logged in to before, with a WAN that keeps failing to dial. */
+    private MainActivity withARefusedAccount() {
+        router.legacy.wanBasic = router.legacy.wanBasic.toBuilder().setWan(0, router.legacy.wanBasic.getWan(0).toBuilder()
+                .setType(UcMWan.NETWORKTYPE.ADSL).setWanStatus(UcMWan.proto_wan_staus.newBuilder().setSta(2).setErr(549))).build();
+        SharedPreferencesUtils.saveSharedPrefrences("login", router.basic.sn, router.password);
+        return openMain(m -> router.loggedIn).get();
+    }
+
+    /** The device list's bar tells of the refused account, and its help page lists what to check. */
+    @Test
+    public void aRefusedPppoeAccountIsToldWithItsHelp() {
+        MainActivity main = withARefusedAccount();
+        String refused = main.getString(com.obrelor.resource.R.string.mesh_diaganosis_pppoe_auth_failed);
+        await(() -> withText(main.getWindow().getDecorView(), refused) != null);
+        click(withText(main.getWindow().getDecorView(), refused));
+        ConnectHelpActivity help = follow(main, ConnectHelpActivity.class);
+        assertEquals(help.getString(com.obrelor.resource.R.string.router_connect_help_auth_failed_android), text(help, R.id.connect_help_tv_q));
+        assertTrue(((RecyclerView) find(help, R.id.connect_help_lv_solv)).getAdapter().getItemCount() > 0);
+    }
+
+    /** Right after the setup guide, the refused account fills the page, whose Retype opens the internet settings. */
+    @Test
+    public void rightAfterTheGuideARefusedAccountIsTypedAgain() {
+        SharedPreferencesUtils.saveSharedPrefrences("SettingGuide", "sn", router.basic.sn);
+        MainActivity main = withARefusedAccount();
+        await(() -> find(main, R.id.set_guide_error_btn) != null && find(main, R.id.set_guide_error_btn).isShown());
+        assertEquals(main.getString(com.obrelor.resource.R.string.router_guide_error_auth_failed_title), text(main, R.id.set_guide_error_tv_title));
+        click(find(main, R.id.set_guide_error_btn));
+        follow(main, InternetSettingsActivity.class);
     }
 
     /** No password is kept for the router: the main screen asks for one. */

@@ -21,14 +21,18 @@ import com.obrelor.old.router.Anew.AdminPassword.AdminPasswordActivity;
 import com.obrelor.old.router.Anew.BlackList.BlackListActivity;
 import com.obrelor.old.router.Anew.GuestNet.GuestNetActivity;
 import com.obrelor.old.router.Anew.InternetSettings.InternetSettingsActivity;
+import com.obrelor.old.router.Anew.InternetSettings.isp.ISPManualSettingActivity;
 import com.obrelor.old.router.Anew.InternetSettings.isp.ISPTypeChoose;
+import com.obrelor.old.router.Anew.OperationMode.OperationModeActivity;
 import com.obrelor.old.router.Anew.ParentControlTimeLimit.ParentControlTimeLimitActivity;
 import com.obrelor.old.router.Anew.ParentControlUrlLimit.ParentControlUrlLimitActivity;
 import com.obrelor.old.router.Anew.Safe.SafeActivity;
 import com.obrelor.old.router.Anew.Safe.SafeReActivity;
 import com.obrelor.old.router.Anew.SystemTime.SummerTimeActivity;
 import com.obrelor.old.router.Anew.SystemTime.SystemTimeActivity;
+import com.obrelor.old.router.Anew.WifiCloseTime.WifiCloseTimeActivity;
 import com.obrelor.old.router.Anew.WifiSettings.WifiSettingsActivity;
+import com.obrelor.old.router.Anew.WifiTimeSwitch.WifiTimeSwitchActivity;
 import com.obrelor.old.router.Anew.operation_mode_4g.OperationMode4GActivity;
 import com.obrelor.old.router.LegacyJobs;
 import com.obrelor.old.router.R;
@@ -41,8 +45,10 @@ import com.obrelor.router.network.net.util.SHA256Util;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
@@ -192,10 +198,10 @@ public class LegacyToolsTest extends LegacyJobs {
         await(() -> !text(time, R.id.id_time_limit_days_text).isEmpty());
 
         click(find(time, R.id.id_time_limit_item));
-        View ok = inWindows(R.id.choose_day_btn_confirm);
-        View day = (View) withText(ok.getRootView(), time.getResources().getStringArray(R.array.week_everyday)[1]).getParent();
+        View list = inWindows(com.orhanobut.dialogplus.R.id.dialogplus_list);
+        View day = (View) withText(list, time.getResources().getStringArray(R.array.week_everyday)[1]).getParent();
         click(day.findViewById(R.id.chooseday_checkbox));
-        click(ok);
+        click(dayDialogOk());
         click(find(time, R.id.tv_save));
         await(() -> "1#3".equals(router.legacy.parentRules.get("AA:BB:CC:00:00:01").getDays()));
     }
@@ -246,13 +252,14 @@ public class LegacyToolsTest extends LegacyJobs {
         assertEquals("home42", router.legacy.wanBasic.getWan(0).getAdslInfo().getName());
     }
 
-    /** The ISP type of the internet settings, chosen from its row: the choice reaches the router with the WAN settings. */
+    /** The ISP type of the internet settings, chosen from its row (a type from the list, then one set by hand): the choice reaches the router with the WAN settings. */
     @Test
     public void theIspTypeChosenFromItsRowReachesTheRouter() {
         UcMWan.proto_wan_basic_info wan = router.legacy.wanBasic;
         router.legacy.wanBasic = wan.toBuilder().setWan(0, wan.getWan(0).toBuilder()
                 .setCfg(UcMWan.RouterMalaysiaCfg.newBuilder().setMode(ISPTypeChoose.NORMAL_TYPE))).build();
-        InternetSettingsActivity settings = open(InternetSettingsActivity.class, null);
+        ActivityController<InternetSettingsActivity> page = Robolectric.buildActivity(InternetSettingsActivity.class).setup();
+        InternetSettingsActivity settings = started(page);
         String normal = settings.getString(com.obrelor.resource.R.string.router_isp_type_normal);
         await(() -> normal.equals(text(settings, R.id.tv_isp_type)));
 
@@ -265,10 +272,23 @@ public class LegacyToolsTest extends LegacyJobs {
         shadowOf(settings).receiveResult(types.getIntent(), shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
         assertEquals(settings.getString(com.obrelor.resource.R.string.router_isp_type_unifi), text(settings, R.id.tv_isp_type));
 
+        // then set by hand: the VLAN id typed on its page comes back to the settings page (the one
+        // of its kind, which takes it as a new intent), whose save sends it
+        click(find(settings, R.id.isp_type_choice));
+        ISPTypeChoose again = follow(settings, ISPTypeChoose.class);
+        click(find(again, R.id.manual_layout));
+        ISPManualSettingActivity manual = follow(again, ISPManualSettingActivity.class);
+        ((EditText) find(manual, R.id.et_wan_vlan_id)).setText("100");
+        click(find(manual, R.id.btn_next_step));
+        await(() -> shadowOf(manual).peekNextStartedActivity() != null);
+        page.newIntent(shadowOf(manual).getNextStartedActivity());
+        idle();
+        assertEquals(settings.getString(com.obrelor.resource.R.string.router_isp_type_manual), text(settings, R.id.tv_isp_type));
         click(find(settings, R.id.tv_save));
         // a new ISP type drops the Wi-Fi for a moment: the page asks first
         click(inWindows(R.id.tv_confirm));
-        await(() -> router.legacy.wanBasic.getWan(0).getCfg().getMode() == ISPTypeChoose.UNIFI_TYPE);
+        await(() -> router.legacy.wanBasic.getWan(0).getCfg().getMode() == ISPTypeChoose.MANUAL_TYPE);
+        assertEquals(100, router.legacy.wanBasic.getWan(0).getCfg().getWanvlan());
     }
 
     /** The safety check: its lower part shows the router's auto-protections; guarding the DNS raises the score. */
@@ -340,6 +360,49 @@ public class LegacyToolsTest extends LegacyJobs {
         screen.finish();
     }
 
+    /**
+     * The Wi-Fi off schedule, from the tools box's page: switched on, then its time and days chosen
+     * on the time page (a save with no day is refused) reach the router.
+     */
+    @Test
+    public void theWifiGoesOffAtTheTimeAndDayChosen() {
+        WifiTimeSwitchActivity schedule = open(WifiTimeSwitchActivity.class, null);
+        await(() -> find(schedule, R.id.wifi_time_switch_tb).isEnabled());
+        click(find(schedule, R.id.wifi_time_switch_tb));
+        await(() -> router.legacy.wifiTimer.getStatus() == 1);
+        // the router's period, 23:00 to 07:00, on no day yet
+        click(find(schedule, R.id.wifi_time_switch_layout_close_time));
+        WifiCloseTimeActivity time = follow(schedule, WifiCloseTimeActivity.class);
+        NumberPicker startHour = find(time, R.id.start_hour);
+        assertEquals(23, startHour.getValue());
+        startHour.setValue(22);
+        click(find(time, R.id.tv_save));
+        assertEquals(time.getString(R.string.common_week_select_tip), toast());
+
+        click(find(time, R.id.wifi_close_time_layout_day));
+        View ok = dayDialogOk();
+        View day = (View) withText(ok.getRootView(), time.getResources().getStringArray(R.array.week_everyday)[6]).getParent();
+        click(day.findViewById(R.id.chooseday_checkbox));
+        click(ok);
+        click(find(time, R.id.tv_save));
+        // the seventh day of the list is the day's bit 64
+        await(() -> router.legacy.wifiTimer.getDay() == 64);
+        assertEquals(22 * 60, router.legacy.wifiTimer.getStartTime());
+        assertEquals(7 * 60, router.legacy.wifiTimer.getEndTime());
+        assertEquals(1, router.legacy.wifiTimer.getStatus());
+        await(time::isFinishing);
+    }
+
+    /** The work mode, from the tools box's page: the access point mode confirmed reaches the router. */
+    @Test
+    public void theRouterIsSwitchedToAnAccessPoint() {
+        OperationModeActivity modes = open(OperationModeActivity.class, null);
+        await(() -> find(modes, R.id.ap_mode_layout).isEnabled());
+        click(find(modes, R.id.ap_mode_layout));
+        click(inWindows(R.id.tv_confirm));
+        await(() -> router.easyMesh.workMode.getMode() == 1);
+    }
+
     @Test
     public void theOperationModeChosenIsSavedAndTheRouterRebooted() throws Exception {
         // the router works as a wireless relay (work_mode 0); the user picks 3G/4G and saves
@@ -350,5 +413,13 @@ public class LegacyToolsTest extends LegacyJobs {
         click(inWindows(R.id.reboot_router_tv_confirm));
         await(() -> requests("0103") > 0);
         assertEquals(1, UcMSystem.proto_set_op_mode.parseFrom(router.stored.get(0x0108)).getMode());
+    }
+
+    /** The day dialog's OK, below the week's seven days: the list scrolled to its end, as a user scrolls to it. */
+    private static View dayDialogOk() {
+        ListView days = inWindows(com.orhanobut.dialogplus.R.id.dialogplus_list);
+        days.setSelection(days.getCount() - 1);
+        idle();
+        return inWindows(R.id.choose_day_btn_confirm);
     }
 }

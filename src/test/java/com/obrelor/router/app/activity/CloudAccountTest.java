@@ -38,7 +38,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The first version's cloud account screens against the stand-in's assign server: sign in, sign up
- * by e-mail, and a forgotten password by e-mail and by mobile number.
+ * by e-mail and by mobile number, and a forgotten password by e-mail and by mobile number.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -131,6 +131,32 @@ public class CloudAccountTest {
 
         assertTrue(activity.isFinishing());
         assertEquals(AppUtils.encryptPassword("new@example.com", "secret123"), router.cloud.accounts.get("new@example.com"));
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void signsUpByMobileNumberWithTheSmsCode() throws Exception {
+        // a user in China: the e-mail page offers the sign-up by number
+        String mobile = "13800138000";
+        CloudAccountRegisterByMailActivity mail =
+                Robolectric.buildActivity(CloudAccountRegisterByMailActivity.class).setup().get();
+        // the e-mail page's link leads to the sign-up by number
+        click(mail.findViewById(R.id.phone_register));
+        Intent next = shadowOf(mail).getNextStartedActivity();
+        assertTrue(mail.isFinishing());
+        CloudAccountRegisterByNumActivity activity =
+                Robolectric.buildActivity(CloudAccountRegisterByNumActivity.class, next).setup().get();
+
+        type(activity, R.id.cloud_mobile, mobile);
+        click(activity.findViewById(R.id.cloud_mobile_send_code));
+        await(() -> router.cloud.codes.containsKey(mobile));
+        type(activity, R.id.cloud_va_code, router.cloud.codes.get(mobile));
+        type(activity, R.id.cloud_mobile_password, "secret123");
+        click(activity.findViewById(R.id.btn_sign_up_by_mobile));
+        await(activity::isFinishing);
+
+        assertTrue(activity.isFinishing());
+        assertEquals(AppUtils.encryptPassword(mobile, "secret123"), router.cloud.accounts.get(mobile));
     }
 
     @Test

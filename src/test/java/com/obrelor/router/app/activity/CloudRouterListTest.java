@@ -108,6 +108,24 @@ public class CloudRouterListTest extends LegacyJobs {
     }
 
     @Test
+    public void logsOffTheCloudAccount() {
+        CloudRegisterManageTwoActivity screen = openManageList(3);
+        // the account's name on the list leads to the log-off
+        click(screen.findViewById(R.id.login_state));
+        CloudAccountLogOffActivity logOff = follow(screen, CloudAccountLogOffActivity.class);
+        click(logOff.findViewById(R.id.btn_log_off));
+        CloudRegisterManageTwoActivity after = follow(logOff, CloudRegisterManageTwoActivity.class);
+        assertFalse(after.getIntent().getBooleanExtra("loginState", true));
+        assertTrue(logOff.isFinishing());
+        assertEquals("", RuntimeEnvironment.getApplication().getSharedPreferences("cloud_login", Context.MODE_PRIVATE)
+                .getString("username", null));
+        // the phone tells the cloud to push the account's messages to it no more
+        await(() -> router.cloud.received.contains(0x10B));
+        // the list offers the login again
+        await(() -> after.findViewById(R.id.btn_login_cloud).isShown());
+    }
+
+    @Test
     public void showsTheRoutersTheCloudHoldsForTheAccount() {
         CloudRegisterManageTwoActivity screen = openManageList(3);
         assertEquals(List.of("Living room", "Office"), rows(screen.adapter, screen.listView).subList(1, 3));

@@ -14,8 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The first version's internet set-up (connection type, then PPPoE or a static address), against
- * the stand-in router. The type screen is started as the cable screen's Next starts it.
+ * The first version's internet set-up (connection type, then PPPoE or a static address, then the
+ * Wi-Fi), against the stand-in router. The type screen is started as the cable screen's Next starts it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FirstVersionSetupTest extends LegacyJobs {
@@ -43,7 +43,23 @@ public class FirstVersionSetupTest extends LegacyJobs {
         assertEquals("home@isp", wan().getAdslInfo().getName());
         assertEquals("secret12", wan().getAdslInfo().getPwd());
         await(() -> shadowOf(pppoe).peekNextStartedActivity() != null);
-        assertEquals(2, follow(pppoe, WifiSettingActivity.class).getIntent().getIntExtra("flag", 0));
+        WifiSettingActivity wifi = follow(pppoe, WifiSettingActivity.class);
+        assertEquals(2, wifi.getIntent().getIntExtra("flag", 0));
+
+        // the Wi-Fi step starts from the router's Wi-Fi; the router restarts it under the new name,
+        // which the phone has to join
+        await(() -> "StandIn-2.4G".equals(text(wifi, R.id.edit_wifiname)));
+        ((EditText) find(wifi, R.id.edit_wifiname)).setText("Home");
+        ((EditText) find(wifi, R.id.edit_wifipwd)).setText("home12345");
+        click(find(wifi, R.id.btn_wifi_next));
+        await(() -> "Home".equals(router.wifi.getWifiDetail(0).getSsid()));
+        assertEquals("home12345", router.wifi.getWifiDetail(0).getPasswd());
+        assertEquals("Home_5G", router.wifi.getWifiDetail(1).getSsid());
+        await(() -> shadowOf(wifi).peekNextStartedActivity() != null);
+        WifiSelectAndConfigActivity join = follow(wifi, WifiSelectAndConfigActivity.class);
+        assertEquals(join.getString(R.string.l4_join_wifi, "Home"), text(join, R.id.text_join_wifi));
+        click(find(join, R.id.btn_join_wifi));
+        assertEquals(android.provider.Settings.ACTION_WIFI_SETTINGS, shadowOf(join).getNextStartedActivity().getAction());
     }
 
     @Test

@@ -25,7 +25,7 @@ import java.net.ServerSocket;
 
 /**
  * The first version's start (SplashCopyActivity) against the stand-in router as the gateway and its
- * assign server as the cloud: the first start, a router found, no router found.
+ * assign server as the cloud: the first start, a router found, a router not set up yet, no router found.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FirstVersionStartTest extends LegacyJobs {
@@ -82,6 +82,21 @@ public class FirstVersionStartTest extends LegacyJobs {
         MainActivityTwo main = follow(splash, MainActivityTwo.class);
         assertTrue(splash.isFinishing());
         await(() -> main.getString(R.string.no_login).equals(text(main, R.id.display_one)));
+    }
+
+    @Test
+    public void aRouterNotSetUpOpensTheCableCheckThenTheConnectionType() {
+        storedAccount();
+        // the router's quick set-up is not done; a cable is in its WAN port
+        router.basic.guide_done = 0;
+        SplashCopyActivity splash = start();
+        await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        CableConnectionActivity cable = follow(splash, CableConnectionActivity.class);
+        // the page asked the router for its WAN port before Next goes on
+        await(() -> requests("0601") > 0);
+        click(find(cable, R.id.btn_wan_next));
+        follow(cable, CollectionTypeActivity.class);
+        assertTrue(cable.isFinishing());
     }
 
     @Test

@@ -46,8 +46,9 @@ import java.util.List;
 /**
  * The extender's setup ("/wizard/module/expander/signal", opened from home and the add-device
  * screens) against the stand-in MQTT router: the upstream Wi-Fi the extender hears, the password
- * of the one the user joins, the wired mode once a cable is in, the extender's own Wi-Fi and its
- * admin password, then the extender's restart and the page of what it now broadcasts.
+ * of the one the user joins (or one typed by hand), the wired mode once a cable is in, the
+ * extender's own Wi-Fi and its admin password, then the extender's restart and the page of what it
+ * now broadcasts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RepeatWizardTest {
@@ -159,6 +160,13 @@ public class RepeatWizardTest {
         return shown(config, RepeatSuccessFragment.class);
     }
 
+    /** The screen that opened another gets its answer, as the system hands it over once the other closes. */
+    private static void returns(android.app.Activity opener, android.app.Activity closed) throws InterruptedException {
+        org.robolectric.Shadows.shadowOf(opener).receiveResult(closed.getIntent(),
+                org.robolectric.Shadows.shadowOf(closed).getResultCode(), org.robolectric.Shadows.shadowOf(closed).getResultIntent());
+        waitFor(() -> true);
+    }
+
     /** Types the upstream Wi-Fi's password into the wizard's password dialog and saves it. */
     private static void enterWiFiPassword(String password) throws Exception {
         ((TextView) onScreen(R.id.edit_content)).setText(password);
@@ -186,6 +194,23 @@ public class RepeatWizardTest {
         View wireless = shown(config, RepeatWirelessFragment.class);
         assertEquals("Upstairs", text(wireless, R.id.text_ssid_24g));
         assertEquals("upstream-pass", text(wireless, R.id.text_passwd_24g));
+
+        // the user changes the upstream network: the chooser lists what the extender hears, the
+        // one wanted hides its name, so the user types it by hand
+        click(wireless.findViewById(R.id.text_select_24g));
+        ChoiceWiFiActivity choice = next(ChoiceWiFiActivity.class);
+        assertEquals(List.of("Upstairs", "Neighbour"), listed(choice.getWindow().getDecorView()));
+        click(choice.findViewById(R.id.text_handle));
+        RepeatManualActivity manual = next(RepeatManualActivity.class);
+        type(manual, R.id.edit_ssid, "Attic-Hidden");
+        type(manual, R.id.edit_passwd, "hidden-pass1");
+        click(manual.findViewById(R.id.title_menu));
+        assertTrue(manual.isFinishing());
+        returns(choice, manual);
+        assertTrue(choice.isFinishing());
+        returns(config, choice);
+        assertEquals("Attic-Hidden", text(wireless, R.id.text_ssid_24g));
+        assertEquals("hidden-pass1", text(wireless, R.id.text_passwd_24g));
         click(wireless.findViewById(R.id.btn_save));
 
         // the extender's admin password comes last; the wizard sets it first, then the mode and the Wi-Fi
@@ -194,16 +219,16 @@ public class RepeatWizardTest {
         type(config, R.id.edit_confirm, "Admin-pass1");
         click(admin.findViewById(R.id.btn_confirm));
 
-        // the extender ends configured: it joins Upstairs and broadcasts it, its admin password held as MD5
+        // the extender ends configured: it joins the hidden network and broadcasts it, its admin password held as MD5
         View done = restarted(config);
-        assertEquals("Upstairs", text(done, R.id.text_24g_ssid));
-        assertEquals("upstream-pass", text(done, R.id.text_24g_passed));
+        assertEquals("Attic-Hidden", text(done, R.id.text_24g_ssid));
+        assertEquals("hidden-pass1", text(done, R.id.text_24g_passed));
         assertEquals(StandInMqttRouter.md5("Admin-pass1"), router.setting("/login/").get("password").getAsString());
         JsonObject mode = router.setting("/sys/workmode/");
         assertEquals(2, mode.get("mode").getAsInt());
-        assertEquals("Upstairs", mode.getAsJsonArray("wifi_info").get(0).getAsJsonObject().get("ssid").getAsString());
-        assertEquals("upstream-pass", mode.getAsJsonArray("wifi_info").get(0).getAsJsonObject().get("passwd").getAsString());
-        assertEquals("Upstairs", band(router, 0).get("ssid").getAsString());
+        assertEquals("Attic-Hidden", mode.getAsJsonArray("wifi_info").get(0).getAsJsonObject().get("ssid").getAsString());
+        assertEquals("hidden-pass1", mode.getAsJsonArray("wifi_info").get(0).getAsJsonObject().get("passwd").getAsString());
+        assertEquals("Attic-Hidden", band(router, 0).get("ssid").getAsString());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.obrelor.old.router.Anew.CloudAccountLogin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,12 +11,21 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obrelor.old.router.Anew.About.AboutActivity;
 import com.obrelor.old.router.Anew.Mesh.ShareAccounts.ShareAccountsActivity;
+import com.obrelor.old.router.Anew.CloudAccountRegister.CloudAccountRegisterActivity;
+import com.obrelor.old.router.Anew.CloudAccountRegisterMail.RecoverPasswordActivity;
+import com.obrelor.old.router.Anew.NotificationSwitch.NotificationSwitchActivity;
 import com.obrelor.old.router.Anew.personal_data_center.PersonalCancelAccountActivity;
+import com.obrelor.old.router.Anew.personal_data_center.PersonalDataCenterActivity;
+import com.obrelor.old.router.Anew.personal_data_center.PersonalPrivatyActivity;
+import com.obrelor.old.router.Anew.CloudAccountForgetPassword.CloudAccountForgetPasswordActivity;
+import com.obrelor.old.router.Anew.CloudAccountResetEmailActivity;
+import com.obrelor.old.router.Anew.CloudAccountResetPhonePassword.CloudAccountResetPhonePasswordActivity;
 import com.obrelor.old.router.LegacyJobs;
 import com.obrelor.old.router.R;
 import com.obrelor.router.app.util.AppUtils;
@@ -87,6 +97,39 @@ public class AccountPagesTest extends LegacyJobs {
         assertEquals("Bo", stored("niceName"));
     }
 
+    /** A forgotten password, from the login's link: the cloud mails a reset to the account, whose mail site its page opens. */
+    @Test
+    public void aForgottenPasswordIsResetByMail() {
+        router.cloud.accounts.put("ann@example.com", "00");
+        CloudAccountLoginActivity login = open(CloudAccountLoginActivity.class, null);
+        click(find(login, R.id.cloud_account_login_tv_forget_password));
+        CloudAccountForgetPasswordActivity forgot = follow(login, CloudAccountForgetPasswordActivity.class);
+        ((EditText) find(forgot, R.id.cloud_account_forget_password_et_account)).setText("ann@example.com");
+        click(find(forgot, R.id.cloud_account_account_forget_password_btn_next));
+        CloudAccountResetEmailActivity sent = follow(forgot, CloudAccountResetEmailActivity.class);
+        assertEquals(java.util.Collections.singletonList("ann@example.com"), router.cloud.resetMails);
+        // its button opens the account's mail site
+        click(find(sent, R.id.cloud_account_reset_email_btn_to_email));
+        assertEquals("http://mail.example.com", shadowOf(sent).getNextStartedActivity().getDataString());
+    }
+
+    /** A forgotten password of an account by phone number: the cloud texts a code, which sets the new password on the page that asks for it. */
+    @Test
+    public void aForgottenPasswordIsResetByAnSmsCode() {
+        router.cloud.accounts.put("13800138000", "00");
+        CloudAccountForgetPasswordActivity forgot = open(CloudAccountForgetPasswordActivity.class, null);
+        ((EditText) find(forgot, R.id.cloud_account_forget_password_et_account)).setText("13800138000");
+        click(find(forgot, R.id.cloud_account_account_forget_password_btn_next));
+        CloudAccountResetPhonePasswordActivity reset = follow(forgot, CloudAccountResetPhonePasswordActivity.class);
+        String code = router.cloud.codes.get("13800138000");
+        ((EditText) find(reset, R.id.cloud_account_reset_phone_password_et_va_code)).setText(code);
+        ((EditText) find(reset, R.id.cloud_account_reset_phone_password_et_new_password)).setText("newpass88");
+        ((EditText) find(reset, R.id.cloud_account_reset_phone_password_et_confirm_password)).setText("newpass88");
+        click(find(reset, R.id.cloud_account_reset_phone_password_btn_confirm));
+        await(() -> !"00".equals(router.cloud.accounts.get("13800138000")));
+        assertEquals(com.obrelor.router.network.net.util.Utils.encryptAccountPassword("13800138000", "newpass88"), router.cloud.accounts.get("13800138000"));
+    }
+
     @Test
     public void theAccountRowListsTheAccountsUsedBefore() {
         RuntimeEnvironment.getApplication().getSharedPreferences("cloud_login", Context.MODE_PRIVATE).edit()
@@ -126,11 +169,52 @@ public class AccountPagesTest extends LegacyJobs {
     @Test
     public void confirmingTheWarningClosesTheAccountInTheCloud() {
         signedIn("ann@example.com");
-        PersonalCancelAccountActivity page = open(PersonalCancelAccountActivity.class, null);
+        // the personal data page of the menu's account icon, and its row to close the account
+        PersonalDataCenterActivity personal = open(PersonalDataCenterActivity.class, null);
+        click(find(personal, R.id.account_cancel_layout));
+        PersonalCancelAccountActivity page = follow(personal, PersonalCancelAccountActivity.class);
 
         click(find(page, R.id.btn_account_cancel));
         click(inWindows(R.id.btn_confirm));
         await(() -> router.cloud.commands.contains("DeleteAccount"));
+    }
+
+    /** A new cloud account by e-mail, from the cloud login's register: the cloud keeps it, and the page that says where its mail went opens. */
+    @Test
+    public void aNewAccountIsRegisteredByMail() {
+        CloudAccountLoginActivity login = open(CloudAccountLoginActivity.class, null);
+        click(find(login, R.id.tv_save));
+        CloudAccountRegisterActivity register = follow(login, CloudAccountRegisterActivity.class);
+        ((EditText) find(register, R.id.cloud_account_register_et_email)).setText("cy@example.com");
+        ((EditText) find(register, R.id.cloud_account_register_et_email_password)).setText("secret123");
+        click(find(register, R.id.checkBox));
+        click(find(register, R.id.cloud_account_register_btn_email_sign));
+        follow(register, RecoverPasswordActivity.class);
+        assertTrue(router.cloud.accounts.containsKey("cy@example.com"));
+    }
+
+    /** The account's notifications, from the menu's row: on at first (the page saves that), then turned off. */
+    @Test
+    public void theAccountsNotificationsAreTurnedOff() {
+        signedIn("ann@example.com");
+        NotificationSwitchActivity page = open(NotificationSwitchActivity.class, null);
+        CompoundButton on = find(page, R.id.notification_btn_switch);
+        await(() -> on.isChecked() && router.cloud.notifications.containsKey("ann@example.com"));
+        click(on);
+        await(() -> router.cloud.notifications.get("ann@example.com")[0] == 0);
+        assertEquals(1, router.cloud.notifications.get("ann@example.com")[1]);
+    }
+
+    /** The privacy page's switch of the usage statistics: turned off, it stays off when the page opens again. */
+    @Test
+    public void theUsageStatisticsAreTurnedOff() {
+        PersonalPrivatyActivity privacy = open(PersonalPrivatyActivity.class, null);
+        assertTrue(((CompoundButton) find(privacy, R.id.btn_analyse)).isChecked());
+        click(find(privacy, R.id.btn_analyse));
+        privacy.finish();
+        PersonalPrivatyActivity again = open(PersonalPrivatyActivity.class, null);
+        assertFalse(((CompoundButton) find(again, R.id.btn_analyse)).isChecked());
+        assertTrue(((CompoundButton) find(again, R.id.btn_bug)).isChecked());
     }
 
     /** Signed in to the cloud as the cloud login leaves it. */

@@ -13,7 +13,9 @@ import android.widget.ListView;
 import com.obrelor.old.router.Anew.EasyMesh.AddNodeStep.AddNode.AddNodeActivity;
 import com.obrelor.old.router.Anew.EasyMesh.AddNodeStep.AddNode.FoundNodeActivity;
 import com.obrelor.old.router.Anew.EasyMesh.AddNodeStep.AddNode.SearchNodeActivity;
+import com.obrelor.old.router.Anew.EasyMesh.AddNodeStep.AddResult.AddNodeFailedActivity;
 import com.obrelor.old.router.Anew.EasyMesh.AddNodeStep.AddResult.AddNodeSuccessActivity;
+import com.obrelor.old.router.Anew.EasyMesh.AddNodeStep.HowAddNode.CheckSNActivity;
 import com.obrelor.old.router.Anew.EasyMesh.AddNodeStep.AddResult.NotFoundNodeActivity;
 import com.obrelor.old.router.R;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Node;
@@ -38,6 +40,11 @@ public class EasyMeshAddNodeTest {
         FoundNodeActivity found = follow(search, FoundNodeActivity.class);
         ListView list = view(found, R.id.lv_found_node);
         assertEquals(1, list.getAdapter().getCount());
+        // where to find a node's serial number, to tell it in the list: the help, closed again
+        click(view(found, R.id.tv_check_sn));
+        CheckSNActivity help = follow(found, CheckSNActivity.class);
+        click(view(help, R.id.btn_back));
+        assertTrue(help.isFinishing());
 
         click(view(found, R.id.btn_add));
         AddNodeActivity adding = follow(found, AddNodeActivity.class);
@@ -54,5 +61,22 @@ public class EasyMeshAddNodeTest {
         follow(search, NotFoundNodeActivity.class);
         assertTrue(session.router.received.contains("1D09"));
         assertEquals(1, session.router.easyMesh.nodes.getNodeCount());
+    }
+
+    @Test
+    public void nodeSwitchedOffBeforeItJoinsEndsOnTheFailedPage() {
+        session.router.easyMesh.freeNodes = Node.FreeNodeList.newBuilder()
+                .addFreeNode(Node.FreeNode.newBuilder().setSn("SN0003NODE").setMac("C8:3A:35:00:00:03").setModel("MX3")).build();
+        SearchNodeActivity search = open(SearchNodeActivity.class, null);
+        FoundNodeActivity found = follow(search, FoundNodeActivity.class);
+        // the node is switched off before Add is tapped: the router no longer hears it and refuses it
+        session.router.easyMesh.freeNodes = Node.FreeNodeList.getDefaultInstance();
+        click(view(found, R.id.btn_add));
+        AddNodeActivity adding = follow(found, AddNodeActivity.class);
+        AddNodeFailedActivity failed = follow(adding, AddNodeFailedActivity.class);
+        assertEquals(1, session.router.easyMesh.nodes.getNodeCount());
+        // Retry searches again
+        click(view(failed, R.id.btn_retry));
+        follow(failed, SearchNodeActivity.class);
     }
 }

@@ -6,17 +6,28 @@ import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.view;
 import static com.obrelor.old.router.LegacyJobs.await;
 import static com.obrelor.old.router.LegacyJobs.click;
 import static com.obrelor.old.router.LegacyJobs.follow;
+import static com.obrelor.old.router.LegacyJobs.inWindows;
+import static com.obrelor.old.router.LegacyJobs.withText;
 import static com.obrelor.old.router.LegacyJobs.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ToggleButton;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obrelor.old.router.Anew.EasyMesh.Guide.upperwifi.InputWiFiActivity;
+import com.obrelor.old.router.Anew.EasyMesh.Guide.upperwifi.UpperWiFiActivity;
+import com.obrelor.old.router.Anew.EasyMesh.Mesh.MeshKeyActivity;
+import com.obrelor.old.router.Anew.EasyMesh.OperationMode.OperationModeActivity;
 import com.obrelor.old.router.Anew.EasyMesh.StaticIP.IPList.StaticIPListActivity;
 import com.obrelor.old.router.Anew.EasyMesh.StaticIP.SelectDevice.SelectDeviceActivity;
 import com.obrelor.old.router.Anew.EasyMesh.StaticIP.StaticIPRuleActivity;
 import com.obrelor.old.router.Anew.EasyMesh.UPnP.UPnPActivity;
 import com.obrelor.old.router.R;
+import com.obrelor.router.network.net.LocalLink;
 import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Advance;
 
@@ -29,9 +40,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class EasyMeshAdvancedTest {
 
-    /** A router with UPnP (0x8FE) and static IP rules (0x925): their rows show. */
+    /** A router with UPnP (0x8FE), static IP rules (0x925) and its Mesh button (0x921): their rows show. */
     @Rule
-    public final EasyMeshSession session = new EasyMeshSession(0x8FE, 0x925);
+    public final EasyMeshSession session = new EasyMeshSession(0x8FE, 0x925, 0x921);
 
     @Test
     public void upnpShownAndTurnedOff() {
@@ -79,5 +90,49 @@ public class EasyMeshAdvancedTest {
         assertEquals(screen.getString(R.string.em_static_ip_in_lan_tips, "192.168.5.1"), toast());
         settle(300);
         assertFalse(session.router.received.contains("1728"));
+    }
+
+    @Test
+    public void routerSwitchedToRepeatTheWifiUpstairs() {
+        // a router that switches its work mode at once (quick_mode_switch_support 2), its basic info read anew
+        session.router.basic.quick_mode_switch_support = 2;
+        LocalLink.open(session.router);
+        OperationModeActivity modes = session.fromAdvanced(R.id.operation_layout, OperationModeActivity.class);
+        // client+AP (wireless repeating), confirmed
+        click(view(modes, R.id.clientAp_mode_layout));
+        click(inWindows(R.id.tv_confirm));
+        UpperWiFiActivity upper = follow(modes, UpperWiFiActivity.class);
+        // the networks the router hears, strongest first
+        RecyclerView heard = view(upper, R.id.list_wifi);
+        await(() -> heard.getAdapter() != null && heard.getAdapter().getItemCount() == 2 && heard.isShown());
+        assertNotNull(withText(heard, "Upstairs-Home"));
+        assertNotNull(withText(heard, "Cafe-Free"));
+        // its name typed by hand, with its password
+        click(view(upper, R.id.text_handle));
+        InputWiFiActivity input = follow(upper, InputWiFiActivity.class);
+        type(input, R.id.et_wifi_ssid, "Upstairs-Home");
+        type(input, R.id.et_wifi_pwd, "upstairs-pass");
+        click(view(input, R.id.btn_save));
+        await(() -> session.router.easyMesh.workMode.getMode() == 2);
+        Advance.WifiConfig upstream = session.router.easyMesh.workMode.getWifiInfo(0);
+        assertEquals("Upstairs-Home", upstream.getSsid());
+        assertEquals("upstairs-pass", upstream.getPasswd());
+        // saved: back to the work modes (after the location request the page makes)
+        await(() -> {
+            android.content.Intent next = shadowOf(input).peekNextStartedActivity();
+            if (next != null && next.getComponent() == null) shadowOf(input).getNextStartedActivity();
+            return next != null && next.getComponent() != null;
+        });
+        assertEquals(OperationModeActivity.class.getName(), shadowOf(input).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void meshButtonTurnedOff() {
+        MeshKeyActivity screen = session.fromAdvanced(R.id.mesh_button_layout, MeshKeyActivity.class);
+        android.widget.CompoundButton button = view(screen, R.id.mesh_switch);
+        await(button::isChecked);
+        click(button);
+        await(() -> session.router.easyMesh.meshKey.getEnable() == 0);
+        assertFalse(button.isChecked());
     }
 }

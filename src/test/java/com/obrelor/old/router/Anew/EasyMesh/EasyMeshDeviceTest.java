@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obrelor.old.router.Anew.EasyMesh.ConnectDevice.ConnectDeviceActivity;
 import com.obrelor.old.router.Anew.EasyMesh.DeviceInfo.DeviceAliasActivity;
 import com.obrelor.old.router.Anew.EasyMesh.DeviceInfo.DeviceInfoActivity;
+import com.obrelor.old.router.Anew.EasyMesh.DeviceInfo.DetailsInfoActivity;
 import com.obrelor.old.router.Anew.EasyMesh.DeviceInfo.SpeedLimitActivity;
 import com.obrelor.old.router.Anew.EasyMesh.Main.EasyMeshMainActivity;
 import com.obrelor.old.router.R;
@@ -83,7 +84,15 @@ public class EasyMeshDeviceTest {
 
     @Test
     public void clientRenamedFromItsInfoPage() {
-        DeviceAliasActivity alias = openLaptopsAlias();
+        DeviceInfoActivity info = openLaptopsInfo();
+        // its details first: the address the router gave it
+        click(view(info, R.id.device_details_layout));
+        DetailsInfoActivity details = follow(info, DetailsInfoActivity.class);
+        await(() -> "192.168.5.100".contentEquals(((TextView) view(details, R.id.tv_connect_ip)).getText()));
+        assertEquals("AA:BB:CC:00:00:02", ((TextView) view(details, R.id.tv_connect_mac)).getText().toString());
+        details.finish();
+        click(view(info, R.id.device_alias_layout));
+        DeviceAliasActivity alias = follow(info, DeviceAliasActivity.class);
         type(alias, R.id.et_device_alias, "Study PC");
         click(view(alias, R.id.btn_save));
         await(() -> "Study PC".equals(session.router.easyMesh.hosts.getInfo().getHost(1).getHostName()));

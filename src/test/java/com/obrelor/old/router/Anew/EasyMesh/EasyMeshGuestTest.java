@@ -5,6 +5,7 @@ import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.type;
 import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.view;
 import static com.obrelor.old.router.LegacyJobs.await;
 import static com.obrelor.old.router.LegacyJobs.click;
+import static com.obrelor.old.router.LegacyJobs.follow;
 import static com.obrelor.old.router.LegacyJobs.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,6 +18,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obrelor.old.router.Anew.EasyMesh.Guest.GuestActivity;
+import com.obrelor.old.router.Anew.EasyMesh.NFC.NFCFunDescActivity;
 import com.obrelor.old.router.Anew.EasyMesh.NFC.NFCManageActivity;
 import com.obrelor.old.router.R;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMWifi;
@@ -85,5 +87,10 @@ public class EasyMeshGuestTest {
         RecyclerView list = view(nfc, R.id.list_wifi);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertTrue(view(nfc, R.id.btn_write).isEnabled());
+        // what the function does: its description, closed by its back arrow
+        click(view(nfc, R.id.tv_fun_desc1));
+        NFCFunDescActivity desc = follow(nfc, NFCFunDescActivity.class);
+        click(view(desc, R.id.iv_gray_back));
+        assertTrue(desc.isFinishing());
     }
 }

@@ -21,15 +21,20 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import com.obrelor.old.router.Anew.EasyMesh.AdminPwd.AdminPwdActivity;
 import com.obrelor.old.router.Anew.EasyMesh.DNS.DNSActivity;
 import com.obrelor.old.router.Anew.EasyMesh.IPv6.IPv6Activity;
 import com.obrelor.old.router.Anew.EasyMesh.Led.LEDActivity;
+import com.obrelor.old.router.Anew.EasyMesh.Led.TimingCloseActivity;
 import com.obrelor.old.router.Anew.EasyMesh.Maintenance.MaintenanceActivity;
 import com.obrelor.old.router.Anew.EasyMesh.SystemTime.EMSummerTimeActivity;
 import com.obrelor.old.router.Anew.EasyMesh.SystemTime.EMSystemTimeActivity;
 import com.obrelor.old.router.Anew.EasyMesh.VPN.EditVPNActivity;
 import com.obrelor.old.router.Anew.EasyMesh.VPN.VPNConfigActivity;
 import com.obrelor.old.router.Anew.EasyMesh.VPN.VPNSettingActivity;
+import com.obrelor.old.router.Anew.EasyMesh.WiFiTiming.EmWiFiTimingActivity;
+import com.obrelor.old.router.Anew.EasyMesh.WiFiTiming.EmWiFiTimingSettingActivity;
+import android.widget.GridView;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Advance;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Wan;
 import com.obrelor.old.router.R;
@@ -44,9 +49,9 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class EasyMeshSettingsTest {
 
-    /** A router with VPN (2351), IPv6 (0x919), system time (122) and DNS (0x265): their rows show. */
+    /** A router with VPN (2351), IPv6 (0x919), system time (122), DNS (0x265) and the Wi-Fi off schedule (702): their rows show. */
     @Rule
-    public final EasyMeshSession session = new EasyMeshSession(2351, 0x919, 122, 0x265);
+    public final EasyMeshSession session = new EasyMeshSession(2351, 0x919, 122, 0x265, 702);
 
     @Test
     public void ledTurnedOffOnTheRouter() {
@@ -193,5 +198,72 @@ public class EasyMeshSettingsTest {
         assertEquals(screen.getString(R.string.em_dns_same_dns), toast());
         settle(300);
         assertFalse(session.router.received.contains("060C"));
+    }
+
+    @Test
+    public void wifiSwitchedOffOnWeekendNights() {
+        EmWiFiTimingActivity timing = session.fromSettings(R.id.wifi_timing_layout, EmWiFiTimingActivity.class);
+        ToggleButton off = view(timing, R.id.close_switch);
+        // the router's schedule (off) has arrived: its times are hidden
+        await(off::isEnabled);
+        assertFalse(off.isChecked());
+        click(off);
+        await(() -> session.router.legacy.wifiTimer.getStatus() == 1);
+        // saved: the page shows the schedule's times row
+        await(() -> view(timing, R.id.close_setting_layout).isShown());
+
+        // the times row: the router's 23:00 to 07:00 kept, Sunday and Saturday (the week's first and last) picked
+        EmWiFiTimingSettingActivity times = session.tap(timing, view(timing, R.id.close_setting_layout), EmWiFiTimingSettingActivity.class);
+        assertEquals("23:00", ((TextView) view(times, R.id.tv_start_time)).getText().toString());
+        GridView week = view(times, R.id.gv_week);
+        click(week.getChildAt(0));
+        click(week.getChildAt(6));
+        click(view(times, R.id.tv_bar_menu));
+        await(() -> session.router.legacy.wifiTimer.getDay() != 0);
+        assertEquals(0b1100000, session.router.legacy.wifiTimer.getDay());
+        assertEquals(23 * 60, session.router.legacy.wifiTimer.getStartTime());
+        assertEquals(7 * 60, session.router.legacy.wifiTimer.getEndTime());
+        // the page closes; the schedule's page, shown again, reads the rule back
+        await(times::isFinishing);
+        session.controller(timing).restart().resume();
+        TextView rule = view(timing, R.id.tv_close_time);
+        String sunday = timing.getString(com.obrelor.resource.R.string.common_time_sun_dot);
+        await(() -> rule.getText().toString().startsWith("23:00-07:00 " + sunday + " "));
+    }
+
+    @Test
+    public void adminPasswordChangedOnTheRouter() {
+        AdminPwdActivity screen = session.fromSettings(R.id.admin_pwd_layout, AdminPwdActivity.class);
+        type(screen, R.id.et_old_pwd, session.router.password);
+        type(screen, R.id.et_new_pwd, "new-admin-9");
+        click(view(screen, R.id.btn_save));
+        await(() -> com.obrelor.router.network.net.util.SHA256Util.sha256("new-admin-9").equals(session.router.passwordHash));
+        // kept as the login for this router
+        assertEquals("new-admin-9", com.obrelor.router.network.net.util.SharedPreferencesUtils.getSharedPrefrences("login", session.router.basic.sn));
+    }
+
+    @Test
+    public void ledOffAtNightOnItsSchedule() {
+        LEDActivity screen = session.fromSettings(R.id.led_layout, LEDActivity.class);
+        ToggleButton schedule = view(screen, R.id.close_switch);
+        await(() -> view(screen, R.id.close_layout).isShown());
+        assertFalse(schedule.isChecked());
+        click(schedule);
+        await(() -> session.router.easyMesh.led.getTimeEnable() == 1);
+        // its times row: the router's 22:00 to 07:00, saved as they are
+        TimingCloseActivity times = session.tap(screen, view(screen, R.id.close_setting_layout), TimingCloseActivity.class);
+        assertEquals("22:00", ((TextView) view(times, R.id.tv_start_time)).getText().toString());
+        assertEquals("07:00", ((TextView) view(times, R.id.tv_end_time)).getText().toString());
+        click(view(times, R.id.btn_save));
+        await(() -> requests("0701") == 2);
+        assertEquals(1, session.router.easyMesh.led.getStatus());
+        assertEquals(22 * 60, session.router.easyMesh.led.getStartInMin());
+        assertEquals(7 * 60, session.router.easyMesh.led.getEndInMin());
+    }
+
+    private int requests(String type) {
+        synchronized (session.router.received) {
+            return (int) session.router.received.stream().filter(type::equals).count();
+        }
     }
 }

@@ -2,17 +2,26 @@ package com.obrelor.old.router.Anew.G0;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.SeekBar;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obrelor.old.router.Anew.G0.APChannel.APChannelActivity;
+import com.obrelor.old.router.Anew.G0.APWifi.APWifiActivity;
+import com.obrelor.old.router.Anew.G0.APWifi.OneWifi.OneWifiActivity;
 import com.obrelor.old.router.Anew.G0.DNS.DNSActivity;
+import com.obrelor.old.router.Anew.G0.DNS.G0DnsListActivity;
 import com.obrelor.old.router.Anew.G0.EditApWifi.EditApWifiActivity;
+import com.obrelor.old.router.Anew.G0.G0Guide.GuideCheckingWanActivity;
+import com.obrelor.old.router.Anew.G0.G0Guide.GuideDHCP.GuideDHCPActivity;
+import com.obrelor.old.router.Anew.G0.G0Guide.GuideWelcome.GuideWelcomeActivity;
 import com.obrelor.old.router.Anew.G0.G0Guide.GuideWiFi.GuideWiFiActivity;
 import com.obrelor.old.router.Anew.G0.APList.ApListActivity;
 import com.obrelor.old.router.Anew.G0.APManage.ApActivity;
@@ -26,9 +35,12 @@ import com.obrelor.old.router.Anew.G0.SettingBox.SettingBoxFragment;
 import com.obrelor.old.router.Anew.G0.Static.StaticRouterActivity;
 import com.obrelor.old.router.Anew.G0.Static.StaticRouterEditActivity;
 import com.obrelor.old.router.Anew.G0.Update.UpdateActivity;
+import com.obrelor.old.router.Anew.G0.Update.UpdateInfoActivity;
+import com.obrelor.old.router.Anew.G0.wifi.WifiActivity;
 import com.obrelor.old.router.R;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.G0;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Wlan;
+import com.obrelor.router.network.net.util.SharedPreferencesUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -177,6 +189,69 @@ public class G0JobsTest extends G0Jobs {
     }
 
     @Test
+    public void renamesTheWifiOfEveryAccessPoint() {
+        ApActivity aps = fromSettings(R.id.ap_layout, ApActivity.class);
+        // the row names the first Wi-Fi once the APs are read
+        await(() -> "Office-2.4G".equals(text(aps, R.id.tv_ap_wifi)));
+        click(find(aps, R.id.rl_ap_wifi));
+        APWifiActivity list = follow(aps, APWifiActivity.class);
+        RecyclerView networks = find(list, R.id.rv_ap_wifi);
+        await(() -> networks.findViewHolderForAdapterPosition(0) != null);
+        click(networks.findViewHolderForAdapterPosition(0).itemView);
+        OneWifiActivity wifi = follow(list, OneWifiActivity.class);
+        await(() -> "Office-2.4G".equals(text(wifi, R.id.et_wifi_name)));
+        ((EditText) find(wifi, R.id.et_wifi_name)).setText("Front office");
+        ((EditText) find(wifi, R.id.et_wifi_pwd)).setText("front5678");
+        click(find(wifi, R.id.tv_bar_menu));
+        click(inWindows(R.id.btn_confirm));
+        await(() -> "Front office".equals(router.g0.aps.getWifiList(0).getSsid()));
+        assertEquals("front5678", router.g0.aps.getWifiList(0).getPasswd());
+        assertEquals("Office-5G", router.g0.aps.getWifiList(1).getSsid());
+        // the page hands the edited network back to the list, which shows it
+        await(wifi::isFinishing);
+        shadowOf(list).receiveResult(wifi.getIntent(), Activity.RESULT_OK, shadowOf(wifi).getResultIntent());
+        await(() -> shows(list, "Front office"));
+    }
+
+    @Test
+    public void setsTheDnsOfTheSecondWanPort() {
+        // a controller with two WAN ports, both with automatic DNS
+        router.legacy.wanCfg = router.legacy.wanCfg.toBuilder().setWanNum(2)
+                .addWan(router.legacy.wanCfg.getWan(0).toBuilder().setIdx(1)).build();
+        G0MainActivity main = main();
+        click(find(main, R.id.main_radio_setting));
+        await(() -> wanSettingsRead(main));
+        click(find(main, R.id.dns_layout));
+        G0DnsListActivity ports = follow(main, G0DnsListActivity.class);
+        RecyclerView list = find(ports, R.id.dns_list);
+        await(() -> list.findViewHolderForAdapterPosition(1) != null);
+        assertTrue(shows(ports, ports.getString(R.string.internet_settings_tv_wan2)));
+        click(list.findViewHolderForAdapterPosition(1).itemView);
+        DNSActivity screen = follow(ports, DNSActivity.class);
+        click(find(screen, R.id.rl_type));
+        click(inWindows(R.id.btn_manual));
+        ((EditText) find(screen, R.id.edit_dns1)).setText("192.0.2.53");
+        ((EditText) find(screen, R.id.edit_dns2)).setText("192.0.2.54");
+        click(find(screen, R.id.tv_bar_menu));
+        await(() -> !router.legacy.wanCfg.getWan(1).getDhcp().getDns().getAutomic());
+        assertEquals("192.0.2.54", router.legacy.wanCfg.getWan(1).getDhcp().getDns().getDns2());
+        assertTrue(router.legacy.wanCfg.getWan(0).getDhcp().getDns().getAutomic());
+    }
+
+    @Test
+    public void renamesTheControllersWifi() {
+        WifiActivity screen = fromSettings(R.id.wifi_set_layout, WifiActivity.class);
+        await(() -> "StandIn-2.4G".equals(text(screen, R.id.mesh_setting_wifi_ssid)));
+        ((EditText) find(screen, R.id.mesh_setting_wifi_ssid)).setText("Office");
+        ((EditText) find(screen, R.id.mesh_setting_wifi_pwd)).setText("office5678");
+        click(find(screen, R.id.mesh_setting_wifi_share));
+        // the phone leaves the old Wi-Fi: the page asks first
+        click(inWindows(R.id.tv_confirm));
+        await(() -> "Office".equals(router.wlan.getWlan(0).getSsid()));
+        assertEquals("office5678", router.wlan.getWlan(0).getPasswd());
+    }
+
+    @Test
     public void setsTheDnsServersByHand() {
         G0MainActivity main = main();
         click(find(main, R.id.main_radio_setting));
@@ -201,18 +276,37 @@ public class G0JobsTest extends G0Jobs {
         click(find(screen, R.id.btn_upgrade));
         String upgrade = screen.getString(R.string.mesh_upgrade_btn);
         await(() -> upgrade.equals(text(screen, R.id.btn_upgrade)));
+        // the controller's row opens what the new version brings
+        RecyclerView devices = find(screen, R.id.rv_dev_version_list);
+        click(devices.findViewHolderForAdapterPosition(0).itemView);
+        UpdateInfoActivity log = follow(screen, UpdateInfoActivity.class);
+        assertEquals("V16.03.10.20", text(log, R.id.tv_new_version));
+        assertEquals(1, ((ListView) find(log, R.id.lv_description)).getAdapter().getCount());
+        click(find(log, R.id.iv_gray_back));
+        assertTrue(log.isFinishing());
         click(find(screen, R.id.btn_upgrade));
         await(() -> router.legacy.upgrading);
     }
 
     @Test
-    public void guideEndsWithTheControllersWifi() {
-        // a dual-band controller
+    public void guideRunsFromItsWelcomeToTheControllersWifi() {
+        // a dual-band controller not set up yet, its line offering an automatic address
+        router.basic.guide_done = 0;
         router.wlan = Wlan.WlanCfgAll.newBuilder()
                 .addWlan(Wlan.WlanCfg.newBuilder().setSsid("G0-Setup").setPasswd("setup1234").setBand(Wlan.MESH_WIFI_TYPE.MESH_WIFI_2G).setEnable(true))
                 .addWlan(Wlan.WlanCfg.newBuilder().setSsid("G0-Setup").setPasswd("setup1234").setBand(Wlan.MESH_WIFI_TYPE.MESH_WIFI_5G).setEnable(true))
                 .build();
-        GuideWiFiActivity screen = open(GuideWiFiActivity.class, null);
+        SharedPreferencesUtils.saveSharedPrefrences("login", router.basic.sn, router.password);
+        G0MainActivity main = open(G0MainActivity.class, null);
+        // the main screen opens the guide for a controller that is not set up
+        GuideWelcomeActivity welcome = follow(main, GuideWelcomeActivity.class);
+        click(find(welcome, R.id.btn_guide_start));
+        // a cable is in: the guide checks the line and finds an automatic address
+        GuideCheckingWanActivity checking = follow(welcome, GuideCheckingWanActivity.class);
+        GuideDHCPActivity dhcp = follow(checking, GuideDHCPActivity.class);
+        assertEquals(0, router.legacy.wanCfg.getWan(0).getMode());
+        click(find(dhcp, R.id.setting_guide_next_btn));
+        GuideWiFiActivity screen = follow(dhcp, GuideWiFiActivity.class);
         // the page reads the bands first (their answer comes before the one to the finish)
         await(() -> requests("1301") > 0);
         ((EditText) find(screen, R.id.mesh_guide_wifi_ssid)).setText("Office");
@@ -220,7 +314,7 @@ public class G0JobsTest extends G0Jobs {
         click(find(screen, R.id.setting_guide_finish_btn));
         await(() -> "Office".equals(router.wlan.getWlan(1).getSsid()));
         assertEquals("office5678", router.wlan.getWlan(0).getPasswd());
-        assertTrue(requests("1004") > 0);
+        await(() -> router.basic.guide_done == 1);
     }
 
     @Test

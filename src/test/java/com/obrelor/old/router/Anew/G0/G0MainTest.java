@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obrelor.old.router.Anew.G0.APDetail.APDetailActivity;
 import com.obrelor.old.router.Anew.G0.ConnectDetail.ConnectDetailActivity;
 import com.obrelor.old.router.Anew.G0.ConnectDetail.OneDetail.OneDetailActivity;
+import com.obrelor.old.router.Anew.G0.G0Guide.TroubleShootingActivity;
 import com.obrelor.old.router.Anew.G0.G0Main.G0MainActivity;
 import com.obrelor.old.router.Anew.G0.UserList.OneUser.OneUserActivity;
 import com.obrelor.old.router.Anew.G0.UserList.UserDetail.UserDetailActivity;
@@ -89,5 +90,22 @@ public class G0MainTest extends G0Jobs {
         UserDetailActivity details = follow(laptop, UserDetailActivity.class);
         assertEquals("AA:BB:CC:00:00:31", text(details, R.id.tv_detail_mac));
         assertEquals("192.168.0.100", text(details, R.id.tv_detail_ip));
+    }
+
+    @Test
+    public void diagnosesAPppoeAccountTheIspRefuses() {
+        // the WAN port dials with an account the ISP does not know
+        router.legacy.wanCfg = Wan.WanCfg.newBuilder().setWanNum(1).addWan(Wan.WanPortCfg.newBuilder().setIdx(0).setMode(2)
+                .setAdsl(Wan.AdslCfg.newBuilder().setUname("old-user").setPasswd("old-pass"))).build();
+        G0MainActivity main = main();
+        // the main screen's trouble bar names the port and the refusal; a tap opens its diagnosis
+        String refused = "WAN1 " + main.getString(R.string.mesh_diaganosis_pppoe_auth_failed_android);
+        await(() -> shows(main, refused));
+        click(find(main, R.id.g0_page_trouble_layout));
+        TroubleShootingActivity trouble = follow(main, TroubleShootingActivity.class);
+        String title = trouble.getString(R.string.mesh_diaganosis_pppoe_auth_failed);
+        await(() -> title.equals(text(trouble, R.id.mesh_trouble_title)));
+        assertEquals(trouble.getString(R.string.mesh_diagnosis_reason_pppoe_pwd), text(trouble, R.id.trouble_reason));
+        assertEquals(trouble.getString(R.string.mesh_diagnosis_pppoe_pwd_recommoned_ios), text(trouble, R.id.trouble_suggestion));
     }
 }

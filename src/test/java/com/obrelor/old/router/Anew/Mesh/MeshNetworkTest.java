@@ -17,6 +17,7 @@ import com.obrelor.old.router.Anew.Mesh.MeshDNS.DnsActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshDhcp.DhcpNewActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshDNS.DnsTypeActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshInternet.InternetSettingNewActivity;
+import com.obrelor.old.router.Anew.Mesh.MeshInternet.InternetTypeSelecteActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshInternet.malaysia.MalaysiaInternetTypeSelectedActivity;
 import com.obrelor.old.router.R;
 import com.obrelor.router.app.activity.Anew.Mesh.MeshJobs;
@@ -110,6 +111,79 @@ public class MeshNetworkTest extends MeshJobs {
         await(() -> router.legacy.wanCfg.getWan(0).getMode() == 1);
         assertEquals("10.0.0.20", router.legacy.wanCfg.getWan(0).getStaticInfo().getIpaddr());
         assertEquals(1, router.legacy.wanCfg.getWan(0).getCfg().getMode());
+    }
+
+    @Test
+    public void pppoeAccountChangedToAStaticAddress() {
+        // the router dials PPPoE
+        pppoeWan();
+        InternetSettingNewActivity page = fromSettings(R.id.internet_connec_layout, InternetSettingNewActivity.class);
+        TextView type = page.findViewById(R.id.tv_connect_type);
+        await(() -> page.getString(R.string.internet_type_adsl).equals(type.getText().toString())
+                && find(page, R.id.et_pppoe_account) != null);
+        assertEquals("user@isp", text(page, R.id.et_pppoe_account));
+
+        // the type row: a static address
+        click(page.findViewById(R.id.net_type_Layout));
+        InternetTypeSelecteActivity choice = follow(page, InternetTypeSelecteActivity.class);
+        click(choice.findViewById(R.id.static_layout));
+        ShadowActivity shadow = shadowOf(choice);
+        shadowOf(page).receiveResult(new Intent(page, InternetTypeSelecteActivity.class), shadow.getResultCode(), shadow.getResultIntent());
+        idle();
+        assertEquals(page.getString(R.string.mesh_internet_staticip_desc), type.getText().toString());
+        ((EditText) page.findViewById(R.id.et_static_ip)).setText("10.0.0.20");
+        ((EditText) page.findViewById(R.id.et_static_mask)).setText("255.255.255.0");
+        ((EditText) page.findViewById(R.id.et_static_gateway)).setText("10.0.0.1");
+        ((EditText) page.findViewById(R.id.et_static_dns1)).setText("10.0.0.1");
+        click(page.findViewById(R.id.tv_bar_menu));
+        click(inWindows(R.id.tv_confirm));
+
+        await(() -> router.legacy.wanCfg.getWan(0).getMode() == 1);
+        Wan.StaticCfg kept = router.legacy.wanCfg.getWan(0).getStaticInfo();
+        assertEquals("10.0.0.20", kept.getIpaddr());
+        assertEquals("10.0.0.1", kept.getGateway());
+    }
+
+    @Test
+    public void russianPPPoEPasswordChanged() {
+        // the router dials the Russian PPPoE (mode 3), its address from the ISP
+        router.legacy.wanCfg = Wan.WanCfg.newBuilder().setWanNum(1).addWan(Wan.WanPortCfg.newBuilder().setIdx(0).setMode(3)
+                .setRsadsl(Wan.RussiaAdslCfg.newBuilder().setUname("ivan@isp").setPasswd("old-pass").setMtu(1480).setAutoIp(true))).build();
+        InternetSettingNewActivity page = fromSettings(R.id.internet_connec_layout, InternetSettingNewActivity.class);
+        await(() -> find(page, R.id.et_russia_account) != null && "ivan@isp".equals(text(page, R.id.et_russia_account)));
+        assertEquals(page.getString(R.string.internet_net_type_pppoe_russia), text(page, R.id.tv_connect_type));
+        ((EditText) page.findViewById(R.id.et_russia_pass)).setText("new-pass");
+        click(page.findViewById(R.id.tv_bar_menu));
+        click(inWindows(R.id.tv_confirm));
+
+        await(() -> "new-pass".equals(router.legacy.wanCfg.getWan(0).getRsadsl().getPasswd()));
+        assertEquals(3, router.legacy.wanCfg.getWan(0).getMode());
+        assertEquals("ivan@isp", router.legacy.wanCfg.getWan(0).getRsadsl().getUname());
+    }
+
+    @Test
+    public void malaysianPPPoEAccountChanged() {
+        // the router dials PPPoE in Malaysia mode, for the ISP unifi (1)
+        pppoeWan();
+        router.legacy.wanCfg = router.legacy.wanCfg.toBuilder().setWan(0, router.legacy.wanCfg.getWan(0).toBuilder()
+                .setCfg(Wan.MalaysiaCfg.newBuilder().setMode(1))).build();
+        InternetSettingNewActivity page = fromSettings(R.id.internet_connec_layout, InternetSettingNewActivity.class);
+        await(() -> find(page, R.id.mesh_internet_pppoe_type_tv) != null && "user@isp".equals(text(page, R.id.et_pppoe_account)));
+        assertEquals(page.getString(R.string.mesh_isp_type_unifi), text(page, R.id.mesh_internet_pppoe_type_tv));
+        ((EditText) page.findViewById(R.id.et_pppoe_account)).setText("family@isp");
+        click(page.findViewById(R.id.tv_bar_menu));
+        click(inWindows(R.id.tv_confirm));
+
+        await(() -> "family@isp".equals(router.legacy.wanCfg.getWan(0).getAdsl().getUname()));
+        assertEquals(2, router.legacy.wanCfg.getWan(0).getMode());
+        assertEquals(1, router.legacy.wanCfg.getWan(0).getCfg().getMode());
+    }
+
+    /** The router dials PPPoE with the account its ISP knows. */
+    private void pppoeWan() {
+        router.legacy.wanCfg = Wan.WanCfg.newBuilder().setWanNum(1).addWan(Wan.WanPortCfg.newBuilder().setIdx(0).setMode(2)
+                .setAdsl(Wan.AdslCfg.newBuilder().setUname("user@isp").setPasswd("isp-pass").setMtu(1480)
+                        .setDns(Wan.WanDnsCfg.newBuilder().setAutomic(true)))).build();
     }
 
     @Test

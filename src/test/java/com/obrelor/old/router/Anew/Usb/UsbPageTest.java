@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.obrelor.old.router.Anew.Main.MainActivity;
+import com.obrelor.old.router.Anew.USBImageLoaderActivity;
 import com.obrelor.old.router.LegacyJobs;
 import com.obrelor.old.router.R;
 import com.obrelor.router.network.net.constants.Constants;
@@ -69,9 +70,8 @@ public class UsbPageTest extends LegacyJobs {
         usb.password = router.password;
         SharedPreferencesUtils.saveSharedPrefrences("login", router.basic.sn, router.password);
 
-        MainActivity main = open(MainActivity.class, null);
         // the router's answer to the login has reached the main screen: it keeps the password the USB tab logs in with
-        await(() -> router.password.equals(SharedPreferencesUtils.getSharedPrefrences("usblogin", "pwd")));
+        MainActivity main = openMain(m -> router.password.equals(SharedPreferencesUtils.getSharedPrefrences("usblogin", "pwd"))).get();
         View tab = find(main, R.id.main_radio_btn_usb);
         assertEquals(View.VISIBLE, tab.getVisibility());
         click(tab);
@@ -143,6 +143,11 @@ public class UsbPageTest extends LegacyJobs {
         click(row(main, "holiday-2024"));
         await(() -> row(main, "beach.jpg") != null);
         assertTrue(got("path=%2Fusb%2Fsdb1%2Fholiday-2024"));
+        // a picture opens in the viewer, which pages through the folder's pictures
+        click(row(main, "beach.jpg"));
+        USBImageLoaderActivity photo = follow(main, USBImageLoaderActivity.class);
+        assertEquals("1/1", text(photo, R.id.id_imagenumber_text));
+        photo.finish();
         // the path bar: the disk, then the folder opened
         ViewGroup path = find(main, R.id.scroll_layout);
         assertEquals("holiday-2024", ((TextView) path.getChildAt(0).findViewById(R.id.id_layout_usb_file_name)).getText().toString());

@@ -12,6 +12,7 @@ import com.obrelor.old.router.Anew.Mesh.MeshMain.MeshMainActivity;
 import com.obrelor.old.router.Anew.Mesh.SetNewNova.SetPlugInNovaActivity;
 import com.obrelor.router.app.R;
 import com.obrelor.router.app.activity.Anew.Mesh.SetNewNova.LookingForNovaActivity;
+import com.obrelor.router.app.activity.Anew.Mesh.SetNewNova.NotFoundActivity;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Node;
 
 import org.junit.Test;
@@ -19,7 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Add a Nova through the add guide: plug it in, the app finds it waiting and adds it. */
+/**
+ * Add a Nova through the add guide: plug it in, the app finds it waiting and adds it; with none
+ * waiting, the search gives up on the not-found page, which leads back to the main screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LookingForNovaTest extends MeshJobs {
@@ -48,5 +52,20 @@ public class LookingForNovaTest extends MeshJobs {
         Node.MxpInfo joined = router.mesh.nodes.getNodeList().stream().filter(n -> n.getSerialNum().equals(WAITING)).findFirst().get();
         assertEquals(1, joined.getStatus());
         assertEquals(0, joined.getRole());
+    }
+
+    @Test
+    public void noNovaWaitingEndsOnTheNotFoundPage() {
+        int searched = requests("1100");
+        SetPlugInNovaActivity plugIn = open(SetPlugInNovaActivity.class, null);
+        click(plugIn.findViewById(R.id.plug_in_next));
+        LookingForNovaActivity looking = follow(plugIn, LookingForNovaActivity.class);
+        // six searches two seconds apart find nothing
+        await(() -> shadowOf(looking).peekNextStartedActivity() != null);
+        NotFoundActivity notFound = follow(looking, NotFoundActivity.class);
+        assertEquals(true, requests("1100") - searched >= 6);
+        click(notFound.findViewById(R.id.not_found_return));
+        assertEquals(MeshMainActivity.class.getName(), shadowOf(notFound).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(true, notFound.isFinishing());
     }
 }

@@ -4,15 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obrelor.old.router.view.AORGroupView;
+import com.obrelor.old.router.view.LoopWheel.lib.WheelView;
 import com.obrelor.router.app.R;
+import com.obrelor.router.app.activity.Anew.Mesh.FamilyAccess.AddOrRemoveActivity;
+import com.obrelor.router.app.activity.Anew.Mesh.FamilyAccess.AddSchduleActivity;
 import com.obrelor.router.app.activity.Anew.Mesh.FamilyAccess.ControlConnectDeviceActivity;
 import com.obrelor.router.app.activity.Anew.Mesh.FamilyAccess.FamilyAccessActivity;
+import com.obrelor.router.app.activity.Anew.Mesh.FamilyAccess.SchdulesActivity;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Family;
 
 import org.junit.Test;
@@ -21,9 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
 /**
  * The older family access pages: a group opened from the list and blocked from the internet on
- * its page; an eleventh group is refused.
+ * its page, a client added to it, a schedule added to it; an eleventh group is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -50,6 +61,83 @@ public class MeshFamilyTest extends MeshJobs {
         await(() -> router.mesh.<Family.familyGroup>setting(0x1604).getFamilyRule(0).getBlock());
         await(() -> group.getString(R.string.family_acc_item_not_access).equals(access.getText().toString()));
         assertEquals("Kids", router.mesh.<Family.familyGroup>setting(0x1604).getFamilyRule(0).getName());
+    }
+
+    /** The page of the group "Kids" (no clients, no schedule yet), opened from the list, once its rules and clients are read. */
+    private ControlConnectDeviceActivity kids() {
+        router.mesh.settings.put(0x1604, Family.familyGroup.newBuilder()
+                .addFamilyRule(Family.familyRule.newBuilder().setId(1).setName("Kids").setEnable(1).setBlock(false)).build());
+        FamilyAccessActivity family = open(FamilyAccessActivity.class, null);
+        click(firstRow(family, 1));
+        ControlConnectDeviceActivity group = follow(family, ControlConnectDeviceActivity.class);
+        TextView devices = group.findViewById(R.id.control_dev_num);
+        await(() -> group.getString(R.string.control_dev_num, 0).equals(devices.getText().toString()));
+        return group;
+    }
+
+    @Test
+    public void clientAddedToTheGroup() {
+        ControlConnectDeviceActivity group = kids();
+        // the group's one tile adds clients
+        AORGroupView tiles = group.findViewById(R.id.control_dev_list);
+        click(tiles.getChildAt(0));
+        AddOrRemoveActivity add = follow(group, AddOrRemoveActivity.class);
+        // the mesh's one client, in no group yet
+        RecyclerView clients = add.findViewById(R.id.dev_list);
+        await(() -> clients.getAdapter().getItemCount() == 1 && clients.findViewHolderForAdapterPosition(0) != null);
+        click(clients.findViewHolderForAdapterPosition(0).itemView);
+        click(add.findViewById(R.id.tv_bar_menu));
+        assertEquals(true, add.isFinishing());
+        shadowOf(group).receiveResult(add.getIntent(), Activity.RESULT_OK, shadowOf(add).getResultIntent());
+
+        TextView devices = group.findViewById(R.id.control_dev_num);
+        await(() -> group.getString(R.string.control_dev_num, 1).equals(devices.getText().toString()));
+        await(() -> router.mesh.<Family.familyGroup>setting(0x1604).getFamilyRule(0).getRefUsrIdCount() == 1);
+        Family.DeviceInfo laptop = router.mesh.<Family.UserGroup>setting(0x1602).getDev(0);
+        assertEquals("AA:BB:CC:00:00:02", laptop.getEthaddr());
+        assertEquals(laptop.getId(), (int) router.mesh.<Family.familyGroup>setting(0x1604).getFamilyRule(0).getRefUsrId(0));
+    }
+
+    @Test
+    public void scheduleAddedToTheGroup() throws Exception {
+        ControlConnectDeviceActivity group = kids();
+        click(group.findViewById(R.id.time_rule_layout));
+        SchdulesActivity schedules = follow(group, SchdulesActivity.class);
+        // none yet: the page offers to add one
+        await(() -> schedules.findViewById(R.id.empty_layout).isShown());
+        click(schedules.findViewById(R.id.btn_schdule_add));
+        AddSchduleActivity add = follow(schedules, AddSchduleActivity.class);
+        ((EditText) add.findViewById(R.id.tv_schdule_name)).setText("School");
+        click(add.findViewById(R.id.tlb_enable_switch));
+        // 08:00 to 16:30, Monday to Friday as offered, and Saturday too
+        click(add.findViewById(R.id.start_layout));
+        turn(add.findViewById(R.id.star_picker_hour), 8);
+        click(add.findViewById(R.id.end_layout));
+        turn(add.findViewById(R.id.end_picker_hour), 16);
+        turn(add.findViewById(R.id.end_picker_minu), 30);
+        assertEquals("08:00", ((TextView) add.findViewById(R.id.tv_add_start)).getText().toString());
+        GridView days = add.findViewById(R.id.maintance_list);
+        click(days.getChildAt(6));
+        click(add.findViewById(R.id.btn_schdule_save));
+
+        await(add::isFinishing);
+        Family.TimeRule school = router.mesh.<Family.TimeGroup>setting(0x1600).getTmRule(0);
+        assertEquals("School", school.getDesc());
+        assertEquals(8 * 60, school.getBeginInMin());
+        assertEquals(16 * 60 + 30, school.getEndInMin());
+        assertEquals("1#2#3#4#5#6", school.getWeek());
+        assertEquals(true, school.getEnable());
+        assertEquals(school.getId(), (int) router.mesh.<Family.familyGroup>setting(0x1604).getFamilyRule(0).getRefTmId(0));
+    }
+
+    /** Turns a wheel to an item, as a swipe that ends there does (the wheel tells its listener). */
+    private static void turn(WheelView wheel, int index) throws Exception {
+        int old = wheel.getValue();
+        wheel.setValue(index);
+        Field listener = NumberPicker.class.getDeclaredField("mOnValueChangeListener");
+        listener.setAccessible(true);
+        ((NumberPicker.OnValueChangeListener) listener.get(wheel)).onValueChange(wheel, old, index);
+        idle();
     }
 
     @Test

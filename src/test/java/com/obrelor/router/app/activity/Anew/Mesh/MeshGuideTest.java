@@ -8,8 +8,11 @@ import android.widget.EditText;
 
 import com.obrelor.old.router.Anew.Mesh.MeshGuide.GuideWiFi.GuideWiFiActivity;
 import com.obrelor.router.app.R;
+import com.obrelor.router.app.activity.Anew.Mesh.MeshGuide.GuideDHCP.GuideDHCPActivity;
 import com.obrelor.router.app.activity.Anew.Mesh.MeshGuide.GuideInternetTypeActivity;
 import com.obrelor.router.app.activity.Anew.Mesh.MeshGuide.GuidePPPoE.GuidePPPoEActivity;
+import com.obrelor.router.app.activity.Anew.Mesh.MeshGuide.GuideRussia.GuideRussiaInternetSettingActivity;
+import com.obrelor.router.app.activity.Anew.Mesh.MeshGuide.GuideStatic.GuideStaticActivity;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Wan;
 
 import org.junit.Test;
@@ -22,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The older setup guide's internet step: PPPoE chosen on the type page, the account sent, the
  * link followed until the mesh id is known, then the Wi-Fi step; an account the ISP refuses keeps
- * the page with its error shown.
+ * the page with its error shown. Likewise an automatic address, a static one and the Russian PPPoE.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -56,5 +59,60 @@ public class MeshGuideTest extends MeshJobs {
         assertEquals("isp-pass", sent.getAdsl().getPasswd());
         assertEquals(1492, sent.getAdsl().getMtu());
         assertEquals(View.GONE, pppoe.findViewById(R.id.mesh_guide_adsl_error).getVisibility());
+    }
+
+    /** The page the internet type page's row opens. */
+    private <T extends android.app.Activity> T chosen(int row, Class<T> page) {
+        GuideInternetTypeActivity type = open(GuideInternetTypeActivity.class, null);
+        click(type.findViewById(row));
+        return follow(type, page);
+    }
+
+    @Test
+    public void automaticAddressConnectsAndOpensTheWiFiStep() {
+        router.legacy.wanCfg = Wan.WanCfg.newBuilder().setWanNum(1).addWan(Wan.WanPortCfg.newBuilder().setIdx(0).setMode(2)
+                .setAdsl(Wan.AdslCfg.newBuilder().setUname("user@isp").setPasswd("isp-pass"))).build();
+        GuideDHCPActivity dhcp = chosen(R.id.dhcp_layout, GuideDHCPActivity.class);
+        click(dhcp.findViewById(R.id.setting_guide_next_btn));
+        GuideWiFiActivity wifi = follow(dhcp, GuideWiFiActivity.class);
+        assertEquals("MESH0001", wifi.getIntent().getStringExtra("MESH_ID"));
+        assertEquals(0, router.legacy.wanCfg.getWan(0).getMode());
+        assertEquals(true, router.legacy.wanCfg.getWan(0).getDhcp().getDns().getAutomic());
+    }
+
+    @Test
+    public void staticAddressConnectsAndOpensTheWiFiStep() {
+        GuideStaticActivity fixed = chosen(R.id.static_layout, GuideStaticActivity.class);
+        ((EditText) fixed.findViewById(R.id.mesh_guide_static_ip)).setText("203.0.113.20");
+        ((EditText) fixed.findViewById(R.id.mesh_guide_static_mask)).setText("255.255.255.0");
+        ((EditText) fixed.findViewById(R.id.mesh_guide_static_gateway)).setText("203.0.113.1");
+        ((EditText) fixed.findViewById(R.id.mesh_guide_static_dns1)).setText("203.0.113.53");
+        click(fixed.findViewById(R.id.setting_guide_next_btn));
+        GuideWiFiActivity wifi = follow(fixed, GuideWiFiActivity.class);
+        assertEquals("MESH0001", wifi.getIntent().getStringExtra("MESH_ID"));
+        Wan.WanPortCfg sent = router.legacy.wanCfg.getWan(0);
+        assertEquals(1, sent.getMode());
+        assertEquals("203.0.113.20", sent.getStaticInfo().getIpaddr());
+        assertEquals("203.0.113.1", sent.getStaticInfo().getGateway());
+        assertEquals("203.0.113.53", sent.getStaticInfo().getDns().getDns1());
+    }
+
+    @Test
+    public void russianPppoeConnectsAndOpensTheWiFiStep() {
+        GuideRussiaInternetSettingActivity russia = chosen(R.id.russia_pppoe_layout, GuideRussiaInternetSettingActivity.class);
+        // an automatic address: only the account is asked for, with PPPoE's MTU
+        assertEquals(View.GONE, russia.findViewById(R.id.manual_ip_layout).getVisibility());
+        assertEquals("1480", ((EditText) russia.findViewById(R.id.et_russia_mtu)).getText().toString());
+        ((EditText) russia.findViewById(R.id.et_russia_account)).setText("moscow-user");
+        ((EditText) russia.findViewById(R.id.et_russia_pass)).setText("moscow-pass");
+        click(russia.findViewById(R.id.setting_guide_next_btn));
+        GuideWiFiActivity wifi = follow(russia, GuideWiFiActivity.class);
+        assertEquals("MESH0001", wifi.getIntent().getStringExtra("MESH_ID"));
+        Wan.WanPortCfg sent = router.legacy.wanCfg.getWan(0);
+        assertEquals(3, sent.getMode());
+        assertEquals("moscow-user", sent.getRsadsl().getUname());
+        assertEquals("moscow-pass", sent.getRsadsl().getPasswd());
+        assertEquals(1480, sent.getRsadsl().getMtu());
+        assertEquals(true, sent.getRsadsl().getNetcfg().getAutomic());
     }
 }

@@ -1,7 +1,11 @@
 package com.obrelor.router.app.activity.Anew.Mesh;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import com.elvishew.xlog.LogLevel;
@@ -64,7 +68,9 @@ public abstract class MeshJobs extends LegacyJobs {
                 new Intent(RuntimeEnvironment.getApplication(), MeshMainActivity.class));
         MeshMainActivity screen = started(main.setup());
         TextView title = screen.findViewById(R.id.id_toolbar_title);
-        await(() -> router.loggedIn && router.basic.ssid.equals(title.getText().toString()));
+        // its tabs show once the login's answer has come
+        await(() -> router.loggedIn && router.basic.ssid.equals(title.getText().toString())
+                && screen.findViewById(R.id.main_bottom_layout).isShown());
         return screen;
     }
 
@@ -81,6 +87,15 @@ public abstract class MeshJobs extends LegacyJobs {
         T next = follow(shown, screen);
         main.stop();
         return next;
+    }
+
+    /** Taps the link of a text that holds one, as a finger on its words does. */
+    protected static void tapLink(TextView text) {
+        assertTrue(text.isShown());
+        ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.getText().length(), ClickableSpan.class);
+        assertTrue(links.length > 0 && ((Spanned) text.getText()).getSpanEnd(links[0]) > ((Spanned) text.getText()).getSpanStart(links[0]));
+        links[0].onClick(text);
+        idle();
     }
 
     @After

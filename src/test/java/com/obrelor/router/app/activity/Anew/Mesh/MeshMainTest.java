@@ -1,5 +1,6 @@
 package com.obrelor.router.app.activity.Anew.Mesh;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -8,12 +9,14 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.obrelor.old.router.Anew.About.AboutActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshMain.MeshMainActivity;
+import com.obrelor.old.router.Anew.Mesh.NetworkDetail.NetworkDetailActivity;
 import com.obrelor.old.router.R;
 import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.router.network.net.util.Utils;
@@ -60,6 +63,16 @@ public class MeshMainTest extends MeshJobs {
         View close = main.findViewById(R.id.iv_close);
         click(close);
         assertFalse(close.isShown());
+    }
+
+    @Test
+    public void networkStatusOpensTheWansDetails() {
+        MeshMainActivity main = meshMain();
+        click(main.findViewById(R.id.mesh_page_net_status));
+        NetworkDetailActivity detail = follow(main, NetworkDetailActivity.class);
+        // the WAN port's address and DNS, as its ISP gave them
+        await(() -> "10.0.0.2".equals(((TextView) detail.findViewById(R.id.tv_wan_ip)).getText().toString()));
+        assertEquals("10.0.0.1", ((TextView) detail.findViewById(R.id.tv_wan_gateway)).getText().toString());
     }
 
     /**

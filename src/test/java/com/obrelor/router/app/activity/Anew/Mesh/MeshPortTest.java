@@ -1,13 +1,16 @@
 package com.obrelor.router.app.activity.Anew.Mesh;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.obrelor.old.router.Anew.Mesh.MeshPort.PortDeviceListActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshPort.PortListActivity;
+import com.obrelor.old.router.Anew.Mesh.MeshPort.PortProtocalActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshPort.PortRuleActivity;
 import com.obrelor.old.router.R;
 import com.obrelor.router.network.net.NetWorkUtils;
@@ -61,15 +64,26 @@ public class MeshPortTest extends MeshJobs {
     }
 
     @Test
-    public void ruleForUdpOnly() {
+    public void ruleForAServiceOverUdpOnly() {
         PortRuleActivity rule = newRuleForTheLaptop();
+        // the ports of a well-known service, from the list of them: the fourth, DNS (53)
+        click(rule.findViewById(R.id.port_normal_protocal_wrap));
+        PortProtocalActivity services = follow(rule, PortProtocalActivity.class);
+        ListView list = services.findViewById(R.id.mesh_port_protocal_list);
+        await(() -> list.getChildCount() > 3);
+        click(list.getChildAt(3));
+        shadowOf(rule).receiveResult(new Intent(rule, PortProtocalActivity.class), shadowOf(services).getResultCode(),
+                shadowOf(services).getResultIntent());
+        idle();
+        assertEquals("53", ((EditText) rule.findViewById(R.id.mesh_port_inner)).getText().toString());
         click(rule.findViewById(R.id.port_protocal_udp));
-        ((EditText) rule.findViewById(R.id.mesh_port_inner)).setText("5000");
-        ((EditText) rule.findViewById(R.id.mesh_port_outer)).setText("15000");
         click(rule.findViewById(R.id.tv_save));
 
         await(() -> router.mesh.<Advance.PortFwdList>setting(0x1700).getRuleCount() == 1);
-        assertEquals(2, router.mesh.<Advance.PortFwdList>setting(0x1700).getRule(0).getProtocol()); // 2: UDP
+        Advance.PortFwdCfg kept = router.mesh.<Advance.PortFwdList>setting(0x1700).getRule(0);
+        assertEquals(2, kept.getProtocol()); // 2: UDP
+        assertEquals(53, kept.getInPort());
+        assertEquals(53, kept.getExtPort());
     }
 
     @Test

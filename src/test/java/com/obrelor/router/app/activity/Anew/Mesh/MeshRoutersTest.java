@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obrelor.old.router.Anew.Mesh.AddNewNovaActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshMain.MeshMainActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshRouters.MeshRoutersActivity;
 import com.obrelor.old.router.R;
@@ -101,6 +102,24 @@ public class MeshRoutersTest extends MeshJobs {
         await(() -> "Study".equals(rowText(list, R.id.tv_item_remark)));
         assertEquals("Study", cloud.nameOf(EMAIL, router.basic.sn));
         assertEquals(router.basic.ssid, rowText(list, R.id.item_tv_name));
+    }
+
+    @Test
+    public void addButtonOffersTheWaysToAddWhenNoNewRouterIsNear() throws Exception {
+        loggedInToTheCloud("Living room");
+        MeshMainActivity main = meshMain();
+        click(main.findViewById(R.id.id_header_title_explosion_icon));
+        MeshRoutersActivity routers = follow(main, MeshRoutersActivity.class);
+        RecyclerView list = routers.findViewById(R.id.rv_router_list);
+        await(() -> list.getAdapter().getItemCount() == 1);
+
+        // the search finds only the router the account holds: the ways to add one, then adding a Nova to the mesh
+        click(routers.findViewById(R.id.iv_bar_menu));
+        await(() -> inWindows(R.id.text_mesh) != null);
+        click(inWindows(R.id.text_mesh));
+        AddNewNovaActivity add = follow(routers, AddNewNovaActivity.class);
+        assertEquals(add.getString(R.string.add_nova1), ((TextView) add.findViewById(R.id.tv_title_name)).getText().toString());
+        assertEquals(add.getString(R.string.cloud_list_no_dev_mesh_link_desc), ((TextView) add.findViewById(R.id.tv_support)).getText().toString());
     }
 
     /** The text of a view of the list's first row. */

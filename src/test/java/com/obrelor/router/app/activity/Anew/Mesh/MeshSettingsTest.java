@@ -3,11 +3,14 @@ package com.obrelor.router.app.activity.Anew.Mesh;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +22,7 @@ import com.obrelor.old.router.Anew.Mesh.FamilyAccess.SchduleList.SchedulesActivi
 import com.obrelor.old.router.Anew.Mesh.FamilyAccess.UrlLimit.UrlLimitActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshDhcp.DhcpNewActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshGuestNetwork.GuestNetworkActivity;
+import com.obrelor.old.router.Anew.Mesh.MeshGuestNetwork.GuestValidTimeActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshTimeZone.MeshTimezoneActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshTimeZone.search.MeshTimeZoneSearchActivity;
 import com.obrelor.old.router.Anew.Mesh.MeshWiFi.WiFiSettingActivity;
@@ -34,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The settings the mesh main screen's settings tab opens, each from its row: the Wi-Fi, guest Wi-Fi,
+ * The settings the mesh main screen's settings tab opens, each from its row: the Wi-Fi, guest Wi-Fi (and its time),
  * the DHCP server, the time zone, family access.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +62,15 @@ public class MeshSettingsTest extends MeshJobs {
         idle();
         assertEquals(View.VISIBLE, guest.findViewById(R.id.mesh_guest_wifi_content_wrap).getVisibility());
         ssid.setText("Family-Guest");
+        // on for the router's second choice of time (4 hours), picked on the time page
+        click(guest.findViewById(R.id.mesh_guest_validtime_wrap));
+        GuestValidTimeActivity time = follow(guest, GuestValidTimeActivity.class);
+        ListView times = time.findViewById(R.id.mesh_guest_validtime_list);
+        await(() -> times.getChildCount() == 3);
+        click(times.getChildAt(1));
+        shadowOf(guest).receiveResult(new Intent(guest, GuestValidTimeActivity.class), shadowOf(time).getResultCode(),
+                shadowOf(time).getResultIntent());
+        idle();
         EditText password = guest.findViewById(R.id.mesh_guest_password);
         password.setText("short");
         View save = guest.findViewById(R.id.mesh_setting_wifi_share);
@@ -70,6 +83,7 @@ public class MeshSettingsTest extends MeshJobs {
         Wlan.WlanCfgAll kept = router.mesh.setting(0x1303);
         assertEquals("Family-Guest", kept.getWlan(0).getSsid());
         assertEquals("guest2024", kept.getWlan(0).getPasswd());
+        assertEquals(4 * 3600, kept.getWlan(0).getTimeout());
     }
 
     @Test
