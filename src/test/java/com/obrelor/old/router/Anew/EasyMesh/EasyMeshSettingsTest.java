@@ -238,8 +238,8 @@ public class EasyMeshSettingsTest {
         type(screen, R.id.et_new_pwd, "new-admin-9");
         click(view(screen, R.id.btn_save));
         await(() -> com.obrelor.router.network.net.util.SHA256Util.sha256("new-admin-9").equals(session.router.passwordHash));
-        // kept as the login for this router
-        assertEquals("new-admin-9", com.obrelor.router.network.net.util.SharedPreferencesUtils.getSharedPrefrences("login", session.router.basic.sn));
+        // kept as the login for this router once the router's answer is in
+        await(() -> "new-admin-9".equals(com.obrelor.router.network.net.util.SharedPreferencesUtils.getSharedPrefrences("login", session.router.basic.sn)));
     }
 
     @Test
