@@ -28,6 +28,7 @@ import com.obrelor.old.router.Anew.EasyMesh.Guide.wifi.GuideWiFiActivity;
 import com.obrelor.old.router.Anew.EasyMesh.Main.EasyMeshMainActivity;
 import com.obrelor.old.router.R;
 import com.obrelor.router.network.net.LocalLink;
+import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMWan;
 import com.obrelor.router.network.net.mesh.udp.NetworkObserver;
 import com.obrelor.router.network.net.util.SHA256Util;
@@ -79,8 +80,10 @@ public class EasyMeshGuideTest {
         assertEquals("home@isp", wan.getAdslInfo().getName());
         assertEquals("line-pass", wan.getAdslInfo().getPwd());
 
+        // the page asks for the Wi-Fi as it is made and again as it shows (onCreate, onResume): both
+        // answers fill the name in, the user types once they are in
         TextView ssid = view(wifi, R.id.et_wifi_ssid);
-        await(() -> "StandIn-2.4G".contentEquals(ssid.getText()));
+        await(() -> "StandIn-2.4G".contentEquals(ssid.getText()) && NetWorkUtils.getmListenerMap().isEmpty());
         type(wifi, R.id.et_wifi_ssid, "Home");
         type(wifi, R.id.et_wifi_pwd, "home-wifi-1");
         click(view(wifi, R.id.btn_save));
