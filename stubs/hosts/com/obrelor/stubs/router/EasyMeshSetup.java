@@ -1,6 +1,7 @@
 // Stand-in router, EasyMesh part: what a new EasyMesh router has before and during its quick
 // setup (no admin password, the setup not done, the cable in its WAN port (LegacyRouterJobs') and the connection its
-// WAN line offers), finishing the setup once the guide saves its Wi-Fi; and the Wi-Fi networks
+// WAN line offers, the ISP profiles of a router made for such a market), finishing the setup
+// once the guide saves its Wi-Fi; and the Wi-Fi networks
 // around it that it hears (the upper Wi-Fi it can repeat), with the work mode set to repeat one.
 // EasyMeshRouter hands it the requests it does not answer itself.
 package com.obrelor.stubs.router;
@@ -36,6 +37,23 @@ public class EasyMeshSetup {
         router.password = "";
         router.passwordHash = null;
         router.legacy.wanLineType = 2;
+    }
+
+    /**
+     * A router made for a market whose ISPs need their own settings: its WAN port lists the ISP
+     * profiles it has (by the names the router gives them, "normal", "russia", ...), the profile
+     * in use by its index, with its first sub-mode.
+     */
+    public void ispProfiles(int inUse, String... modes) {
+        UcMWan.RouterMalaysiaCfg.Builder cfg = UcMWan.RouterMalaysiaCfg.newBuilder().setModeEnable(1).setMode(inUse).setSecMode(0);
+        for (String mode : modes) {
+            cfg.addModeArr(UcMWan.SupportModeArr.newBuilder().setMode(mode));
+            if (mode.equals("russia")) cfg.setRussiaEnable(1);
+        }
+        synchronized (router.legacy) {
+            UcMWan.proto_wan_basic_info wan = router.legacy.wanBasic;
+            router.legacy.wanBasic = wan.toBuilder().setWan(0, wan.getWan(0).toBuilder().setCfg(cfg)).build();
+        }
     }
 
     /** The reply to one request, or null when it is none of these. */
