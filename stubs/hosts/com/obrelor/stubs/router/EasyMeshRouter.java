@@ -1,5 +1,5 @@
 // Stand-in router, EasyMesh part: the settings the EasyMesh pages read and write (mesh nodes,
-// clients, guest network, LED, the Mesh button, VPN, work mode, system time, WAN DNS, LAN/DHCP, IPv6, IPTV, UPnP, static IPs, maintenance, free nodes, firmware and its automatic upgrade; port forwarding,
+// clients, black and white lists and their switch, guest network, LED, the Mesh button, VPN, work mode, system time, WAN DNS, LAN/DHCP, IPv6, IPTV, UPnP, static IPs, maintenance, free nodes, firmware and its automatic upgrade; port forwarding,
 // the LAN address and family groups are MeshRouter's, the WAN port LegacyRouterJobs'), kept in
 // memory. StandInRouter hands it each request first; it answers the types below and leaves the
 // rest to StandInRouter.
@@ -28,6 +28,10 @@ public class EasyMeshRouter {
     public volatile UcMOlHost.ol_host_common_ack hosts;
     /** Black-listed devices by MAC (name as the value). */
     public final Map<String, String> blackList = new LinkedHashMap<>();
+    /** White-listed devices by MAC (name as the value). */
+    public final Map<String, String> whiteList = new LinkedHashMap<>();
+    /** The black/white list switch: on, black list mode (mode 2: white list). */
+    public volatile UcMRubNet.globel_mac_filter macFilter = UcMRubNet.globel_mac_filter.newBuilder().setEnable(1).setMacMode(1).build();
     public volatile UcMWifi.proto_guest_info guest;
     public volatile UcMEnergy.energy_led led;
     public volatile Advance.VpnConfig vpn;
@@ -126,8 +130,20 @@ public class EasyMeshRouter {
                 case 0x0A00: // clients
                 case 0x0A05:
                     return hosts.toByteArray();
-                case 0x0907: // black/white list switch: on, black list mode
-                    return UcMRubNet.globel_mac_filter.newBuilder().setEnable(1).setMacMode(1).build().toByteArray();
+                case 0x0907: // black/white list switch
+                    return macFilter.toByteArray();
+                case 0x0908:
+                    macFilter = UcMRubNet.globel_mac_filter.parseFrom(body);
+                    return ok();
+                case 0x090A: { // white list: add devices
+                    UcMRubNet.access_list_set set = UcMRubNet.access_list_set.parseFrom(body);
+                    synchronized (whiteList) {
+                        for (int i = 0; i < set.getMacCount(); i++) {
+                            whiteList.put(set.getMac(i), i < set.getNameCount() ? set.getName(i) : "");
+                        }
+                    }
+                    return ok();
+                }
                 case 0x0905: { // black list, as the page's parser holds it
                     Map<String, Object> reply = new HashMap<>();
                     Map<String, Map<String, String>> list = new LinkedHashMap<>();

@@ -14,10 +14,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.EditText;
 import android.widget.ToggleButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obrelor.old.router.Anew.EasyMesh.Dhcp.DHCPActivity;
 import com.obrelor.old.router.Anew.EasyMesh.Guide.upperwifi.InputWiFiActivity;
 import com.obrelor.old.router.Anew.EasyMesh.Guide.upperwifi.UpperWiFiActivity;
 import com.obrelor.old.router.Anew.EasyMesh.Mesh.MeshKeyActivity;
@@ -40,9 +42,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class EasyMeshAdvancedTest {
 
-    /** A router with UPnP (0x8FE), static IP rules (0x925) and its Mesh button (0x921): their rows show. */
+    /** A router with UPnP (0x8FE), static IP rules (0x925), its Mesh button (0x921) and DHCP server (0x923): their rows show. */
     @Rule
-    public final EasyMeshSession session = new EasyMeshSession(0x8FE, 0x925, 0x921);
+    public final EasyMeshSession session = new EasyMeshSession(0x8FE, 0x925, 0x921, 0x923);
 
     @Test
     public void upnpShownAndTurnedOff() {
@@ -134,5 +136,20 @@ public class EasyMeshAdvancedTest {
         click(button);
         await(() -> session.router.easyMesh.meshKey.getEnable() == 0);
         assertFalse(button.isChecked());
+    }
+
+    @Test
+    public void dhcpPoolEndsEarlier() {
+        // the router hands out its own address and a public one as the clients' DNS servers
+        session.router.easyMesh.dhcp = session.router.easyMesh.dhcp.toBuilder().setDns1("192.168.5.1").setDns2("8.8.8.8").build();
+        DHCPActivity screen = session.fromAdvanced(R.id.dhcp_layout, DHCPActivity.class);
+        EditText end = view(screen, R.id.et_end_ip);
+        // the router's DHCP server (on, 192.168.5.100 to .200) has arrived
+        await(() -> "192.168.5.200".contentEquals(end.getText()));
+        type(screen, R.id.et_end_ip, "192.168.5.150");
+        click(view(screen, R.id.btn_save));
+        await(() -> "192.168.5.150".equals(session.router.easyMesh.dhcp.getEndIp()));
+        assertEquals("192.168.5.100", session.router.easyMesh.dhcp.getStartIp());
+        assertEquals(1, session.router.easyMesh.dhcp.getEnable());
     }
 }

@@ -19,6 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obrelor.old.router.Anew.EasyMesh.BlackList.BlackAdd.BlackAddActivity;
 import com.obrelor.old.router.Anew.EasyMesh.BlackList.BlackChooseActivity;
 import com.obrelor.old.router.Anew.EasyMesh.BlackList.BlackListActivity;
+import com.obrelor.old.router.Anew.EasyMesh.BlackList.BlackWhiteChooseActivity;
+import com.obrelor.router.network.net.LocalLink;
+import com.obrelor.router.network.net.data.protocal.body.Protocal0100Parser;
 import com.obrelor.old.router.R;
 
 import org.junit.Rule;
@@ -78,5 +81,25 @@ public class EasyMeshBlackListTest {
         settle(500);
         assertFalse(session.router.received.contains("090D"));
         assertTrue(session.router.easyMesh.blackList.isEmpty());
+    }
+
+    @Test
+    public void whiteListChosenLetsOnlyTheOnlineDevicesIn() {
+        // a router that keeps a white list too (909), its basic info read anew: its row offers the choice
+        Protocal0100Parser.mode white = session.router.basic.new mode();
+        white.cmd = new int[]{9, 9, 9};
+        session.router.basic.modes = java.util.Arrays.copyOf(session.router.basic.modes, session.router.basic.modes.length + 1);
+        session.router.basic.modes[session.router.basic.modes.length - 1] = white;
+        LocalLink.open(session.router);
+        BlackWhiteChooseActivity screen = session.fromSettings(R.id.black_layout, BlackWhiteChooseActivity.class);
+        // the router's filter (on, black list) has arrived
+        await(() -> view(screen, R.id.cl_white_list).isShown() && session.router.received.contains("0905"));
+        settle(300);
+        click(view(screen, R.id.cl_white_list));
+        click(view(screen, R.id.tv_bar_menu));
+        // the devices online now go on the white list first, then the router filters by it
+        await(() -> session.router.easyMesh.macFilter.getMacMode() == 2);
+        assertEquals(java.util.Arrays.asList("AA:BB:CC:00:00:01", "AA:BB:CC:00:00:02"), new java.util.ArrayList<>(session.router.easyMesh.whiteList.keySet()));
+        assertEquals(1, session.router.easyMesh.macFilter.getEnable());
     }
 }

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.obrelor.old.router.Anew.EasyMesh.InternetSettings.InternetSettingsActivity;
+import com.obrelor.old.router.Anew.EasyMesh.InternetSettings.TypeChoose.ISPChooseActivity;
 import com.obrelor.old.router.Anew.EasyMesh.InternetSettings.TypeChoose.TypeChooseActivity;
 import com.obrelor.old.router.Anew.EasyMesh.Iptv.IptvActivity;
 import com.obrelor.old.router.Anew.EasyMesh.Lan.LanActivity;
@@ -51,6 +52,11 @@ public class EasyMeshNetworkTest {
 
     /** The internet screen (router on DHCP) with PPPoE picked in the type chooser. */
     private InternetSettingsActivity choosePppoe() throws Exception {
+        return choose(R.id.type_pppoe_layout, R.string.em_internet_pppoe);
+    }
+
+    /** The internet screen (router on DHCP) with a type (its row, its name) picked in the type chooser. */
+    private InternetSettingsActivity choose(int row, int name) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         InternetSettingsActivity screen = session.fromSettings(R.id.internet_setting_layout, InternetSettingsActivity.class);
         TextView type = view(screen, R.id.tv_internet_type);
@@ -63,7 +69,7 @@ public class EasyMeshNetworkTest {
 
         click(view(screen, R.id.layout_internet_type));
         TypeChooseActivity chooser = follow(screen, TypeChooseActivity.class);
-        click(view(chooser, R.id.type_pppoe_layout));
+        click(view(chooser, row));
         click(view(chooser, R.id.btn_next));
         Intent back = shadowOf(app).getNextStartedActivity();
         assertEquals(InternetSettingsActivity.class.getName(), back.getComponent().getClassName());
@@ -72,7 +78,7 @@ public class EasyMeshNetworkTest {
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, info.launchMode);
         session.controller(screen).newIntent(back);
         idle(300);
-        assertEquals(screen.getString(R.string.em_internet_pppoe), type.getText().toString());
+        assertEquals(screen.getString(name), type.getText().toString());
         return screen;
     }
 
@@ -87,6 +93,58 @@ public class EasyMeshNetworkTest {
         assertEquals("user01", wan.getAdslInfo().getName());
         assertEquals("pass01", wan.getAdslInfo().getPwd());
         assertEquals(1480, wan.getMtu());
+    }
+
+    @Test
+    public void staticAddressSavedOnTheRouter() throws Exception {
+        InternetSettingsActivity screen = choose(R.id.type_static_layout, R.string.em_internet_static);
+        type(screen, R.id.et_static_ip, "100.64.0.2");
+        type(screen, R.id.et_static_mask, "255.255.255.0");
+        type(screen, R.id.et_static_gateway, "100.64.0.1");
+        type(screen, R.id.et_static_dns1, "100.64.0.1");
+        click(view(screen, R.id.btn_save));
+        await(() -> session.router.legacy.wanBasic.getWan(0).getType() == UcMWan.NETWORKTYPE.STATIC);
+        UcMWan.proto_net_addr_info address = session.router.legacy.wanBasic.getWan(0).getNetaddrInfo();
+        assertEquals("100.64.0.2", address.getIpAddr());
+        assertEquals("255.255.255.0", address.getNetmask());
+        assertEquals("100.64.0.1", address.getGateway());
+        assertEquals("100.64.0.1", address.getPrimaryDns());
+    }
+
+    @Test
+    public void russianIspChosenAndItsPppoeSaved() throws Exception {
+        // a router (on DHCP) that offers the ISP profiles normal (in use) and Russian
+        UcMWan.proto_wan_basic_detail wan = session.router.legacy.wanBasic.getWan(0);
+        session.router.legacy.wanBasic = session.router.legacy.wanBasic.toBuilder().setWan(0, wan.toBuilder()
+                .setCfg(UcMWan.RouterMalaysiaCfg.newBuilder().setMode(0)
+                        .addModeArr(UcMWan.SupportModeArr.newBuilder().setMode("normal"))
+                        .addModeArr(UcMWan.SupportModeArr.newBuilder().setMode("russia")))).build();
+        InternetSettingsActivity screen = session.fromSettings(R.id.internet_setting_layout, InternetSettingsActivity.class);
+        await(() -> {
+            EditText mtu = screen.findViewById(R.id.et_mtu);
+            return mtu != null && "1500".contentEquals(mtu.getText());
+        });
+        click(view(screen, R.id.layout_internet_type));
+        TypeChooseActivity chooser = follow(screen, TypeChooseActivity.class);
+        ISPChooseActivity isps = session.tap(chooser, view(chooser, R.id.tv_choose_isp), ISPChooseActivity.class);
+        android.widget.ListView list = view(isps, R.id.lv_layout);
+        await(() -> list.getChildCount() > 1);
+        click(list.getChildAt(1));
+        click(view(isps, R.id.btn_next));
+        shadowOf(chooser).receiveResult(isps.getIntent(), shadowOf(isps).getResultCode(), shadowOf(isps).getResultIntent());
+        // the chooser offers the Russian types now
+        click(view(chooser, R.id.type_russia_pppoe_layout));
+        click(view(chooser, R.id.btn_next));
+        session.controller(screen).newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        idle(300);
+        type(screen, R.id.et_russia_pppoe_account, "user01");
+        type(screen, R.id.et_russia_pppoe_password, "pass01");
+        click(view(screen, R.id.btn_save));
+        await(() -> session.router.legacy.wanBasic.getWan(0).getType() == UcMWan.NETWORKTYPE.RUSSIA_ADSL);
+        UcMWan.proto_wan_basic_detail saved = session.router.legacy.wanBasic.getWan(0);
+        assertEquals(1, saved.getCfg().getMode());
+        assertEquals("user01", saved.getRussiaAdsl().getUname());
+        assertEquals("pass01", saved.getRussiaAdsl().getPasswd());
     }
 
     @Test

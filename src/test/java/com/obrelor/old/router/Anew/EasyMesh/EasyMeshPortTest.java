@@ -9,10 +9,15 @@ import static com.obrelor.old.router.LegacyJobs.follow;
 import static com.obrelor.old.router.LegacyJobs.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obrelor.old.router.Anew.EasyMesh.Port.PortList.PortListActivity;
+import com.obrelor.old.router.Anew.EasyMesh.Port.PortProtocolActivity;
 import com.obrelor.old.router.Anew.EasyMesh.Port.PortRuleActivity;
 import com.obrelor.old.router.Anew.EasyMesh.Port.SelectDevice.SelectDeviceActivity;
 import com.obrelor.old.router.R;
@@ -85,5 +90,24 @@ public class EasyMeshPortTest {
         assertEquals(rule.getString(R.string.em_port_outer_port_rule_range_tip, 1, 65535), toast());
         settle(300);
         assertFalse(session.router.received.contains("1701"));
+    }
+
+    @Test
+    public void ruleForAServicePickedFromTheList() {
+        PortRuleActivity rule = openNewRule();
+        PortProtocolActivity services = session.tap(rule, view(rule, R.id.protocol_layout), PortProtocolActivity.class);
+        // the fifth service, the web's port 80
+        ListView list = view(services, R.id.lv_protocol);
+        await(() -> list.getChildCount() > 4);
+        click(list.getChildAt(4));
+        await(services::isFinishing);
+        shadowOf(rule).receiveResult(services.getIntent(), shadowOf(services).getResultCode(), shadowOf(services).getResultIntent());
+        String name = rule.getResources().getStringArray(R.array.em_protocal_list)[4];
+        assertEquals(name, ((TextView) view(rule, R.id.tv_dev_protocol)).getText().toString());
+        assertEquals("80", ((TextView) view(rule, R.id.et_mx12_external_port)).getText().toString());
+        click(view(rule, R.id.btn_save));
+        await(() -> rules().getRuleCount() == 1);
+        assertEquals(80, rules().getRule(0).getInPort());
+        assertEquals(80, rules().getRule(0).getExtPort());
     }
 }

@@ -14,6 +14,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -27,6 +28,7 @@ import com.obrelor.old.router.Anew.EasyMesh.IPv6.IPv6Activity;
 import com.obrelor.old.router.Anew.EasyMesh.Led.LEDActivity;
 import com.obrelor.old.router.Anew.EasyMesh.Led.TimingCloseActivity;
 import com.obrelor.old.router.Anew.EasyMesh.Maintenance.MaintenanceActivity;
+import com.obrelor.old.router.Anew.EasyMesh.SmartDev.SmartDevActivity;
 import com.obrelor.old.router.Anew.EasyMesh.SystemTime.EMSummerTimeActivity;
 import com.obrelor.old.router.Anew.EasyMesh.SystemTime.EMSystemTimeActivity;
 import com.obrelor.old.router.Anew.EasyMesh.VPN.EditVPNActivity;
@@ -49,9 +51,9 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class EasyMeshSettingsTest {
 
-    /** A router with VPN (2351), IPv6 (0x919), system time (122), DNS (0x265) and the Wi-Fi off schedule (702): their rows show. */
+    /** A router with VPN (2351), IPv6 (0x919), system time (122), DNS (0x265), the Wi-Fi off schedule (702) and the smart device assistant (2000): their rows show. */
     @Rule
-    public final EasyMeshSession session = new EasyMeshSession(2351, 0x919, 122, 0x265, 702);
+    public final EasyMeshSession session = new EasyMeshSession(2351, 0x919, 122, 0x265, 702, 2000);
 
     @Test
     public void ledTurnedOffOnTheRouter() {
@@ -259,6 +261,24 @@ public class EasyMeshSettingsTest {
         assertEquals(1, session.router.easyMesh.led.getStatus());
         assertEquals(22 * 60, session.router.easyMesh.led.getStartInMin());
         assertEquals(7 * 60, session.router.easyMesh.led.getEndInMin());
+    }
+
+    @Test
+    public void smartDeviceAssistantHelpsThisPhone() {
+        // the page reads the phone's Wi-Fi once the user lets it know the location
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        SmartDevActivity screen = session.fromSettings(R.id.noops_layout, SmartDevActivity.class);
+        View helper = view(screen, R.id.btn_helper);
+        // the router's answer for this phone (ready to help it) has come: the button stays on, no tip
+        await(() -> session.router.received.contains("170A") && session.router.received.contains("1400"));
+        settle(300);
+        assertTrue(helper.isEnabled());
+        assertFalse(view(screen, R.id.tv_access_tip).isShown());
+        click(helper);
+        await(() -> session.router.mesh.features.assisted != null);
+        assertEquals(com.obrelor.router.network.net.util.Utils.getWlanCurrentIp(), session.router.mesh.features.assisted);
+        // helped: the button goes off, so it is not asked twice
+        await(() -> !helper.isEnabled());
     }
 
     private int requests(String type) {
