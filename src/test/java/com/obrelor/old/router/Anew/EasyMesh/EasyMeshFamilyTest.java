@@ -7,22 +7,35 @@ import static com.obrelor.old.router.LegacyJobs.click;
 import static com.obrelor.old.router.LegacyJobs.follow;
 import static com.obrelor.old.router.LegacyJobs.start;
 import static com.obrelor.old.router.LegacyJobs.toast;
+import static com.obrelor.old.router.LegacyJobs.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.obrelor.old.router.Anew.EasyMesh.ConnectDevice.ConnectDeviceActivity;
+import com.obrelor.old.router.Anew.EasyMesh.DeviceInfo.DeviceInfoActivity;
+import com.obrelor.old.router.Anew.EasyMesh.DeviceInfo.SelectFamilyActivity;
+import com.obrelor.old.router.Anew.EasyMesh.FamilyAccess.ControlDevice.ControlDeviceActivity;
 import com.obrelor.old.router.Anew.EasyMesh.FamilyAccess.FamilyList.FamilyListActivity;
 import com.obrelor.old.router.Anew.EasyMesh.FamilyAccess.FamilyNewGroupActivity;
 import com.obrelor.old.router.Anew.EasyMesh.FamilyAccess.ModifySchedule.ModifyScheduleActivity;
+import com.obrelor.old.router.Anew.EasyMesh.FamilyAccess.SelectDevice.SelectDeviceActivity;
 import com.obrelor.old.router.Anew.EasyMesh.FamilyAccess.Schedules.SchedulesActivity;
 import com.obrelor.old.router.Anew.EasyMesh.FamilyAccess.WebFilter.AddWebsiteActivity;
 import com.obrelor.old.router.Anew.EasyMesh.FamilyAccess.WebFilter.WebsiteFilterActivity;
+import com.obrelor.old.router.Anew.EasyMesh.Main.EasyMeshMainActivity;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Family;
+import com.obrelor.router.network.net.util.SharedPreferencesUtils;
+import com.obrelor.stubs.cloud.StandInCloud;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
@@ -37,7 +50,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Family access: a new family group needs a name before its devices are chosen; a group's web filter and time rules. */
+/**
+ * Family access: a new family group, named and its devices chosen, saved; a group's page, where
+ * it is deleted; a client put into a group from its own page; a new group needs a name before
+ * its devices are chosen; a group's web filter and time rules.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EasyMeshFamilyTest {
 
@@ -58,6 +75,114 @@ public class EasyMeshFamilyTest {
         // no device choice follows, and nothing was set on the router
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertFalse(session.router.received.contains("1605"));
+    }
+
+    @Test
+    public void newGroupSavedWithTheChosenDevice() {
+        FamilyListActivity families = session.fromSettings(R.id.family_layout, FamilyListActivity.class);
+        await(() -> session.router.received.contains("1602")); // the groups have arrived: none yet
+        click(EasyMeshSession.view(families, R.id.btn_create));
+        FamilyNewGroupActivity group = follow(families, FamilyNewGroupActivity.class);
+        type(group, R.id.et_new_group_name, "Kids");
+        click(EasyMeshSession.view(group, R.id.btn_save));
+        // the clients of the router, the laptop chosen
+        SelectDeviceActivity select = follow(group, SelectDeviceActivity.class);
+        RecyclerView clients = EasyMeshSession.view(select, R.id.rv_select);
+        await(() -> withText(clients, "laptop") != null);
+        click(rowOf(clients, "laptop"));
+        click(EasyMeshSession.view(select, R.id.tv_bar_menu));
+
+        // the group on the router, with the laptop its one device; the list shows it
+        await(() -> session.router.received.contains("1603"));
+        Family.familyRule kids = ((Family.familyGroup) session.router.mesh.setting(0x1604)).getFamilyRule(0);
+        assertEquals("Kids", kids.getName());
+        Family.UserGroup users = (Family.UserGroup) session.router.mesh.setting(0x1602);
+        assertEquals(1, kids.getRefUsrIdCount());
+        assertEquals(kids.getRefUsrId(0), users.getDev(0).getId());
+        assertEquals("AA:BB:CC:00:00:02", users.getDev(0).getEthaddr());
+        FamilyListActivity shown = follow(select, FamilyListActivity.class);
+        RecyclerView list = EasyMeshSession.view(shown, R.id.rv_family);
+        await(() -> withText(list, "Kids") != null);
+    }
+
+    @Test
+    public void groupDeletedFromItsControlPage() {
+        // "Kids" holds the laptop (user 0) and its time rule (0), all on the router
+        session.router.mesh.settings.put(0x1604, Family.familyGroup.newBuilder()
+                .addFamilyRule(Family.familyRule.newBuilder().setId(1).setName("Kids").setRestricted(1).addRefUsrId(0).addRefTmId(0))
+                .build());
+        session.router.mesh.settings.put(0x1602, Family.UserGroup.newBuilder()
+                .addDev(Family.DeviceInfo.newBuilder().setId(0).setName("laptop").setEthaddr("AA:BB:CC:00:00:02"))
+                .build());
+        session.router.mesh.settings.put(0x1600, Family.TimeGroup.newBuilder()
+                .addTmRule(Family.TimeRule.newBuilder().setId(0).setBeginInMin(360).setEndInMin(1320).setWeek("1#1#1#1#1#1#1"))
+                .build());
+        FamilyListActivity families = session.fromSettings(R.id.family_layout, FamilyListActivity.class);
+        RecyclerView list = EasyMeshSession.view(families, R.id.rv_family);
+        await(() -> withText(list, "Kids") != null);
+        // the group's row opens its page: its one device
+        ControlDeviceActivity control = session.tap(families, rowOf(list, "Kids"), ControlDeviceActivity.class);
+        TextView count = EasyMeshSession.view(control, R.id.tv_dev_num);
+        String one = control.getString(R.string.em_family_rule_group_num, 1);
+        await(() -> one.contentEquals(count.getText()));
+        assertNotNull(withText(EasyMeshSession.view(control, R.id.list_control_dev), "laptop"));
+        click(EasyMeshSession.view(control, R.id.tv_bar_menu));
+
+        // the group, its device and its time rule gone from the router; the page closes on the list, now empty
+        await(control::isFinishing);
+        assertEquals(0, ((Family.familyGroup) session.router.mesh.setting(0x1604)).getFamilyRuleCount());
+        assertEquals(0, ((Family.UserGroup) session.router.mesh.setting(0x1602)).getDevCount());
+        assertEquals(0, ((Family.TimeGroup) session.router.mesh.setting(0x1600)).getTmRuleCount());
+        session.controller(families).restart().resume();
+        await(() -> EasyMeshSession.view(families, R.id.btn_create).isShown());
+    }
+
+    @Test
+    public void clientPutIntoAGroupFromItsInfoPage() throws Exception {
+        // "Kids" holds the phone (user 0); the laptop is in no group
+        session.router.mesh.settings.put(0x1604, Family.familyGroup.newBuilder()
+                .addFamilyRule(Family.familyRule.newBuilder().setId(1).setName("Kids").setRestricted(1).addRefUsrId(0))
+                .build());
+        session.router.mesh.settings.put(0x1602, Family.UserGroup.newBuilder()
+                .addDev(Family.DeviceInfo.newBuilder().setId(0).setName("phone").setEthaddr("AA:BB:CC:00:00:01"))
+                .build());
+        // the cloud the client's page asks which models get push messages (as EasyMeshDeviceTest)
+        try (StandInCloud cloud = StandInCloud.start()) {
+            SharedPreferencesUtils.saveSharedPrefrences("cloud_login", "cloudUrl", cloud.url());
+            // the laptop's page, from the client list the main page's client count opens
+            EasyMeshMainActivity main = session.main();
+            ConnectDeviceActivity clients = session.tap(main, EasyMeshSession.view(main, R.id.show_connect_dev_layout), ConnectDeviceActivity.class);
+            RecyclerView rows = EasyMeshSession.view(clients, R.id.rv_connect_device);
+            await(() -> withText(rows, "laptop") != null);
+            DeviceInfoActivity info = session.tap(clients, rowOf(rows, "laptop"), DeviceInfoActivity.class);
+            TextView family = EasyMeshSession.view(info, R.id.tv_device_family);
+            String none = info.getString(R.string.common_none_data);
+            await(() -> none.contentEquals(family.getText()));
+
+            // its group row: the groups, "Kids" chosen and saved
+            SelectFamilyActivity select = session.tap(info, EasyMeshSession.view(info, R.id.device_family_layout), SelectFamilyActivity.class);
+            ListView groups = EasyMeshSession.view(select, R.id.lv_family_list);
+            await(() -> withText(groups, "Kids") != null);
+            click(rowOf(groups, "Kids"));
+            click(EasyMeshSession.view(select, R.id.btn_save));
+
+            // the laptop on the router, a user of "Kids" beside the phone; its page shows the group
+            await(() -> select.isFinishing());
+            Family.UserGroup users = (Family.UserGroup) session.router.mesh.setting(0x1602);
+            assertEquals(2, users.getDevCount());
+            assertEquals("AA:BB:CC:00:00:02", users.getDev(1).getEthaddr());
+            assertEquals(java.util.Arrays.asList(0, users.getDev(1).getId()),
+                    ((Family.familyGroup) session.router.mesh.setting(0x1604)).getFamilyRule(0).getRefUsrIdList());
+            session.controller(info).restart().resume();
+            await(() -> "Kids".contentEquals(family.getText()));
+        }
+    }
+
+    /** The row of a list that shows this text. */
+    private static View rowOf(ViewGroup rows, String text) {
+        View v = withText(rows, text);
+        while (v.getParent() != rows) v = (View) v.getParent();
+        return v;
     }
 
     /** The web filter of the family group "Kids" (off), opened as its control screen opens it. */
