@@ -22,6 +22,7 @@ import com.obrelor.old.router.Anew.EasyMesh.DeviceInfo.SelectFamilyActivity;
 import com.obrelor.old.router.Anew.EasyMesh.FamilyAccess.ControlDevice.ControlDeviceActivity;
 import com.obrelor.old.router.Anew.EasyMesh.FamilyAccess.FamilyList.FamilyListActivity;
 import com.obrelor.old.router.Anew.EasyMesh.FamilyAccess.FamilyNewGroupActivity;
+import com.obrelor.old.router.Anew.EasyMesh.FamilyAccess.ModifyDevice.ModifyDeviceActivity;
 import com.obrelor.old.router.Anew.EasyMesh.FamilyAccess.ModifySchedule.ModifyScheduleActivity;
 import com.obrelor.old.router.Anew.EasyMesh.FamilyAccess.SelectDevice.SelectDeviceActivity;
 import com.obrelor.old.router.Anew.EasyMesh.FamilyAccess.Schedules.SchedulesActivity;
@@ -52,7 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Family access: a new family group, named and its devices chosen, saved; a group's page, where
- * it is deleted; a client put into a group from its own page; a new group needs a name before
+ * it is deleted or a device added to it; a client put into a group from its own page; a new group needs a name before
  * its devices are chosen; a group's web filter and time rules.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -135,6 +136,40 @@ public class EasyMeshFamilyTest {
         assertEquals(0, ((Family.TimeGroup) session.router.mesh.setting(0x1600)).getTmRuleCount());
         session.controller(families).restart().resume();
         await(() -> EasyMeshSession.view(families, R.id.btn_create).isShown());
+    }
+
+    @Test
+    public void deviceAddedFromTheGroupsPage() {
+        // "Kids" holds the laptop (user 0); the phone is in no group
+        session.router.mesh.settings.put(0x1604, Family.familyGroup.newBuilder()
+                .addFamilyRule(Family.familyRule.newBuilder().setId(1).setName("Kids").setRestricted(1).addRefUsrId(0))
+                .build());
+        session.router.mesh.settings.put(0x1602, Family.UserGroup.newBuilder()
+                .addDev(Family.DeviceInfo.newBuilder().setId(0).setName("laptop").setEthaddr("AA:BB:CC:00:00:02"))
+                .build());
+        FamilyListActivity families = session.fromSettings(R.id.family_layout, FamilyListActivity.class);
+        RecyclerView list = EasyMeshSession.view(families, R.id.rv_family);
+        await(() -> withText(list, "Kids") != null);
+        ControlDeviceActivity control = session.tap(families, rowOf(list, "Kids"), ControlDeviceActivity.class);
+        ViewGroup devices = EasyMeshSession.view(control, R.id.list_control_dev);
+        await(() -> withText(devices, "laptop") != null);
+        // its add cell: the clients in no group, the phone chosen
+        ModifyDeviceActivity add = session.tap(control, rowOf(devices, control.getString(R.string.common_add)), ModifyDeviceActivity.class);
+        RecyclerView clients = EasyMeshSession.view(add, R.id.rv_select);
+        await(() -> withText(clients, "phone") != null);
+        click(rowOf(clients, "phone"));
+        click(EasyMeshSession.view(add, R.id.tv_bar_menu));
+
+        // the phone on the router, a user of "Kids" after the laptop; the group's page shows both
+        await(add::isFinishing);
+        Family.UserGroup users = (Family.UserGroup) session.router.mesh.setting(0x1602);
+        assertEquals("AA:BB:CC:00:00:01", users.getDev(1).getEthaddr());
+        assertEquals(java.util.Arrays.asList(0, users.getDev(1).getId()),
+                ((Family.familyGroup) session.router.mesh.setting(0x1604)).getFamilyRule(0).getRefUsrIdList());
+        session.controller(control).restart().resume();
+        TextView count = EasyMeshSession.view(control, R.id.tv_dev_num);
+        String two = control.getString(R.string.em_family_rule_group_num, 2);
+        await(() -> two.contentEquals(count.getText()) && withText(devices, "phone") != null);
     }
 
     @Test
