@@ -33,6 +33,7 @@ import com.obrelor.router.network.net.data.protocal.localprotobuf.Family;
 import com.obrelor.router.network.net.util.SharedPreferencesUtils;
 import com.obrelor.stubs.cloud.StandInCloud;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -53,7 +54,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Family access: a new family group, named and its devices chosen, saved; a group's page, where
- * it is deleted or a device added to it; a client put into a group from its own page; a new group needs a name before
+ * it is deleted or a device added to it; a client put into a group, or a new group made for
+ * it, from its own page; a new group needs a name before
  * its devices are chosen; a group's web filter and time rules.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -181,19 +183,9 @@ public class EasyMeshFamilyTest {
         session.router.mesh.settings.put(0x1602, Family.UserGroup.newBuilder()
                 .addDev(Family.DeviceInfo.newBuilder().setId(0).setName("phone").setEthaddr("AA:BB:CC:00:00:01"))
                 .build());
-        // the cloud the client's page asks which models get push messages (as EasyMeshDeviceTest)
-        try (StandInCloud cloud = StandInCloud.start()) {
-            SharedPreferencesUtils.saveSharedPrefrences("cloud_login", "cloudUrl", cloud.url());
-            // the laptop's page, from the client list the main page's client count opens
-            EasyMeshMainActivity main = session.main();
-            ConnectDeviceActivity clients = session.tap(main, EasyMeshSession.view(main, R.id.show_connect_dev_layout), ConnectDeviceActivity.class);
-            RecyclerView rows = EasyMeshSession.view(clients, R.id.rv_connect_device);
-            await(() -> withText(rows, "laptop") != null);
-            DeviceInfoActivity info = session.tap(clients, rowOf(rows, "laptop"), DeviceInfoActivity.class);
+        try (StandInCloud cloud = cloud()) {
+            DeviceInfoActivity info = laptopsInfo();
             TextView family = EasyMeshSession.view(info, R.id.tv_device_family);
-            String none = info.getString(R.string.common_none_data);
-            await(() -> none.contentEquals(family.getText()));
-
             // its group row: the groups, "Kids" chosen and saved
             SelectFamilyActivity select = session.tap(info, EasyMeshSession.view(info, R.id.device_family_layout), SelectFamilyActivity.class);
             ListView groups = EasyMeshSession.view(select, R.id.lv_family_list);
@@ -211,6 +203,55 @@ public class EasyMeshFamilyTest {
             session.controller(info).restart().resume();
             await(() -> "Kids".contentEquals(family.getText()));
         }
+    }
+
+    @Test
+    public void newGroupForAClientFromItsInfoPage() throws Exception {
+        // no group yet
+        try (StandInCloud cloud = cloud()) {
+            DeviceInfoActivity info = laptopsInfo();
+            SelectFamilyActivity select = session.tap(info, EasyMeshSession.view(info, R.id.device_family_layout), SelectFamilyActivity.class);
+            // the page offers a new group: named, it is saved with the laptop
+            com.obrelor.old.router.Anew.EasyMesh.DeviceInfo.FamilyNewGroupActivity group =
+                    session.tap(select, EasyMeshSession.view(select, R.id.btn_action), com.obrelor.old.router.Anew.EasyMesh.DeviceInfo.FamilyNewGroupActivity.class);
+            type(group, R.id.et_new_group_name, "Study");
+            click(EasyMeshSession.view(group, R.id.btn_save));
+
+            // the group on the router, the laptop its one device; the laptop's page (one task)
+            // comes back to the front and names it
+            await(() -> shadowOf(group).peekNextStartedActivity() != null);
+            Intent back = shadowOf(group).getNextStartedActivity();
+            assertEquals(DeviceInfoActivity.class.getName(), back.getComponent().getClassName());
+            assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, group.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
+            Family.familyRule study = ((Family.familyGroup) session.router.mesh.setting(0x1604)).getFamilyRule(0);
+            assertEquals("Study", study.getName());
+            Family.UserGroup users = (Family.UserGroup) session.router.mesh.setting(0x1602);
+            assertEquals(java.util.Arrays.asList(users.getDev(0).getId()), study.getRefUsrIdList());
+            assertEquals("AA:BB:CC:00:00:02", users.getDev(0).getEthaddr());
+            session.controller(info).newIntent(back).restart().resume();
+            TextView family = EasyMeshSession.view(info, R.id.tv_device_family);
+            await(() -> "Study".contentEquals(family.getText()));
+        }
+    }
+
+    /** The cloud the client's page asks which models get push messages (as EasyMeshDeviceTest). */
+    private static StandInCloud cloud() throws Exception {
+        StandInCloud cloud = StandInCloud.start();
+        SharedPreferencesUtils.saveSharedPrefrences("cloud_login", "cloudUrl", cloud.url());
+        return cloud;
+    }
+
+    /** The laptop's page, from the client list the main page's client count opens; it is in no group. */
+    private DeviceInfoActivity laptopsInfo() {
+        EasyMeshMainActivity main = session.main();
+        ConnectDeviceActivity clients = session.tap(main, EasyMeshSession.view(main, R.id.show_connect_dev_layout), ConnectDeviceActivity.class);
+        RecyclerView rows = EasyMeshSession.view(clients, R.id.rv_connect_device);
+        await(() -> withText(rows, "laptop") != null);
+        DeviceInfoActivity info = session.tap(clients, rowOf(rows, "laptop"), DeviceInfoActivity.class);
+        TextView family = EasyMeshSession.view(info, R.id.tv_device_family);
+        String none = info.getString(R.string.common_none_data);
+        await(() -> none.contentEquals(family.getText()));
+        return info;
     }
 
     /** The row of a list that shows this text. */
