@@ -1,4 +1,4 @@
-// Stand-in router, EasyMesh part: the settings the EasyMesh pages read and write (mesh nodes,
+// Stand-in router, EasyMesh part: the settings the EasyMesh pages read and write (mesh nodes and their LEDs,
 // clients, guest network, LED, the Mesh button, VPN, work mode, system time, WAN DNS, LAN/DHCP, IPv6, IPTV, UPnP, static IPs, maintenance, free nodes, firmware and its automatic upgrade; port forwarding,
 // the LAN address and family groups are MeshRouter's, the WAN port LegacyRouterJobs'), kept in
 // memory. StandInRouter hands it each request first; it answers the types below and leaves the
@@ -57,6 +57,8 @@ public class EasyMeshRouter {
     public volatile String autoUpgradeStart = "02:00", autoUpgradeEnd = "05:00";
     /** The nodes asked to upgrade by the last upgrade request. */
     public volatile UcMOlUpgrade.fw_multi_upgrade_info_t upgrade;
+    /** The new firmware's download fails (the router then reports the download failed, op 4): no. */
+    public volatile boolean firmwareDownloadFails;
 
     /** What a new router has before and during its quick setup, and the Wi-Fi networks it hears. */
     public final EasyMeshSetup setup;
@@ -119,6 +121,15 @@ public class EasyMeshRouter {
                         if (b.getNode(i).getSerialNum().equals(location.getSerialNum())) {
                             b.setNode(i, b.getNode(i).toBuilder().setLocation(location.getLocation()));
                         }
+                    }
+                    nodes = b.build();
+                    return ok();
+                }
+                case 0x1D04: { // a node's LED: on (1) or off (0)
+                    Node.NodeLedStatus led = Node.NodeLedStatus.parseFrom(timed(body));
+                    Node.MeshNodeList.Builder b = nodes.toBuilder();
+                    for (int i = 0; i < b.getNodeCount(); i++) {
+                        if (b.getNode(i).getSerialNum().equals(led.getSerialNum())) b.setNode(i, b.getNode(i).toBuilder().setLed(led.getLev()));
                     }
                     nodes = b.build();
                     return ok();
@@ -306,9 +317,9 @@ public class EasyMeshRouter {
                     }
                     return b.build().toByteArray();
                 }
-                case 0x1D06: // upgrade: accepted, the download starts
+                case 0x1D06: // upgrade: accepted, the download starts (or it failed)
                     upgrade = UcMOlUpgrade.fw_multi_upgrade_info_t.parseFrom(body); // this message has no timestamp, so no time before it
-                    return UcMOlUpgrade.fw_multi_upgrade_info_t.newBuilder().setOp(0).setOpDuration(60)
+                    return UcMOlUpgrade.fw_multi_upgrade_info_t.newBuilder().setOp(firmwareDownloadFails ? 4 : 0).setOpDuration(60)
                             .setDownload(UcMOlUpgrade.fw_download_info_t.newBuilder().setFwSize(100).setRecved(0))
                             .build().toByteArray();
                 default:

@@ -7,7 +7,9 @@ import static com.obrelor.old.router.LegacyJobs.follow;
 import static com.obrelor.old.router.LegacyJobs.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.obrelor.old.router.Anew.EasyMesh.AddNodeStep.AddNode.AddNodeActivity;
@@ -16,6 +18,9 @@ import com.obrelor.old.router.Anew.EasyMesh.AddNodeStep.AddNode.SearchNodeActivi
 import com.obrelor.old.router.Anew.EasyMesh.AddNodeStep.AddResult.AddNodeFailedActivity;
 import com.obrelor.old.router.Anew.EasyMesh.AddNodeStep.AddResult.AddNodeSuccessActivity;
 import com.obrelor.old.router.Anew.EasyMesh.AddNodeStep.HowAddNode.CheckSNActivity;
+import com.obrelor.old.router.Anew.EasyMesh.AddNodeStep.HowAddNode.HowAddNodeActivity;
+import com.obrelor.old.router.Anew.EasyMesh.AddNodeStep.HowAddNode.MeshPressedActivity;
+import com.obrelor.old.router.Anew.EasyMesh.Main.EasyMeshMainActivity;
 import com.obrelor.old.router.Anew.EasyMesh.AddNodeStep.AddResult.NotFoundNodeActivity;
 import com.obrelor.old.router.R;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Node;
@@ -29,8 +34,21 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class EasyMeshAddNodeTest {
 
+    /** A router that adds nodes (module 29, command 1: the main page offers its add-node icon). */
     @Rule
-    public final EasyMeshSession session = new EasyMeshSession();
+    public final EasyMeshSession session = new EasyMeshSession(2901);
+
+    @Test
+    public void addNodeIconShowsHowToPairANode() {
+        // the main page's add-node icon: step 1 of the Mesh-button pairing, with this model's picture
+        EasyMeshMainActivity main = session.main();
+        HowAddNodeActivity how = session.tap(main, view(main, R.id.iv_em_add_node), HowAddNodeActivity.class);
+        ImageView picture = view(how, R.id.iv_add_node);
+        assertEquals(R.mipmap.em_bg_how_add_node_mesh_1, shadowOf(picture.getDrawable()).getCreatedFromResId());
+        // Next: step 2
+        click(view(how, R.id.btn_next));
+        follow(how, MeshPressedActivity.class);
+    }
 
     @Test
     public void nodeFoundAndAddedToTheMesh() {

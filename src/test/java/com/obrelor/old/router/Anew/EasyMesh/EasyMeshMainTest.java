@@ -8,6 +8,8 @@ import static com.obrelor.old.router.LegacyJobs.follow;
 import static com.obrelor.old.router.LegacyJobs.inWindows;
 import static com.obrelor.old.router.LegacyJobs.open;
 import static com.obrelor.old.router.LegacyJobs.text;
+import static com.obrelor.old.router.LegacyJobs.toast;
+import static com.obrelor.old.router.LegacyJobs.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +18,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.content.ClipboardManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -29,7 +35,15 @@ import com.obrelor.old.router.Anew.EasyMesh.Guide.TroubleShootingActivity;
 import com.obrelor.old.router.Anew.EasyMesh.Main.EasyMeshMainActivity;
 import com.obrelor.old.router.Anew.EasyMesh.base.LoginRouterActivity;
 import com.obrelor.old.router.Anew.EasyMesh.NetworkDetails.NetDetailsActivity;
+import com.obrelor.old.router.Anew.EasyMesh.FirmwareUpdate.AutoUpgradeTimeSettingActivity;
+import com.obrelor.old.router.Anew.EasyMesh.MoreNode.MoreNodeActivity;
+import com.obrelor.old.router.Anew.EasyMesh.NodeInfo.LedInfoActivity;
+import com.obrelor.old.router.Anew.EasyMesh.NodeInfo.LocationCustomActivity;
+import com.obrelor.old.router.Anew.EasyMesh.NodeInfo.MoreInfoActivity;
 import com.obrelor.old.router.Anew.EasyMesh.NodeInfo.NodeInfoActivity;
+import com.obrelor.old.router.Anew.common.FirmwareFailedHelpActivity;
+import com.obrelor.old.router.LegacyJobs;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.Node;
 import com.obrelor.old.router.Anew.EasyMesh.NodeInfo.SelectLocationActivity;
 import com.obrelor.old.router.R;
 import com.obrelor.router.network.net.util.SharedPreferencesUtils;
@@ -38,7 +52,9 @@ import com.obrelor.stubs.cloud.StandInCloud;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The EasyMesh main page (as home opens it for an EasyMesh router) and its client list. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,9 +129,8 @@ public class EasyMeshMainTest {
         cloud.close();
     }
 
-    @Test
-    public void nodeMovedToAnotherRoomFromItsInfoPage() {
-        // the main page's topology: the router's node, tapped
+    /** The main page's topology: the router's node, tapped; its info page (its controller, for the pages that return to it). */
+    private ActivityController<NodeInfoActivity> routersNode() {
         EasyMeshMainActivity main = session.main();
         ViewGroup topology = view(main, R.id.mesh_topological_notes);
         await(() -> {
@@ -124,8 +139,48 @@ public class EasyMeshMainTest {
         });
         // (the topology draws its nodes anew with each answer, so the node is tapped where it shows)
         click(topology.findViewById(R.id.mesh_item_image));
-        NodeInfoActivity info = follow(main, NodeInfoActivity.class);
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        ActivityController<NodeInfoActivity> info = Robolectric.buildActivity(NodeInfoActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        LegacyJobs.started(info);
+        LegacyJobs.idle();
         session.controller(main).pause().stop();
+        return info;
+    }
+
+    @Test
+    public void autoUpgradeWindowEndsAnHourLater() throws Exception {
+        session.router.easyMesh.autoUpgrade = true;
+        StandInCloud cloud = StandInCloud.start();
+        SharedPreferencesUtils.saveSharedPrefrences("cloud_login", "cloudUrl", cloud.url());
+        FirmwareActivity firmware = session.fromSettings(R.id.firmware_upgrade_layout, FirmwareActivity.class);
+        click(((ViewGroup) view(firmware, R.id.content_pager)).findViewById(R.id.tv_bar_menu));
+        AutoUpgradeSettingActivity auto = follow(firmware, AutoUpgradeSettingActivity.class);
+        // the window's row (shown with the upgrade on): 02:00 to 05:00
+        View window = view(auto, R.id.time_setting_layout);
+        await(window::isShown);
+        click(window);
+        AutoUpgradeTimeSettingActivity time = follow(auto, AutoUpgradeTimeSettingActivity.class);
+        assertEquals("05:00", text(time, R.id.tv_end_time));
+        // its end, the hour wheel turned one on
+        click(view(time, R.id.tv_end_time));
+        ViewGroup hours = view(time, R.id.picker_hour);
+        android.widget.NumberPicker wheel = (android.widget.NumberPicker) hours.getChildAt(0);
+        java.lang.reflect.Method turn = android.widget.NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+        turn.setAccessible(true);
+        turn.invoke(wheel, wheel.getValue() + 1, true); // as a swipe that ends on the next hour does
+        assertEquals("06:00", text(time, R.id.tv_end_time));
+        click(view(time, R.id.btn_save));
+        assertTrue(time.isFinishing());
+        shadowOf(auto).receiveResult(time.getIntent(), shadowOf(time).getResultCode(), shadowOf(time).getResultIntent());
+        await(() -> "06:00".equals(session.router.easyMesh.autoUpgradeEnd));
+        assertEquals("02:00", session.router.easyMesh.autoUpgradeStart);
+        assertTrue(session.router.easyMesh.autoUpgrade);
+        cloud.close();
+    }
+
+    @Test
+    public void nodeMovedToAnotherRoomFromItsInfoPage() {
+        NodeInfoActivity info = routersNode().get();
         assertEquals("SN0001STANDIN", text(info, R.id.tv_node_sn));
         assertEquals("Living room", text(info, R.id.tv_node_location));
 
@@ -138,6 +193,140 @@ public class EasyMeshMainTest {
         String room = rooms.getResources().getStringArray(R.array.em_node_location_list)[2];
         await(() -> room.equals(session.router.easyMesh.nodes.getNode(0).getLocation()));
         assertTrue(session.router.received.contains("1D03"));
+    }
+
+    /** The screen a page starts next (what it starts without naming a screen, as a permission request, passed over). */
+    private static Intent nextScreen(android.app.Activity from) {
+        await(() -> {
+            Intent next;
+            while ((next = shadowOf(from).peekNextStartedActivity()) != null && next.getComponent() == null) {
+                shadowOf(from).getNextStartedActivity();
+            }
+            return next != null;
+        });
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    @Test
+    public void nodeGivenARoomNameOfItsOwn() throws Exception {
+        ActivityController<NodeInfoActivity> node = routersNode();
+        NodeInfoActivity info = node.get();
+        SelectLocationActivity rooms = session.tap(info, view(info, R.id.device_location_layout), SelectLocationActivity.class);
+        node.pause().stop();
+        // the list's first row: a name of one's own
+        ListView list = view(rooms, R.id.lv_location_list);
+        await(() -> list.getChildCount() > 0);
+        click(list.getChildAt(0));
+        LocationCustomActivity custom = follow(rooms, LocationCustomActivity.class);
+        EasyMeshSession.type(custom, R.id.et_node_location, "Attic");
+        click(view(custom, R.id.btn_save));
+        await(() -> "Attic".equals(session.router.easyMesh.nodes.getNode(0).getLocation()));
+        // saved: the page returns to the node's info page, the one instance of its task, which asks the router again
+        Intent back = nextScreen(custom);
+        assertEquals(NodeInfoActivity.class.getName(), back.getComponent().getClassName());
+        ActivityInfo single = info.getPackageManager().getActivityInfo(new ComponentName(info, NodeInfoActivity.class), 0);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, single.launchMode);
+        node.newIntent(back).restart().resume();
+        await(() -> "Attic".equals(text(info, R.id.tv_node_location)));
+    }
+
+    @Test
+    public void nodeLedTurnedOnFromItsInfoPage() {
+        NodeInfoActivity info = routersNode().get();
+        assertEquals(info.getString(com.obrelor.resource.R.string.em_node_info_led_off), text(info, R.id.tv_node_led));
+        click(view(info, R.id.device_led_layout));
+        LedInfoActivity led = follow(info, LedInfoActivity.class);
+        click(view(led, R.id.led_switch));
+        await(() -> session.router.easyMesh.nodes.getNode(0).getLed() == 1);
+        assertTrue(session.router.received.contains("1D04"));
+    }
+
+    @Test
+    public void nodesFirmwareAndAddressesOnItsMoreInfoPage() {
+        session.router.easyMesh.nodes = session.router.easyMesh.nodes.toBuilder()
+                .setNode(0, session.router.easyMesh.nodes.getNode(0).toBuilder().setEthaddrL("c8:3a:35:00:00:01")).build();
+        NodeInfoActivity info = routersNode().get();
+        click(view(info, R.id.tv_node_more_info));
+        MoreInfoActivity more = follow(info, MoreInfoActivity.class);
+        assertEquals(session.router.basic.soft_ver, text(more, R.id.tv_node_soft_ver));
+        assertEquals("127.0.0.1", text(more, R.id.tv_node_ipv4));
+        assertEquals("C8:3A:35:00:00:01", text(more, R.id.tv_node_lan_mac));
+        assertEquals("N/A", text(more, R.id.tv_node_5g_mac));
+    }
+
+    @Test
+    public void nodesTheTopologyHasNoRoomForListedUnderMore() {
+        // five nodes on the router: the topology shows three and a "more" tile
+        Node.MxpInfo router = session.router.easyMesh.nodes.getNode(0);
+        Node.MeshNodeList.Builder nodes = Node.MeshNodeList.newBuilder();
+        Node.MxpInfo.Builder root = router.toBuilder();
+        for (int i = 1; i <= 5; i++) {
+            String sn = "SN000" + i + "NODE";
+            root.addAssocList(Node.AssocNodeInfo.newBuilder().setAssocSn(sn));
+            nodes.addNode(Node.MxpInfo.newBuilder().setSerialNum(sn).setSn(sn).setRole(0).setStatus(1).setMode("MX3")
+                    .setLocation("Room " + i).setAssocUp(Node.AssocNodeInfo.newBuilder().setAssocSn(router.getSerialNum()).setWiredEn(true)));
+        }
+        session.router.easyMesh.nodes = nodes.addNode(0, root).build();
+        EasyMeshMainActivity main = session.main();
+        ViewGroup topology = view(main, R.id.mesh_topological_notes);
+        String more = main.getString(com.obrelor.resource.R.string.em_more_node_title);
+        await(() -> withText(topology, more) != null);
+        click(((View) withText(topology, more).getParent()).findViewById(R.id.mesh_item_image));
+        MoreNodeActivity list = follow(main, MoreNodeActivity.class);
+        RecyclerView rows = view(list, R.id.rv_more_node);
+        await(() -> rows.getChildCount() == 2);
+        // the last node's row: its info page
+        View last = withText(rows, "Room 5");
+        while (last.getParent() != rows) last = (View) last.getParent();
+        click(last);
+        NodeInfoActivity info = follow(list, NodeInfoActivity.class);
+        assertEquals("SN0005NODE", text(info, R.id.tv_node_sn));
+    }
+
+    @Test
+    public void failedUpgradeFromTheMainPageOffersHelp() throws Exception {
+        // the router offers new firmware, whose download fails
+        session.router.easyMesh.newestFirmware = "V16.03.99.01";
+        session.router.easyMesh.firmwareDownloadFails = true;
+        // the cloud's address as the home list stores it before it opens an older router (the
+        // main page asks the cloud, then the router, for new firmware)
+        StandInCloud cloud = StandInCloud.start();
+        SharedPreferencesUtils.saveSharedPrefrences("cloud_login", "cloudUrl", cloud.url());
+        EasyMeshMainActivity main = session.main();
+        // the main page's update dialog: Upgrade
+        await(() -> inWindows(R.id.tv_confirm) != null && inWindows(R.id.tv_confirm).isShown());
+        click(inWindows(R.id.tv_confirm));
+        await(() -> session.router.easyMesh.upgrade != null);
+        String failed = main.getString(com.obrelor.resource.R.string.device_upgrade_faild);
+        await(() -> {
+            TextView info = inWindows(R.id.pop_info);
+            return info != null && failed.contentEquals(info.getText());
+        });
+        // the failure's help
+        click(inWindows(R.id.pop_info_right));
+        FirmwareFailedHelpActivity help = follow(main, FirmwareFailedHelpActivity.class);
+        String email = text(help, R.id.text_email);
+        click(view(help, R.id.layout_email));
+        assertEquals(help.getString(com.obrelor.resource.R.string.tw_aboutus_contact_copy), toast());
+        ClipboardManager clipboard = (ClipboardManager) help.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(email, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        cloud.close();
+    }
+
+    @Test
+    public void routerOutOfReachShowsTheOfflinePage() {
+        // the router home opened is no longer there: another router answers at its address
+        SharedPreferencesUtils.saveSharedPrefrences("login", session.router.basic.sn, session.router.password);
+        session.router.basic.sn = "SN0009OTHER";
+        EasyMeshMainActivity main = open(EasyMeshMainActivity.class, null);
+        // the offline page, that looks for the router again (the first time 6 s on) and says it is offline
+        String offline = main.getString(com.obrelor.resource.R.string.em_main_offline_title);
+        await(() -> {
+            TextView result = main.findViewById(R.id.tv_offline_info_result);
+            return result != null && result.isShown() && offline.contentEquals(result.getText());
+        });
+        assertTrue(view(main, R.id.tv_offline_info).isShown());
+        assertFalse(view(main, R.id.mesh_home_page_layout).isShown());
     }
 
     @Test
