@@ -17,6 +17,7 @@ import com.obrelor.old.router.Anew.EasyMesh.AddNodeStep.AddNode.FoundNodeActivit
 import com.obrelor.old.router.Anew.EasyMesh.AddNodeStep.AddNode.SearchNodeActivity;
 import com.obrelor.old.router.Anew.EasyMesh.AddNodeStep.AddResult.AddNodeFailedActivity;
 import com.obrelor.old.router.Anew.EasyMesh.AddNodeStep.AddResult.AddNodeSuccessActivity;
+import com.obrelor.old.router.Anew.EasyMesh.AddNodeStep.HowAddNode.AddDoneActivity;
 import com.obrelor.old.router.Anew.EasyMesh.AddNodeStep.HowAddNode.CheckSNActivity;
 import com.obrelor.old.router.Anew.EasyMesh.AddNodeStep.HowAddNode.HowAddNodeActivity;
 import com.obrelor.old.router.Anew.EasyMesh.AddNodeStep.HowAddNode.MeshPressedActivity;
@@ -45,9 +46,14 @@ public class EasyMeshAddNodeTest {
         HowAddNodeActivity how = session.tap(main, view(main, R.id.iv_em_add_node), HowAddNodeActivity.class);
         ImageView picture = view(how, R.id.iv_add_node);
         assertEquals(R.mipmap.em_bg_how_add_node_mesh_1, shadowOf(picture.getDrawable()).getCreatedFromResId());
-        // Next: step 2
+        // Next: step 2 (press the Mesh button), Next: step 3 (the node's light), understood: back to the main page
         click(view(how, R.id.btn_next));
-        follow(how, MeshPressedActivity.class);
+        MeshPressedActivity pressed = follow(how, MeshPressedActivity.class);
+        click(view(pressed, R.id.btn_next));
+        AddDoneActivity done = follow(pressed, AddDoneActivity.class);
+        click(view(done, R.id.btn_known));
+        assertTrue(done.isFinishing());
+        assertEquals(EasyMeshMainActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
