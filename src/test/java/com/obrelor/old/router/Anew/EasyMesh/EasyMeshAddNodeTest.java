@@ -7,7 +7,9 @@ import static com.obrelor.old.router.LegacyJobs.follow;
 import static com.obrelor.old.router.LegacyJobs.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.obrelor.old.router.Anew.EasyMesh.AddNodeStep.AddNode.AddNodeActivity;
@@ -15,7 +17,11 @@ import com.obrelor.old.router.Anew.EasyMesh.AddNodeStep.AddNode.FoundNodeActivit
 import com.obrelor.old.router.Anew.EasyMesh.AddNodeStep.AddNode.SearchNodeActivity;
 import com.obrelor.old.router.Anew.EasyMesh.AddNodeStep.AddResult.AddNodeFailedActivity;
 import com.obrelor.old.router.Anew.EasyMesh.AddNodeStep.AddResult.AddNodeSuccessActivity;
+import com.obrelor.old.router.Anew.EasyMesh.AddNodeStep.HowAddNode.AddDoneActivity;
 import com.obrelor.old.router.Anew.EasyMesh.AddNodeStep.HowAddNode.CheckSNActivity;
+import com.obrelor.old.router.Anew.EasyMesh.AddNodeStep.HowAddNode.HowAddNodeActivity;
+import com.obrelor.old.router.Anew.EasyMesh.AddNodeStep.HowAddNode.MeshPressedActivity;
+import com.obrelor.old.router.Anew.EasyMesh.Main.EasyMeshMainActivity;
 import com.obrelor.old.router.Anew.EasyMesh.AddNodeStep.AddResult.NotFoundNodeActivity;
 import com.obrelor.old.router.R;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Node;
@@ -29,8 +35,26 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class EasyMeshAddNodeTest {
 
+    /** A router that adds nodes (module 29, command 1: the main page offers its add-node icon). */
     @Rule
-    public final EasyMeshSession session = new EasyMeshSession();
+    public final EasyMeshSession session = new EasyMeshSession(2901);
+
+    @Test
+    public void addNodeIconShowsHowToPairANode() {
+        // the main page's add-node icon: step 1 of the Mesh-button pairing, with this model's picture
+        EasyMeshMainActivity main = session.main();
+        HowAddNodeActivity how = session.tap(main, view(main, R.id.iv_em_add_node), HowAddNodeActivity.class);
+        ImageView picture = view(how, R.id.iv_add_node);
+        assertEquals(R.mipmap.em_bg_how_add_node_mesh_1, shadowOf(picture.getDrawable()).getCreatedFromResId());
+        // Next: step 2 (press the Mesh button), Next: step 3 (the node's light), understood: back to the main page
+        click(view(how, R.id.btn_next));
+        MeshPressedActivity pressed = follow(how, MeshPressedActivity.class);
+        click(view(pressed, R.id.btn_next));
+        AddDoneActivity done = follow(pressed, AddDoneActivity.class);
+        click(view(done, R.id.btn_known));
+        assertTrue(done.isFinishing());
+        assertEquals(EasyMeshMainActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
+    }
 
     @Test
     public void nodeFoundAndAddedToTheMesh() {
