@@ -213,7 +213,7 @@ public class BindRouterTest {
         LegacyJobs.click(places.findViewHolderForAdapterPosition(1).itemView);
         LegacyJobs.click(last.findViewById(R.id.btn_complete));
         String bedroom = bind.getString(com.obrelor.resource.R.string.add_device_position_main_bedroom);
-        await(() -> router.setting("/sys/location/") != null && bedroom.equals(router.setting("/sys/location/").get("location").getAsString()));
+        await(() -> router.setting("/sys/basic/").has("location") && bedroom.equals(router.setting("/sys/basic/").get("location").getAsString()));
     }
 
     @Test
