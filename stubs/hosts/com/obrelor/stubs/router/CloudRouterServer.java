@@ -5,7 +5,8 @@
 // mesh, product, name, online or not) from the store of devices the router's CloudAccountServer
 // reads (CloudDevices: its own, or a StandInCloud's once router.cloud.over(cloud) ran). It answers
 // the router list (0xC9 -> 202), where a router is reached (0xE8 -> 233: the device server's port)
-// and the bind to a router on the device server (0xD3 -> 212); every other request goes to a
+// and the bind to a router on the device server (0xD3 -> 212; a mesh's, 0x12B -> 300, by its serial
+// number as well); every other request goes to a
 // StandInRouter: its CloudAccountServer runs the handshakes (the device server's with that server's
 // own seed and tail), names the account that logged in, deletes routers from the account (0xF6)
 // and names them (0x0153), in the same store, and once the app is bound to an online router of the
@@ -67,6 +68,11 @@ public class CloudRouterServer {
 
     public int port() {
         return server.getLocalPort();
+    }
+
+    /** The device server's port, as the cloud's device list names it (devserver_port). */
+    public int devicePort() {
+        return deviceServer.getLocalPort();
     }
 
     public void stop() {
@@ -156,14 +162,14 @@ public class CloudRouterServer {
                 if ((h.getRequestType() & 0xFFFF) != 0xFFFF) {
                     // a request of the router, through the device server
                     reply = bound != null ? router.answer(h, body) : fail(h, Constants.ResponseCode.ERR_ROUTER_IS_OFFLINE);
-                } else if (type == 0xC9 || type == 0xE8 || type == 0xD3) {
+                } else if (type == 0xC9 || type == 0xE8 || type == 0xD3 || type == 0x12B) {
                     List<CmdRouterListAResult.DevInfo> held = owner == null ? null : held(owner);
                     if (held == null) {
                         reply = fail(h, Constants.ResponseCode.ERR_NO_CUR_USER);
                     } else if (type == 0xC9) {
                         reply = list(h, held);
                     } else {
-                        byte[] clear = type == 0xD3 ? EncryptUtils.decryptInternalLocal(body, body.length) : body;
+                        byte[] clear = type == 0xD3 || type == 0x12B ? EncryptUtils.decryptInternalLocal(body, body.length) : body;
                         JsonElement sn = json(clear).get("DEV_SN");
                         CmdRouterListAResult.DevInfo dev = find(held, sn == null ? "" : sn.getAsString());
                         if (dev == null || dev.state != CmdRouterListAResult.DevInfo.OnlineState.ONLINE) {
@@ -175,7 +181,7 @@ public class CloudRouterServer {
                             reply = frame(h, 233, 0, gson.toJson(addr).getBytes(StandardCharsets.UTF_8));
                         } else {
                             bound = dev;
-                            reply = frame(h, 212, 0, new byte[0]);
+                            reply = frame(h, type + 1, 0, new byte[0]);
                         }
                     }
                 } else {

@@ -51,6 +51,16 @@ public final class EasyMeshSession extends ExternalResource {
         this.commands = commands;
     }
 
+    /** Whether the router is on the phone's Wi-Fi (else a case reaches it over the cloud link, as home does). */
+    private boolean onTheWiFi = true;
+
+    /** The same router away from the phone's Wi-Fi: no local link is opened, a case reaches it through the cloud. */
+    public static EasyMeshSession awayFromTheWiFi(int... commands) {
+        EasyMeshSession session = new EasyMeshSession(commands);
+        session.onTheWiFi = false;
+        return session;
+    }
+
     @Override
     protected void before() throws Exception {
         NetWorkUtils.getmListenerMap().clear(); // a new process starts with no open requests
@@ -77,6 +87,12 @@ public final class EasyMeshSession extends ExternalResource {
         }
         router.basic.modes = modes;
         router.listen(0, 0);
+        if (!onTheWiFi) {
+            // the app's settings are this case's app's, as in a new process (the link library keeps
+            // the app bound last, a case before's, until home binds it again: as asGateway does)
+            NetWorkUtils.getInstence().bindApplication(RuntimeEnvironment.getApplication()).setDebugMode(false);
+            return;
+        }
         // as home does for a router on the LAN (HomeViewModel.socketConnectRouter, parseRouterToPage)
         LocalLink.open(router);
         if (!EMUtils.goToEMMain()) throw new AssertionError("not taken for an EasyMesh router");
@@ -120,7 +136,11 @@ public final class EasyMeshSession extends ExternalResource {
 
     /** The screen a row of the settings tab opens, the row tapped once the router's answers show it. */
     public <T extends Activity> T fromSettings(int row, Class<T> screen) {
-        EasyMeshMainActivity main = settings();
+        return fromSettings(settings(), row, screen);
+    }
+
+    /** The same from a main page already open (as home opened it), its settings tab tapped. */
+    public <T extends Activity> T fromSettings(EasyMeshMainActivity main, int row, Class<T> screen) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof EMSettingBoxFragment) return tap(main, f.getView().findViewById(row), screen);
         }
