@@ -23,6 +23,7 @@ import com.obrelor.old.router.Anew.SettingGuide.isp.GuideISPManualSettingActivit
 import com.obrelor.old.router.Anew.SettingGuide.isp.GuideISPTypeChoose;
 import com.obrelor.old.router.LegacyJobs;
 import com.obrelor.old.router.R;
+import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMWan;
 import com.obrelor.router.network.net.util.SHA256Util;
 import com.obrelor.router.network.net.util.SharedPreferencesUtils;
@@ -150,7 +151,8 @@ public class SetupGuideTest extends LegacyJobs {
         tapLink(find(apn, R.id.text_apn));
         ApnHelpActivity terms = next(apn, ApnHelpActivity.class);
         back(terms, apn);
-        await(() -> "internet".equals(text(apn, R.id.tv_sim_guide_apn)));
+        // shown again, the page asks for the APN anew: the user types once the answer is in
+        await(() -> "internet".equals(text(apn, R.id.tv_sim_guide_apn)) && NetWorkUtils.getmListenerMap().isEmpty());
         ((EditText) find(apn, R.id.tv_sim_guide_apn)).setText("web.carrier");
         click(find(apn, R.id.btn_sim_guide_next));
         // the terms are agreed to before the APN is saved
