@@ -17,6 +17,7 @@ import com.obrelor.old.router.LegacyJobs;
 import com.obrelor.old.router.R;
 import com.obrelor.old.router.view.pickerview.picker.PickerView;
 import com.obrelor.router.network.net.LocalLink;
+import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMSystem;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMWan;
 import com.obrelor.router.network.net.util.SharedPreferencesUtils;
@@ -153,7 +154,8 @@ public class MobileDataTest extends LegacyJobs {
                 .build().toByteArray());
         router.stored.put(0x0111, UcMSystem.proto_failover_message.newBuilder().setFailover(0).build().toByteArray());
         MobileInternetActivity page = open(MobileInternetActivity.class, null);
-        await(() -> "Carrier APN".equals(text(page, R.id.tv_mobile_data_profile)));
+        // its answers all in (it asks as it is made and as it shows), as a user sees the page before a tap
+        await(() -> "Carrier APN".equals(text(page, R.id.tv_mobile_data_profile)) && NetWorkUtils.getmListenerMap().isEmpty());
         return page;
     }
 
