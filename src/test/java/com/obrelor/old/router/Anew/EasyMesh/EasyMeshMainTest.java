@@ -126,6 +126,15 @@ public class EasyMeshMainTest {
         click(action);
         await(() -> session.router.easyMesh.upgrade != null);
         assertEquals("SN0001STANDIN", session.router.easyMesh.upgrade.getOom(0).getSn());
+        // the download then fails: the failure offers its help
+        session.router.easyMesh.firmwareDownloadFails = true;
+        String failed = firmware.getString(com.obrelor.resource.R.string.device_upgrade_faild);
+        await(() -> {
+            TextView info = inWindows(R.id.pop_info);
+            return info != null && failed.contentEquals(info.getText());
+        });
+        click(inWindows(R.id.pop_info_right));
+        follow(firmware, FirmwareFailedHelpActivity.class);
         cloud.close();
     }
 
