@@ -96,14 +96,26 @@ public abstract class LegacyJobs {
     }
 
     /**
-     * Drops the requests still open (their ids go back to the pool) and leaves the map of open
-     * requests empty, as a new process has it: the map is a plain HashMap that the link's threads
-     * change too, and a lost update can leave its size above its entries, which then copy out as
-     * nulls.
+     * Drops the requests still open (their ids go back to the pool) and leaves a new, empty map of
+     * open requests, as a new process has it: the map is a plain HashMap that the link's threads
+     * change too, and a lost update can leave its size off its entries (above them, which then copy
+     * out as nulls, or below 0, which clear() leaves as it is and which no copy takes).
      */
     public static void dropOpenRequests() {
-        for (Integer id : new java.util.ArrayList<>(NetWorkUtils.getmListenerMap().keySet())) if (id != null) NetWorkUtils.getListenerById(id);
-        NetWorkUtils.getmListenerMap().clear();
+        List<Integer> ids = new ArrayList<>();
+        try {
+            for (Integer id : NetWorkUtils.getmListenerMap().keySet()) ids.add(id); // its entries, not its size
+        } catch (java.util.ConcurrentModificationException replyMeanwhile) {
+            // a reply took its own entry out
+        }
+        for (Integer id : ids) if (id != null) NetWorkUtils.getListenerById(id);
+        try {
+            java.lang.reflect.Field open = NetWorkUtils.class.getDeclaredField("mListenerMap");
+            open.setAccessible(true);
+            open.set(null, new java.util.HashMap<Integer, Object>());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The screens a case opened: closed at its end, so none of their polls outlives it. */

@@ -80,9 +80,10 @@ public class MeshFamilyGroupsTest extends MeshJobs {
         ShadowActivity shadow = shadowOf(add);
         shadowOf(group).receiveResult(new Intent(group, AddOrRemoveActivity.class), shadow.getResultCode(), shadow.getResultIntent());
 
-        await(() -> router.mesh.<Family.familyGroup>setting(0x1604).getFamilyRule(0).getRefUsrIdCount() == 2);
+        // the group's rule and the user list are two sets, answered one after the other
+        await(() -> router.mesh.<Family.familyGroup>setting(0x1604).getFamilyRule(0).getRefUsrIdCount() == 2
+                && router.mesh.<Family.UserGroup>setting(0x1602).getDevCount() == 2);
         Family.UserGroup users = router.mesh.setting(0x1602);
-        assertEquals(2, users.getDevCount());
         assertEquals("AA:BB:CC:00:00:02", users.getDev(1).getEthaddr());
         // the group's page shows both
         await(() -> group.getString(R.string.control_dev_num, 2).equals(text(group, R.id.control_dev_num)));

@@ -114,7 +114,9 @@ public class MobileDataTest extends LegacyJobs {
         click(find(page, R.id.mobile_data_profile_name_layout));
 
         ProfileNameActivity profile = follow(page, ProfileNameActivity.class);
-        await(() -> "internet".equals(text(profile, R.id.et_profile_apn)));
+        // the profile page asks the router for the profiles as it shows (onResume) and fills them in again
+        await(() -> "internet".equals(text(profile, R.id.et_profile_apn)) && NetWorkUtils.getmListenerMap().isEmpty());
+        idle();
         ((EditText) find(profile, R.id.et_profile_apn)).setText("web.carrier");
         click(find(profile, R.id.tv_save));
         shadowOf(page).receiveResult(profile.getIntent(), shadowOf(profile).getResultCode(), shadowOf(profile).getResultIntent());
@@ -154,8 +156,7 @@ public class MobileDataTest extends LegacyJobs {
                 .build().toByteArray());
         router.stored.put(0x0111, UcMSystem.proto_failover_message.newBuilder().setFailover(0).build().toByteArray());
         MobileInternetActivity page = open(MobileInternetActivity.class, null);
-        // its answers all in (it asks as it is made and as it shows), as a user sees the page before a tap
-        await(() -> "Carrier APN".equals(text(page, R.id.tv_mobile_data_profile)) && NetWorkUtils.getmListenerMap().isEmpty());
+        await(() -> "Carrier APN".equals(text(page, R.id.tv_mobile_data_profile)));
         return page;
     }
 
