@@ -447,7 +447,11 @@ public class NetWorkUtils {
         // Removing the entry means each listener is delivered at most once. The id goes back to
         // the pool only when an entry was actually removed, so a late reply and a timeout cannot
         // return the same id twice.
-        ICompletionListener listener = mListenerMap.remove(md5Id);
+        ICompletionListener listener;
+        // the reply and time-out threads take entries out while the main thread puts them in: one lock, or a lost update corrupts the map
+        synchronized (mListenerMap) {
+            listener = mListenerMap.remove(md5Id);
+        }
         if(listener == null){
             LogUtil.w("TLog_Socket","NetWorkUtils|getListenerById 未找到listener: id=" + md5Id + ", linkType=" + getmLinkType());
         } else {
@@ -487,7 +491,9 @@ public class NetWorkUtils {
         // the request type. The listener is removed again by getListenerById, either when a reply
         // arrives or when the timeout fires, whichever comes first.
         final int id = baseRequestData.getId();
-        mListenerMap.put(id, baseRequestData.getListener());
+        synchronized (mListenerMap) {
+            mListenerMap.put(id, baseRequestData.getListener());
+        }
         baseRequestData.sendTimeOfMillis = System.currentTimeMillis();
         // Default timeout is 10 seconds. The checks below override it for specific request types,
         // for example 3 seconds for type 256 and 45 seconds for type 5940.
@@ -527,7 +533,9 @@ public class NetWorkUtils {
                 LogUtil.d(TAG,"接口调用代理");
                 baseRequestData.setListener(createProxy(baseRequestData.getListener(),proxyListener));
                 LogUtil.d(TAG,"replace to listener: " + baseRequestData.getListener().toString());
-                mListenerMap.put(id,baseRequestData.getListener());
+                synchronized (mListenerMap) {
+                    mListenerMap.put(id, baseRequestData.getListener());
+                }
             }
         }
         final int overTime = delay;
