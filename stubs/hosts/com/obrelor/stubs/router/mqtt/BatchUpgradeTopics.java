@@ -49,8 +49,7 @@ public class BatchUpgradeTopics implements StandInMqttRouter.Area {
             if (cloud == null || upgrading || body == null || !body.has("device_list")) throw refused();
             List<String[]> nodes = new ArrayList<>(); // sn, mac, model, running version, new version
             for (JsonElement e : body.getAsJsonArray("device_list")) {
-                JsonObject node = find(r.setting("/node/list/").getAsJsonObject("mesh_topo"), text(e.getAsJsonObject(), "sn"),
-                        text(e.getAsJsonObject(), "mac"));
+                JsonObject node = RouterNodeTopics.node(r, which(text(e.getAsJsonObject(), "sn"), text(e.getAsJsonObject(), "mac")));
                 if (node == null) throw refused();
                 String model = text(node, "devModel"), running = version(r, node), newest = cloud.newestFirmware(model);
                 if (newest == null || newest.compareTo(running) <= 0) throw refused();
@@ -73,7 +72,7 @@ public class BatchUpgradeTopics implements StandInMqttRouter.Area {
                 Thread.sleep(STEP_MS);
                 for (String[] n : nodes) {
                     if (status == 20) {
-                        JsonObject node = find(r.setting("/node/list/").getAsJsonObject("mesh_topo"), n[0], n[1]);
+                        JsonObject node = RouterNodeTopics.node(r, which(n[0], n[1]));
                         if (r.sn.equals(n[0])) r.setting("/sys/basic/").addProperty("soft_ver", n[4]);
                         else node.addProperty("currentVersion", n[4]);
                     }
@@ -115,16 +114,9 @@ public class BatchUpgradeTopics implements StandInMqttRouter.Area {
         return own.isEmpty() || r.sn.equals(text(node, "sn")) ? text(r.setting("/sys/basic/"), "soft_ver") : own;
     }
 
-    /** The node of the tree with this serial, else with this MAC; null when none. */
-    private static JsonObject find(JsonObject node, String sn, String mac) {
-        if (!sn.isEmpty() ? sn.equals(text(node, "sn")) : !mac.isEmpty() && mac.equalsIgnoreCase(text(node, "mac"))) return node;
-        if (node.has("childNode")) {
-            for (JsonElement child : node.getAsJsonArray("childNode")) {
-                JsonObject found = find(child.getAsJsonObject(), sn, mac);
-                if (found != null) return found;
-            }
-        }
-        return null;
+    /** The node with this serial, else with this MAC. */
+    private static java.util.function.Predicate<JsonObject> which(String sn, String mac) {
+        return node -> !sn.isEmpty() ? sn.equals(text(node, "sn")) : !mac.isEmpty() && mac.equalsIgnoreCase(text(node, "mac"));
     }
 
     private static String text(JsonObject o, String key) {

@@ -13,6 +13,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.obrelor.stubs.router.StandInMqttRouter;
 
+import java.util.function.Predicate;
+
 public class RouterNodeTopics implements StandInMqttRouter.Area {
 
     @Override
@@ -92,15 +94,19 @@ public class RouterNodeTopics implements StandInMqttRouter.Area {
 
     /** The node of the tree with this serial (the controller or a node under it), null when none. */
     public static JsonObject node(StandInMqttRouter r, String sn) {
-        return find(controller(r), sn);
+        return sn == null ? null : node(r, n -> sn.equals(n.get("sn").getAsString()));
     }
 
-    private static JsonObject find(JsonObject node, String sn) {
-        if (sn == null) return null;
-        if (sn.equals(node.get("sn").getAsString())) return node;
+    /** The first node of the tree (the controller, then the nodes under it) that is the one looked for, null when none. */
+    public static JsonObject node(StandInMqttRouter r, Predicate<JsonObject> which) {
+        return find(controller(r), which);
+    }
+
+    private static JsonObject find(JsonObject node, Predicate<JsonObject> which) {
+        if (which.test(node)) return node;
         if (node.has("childNode")) {
             for (JsonElement child : node.getAsJsonArray("childNode")) {
-                JsonObject found = find(child.getAsJsonObject(), sn);
+                JsonObject found = find(child.getAsJsonObject(), which);
                 if (found != null) return found;
             }
         }

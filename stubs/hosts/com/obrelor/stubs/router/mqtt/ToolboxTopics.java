@@ -79,7 +79,8 @@ public class ToolboxTopics implements StandInMqttRouter.Area {
                     if (binds.get(i).getAsJsonObject().get("devMac").getAsString().equalsIgnoreCase(mac)) binds.remove(i);
                 }
                 if (!add) continue;
-                JsonObject node = nodeByMac(r.setting("/node/list/").getAsJsonObject("mesh_topo"), sent.get("bindNode").getAsString());
+                String bindNode = sent.get("bindNode").getAsString();
+                JsonObject node = RouterNodeTopics.node(r, n -> n.has("mac") && n.get("mac").getAsString().equalsIgnoreCase(bindNode));
                 JsonObject bind = new JsonObject();
                 bind.addProperty("devMac", mac);
                 bind.add("devName", sent.get("devName"));
@@ -150,18 +151,6 @@ public class ToolboxTopics implements StandInMqttRouter.Area {
         if (node.has("childNode")) {
             for (JsonElement child : node.getAsJsonArray("childNode")) wps(r, child.getAsJsonObject(), out);
         }
-    }
-
-    /** The node of the mesh tree with this MAC, null when none. */
-    private static JsonObject nodeByMac(JsonObject node, String mac) {
-        if (node.has("mac") && node.get("mac").getAsString().equalsIgnoreCase(mac)) return node;
-        if (node.has("childNode")) {
-            for (JsonElement child : node.getAsJsonArray("childNode")) {
-                JsonObject found = nodeByMac(child.getAsJsonObject(), mac);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** The name of the Wi-Fi on a bound band ("2": 2.4 GHz, "5": 5 GHz), "" for none. */
