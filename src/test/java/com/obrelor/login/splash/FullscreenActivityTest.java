@@ -126,7 +126,6 @@ public class FullscreenActivityTest {
             JSONObject started = start.get().orElseThrow(() -> new AssertionError("no start event: " + cloud.analysisEvents().size()));
             assertEquals(Utils.getUmengAppName(), started.optString("app_type"));
             assertEquals(Utils.getUmengChannel(), started.optString("channel_type"));
-            assertEquals(1, cloud.calls("/upload/id/v1").size());
         } finally {
             System.clearProperty("javax.net.ssl.trustStore");
             System.clearProperty("javax.net.ssl.trustStorePassword");

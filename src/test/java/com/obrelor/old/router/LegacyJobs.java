@@ -61,7 +61,7 @@ public abstract class LegacyJobs {
 
     @Before
     public void connectToRouter() throws Exception {
-        NetWorkUtils.getmListenerMap().clear(); // a new process starts with no open requests
+        dropOpenRequests(); // a new process starts with no open requests (a new map: clearing the old one while a late reply takes from it would corrupt it)
         restCloud = StandInCloud.start();
         // the socket library's settings are read through MMKV, which the app's start sets up
         MMKV.initialize(RuntimeEnvironment.getApplication());

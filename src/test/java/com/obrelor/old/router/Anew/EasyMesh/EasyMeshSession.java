@@ -63,7 +63,7 @@ public final class EasyMeshSession extends ExternalResource {
 
     @Override
     protected void before() throws Exception {
-        NetWorkUtils.getmListenerMap().clear(); // a new process starts with no open requests
+        LegacyJobs.dropOpenRequests(); // a new process starts with no open requests (a new map: clearing the old one while a late reply takes from it would corrupt it)
         router.basic.model = "MX3";
         // an EasyMesh router names the band of each Wi-Fi it reports, and its security modes
         // in the names its pages know ("wpa2-psk")
