@@ -104,7 +104,7 @@ public class EasyMeshGuideTest {
         // the page asks for the Wi-Fi as it is made and again as it shows (onCreate, onResume): both
         // answers fill the name in, the user types once they are in
         TextView ssid = view(wifi, R.id.et_wifi_ssid);
-        await(() -> "StandIn-2.4G".contentEquals(ssid.getText()) && NetWorkUtils.getmListenerMap().isEmpty());
+        await(() -> "StandIn-2.4G".contentEquals(ssid.getText()) && wifiStepAnswered());
         type(wifi, R.id.et_wifi_ssid, "Home");
         type(wifi, R.id.et_wifi_pwd, "home-wifi-1");
         click(view(wifi, R.id.btn_save));
@@ -127,6 +127,14 @@ public class EasyMeshGuideTest {
         Intent next = shadowOf(done).getNextStartedActivity();
         assertEquals(EasyMeshMainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+    }
+
+    /** No answer that the Wi-Fi step asked for is still open (a poll of an earlier case's screen may be). */
+    private static boolean wifiStepAnswered() {
+        synchronized (NetWorkUtils.getmListenerMap()) {
+            return NetWorkUtils.getmListenerMap().values().stream()
+                    .noneMatch(l -> l != null && l.getClass().getName().contains(".Guide.wifi.GuideWiFi"));
+        }
     }
 
     /** A router out of its box, its basic info read anew as home reads it. */
@@ -319,7 +327,7 @@ public class EasyMeshGuideTest {
         // the Wi-Fi step, saved: the router works as an access point
         GuideWiFiActivity wifi = follow(modes, GuideWiFiActivity.class);
         TextView ssid = view(wifi, R.id.et_wifi_ssid);
-        await(() -> "StandIn-2.4G".contentEquals(ssid.getText()) && NetWorkUtils.getmListenerMap().isEmpty());
+        await(() -> "StandIn-2.4G".contentEquals(ssid.getText()) && wifiStepAnswered());
         type(wifi, R.id.et_wifi_pwd, "home-wifi-1");
         click(view(wifi, R.id.btn_save));
         follow(wifi, GuideDoneActivity.class);
