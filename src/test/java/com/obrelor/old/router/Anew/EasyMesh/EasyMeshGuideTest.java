@@ -89,7 +89,7 @@ public class EasyMeshGuideTest {
         await(() -> view(chooser, R.id.btn_next).isEnabled());
         click(view(chooser, R.id.btn_next));
 
-        GuideInternetSettingsActivity internet = follow(chooser, GuideInternetSettingsActivity.class);
+        GuideInternetSettingsActivity internet = formFilledIn(chooser);
         assertEquals(internet.getString(R.string.em_internet_pppoe), ((TextView) view(internet, R.id.tv_internet_type)).getText().toString());
         type(internet, R.id.et_pppoe_account, "home@isp");
         type(internet, R.id.et_pppoe_password, "line-pass");
@@ -104,7 +104,7 @@ public class EasyMeshGuideTest {
         // the page asks for the Wi-Fi as it is made and again as it shows (onCreate, onResume): both
         // answers fill the name in, the user types once they are in
         TextView ssid = view(wifi, R.id.et_wifi_ssid);
-        await(() -> "StandIn-2.4G".contentEquals(ssid.getText()) && wifiStepAnswered());
+        await(() -> "StandIn-2.4G".contentEquals(ssid.getText()) && NetWorkUtils.getmListenerMap().isEmpty());
         type(wifi, R.id.et_wifi_ssid, "Home");
         type(wifi, R.id.et_wifi_pwd, "home-wifi-1");
         click(view(wifi, R.id.btn_save));
@@ -129,14 +129,6 @@ public class EasyMeshGuideTest {
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
 
-    /** No answer that the Wi-Fi step asked for is still open (a poll of an earlier case's screen may be). */
-    private static boolean wifiStepAnswered() {
-        synchronized (NetWorkUtils.getmListenerMap()) {
-            return NetWorkUtils.getmListenerMap().values().stream()
-                    .noneMatch(l -> l != null && l.getClass().getName().contains(".Guide.wifi.GuideWiFi"));
-        }
-    }
-
     /** A router out of its box, its basic info read anew as home reads it. */
     private void freshRouter() {
         session.router.easyMesh.setup.needsSetup();
@@ -152,6 +144,17 @@ public class EasyMeshGuideTest {
         // its WAN answer in (the loading pop gone)
         await(() -> session.router.received.contains("0601") && NetWorkUtils.getmListenerMap().isEmpty());
         return chooser;
+    }
+
+    /**
+     * The internet settings page the chooser opened, once its read of the WAN has filled the PPPoE form in with the
+     * router's account (none yet): the user types after that, which would else overwrite what is typed.
+     */
+    private GuideInternetSettingsActivity formFilledIn(GuideTypeChooseActivity chooser) {
+        int read = asked("0601");
+        GuideInternetSettingsActivity internet = follow(chooser, GuideInternetSettingsActivity.class);
+        await(() -> asked("0601") > read && NetWorkUtils.getmListenerMap().isEmpty());
+        return internet;
     }
 
     private int asked(String type) {
@@ -299,7 +302,7 @@ public class EasyMeshGuideTest {
                 chooser.getString(com.obrelor.resource.R.string.router_isp_type_russia)), text(chooser, R.id.tv_layout_title));
         click(view(chooser, R.id.type_russia_pppoe_layout));
         click(view(chooser, R.id.btn_next));
-        GuideInternetSettingsActivity internet = follow(chooser, GuideInternetSettingsActivity.class);
+        GuideInternetSettingsActivity internet = formFilledIn(chooser);
         assertEquals(internet.getString(R.string.em_internet_russia_pppoe), text(internet, R.id.tv_internet_type));
         type(internet, R.id.et_russia_pppoe_account, "home@isp.ru");
         type(internet, R.id.et_russia_pppoe_password, "line-pass");
@@ -327,7 +330,7 @@ public class EasyMeshGuideTest {
         // the Wi-Fi step, saved: the router works as an access point
         GuideWiFiActivity wifi = follow(modes, GuideWiFiActivity.class);
         TextView ssid = view(wifi, R.id.et_wifi_ssid);
-        await(() -> "StandIn-2.4G".contentEquals(ssid.getText()) && wifiStepAnswered());
+        await(() -> "StandIn-2.4G".contentEquals(ssid.getText()) && NetWorkUtils.getmListenerMap().isEmpty());
         type(wifi, R.id.et_wifi_pwd, "home-wifi-1");
         click(view(wifi, R.id.btn_save));
         follow(wifi, GuideDoneActivity.class);
