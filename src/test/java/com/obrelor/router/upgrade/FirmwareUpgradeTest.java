@@ -110,7 +110,9 @@ public class FirmwareUpgradeTest extends Router2Jobs {
             MoreFunctionActivity more = RouterMainTest.openMoreFunctions(RouterMainTest.openRouterMain(router.sn));
             ViewGroup grid = find(more, com.obrelor.router.R.id.list_usual);
             String upgrade = more.getString(R.string.mine_functionname_device_upgrade);
-            await(() -> RouterMainTest.cell(grid, upgrade) != null);
+            // the cloud's answer marks the function new, for which the grid is drawn anew: the user taps it then
+            await(() -> RouterMainTest.cell(grid, upgrade) != null
+                    && RouterMainTest.cell(grid, upgrade).findViewById(com.obrelor.router.R.id.text_new_label).isShown());
             RouterMainTest.tap(RouterMainTest.cell(grid, upgrade));
             BatchUpgradeDeviceActivity page = follow(more, BatchUpgradeDeviceActivity.class);
             RecyclerView devices = find(page, com.obrelor.router.R.id.list_device);
