@@ -6,6 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.obrelor.base.base.BaseVMActivity
 import com.obrelor.base.base.visible
 import com.obrelor.base.bean.router.mqtt.SystemTime
+import com.obrelor.base.utils.StrUtil
 import com.obrelor.base.widget.BottomMenu
 import com.obrelor.base.widget.TToast
 import com.obrelor.resource.R
@@ -46,10 +47,10 @@ class SummerTimeActivity : BaseVMActivity<ActivitySummerTimeBinding, SystemTimeV
         }
     }
 
-    /** [year, month, week, weekday, time]; a rule that does not parse starts at January, week 1, Sunday 02:00. */
+    /** [year, month, week, weekday, time]; a rule that does not parse starts this year at January, week 1, Sunday 02:00. */
     private fun parseRule(rule: String): MutableList<String> {
         val parts = rule.split("-", " ")
-        return if (parts.size == 5) parts.toMutableList() else mutableListOf("", "1", "1", "7", "02:00")
+        return if (parts.size == 5) parts.toMutableList() else mutableListOf(StrUtil.parseSystemTime(System.currentTimeMillis(), "yyyy"), "1", "1", "7", "02:00")
     }
 
     private fun bindRule(rule: MutableList<String>, vararg views: AppCompatTextView) {
