@@ -42,6 +42,7 @@ class SummerTimeActivity : BaseVMActivity<ActivitySummerTimeBinding, SystemTimeV
             hideDialog()
             if (it) {
                 TToast.showToastSuccess(R.string.common_set_success)
+                setResult(RESULT_OK)
                 onDelayBackPressed()
             }
         }

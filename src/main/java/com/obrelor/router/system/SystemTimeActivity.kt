@@ -1,6 +1,7 @@
 package com.obrelor.router.system
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.telephony.TelephonyManager
 import android.view.View
@@ -131,7 +132,7 @@ class SystemTimeActivity : BaseVMActivity<ActivitySystemTimeBinding,SystemTimeVi
                     if (mSystemConfig != null){
                         val bundle = Bundle()
                         bundle.putSerializable("summer_config",mSystemConfig)
-                        toNextActivity(SummerTimeActivity::class.java,bundle)
+                        toNextActivityForResult(SummerTimeActivity::class.java,bundle)
                     }else{
                         TToast.showToastWarning(R.string.common_network_disable)
                     }
@@ -140,6 +141,11 @@ class SystemTimeActivity : BaseVMActivity<ActivitySystemTimeBinding,SystemTimeVi
         }
     }
 
+
+    // Once the summer page has saved, reads the router's config again: the rows show it and later saves send it.
+    override fun launchActivityResult(code: Int, data: Intent?) {
+        if (code == RESULT_OK) mViewModel.getSystemTime()
+    }
 
     // 当前时区对应的显示名称，未匹配时取第33项
     private fun getTimezone() : String{
