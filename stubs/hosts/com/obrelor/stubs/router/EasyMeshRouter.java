@@ -100,8 +100,9 @@ public class EasyMeshRouter {
         sysTime = UcMSystem.EmSysTimeNew.newBuilder().setTimeType("sync").setTimeZone("08:00").setTime("2024-05-01 12:00:00")
                 .setIsSyncInternetTime(1).setSummerTimeEn(0).setSummerTimeStatus("off").build();
         wanDns = Wan.WanDnsCfg.newBuilder().setAutomic(true).build();
+        // the DHCP server hands out its own address and a public one as the clients' DNS servers
         dhcp = Advance.DhcpServerCfg.newBuilder().setLanIp("192.168.5.1").setStartIp("192.168.5.100").setEndIp("192.168.5.200")
-                .setEnable(1).build();
+                .setEnable(1).setDns1("192.168.5.1").setDns2("8.8.8.8").build();
         ipv6 = Advance.IPv6Cfg.newBuilder().setIpv6Enable(false).setMode(Advance.MESH_IPV6_TYPE.MESH_IPV6_DHCP).build();
         iptv = Advance.IptvConfig.newBuilder().setIptv(0).setVlan(0).build();
         maintenance = Advance.AutoMaint.newBuilder().setStatus(false).setDelay(true).setTime("03:00").setFreq("1;1;1;1;1;1;1").build();

@@ -139,17 +139,24 @@ public class EasyMeshAdvancedTest {
     }
 
     @Test
-    public void dhcpPoolEndsEarlier() {
-        // the router hands out its own address and a public one as the clients' DNS servers
-        session.router.easyMesh.dhcp = session.router.easyMesh.dhcp.toBuilder().setDns1("192.168.5.1").setDns2("8.8.8.8").build();
+    public void dhcpPoolMovedToANewRange() {
+        // the router's own DHCP server: on, 192.168.5.100 to .200, the DNS servers it hands out left as they are
         DHCPActivity screen = session.fromAdvanced(R.id.dhcp_layout, DHCPActivity.class);
         EditText end = view(screen, R.id.et_end_ip);
-        // the router's DHCP server (on, 192.168.5.100 to .200) has arrived
         await(() -> "192.168.5.200".contentEquals(end.getText()));
-        type(screen, R.id.et_end_ip, "192.168.5.150");
+        type(screen, R.id.et_start_ip, "192.168.5.60");
+        type(screen, R.id.et_end_ip, "192.168.5.90");
         click(view(screen, R.id.btn_save));
-        await(() -> "192.168.5.150".equals(session.router.easyMesh.dhcp.getEndIp()));
-        assertEquals("192.168.5.100", session.router.easyMesh.dhcp.getStartIp());
+        await(() -> "192.168.5.90".equals(session.router.easyMesh.dhcp.getEndIp()));
+        assertEquals("192.168.5.60", session.router.easyMesh.dhcp.getStartIp());
         assertEquals(1, session.router.easyMesh.dhcp.getEnable());
+        assertEquals("192.168.5.1", session.router.easyMesh.dhcp.getDns1());
+        assertEquals("8.8.8.8", session.router.easyMesh.dhcp.getDns2());
+        // and the page says it is saved
+        String saved = screen.getString(R.string.em_pop_save_success);
+        await(() -> {
+            android.widget.TextView info = inWindows(R.id.pop_info);
+            return info != null && saved.contentEquals(info.getText());
+        });
     }
 }
