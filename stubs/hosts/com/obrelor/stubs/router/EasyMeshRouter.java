@@ -117,8 +117,9 @@ public class EasyMeshRouter {
                 case 0x050F: // start a WPS push-button session on a node
                     wpsStarted.add(UcMWifi.NodeWpsInfo.parseFrom(body).getSn());
                     return ok();
-                case 0x1D00: // mesh nodes
-                    return nodes.toByteArray();
+                case 0x1D00: // mesh nodes; with none, a list with no node (their number, 0, as a field 2 that
+                    // the app's message skips), not an empty body, which the link takes for no reply
+                    return nodes.getNodeCount() > 0 ? nodes.toByteArray() : new byte[]{0x10, 0};
                 case 0x1D03: { // a node's location
                     Node.NodeLocation location = Node.NodeLocation.parseFrom(timed(body));
                     Node.MeshNodeList.Builder b = nodes.toBuilder();

@@ -31,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obrelor.old.router.Anew.EasyMesh.ConnectDevice.ConnectDeviceActivity;
 import com.obrelor.old.router.Anew.EasyMesh.FirmwareUpdate.AutoUpgradeSettingActivity;
 import com.obrelor.old.router.Anew.EasyMesh.FirmwareUpdate.FirmwareActivity;
+import com.obrelor.old.router.Anew.EasyMesh.Guide.DeviceStatusAbnormalActivity;
 import com.obrelor.old.router.Anew.EasyMesh.Guide.TroubleShootingActivity;
 import com.obrelor.old.router.Anew.EasyMesh.Main.EasyMeshMainActivity;
 import com.obrelor.old.router.Anew.EasyMesh.base.LoginRouterActivity;
@@ -320,6 +321,25 @@ public class EasyMeshMainTest {
         ClipboardManager clipboard = (ClipboardManager) help.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(email, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         cloud.close();
+    }
+
+    @Test
+    public void routerHoldingNoNodeExplainedFromItsPlaceholder() {
+        // the router's node list holds no node: the topology shows the router in its place, which tapped tells why
+        session.router.easyMesh.nodes = Node.MeshNodeList.getDefaultInstance();
+        EasyMeshMainActivity main = session.main();
+        ViewGroup topology = view(main, R.id.mesh_topological_notes);
+        await(() -> {
+            View node = topology.findViewById(R.id.mesh_item_image);
+            return node != null && node.isShown();
+        });
+        click(topology.findViewById(R.id.mesh_item_image));
+        DeviceStatusAbnormalActivity help = follow(main, DeviceStatusAbnormalActivity.class);
+        assertEquals(help.getString(com.obrelor.resource.R.string.em_topo_error_title), text(help, R.id.tv_title_name));
+        assertEquals(help.getString(com.obrelor.resource.R.string.tw_device_status_abnormal_help_email_only, "support@vendor.example"),
+                text(help, R.id.text_help));
+        click(view(help, R.id.btn_known));
+        assertTrue(help.isFinishing());
     }
 
     @Test
