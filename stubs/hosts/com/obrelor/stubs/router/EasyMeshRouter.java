@@ -100,8 +100,9 @@ public class EasyMeshRouter {
         sysTime = UcMSystem.EmSysTimeNew.newBuilder().setTimeType("sync").setTimeZone("08:00").setTime("2024-05-01 12:00:00")
                 .setIsSyncInternetTime(1).setSummerTimeEn(0).setSummerTimeStatus("off").build();
         wanDns = Wan.WanDnsCfg.newBuilder().setAutomic(true).build();
+        // the DHCP server hands out its own address and a public one as the clients' DNS servers
         dhcp = Advance.DhcpServerCfg.newBuilder().setLanIp("192.168.5.1").setStartIp("192.168.5.100").setEndIp("192.168.5.200")
-                .setEnable(1).build();
+                .setEnable(1).setDns1("192.168.5.1").setDns2("8.8.8.8").build();
         ipv6 = Advance.IPv6Cfg.newBuilder().setIpv6Enable(false).setMode(Advance.MESH_IPV6_TYPE.MESH_IPV6_DHCP).build();
         iptv = Advance.IptvConfig.newBuilder().setIptv(0).setVlan(0).build();
         maintenance = Advance.AutoMaint.newBuilder().setStatus(false).setDelay(true).setTime("03:00").setFreq("1;1;1;1;1;1;1").build();
@@ -116,8 +117,9 @@ public class EasyMeshRouter {
                 case 0x050F: // start a WPS push-button session on a node
                     wpsStarted.add(UcMWifi.NodeWpsInfo.parseFrom(body).getSn());
                     return ok();
-                case 0x1D00: // mesh nodes
-                    return nodes.toByteArray();
+                case 0x1D00: // mesh nodes; with none, a list with no node (their number, 0, as a field 2 that
+                    // the app's message skips), not an empty body, which the link takes for no reply
+                    return nodes.getNodeCount() > 0 ? nodes.toByteArray() : new byte[]{0x10, 0};
                 case 0x1D03: { // a node's location
                     Node.NodeLocation location = Node.NodeLocation.parseFrom(timed(body));
                     Node.MeshNodeList.Builder b = nodes.toBuilder();
