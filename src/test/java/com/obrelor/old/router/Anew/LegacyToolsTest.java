@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -191,10 +192,14 @@ public class LegacyToolsTest extends LegacyJobs {
         Bundle extras = new Bundle();
         extras.putString("mac", "AA:BB:CC:00:00:01");
         extras.putString("title", "phone");
-        ParentControlActivity rule = open(ParentControlActivity.class, extras);
+        ActivityController<ParentControlActivity> page = Robolectric.buildActivity(ParentControlActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ParentControlActivity.class).putExtras(extras)).setup();
+        ParentControlActivity rule = started(page);
         await(() -> text(rule, R.id.id_parent_control_time_text).contains("19:00") && find(rule, R.id.id_parent_control_time_item).isShown());
         click(find(rule, R.id.id_parent_control_time_item));
+        page.pause();
         ParentControlTimeLimitActivity time = follow(rule, ParentControlTimeLimitActivity.class);
+        page.stop();
         await(() -> !text(time, R.id.id_time_limit_days_text).isEmpty());
 
         click(find(time, R.id.id_time_limit_item));
@@ -202,8 +207,13 @@ public class LegacyToolsTest extends LegacyJobs {
         View day = (View) withText(list, time.getResources().getStringArray(R.array.week_everyday)[1]).getParent();
         click(day.findViewById(R.id.chooseday_checkbox));
         click(dayDialogOk());
+        assertEquals("Week short 1, Week short 3", text(time, R.id.id_time_limit_days_text));
         click(find(time, R.id.tv_save));
         await(() -> "1#3".equals(router.legacy.parentRules.get("AA:BB:CC:00:00:01").getDays()));
+        await(time::isFinishing);
+        // back on the rule's page, which reads the router's rule again
+        page.restart().resume();
+        await(() -> text(rule, R.id.id_parent_control_time_text).endsWith(" | Parentcontrol tip one, Parentcontrol tip three"));
     }
 
     /** The website limit of a device's parental rule, from its row: the black and white list choices reach the router. */
@@ -362,17 +372,21 @@ public class LegacyToolsTest extends LegacyJobs {
 
     /**
      * The Wi-Fi off schedule, from the tools box's page: switched on, then its time and days chosen
-     * on the time page (a save with no day is refused) reach the router.
+     * on the time page (a save with no day is refused) reach the router, and the schedule's page,
+     * shown again, names them.
      */
     @Test
     public void theWifiGoesOffAtTheTimeAndDayChosen() {
-        WifiTimeSwitchActivity schedule = open(WifiTimeSwitchActivity.class, null);
+        ActivityController<WifiTimeSwitchActivity> page = Robolectric.buildActivity(WifiTimeSwitchActivity.class).setup();
+        WifiTimeSwitchActivity schedule = started(page);
         await(() -> find(schedule, R.id.wifi_time_switch_tb).isEnabled());
         click(find(schedule, R.id.wifi_time_switch_tb));
         await(() -> router.legacy.wifiTimer.getStatus() == 1);
-        // the router's period, 23:00 to 07:00, on no day yet
+        // the router's period, 23:00 to 07:00, on no day yet; the page is covered by the time page
         click(find(schedule, R.id.wifi_time_switch_layout_close_time));
+        page.pause();
         WifiCloseTimeActivity time = follow(schedule, WifiCloseTimeActivity.class);
+        page.stop();
         NumberPicker startHour = find(time, R.id.start_hour);
         assertEquals(23, startHour.getValue());
         startHour.setValue(22);
@@ -380,17 +394,22 @@ public class LegacyToolsTest extends LegacyJobs {
         assertEquals(time.getString(R.string.common_week_select_tip), toast());
 
         click(find(time, R.id.wifi_close_time_layout_day));
-        View ok = dayDialogOk();
-        View day = (View) withText(ok.getRootView(), time.getResources().getStringArray(R.array.week_everyday)[6]).getParent();
-        click(day.findViewById(R.id.chooseday_checkbox));
-        click(ok);
+        String[] week = time.getResources().getStringArray(R.array.week_everyday);
+        View list = inWindows(com.orhanobut.dialogplus.R.id.dialogplus_list);
+        click(((View) withText(list, week[0]).getParent()).findViewById(R.id.chooseday_checkbox));
+        click(((View) withText(list, week[2]).getParent()).findViewById(R.id.chooseday_checkbox));
+        click(dayDialogOk());
+        assertEquals("Week short 1, Week short 3", text(time, R.id.wifi_close_time_tv_day_limit));
         click(find(time, R.id.tv_save));
-        // the seventh day of the list is the day's bit 64
-        await(() -> router.legacy.wifiTimer.getDay() == 64);
+        // the first and third days of the list are the day's bits 32 and 8
+        await(() -> router.legacy.wifiTimer.getDay() == 40);
         assertEquals(22 * 60, router.legacy.wifiTimer.getStartTime());
         assertEquals(7 * 60, router.legacy.wifiTimer.getEndTime());
         assertEquals(1, router.legacy.wifiTimer.getStatus());
         await(time::isFinishing);
+        // back on the schedule's page, which reads the router's schedule again
+        page.restart().resume();
+        await(() -> "22:00~07:00 | Common time mond dot, Common time wed dot".equals(text(schedule, R.id.wifi_time_switch_tv_time_limit)));
     }
 
     /** The work mode, from the tools box's page: the access point mode confirmed reaches the router. */

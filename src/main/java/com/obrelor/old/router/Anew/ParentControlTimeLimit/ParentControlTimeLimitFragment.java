@@ -257,7 +257,7 @@ public class ParentControlTimeLimitFragment extends BaseFragment implements Pare
         String[] weekArrays = mContext.getResources().getStringArray(R.array.week_short);
         for (int i = 0; i < 7; i++) {
             if (days[i] == 1)
-                stringBuilder.append(weekArrays[i] + " ");
+                stringBuilder.append(weekArrays[i] + ", ");
             else
                 iseveryday = false;
         }

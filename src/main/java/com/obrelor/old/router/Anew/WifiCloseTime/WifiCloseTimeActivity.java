@@ -315,7 +315,7 @@ public class WifiCloseTimeActivity extends BaseActivity<WifiCloseTimePresenter> 
         boolean       isEveryday    = true;
         for (int i = 0; i < 7; i++) {
             if (checkDays[i] == 1) {
-                stringBuilder.append(days[i] + " ");
+                stringBuilder.append(days[i] + ", ");
             } else {
                 isEveryday = false;
             }

@@ -164,7 +164,7 @@ public class WifiTimeSwitchPresenter extends BaseModel implements WifiTimeSwitch
             }
         }
         // 127 yields the everyday text and 0 yields an empty string. Otherwise the last two
-        // characters are dropped: the trailing space and the final character of the last label.
+        // characters are dropped: the trailing space and the separator the last label ends with.
         if (isAllOn) {
             return mContext.getString(R.string.common_everyday);
         } else {

@@ -148,8 +148,8 @@ class EmWiFiTimingPresenter(val view: IEmWiFiTiming) : BasePresenter {
             if (sb.toString().isEmpty()) {
                 return ""
             }
-            // Trims the last two characters, which are the trailing space and the final character
-            // of the last name.
+            // Trims the last two characters, which are the trailing space and the separator the
+            // last name ends with.
             return sb.toString().substring(0, sb.toString().length - 2)
         }
     }
