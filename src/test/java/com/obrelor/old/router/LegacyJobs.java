@@ -20,6 +20,10 @@ import com.obrelor.router.network.net.LocalLink;
 import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.router.network.net.constants.Constants;
 import com.obrelor.router.network.net.data.protocal.body.Protocal0100Parser;
+import com.obrelor.router.network.net.socket.SocketManagerAssignServer;
+import com.obrelor.router.network.net.util.LocalDataUtils;
+import com.obrelor.router.network.net.util.SharedPreferencesUtils;
+import com.obrelor.router.network.net.util.Utils;
 import com.obrelor.stubs.cloud.StandInCloud;
 import com.obrelor.stubs.router.StandInRouter;
 import com.tencent.mmkv.MMKV;
@@ -118,6 +122,21 @@ public abstract class LegacyJobs {
         }
     }
 
+    /** Whether the case logged in to a cloud account (loggedInToACloudAccount): its sign-in server is set back after it. */
+    private boolean cloudAccount;
+
+    /**
+     * Logged in to a cloud account, as the cloud login leaves it (the account and its password
+     * cipher kept, the login status on); the cloud's sign-in server is the router's own (router.cloud).
+     */
+    protected void loggedInToACloudAccount(String account) {
+        SocketManagerAssignServer.setServer("127.0.0.1", router.port());
+        cloudAccount = true;
+        SharedPreferencesUtils.saveSharedPrefrences("cloud_login", "username", account);
+        SharedPreferencesUtils.saveSharedPrefrences("cloud_login", "password", Utils.encryptAccountPassword(account, "secret123"));
+        LocalDataUtils.saveLoginStatus(true);
+    }
+
     /** The screens a case opened: closed at its end, so none of their polls outlives it. */
     private static final List<ActivityController<?>> opened = new ArrayList<>();
 
@@ -138,6 +157,10 @@ public abstract class LegacyJobs {
         SetGuideConfigureEffectFragment.isCompleteAutoConnected = true;
         NetWorkUtils.getInstence().setBridge(false);
         NetWorkUtils.getInstence().setWorkMode(-1);
+        if (cloudAccount) {
+            SocketManagerAssignServer.setServer(null, Constants.cloud_port);
+            SocketManagerAssignServer.getInstance().resetSocket();
+        }
     }
 
     /**

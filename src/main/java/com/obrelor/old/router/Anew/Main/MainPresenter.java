@@ -360,9 +360,7 @@ public class MainPresenter extends BaseModel implements MainContract.mainPresent
                     public void onFailure(int errorCode) {
                         LogUtil.e(TAG, "反注册失败");
                         SharedPreferencesUtils.saveSharedPrefrences("log_out",
-                                "username",
-                                SharedPreferencesUtils.getSharedPrefrences("cloud_login",
-                                        "username"));
+                                "username", accountUrl);
                         SocketManagerDevicesServer.getInstance().resetSocket();
                         SocketManagerAssignServer.getInstance().resetSocket();
                         NetWorkUtils.setmLinkType(Constants.LinkType.LOCAL_LINK);

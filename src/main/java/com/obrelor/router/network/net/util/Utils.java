@@ -180,6 +180,7 @@ public class Utils {
     /** Forgets the cloud account that was logged in. */
     public static void clearLoginData() {
         LocalDataUtils.saveLoginStatus(false);
+        SharedPreferencesUtils.saveSharedPrefrences("cloud_login", "username", "");
         SharedPreferencesUtils.saveSharedPrefrences("cloud_login", "password", "");
         LocalDataUtils.saveLoginUser(null);
     }

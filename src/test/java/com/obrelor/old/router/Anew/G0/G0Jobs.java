@@ -1,12 +1,17 @@
 package com.obrelor.old.router.Anew.G0;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.obrelor.old.router.Anew.G0.APDetail.APDetailActivity;
 import com.obrelor.old.router.Anew.G0.G0Main.G0MainActivity;
 import com.obrelor.old.router.LegacyJobs;
 import com.obrelor.old.router.R;
 import com.obrelor.router.network.net.util.SharedPreferencesUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * What the G0 job tests share: a G0 controller (the 0x1C module: topology, APs, clients, ports) and
@@ -21,11 +26,16 @@ public abstract class G0Jobs extends LegacyJobs {
         return new int[][]{{28, 0, 18}};
     }
 
+    /** The main screen of the case: covered by a screen it opens, it pauses and stops as the system does with it. */
+    protected ActivityController<G0MainActivity> mainScreen;
+
     /** The main screen, once it shows the controller and its access point. */
     protected G0MainActivity main() {
         // the admin password of a router logged in to before is kept, as the login page keeps it
         SharedPreferencesUtils.saveSharedPrefrences("login", router.basic.sn, router.password);
-        G0MainActivity main = open(G0MainActivity.class, null);
+        mainScreen = Robolectric.buildActivity(G0MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), G0MainActivity.class)).setup();
+        G0MainActivity main = started(mainScreen);
         await(() -> shows(main, "G0 controller") && shows(main, "Hall AP"));
         return main;
     }

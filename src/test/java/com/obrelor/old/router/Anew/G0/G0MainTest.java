@@ -8,6 +8,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obrelor.old.router.Anew.About.AboutActivity;
 import com.obrelor.old.router.Anew.G0.APDetail.APDetailActivity;
 import com.obrelor.old.router.Anew.G0.ConnectDetail.ConnectDetailActivity;
 import com.obrelor.old.router.Anew.G0.ConnectDetail.OneDetail.OneDetailActivity;
@@ -38,16 +39,44 @@ public class G0MainTest extends G0Jobs {
     @Test
     public void menuOpensTheAccountDrawer() {
         G0MainActivity main = main();
+        openMenu(main);
+        // no cloud account yet: the drawer offers the login
+        assertTrue(find(main, R.id.tv_login).isShown());
+        assertFalse(find(main, R.id.tv_logout).isShown());
+    }
+
+    @Test
+    public void logOffLeavesTheMenuLoggedOffOnceTheUserComesBack() {
+        loggedInToACloudAccount("owner@example.com");
+        G0MainActivity main = main();
+        openMenu(main);
+        assertEquals("owner@example.com", text(main, R.id.tv_account_name));
+        click(find(main, R.id.tv_logout));
+        click(inWindows(R.id.reset_router_tv_confirm));
+        assertTrue(find(main, R.id.tv_login).isShown());
+        // the cloud is asked to stop the account's pushes to this phone
+        await(() -> router.cloud.received.contains(0x10B));
+
+        // the user leaves for the About page and comes back
+        click(find(main, R.id.tv_about_us));
+        mainScreen.pause();
+        AboutActivity about = follow(main, AboutActivity.class);
+        mainScreen.stop();
+        click(find(about, R.id.btn_back));
+        mainScreen.restart().resume();
+        assertTrue(find(main, R.id.tv_login).isShown());
+        assertFalse(find(main, R.id.tv_logout).isShown());
+        assertFalse(find(main, R.id.tv_account_name).isShown());
+    }
+
+    /** Opens the side menu from its icon: the drawer slides open frame by frame, as the screen is drawn. */
+    private static void openMenu(G0MainActivity main) {
         click(find(main, R.id.id_menu));
         DrawerLayout drawer = find(main, R.id.drawer_layout);
-        // the drawer slides open frame by frame, as the screen is drawn
         await(() -> {
             drawer.computeScroll();
             return drawer.isDrawerOpen(GravityCompat.START);
         });
-        // no cloud account yet: the drawer offers the login
-        assertTrue(find(main, R.id.tv_login).isShown());
-        assertFalse(find(main, R.id.tv_logout).isShown());
     }
 
     @Test

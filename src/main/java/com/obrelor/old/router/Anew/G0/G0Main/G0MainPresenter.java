@@ -286,10 +286,10 @@ public class G0MainPresenter extends BaseModel implements G0MainContract.g0MainP
 
     @Override
     public void logoutCloudAccount() {
+        String userName = SharedPreferencesUtils.getSharedPrefrences("cloud_login", "username");
         Utils.clearLoginAccountData();
         // 解绑
-        mRequestService.pushUnRegister(AuthAssignServerManager.AuthMode.VERSION_AUTH, SharedPreferencesUtils.getSharedPrefrences(
-                "cloud_login", "username"), NetWorkUtils.getInstence().getPushToken(),
+        mRequestService.pushUnRegister(AuthAssignServerManager.AuthMode.VERSION_AUTH, userName, NetWorkUtils.getInstence().getPushToken(),
                 "android", Utils.getLanguageAndLocation(), new ICompletionListener() {
                     @Override
                     public void onSuccess(BaseResult result) {
@@ -304,8 +304,7 @@ public class G0MainPresenter extends BaseModel implements G0MainContract.g0MainP
                     @Override
                     public void onFailure(int errorCode) {
                         LogUtil.e(TAG, "反注册失败");
-                        SharedPreferencesUtils.saveSharedPrefrences("log_out", "username",
-                                SharedPreferencesUtils.getSharedPrefrences("cloud_login", "username"));
+                        SharedPreferencesUtils.saveSharedPrefrences("log_out", "username", userName);
                         SocketManagerDevicesServer.getInstance().resetSocket();
                         SocketManagerAssignServer.getInstance().resetSocket();
                         NetWorkUtils.setmLinkType(Constants.LinkType.LOCAL_LINK);

@@ -337,7 +337,7 @@ public class MeshMainPresenter extends BaseModel implements MeshMainContract.mai
 
             @Override
             public void onFailure(int responseCode) {
-                SharedPreferencesUtils.saveSharedPrefrences("log_out", "username", SharedPreferencesUtils.getSharedPrefrences("cloud_login", "username"));
+                SharedPreferencesUtils.saveSharedPrefrences("log_out", "username", userName);
                 //解绑也要断开TCP，切换链路模式
                 SocketManagerDevicesServer.getInstance().resetSocket();
                 SocketManagerAssignServer.getInstance().resetSocket();

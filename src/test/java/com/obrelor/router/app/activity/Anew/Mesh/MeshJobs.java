@@ -56,7 +56,7 @@ public abstract class MeshJobs extends LegacyJobs {
     }
 
     /** The mesh main screen of the case: covered by a screen its rows open, it pauses as the system pauses it. */
-    private ActivityController<MeshMainActivity> main;
+    protected ActivityController<MeshMainActivity> main;
 
     /**
      * The mesh main screen as home opens it for a Nova mesh: it logs in with the admin password kept

@@ -52,6 +52,32 @@ public class MeshMainTest extends MeshJobs {
     }
 
     @Test
+    public void logOffLeavesTheSideMenuLoggedOffOnceTheUserComesBack() {
+        loggedInToACloudAccount("owner@example.com");
+        MeshMainActivity screen = meshMain();
+        DrawerLayout drawer = screen.findViewById(R.id.drawer_layout);
+        click(screen.findViewById(R.id.id_menu));
+        whileDrawn(screen, () -> drawer.isDrawerOpen(GravityCompat.START));
+        assertEquals("owner@example.com", ((TextView) screen.findViewById(R.id.tv_account_name)).getText().toString());
+        click(screen.findViewById(R.id.tv_logout));
+        click(inWindows(R.id.reset_router_tv_confirm));
+        assertTrue(screen.findViewById(R.id.tv_login).isShown());
+        // the cloud is asked to stop the account's pushes to this phone
+        await(() -> router.cloud.received.contains(0x10B));
+
+        // the user leaves for the About page and comes back
+        click(screen.findViewById(R.id.tv_about_us));
+        main.pause();
+        AboutActivity about = follow(screen, AboutActivity.class);
+        main.stop();
+        click(about.findViewById(R.id.btn_back));
+        main.restart().resume();
+        assertTrue(screen.findViewById(R.id.tv_login).isShown());
+        assertFalse(screen.findViewById(R.id.tv_logout).isShown());
+        assertFalse(screen.findViewById(R.id.tv_account_name).isShown());
+    }
+
+    @Test
     public void cloudLoginGuideShowsWithNoCloudAccountAndItsCloseHidesIt() {
         // no cloud account, and the guide not yet shown since the app started
         Utils.clearLoginData();
