@@ -1,7 +1,8 @@
 // Stand-in for an older router's USB file service: the HTTP side that the USB pages reach through
 // NoHttp (NoHttpRequestManager) at http://<gateway>:<Constants.USB_PORT>. It logs in with the USB
-// password (a session token, the "stok" path part), lists the mounted disks, ejects one, and lists a
-// folder of the files it keeps in memory. Start: StandInRouterUsb.start() from a test.
+// password (a session token, the "stok" path part), lists the mounted disks, ejects one, lists a
+// folder of the files it keeps in memory, serves a file's bytes and deletes a file. Start:
+// StandInRouterUsb.start() from a test.
 package com.obrelor.stubs.router;
 
 import com.google.gson.Gson;
@@ -40,6 +41,8 @@ public class StandInRouterUsb {
     public final Map<String, String> partitions = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Files by folder path ("/usb/<label>/..."): name -> size; a size of -1 marks a folder. */
     public final Map<String, Map<String, Long>> files = Collections.synchronizedMap(new HashMap<>());
+    /** The bytes of files by their path ("/usb/<label>/.../<name>"), served while their folder lists them. */
+    public final Map<String, byte[]> contents = Collections.synchronizedMap(new HashMap<>());
     /** Paths and form bodies as they arrived ("path?body"). */
     public final List<String> received = Collections.synchronizedList(new ArrayList<>());
 
@@ -110,6 +113,31 @@ public class StandInRouterUsb {
                 removed = partitions.values().removeIf(d -> d.equals(disk));
             }
             reply.put("code", removed ? OK : NO_DIRECTORY);
+        } else if (path.endsWith("/admin/datamanager/download")) {
+            String file = form(ex.getRequestURI().getRawQuery()).get("path");
+            byte[] data = folderOf(file).containsKey(nameOf(file)) ? contents.get(file) : null;
+            if (data == null) {
+                ex.sendResponseHeaders(404, -1);
+                ex.close();
+                return;
+            }
+            ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
+            ex.sendResponseHeaders(200, data.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(data);
+            }
+            return;
+        } else if (path.endsWith("/admin/datamanager/request") && "4".equals(form.get("op"))) {
+            // op 4 deletes the file (or folder, with what it holds) at the path
+            String file = form.get("path");
+            Map<String, Long> folder = folderOf(file);
+            boolean removed;
+            synchronized (folder) {
+                removed = folder.remove(nameOf(file)) != null;
+            }
+            contents.keySet().removeIf(k -> k.equals(file) || k.startsWith(file + "/"));
+            files.keySet().removeIf(k -> k.equals(file) || k.startsWith(file + "/"));
+            reply.put("code", removed ? OK : NO_DIRECTORY);
         } else if (path.endsWith("/admin/datamanager/request")) {
             Map<String, Long> folder = files.get(form.get("path"));
             if (folder == null) {
@@ -140,6 +168,15 @@ public class StandInRouterUsb {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    /** The folder a path lies in (an empty one where there is none). */
+    private Map<String, Long> folderOf(String path) {
+        return files.getOrDefault(path.substring(0, path.lastIndexOf('/')), new HashMap<>());
+    }
+
+    private static String nameOf(String path) {
+        return path.substring(path.lastIndexOf('/') + 1);
     }
 
     /** The KB the files of a partition's folders take, each file rounded up to whole KB. */

@@ -264,7 +264,7 @@ public class USBImageLoaderActivity extends BaseActivity implements View.OnClick
      * embeds, then posts requestCode to requestHandler. A failed login request shows nothing.
      */
     private void request(int requestCode, String path, String name) {
-        String pwd = getSharedPreferences("loginPwd", MODE_PRIVATE).getString("pwd", "admin");
+        String pwd = getSharedPreferences("usblogin", MODE_PRIVATE).getString("pwd", "admin");
         NoHttpRequestManager.requestCookie(mContext, "admin", pwd, new HttpListener<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {

@@ -1,8 +1,11 @@
 package com.obrelor.old.router.Anew.Usb;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,12 +27,21 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import javax.imageio.ImageIO;
+
 /** The USB tab of an older router's main screen (a router with the USB module): its disks over HTTP. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UsbPageTest extends LegacyJobs {
 
     private StandInRouterUsb usb;
@@ -132,8 +144,11 @@ public class UsbPageTest extends LegacyJobs {
         Map<String, Long> top = new LinkedHashMap<>();
         top.put("holiday-2024", -1L);
         top.put("budget.ods", 20480L);
+        // a picture of two halves, red and blue
+        byte[] beach = png(0xffd02020, 0xff2040d0);
         Map<String, Long> holiday = new LinkedHashMap<>();
-        holiday.put("beach.jpg", 4096L);
+        holiday.put("beach.png", (long) beach.length);
+        usb.contents.put("/usb/sdb1/holiday-2024/beach.png", beach);
         usb.files.put("/usb/sdb1/holiday-2024", holiday);
         MainActivity main = openUsbTab("sdb", "sdb1", top);
         await(() -> "sdb1".equals(text(main, R.id.usb_header_title)));
@@ -141,18 +156,35 @@ public class UsbPageTest extends LegacyJobs {
         assertTrue(row(main, "budget.ods").isShown());
 
         click(row(main, "holiday-2024"));
-        await(() -> row(main, "beach.jpg") != null);
+        await(() -> row(main, "beach.png") != null);
         assertTrue(got("path=%2Fusb%2Fsdb1%2Fholiday-2024"));
         // a picture opens in the viewer, which pages through the folder's pictures
-        click(row(main, "beach.jpg"));
+        click(row(main, "beach.png"));
         USBImageLoaderActivity photo = follow(main, USBImageLoaderActivity.class);
         assertEquals("1/1", text(photo, R.id.id_imagenumber_text));
-        photo.finish();
+        // the picture's bytes, read from the disk, are drawn (once the loading bar has faded): its
+        // red half left, its blue half right
+        View picture = find(photo, R.id.my_image_view);
+        await(() -> {
+            Bitmap shown = drawn(picture);
+            return shown.getPixel(shown.getWidth() / 4, shown.getHeight() / 2) == 0xffd02020
+                    && shown.getPixel(shown.getWidth() * 3 / 4, shown.getHeight() / 2) == 0xff2040d0;
+        });
+        // Save logs in with the USB password the tab keeps and writes the picture's bytes to the phone
+        File saved = new File(photo.getExternalFilesDir("USBDownload"), "beach.png");
+        click(find(photo, R.id.id_save_image_line));
+        await(() -> photo.getString(R.string.usb_image_loader_save_success_tips).equals(toast()));
+        assertArrayEquals(beach, Files.readAllBytes(saved.toPath()));
+        // Delete takes the picture off the disk, and the viewer of its one picture closes
+        click(find(photo, R.id.id_delete_image_line));
+        await(photo::isFinishing);
+        assertTrue(usb.received.toString(), got("op=4") && got("path=%2Fusb%2Fsdb1%2Fholiday-2024%2Fbeach.png"));
+        assertTrue(usb.files.get("/usb/sdb1/holiday-2024").isEmpty());
         // the path bar: the disk, then the folder opened
         ViewGroup path = find(main, R.id.scroll_layout);
         assertEquals("holiday-2024", ((TextView) path.getChildAt(0).findViewById(R.id.id_layout_usb_file_name)).getText().toString());
         click(find(main, R.id.usb_all_file_name_tx));
-        await(() -> row(main, "budget.ods") != null && row(main, "beach.jpg") == null);
+        await(() -> row(main, "budget.ods") != null && row(main, "beach.png") == null);
 
         // a finger pulling the list down starts its refresh (which reads the folder again once the
         // spinner has settled: an animation end this host does not report)
@@ -168,6 +200,24 @@ public class UsbPageTest extends LegacyJobs {
         MainActivity main = openUsbTab("sdc", "sdc1", new LinkedHashMap<>());
         await(() -> got("path=%2Fusb%2Fsdc1"));
         await(() -> shows(main, main.getString(R.string.common_none_data)));
+    }
+
+    /** A PNG of 64 x 48 pixels, its left half of one colour and its right half of another. */
+    private static byte[] png(int left, int right) throws IOException {
+        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_ARGB);
+        for (int x = 0; x < 64; x++) {
+            for (int y = 0; y < 48; y++) image.setRGB(x, y, x < 32 ? left : right);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    /** The view as it is drawn on the screen. */
+    private static Bitmap drawn(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     /** The shown row of the file list that names this file, null while none does. */
