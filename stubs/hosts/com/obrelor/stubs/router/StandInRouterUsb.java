@@ -80,7 +80,8 @@ public class StandInRouterUsb {
         Map<String, Object> reply = new LinkedHashMap<>();
         if (path.endsWith("/admin/datamanager/stok")) {
             if (password.equals(form.get("password"))) {
-                stok = UUID.randomUUID().toString().replace("-", "");
+                // one session: a login while it lives gets its token again
+                if (stok == null) stok = UUID.randomUUID().toString().replace("-", "");
                 reply.put("code", OK);
                 reply.put("stok", "/cgi-bin/luci/;stok=" + stok);
             } else {

@@ -339,8 +339,8 @@ public class USBImageLoaderActivity extends BaseActivity implements View.OnClick
     public void shareSingleImage(int index) {
 
 
-        ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(Constants.USB_IP + Constants.USB_CGI_STOK + "/admin/datamanager/download?path=" + currentPath +
-                "/" + photoFiles.get(index).getName()))
+        ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(Constants.USB_IP + Constants.USB_CGI_STOK + "/admin/datamanager/download?path=" + URLEncoder.encode(currentPath +
+                "/" + photoFiles.get(index).getName())))
                 .setResizeOptions(photoFiles.get(index).getSize()>5*1024?highResolutionResize:resizeOptions)
                 .setAutoRotateEnabled(true).build();
 
@@ -636,8 +636,8 @@ public class USBImageLoaderActivity extends BaseActivity implements View.OnClick
             Info info = list.get(position);
             String imageUri = null;
             try {
-                // Unlike the share and download URLs, the whole path here is URL-encoded,
-                // including currentPath and its slashes.
+                // Unlike the download URL, the whole path here is URL-encoded, including
+                // currentPath and its slashes, as in the share URL that looks this picture up.
                 imageUri = Constants.USB_IP + Constants.USB_CGI_STOK + "/admin/datamanager/download?path=" + URLEncoder.encode(currentPath +
                         "/" + info.getName(), "UTF-8");
             } catch (UnsupportedEncodingException e) {

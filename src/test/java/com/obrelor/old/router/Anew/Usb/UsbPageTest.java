@@ -3,9 +3,12 @@ package com.obrelor.old.router.Anew.Usb;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,6 +23,7 @@ import com.obrelor.old.router.Anew.USBImageLoaderActivity;
 import com.obrelor.old.router.LegacyJobs;
 import com.obrelor.old.router.R;
 import com.obrelor.router.network.net.constants.Constants;
+import com.obrelor.home.Screens;
 import com.obrelor.router.network.net.util.SharedPreferencesUtils;
 import com.obrelor.stubs.router.StandInRouterUsb;
 
@@ -170,6 +174,16 @@ public class UsbPageTest extends LegacyJobs {
             return shown.getPixel(shown.getWidth() / 4, shown.getHeight() / 2) == 0xffd02020
                     && shown.getPixel(shown.getWidth() * 3 / 4, shown.getHeight() / 2) == 0xff2040d0;
         });
+        // Share logs in again and hands the picture shown to the phone's chooser
+        click(find(photo, R.id.id_share_image_line));
+        // (the storage permission's request, which the viewer made as it opened, comes first)
+        Intent chooser = Screens.awaitValue(() -> {
+            Intent next = shadowOf(photo).getNextStartedActivity();
+            return next != null && Intent.ACTION_CHOOSER.equals(next.getAction()) ? next : null;
+        });
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(new File(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).length() > 0);
         // Save logs in with the USB password the tab keeps and writes the picture's bytes to the phone
         File saved = new File(photo.getExternalFilesDir("USBDownload"), "beach.png");
         click(find(photo, R.id.id_save_image_line));
