@@ -264,7 +264,7 @@ public class USBImageLoaderActivity extends BaseActivity implements View.OnClick
      * embeds, then posts requestCode to requestHandler. A failed login request shows nothing.
      */
     private void request(int requestCode, String path, String name) {
-        String pwd = getSharedPreferences("loginPwd", MODE_PRIVATE).getString("pwd", "admin");
+        String pwd = getSharedPreferences("usblogin", MODE_PRIVATE).getString("pwd", "admin");
         NoHttpRequestManager.requestCookie(mContext, "admin", pwd, new HttpListener<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
@@ -339,8 +339,8 @@ public class USBImageLoaderActivity extends BaseActivity implements View.OnClick
     public void shareSingleImage(int index) {
 
 
-        ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(Constants.USB_IP + Constants.USB_CGI_STOK + "/admin/datamanager/download?path=" + currentPath +
-                "/" + photoFiles.get(index).getName()))
+        ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(Constants.USB_IP + Constants.USB_CGI_STOK + "/admin/datamanager/download?path=" + URLEncoder.encode(currentPath +
+                "/" + photoFiles.get(index).getName())))
                 .setResizeOptions(photoFiles.get(index).getSize()>5*1024?highResolutionResize:resizeOptions)
                 .setAutoRotateEnabled(true).build();
 
@@ -636,8 +636,8 @@ public class USBImageLoaderActivity extends BaseActivity implements View.OnClick
             Info info = list.get(position);
             String imageUri = null;
             try {
-                // Unlike the share and download URLs, the whole path here is URL-encoded,
-                // including currentPath and its slashes.
+                // Unlike the download URL, the whole path here is URL-encoded, including
+                // currentPath and its slashes, as in the share URL that looks this picture up.
                 imageUri = Constants.USB_IP + Constants.USB_CGI_STOK + "/admin/datamanager/download?path=" + URLEncoder.encode(currentPath +
                         "/" + info.getName(), "UTF-8");
             } catch (UnsupportedEncodingException e) {
