@@ -62,17 +62,9 @@ public class ExtenderAfreshTest extends RouterJobs {
         router.seed("/sys/workmode/", "{\"wifi_info\":[{\"type\":0,\"handset\":0,\"ssid\":\"Neighbour\",\"mac\":\"C8:3A:35:00:10:02\","
                 + "\"passwd\":\"neighbour-key\",\"security\":\"WPA2-PSK\",\"crypto\":\"AES\"}]}");
         readBasicInfo();
-        RouterMainActivity main = RouterMainTest.openRouterMain(router.sn, "extender");
-        ViewGroup grid = find(main, com.obrelor.router.R.id.list_repeat_function);
-        String again = main.getString(com.obrelor.resource.R.string.tw_workmode_re_extend);
-        await(() -> RouterMainTest.cell(grid, again) != null);
-        tap(RouterMainTest.cell(grid, again));
-        ExtenderAfreshActivity afresh = follow(main, ExtenderAfreshActivity.class);
+        ExtenderAfreshActivity afresh = extendAgain(RouterMainTest.openRouterMain(router.sn, "extender"));
 
-        // no 5 GHz network; for 2.4 GHz one typed by hand, which the extender does not hear: it fails
-        await(() -> onPage(afresh, com.obrelor.router.R.id.list_wifi) != null
-                && withText(onPage(afresh, com.obrelor.router.R.id.list_wifi), "Upstairs-5G") != null);
-        tap(onPage(afresh, com.obrelor.router.R.id.btn_ok));
+        // for 2.4 GHz one typed by hand, which the extender does not hear: it fails
         await(() -> onPage(afresh, com.obrelor.router.R.id.list_wifi) != null
                 && withText(onPage(afresh, com.obrelor.router.R.id.list_wifi), "Upstairs") != null);
         tap(onPage(afresh, com.obrelor.router.R.id.image_input));
@@ -124,17 +116,8 @@ public class ExtenderAfreshTest extends RouterJobs {
             LegacyJobs.click(devices.findViewHolderForAdapterPosition(0).itemView.findViewById(com.obrelor.router.app.R.id.root_device));
             Intent opened = Screens.awaitValue(Screens::nextStarted);
             assertEquals(RouterMainActivity.class.getName(), opened.getComponent().getClassName());
-            RouterMainActivity main = LegacyJobs.start(RouterMainActivity.class, opened);
-            ViewGroup grid = find(main, com.obrelor.router.R.id.list_repeat_function);
-            String again = main.getString(com.obrelor.resource.R.string.tw_workmode_re_extend);
-            await(() -> RouterMainTest.cell(grid, again) != null);
-            tap(RouterMainTest.cell(grid, again));
-            ExtenderAfreshActivity afresh = follow(main, ExtenderAfreshActivity.class);
-
-            // no 5 GHz network; for 2.4 GHz Upstairs, with its key
-            await(() -> onPage(afresh, com.obrelor.router.R.id.list_wifi) != null
-                    && withText(onPage(afresh, com.obrelor.router.R.id.list_wifi), "Upstairs-5G") != null);
-            tap(onPage(afresh, com.obrelor.router.R.id.btn_ok));
+            ExtenderAfreshActivity afresh = extendAgain(LegacyJobs.start(RouterMainActivity.class, opened));
+            // for 2.4 GHz Upstairs, with its key
             choose(afresh, "Upstairs");
             ExtenderSuccessActivity success = follow(afresh, ExtenderSuccessActivity.class);
             assertEquals(success.getString(com.obrelor.resource.R.string.repeater_extendor_state_finished),
@@ -151,6 +134,19 @@ public class ExtenderAfreshTest extends RouterJobs {
             MqttController.Companion.get().close(Utils.getClientId());
             Screens.close(cloud);
         }
+    }
+
+    /** Taps "extend again" on the extender's main screen and skips its 5 GHz page once that lists the networks heard. */
+    private static ExtenderAfreshActivity extendAgain(RouterMainActivity main) {
+        ViewGroup grid = find(main, com.obrelor.router.R.id.list_repeat_function);
+        String again = main.getString(com.obrelor.resource.R.string.tw_workmode_re_extend);
+        await(() -> RouterMainTest.cell(grid, again) != null);
+        tap(RouterMainTest.cell(grid, again));
+        ExtenderAfreshActivity afresh = follow(main, ExtenderAfreshActivity.class);
+        await(() -> onPage(afresh, com.obrelor.router.R.id.list_wifi) != null
+                && withText(onPage(afresh, com.obrelor.router.R.id.list_wifi), "Upstairs-5G") != null);
+        tap(onPage(afresh, com.obrelor.router.R.id.btn_ok));
+        return afresh;
     }
 
     /** Picks a network on the page of its band and gives its key. */

@@ -142,6 +142,17 @@ public class EasyMeshMainTest {
     /** The main page's topology: the router's node, tapped; its info page (its controller, for the pages that return to it). */
     private ActivityController<NodeInfoActivity> routersNode() {
         EasyMeshMainActivity main = session.main();
+        tapNode(main);
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        ActivityController<NodeInfoActivity> info = Robolectric.buildActivity(NodeInfoActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        LegacyJobs.started(info);
+        LegacyJobs.idle();
+        session.controller(main).pause().stop();
+        return info;
+    }
+
+    /** Taps the node of the main page's topology once it shows. */
+    private static void tapNode(EasyMeshMainActivity main) {
         ViewGroup topology = view(main, R.id.mesh_topological_notes);
         await(() -> {
             View node = topology.findViewById(R.id.mesh_item_image);
@@ -149,12 +160,6 @@ public class EasyMeshMainTest {
         });
         // (the topology draws its nodes anew with each answer, so the node is tapped where it shows)
         click(topology.findViewById(R.id.mesh_item_image));
-        await(() -> shadowOf(main).peekNextStartedActivity() != null);
-        ActivityController<NodeInfoActivity> info = Robolectric.buildActivity(NodeInfoActivity.class, shadowOf(main).getNextStartedActivity()).setup();
-        LegacyJobs.started(info);
-        LegacyJobs.idle();
-        session.controller(main).pause().stop();
-        return info;
     }
 
     @Test
@@ -328,12 +333,7 @@ public class EasyMeshMainTest {
         // the router's node list holds no node: the topology shows the router in its place, which tapped tells why
         session.router.easyMesh.nodes = Node.MeshNodeList.getDefaultInstance();
         EasyMeshMainActivity main = session.main();
-        ViewGroup topology = view(main, R.id.mesh_topological_notes);
-        await(() -> {
-            View node = topology.findViewById(R.id.mesh_item_image);
-            return node != null && node.isShown();
-        });
-        click(topology.findViewById(R.id.mesh_item_image));
+        tapNode(main);
         DeviceStatusAbnormalActivity help = follow(main, DeviceStatusAbnormalActivity.class);
         assertEquals(help.getString(com.obrelor.resource.R.string.em_topo_error_title), text(help, R.id.tv_title_name));
         assertEquals(help.getString(com.obrelor.resource.R.string.tw_device_status_abnormal_help_email_only, "support@vendor.example"),
