@@ -65,11 +65,21 @@ public class SystemTimeTest extends Router2Jobs {
         returned(screen, summer);
         await(() -> screen.getString(com.obrelor.resource.R.string.power_setted).equals(text(screen, com.obrelor.router.R.id.text_summer_set)));
 
+        // a zone of neither the American nor the European rules keeps the rule the router holds
+        int saved = ShadowToast.shownToastCount();
+        click(zone);
+        pick(31);
+        await(() -> ShadowToast.shownToastCount() > saved && screen.getString(com.obrelor.resource.R.string.common_set_success).equals(toast()));
+        assertEquals("22:00", time.get("timeZone").getAsString());
+        assertEquals(1, time.get("summerTimeEn").getAsInt());
+        assertEquals(year + "-1-1-7 02:00", time.get("startSummerTime").getAsString());
+        assertEquals(year + "-10-1-7 02:00", time.get("endSummerTime").getAsString());
+
         int toasts = ShadowToast.shownToastCount();
         click(zone);
         pick(4);
 
-        // the router's answer: it keeps the new zone with its summer time, still on
+        // the router's answer: it keeps the new zone with its summer time, still on, by the American rules
         await(() -> ShadowToast.shownToastCount() > toasts && screen.getString(com.obrelor.resource.R.string.common_set_success).equals(toast()));
         assertEquals("4:00", time.get("timeZone").getAsString());
         assertEquals(1, time.get("summerTimeEn").getAsInt());
