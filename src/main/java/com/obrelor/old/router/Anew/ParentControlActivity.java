@@ -218,7 +218,7 @@ public class ParentControlActivity extends BaseActivity implements View.OnClickL
         for (int i = 0; i < list.size(); i++) {
             String value = list.get(i);
             //判断value是否小于10，如果小于10加“0”
-            builder.append(Integer.valueOf(value) < 10 ? "0" + list.get(i) : list.get(i));
+            builder.append(Integer.valueOf(value) < 10 ? "0" + Integer.valueOf(value) : list.get(i));
             // ":" follows parts 0 and 2 and "-" follows part 1. Nothing follows later parts, so
             // extra parts run together.
             if (i == 0 || i == 2) {

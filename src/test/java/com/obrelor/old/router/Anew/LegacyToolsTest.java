@@ -213,7 +213,7 @@ public class LegacyToolsTest extends LegacyJobs {
         await(time::isFinishing);
         // back on the rule's page, which reads the router's rule again
         page.restart().resume();
-        await(() -> text(rule, R.id.id_parent_control_time_text).endsWith(" | Parentcontrol tip one, Parentcontrol tip three"));
+        await(() -> "19:00-21:00 | Parentcontrol tip one, Parentcontrol tip three".equals(text(rule, R.id.id_parent_control_time_text)));
     }
 
     /** The website limit of a device's parental rule, from its row: the black and white list choices reach the router. */

@@ -229,8 +229,7 @@ public class EasyMeshSettingsTest {
         await(times::isFinishing);
         session.controller(timing).restart().resume();
         TextView rule = view(timing, R.id.tv_close_time);
-        String sunday = timing.getString(com.obrelor.resource.R.string.common_time_sun_dot);
-        await(() -> rule.getText().toString().startsWith("23:00-07:00 " + sunday + " "));
+        await(() -> "23:00-07:00 Common time sun dot, Common time sat dot".equals(rule.getText().toString()));
     }
 
     @Test
