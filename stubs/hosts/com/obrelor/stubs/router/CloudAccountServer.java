@@ -1,7 +1,8 @@
 // Stand-in for the cloud's sign-in server, the socket library's assign server (its requests carry
 // request type -1 and a message type; TCP 11821 in the app, which reaches it through
 // SocketManagerAssignServer.setServer). It runs the app's authentication handshakes (version auth,
-// and the cloud-account auth that proves the account's password), the push registration, SMS codes,
+// and the cloud-account auth that proves the account's password), the push registration and its
+// removal, SMS codes,
 // sign-up and new password by code, sign-up and reset mail by e-mail, the deletion of devices
 // from the account and their names (0x0153: the mark the router lists show), the common request
 // 0x0157 (cmd "GetPrivacyPolicy": the privacy policy's version; "GetSerStatus": the service state,
@@ -228,6 +229,7 @@ public class CloudAccountServer {
                 return frame(h, 21, 0, plainLink());
             }
             case 0x109: // push registration after the account auth
+            case 0x10B: // and its removal at log off
                 return frame(h, type + 1, 0, new byte[0]);
             case 0xF6: { // deletes each listed device from the account; fails if it does not hold one
                 Map<String, Object> m = map(EncryptUtils.decryptInternalLocal(body, body.length));
