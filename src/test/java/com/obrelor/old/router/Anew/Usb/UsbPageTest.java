@@ -150,8 +150,12 @@ public class UsbPageTest extends LegacyJobs {
         top.put("budget.ods", 20480L);
         // a picture of two halves, red and blue
         byte[] beach = png(0xffd02020, 0xff2040d0);
+        // and a green JPEG, listed before it
+        byte[] alps = jpeg(0xff30a050);
         Map<String, Long> holiday = new LinkedHashMap<>();
+        holiday.put("alps.jpg", (long) alps.length);
         holiday.put("beach.png", (long) beach.length);
+        usb.contents.put("/usb/sdb1/holiday-2024/alps.jpg", alps);
         usb.contents.put("/usb/sdb1/holiday-2024/beach.png", beach);
         usb.files.put("/usb/sdb1/holiday-2024", holiday);
         MainActivity main = openUsbTab("sdb", "sdb1", top);
@@ -165,12 +169,11 @@ public class UsbPageTest extends LegacyJobs {
         // a picture opens in the viewer, which pages through the folder's pictures
         click(row(main, "beach.png"));
         USBImageLoaderActivity photo = follow(main, USBImageLoaderActivity.class);
-        assertEquals("1/1", text(photo, R.id.id_imagenumber_text));
+        assertEquals("2/2", text(photo, R.id.id_imagenumber_text));
         // the picture's bytes, read from the disk, are drawn (once the loading bar has faded): its
         // red half left, its blue half right
-        View picture = find(photo, R.id.my_image_view);
         await(() -> {
-            Bitmap shown = drawn(picture);
+            Bitmap shown = drawn(shownPicture(photo));
             return shown.getPixel(shown.getWidth() / 4, shown.getHeight() / 2) == 0xffd02020
                     && shown.getPixel(shown.getWidth() * 3 / 4, shown.getHeight() / 2) == 0xff2040d0;
         });
@@ -189,10 +192,19 @@ public class UsbPageTest extends LegacyJobs {
         click(find(photo, R.id.id_save_image_line));
         await(() -> photo.getString(R.string.usb_image_loader_save_success_tips).equals(toast()));
         assertArrayEquals(beach, Files.readAllBytes(saved.toPath()));
-        // Delete takes the picture off the disk, and the viewer of its one picture closes
+        // Delete takes the picture off the disk, and the viewer shows the picture before it: the
+        // JPEG, drawn in its colour
+        click(find(photo, R.id.id_delete_image_line));
+        await(() -> "1/1".equals(text(photo, R.id.id_imagenumber_text)));
+        assertTrue(usb.received.toString(), got("op=4") && got("path=%2Fusb%2Fsdb1%2Fholiday-2024%2Fbeach.png"));
+        assertEquals("[alps.jpg]", usb.files.get("/usb/sdb1/holiday-2024").keySet().toString());
+        await(() -> {
+            Bitmap bitmap = drawn(shownPicture(photo));
+            return near(bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2), 0xff30a050);
+        });
+        // the viewer of its one picture closes with its delete
         click(find(photo, R.id.id_delete_image_line));
         await(photo::isFinishing);
-        assertTrue(usb.received.toString(), got("op=4") && got("path=%2Fusb%2Fsdb1%2Fholiday-2024%2Fbeach.png"));
         assertTrue(usb.files.get("/usb/sdb1/holiday-2024").isEmpty());
         // the path bar: the disk, then the folder opened
         ViewGroup path = find(main, R.id.scroll_layout);
@@ -225,6 +237,35 @@ public class UsbPageTest extends LegacyJobs {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
         return out.toByteArray();
+    }
+
+    /** A JPEG of 64 x 48 pixels of one colour. */
+    private static byte[] jpeg(int colour) throws IOException {
+        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 64; x++) {
+            for (int y = 0; y < 48; y++) image.setRGB(x, y, colour);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "jpg", out);
+        return out.toByteArray();
+    }
+
+    /** Whether two colours differ by little in each channel, as a JPEG keeps one. */
+    private static boolean near(int shown, int colour) {
+        for (int shift = 0; shift < 32; shift += 8) {
+            if (Math.abs((shown >> shift & 0xff) - (colour >> shift & 0xff)) > 8) return false;
+        }
+        return true;
+    }
+
+    /** The picture of the viewer's page on the screen (the pager keeps the one beside it too). */
+    private static View shownPicture(USBImageLoaderActivity photo) {
+        ViewGroup pager = find(photo, R.id.view_pager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getLeft() == pager.getScrollX()) return page.findViewById(R.id.my_image_view);
+        }
+        throw new AssertionError("no page shown");
     }
 
     /** The view as it is drawn on the screen. */
