@@ -149,9 +149,9 @@ public class UsbPageTest extends LegacyJobs {
         top.put("holiday-2024", -1L);
         top.put("budget.ods", 20480L);
         // a picture of two halves, red and blue
-        byte[] beach = png(0xffd02020, 0xff2040d0);
+        byte[] beach = picture("png", 0xffd02020, 0xff2040d0);
         // and a green JPEG, listed before it
-        byte[] alps = jpeg(0xff30a050);
+        byte[] alps = picture("jpg", 0xff30a050, 0xff30a050);
         Map<String, Long> holiday = new LinkedHashMap<>();
         holiday.put("alps.jpg", (long) alps.length);
         holiday.put("beach.png", (long) beach.length);
@@ -228,25 +228,14 @@ public class UsbPageTest extends LegacyJobs {
         await(() -> shows(main, main.getString(R.string.common_none_data)));
     }
 
-    /** A PNG of 64 x 48 pixels, its left half of one colour and its right half of another. */
-    private static byte[] png(int left, int right) throws IOException {
-        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_ARGB);
+    /** A picture of 64 x 48 pixels in this format ("png", "jpg"), its left half of one colour and its right half of another. */
+    private static byte[] picture(String format, int left, int right) throws IOException {
+        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 64; x++) {
             for (int y = 0; y < 48; y++) image.setRGB(x, y, x < 32 ? left : right);
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
-    }
-
-    /** A JPEG of 64 x 48 pixels of one colour. */
-    private static byte[] jpeg(int colour) throws IOException {
-        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 64; x++) {
-            for (int y = 0; y < 48; y++) image.setRGB(x, y, colour);
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "jpg", out);
+        ImageIO.write(image, format, out);
         return out.toByteArray();
     }
 
