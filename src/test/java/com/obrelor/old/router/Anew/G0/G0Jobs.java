@@ -13,6 +13,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
+import java.util.List;
+
 /**
  * What the G0 job tests share: a G0 controller (the 0x1C module: topology, APs, clients, ports) and
  * its main screen, as home opens it for a G0 router on the phone's Wi-Fi. Each job's page is reached
@@ -52,7 +55,18 @@ public abstract class G0Jobs extends LegacyJobs {
     protected APDetailActivity hallAp() {
         G0MainActivity main = main();
         click(find(main, R.id.iv_g0_ap));
-        return follow(main, APDetailActivity.class);
+        APDetailActivity ap = follow(main, APDetailActivity.class);
+        // its rows hand on the access point's Wi-Fi that the page's own read (onResume) brings: a user taps once it is in
+        await(() -> {
+            try {
+                Field wifi = APDetailActivity.class.getDeclaredField("wlan_infos");
+                wifi.setAccessible(true);
+                return !((List<?>) wifi.get(ap)).isEmpty();
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        return ap;
     }
 
     /** The page a row of the Hall AP's page opens. */

@@ -38,6 +38,7 @@ import com.obrelor.old.router.Anew.G0.Update.UpdateActivity;
 import com.obrelor.old.router.Anew.G0.Update.UpdateInfoActivity;
 import com.obrelor.old.router.Anew.G0.wifi.WifiActivity;
 import com.obrelor.old.router.R;
+import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.G0;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Wlan;
 import com.obrelor.router.network.net.util.SharedPreferencesUtils;
@@ -221,8 +222,11 @@ public class G0JobsTest extends G0Jobs {
         G0MainActivity main = main();
         click(find(main, R.id.main_radio_setting));
         await(() -> wanSettingsRead(main));
+        int read = requests("1202");
         click(find(main, R.id.dns_layout));
         G0DnsListActivity ports = follow(main, G0DnsListActivity.class);
+        // the list shows the ports it is handed; a port's row hands on the WAN settings that the page's own read (onResume) brings
+        await(() -> requests("1202") > read && NetWorkUtils.getmListenerMap().isEmpty());
         RecyclerView list = find(ports, R.id.dns_list);
         await(() -> list.findViewHolderForAdapterPosition(1) != null);
         assertTrue(shows(ports, ports.getString(R.string.internet_settings_tv_wan2)));
@@ -323,6 +327,8 @@ public class G0JobsTest extends G0Jobs {
         // a tap on the controller in the topology opens its page, its name row the name page
         click(find(main, R.id.iv_router_icon));
         RouterDetailActivity detail = follow(main, RouterDetailActivity.class);
+        // its rows take taps once the page's read of the controller is in
+        await(() -> "G0 controller".equals(text(detail, R.id.tv_apname)));
         click(find(detail, R.id.rl_name_item));
         RouterNameActivity screen = follow(detail, RouterNameActivity.class);
         assertEquals("G0 controller", text(screen, R.id.et_router_name));

@@ -111,13 +111,13 @@ public class MobileDataTest extends LegacyJobs {
     @Test
     public void theProfilesApnIsSavedWithTheConnection() throws Exception {
         MobileInternetActivity page = internetPage();
-        int asked = router.received.size();
+        int asked = requests("010D");
         click(find(page, R.id.mobile_data_profile_name_layout));
 
         ProfileNameActivity profile = follow(page, ProfileNameActivity.class);
         // the profile page shows the profiles it was handed, asks the router for them as it shows (onResume, 010D,
         // sent from the request thread) and fills them in again
-        await(() -> router.received.lastIndexOf("010D") >= asked && "internet".equals(text(profile, R.id.et_profile_apn))
+        await(() -> requests("010D") > asked && "internet".equals(text(profile, R.id.et_profile_apn))
                 && NetWorkUtils.getmListenerMap().isEmpty());
         idle();
         ((EditText) find(profile, R.id.et_profile_apn)).setText("web.carrier");

@@ -150,10 +150,10 @@ public class SetupGuideTest extends LegacyJobs {
         // the terms of the APN's cloud service, and back
         tapLink(find(apn, R.id.text_apn));
         ApnHelpActivity terms = next(apn, ApnHelpActivity.class);
-        int asked = router.received.size();
+        int asked = requests("0608");
         back(terms, apn);
         // shown again, the page asks for the APN anew (0608, sent from the request thread): the user types once the answer is in
-        await(() -> router.received.lastIndexOf("0608") >= asked && "internet".equals(text(apn, R.id.tv_sim_guide_apn))
+        await(() -> requests("0608") > asked && "internet".equals(text(apn, R.id.tv_sim_guide_apn))
                 && NetWorkUtils.getmListenerMap().isEmpty());
         ((EditText) find(apn, R.id.tv_sim_guide_apn)).setText("web.carrier");
         click(find(apn, R.id.btn_sim_guide_next));
