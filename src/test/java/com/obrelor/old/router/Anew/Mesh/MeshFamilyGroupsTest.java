@@ -18,6 +18,7 @@ import com.obrelor.old.router.Anew.Mesh.FamilyAccess.FamilyNewGroupActivity;
 import com.obrelor.old.router.Anew.Mesh.FamilyAccess.SelecteDevice.SelectDeviceActivity;
 import com.obrelor.old.router.R;
 import com.obrelor.router.app.activity.Anew.Mesh.MeshJobs;
+import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Family;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Onhosts;
 
@@ -39,9 +40,11 @@ public class MeshFamilyGroupsTest extends MeshJobs {
 
     @Test
     public void newGroupWithTheLaptop() {
+        int read = requests("1604");
         FamilyAccessActivity family = fromSettings(R.id.family_access_layout, FamilyAccessActivity.class);
-        // no group yet: the page offers to add one
-        await(() -> find(family, R.id.btn_family_add_group).isShown());
+        // no group yet: the page offers to add one, and hands on the groups that its own read (onResume) brings
+        await(() -> requests("1604") > read && NetWorkUtils.getmListenerMap().isEmpty()
+                && find(family, R.id.btn_family_add_group).isShown());
         click(find(family, R.id.btn_family_add_group));
         FamilyNewGroupActivity name = follow(family, FamilyNewGroupActivity.class);
         ((EditText) find(name, R.id.et_new_group_name)).setText("Study");
@@ -54,6 +57,8 @@ public class MeshFamilyGroupsTest extends MeshJobs {
 
         Family.familyRule made = router.mesh.<Family.familyGroup>setting(0x1604).getFamilyRule(0);
         assertEquals("Study", made.getName());
+        // the clients are saved by a request of their own, sent beside the group's and not awaited
+        await(() -> router.mesh.<Family.UserGroup>setting(0x1602).getDevCount() == 1);
         Family.DeviceInfo laptop = router.mesh.<Family.UserGroup>setting(0x1602).getDev(0);
         assertEquals("AA:BB:CC:00:00:02", laptop.getEthaddr());
         assertEquals(Arrays.asList(laptop.getId()), made.getRefUsrIdList());
