@@ -29,6 +29,7 @@ import com.obrelor.old.router.Anew.EasyMesh.FamilyAccess.Schedules.SchedulesActi
 import com.obrelor.old.router.Anew.EasyMesh.FamilyAccess.WebFilter.AddWebsiteActivity;
 import com.obrelor.old.router.Anew.EasyMesh.FamilyAccess.WebFilter.WebsiteFilterActivity;
 import com.obrelor.old.router.Anew.EasyMesh.Main.EasyMeshMainActivity;
+import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Family;
 import com.obrelor.router.network.net.util.SharedPreferencesUtils;
 import com.obrelor.stubs.cloud.StandInCloud;
@@ -212,8 +213,11 @@ public class EasyMeshFamilyTest {
             DeviceInfoActivity info = laptopsInfo();
             SelectFamilyActivity select = session.tap(info, EasyMeshSession.view(info, R.id.device_family_layout), SelectFamilyActivity.class);
             // the page offers a new group: named, it is saved with the laptop
+            int asked = session.router.received.size();
             com.obrelor.old.router.Anew.EasyMesh.DeviceInfo.FamilyNewGroupActivity group =
                     session.tap(select, EasyMeshSession.view(select, R.id.btn_action), com.obrelor.old.router.Anew.EasyMesh.DeviceInfo.FamilyNewGroupActivity.class);
+            // the page reads the groups, the time groups last (a loading pop covers it till then): the user types once they are in
+            await(() -> session.router.received.lastIndexOf("1600") >= asked && NetWorkUtils.getmListenerMap().isEmpty());
             type(group, R.id.et_new_group_name, "Study");
             click(EasyMeshSession.view(group, R.id.btn_save));
 

@@ -93,6 +93,7 @@ public class EasyMeshGuideTest {
         assertEquals(internet.getString(R.string.em_internet_pppoe), ((TextView) view(internet, R.id.tv_internet_type)).getText().toString());
         type(internet, R.id.et_pppoe_account, "home@isp");
         type(internet, R.id.et_pppoe_password, "line-pass");
+        int read = asked("0501");
         click(view(internet, R.id.btn_save));
         // saved, the line is up: the Wi-Fi step
         GuideWiFiActivity wifi = follow(internet, GuideWiFiActivity.class);
@@ -104,7 +105,7 @@ public class EasyMeshGuideTest {
         // the page asks for the Wi-Fi as it is made and again as it shows (onCreate, onResume): both
         // answers fill the name in, the user types once they are in
         TextView ssid = view(wifi, R.id.et_wifi_ssid);
-        await(() -> "StandIn-2.4G".contentEquals(ssid.getText()) && NetWorkUtils.getmListenerMap().isEmpty());
+        await(() -> asked("0501") >= read + 2 && "StandIn-2.4G".contentEquals(ssid.getText()) && NetWorkUtils.getmListenerMap().isEmpty());
         type(wifi, R.id.et_wifi_ssid, "Home");
         type(wifi, R.id.et_wifi_pwd, "home-wifi-1");
         click(view(wifi, R.id.btn_save));
@@ -326,11 +327,12 @@ public class EasyMeshGuideTest {
         click(view(chooser, R.id.tv_switch_mode));
         GuideOperationModeActivity modes = follow(chooser, GuideOperationModeActivity.class);
         click(view(modes, R.id.ap_mode_layout));
+        int read = asked("0501");
         click(inWindows(R.id.tv_confirm));
         // the Wi-Fi step, saved: the router works as an access point
         GuideWiFiActivity wifi = follow(modes, GuideWiFiActivity.class);
         TextView ssid = view(wifi, R.id.et_wifi_ssid);
-        await(() -> "StandIn-2.4G".contentEquals(ssid.getText()) && NetWorkUtils.getmListenerMap().isEmpty());
+        await(() -> asked("0501") >= read + 2 && "StandIn-2.4G".contentEquals(ssid.getText()) && NetWorkUtils.getmListenerMap().isEmpty());
         type(wifi, R.id.et_wifi_pwd, "home-wifi-1");
         click(view(wifi, R.id.btn_save));
         follow(wifi, GuideDoneActivity.class);
