@@ -236,8 +236,8 @@ fun zipFolder(sourceFolder: File, outputZip: File) {
 
         sourceFolder.listFiles()?.forEach { file ->
             if (file.isDirectory) {
-                // 如果是文件夹，则递归调用此函数
-                zipFolder(file, outputZip)
+                // 如果是文件夹，则递归写入同一个压缩流
+                zipFiles(zos, file, file.name)
             } else {
                 val fileName = file.name
                 FileInputStream(file).use { fis ->
@@ -270,7 +270,7 @@ private fun zipFiles(zipOut: ZipOutputStream, sourceFile: File, parentDirPath: S
             if (!file.isDirectory) {
                 FileInputStream(file).use { fis ->
                     BufferedInputStream(fis).use { bis ->
-                        val entry = ZipEntry("$parentDirPath${File.separator}${file.name}").apply {
+                        val entry = ZipEntry(if (parentDirPath == "") file.name else "$parentDirPath${File.separator}${file.name}").apply {
                             time = file.lastModified()
                             isDirectory
                             size = file.length()
