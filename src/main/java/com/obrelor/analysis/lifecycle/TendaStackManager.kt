@@ -12,10 +12,12 @@ class TendaStackManager {
          * TendaGlobalLifeCycle.instance depends on this being non-null.
          */
         fun getThisApp(): Application? {
-            return if (sApplications.size > 0) {
-                sApplications[0]
-            } else {
-                null
+            return synchronized(sApplications) {
+                if (sApplications.size > 0) {
+                    sApplications[0]
+                } else {
+                    null
+                }
             }
         }
 
@@ -35,8 +37,10 @@ class TendaStackManager {
          * Compares the fully qualified runtime class name and returns the first match, or null.
          */
         fun getAppByName(appName: String): Application? {
-            for (application in sApplications) {
-                if (application.javaClass.name.equals(appName)) return application
+            synchronized(sApplications) {
+                for (application in sApplications) {
+                    if (application.javaClass.name.equals(appName)) return application
+                }
             }
             return null
         }
