@@ -280,7 +280,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         } else {
             time
         }
-        // Unlike the overload above, this one always schedules the dismiss after show.
+        // Like the overload above, NO_CLOSE_TIME keeps the dialog open until hideDialog is called.
         showTimer = timeFlow(lifecycleScope, delay) {
             if (!isFinishing) {
                 if (mLoadingDialog == null) {
@@ -310,7 +310,9 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
 
                 if (!mLoadingDialog!!.isShow && isShowDialog) {
                     mLoadingDialog?.show()
-                    delayDismiss()
+                    if (mCloseTime != NO_CLOSE_TIME) {
+                        delayDismiss()
+                    }
                 }
             }
         }
