@@ -28,7 +28,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
         }
 
     /**
-     * Sets the page up; runs once, on the first onResume.
+     * Sets the page up; runs once, the first time the page is resumed and not hidden.
      */
     abstract fun lazyInit()
 
@@ -49,6 +49,14 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     override fun onResume() {
         super.onResume()
         if (!isLoaded && !isHidden) {
+            isLoaded = true
+            lazyInit()
+        }
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden && !isLoaded && isResumed) {
             isLoaded = true
             lazyInit()
         }
