@@ -141,8 +141,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     private void writeToSDcard(Throwable ex) throws IOException, PackageManager.NameNotFoundException {
-        //如果SD卡不存在或无法使用，则无法把异常信息写入SD卡
-        if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+        //如果崩溃日志目录未初始化，则无法写入异常信息
+        if (CRASH_LOG_PATH.isEmpty()) {
             return;
         }
         File CrashFile = new File(CRASH_LOG_PATH);
