@@ -15,6 +15,7 @@ import android.text.TextWatcher
 import android.util.DisplayMetrics
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.EditText
 import androidx.appcompat.widget.AppCompatEditText
@@ -76,7 +77,7 @@ fun getActivityContext(): Context = BaseActivity.getInstance() ?: ActivityUtils.
  */
 val Int.dp: Int get() = (this * getAppDensity() + 0.5f).toInt()
 
-val Float.dp: Float get() = this * getAppDensity() + 0.5f
+val Float.dp: Float get() = this * getAppDensity()
 
 /**
  * Rounds to the nearest dp, e.g. 100 at density 3.0 gives 33.3 + 0.5, truncated to 33.
@@ -289,9 +290,10 @@ val View.isVisible: Boolean get() = visibility == View.VISIBLE
 fun <T : View> T.onClick(click: (T) -> Unit) = this.setOnClickListener { click(this) }
 
 fun View.setWidthHeight(width: Int, height: Int) {
-    val lp = layoutParams
+    val lp = layoutParams ?: ViewGroup.LayoutParams(width, height)
     lp.width = width
     lp.height = height
+    layoutParams = lp
 }
 
 /**
