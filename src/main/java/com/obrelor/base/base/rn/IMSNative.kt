@@ -116,6 +116,7 @@ class IMSNative(private var reactContext: ReactApplicationContext) : ReactContex
         if (currentActivity == AI_MAIN_PAGE && this.currentActivity is IAudioRecorder) {
             val recorder = this.currentActivity as IAudioRecorder
             recorder.cancelRecording()
+            callback.invoke()
         }
     }
 
