@@ -96,7 +96,7 @@ class RNSharedModule(private val reactContext: ReactApplicationContext) :
     fun showPopTip(key: String, level: Int, needLocalize: Boolean, promise: Promise) {
         // @ReactMethod calls run off the main thread, so toast work is posted to the top
         // activity's UI thread. With no top activity the method returns at once and shows nothing.
-        val activity = ActivityUtils.getTopActivity() ?: return
+        val activity = ActivityUtils.getTopActivity() ?: run { promise.resolve(null); return }
         activity.runOnUiThread {
             try {
                 var message = key
@@ -116,6 +116,7 @@ class RNSharedModule(private val reactContext: ReactApplicationContext) :
                     }
                 }
                 if (message.isEmpty()) {
+                    promise.resolve(null)
                     return@runOnUiThread
                 }
                 // 0 is success, 1 is warning, 2 is error. Any other level shows nothing.
@@ -134,6 +135,7 @@ class RNSharedModule(private val reactContext: ReactApplicationContext) :
 
                     else -> {}
                 }
+                promise.resolve(null)
             } catch (e: Exception) {
                 promise.reject("STRING_ERROR", "显示Toast弹窗: ${e.message}", e)
             }
@@ -142,7 +144,7 @@ class RNSharedModule(private val reactContext: ReactApplicationContext) :
 
     @ReactMethod
     fun showPopTipStringPlaceholder(key: String, placeholders: ReadableArray, level: Int, promise: Promise) {
-        val activity = ActivityUtils.getTopActivity() ?: return
+        val activity = ActivityUtils.getTopActivity() ?: run { promise.resolve(null); return }
         activity.runOnUiThread {
             try {
                 var message = ""
@@ -155,6 +157,7 @@ class RNSharedModule(private val reactContext: ReactApplicationContext) :
                     message = context.getString(resourceId, *placeholders.toArrayList().toTypedArray())
                 }
                 if (message.isNullOrEmpty()) {
+                    promise.resolve(null)
                     return@runOnUiThread
                 }
                 when (level) {
@@ -163,6 +166,7 @@ class RNSharedModule(private val reactContext: ReactApplicationContext) :
                     2 -> { TToast.showToastError(message) }
                     else -> {}
                 }
+                promise.resolve(null)
             } catch (e: Exception) {
                 promise.reject("STRING_ERROR", "显示Toast弹窗: ${e.message}", e)
             }
@@ -198,6 +202,7 @@ class RNSharedModule(private val reactContext: ReactApplicationContext) :
                 // Unlike the toasts, an empty message does not skip the dialog. An unknown
                 // localized key shows it with empty text. A null mLoadingDialog shows nothing.
                 BaseApplication.get().mLoadingDialog?.showLoading(message = message)
+                promise.resolve(null)
             } catch (e: Exception) {
                 promise.reject("showLoading", "显示加载弹窗: ${e.message}", e)
             }
@@ -215,6 +220,7 @@ class RNSharedModule(private val reactContext: ReactApplicationContext) :
             try {
                 // A null mLoadingDialog makes this a no-op.
                 BaseApplication.get().mLoadingDialog?.hideDialog()
+                promise.resolve(null)
             } catch (e: Exception) {
                 promise.reject("hideLoading", "隐藏加载弹窗: ${e.message}", e)
             }
