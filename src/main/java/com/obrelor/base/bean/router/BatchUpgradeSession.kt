@@ -73,7 +73,11 @@ data class BatchUpgradeSession(
         }
         val all = BatchUpgradeProcessData(list = mutableListOf(current)).flatten()
         val flat = all.filter { it.participatesInBatchUpgrade() }
-        val next = if (expected.isEmpty()) flat.toMutableList() else expected.map { old ->
+        val next = if (expected.isEmpty()) flat.map { fresh ->
+            // An ended device stays ended for the same id unless the fresh entry has also ended.
+            (if (sameId) lastDevices.firstOrNull { it.matchesUpgradeDevice(fresh) } else null)
+                ?.takeIf { it.isBatchUpgradeEnded && !fresh.isBatchUpgradeEnded } ?: fresh
+        }.toMutableList() else expected.map { old ->
             val fresh = flat.firstOrNull { it.matchesUpgradeDevice(old) }
             val last = if (sameId) lastDevices.firstOrNull { it.matchesUpgradeDevice(old) } else null
             val terminalLast = last != null && last.isBatchUpgradeEnded
