@@ -573,7 +573,7 @@ interface ICloudApi {
      * 设备图片
      */
     @POST("/td/td-device-api/product/icon/get/v1")
-    suspend fun getDeviceImageByProducts(@Body body: Map<String, List<String>>): BaseResponse<Map<String, Map<String, String>>>
+    suspend fun getDeviceImageByProducts(@Body body: @JvmSuppressWildcards Map<String, List<String>>): BaseResponse<Map<String, Map<String, String>>>
 
     /**
      * Alexa 获取授权链接
