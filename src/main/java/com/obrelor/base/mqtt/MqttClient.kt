@@ -21,6 +21,7 @@ import java.net.Inet4Address
 import java.net.InetAddress
 import java.util.LinkedList
 import java.util.Queue
+import java.util.concurrent.ConcurrentLinkedQueue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -43,7 +44,7 @@ class MqttClient(private val mDispatcher: MqttController, config: MqttConfig, li
     private var mAllTopicMap: ArrayMap<String, String> = ArrayMap()
     private var mScribeArr = arrayOf<String>()                   //主题
     private var mContext: Context? = null
-    private var needResendData: Queue<Triple<String, ByteArray, String>> = LinkedList<Triple<String, ByteArray, String>>()
+    private var needResendData: Queue<Triple<String, ByteArray, String>> = ConcurrentLinkedQueue<Triple<String, ByteArray, String>>()
     private val myCallback by lazy { MyCallback() }
     private var mqttOption: MqttConnectOptions? = null
     internal var mRunnable: Runnable? = null
@@ -199,6 +200,7 @@ class MqttClient(private val mDispatcher: MqttController, config: MqttConfig, li
     private fun setConnectTimeout() {
         val connectionJob = CoroutineScope(Dispatchers.IO + Job())
         val delayTime: Long = if(config.ipAddrSize > 1) 5000L else DEFAULT_TIMEOUT
+        mConnectTask?.cancel()
         mConnectTask = timeFlow(connectionJob, delayTime) {
             cntListener?.onConnectFailed()
         }
@@ -297,6 +299,7 @@ class MqttClient(private val mDispatcher: MqttController, config: MqttConfig, li
             if (!isReCncting && !isCloseSelf) {
                 isReCncting = true
                 val backoffDelay = calculateBackoffDelay()
+                reconnectAttempts++
                 Utils.isMqttLocal()
                 XLog.d("Mqtt 开始重连, clientId : ${mqttClient?.clientId} ${backoffDelay}毫秒后调用startReconnect()......")
                 val connectionJob = CoroutineScope(Dispatchers.IO + Job())
