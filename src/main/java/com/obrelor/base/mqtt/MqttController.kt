@@ -154,7 +154,9 @@ class MqttController private constructor() {
         mClient = MqttClient(this@MqttController,singleAddressConfig, object : MqttClient.IMqttConnectListener {
             override fun onConnected() {
                 // 连接成功，从 connectingSessions 移除标记
-                connectingSessions.remove(config.clientId, connectionSession)
+                if (!connectingSessions.remove(config.clientId, connectionSession) && mClientArr[config.clientId] !== mClient) {
+                    mClient.close();return
+                }
                 // Only a client that connected is stored; failed clients are closed and dropped.
                 mLinkHost = targetAddress;mClientArr[config.clientId] = mClient
                 XLog.d("Mqtt 连接成功 (${if (isIpv6) "IPv6" else "IPv4"}): $targetAddress")
@@ -192,6 +194,7 @@ class MqttController private constructor() {
             if (ipAddr != configOption.ipAddr && ipAddr != configOption.ipAddrIpv6) {
                 XLog.d("Mqtt remove Client clientId: $clientId")
                 mClient = mClientArr.remove(clientId) // 从缓存中remove
+                mClient?.close()
                 mClient = null
             }
         }
@@ -356,6 +359,7 @@ class MqttController private constructor() {
             }
 
             override fun onError(e: Throwable) {
+                delaySearchDevice()
             }
 
             override fun onNext(t: List<RouterData>?) {
@@ -412,9 +416,9 @@ class MqttController private constructor() {
                             }
                         })
                     }
-                    // A matched device ends the search even when its address is unchanged.
-                    return
                 }
+                // A matched device ends the search even when its address is unchanged.
+                return
             }
         }
         // 走到这里说明没有匹配到符合要求的
