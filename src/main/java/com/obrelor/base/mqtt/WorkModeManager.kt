@@ -106,7 +106,7 @@ class WorkModeManager private constructor() {
     internal fun checkWorkMode() {
         MqttRequestManager.get().getMeshState(object : IMqttMsgListener {
             override fun onMessageReceived(baseMsg: BaseMessage) {
-                val mode = baseMsg.resp_data?.convert(MeshMode::class.java) as MeshMode
+                val mode = baseMsg.resp_data?.convert(MeshMode::class.java) as? MeshMode ?: return
                 if (mode.triggered == 1) {
                     // The event key is the same string as the wizard task id.
                     LiveEventBus.get<String>("wizard_work_mode_check").post("")
