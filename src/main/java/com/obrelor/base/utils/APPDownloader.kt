@@ -12,6 +12,8 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.StringUtils
 import com.elvishew.xlog.XLog
@@ -77,6 +79,14 @@ class APPDownloader private constructor() {
                             XLog.d("文件已下载,未授予未知来源应用安装权限")
                         }
                     }
+                val registeredInstall = installLauncher
+                val registeredActivity = activityLauncher
+                activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                    override fun onDestroy(owner: LifecycleOwner) {
+                        if (installLauncher === registeredInstall) installLauncher = null
+                        if (activityLauncher === registeredActivity) activityLauncher = null
+                    }
+                })
             }
         }
     }
@@ -134,10 +144,10 @@ class APPDownloader private constructor() {
     fun cancelDownload() {
         val it = runningTask.iterator()
         var entry: Map.Entry<String, Long>
-        if (it.hasNext()) {
+        while (it.hasNext()) {
             entry = it.next()
             if (downloadId == entry.value) {
-                runningTask.remove(entry.key)
+                it.remove()
                 downloadManager?.remove(downloadId)
             }
         }
@@ -157,7 +167,10 @@ class APPDownloader private constructor() {
             val columnIndex = c.getColumnIndex(DownloadManager.COLUMN_STATUS)
             if (columnIndex >= 0) {
                 val status = c.getInt(columnIndex)
-                if (context == null) return
+                if (context == null) {
+                    c.close()
+                    return
+                }
                 when (status) {
                     DownloadManager.STATUS_PAUSED -> {
                         XLog.d("下载暂停")
@@ -181,7 +194,7 @@ class APPDownloader private constructor() {
                             c.getLong(c.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
                         val bytesTotal =
                             c.getLong(c.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
-                        val pro: Int = (100 * bytesDownloaded / bytesTotal).toInt()
+                        val pro: Int = if (bytesTotal > 0) (100 * bytesDownloaded / bytesTotal).toInt() else 0
                         c.close()
                         mProListener?.onDownProgress(pro)
                         XLog.d("下载进度 bytesDownloaded = $bytesDownloaded 总文件大小：bytesTotal = $bytesTotal")
@@ -191,6 +204,7 @@ class APPDownloader private constructor() {
                     DownloadManager.STATUS_FAILED -> {
                         XLog.d("下载失败")
                         Utils.setAPPDownload(false)
+                        c.close()
                         mProListener?.onDownFailed()
                         cancelDownload()
                     }
@@ -215,7 +229,10 @@ class APPDownloader private constructor() {
                         }
                         if (mimeString == APK_MIME_TYPE && uriString != null) {
                             val apkFile = File(URI.create(uriString))
-                            if (!apkFile.exists()) return
+                            if (!apkFile.exists()) {
+                                c.close()
+                                return
+                            }
                             val uri = FileProvider.getUriForFile(
                                 context,
                                 "com.obrelor.home.provider",
@@ -242,6 +259,7 @@ class APPDownloader private constructor() {
                 }
             }
         }
+        c?.close()
     }
     
     interface IDownloadListener {
