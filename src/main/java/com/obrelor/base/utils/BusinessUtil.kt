@@ -111,8 +111,8 @@ object BusinessUtil {
     fun getDeviceDisPlayName(device: TendaDevice): String {
         var disPlayName :String? = null
         // Local devices prefer the user's mark, then the product for G0, then the SSID, then a
-        // fixed name. Remote devices use the mark alone, so a null mark, or a null product on G0,
-        // throws at the !! below.
+        // fixed name. Remote devices use the mark alone; a null mark, or a null product on G0,
+        // falls back to the SSID, then the fixed name.
         if (device.isLocal) {
             if (!StringUtils.isTrimEmpty(device.mark)) {
                 disPlayName = device.mark
@@ -127,7 +127,10 @@ object BusinessUtil {
         } else {
             disPlayName = device.mark
         }
-        return getDeviceDisPlayName(disPlayName!!)
+        if (disPlayName == null) {
+            disPlayName = if (!StringUtils.isTrimEmpty(device.ssid)) device.ssid else "Vendor-WiFi"
+        }
+        return getDeviceDisPlayName(disPlayName ?: "Vendor-WiFi")
     }
 
     @JvmStatic
