@@ -35,11 +35,11 @@ class CrashManager private constructor() : Thread.UncaughtExceptionHandler {
      * 初始化
      */
     fun init() {
-        // Only the calling thread gets this handler. Other threads keep their own handling.
-        Thread.currentThread().uncaughtExceptionHandler = this
-        // Read after the line above, which does not change the default handler, so this holds the
-        // handler in place before init.
-        mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler()
+        // Read before the default handler is replaced, so this holds the handler in place before init.
+        val current = Thread.getDefaultUncaughtExceptionHandler()
+        if (current !== this) mDefaultHandler = current
+        // Installed as the default, so every thread without its own handler reaches this one.
+        Thread.setDefaultUncaughtExceptionHandler(this)
     }
 
     override fun uncaughtException(t: Thread, e: Throwable) {
@@ -64,9 +64,8 @@ class CrashManager private constructor() : Thread.UncaughtExceptionHandler {
      * 检查是否是 React Native 相关的错误
      */
     private fun isReactNativeError(throwable: Throwable): Boolean {
-        // Only the cause's trace is searched. A throwable without a cause never counts as a React
-        // Native error.
-        val stackTrace = throwable.cause?.stackTraceToString() ?: ""
+        // The full trace is searched, which includes the trace of any cause.
+        val stackTrace = throwable.stackTraceToString()
         return stackTrace.contains("com.facebook.react") ||
                stackTrace.contains("com.facebook.jni") ||
                stackTrace.contains("JavaScript") ||
@@ -131,9 +130,10 @@ class CrashManager private constructor() : Thread.UncaughtExceptionHandler {
                 // file.
                 _dir = dir.toString() + File.separator + "Crash_" + time + ".txt"
                 val fos = FileOutputStream(_dir)
-                fos.write(sb.toString().toByteArray())
-                fos.flush()
-                fos.close()
+                fos.use {
+                    it.write(sb.toString().toByteArray())
+                    it.flush()
+                }
                 return _dir
             } catch (e: Exception) {
                 e.printStackTrace()
