@@ -435,13 +435,19 @@ object DialogUtil {
                 ) {
                     // interval is declared before timeFlowInterval is called so the tick lambda
                     // can cancel the job that drives it. The scope gets its own Job with no
-                    // lifecycle owner. The only cancel in this dialog happens on the final tick.
+                    // lifecycle owner. It is cancelled on the final tick or when the view detaches.
                     var interval: Job? = null
                     var count = 0
                     val tvTitle = mViewHolder.findViewById<AppCompatTextView>(R.id.tv_title)
                     val viewProgress = mViewHolder.findViewById<HorizontalProgress>(R.id.view_progress)
                     val tvProgress = mViewHolder.findViewById<AppCompatTextView>(R.id.text_progress)
                     tvTitle.text = title.ifEmpty { Utils.getApp().getString(ResR.string.common_restart_title) }
+                    mViewHolder.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                        override fun onViewAttachedToWindow(v: View) {}
+                        override fun onViewDetachedFromWindow(v: View) {
+                            interval?.cancel()
+                        }
+                    })
                     // count is incremented before the percentage is computed, so the first tick
                     // already shows progress. For example, tick 15 gives 15 / 60 * 100 = 25%. On
                     // tick 60 the bar reads 100%, the job is cancelled and the dialog dismissed.
@@ -1757,6 +1763,12 @@ object DialogUtil {
                     val viewProgress = mViewHolder.findViewById<HorizontalProgress>(R.id.view_progress)
                     val tvProgress = mViewHolder.findViewById<AppCompatTextView>(R.id.text_progress)
                     tvTitle.text = title
+                    mViewHolder.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                        override fun onViewAttachedToWindow(v: View) {}
+                        override fun onViewDetachedFromWindow(v: View) {
+                            interval?.cancel()
+                        }
+                    })
                     // Same tick logic as the reboot dialog, but time sets the number of ticks to
                     // 100%. For example, time 90 gives 45 / 90 * 100 = 50% on tick 45. Finishing
                     // needs count to equal maxTime.toInt() exactly.
