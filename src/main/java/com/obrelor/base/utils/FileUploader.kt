@@ -66,6 +66,8 @@ object FileUploader {
                     }
 
                     override fun onResponse(call: Call, response: Response) {
+                        var parsed: BaseResponse<T>? = null
+                        var parsedCode = 0
                         try {
                             // The body can be read only once, so it is kept here for both the log
                             // and the parse.
@@ -78,7 +80,8 @@ object FileUploader {
                                     responseBody,
                                     object : TypeToken<BaseResponse<T>>() {}.type
                                 )
-                                callback.onSuccess(apiResponse.code, apiResponse)
+                                parsedCode = apiResponse.code
+                                parsed = apiResponse
                             } else {
                                callback.onFailure(5002)
                             }
@@ -88,6 +91,7 @@ object FileUploader {
                             // Closing in finally frees the connection even when parsing throws.
                             response.close()
                         }
+                        parsed?.let { runCatching { callback.onSuccess(parsedCode, it) } }
                     }
                 })
         } catch (e: Exception) {
