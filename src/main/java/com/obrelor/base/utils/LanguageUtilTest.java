@@ -234,7 +234,7 @@ public class LanguageUtilTest {
         List<Locale> locales=new ArrayList<>();
         locales.add(currentLanguageLocale);
         localeList.forEach(locale -> {
-            if (!locale.getLanguage().equalsIgnoreCase(language) && !locale.getCountry().equalsIgnoreCase(country)){
+            if (!locale.getLanguage().equalsIgnoreCase(language) || !locale.getCountry().equalsIgnoreCase(country)){
                 locales.add(locale);
             }
         });
