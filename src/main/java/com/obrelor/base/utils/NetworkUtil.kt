@@ -51,11 +51,16 @@ object NetworkUtil {
             var hasNet = false
             try {
                 val url = URL(onlineProbeUrl).openConnection() as HttpURLConnection
-                // Only the connect timeout is set. Any response other than 200, or any exception,
-                // counts as offline.
+                // The read timeout matches the connect timeout. Any response other than 200, or any
+                // exception, counts as offline.
                 url.connectTimeout = 1000
-                if (url.responseCode == HttpURLConnection.HTTP_OK) {
-                    hasNet = true
+                url.readTimeout = url.connectTimeout
+                try {
+                    if (url.responseCode == HttpURLConnection.HTTP_OK) {
+                        hasNet = true
+                    }
+                } finally {
+                    url.disconnect()
                 }
             } catch (e: Exception) {
                 hasNet = false
@@ -375,7 +380,7 @@ object NetworkUtil {
         var ssidFromConfigureList = ""
         for (wifiConfiguration in wifiConfigurationList) {
             if (wifiConfiguration.networkId == networkId) {
-                ssidFromConfigureList = wifiConfiguration.SSID
+                ssidFromConfigureList = wifiConfiguration.SSID.removeSurrounding("\"")
                 break
             }
         }
