@@ -33,9 +33,9 @@ class OnePickerBindView(
             setData(choiceList)
             setDefaultPosition(choicePosition)
         }
-        // Holds the last index reported by the wheel's selection listener, and confirm passes this
-        // value on.
-        var selectPos = 0
+        // Holds the index the wheel shows first (the preselected one when it is in range), then the
+        // last index reported by the wheel's selection listener, and confirm passes this value on.
+        var selectPos = wlSelect.wheelView.currentPosition
         wlSelect.setOnOptionSelectedListener { position, item ->
             selectPos = position
         }
