@@ -240,8 +240,8 @@ object RouterUtil {
 
     @JvmStatic
     fun verifyIPv6Same(ipv61: String, ipv62: String): Boolean {
-        val value1 = ipv6ToInt(ipv61)
-        val value2 = ipv6ToInt(ipv62)
+        val value1 = getLongArray(transIPV6Format(ipv61))
+        val value2 = getLongArray(transIPV6Format(ipv62))
         return value1 == value2
     }
 
@@ -270,22 +270,21 @@ object RouterUtil {
     }
 
     /**
-     * Both addresses must be ones transIPV6Format can expand. Otherwise it returns "", and
+     * For prefixes up to 64, both addresses must be ones transIPV6Format can expand. Otherwise it returns "", and
      * substring(0, 19) throws StringIndexOutOfBoundsException.
      */
     @JvmStatic
     fun verifyIPv6AndGateway(ip: String, gateway: String, mask: Int): Boolean {
+        // Prefixes longer than 64 bits are accepted without comparing.
+        if (mask > 64) {
+            return true
+        }
         val formatIp = transIPV6Format(ip)
         val formatGateway = transIPV6Format(gateway)
         val formatMask = transIPV6Mask(mask)
         val ipLongList = getLongArray(formatIp)
         val gatewayLongList = getLongArray(formatGateway)
         val maskLongList = getLongArray(formatMask)
-
-        // Prefixes longer than 64 bits are accepted without comparing.
-        if (mask > 64) {
-            return true
-        }
 
 
         // 校验同一网络段
@@ -305,7 +304,7 @@ object RouterUtil {
                 return false
             }
         }
-        return ipv6Addr.startsWith("2") || ipv6Addr.startsWith("3") || ipv6Addr.startsWith("fe80")
+        return ipv6Addr.startsWith("2") || ipv6Addr.startsWith("3") || ipv6Addr.startsWith("fe80", true)
     }
 
     @JvmStatic
@@ -323,7 +322,7 @@ object RouterUtil {
      */
     @JvmStatic
     fun verifyIPv6Head(ip: String, head: Long): Boolean {
-        val ipLong = ipv6ToInt(ip)
+        val ipLong = getLongArray(transIPV6Format(ip))[0]
         var tmp: Long = 0
         // tmp ends as 0xFFFF000000000000.
         for (i in 0 until 16) {
@@ -337,8 +336,8 @@ object RouterUtil {
     }
 
     /**
-     * Expands first, so "2001:db8::1" and "2001:0db8:0:0:0:0:0:1" give the same value in
-     * verifyIPv6Same. An address the formatter rejects leaves "", and parsing that throws
+     * Expands first, so "2001:db8::1" and "2001:0db8:0:0:0:0:0:1" give the same value.
+     * An address the formatter rejects leaves "", and parsing that throws
      * NumberFormatException.
      */
     @JvmStatic
@@ -573,7 +572,7 @@ object RouterUtil {
     @JvmStatic
     fun verifyLanMask(mask: String): Boolean {
         // Unlike verifyMask, the last octet may be 255 here.
-        val finalPattern = "^(255|254|252|248|240|224|192|128).0.0.0$|^(255.(254|252|248|240|224|192|128|0).0.0)$|^(255.255.(254|252|248|240|224|192|128|0).0)$|^(255.255.255.(255|254|252|248|240|224|192|128|0))$"
+        val finalPattern = "^(255|254|252|248|240|224|192|128)\\.0\\.0\\.0$|^(255\\.(254|252|248|240|224|192|128|0)\\.0\\.0)$|^(255\\.255\\.(254|252|248|240|224|192|128|0)\\.0)$|^(255\\.255\\.255\\.(255|254|252|248|240|224|192|128|0))$"
         return Pattern.matches(finalPattern, mask)
     }
 
