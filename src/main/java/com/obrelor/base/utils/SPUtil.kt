@@ -130,6 +130,7 @@ class SPUtil private constructor() {
         saveThirdLogin(false)
         saveLoginStatus(false)
         removeKey("account")
+        removeKey("account_password")
         removeKey("third_type")
         saveAccessToken("")
         saveAccountId("")
