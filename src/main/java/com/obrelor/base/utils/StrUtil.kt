@@ -91,9 +91,13 @@ object StrUtil{
                     secondStr
                 }
             }
-        // 不足一分钟或不需要秒时追加秒单位
-        if (seconds < ONE_MINUTES_OF_SECOND || !isNeedSecond){
+        // 不足一分钟时追加秒单位
+        if (seconds < ONE_MINUTES_OF_SECOND){
             return "${onlineTime}${Utils.getApp().getString(R.string.common_second)}"
+        }
+        // 不需要秒时直接返回
+        if (!isNeedSecond){
+            return onlineTime
         }
         // 追加秒数
         return "${onlineTime}:${secondStr}"
