@@ -32,6 +32,7 @@ class ForeignSpeechRecognizerManager(context: Context) : SpeechRecognizerBaseMan
         executeOnMainThread {
             try {
                 Log.d(TAG, "Initializing speech recognizer...")
+                speechRecognizer?.destroy()
                 speechRecognizer = SpeechRecognizer.createSpeechRecognizer(appContext)
 
                 val recognitionListener = createRecognitionListener(
@@ -54,7 +55,7 @@ class ForeignSpeechRecognizerManager(context: Context) : SpeechRecognizerBaseMan
                 speechRecognizer?.setRecognitionListener(recognitionListener)
 
                 val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).apply {
-                    putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.EXTRA_PARTIAL_RESULTS)
+                    putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
                     putExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, true)
                     putExtra(RecognizerIntent.EXTRA_LANGUAGE, getDefaultLanguageCode())
                     Log.d(TAG, "Using language: ${getDefaultLanguageCode()}")
