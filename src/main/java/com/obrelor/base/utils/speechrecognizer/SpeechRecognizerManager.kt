@@ -44,7 +44,7 @@ class SpeechRecognizerManager(context: Context) : SpeechRecognizerBaseManager(co
     ) {
 
         // Prevent duplicate start
-        if (isRecording.get()) return
+        if (!isRecording.compareAndSet(false, true)) return
 
         coroutineScope.launch {
             try {
@@ -75,7 +75,7 @@ class SpeechRecognizerManager(context: Context) : SpeechRecognizerBaseManager(co
                     AudioFormat.CHANNEL_IN_MONO,
                     AudioFormat.ENCODING_PCM_16BIT,
                     calculatedBufferSize
-                ).apply {
+                ).also { audioRecord = it }.apply {
                     startRecording()
                     Log.d(TAG, "AudioRecord started with buffer size: $calculatedBufferSize")
                 }
@@ -244,7 +244,7 @@ class SpeechRecognizerManager(context: Context) : SpeechRecognizerBaseManager(co
             endIndex -= 2
         }
 
-        if (startIndex >= endIndex) {
+        if (startIndex > endIndex) {
             // 全是静音
             return byteArrayOf()
         }
