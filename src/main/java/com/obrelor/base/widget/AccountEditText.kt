@@ -129,13 +129,13 @@ class AccountEditText @JvmOverloads constructor(
         val action = event.action
         if (action == MotionEvent.ACTION_DOWN) {
             if (BusinessUtil.isRtl()) {
-                if (x > paddingStart && x < paddingStart + mBtnWidth && event.y < height) {
+                if (x > right && x < right + mBtnWidth && event.y < height) {
                     //设置展开切换
                     isExpand = !isExpand
                     setRightDrawable(isExpand)
                     mExpandListener?.onExpandListener(isExpand)
                     return true
-                } else if (isClearShow && isFocus && x > paddingStart + mBtnWidth + mBtnPadding && x < paddingStart + mBtnWidth * 2 + mBtnPadding && event.y < height) {
+                } else if (isClearShow && isFocus && x > right + mBtnWidth + mBtnPadding && x < right + mBtnWidth * 2 + mBtnPadding && event.y < height) {
                     //清空输入
                     setText("")
                     return true
