@@ -44,7 +44,7 @@ class ClearEditText @JvmOverloads constructor(
         val clear = compoundDrawablesRelative[2]
         if (clear != null && event.action == MotionEvent.ACTION_UP) {
             val touchable = if (layoutDirection == LAYOUT_DIRECTION_RTL) {
-                event.x < totalPaddingStart
+                event.x < totalPaddingEnd
             } else {
                 event.x > width - totalPaddingEnd
             }
