@@ -57,6 +57,7 @@ class CodeInputLayout @JvmOverloads constructor(
             val editView = view.findViewById<CodeEditText>(R.id.tv_code)
             //设置背景
             editView.background = ResourcesCompat.getDrawable(mContext.resources, R.drawable.shape_bg_edit_normal, null)
+            editView.setTextColor(textColor)
             // The id doubles as this box's index in editViews. The text and key listeners use it
             // to find the next and previous boxes.
             editView.id = i
