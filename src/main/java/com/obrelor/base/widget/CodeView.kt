@@ -151,9 +151,9 @@ class CodeView @JvmOverloads constructor(
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        // The gap always assumes six boxes and five gaps, whatever mBoxNum is. For example, width
-        // 1000px with 126px boxes gives (1000 - 756) / 5 = 48px.
-        childPaddingLeft = (measuredWidth - boxWidth * 6) / 5
+        // The gap spreads the leftover width over mBoxNum boxes and mBoxNum - 1 gaps. For example,
+        // six boxes in width 1000px with 126px boxes give (1000 - 756) / 5 = 48px.
+        childPaddingLeft = (measuredWidth - boxWidth * mBoxNum) / (mBoxNum - 1).coerceAtLeast(1)
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
