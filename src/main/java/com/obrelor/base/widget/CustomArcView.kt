@@ -61,10 +61,10 @@ class CustomArcView @JvmOverloads constructor(
         //1.画弧线
         val width = width.toFloat()
         val height = height.toFloat()
-        // The radius comes from the longer side minus one stroke width. A 200x200 view with a 30px
+        // The radius comes from the shorter side minus one stroke width. A 200x200 view with a 30px
         // stroke gives radius 70 and a rect of (30, 60, 170, 200). The rect is shifted down by one
         // stroke so the open bottom of the 270° arc sits lower.
-        val radius = width.coerceAtLeast(height) / 2 - paintWidth
+        val radius = width.coerceAtMost(height) / 2 - paintWidth
         rectF.set(
             width / 2 - radius,
             height / 2 - radius + paintWidth,
