@@ -27,7 +27,7 @@ class CustomPasswdTransformation : PasswordTransformationMethod() {
         }
 
         override fun subSequence(start: Int, end: Int): CharSequence {
-            return mSource.subSequence(start, end)
+            return "*".repeat(end - start)
         }
     }
 
