@@ -130,6 +130,7 @@ class DashboardView @JvmOverloads constructor(private val mContext: Context, att
      * Jumps to zero without animation, so the next setValue animates up from 0 in the new colors.
      */
     fun setDownload(download: Boolean) {
+        mAnimator.cancel()
         isDownload = download
         mChangeAngle = 0f
         mValue = 0f
@@ -251,6 +252,7 @@ class DashboardView @JvmOverloads constructor(private val mContext: Context, att
     }
 
     private fun startAnimator(start: Float, end: Float) {
+        mAnimator.cancel()
         mAnimator = ValueAnimator.ofFloat(start, end)
         mAnimator.duration = mAnimTime
         mAnimator.addUpdateListener { animation ->
