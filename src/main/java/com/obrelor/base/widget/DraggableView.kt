@@ -41,6 +41,8 @@ class DraggableView @JvmOverloads constructor(
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         screenWidth = resources.displayMetrics.widthPixels
+        pivotX = w / 2f
+        pivotY = h / 2f
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
