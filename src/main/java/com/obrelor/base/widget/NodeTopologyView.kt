@@ -366,13 +366,11 @@ class NodeTopologyView @JvmOverloads constructor(
 
     // 子节点多的排在前面，没有子节点的排在后面
     private val mComparator = Comparator<MeshTopo> { left, right ->
-        if (left?.childNode.isNullOrEmpty()) 1 //right less than left
+        if (left?.childNode.isNullOrEmpty()) (if (right?.childNode.isNullOrEmpty()) 0 else 1) //right less than left
         else{
-            if (right?.childNode.isNullOrEmpty()) 0
+            if (right?.childNode.isNullOrEmpty()) -1
             else{
-                if (left?.childNode!!.size> right?.childNode!!.size){
-                    -1
-                }else 1
+                right?.childNode!!.size.compareTo(left?.childNode!!.size)
             }
         }
     }
