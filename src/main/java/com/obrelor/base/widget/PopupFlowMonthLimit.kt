@@ -52,15 +52,9 @@ class PopupFlowMonthLimit(mContext: Context) : BasePopupWindow(mContext) {
 
     private fun setUnitSupportView() {
         val resetUnitSupport = mUnitSupport
-        if (resetUnitSupport.contains(2)) {//支持TB单位
-            mBinding.rbUnitTb.isVisible = true
-        }
-        if (resetUnitSupport.contains(0)) {//支持GB单位
-            mBinding.rbUnitGb.isVisible = true
-        }
-        if (resetUnitSupport.contains(1)) {//支持MB单位
-            mBinding.rbUnitMb.isVisible = true
-        }
+        mBinding.rbUnitTb.isVisible = resetUnitSupport.contains(2)//支持TB单位
+        mBinding.rbUnitGb.isVisible = resetUnitSupport.contains(0)//支持GB单位
+        mBinding.rbUnitMb.isVisible = resetUnitSupport.contains(1)//支持MB单位
 
         // Any code other than 0 or 2 checks MB. Checking a button fires the rgUnit listener, which
         // recolours the labels and writes selUnit again.
