@@ -233,7 +233,7 @@ class TendaMainActivity : BaseVMActivity<ActivityTendaMainBinding, TendaMainView
             false
         }
         val providerList = runCatching {
-            manager.getProviders(true)
+            manager.getProviders(true).filter { it != LocationManager.PASSIVE_PROVIDER }
         }.getOrNull()
         val gpsEnabled = runCatching {
             manager.isProviderEnabled(LocationManager.GPS_PROVIDER)
@@ -963,7 +963,7 @@ class TendaMainActivity : BaseVMActivity<ActivityTendaMainBinding, TendaMainView
         // Every 6 s in cloud direct-link mode, a disconnected device socket is reset and closed,
         // but only while the top activity is an old-module BaseActivity.
         timeFlowInterval(
-            CoroutineScope(Dispatchers.Main + Job()), 6L * 1000
+            lifecycleScope, 6L * 1000
         ) {
             if (NetWorkUtils.getmLinkType() == Constants.LinkType.CLOUD_DIRECT_LINK) {
                 if (!SocketManagerDevicesServer.getInstance().isConnect) {
