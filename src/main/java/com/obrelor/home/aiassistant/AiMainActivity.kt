@@ -150,10 +150,12 @@ class AiMainActivity : ReactActivity(), IAudioRecorder {
     override fun startRecording(callback: Callback) {
         if (!XXPermissions.isGranted(this, Manifest.permission.RECORD_AUDIO)) {
             showRecordAudioPermission()
+            callback.invoke(false)
             return
         }
         if (speechRecognizer.isRecordingActive()) {
             TToast.showToastWarning(R.string.tw_ai_assistant_thinking)
+            callback.invoke(false)
             return
         }
         if (isRecognitionNow) {
@@ -188,6 +190,8 @@ class AiMainActivity : ReactActivity(), IAudioRecorder {
                 runOnUiThread {
                     // Clearing the flag here makes a later completion skip the JS answer.
                     isRecognitionNow = false
+                    recognitionCallback?.invoke(false, "")
+                    recognitionCallback = null
                     Log.i("AiMainActivity", "识别错误: : ${e.message}")
                     XLog.i("Rn-NativeLog: SpeechRecognitionDuration|call onError->e: ${e.message}")
                 }
@@ -229,11 +233,12 @@ class AiMainActivity : ReactActivity(), IAudioRecorder {
     }
 
     override fun stopRecording(callback: Callback) {
-        // With no active session, only a callback stored by an earlier stop is answered and
-        // cleared.
+        // With no active session, this call and any callback stored by an earlier stop are
+        // answered with false, and the stored one is cleared.
         if (!isRecognitionNow) {
             recognitionCallback?.invoke(false, "")
             recognitionCallback = null
+            callback.invoke(false, "")
             return
         }
         XLog.i("Rn-NativeLog: SpeechRecognitionDuration|call stopRecording")
