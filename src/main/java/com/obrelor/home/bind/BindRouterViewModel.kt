@@ -118,14 +118,14 @@ class BindRouterViewModel : BaseViewModel() {
             }
 
             override fun onMessageFailed(baseMsg: BaseMessage) {
-                val bean = baseMsg.resp_data?.convert<PstiPwdErrorBean>() as PstiPwdErrorBean
+                val bean = baseMsg.resp_data?.convert<PstiPwdErrorBean>() as? PstiPwdErrorBean
                 hideLoadDialog()
                 // For error codes 5000 and 5002 neither the login status nor the error bean is
                 // posted.
                 if (baseMsg.err_code==5000||baseMsg.err_code==5002)return
                 // With both counters present the retry counts go to the UI; any other failure is
                 // reported as a plain login failure.
-                if (bean.left_count!=null&&bean.left_times!=null){
+                if (bean?.left_count!=null&&bean?.left_times!=null){
                     _pstiPwdErrorBean.postValue(bean)
                 }else{
                     _loginStatus.postValue(false)
