@@ -44,7 +44,7 @@ class CloseFreezeActivity : BaseVMActivity<ActivityCloseFreezeBinding, CloseFree
                         //清除本地登录信息，退出登录
                         SPUtil.get().loginOut()
                         ARouter.getInstance().build("/login/module/main").withBoolean("isCloseAccount", true)
-                            .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                            .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
                             .navigation()
                     }
                 }
@@ -74,7 +74,7 @@ class CloseFreezeActivity : BaseVMActivity<ActivityCloseFreezeBinding, CloseFree
             SPUtil.get().loginOut()
             //重启到登录页
             ARouter.getInstance().build("/login/module/main").withBoolean("isCloseAccount", true)
-                .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
                 .navigation()
         })
     }
