@@ -45,6 +45,7 @@ class BindContactFragment : BaseFragment<FragmentBindContactBinding>() {
      * throws.
      */
     private val mHandler = Handler(Looper.myLooper()!!)
+    private val mBindHandler = Handler(Looper.myLooper()!!)
 
     private var mBindType: Int = 0
 
@@ -172,8 +173,7 @@ class BindContactFragment : BaseFragment<FragmentBindContactBinding>() {
     private fun setPageViewAction() {
         mBinding?.apply {
             addAfterTextChanged(editAccount) {
-                // Both watchers share mHandler, and each one clears every pending callback. A
-                // keystroke in one field therefore also drops the other watcher's pending update.
+                // Each watcher has its own handler and clears only its own pending callbacks.
                 // Only the last runnable posted within 200 ms runs.
                 mHandler.removeCallbacksAndMessages(null)
                 mHandler.postDelayed({
@@ -191,8 +191,8 @@ class BindContactFragment : BaseFragment<FragmentBindContactBinding>() {
                 }, 200)
             }
             addAfterTextChanged(editAccount, editCode) {
-                mHandler.removeCallbacksAndMessages(null)
-                mHandler.postDelayed({
+                mBindHandler.removeCallbacksAndMessages(null)
+                mBindHandler.postDelayed({
                     val account = editAccount.text.toString()
                     val code = editCode.text.toString()
                     btnBind.apply {
@@ -256,6 +256,7 @@ class BindContactFragment : BaseFragment<FragmentBindContactBinding>() {
         super.onDestroy()
         // Drops pending debounced runnables so they do not touch views after destroy.
         mHandler.removeCallbacksAndMessages(null)
+        mBindHandler.removeCallbacksAndMessages(null)
     }
 
     fun getBindAccount(): String {
