@@ -88,6 +88,10 @@ class AlbumListActivity : BaseActivity<ActivityAlbumListBinding>() {
             onBind {
                 val photo = getModel<PhotoItem>()
                 val binding: ItemAlbumBinding = ItemAlbumBinding.bind(itemView)
+                binding.ivChoice.setImageResource(
+                    if (photo.isSelected) com.obrelor.resource.R.mipmap.ic_box_selected
+                    else com.obrelor.resource.R.mipmap.ic_uncheck_pic
+                )
                 binding.ivPhoto.load(photo.path) {
                     //设置图片圆角半径
                     transformations(
@@ -189,6 +193,7 @@ class AlbumListActivity : BaseActivity<ActivityAlbumListBinding>() {
                         val arrayList = arrayListOf<PhotoItem>()
                         // Each row becomes a new PhotoItem, so every load replaces the grid and
                         // clears all selections.
+                        data.moveToPosition(-1)
                         while (data.moveToNext()) {
                             val photo = PhotoItem()
                             //图片路径
