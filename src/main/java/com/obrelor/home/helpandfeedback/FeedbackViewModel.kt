@@ -122,14 +122,15 @@ class FeedbackViewModel : BaseViewModel() {
         viewModelScope.launch {
             val bytesList = mutableListOf<ByteArray>()
             // 压缩图片，压缩失败的图片从 choicePics 中移除
-            for (imagePath in imagesList) {
+            for (imagePath in imagesList.toList()) {
                 val imageBytes = compressImage(imagePath)
                 XLog.d("图片大小  ${imageBytes?.size}")
                 if (imageBytes != null) {
                     bytesList.add(imageBytes)
                 } else {
-                    // This removes the path from the caller's list, not from the local copy.
+                    // This removes the path from the caller's list and from the local copy.
                     choicePics.remove(imagePath)
+                    imagesList.remove(imagePath)
                 }
             }
             if (isUploadLog) {
