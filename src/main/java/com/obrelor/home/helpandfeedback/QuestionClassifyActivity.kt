@@ -78,6 +78,7 @@ class QuestionClassifyActivity : BaseVMActivity<ActivityQuestionClassifyBinding,
             // rows.
             mBinding.lottieFooter.pauseAnimation()
             mBinding.lottieFooter.gone()
+            mBinding.refresh.finishLoadMore()
             hideDialog()
         }
         mViewModel.mNoMoreData.observe(this){
