@@ -43,7 +43,7 @@ class WizardSelectActivity : BaseVMActivity<ActivityWizardSelectBinding, WizardS
 
     override fun initLiveEventBus() {
         // Closes this screen once the router guide reports success.
-        LiveEventBus.get("router_guide_finish_success", String::class.java).observeForever { finish() }
+        LiveEventBus.get("router_guide_finish_success", String::class.java).observe(this) { finish() }
     }
 
     override fun initValues(savedInstanceState: Bundle?) {
