@@ -96,10 +96,10 @@ class MessageDisturbActivity :
 
     private fun setDataObserve() {
         val vm = mViewModel
-        // Rows bound before this arrives see an empty list, so offline devices stay disabled until
-        // the list is bound again.
+        // Rows bound before this arrives see an empty list, so they are redrawn once it arrives.
         vm.mPushModes.observe(this) {
             pushModels = it
+            mBinding.listEffect.adapter?.notifyDataSetChanged()
         }
         vm.mAddDevice.observe(this) { device ->
             TToast.showToastSuccess(R.string.common_set_success)
