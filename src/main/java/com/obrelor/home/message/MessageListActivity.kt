@@ -192,13 +192,10 @@ class MessageListActivity : BaseVMActivity<ActivityMessageListBinding, MessageLi
                             }
 
                             // The opened swipe is closed at once and a bubble popup is shown
-                            // instead, anchored at the row's distance from the list top plus half
-                            // the row height. For example, a row 120 px tall whose top is 300 px
-                            // down gives 360.
+                            // instead, anchored at the row and targeting this row's position.
                             override fun onOpened(view: SwipeRevealLayout?) {
                                 layoutSwipe.close(true)
-                                val itemHeight = layoutSwipe.height
-                                showBubbleView(layoutSwipe, getOffsetByPos(modelPosition).plus(itemHeight / 2))
+                                showBubbleView(layoutSwipe, modelPosition)
                             }
 
                             override fun onSlide(view: SwipeRevealLayout?, slideOffset: Float) {
@@ -333,7 +330,7 @@ class MessageListActivity : BaseVMActivity<ActivityMessageListBinding, MessageLi
                     mBinding.pageTitle.titleMenu.visible(mMessageList.isNotEmpty())
                     TToast.showToastSuccess(R.string.message_delete_success)
                 }
-                mIsChoiceALl = true
+                mIsChoiceALl = false
             }
             mNetStatus.observe(this@MessageListActivity) {
                 if (!it) {
@@ -446,10 +443,12 @@ class MessageListActivity : BaseVMActivity<ActivityMessageListBinding, MessageLi
      * 展示 气泡View
      */
     internal fun showBubbleView(view: View, position: Int) {
-        // The popup and its click listener are created on the first call only and reused on later
-        // calls.
+        // The popup is created on the first call only and reused on later calls. Its click
+        // listener is set on every call so it targets the current row.
         if (delPop == null) {
-            delPop = PopupArrow(this).setClickListener(object : PopupArrow.BubbleClickListener {
+            delPop = PopupArrow(this)
+        }
+        delPop = delPop!!.setClickListener(object : PopupArrow.BubbleClickListener {
                 override fun onBubbleClick(v: View) {
                     // The index is checked against the current list size before it is read, so an
                     // out-of-range value does nothing.
@@ -460,7 +459,6 @@ class MessageListActivity : BaseVMActivity<ActivityMessageListBinding, MessageLi
                     }
                 }
             })
-        }
         delPop!!.setOutSideTouchable(true)
         delPop!!.showPopupWindow(view)
     }
