@@ -193,7 +193,7 @@ class MonthlyReportActivity : BaseVMActivity<ActivityMonthlyReportBinding, Month
 
             trafficList = it.traffic_list
             // 获取最大的流量值 作为月的最高峰值
-            it.traffic_list?.maxOf { list -> list.all_traffic }?.let { max ->
+            it.traffic_list?.maxOfOrNull { list -> list.all_traffic }?.let { max ->
                 getRatioAndCeil(max)
             }
             // 获取当前的月份
@@ -238,7 +238,7 @@ class MonthlyReportActivity : BaseVMActivity<ActivityMonthlyReportBinding, Month
             internetTime = it.internet_time
 
             // internet_time drives the hour chart scale, which is delivered through mHourData.
-            it.internet_time?.maxOf { list -> list.all_traffic }?.let { max -> getRatioAndCeil(max, false) }
+            it.internet_time?.maxOfOrNull { list -> list.all_traffic }?.let { max -> getRatioAndCeil(max, false) }
 
             it.terminals_rank?.let { rank ->
                 val rank0 = rank.getOrNull(0)
@@ -316,7 +316,7 @@ class MonthlyReportActivity : BaseVMActivity<ActivityMonthlyReportBinding, Month
                 var average = 0f
                 val total = arrayListOf<Float>()
                 // 逐天处理，每个迭代代表一个月中的一天
-                for (i in 1..30) {
+                for (i in 1..31) {
                     // 格式化日期字符串，确保个位数日期补零（如"06-01"而不是"06-1"）
                     val list1 = list.find { item -> item.date.contains("$month-${if (i < 10) "0$i" else i.toString()}") }
                     if (null == list1) {
@@ -370,7 +370,7 @@ class MonthlyReportActivity : BaseVMActivity<ActivityMonthlyReportBinding, Month
             } else if (max < 6553600f) {  // 800MB
                 list.add("200M")
                 list.add("400M")
-                list.add("500M")
+                list.add("600M")
                 list.add("800M")
 
                 6553600f
