@@ -111,6 +111,11 @@ class OnlineStoreActivity : BaseActivity<ActivityOnlineStoreBinding>(){
                     isInstallApp = Utils.checkPackage(onlineStore.packageName)
                 }
 
+                if (isInstallApp && Intent(Intent.ACTION_VIEW, Uri.parse(onlineStore.jumpAppUrl))
+                        .setPackage(onlineStore.packageName).resolveActivity(packageManager) == null) {
+                    // 已安装的 app 无法打开该链接，改用浏览器
+                    isInstallApp = false
+                }
                 XLog.d("包名： " + onlineStore.packageName + " ,是否存在 " + isInstallApp)
                 // If neither app is present, the browser URL is opened with no target package, so
                 // the system picks the handler.
@@ -307,8 +312,7 @@ class OnlineStoreActivity : BaseActivity<ActivityOnlineStoreBinding>(){
                 intent.setPackage(packageName)
             }
             // With a package set, only that app may resolve the intent. If it cannot,
-            // startActivity throws ActivityNotFoundException, which the catch swallows, so the
-            // click does nothing.
+            // startActivity throws ActivityNotFoundException, which the catch swallows.
             startActivity(intent)
         } catch (e: Exception) {
             e.printStackTrace()
