@@ -121,6 +121,10 @@ class ScanAddActivity : CaptureActivity() {
             // The account id sits between the first "=" and the first "&", and the timestamp
             // follows the last "=". For example, "main_uuid=42&time_stamp=1700000000" gives "42"
             // and "1700000000".
+            if (result.indexOf("&") < result.indexOf("=") + 1) {
+                TToast.showToastWarning(R.string.account_share_qr_code_invalid)
+                return
+            }
             val acceptAccountId = result.substring(result.indexOf("=") + 1, result.indexOf("&"))
             val timeStamp = result.substring(result.lastIndexOf("=") + 1)
             val currentTimestamp = System.currentTimeMillis() / 1000
@@ -130,7 +134,12 @@ class ScanAddActivity : CaptureActivity() {
             }
             // 60 * 5 = 300 seconds. A timestamp later than now gives a negative difference and is
             // accepted.
-            if (currentTimestamp - timeStamp.toLong() > 60 * 5) {
+            val timeStampSeconds = timeStamp.toLongOrNull()
+            if (timeStampSeconds == null) {
+                TToast.showToastWarning(R.string.account_share_qr_code_invalid)
+                return
+            }
+            if (currentTimestamp - timeStampSeconds > 60 * 5) {
                 TToast.showToastWarning(R.string.home_page_scan_qrcode_time_out)
                 return
             }
