@@ -1,6 +1,7 @@
 package com.obrelor.home.search
 
 import android.os.Bundle
+import androidx.lifecycle.Observer
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -52,11 +53,16 @@ class AddDeviceEntranceActivity : BaseActivity<ActivityAddDeviceBinding>() {
         }
     }
 
+    private val finishObserver = Observer<String> { finish() }
+
     override fun initLiveEventBus() {
         // Any String posted under this key closes this screen; the payload is ignored.
-        LiveEventBus.get("extender_guide_finish_success", String::class.java).observeForever {
-            finish()
-        }
+        LiveEventBus.get("extender_guide_finish_success", String::class.java).observeForever(finishObserver)
+    }
+
+    override fun onDestroy() {
+        LiveEventBus.get("extender_guide_finish_success", String::class.java).removeObserver(finishObserver)
+        super.onDestroy()
     }
 
     override fun initValues(savedInstanceState: Bundle?) {
