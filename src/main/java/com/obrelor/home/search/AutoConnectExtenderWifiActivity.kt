@@ -35,9 +35,10 @@ class AutoConnectExtenderWifiActivity : BaseVMActivity<ActivityAutoConnectWifiBi
     private var timerJob: Job? = null
     private var lastCallTime = 0L
     private var isA18Guide = false
+    private var searchFinished = false
 
     override fun initLiveEventBus() {
-        LiveEventBus.get("extender_guide_finish_success", String::class.java).observeForever {
+        LiveEventBus.get("extender_guide_finish_success", String::class.java).observe(this) {
             finish()
         }
     }
@@ -81,7 +82,7 @@ class AutoConnectExtenderWifiActivity : BaseVMActivity<ActivityAutoConnectWifiBi
         // only after more than 30 s with no round started.
         timerJob = lifecycleScope.timeFlowInterval(2000) {
             val intervalCount = System.currentTimeMillis() - mViewModel.lastDoSearchLocalTime
-            if (intervalCount > 30 * 1000) {
+            if (!searchFinished && intervalCount > 30 * 1000) {
                 timerJob?.cancel()
                 showAddWifiFailedDialog()
             }
@@ -102,6 +103,7 @@ class AutoConnectExtenderWifiActivity : BaseVMActivity<ActivityAutoConnectWifiBi
             // The search has finished either way, so socket recreation set in
             // doSearchLocalAndConnect is turned off.
             NetWorkUtils.getInstence().networkObserver.setNeedRecreateSocket(false)
+            searchFinished = true
             if (it != null) {
                 mSn = it.sn
                 // Decides which guide route opens once MQTT connects.
