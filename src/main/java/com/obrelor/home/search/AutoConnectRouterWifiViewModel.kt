@@ -49,6 +49,8 @@ class AutoConnectRouterWifiViewModel : BaseViewModel() {
             }
 
             override fun onError(e: Throwable) {
+                XLog.e("AutoConnectRouterWifiViewModel getAllLocalRouter error", e)
+                parseLocalData(mutableListOf())
             }
 
             override fun onNext(t: MutableList<RouterData?>?) {
