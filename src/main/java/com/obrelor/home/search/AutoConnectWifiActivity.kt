@@ -33,7 +33,7 @@ class AutoConnectWifiActivity : BaseVMActivity<ActivityAutoConnectWifiBinding, E
     private var needAutoConnectWifi = true
 
     override fun initLiveEventBus() {
-        LiveEventBus.get("extend_finish_success", String::class.java).observeForever { finish() }
+        LiveEventBus.get("extend_finish_success", String::class.java).observe(this) { finish() }
     }
 
     override fun initValues(savedInstanceState: Bundle?) {
