@@ -63,7 +63,7 @@ class AutoSearchActivity : BaseVMActivity<ActivityAutoSearchBinding,AutoSearchVi
 
     override fun initLiveEventBus() {
         // The search screen closes once the extender guide reports it has finished.
-        LiveEventBus.get("extender_guide_finish_success",String::class.java).observeForever{
+        LiveEventBus.get("extender_guide_finish_success",String::class.java).observe(this){
             finish()
         }
     }
@@ -200,10 +200,11 @@ class AutoSearchActivity : BaseVMActivity<ActivityAutoSearchBinding,AutoSearchVi
         }else{
             if (mPageIndex == PAGE_MANUAL){
                 // In manual mode with model 1 or 2, devices of productType 2 are dropped without a
-                // dialog, and no message is posted for the next one.
+                // dialog, and a message is posted for the next one.
                 if (mDeviceModel == 1 && data.productType == 2
                     || mDeviceModel == 2 && data.productType == 2){
                     isShowDialog = false
+                    mFindHandle?.sendEmptyMessage(mMsgWhat)
                     return
                 }
             }
