@@ -149,7 +149,7 @@ class FragmentAutoSearch : BaseFragment<FragmentAutoSearchBinding>() {
                                 // A local device resets only the local socket, keyed by this
                                 // class's simple name. A remote device resets only the server
                                 // socket, using the stored port.
-                                SocketManagerLocal.getInstance().resetSocket(mLocalData!!.addr.ip, this::class.java.getSimpleName())
+                                SocketManagerLocal.getInstance().resetSocket(mLocalData!!.addr.ip, this@FragmentAutoSearch::class.java.getSimpleName())
                             } else {
                                 SocketManagerDevicesServer.getInstance().resetSocket(mLocalData!!.addr.ip, mLocalData!!.addr.port)
                             }
