@@ -27,8 +27,8 @@ import com.obrelor.resource.R
 class ShareInviteActivity : BaseVMActivity<ActivityShareInviteBinding, ShareInviteViewModel>() {
 
     /**
-     * Share list passed in by the caller; the five-account limit is checked against this, and it
-     * is not updated when the list below reloads.
+     * Share list passed in by the caller and replaced when the list below reloads; the
+     * five-account limit is checked against this.
      */
     private var listShareUit: ArrayList<String>? = null
 
@@ -119,6 +119,7 @@ class ShareInviteActivity : BaseVMActivity<ActivityShareInviteBinding, ShareInvi
                     visible(mBinding.layoutWaiteInvite)
                 }
                 mBinding.listInvite.setModels(it)
+                listShareUit = shareUids
             }
         }
     }

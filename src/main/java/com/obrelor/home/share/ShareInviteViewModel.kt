@@ -23,6 +23,9 @@ class ShareInviteViewModel : BaseViewModel() {
     private val _revoke = SingleLiveEvent<Boolean>()
     val mRevoke: LiveData<Boolean> = _revoke
 
+    /** share_uuid of every account in the last loaded list, invited or accepted: the five-account limit counts them */
+    var shareUids = arrayListOf<String>()
+
     init {
         //获取共享账号列表
         getMyShareAccountList()
@@ -106,6 +109,7 @@ class ShareInviteViewModel : BaseViewModel() {
                 //只保留临时共享账号
                 val list = arrayListOf<SharedList>()
                 response.data?.run {
+                    shareUids = ArrayList(shared_list?.map { it.share_uuid } ?: listOf())
                     // A null shared_list still posts an empty list, which hides the waiting
                     // section.
                     shared_list?.forEach {
