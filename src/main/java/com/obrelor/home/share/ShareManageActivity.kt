@@ -53,6 +53,7 @@ class ShareManageActivity : BaseVMActivity<ActivityShareManageBinding, ShareAcce
                     imageIcon.setImageResource(Utils.getDeviceIcon(device.dev_type, device.product, device.sn, device.is_old))
                     ivSwitch.setImageResource(if (device.state == 2) R.mipmap.ic_switch_on else R.mipmap.ic_switch_off)
                     ivSwitch.setOnClickListener {
+                        closeOnChange = false
                         device.state = if (device.state == 2) 0 else 2
                         ivSwitch.setImageResource(if (device.state == 2) R.mipmap.ic_switch_on else R.mipmap.ic_switch_off)
                         mViewModel.setDevicePermission(member.share_uuid, device.sn, device.state == 2)
