@@ -47,6 +47,7 @@ import com.obrelor.router.network.net.cloud.CmdWhereRouteAResult
 import com.obrelor.router.network.net.data.RouterData
 import com.obrelor.router.network.net.util.KeyLoggerWrapper
 
+import razerdp.basepopup.BasePopupWindow
 import razerdp.basepopup.QuickPopupBuilder
 import razerdp.basepopup.QuickPopupConfig
 import razerdp.widget.QuickPopup
@@ -454,6 +455,7 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
     }
 
     private fun showUnbindPop(view: View, device: TendaDevice) {
+        var unbindChosen = false
         // The popup opens below the anchor, shifted 80dp left and 20dp up, with a transparent
         // background.
         mPop = QuickPopupBuilder.with(this@DeviceFragment)
@@ -466,6 +468,7 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
                     .backgroundColor(Color.parseColor("#00000000"))
                     .withClick(R.id.btn_unbind, object : FastClickListener() {
                         override fun onFastClick(v: View) {
+                            unbindChosen = SPUtil.get().isLogin
                             mPop?.dismiss()
                             // When logged out, unBindNow is cleared so the popup can be opened
                             // again.
@@ -482,6 +485,13 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
                             mPop?.dismiss()
                             if (SPUtil.get().isLogin) {
                                 showModifyDeviceNameDialog(device)
+                            }
+                        }
+                    })
+                    .dismissListener(object : BasePopupWindow.OnDismissListener() {
+                        override fun onDismiss() {
+                            if (!unbindChosen) {
+                                device.unBindNow = false
                             }
                         }
                     })
