@@ -60,7 +60,7 @@ class JsBridgeWebViewActivity : BaseActivity<ActivityJsbridgewebViewBinding>() {
 
                     val builder = AlertDialog.Builder(this@JsBridgeWebViewActivity)
                     builder.setMessage("error ssl")
-                    builder.setPositiveButton("continue") { dialog, which -> handler?.proceed() }
+                    builder.setPositiveButton("ok") { dialog, which -> handler?.cancel() }
                     builder.setNegativeButton("cancel") { dialog, which -> handler?.cancel() }
                     builder.create().show()
 
