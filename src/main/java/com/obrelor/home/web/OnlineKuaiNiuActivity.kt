@@ -45,6 +45,8 @@ class OnlineKuaiNiuActivity : BaseActivity<ActivityWebBinding>() {
         } ?: ""
         mBinding.pageTitle.textTitle.text = title
 
+        setPageViewAction()
+
         configureWebView()
 
         loadKefuPage()
