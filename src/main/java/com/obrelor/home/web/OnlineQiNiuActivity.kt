@@ -40,6 +40,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.HashMap
 
+import razerdp.basepopup.BasePopupWindow
 import razerdp.basepopup.QuickPopupBuilder
 import razerdp.basepopup.QuickPopupConfig
 import razerdp.util.animation.AnimationHelper
@@ -68,6 +69,8 @@ class OnlineQiNiuActivity : BaseActivity<ActivityWebViewBinding>() {
     private var dialog: DialogPlus? = null
 
     private var mPop:QuickPopup? = null
+
+    private var popChoiceMade = false
 
     private var url:String = ""
     private var title:String = ""
@@ -104,11 +107,11 @@ class OnlineQiNiuActivity : BaseActivity<ActivityWebViewBinding>() {
                 super.onPageFinished(view, url)
             }
 
-            // Let the user decide whether to continue on a certificate error
+            // Tell the user about a certificate error; the load is cancelled either way
             override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
                 val builder = AlertDialog.Builder(this@OnlineQiNiuActivity)
                 builder.setMessage("error ssl")
-                builder.setPositiveButton("continue") { _, _ -> handler.proceed() }
+                builder.setPositiveButton("continue") { _, _ -> handler.cancel() }
                 builder.setNegativeButton("cancel") { _, _ -> handler.cancel() }
                 val dialog = builder.create()
                 dialog.show()
@@ -162,25 +165,26 @@ class OnlineQiNiuActivity : BaseActivity<ActivityWebViewBinding>() {
                     acceptType =  it.acceptTypes
                 }
                 uploadMessageAboveL = filePathCallback
+                isImage = true
                 acceptType?.let {
                     for (value in it){
                         value!!.let { s ->
                             if (s.contains("image")) {
                                 isImage = true
-                                showUserImagePop()
                             }else if (s.contains("video")){
                                 isImage = false
-                                showUserImagePop()
                             }
                         }
                     }
                 }
+                showUserImagePop()
                 return true
             }
         }
     }
 
     private fun showUserImagePop() {
+        popChoiceMade = false
         mPop = QuickPopupBuilder.with(this)
             .contentView(R.layout.pop_user_image_layout)
             .config(QuickPopupConfig()
@@ -189,6 +193,7 @@ class OnlineQiNiuActivity : BaseActivity<ActivityWebViewBinding>() {
                     .withTranslation(TranslationConfig().from(Direction.BOTTOM).to(Direction.IDLE))
                     .toShow())
                 .withClick(R.id.btn_picture, { contentView: View? ->
+                    popChoiceMade = true
                     mPop?.dismiss()
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
                         && !XXPermissions.isGranted(
@@ -202,6 +207,7 @@ class OnlineQiNiuActivity : BaseActivity<ActivityWebViewBinding>() {
                     }
                 })
                 .withClick(R.id.btn_photo, { contentView: View? ->
+                    popChoiceMade = true
                     mPop?.dismiss()
                     if (!XXPermissions.isGranted(this, Permission.CAMERA)) {
                         showCameraPermission()
@@ -215,6 +221,11 @@ class OnlineQiNiuActivity : BaseActivity<ActivityWebViewBinding>() {
                 })
             )
             .show()
+        mPop!!.setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
+            override fun onDismiss() {
+                if (!popChoiceMade) cancelOperation()
+            }
+        })
         mPop!!.contentView.findViewById<AppCompatTextView>(R.id.btn_photo).text =
             getString(if (isImage) Resource.string.personal_center_photo else Resource.string.personal_center_record)
     }
@@ -311,6 +322,10 @@ class OnlineQiNiuActivity : BaseActivity<ActivityWebViewBinding>() {
             // Create the File where the photo should go
             var photoFile: File? = null
             photoFile = createImageFile()
+            if (photoFile == null) {
+                cancelOperation()
+                return
+            }
             pictureFilePath = photoFile?.absolutePath
             takePictureIntent.putExtra(
                 MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this,
@@ -380,8 +395,8 @@ class OnlineQiNiuActivity : BaseActivity<ActivityWebViewBinding>() {
                 }
             } else if (requestCode == CAMERA_REQUEST_CODE) {
                 var results = arrayOf<Uri?>()
-                val file = File(pictureFilePath!!)
-                if (file.exists()) {
+                val file = pictureFilePath?.let { File(it) }
+                if (file != null && file.exists()) {
                     results = arrayOf(Uri.fromFile(file))
                 }
                 uploadMessageAboveL?.onReceiveValue(results)
