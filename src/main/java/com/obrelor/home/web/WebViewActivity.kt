@@ -210,6 +210,8 @@ class WebViewActivity : BaseActivity<ActivityWebViewBinding>() {
 
                 override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
                     super.onDenied(permissions, doNotAskAgain)
+                    mUploadMessageForAndroid5?.onReceiveValue(arrayOf())
+                    mUploadMessageForAndroid5 = null
                     // The system will no longer show the prompt, so the user is sent to the app's
                     // permission settings.
                     if (doNotAskAgain) {
