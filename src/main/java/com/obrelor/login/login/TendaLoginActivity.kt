@@ -11,6 +11,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.RelativeLayout
 
 import androidx.core.content.ContextCompat
@@ -111,7 +112,10 @@ class TendaLoginActivity :
     private fun showThirdLastLogin() {
         // Waits for layout so the buttons have screen positions when the pop is placed;
         // switchThirdLoginByCountryCode calls this again on every country change.
-        mBinding.pageLoginType.viewTreeObserver.addOnGlobalLayoutListener {
+        mBinding.pageLoginType.viewTreeObserver.addOnGlobalLayoutListener(object :
+            ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+            mBinding.pageLoginType.viewTreeObserver.removeOnGlobalLayoutListener(this)
             val lastLoginType = SPUtil.get().getLastLoginType()
             // "ACCOUNT" covers password and code login; only third-party types get a pop.
             if (!lastLoginType.isNullOrEmpty() && "ACCOUNT" != lastLoginType) {
@@ -119,7 +123,8 @@ class TendaLoginActivity :
                     showLastThirdLoginPop(lastLoginType)
                 }
             }
-        }
+            }
+        })
     }
 
     private fun setDataObserve() {
@@ -466,8 +471,7 @@ class TendaLoginActivity :
                     var unionId = ""
                     var name = ""
                     var icon = ""
-                    // A missing key ends the filling at that field: with no "unionid", id keeps
-                    // the openid while unionId, name and icon all stay empty strings.
+                    // A missing key stops the login with a grant-failed warning.
                     val json = JSONObject(s)
                     try {
                         id = json.getString("openid")
@@ -476,6 +480,9 @@ class TendaLoginActivity :
                         icon = json.getString("headimgurl")
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        TToast.showToastWarning(R.string.third_plat_form_grant_failed)
+                        unregisterReceiver(this)
+                        return
                     }
                     // 传入微信相关信息
                     thirdLogin = LoginThird(
