@@ -384,7 +384,7 @@ class TendaLoginViewModel : BaseViewModel() {
                 .apply {
                     when (code) {
                         0 -> {
-                            StatisticUtil.statisticMqttCommonSaveEvent("function_statistics", "account_login_third_success", this@apply.javaClass.name)
+                            StatisticUtil.statisticMqttCommonSaveEvent("function_statistics", "account_login_third_success", this@TendaLoginViewModel.javaClass.name)
                             val name =
                                 if (!thirdBody.name.isNullOrEmpty()) thirdBody.name else ""
                             val icon =
@@ -619,6 +619,7 @@ class TendaLoginViewModel : BaseViewModel() {
         showLoadDialog()
         if (mRandCode.isBlank() && !TextUtils.equals(mVerifyCode, verifyCode)){
             TToast.showToastError(R.string.error_code_checked)
+            hideLoadDialog()
             return
         }
         val checkBody = if (RegexUtil.isOnlyNumber(account)){
