@@ -282,7 +282,7 @@ class VerifyCodeLoginFragment : BaseFragment<FragmentVerifyCodeLoginBinding>() {
                     btnLogin.isEnabled = RegexUtil.isEmailAddress(account)
                     btnCodeGet.isEnabled = !isSending && RegexUtil.isEmailAddress(account)
                 }
-                btnCodeGet.isEnabled = account.isNotEmpty()
+                btnCodeGet.isEnabled = btnCodeGet.isEnabled && account.isNotEmpty()
                 changeBtnCode(btnCodeGet)
             }, 200)
         }
