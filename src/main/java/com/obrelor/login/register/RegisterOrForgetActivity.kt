@@ -179,6 +179,7 @@ class RegisterOrForgetActivity : BaseVMActivity<ActivityRegisterOrForgetBinding,
                 }
             } else {
                 isVerifyNow = false
+                mPosition = mBinding.pageRegister.currentItem
             }
             mIsGetCode = false
         }
