@@ -76,6 +76,7 @@ class RegisterOrForgetViewModel : BaseViewModel() {
         if (mRandCode.isBlank() && !TextUtils.equals(mVerifyCode, verifyCode)) {
             TToast.showToastError(R.string.error_code_checked)
             _codeStatus.postValue(false)
+            hideLoadDialog()
             return
         }
 
@@ -348,6 +349,7 @@ class RegisterOrForgetViewModel : BaseViewModel() {
                 spUtil.saveLastAccount((if (thirdBody.encrypt_mode == "ENCRYPT_PHONE") phone else email)!!)
 
                 _loginStatus.postValue(true)
+                hideLoadDialog()
 
             } else if (result.code == 100454) {//第三方登录已绑定过用户
 
