@@ -43,7 +43,7 @@ class FragmentGuideThird : BaseFragment<FragmentGuideThirdBinding>() {
                     StatisticUtil.statisticMqttCommonSaveEvent(
                         "function_statistics",
                         "ai_guide_try",
-                        javaClass.name
+                        this@FragmentGuideThird.javaClass.name
                     )
                     BusinessUtil.isClickAiToLogin = true
                     // The flag is saved before toNextPage(true), as on the tvKnow path.
