@@ -25,7 +25,7 @@ import rx.functions.Action1;
 public class AboutPresenter extends BaseModel implements AboutContract.Presenter {
     private final AboutContract.View mView;
 
-    private List<ResolveInfo> mAllApps;
+    private volatile List<ResolveInfo> mAllApps;
 
     public AboutPresenter(AboutContract.View view) {
         mView = view;
@@ -36,8 +36,9 @@ public class AboutPresenter extends BaseModel implements AboutContract.Presenter
                     final Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
                     mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
                     final PackageManager pm = mContext.getPackageManager();
-                    mAllApps = pm.queryIntentActivities(mainIntent, 0);
-                    Collections.sort(mAllApps, new ResolveInfo.DisplayNameComparator(pm));
+                    List<ResolveInfo> apps = pm.queryIntentActivities(mainIntent, 0);
+                    Collections.sort(apps, new ResolveInfo.DisplayNameComparator(pm));
+                    mAllApps = apps;
                 }
             }, new Action1<Throwable>() {
                 @Override
@@ -74,10 +75,11 @@ public class AboutPresenter extends BaseModel implements AboutContract.Presenter
                     //已经是最新版本
                     mView.showAppNewVersion();
                     CustomToast.ShowCustomToast(R.string.common_latest_version);
-                }
-                if (4098 == errorcode || 4097 == errorcode) {
+                } else if (4098 == errorcode || 4097 == errorcode) {
                     mView.showAppNewVersion();
                     CustomToast.ShowCustomToast(R.string.error_network_unreachable_tip);
+                } else {
+                    mView.showAppNewVersion();
                 }
             }
         });
