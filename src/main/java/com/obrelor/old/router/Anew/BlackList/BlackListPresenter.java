@@ -124,12 +124,15 @@ public class BlackListPresenter extends BaseModel implements BlackListContract.P
             });
         } else {
             final boolean[] success = {true};
+            final int[] remaining = {mTmpList.size()};
             // Iterates the presenter's list from the last reload. An empty list sends no requests.
             for (OlHostDev dev : mTmpList) {
                 mRequestService.SetRubNetAccessUserOperate(dev.getMac(), null, UcMRubNet.rub_net_opt.RUB_NET_OPT_RM_FROM_BLACKLIST, new ICompletionListener() {
                     @Override
                     public void onSuccess(BaseResult result) {
-
+                        if (--remaining[0] == 0) {
+                            finishRemoveAll(success[0]);
+                        }
                     }
 
                     @Override
@@ -137,19 +140,28 @@ public class BlackListPresenter extends BaseModel implements BlackListContract.P
                         success[0] = false;
                         // Each failed MAC reports its own code, so several errors may be shown.
                         mView.ErrorHandle(responseCode);
+                        if (--remaining[0] == 0) {
+                            finishRemoveAll(success[0]);
+                        }
                     }
                 });
             }
-            mView.dismissSaveDialog();
-
-            if (success[0]) {
-                CustomToast.ShowCustomToast(R.string.common_delete_successfully);
-            } else {
-                CustomToast.ShowCustomToast(R.string.common_delete_failed);
+            if (remaining[0] == 0) {
+                finishRemoveAll(true);
             }
-            requestBlackList();
 
         }
 
+    }
+
+    private void finishRemoveAll(boolean success) {
+        mView.dismissSaveDialog();
+
+        if (success) {
+            CustomToast.ShowCustomToast(R.string.common_delete_successfully);
+        } else {
+            CustomToast.ShowCustomToast(R.string.common_delete_failed);
+        }
+        requestBlackList();
     }
 }
