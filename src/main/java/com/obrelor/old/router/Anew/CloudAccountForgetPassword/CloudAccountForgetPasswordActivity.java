@@ -23,6 +23,7 @@ import com.obrelor.old.router.view.CleanableEditText;
 import com.obrelor.router.network.net.CustomToast;
 
 import java.lang.reflect.Method;
+import java.util.Locale;
 
 public class CloudAccountForgetPasswordActivity extends BaseActivity<CloudAccountForgetPasswordContract.Presenter> implements CloudAccountForgetPasswordContract.View, View.OnClickListener {
 
@@ -135,7 +136,7 @@ public class CloudAccountForgetPasswordActivity extends BaseActivity<CloudAccoun
                 // Disabled before the request to stop double submission. The presenter enables it
                 // again on validation or request failure.
                 setNextBtnEnable(false);
-                presenter.requestRestAccount(accountEt.getEditableText().toString().trim().toLowerCase());
+                presenter.requestRestAccount(accountEt.getEditableText().toString().trim().toLowerCase(Locale.ROOT));
                 break;
         }
     }
