@@ -436,6 +436,7 @@ public class CloudAccountLoginActivity extends BaseActivity<CloudAccountLoginCon
     @Override
     public void toNextActivityAndFinish(Class Activity) {
         toNextActivity(Activity);
+        finish();
     }
 
     @Override
