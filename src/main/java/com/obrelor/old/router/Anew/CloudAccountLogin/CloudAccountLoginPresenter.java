@@ -27,6 +27,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -37,10 +38,11 @@ public class CloudAccountLoginPresenter extends BaseModel implements CloudAccoun
 
     private final CloudAccountLoginContract.View mView;
     /**
-     * Set when a third-party login request starts and cleared on every callback of that request.
-     * While it is set, onComplete ignores further platform results, so no second login starts.
+     * Set when a third-party login request starts and cleared when that request or its follow-up
+     * auth ends. While it is set, onComplete ignores further platform results, so no second login starts.
      */
     private boolean isThirdLogin = false;
+    private Subscription mShowSubscription;
 
     public CloudAccountLoginPresenter(CloudAccountLoginContract.View mView) {
         this.mView = mView;
@@ -200,7 +202,6 @@ public class CloudAccountLoginPresenter extends BaseModel implements CloudAccoun
         mRequestService.cloudPartyLogin(userName, user, new CloudICompletionListener() {
             @Override
             public void onSuccess(BaseResult result) {
-                isThirdLogin = false;
                 CmdAppPartyLoginAuthResult cmdAppPartyLoginAuthResult = (CmdAppPartyLoginAuthResult) result;
                 // cloudName stays "" when the response has no "name" or fails to parse, and that
                 // empty name is still stored.
@@ -225,6 +226,7 @@ public class CloudAccountLoginPresenter extends BaseModel implements CloudAccoun
                     @Override
                     public void onAuthSuccess() {
                         isThirdLogin = false;
+                        cancelDelayShow();
                         mView.dismissLoadingDialog();
                         mView.toHomePageActivity();
                     }
@@ -232,6 +234,7 @@ public class CloudAccountLoginPresenter extends BaseModel implements CloudAccoun
                     @Override
                     public void onAuthFailed(int respCode) {
                         isThirdLogin = false;
+                        cancelDelayShow();
                         mView.dismissLoadingDialog();
                         mView.ErrorHandle(respCode);
                     }
@@ -241,6 +244,7 @@ public class CloudAccountLoginPresenter extends BaseModel implements CloudAccoun
             @Override
             public void onFailure(int responseCode) {
                 isThirdLogin = false;
+                cancelDelayShow();
                 mView.dismissLoadingDialog();
                 mView.ErrorHandle(responseCode);
             }
@@ -249,10 +253,10 @@ public class CloudAccountLoginPresenter extends BaseModel implements CloudAccoun
 
     /**
      * Starts a 200 ms timer and shows the loading dialog on the main thread when it fires. The
-     * subscription is not kept.
+     * subscription is kept so a finished request can cancel the pending show.
      */
     private void delayShow() {
-        Observable
+        mShowSubscription = Observable
                 .timer(200, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
@@ -262,6 +266,14 @@ public class CloudAccountLoginPresenter extends BaseModel implements CloudAccoun
                                }
                            }
                 );
+    }
+
+    private void cancelDelayShow() {
+        Subscription subscription = mShowSubscription;
+        if (subscription != null) {
+            subscription.unsubscribe();
+            mShowSubscription = null;
+        }
     }
 
     @Override
@@ -290,12 +302,14 @@ public class CloudAccountLoginPresenter extends BaseModel implements CloudAccoun
                 AuthAssignServerManager.getInstance().doAuth(AuthAssignServerManager.AuthMode.CLOUD_ACCOUNT_AUTH, false, true, new AuthAssignServerManager.OnAuthSuccessListener() {
                     @Override
                     public void onAuthSuccess() {
+                        cancelDelayShow();
                         mView.dismissLoadingDialog();
                         mView.toHomePageActivity();
                     }
 
                     @Override
                     public void onAuthFailed(int respCode) {
+                        cancelDelayShow();
                         mView.dismissLoadingDialog();
                         mView.ErrorHandle(respCode);
                     }
@@ -304,6 +318,7 @@ public class CloudAccountLoginPresenter extends BaseModel implements CloudAccoun
 
             @Override
             public void onFailure(int responseCode) {
+                cancelDelayShow();
                 mView.dismissLoadingDialog();
                 mView.ErrorHandle(responseCode);
             }
