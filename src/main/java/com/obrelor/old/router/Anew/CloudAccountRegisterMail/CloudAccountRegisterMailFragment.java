@@ -174,9 +174,8 @@ public class CloudAccountRegisterMailFragment extends BaseFragment implements Cl
     @Override
     public void dismissRegisterDialog() {
         if (mRegisterDialog != null) {
-            // Dismissal is skipped while the activity is finishing. The fragment must still be
-            // attached here.
-            if (!getActivity().isFinishing()) {
+            // Dismissal is skipped while the activity is finishing or the fragment is detached.
+            if (getActivity() != null && !getActivity().isFinishing()) {
                 mRegisterDialog.dismiss();
             }
         }
@@ -203,7 +202,8 @@ public class CloudAccountRegisterMailFragment extends BaseFragment implements Cl
 
     @Override
     public void setSignBtnEnable(boolean status) {
-        emailSignBtn.setEnabled(status);
+        if (emailSignBtn != null)
+            emailSignBtn.setEnabled(status);
     }
 
     @Override
@@ -214,10 +214,11 @@ public class CloudAccountRegisterMailFragment extends BaseFragment implements Cl
 
     @Override
     public void toNextActivity(Class Activity) {
+        if (emailEt == null) return;
         Intent intent = new Intent(getActivity(), Activity);
-        // The address passed on is lower-cased but not trimmed, while the password is passed
+        // The address passed on is trimmed and lower-cased, while the password is passed
         // exactly as typed.
-        intent.putExtra("EMAIL", emailEt.getEditableText().toString().toLowerCase());
+        intent.putExtra("EMAIL", emailEt.getEditableText().toString().trim().toLowerCase());
         intent.putExtra("PASS", emailPwdEt.getEditableText().toString());
         startActivity(intent);
     }
