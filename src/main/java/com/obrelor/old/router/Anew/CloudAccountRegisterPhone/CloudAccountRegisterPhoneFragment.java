@@ -199,6 +199,7 @@ public class CloudAccountRegisterPhoneFragment extends BaseFragment implements C
         Observable.timer(1200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
             @Override
             public void call(Long aLong) {
+                if (getActivity() == null) return;
                 startActivity(new Intent(getActivity(), Activity));
                 getActivity().finish();
             }
@@ -392,7 +393,7 @@ public class CloudAccountRegisterPhoneFragment extends BaseFragment implements C
         Observable.timer(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
             @Override
             public void call(Long aLong) {
-                if (!getActivity().isFinishing()) {
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     PopUtil.showSavePop(mContext, R.string.common_register_success);
                 }
             }
@@ -413,7 +414,7 @@ public class CloudAccountRegisterPhoneFragment extends BaseFragment implements C
         Observable.timer(1300, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
             @Override
             public void call(Long aLong) {
-                if (!getActivity().isFinishing())
+                if (getActivity() != null && !getActivity().isFinishing())
                     PopUtil.changPopContent(false, R.string.common_loging);
             }
         });
