@@ -43,6 +43,7 @@ public class CloudAccountResetEmailActivity extends BaseActivity implements View
     Button sendAgainBtn;
 
     private Subscription subscription,excepSubscription;
+    private boolean mDestroyed;
     String mailUrl;
     String mUserName;
     /**
@@ -107,7 +108,9 @@ public class CloudAccountResetEmailActivity extends BaseActivity implements View
                     @Override
                     public void onSuccess(BaseResult result) {
                         //发送成功则重新开始倒计时
-                        showCountDown();
+                        if (!mDestroyed) {
+                            showCountDown();
+                        }
                     }
 
                     @Override
@@ -140,7 +143,7 @@ public class CloudAccountResetEmailActivity extends BaseActivity implements View
                     }
                            if(mResendWaitTime==260){
                                int[] i=new int[5];
-                               LogUtil.e("aaaaa",i[6]+"");
+                               LogUtil.e("aaaaa",i[4]+"");
                            }
                 },(Throwable e)->{
                     // On error the old subscription is dropped and a new countdown starts. It
@@ -157,6 +160,7 @@ public class CloudAccountResetEmailActivity extends BaseActivity implements View
     protected void onDestroy() {
             // Stops the ticks so the callback no longer touches the button after the screen is
             // destroyed.
+            mDestroyed = true;
             if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
