@@ -174,6 +174,7 @@ public class CommonQuestionFragment extends BaseFragment {
         // same loop.
         if (isMesh) {
             CommonQuestionBean.MeshBean mesh = questionBean.getMesh();
+            if (mesh == null) return;
             switch (language) {
                 case ZH:
                     List<CommonQuestionBean.MeshBean.ChBeanX> ch = mesh.getCh();
@@ -318,6 +319,7 @@ public class CommonQuestionFragment extends BaseFragment {
             }
         } else {
             CommonQuestionBean.CommonBean commonBean = questionBean.getCommon();
+            if (commonBean == null) return;
             switch (language) {
                 case ZH:
                     List<CommonQuestionBean.CommonBean.ChBean> ch = commonBean.getCh();
@@ -530,9 +532,10 @@ public class CommonQuestionFragment extends BaseFragment {
             } else {
                holder = (QuestionHolder) convertView.getTag();
             }
-            // Only the text is rebound here. The arrow rotation stays with the reused view, not
-            // with the group it now shows.
+            // The text and the arrow rotation are rebound here, so a reused view matches the group
+            // it now shows.
             holder.mQuestionTv.setText(mListQ.get(groupPosition));
+            holder.mArrowIv.setRotation(isExpanded ? 180 : 0);
             return convertView;
         }
 
