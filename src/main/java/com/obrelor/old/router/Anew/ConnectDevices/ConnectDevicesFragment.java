@@ -273,7 +273,7 @@ public class ConnectDevicesFragment extends BaseFragment implements ConnectDevic
                         if (doubleClick) return;
                         doubleClick = true;
                         LogUtil.e("aaaaaaaa", "double");
-                        Observable.timer(1500, TimeUnit.MILLISECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
+                        Observable.timer(1500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
                             doubleClick = false;
                         }, throwable -> {
                             doubleClick = false;
@@ -757,13 +757,15 @@ public class ConnectDevicesFragment extends BaseFragment implements ConnectDevic
     @Override
     public void addNetERR() {
         addDeviceList(false);
-        connectDevicesListFragment.wanErrHandle(3);
+        if (connectDevicesListFragment != null)
+            connectDevicesListFragment.wanErrHandle(3);
     }
 
     @Override
     public void addNetConnectting() {
         addDeviceList(false);
-        connectDevicesListFragment.wanErrHandle(4);
+        if (connectDevicesListFragment != null)
+            connectDevicesListFragment.wanErrHandle(4);
     }
 
     @Override
