@@ -84,6 +84,7 @@ public class ConnectDevicesPresente extends BaseModel implements ConnectDevicesC
     String localSn = "";
     private FragmentListener fragmentListener;
     private int sendNumber = 1;
+    private int devIsBindNumber = 1;
     private int intervalsTime = 3000;
     boolean isOpenCloudEnable = false;
     boolean isGetRouteListing = false;
@@ -1217,6 +1218,7 @@ public class ConnectDevicesPresente extends BaseModel implements ConnectDevicesC
                     Gson gson = new Gson();
                     SupportTypeBean supportTypeBean = gson.fromJson(jsonObject.toString(), SupportTypeBean.class);
                     NetWorkUtils.getInstence().setSupportBean(supportTypeBean);
+                    devIsBindNumber = 1;
                     devIsBind();
                 } catch (Exception e) {
                 }
@@ -1245,7 +1247,7 @@ public class ConnectDevicesPresente extends BaseModel implements ConnectDevicesC
             public void onFailure(int respCode) {
 
                 LogUtil.i("--------responseCode", "" + respCode);
-                if (respCode == 19) delay();
+                if (respCode == 19 && devIsBindNumber++ <= 3) delay();
 
             }
         });
