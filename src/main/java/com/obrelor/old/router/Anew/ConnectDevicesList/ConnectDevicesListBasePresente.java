@@ -70,7 +70,9 @@ public abstract class ConnectDevicesListBasePresente extends BaseModel {
                     LogUtil.i("----------", "获取速度失败");
                     // The error carries the code as text, and the view also gets the raw code.
                     subscriber.onError(new Throwable("" + errcode));
-                    mView.ErrorHandle(errcode);
+                    // pause() clears isCuntinueSend but does not cancel this request's chain.
+                    if (isCuntinueSend)
+                        mView.ErrorHandle(errcode);
                 }
             });
         });
