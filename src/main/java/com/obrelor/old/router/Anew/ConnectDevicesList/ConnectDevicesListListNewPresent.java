@@ -139,8 +139,7 @@ public class ConnectDevicesListListNewPresent extends ConnectDevicesListBasePres
                         if (retryGetList <= 3) {
                             delayInitInfo(3); //连续调用三次
                             retryGetList++;
-                        }
-                        if (retryGetList >= 3) {
+                        } else {
                             retryGetList = 0;
                             if (NetWorkUtils.getmLinkType() == Constants.LinkType.LOCAL_LINK) {
                                 mView.retryConnectOtherRouter();
