@@ -33,6 +33,7 @@ public class OfflineRouterHelpFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        isDestroy = false;
     }
 
     @Override
