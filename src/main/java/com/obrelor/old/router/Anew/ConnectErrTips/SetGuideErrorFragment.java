@@ -41,6 +41,8 @@ public class SetGuideErrorFragment extends BaseFragment {
      */
     private ERRTYPE errtype;
 
+    private static final String KEY_ERRTYPE = "errtype";
+
     //没有远程响应
     //验证失败
     //WiFi断网
@@ -74,8 +76,18 @@ public class SetGuideErrorFragment extends BaseFragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(KEY_ERRTYPE, errtype);
+    }
+
+    @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+
+        if (errtype == null && savedInstanceState != null) {
+            errtype = (ERRTYPE) savedInstanceState.getSerializable(KEY_ERRTYPE);
+        }
 
         switch (errtype) {
             case NO_REMOTE_RESPONSE:
