@@ -71,7 +71,7 @@ public class ConnectSimPresenter extends BaseModel implements ConnectSimContract
      */
     private Observable<Protocal0109Parser> loadTraffic() {
         final Protocal0109Parser protocal = new Protocal0109Parser();
-        protocal.setProto_lte_traffic(null);
+        protocal.setProto_lte_traffic(UcMSystem.proto_lte_traffic.newBuilder().build());
         return Observable.create(new Observable.OnSubscribe<Protocal0109Parser>() {
             @Override
             public void call(Subscriber<? super Protocal0109Parser> subscriber) {
