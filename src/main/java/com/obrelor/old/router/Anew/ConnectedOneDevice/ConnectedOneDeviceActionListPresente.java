@@ -38,6 +38,7 @@ public class ConnectedOneDeviceActionListPresente extends BaseModel implements C
     float DownMinLimit = 0;
     UcMRubNet.globel_mac_filter macFilter;
     Protocal1100Parser protocal1100Parser;
+    boolean qosRetried;
 
     public ConnectedOneDeviceActionListPresente(ConnectedOneDeviceConstract.ConnectedOneDevBottomView view, String mac) {
         mView = view;
@@ -48,6 +49,7 @@ public class ConnectedOneDeviceActionListPresente extends BaseModel implements C
     @Override
     public void start() {
         // All four requests are asynchronous and their callbacks may arrive in any order.
+        qosRetried = false;
         initQosInfo();
         initBlackListAndOnlinTip();
         getMaxLimitRate();
@@ -193,6 +195,8 @@ public class ConnectedOneDeviceActionListPresente extends BaseModel implements C
                 // blocked after this point.
                 if(protocal1100Parser.qosInfo.getRuleCount()==0){
                     //该设备没有限速规则
+                    mView.showSpeedStateVisible(View.GONE);
+                    mView.hideLoadingDialog(true);
                     return;
                 }
 
@@ -222,7 +226,10 @@ public class ConnectedOneDeviceActionListPresente extends BaseModel implements C
                 mView.ErrorHandle(errorCode);
                 mView.hideLoadingDialog(false);
                 //加载失败时重新获取
-                initQosInfo();
+                if (!qosRetried) {
+                    qosRetried = true;
+                    initQosInfo();
+                }
 
 
 
