@@ -109,14 +109,14 @@ public class ConnectedOneDeviceSpeedPresente extends BaseModel implements Connec
                         break;
                     } else {
                         // Reaching the last entry without a match shows the device as offline with
-                        // zero rates. The trust flag is taken from that last, unrelated entry.
+                        // zero rates. The trust flag is taken from the placeholder for this MAC.
                         if (createDevices.indexOf(dev) == createDevices.size() - 1) {
                             //no local device
                             OlHostDev dev1 = new OlHostDev(11);
                             dev1.setMac(mac);
                             dev1.setState(CmdRouterListAResult.DevInfo.OnlineState.OFFLINE);
                             mView.showSpeedRate("0", "0", 0);
-                            mView.showOnlineTipsSwitch(dev.getTrust() == 0, 8);
+                            mView.showOnlineTipsSwitch(dev1.getTrust() == 0, 8);
                             mView.showDeviceInfo(dev1.getMac(), "0.0.0.0", -1, 0);
                         }
                     }
