@@ -39,16 +39,22 @@ public class ConnectedOneDeviceInfoActivity extends BaseActivity<ConnectedOneDev
      * already holds it when onResume calls start.
      */
     private void initFragment() {
-        ConnectedOneDeviceInfoFragment fragment =
-                new ConnectedOneDeviceInfoFragment();
+        ConnectedOneDeviceInfoFragment fragment = (ConnectedOneDeviceInfoFragment)
+                getSupportFragmentManager().findFragmentByTag("infoFragment");
+        boolean restored = fragment != null;
+        if (!restored) {
+            fragment = new ConnectedOneDeviceInfoFragment();
+        }
         // the presenter registers itself with the fragment
         new ConnectedOneDeviceInfoPresente(fragment
                         ,getIntent().getStringExtra("mac"));
         // commitAllowingStateLoss lets the add go through even after state has been saved; the
         // fragment is registered under the tag "infoFragment".
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.id_connect_one_device_contain,fragment
-                        ,"infoFragment").commitAllowingStateLoss();
+        if (!restored) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.id_connect_one_device_contain,fragment
+                            ,"infoFragment").commitAllowingStateLoss();
+        }
     }
 
     private void initHeader() {
