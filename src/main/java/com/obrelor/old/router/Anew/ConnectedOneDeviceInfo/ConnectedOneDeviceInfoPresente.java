@@ -30,6 +30,12 @@ implements ConnectedOneDeviceInfoConstract.OneDeviceInfoPresente{
             public void onSuccess(BaseResult result) {
                 // The result is cast to Protocal1000Parser, and any other result type throws.
                 ArrayList<OlHostDev> list = ((Protocal1000Parser) result).olHostDevArray;
+                if (list.isEmpty()) {
+                    // no online hosts at all: show the device as offline
+                    mView.setIPAndMac(mac,"0.0.0.0");
+                    mView.setConnectType(-1);
+                    mView.setOnlineTime(0);
+                }
                 for (OlHostDev value : list) {
                     // The match is exact and case-sensitive. The first match wins and ends the
                     // loop.
