@@ -46,6 +46,7 @@ public class SearchNodeActivity extends EasyMeshBaseActivity<BasePresenter> {
     @Override
     protected void onResume() {
         super.onResume();
+        mHandler.removeCallbacksAndMessages(null);
         search();
         mBinding.animView.start();
     }
@@ -77,7 +78,7 @@ public class SearchNodeActivity extends EasyMeshBaseActivity<BasePresenter> {
                         }
                         for (Node.FreeNode list : parser.getFreeNodeList().getFreeNodeList()) {
                             if (!mFreeNodeList.getFreeNodeList().contains(list)) {
-                                mFreeNodeList.getFreeNodeList().add(list);
+                                mFreeNodeList = mFreeNodeList.toBuilder().addFreeNode(list).build();
                             }
                         }
                     }
