@@ -108,7 +108,7 @@ public class AdminPwdActivity extends EasyMeshBaseActivity<AdminPwdPresenter> im
 
         // Checks run in order and the first failure shows its toast and returns, so the user sees
         // only one message per tap.
-        if (TextUtils.isEmpty(oldPwd)) {
+        if (TextUtils.isEmpty(oldPwd) && mBinding.oldPwdLayout.getVisibility() == View.VISIBLE) {
             CustomToast.ShowCustomToast(R.string.loginPwd_oldPasswd_empty);
             return;
         }
