@@ -288,8 +288,8 @@ public class BlackListActivity extends EasyMeshBaseActivity<BlackListPresenter> 
         if (isFinishing()) return;
         hideLoadingDialog();
         LogUtil.e(TAG, "getWhiteListFailed:" + errorCode);
-        // 获取白名单失败 视为当前为空
-        isEmpty = true;
+        // 获取白名单失败 保持当前列表状态
+        isEmpty = blackList == null || blackList.isEmpty();
     }
 
     /**
