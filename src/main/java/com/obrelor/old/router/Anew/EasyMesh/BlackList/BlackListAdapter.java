@@ -107,8 +107,9 @@ public class BlackListAdapter extends RecyclerViewBaseAdapter<BlackListAdapter.V
                     selectIdxList.put(position, false);
                     holder.mIvChecked.setImageResource(R.mipmap.em_ic_pop_unchecked);
 
-                    macList.remove(datas.get(position).getMac());
-                    nameList.remove(datas.get(position).getHostDeviceName());
+                    int idx = macList.indexOf(datas.get(position).getMac());
+                    macList.remove(idx);
+                    nameList.remove(idx);
                 } else {
                     if (curNum + macList.size() < maxNum) {
                         selectIdxList.put(position, true);
