@@ -207,7 +207,9 @@ public class BlackWhiteChooseActivity extends EasyMeshBaseActivity<BasePresenter
             // Up to two setStatus requests can be in flight: one for the enable toggle in the
             // current mode, then one for the new mode. Each success hides the pop and refreshes
             // the view.
-            if (isChangeStatus) {
+            // When the mode also changes, the mode request below carries the enable state, so only
+            // one write is sent.
+            if (isChangeStatus && currentChoose.equals(chooseList)) {
                 setStatus(buildMacFilter(isChecked, macFilter.getMacMode()), isChecked);
             }
             // The mode switch is sent only if filtering is on now or its enable state is being
