@@ -325,8 +325,7 @@ public class ConnectDeviceActivity extends EasyMeshBaseActivity<ConnectDevicePre
         }
         // 有线
         popView.findViewById(R.id.filter_wire_layout).setOnClickListener(v -> selectFilter(v));
-        popY = popHeight;
-        LogUtil.d(TAG, "popY:" + popHeight);
+        LogUtil.d(TAG, "popY:" + popY);
         // The decor view's id matches no filter case. This call only dismisses the popup and
         // leaves the check marks and the adapter unchanged.
         selectFilter(getWindow().getDecorView());
