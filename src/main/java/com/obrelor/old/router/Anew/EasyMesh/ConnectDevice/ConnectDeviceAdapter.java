@@ -238,7 +238,7 @@ public class ConnectDeviceAdapter extends RecyclerViewBaseAdapter<ConnectDeviceA
             }
         }
         for (String mac : list) {
-            if (delMac.containsKey(mac.toUpperCase())) {
+            if (delMac.containsKey(mac)) {
                 delMac.remove(mac);
             }
         }
