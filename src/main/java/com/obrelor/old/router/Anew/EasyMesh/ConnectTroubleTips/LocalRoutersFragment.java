@@ -328,6 +328,9 @@ public class LocalRoutersFragment extends BaseFragment{
      * 跳转管理界面
      */
     public void showNoLoginRouterTips(RouterData rc) {
+        // Login callbacks are asynchronous, so the fragment may be detached by now.
+        if (getActivity() == null)
+            return;
         // deviceType 3 opens LoginRouterActivity; every other type opens RouterManageActivity.
         Intent intent = new Intent(mContext, rc.deviceType == 3 ? LoginRouterActivity.class : RouterManageActivity.class);
         intent.putExtra("ROUTER", rc);
