@@ -59,6 +59,7 @@ public class OfflineTroubleFragment extends BaseFragment implements OfflineFragm
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (presenter == null) presenter = new OfflineFragmentPresenter(this);
+        isDestroy = false;
     }
 
     @Override
