@@ -208,6 +208,7 @@ public class DNSActivity extends EasyMeshBaseActivity<DNSPresenter>
         if (isSetFailRefresh) {
             isSetFailRefresh = false;
             isSaving = false;
+            reTryTimes = 3;
             PopUtils.hideSavePop(true, R.string.common_save_success);
         }
         hideLoadingDialog();
