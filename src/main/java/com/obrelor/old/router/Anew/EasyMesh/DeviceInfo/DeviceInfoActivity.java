@@ -80,8 +80,8 @@ public class DeviceInfoActivity extends EasyMeshBaseActivity<DeviceInfoPresenter
         super.onCreate(savedInstanceState);
         mBinding = EmActivityDeviceInfoBinding.inflate(getLayoutInflater());
         setContentView(mBinding.getRoot());
-        showLoadingDialog();
         initView();
+        showLoadingDialog();
         isBridge = NetWorkUtils.getInstence().isBridge();
         isContinue = true;
     }
@@ -133,7 +133,7 @@ public class DeviceInfoActivity extends EasyMeshBaseActivity<DeviceInfoPresenter
                 mBinding.ivDeviceProduct.setBackgroundResource(id);
                 mBinding.tvDeviceOtherName.setVisibility(View.GONE);
             }
-            devAlias = deviceInfo.hostInfo.getHost_alias();
+            devAlias = deviceInfo.hostInfo.getHostDeviceName();
             devUpRate = deviceInfo.hostInfo.getCurr_up_rate();
             devDownRate = deviceInfo.hostInfo.getCurr_down_rate();
             // Guest
@@ -315,11 +315,11 @@ public class DeviceInfoActivity extends EasyMeshBaseActivity<DeviceInfoPresenter
             PopUtils.showSavePop(mContext, R.string.em_common_saving);
             // 没有开启开关
             if (!isEnable) {
-                presenter.setStatus(UcMRubNet.globel_mac_filter.newBuilder().setMacMode(1).setEnable(1).build());
+                presenter.setStatus(UcMRubNet.globel_mac_filter.newBuilder().setMacMode(isWhiteMode ? 2 : 1).setEnable(1).build());
             }
             if (isBlackMode) {
                 presenter.addBlackList(mac, devAlias);
-            } else if (isWhiteMode && isEnable) {
+            } else if (isWhiteMode) {
                 presenter.addWhite(new ArrayList<>(Arrays.asList(mac)), new ArrayList<>(Arrays.asList(devAlias)));
             }
         } else if (v.getId() == com.obrelor.old.router.R.id.tv_cancel) {
