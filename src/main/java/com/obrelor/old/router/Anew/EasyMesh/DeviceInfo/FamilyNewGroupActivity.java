@@ -270,7 +270,7 @@ public class FamilyNewGroupActivity extends EasyMeshBaseActivity {
             for (int i = 0; i < allFamilyGroup.getFamilyRuleList().size(); i++) {
                 ruleRemove = allFamilyGroup.getFamilyRule(i);
                 // Only a rule whose first user id is this device's counts as its rule.
-                if(ruleRemove.getRefUsrId(0)==userId){
+                if(ruleRemove.getRefUsrIdList().size()>0 && ruleRemove.getRefUsrId(0)==userId){
                     familyIdx = i;
                     break;
                 }
