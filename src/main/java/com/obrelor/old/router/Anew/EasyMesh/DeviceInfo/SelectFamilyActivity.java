@@ -71,7 +71,7 @@ public class SelectFamilyActivity extends EasyMeshBaseActivity {
     private Family.TimeGroup timeGroup;
     private Family.familyGroup familyGroup;
     //所在规则索引
-    private int familyIdx;
+    private int familyIdx = -1;
     private Family.familyRule familyRule;
     private int cnt;
     private PopupWindow mPopupWindow;
@@ -296,9 +296,7 @@ public class SelectFamilyActivity extends EasyMeshBaseActivity {
 
     @Override
     protected void onResume() {
-        if (mPopupWindow == null || !mPopupWindow.isShowing()) {
-            super.onResume();
-        }
+        super.onResume();
     }
 
     /**
@@ -342,7 +340,7 @@ public class SelectFamilyActivity extends EasyMeshBaseActivity {
             // When the last member of the target rule is already the final entry, the device is
             // appended instead of inserted.
             if (userIdx2 != userGroup.getDevCount() - 1) {
-                userGroup = userGroup.toBuilder().removeDev(userIdx).addDev(userIdx2 + 1, user).build();
+                userGroup = userGroup.toBuilder().removeDev(userIdx).addDev(userIdx < userIdx2 ? userIdx2 : userIdx2 + 1, user).build();
             } else {
                 userGroup = userGroup.toBuilder().removeDev(userIdx).addDev(user).build();
             }
@@ -458,7 +456,7 @@ public class SelectFamilyActivity extends EasyMeshBaseActivity {
                 saveRule();
             } else {
                 //移动到其他规则
-                if (familyRule.getRefUsrIdCount() == 1) {
+                if (familyRule != null && familyRule.getRefUsrIdCount() == 1) {
                     //当前规则只有一个设备，需要移动了
                     showRemoveDialog();
                 } else {
