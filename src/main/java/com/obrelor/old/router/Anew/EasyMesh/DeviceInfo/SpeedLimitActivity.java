@@ -281,6 +281,7 @@ public class SpeedLimitActivity extends EasyMeshBaseActivity<BasePresenter> impl
 
             @Override
             public void onFailure(int errorCode) {
+                hideLoadingDialog();
                 CustomToast.ShowCustomToast(R.string.em_common_time_out);
             }
         });
