@@ -450,7 +450,7 @@ public class DHCPActivity extends EasyMeshBaseActivity<DHCPPresenter> implements
         if (isFinishing())
             return;
 
-        lastStatus = !lastStatus;
+        lastStatus = isOpen;
         PopUtils.hideSavePop(true, R.string.em_pop_save_success);
     }
 
