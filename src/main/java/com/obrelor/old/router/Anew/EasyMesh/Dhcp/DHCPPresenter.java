@@ -70,9 +70,8 @@ public class DHCPPresenter extends BaseModel implements DHCPContract.IPresenter 
 
             @Override
             public void onFailure(int errCode) {
-                // This path reports straight to the view and emits nothing into the stream, so the
-                // combined subscriber sees neither onNext nor onError for it.
-                mView.getDataFailed(errCode);
+                // The error code goes into the stream as text, so the combined subscriber reports it.
+                subscriber.onError(new Throwable(errCode + ""));
             }
         }));
     }
