@@ -124,9 +124,14 @@ public class NetInfo {
 
         //IP地址起始地址
         this.startIp = this.segment + 1;
+        startIpStr = getIpFromLong(this.startIp);
 
         //IP地址结束地址
         this.endIp = this.broadcast - 1;
+        endIpStr = getIpFromLong(this.endIp);
+
+        //可用主机数
+        this.count = Math.max(0L, this.endIp - this.startIp + 1);
 
         startLastIpStr = getLastIpFromLong(this.startIp);
         endLastIpStr = getLastIpFromLong(this.endIp);
