@@ -63,6 +63,7 @@ public class ControlPresenter extends BaseModel implements ControlContract.IPres
                             else familyRuleList = new ArrayList<>();
 
                             familyRuleList.addAll(familyGroup.getFamilyRuleList());
+                            familyRuleIndexInFamilyGroup = -1;
                             for (int i = 0; i < familyRuleList.size(); i++) {
 
                                 Family.familyRule rule = familyRuleList.get(i);
@@ -245,7 +246,8 @@ public class ControlPresenter extends BaseModel implements ControlContract.IPres
 
     @Override
     public void deleteFamilyRule() {
-        if (familyRuleList == null || familyRuleList.size() <= 0) {
+        if (familyRuleList == null || familyRuleList.size() <= 0
+                || familyRuleIndexInFamilyGroup < 0 || familyRuleIndexInFamilyGroup >= familyRuleList.size()) {
             // 546 is reported when there is nothing to delete.
             mView.setFamilyFailed(546);//无可删除数据
         } else {
@@ -257,6 +259,7 @@ public class ControlPresenter extends BaseModel implements ControlContract.IPres
             familyGroup = familyGroup.toBuilder().removeFamilyRule(familyRuleIndexInFamilyGroup)
                     .setTimestamp(System.currentTimeMillis())
                     .build();
+            familyRuleIndexInFamilyGroup = -1;
 
             Family.UserGroup userGroup = Family.UserGroup.newBuilder().addAllDev(allDevices)
                     .setTimestamp(System.currentTimeMillis())
