@@ -207,7 +207,6 @@ public class ModifyDeviceActivity extends EasyMeshBaseActivity<ModifyDevicePrese
         if (mPopupWindow != null && mPopupWindow.isShowing()) {
             return;
         }
-        super.onResume();
     }
 
     @Override
