@@ -146,6 +146,7 @@ public class ModifyDeviceAdapter extends RecyclerViewBaseAdapter<ModifyDeviceAda
         this.maxNum = maxNum;
         // Clears the ticks so rows of the new list start unchecked.
         selectIdxList.clear();
+        selectDev.clear();
         notifyDataSetChanged();
     }
 
