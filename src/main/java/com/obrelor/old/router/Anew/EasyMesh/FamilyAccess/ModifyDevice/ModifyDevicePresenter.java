@@ -143,11 +143,13 @@ public class ModifyDevicePresenter extends EasyMeshBaseMode implements ModifyDev
             userGroup = userGroupRsp.userGroup;
 
             List<Family.familyRule> familyRuleList = familyGroup.getFamilyRuleList();
+            curNum = 0;
             List<Integer> cursorId = new ArrayList<>();
             for (int i = 0; i < familyRuleList.size(); i++) {
                 Family.familyRule familyRule = familyRuleList.get(i);
                 if (familyRule.getName().equals(familyName)) {
                     familyIdx = i;
+                    curNum = familyRule.getRefUsrIdCount();
                     LogUtil.d(TAG, "修改家庭组：" + familyName);
                     LogUtil.d(TAG, "修改家庭组idx：" + familyIdx);
                     cursorId.addAll(familyRule.getRefUsrIdList());
@@ -267,10 +269,10 @@ public class ModifyDevicePresenter extends EasyMeshBaseMode implements ModifyDev
     private void addNewUser(List<Family.DeviceInfo> deviceInfos) {
         LogUtil.d(TAG, "添加用户组");
         Family.familyRule.Builder familyRuleBuilder = familyGroup.getFamilyRule(familyIdx).toBuilder();
-        // For any rule except the last, new devices go right after the rule's last referenced
-        // device in the user list. This keeps each rule's devices together, in rule order. For the
-        // last rule they are simply appended.
-        if (familyIdx != familyGroup.getFamilyRuleCount() - 1) {
+        // For any rule except the last that already references devices, new devices go right
+        // after the rule's last referenced device in the user list. This keeps each rule's devices
+        // together, in rule order. Otherwise they are simply appended.
+        if (familyIdx != familyGroup.getFamilyRuleCount() - 1 && familyRuleBuilder.getRefUsrIdCount() > 0) {
             int lastId = familyRuleBuilder.getRefUsrId(familyRuleBuilder.getRefUsrIdCount() - 1);
             // Stays 0 if lastId is not found, which inserts the new devices after the first
             // device.
