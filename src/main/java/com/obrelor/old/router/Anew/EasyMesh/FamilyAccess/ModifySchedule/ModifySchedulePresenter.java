@@ -113,9 +113,9 @@ public class ModifySchedulePresenter extends BaseModel implements ModifySchedule
 
     @Override
     public void deleteTimeRule() {
-        // Runs only when the rule being edited was found in the time group; otherwise nothing is
-        // sent.
-        if (timeRuleIndexInTimeRuleList != -1 && currTimeRule != null) {
+        // Runs only when the rule being edited was found in the time group and its family rule in
+        // the family group; otherwise nothing is sent.
+        if (timeRuleIndexInTimeRuleList != -1 && currTimeRule != null && familyRuleIndexInFamilyRuleList != -1) {
             //修改时间组
             Family.TimeGroup newTimeGroup = Family.TimeGroup.newBuilder().addAllTmRule(timeGroup.getTmRuleList()).build()
                     .toBuilder().removeTmRule(timeRuleIndexInTimeRuleList).setTimestamp(System.currentTimeMillis()).build();
