@@ -256,7 +256,9 @@ public class SchedulesActivity extends EasyMeshBaseActivity<SchedulesPresenter> 
             mRvSchedule.setLayoutManager(new LinearLayoutManager(mContext));
             DividerItemDecoration mDividerItemDecoration = new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL);
             mDividerItemDecoration.setDrawable(ContextCompat.getDrawable(mContext, R.drawable.em_divider_line_1dp));
-            mRvSchedule.addItemDecoration(mDividerItemDecoration);
+            if (mRvSchedule.getItemDecorationCount() == 0) {
+                mRvSchedule.addItemDecoration(mDividerItemDecoration);
+            }
             mAdapter.setItemClickListener((view, position1) -> toModifySchedule(false, position1));
             mAdapter.setAddClickListener(position -> {
                 if (position < 10) {
@@ -362,9 +364,9 @@ public class SchedulesActivity extends EasyMeshBaseActivity<SchedulesPresenter> 
     @Override
     public void setTimeGroupSuccess() {
         PopUtils.hideSavePop(true, R.string.em_pop_save_success);
-        // With the switch on, the list is reloaded to show the saved state. With it off, the page
-        // closes after a short delay.
-        if (isOpen) {
+        // With the switch on, or with per-rule switches, the list is reloaded to show the saved
+        // state. With the master switch off, the page closes after a short delay.
+        if (isOpen || isNewRuleVersion) {
             presenter.getAllRules(null);
         } else {
             EMUtils.saveDelay(this::finish);
