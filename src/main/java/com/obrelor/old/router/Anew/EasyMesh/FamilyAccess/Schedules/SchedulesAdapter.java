@@ -121,6 +121,7 @@ public class SchedulesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             formateString(beginTime, endTime, week);
             holder.tvBedTime.setText(bedTimeRule);
             holder.tvBedWeekend.setText(weekendRule);
+            holder.btnBedToggle.setOnCheckedChangeListener(null);
             holder.btnBedToggle.setChecked(enable);
             holder.btnBedToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
