@@ -65,13 +65,14 @@ public class SchedulesPresenter extends BaseModel implements SchedulesContract.I
                     userGroup = proto3.userGroup;
                     // Names must match exactly, and the first matching rule wins.
                     List<Family.familyRule> familyRules = familyGroup.getFamilyRuleList();
+                    familyIdx = -1;
                     for (int i = 0; i < familyRules.size(); i++) {
                         if(familyRules.get(i).getName().equals(familyName)){
                             familyIdx = i;
                             break;
                         }
                     }
-                    // With no match, familyIdx keeps its earlier value. At -1, get throws and the
+                    // With no match, familyIdx stays -1. Then get throws and the
                     // subscriber's onError receives the exception.
                     return familyRules.get(familyIdx);
 
