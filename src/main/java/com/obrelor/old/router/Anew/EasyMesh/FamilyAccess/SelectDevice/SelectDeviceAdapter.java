@@ -134,12 +134,16 @@ public class SelectDeviceAdapter extends RecyclerViewBaseAdapter<SelectDeviceAda
     }
 
     /**
-     * data must be an ArrayList or the cast throws ClassCastException. Only the checkmark map is
-     * cleared; selectDev keeps its entries.
+     * data must be an ArrayList or the cast throws ClassCastException. Both the checkmark map
+     * and selectDev are cleared.
      */
     public void updateDataSet(List<OlHostDev> data) {
         datas = (ArrayList<OlHostDev>) data;
         mSelectedPositions.clear();
+        selectDev.clear();
+        if (mSelectListener != null) {
+            mSelectListener.onSelect(selectDev.size());
+        }
         notifyDataSetChanged();
     }
 
