@@ -135,6 +135,7 @@ public class SelectDevicePresenter extends EasyMeshBaseMode implements SelectDev
     @Override
     public void createNewFamilyRule(List<OlHostDev> selectDev, Family.familyGroup mFamilyGroup, String name) {
         List<Integer> usrId = new ArrayList<>();
+        List<Family.DeviceInfo> allUserRule = new ArrayList<>(this.allUserRule);
         for (int i = 0; i < selectDev.size(); i++) {
             OlHostDev hostInfo = selectDev.get(i);
             // Each selected host gets a fresh user id and is appended to the full user list, so
@@ -166,7 +167,7 @@ public class SelectDevicePresenter extends EasyMeshBaseMode implements SelectDev
                 .setWeek("1#1#1#1#1#1#1")
                 .build();
         //创建时间组
-        mTimeGroup = mTimeGroup.toBuilder()
+        Family.TimeGroup timeGroup = mTimeGroup.toBuilder()
                 .addTmRule(timeRule)
                 .setTimestamp(System.currentTimeMillis())
                 .build();
@@ -191,7 +192,7 @@ public class SelectDevicePresenter extends EasyMeshBaseMode implements SelectDev
                 .build();
         // Reset so each rule creation gets its own budget of three retries.
         cnt = 0;
-        setFamilyGroup(familyGroup, mTimeGroup, userGroup);
+        setFamilyGroup(familyGroup, timeGroup, userGroup);
     }
 
     private int cnt = 0;
