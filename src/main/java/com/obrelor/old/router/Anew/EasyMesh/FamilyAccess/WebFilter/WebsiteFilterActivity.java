@@ -293,10 +293,13 @@ public class WebsiteFilterActivity extends EasyMeshBaseActivity<WebsiteFilterPre
     }
 
     @Override public void setFailed(int respcode) {
-        // Undoes the switch change. isOpen is flipped first, so the setChecked call hits the
-        // equal-value guard in changeSwitch and does not save again.
-        isOpen = !isOpen;
-        mFilterSwitch.setChecked(isOpen);
+        // Undoes the switch change, if the switch differs from the loaded rule. isOpen is flipped
+        // first, so the setChecked call hits the equal-value guard in changeSwitch and does not
+        // save again.
+        if (isOpen != lastOpen) {
+            isOpen = !isOpen;
+            mFilterSwitch.setChecked(isOpen);
+        }
         refreshLayout();
         PopUtils.changeFailurePop(R.string.em_pop_save_failed);
     }
