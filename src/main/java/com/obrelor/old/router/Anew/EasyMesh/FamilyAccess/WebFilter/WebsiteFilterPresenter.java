@@ -62,8 +62,9 @@ public class WebsiteFilterPresenter extends BaseModel implements WebsiteFilterCo
             this.timeGroup = timeResult.timeGroup;
             this.userGroup = usrResult.userGroup;
             List<Family.familyRule> familyRuleList = familyGroup.getFamilyRuleList();
-            // If no rule has this name, familyIdx keeps its earlier value; on a first load that is
-            // -1 and get throws, which RxJava routes to onError.
+            // If no rule has this name, familyIdx stays -1 and get throws, which RxJava routes to
+            // onError.
+            familyIdx = -1;
             for (int i = 0; i < familyRuleList.size(); i++) {
                 if (familyRuleList.get(i).getName().equals(familyName)) {
                     familyIdx = i;
