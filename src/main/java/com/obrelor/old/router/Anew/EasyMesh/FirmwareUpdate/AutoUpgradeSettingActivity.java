@@ -40,6 +40,7 @@ public class AutoUpgradeSettingActivity extends EasyMeshBaseActivity<FirmwarePre
      */
     private boolean isSaveSuccess = false;
     private boolean isSaving = false;
+    private int mSaveSeq = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -216,6 +217,7 @@ public class AutoUpgradeSettingActivity extends EasyMeshBaseActivity<FirmwarePre
     // 保存回调成功后才更新UI, 失败时保持原状态加载弹框关闭
     private void save(boolean desiredAutoEnable, String startTime, String endTime) {
         isSaving = true;
+        final int saveSeq = ++mSaveSeq;
         // This is reset so that a success from an earlier request cannot hide a failure of this
         // one.
         isSaveSuccess = false;
@@ -227,6 +229,9 @@ public class AutoUpgradeSettingActivity extends EasyMeshBaseActivity<FirmwarePre
         // Fallback check: if no success was recorded by the time this runs, the failure popup is
         // shown. Both flags are cleared here as well as in the callbacks.
         EMUtils.saveDelay(3000, () -> {
+            if (saveSeq != mSaveSeq) {
+                return;
+            }
             // 只要回调没成功保存, 就弹出失败提示
             if (!isSaveSuccess){
                 PopUtils.changeFailurePop(R.string.common_save_failed);
