@@ -78,6 +78,8 @@ public class FirmwareActivity extends EasyMeshBaseActivity<FirmwarePresenter> im
 
     @Override
     protected void onDestroy() {
+        if (mSubscription != null && !mSubscription.isUnsubscribed())
+            mSubscription.unsubscribe();
         super.onDestroy();
         presenter.detachView();
     }
@@ -187,6 +189,7 @@ public class FirmwareActivity extends EasyMeshBaseActivity<FirmwarePresenter> im
                 .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
+                        if (isFinishing() || (popupWindow != null && popupWindow.isShowing())) return;
                         popupWindow = PopUtils.showSavePop(mContext, R.string.em_upgrade_prepare_down);
 
                     }
@@ -276,6 +279,8 @@ public class FirmwareActivity extends EasyMeshBaseActivity<FirmwarePresenter> im
             tvInfo.setText(R.string.device_upgrade_ing_tip);
             tvInfo.setVisibility(View.VISIBLE);
             // cnt is shared and reset here, so a second call restarts the count from zero.
+            if (mSubscription != null && !mSubscription.isUnsubscribed())
+                mSubscription.unsubscribe();
             cnt = 0;
             int countDown;
             // The countdown is in one-second ticks. A value of -1 waits the full 180 ticks;
