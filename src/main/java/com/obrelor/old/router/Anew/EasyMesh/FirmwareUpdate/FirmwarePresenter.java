@@ -342,8 +342,10 @@ public class FirmwarePresenter extends BaseModel implements FirmwareConstract.IP
                             for (int j = 0; j < mCheckVersionDevList.size(); j++) {
                                 UcMOlUpgrade.fw_mesh_device_info_t meshDeviceInfoT = mCheckVersionDevList.get(j);
                                 if (versionInfoT.getSn().equals(meshDeviceInfoT.getSn())) {
-                                    mUpgradeInfos.add(meshDeviceInfoT);
-                                    mNewVerInfos.add(versionInfoT);
+                                    if (!mUpgradeInfos.contains(meshDeviceInfoT)) {
+                                        mUpgradeInfos.add(meshDeviceInfoT);
+                                        mNewVerInfos.add(versionInfoT);
+                                    }
                                     break;
                                 }
                             }
@@ -494,7 +496,6 @@ public class FirmwarePresenter extends BaseModel implements FirmwareConstract.IP
             @Override
             public void onFailure(int responseCode) {
                 LogUtil.e(TAG, "批量升级 获得镜像下载进度失败 onFailure =" + responseCode);
-                parseUpdateError(4097, null);
                 parseUpdateError(4097, null);
             }
         });
