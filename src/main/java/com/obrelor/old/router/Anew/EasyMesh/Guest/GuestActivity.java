@@ -579,7 +579,7 @@ public class GuestActivity extends EasyMeshBaseActivity<GuestPresenter> implemen
                 customIdx = i;
             } else {
                 speedList.add(rateToString(rates.get(i)));
-                speedArr[i - 1] = rates.get(i);
+                speedArr[speedList.size() - 1] = rates.get(i);
             }
         }
         if (customIdx != -1) {
