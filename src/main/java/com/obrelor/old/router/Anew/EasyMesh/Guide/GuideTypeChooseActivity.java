@@ -293,6 +293,9 @@ public class GuideTypeChooseActivity extends EasyMeshBaseActivity<BasePresenter>
      */
     private void refreshIspMode() {
         if (isRussia) {
+            if (ispSecMode != -1 && ispManager.getTypeString(ispMode).size() != 0) {
+                mBinding.tvIspMode.setText(secModeList.get(ispSecMode));
+            }
             mBinding.russiaChooseLayout.setEnabled(ispSecMode != -1);
         } else {
             if (ispManager.getTypeString(ispMode).size() != 0) {
@@ -378,7 +381,7 @@ public class GuideTypeChooseActivity extends EasyMeshBaseActivity<BasePresenter>
         int ispSecMode = -1;
         // Works on a copy, so the intent's bundle stays unchanged. initValue then makes the copy
         // the new mBundle.
-        Bundle data = (Bundle) mBundle.clone();
+        Bundle data = mBundle != null ? (Bundle) mBundle.clone() : new Bundle();
         TypeChooseManager ispManager = null;
         if (hasISP) {
             UcMWan.RouterMalaysiaCfg cfg = wan_basic_info.getWan(0).getCfg();
