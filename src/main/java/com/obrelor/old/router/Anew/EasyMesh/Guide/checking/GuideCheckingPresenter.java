@@ -85,6 +85,7 @@ public class GuideCheckingPresenter extends BaseModel implements GuideCheckingCo
                         ++checkWanCnt;
                         getWanStatus();
                     } else {
+                        checkWanCnt = 0;
                         mView.showWanLineStatus(false);
                     }
                 }
@@ -97,7 +98,7 @@ public class GuideCheckingPresenter extends BaseModel implements GuideCheckingCo
                     ++checkWanCnt;
                     getWanStatus();
                 } else {
-                    ++checkWanCnt;
+                    checkWanCnt = 0;
                     mView.showWanLineStatus(false);
                 }
             }
@@ -186,6 +187,7 @@ public class GuideCheckingPresenter extends BaseModel implements GuideCheckingCo
                     }
                 });
             } else {
+                retryCnt = 0;
                 mView.getConnectType(0);
             }
         });
