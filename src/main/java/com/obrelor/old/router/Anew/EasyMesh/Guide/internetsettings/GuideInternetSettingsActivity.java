@@ -350,10 +350,7 @@ public class GuideInternetSettingsActivity extends EasyMeshBaseActivity<GuideInt
                 case 9:
                 case 10:
                 case 11:
-                    if (!mRussiaPPPoEFragment.check()) {
-                        return;
-                    }
-                    wanInfo = mRussiaPPPoEFragment.getWanInfo();
+                    wanInfo = mDHCPFragment.getWanInfo();
                     break;
                 default:
                     wanInfo = mDHCPFragment.getWanInfo();
@@ -517,7 +514,7 @@ public class GuideInternetSettingsActivity extends EasyMeshBaseActivity<GuideInt
                 case 9:
                 case 10:
                 case 11:
-                    mRussiaPPPoEFragment.setSuccess();
+                    mDHCPFragment.setSuccess();
                     break;
                 default:
                     mDHCPFragment.setSuccess();
@@ -597,6 +594,9 @@ public class GuideInternetSettingsActivity extends EasyMeshBaseActivity<GuideInt
                 }
                 break;
             case 2:
+                if (isRussia) {
+                    break;
+                }
                 mStaticFragment.setStatic(protocal0601Parser.wan_basic_info.getWan(0).getNetaddrInfo().getIpAddr(),
                         protocal0601Parser.wan_basic_info.getWan(0).getNetaddrInfo().getNetmask(),
                         protocal0601Parser.wan_basic_info.getWan(0).getNetaddrInfo().getGateway(),
