@@ -80,6 +80,7 @@ public class GuideInternetSettingsPresenter extends BaseModel implements GuideIn
         // Resets the poll budget so every save gets a fresh 15 checks. checkWan() itself never
         // resets it.
         retryCnt = 0;
+        mRetryGetMeshIdCount = 0;
         mRequestService.setWanInfo(0, new UcMWan.proto_wan_basic_detail[]{wanInfo}, new LocalICompletionListener() {
             @Override
             public void onSuccess(BaseResult result) {
