@@ -45,7 +45,7 @@ public class RussiaPPPoEFragment extends EasyMeshBaseFragment {
      * Two or more dot-separated labels of letters, digits, underscores or hyphens, e.g.
      * "vpn.example.net". A single label such as "localhost" is refused.
      */
-    private final String DOMAIN_REGEX = "^([\\w-]+\\.)+(\\w)+$";
+    private final String DOMAIN_REGEX = "^([\\w-]+\\.)+([\\w-])+$";
 
 
     @BindView(R.id.tv_russia_pppoe_account_label)
