@@ -37,6 +37,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -56,6 +57,8 @@ public class GuideDoneActivity extends EasyMeshBaseActivity<GuideDonePresenter>
     private DialogPlus mConFailedDialog;
 
     private boolean isShowDfsTip = false;
+
+    private Subscription mFailedDialogSubscription;
 
     public static final String KEY_SSID = "key_ssid";
     public static final String KEY_PASSWORD = "key_password";
@@ -252,6 +255,14 @@ public class GuideDoneActivity extends EasyMeshBaseActivity<GuideDonePresenter>
         StatisticUtil.statisticEventEnd("page_statistics", "quick_set_success", getClass().getName());
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mFailedDialogSubscription != null && !mFailedDialogSubscription.isUnsubscribed()) {
+            mFailedDialogSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * The dialog is built once and reused. Later calls ignore the new title, content and button
@@ -351,7 +362,7 @@ public class GuideDoneActivity extends EasyMeshBaseActivity<GuideDonePresenter>
             startActivity(intent);
             return;
         }
-        Observable.timer(1500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong ->
+        mFailedDialogSubscription = Observable.timer(1500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong ->
                 showConnectFailedDialog(getString(com.obrelor.resource.R.string.common_connect_failed), getString(com.obrelor.resource.R.string.add_device_connect_failed), getString(com.obrelor.resource.R.string.add_device_admin_btn_retry)));
     }
 
