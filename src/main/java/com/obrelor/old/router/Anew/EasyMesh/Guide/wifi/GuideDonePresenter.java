@@ -40,6 +40,7 @@ public class GuideDonePresenter extends BaseModel implements GuideDoneContract.I
 
             @Override
             public void onError(Throwable e) {
+                parseLocalData(wifiSsid, new ArrayList<RouterData>());
             }
 
             @Override
