@@ -193,7 +193,7 @@ public class IPv6Activity extends EasyMeshBaseActivity<IPv6Presenter> implements
                 //wan口为静态时 lan口地址不能落在WAN口前缀内
                 if (mIPv6Fragment.getType() == 2) {
                     String lanPreFix = lan + "1";
-                    String lanIp = ipv6Cfg.getLanAddr();
+                    String lanIp = mBinding.ipv6Addr.getText().toString();
                     if (InputUtils.verifyIPv6AndGateway(lanPreFix, mIPv6Fragment.wanIp, mIPv6Fragment.wanPreFixLen)
                             || InputUtils.verifyIPv6AndGateway(lanIp, mIPv6Fragment.wanIp, mIPv6Fragment.wanPreFixLen)) {
                         CustomToast.ShowCustomToast(com.obrelor.resource.R.string.em_ipv6_wan_lan_stage);
@@ -491,7 +491,7 @@ public class IPv6Activity extends EasyMeshBaseActivity<IPv6Presenter> implements
     }
 
     /**
-     * Router enable state as loaded, inverted on each successful save; onCheckedChanged reads it
+     * Router enable state as loaded, updated to the saved state on each successful save; onCheckedChanged reads it
      * to decide whether switching off must save immediately.
      */
     private boolean lastStatus;
@@ -525,7 +525,7 @@ public class IPv6Activity extends EasyMeshBaseActivity<IPv6Presenter> implements
             return;
         }
         PopUtils.hideSavePop(true, com.obrelor.resource.R.string.common_save_success);
-        lastStatus = !lastStatus;
+        lastStatus = mIpv6Status;
     }
 
     @Override
