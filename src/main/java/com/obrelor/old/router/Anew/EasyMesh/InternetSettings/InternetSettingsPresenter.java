@@ -208,6 +208,7 @@ public class InternetSettingsPresenter extends BaseModel implements InternetSett
                 // Marks the re-read below as a set follow-up, so its outcome decides whether the
                 // set is reported as success or as error 4097.
                 isSetRefresh = true;
+                retryTimes = 3;
                 // The WAN info is re-read through EMUtils.saveDelay(500, ...) instead of reporting
                 // the failure directly.
                 EMUtils.saveDelay(500, () -> getWanInfo());
