@@ -116,7 +116,7 @@ public class DHCPFragment extends EasyMeshBaseFragment {
 
     /**
      * Call this only after check() returns true, because this parse is unguarded. When the section
-     * is collapsed, 1500 is sent instead of the field's text.
+     * is collapsed, the loaded MTU is sent instead of the field's text.
      */
     public UcMWan.proto_wan_basic_detail.Builder getWanInfo(){
         UcMWan.proto_wan_basic_detail.Builder builder = UcMWan.proto_wan_basic_detail.newBuilder()
@@ -124,7 +124,7 @@ public class DHCPFragment extends EasyMeshBaseFragment {
                 .setType(UcMWan.NETWORKTYPE.DYNAMIC);
 
         if(hasAdvance){
-            builder.setMtu(showAdvance ? Integer.parseInt(mEtMtu.getText().toString()) : 1500);
+            builder.setMtu(showAdvance ? Integer.parseInt(mEtMtu.getText().toString()) : mtu);
         }
         return builder;
     }
