@@ -200,9 +200,9 @@ public class PPPoEFragment extends EasyMeshBaseFragment{
                 .setType(UcMWan.NETWORKTYPE.ADSL);
 
         if(hasAdvance){
-            // When the section is collapsed, 1480 is sent instead of the field's text. The parse
+            // When the section is collapsed, the loaded MTU is sent instead of the field's text. The parse
             // is unguarded, so it relies on check() having passed.
-            builder.setMtu(showAdvance ? Integer.parseInt(mEtMtu.getText().toString()) : 1480);
+            builder.setMtu(showAdvance ? Integer.parseInt(mEtMtu.getText().toString()) : mtu);
         }
         return builder;
     }
