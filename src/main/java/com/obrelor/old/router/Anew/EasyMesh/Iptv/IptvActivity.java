@@ -368,6 +368,14 @@ public class IptvActivity extends EasyMeshBaseActivity<IptvPresenter> implements
     }
 
     @Override
+    protected void onDestroy() {
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initPresenter() {
         presenter = new IptvPresenter(this);
     }
@@ -423,7 +431,7 @@ public class IptvActivity extends EasyMeshBaseActivity<IptvPresenter> implements
                     i--;
                 }
             }
-            int maxIdx = 1;
+            int maxIdx = 0;
 
             for (int i = 0; i < idxList.size(); i++) {
                 if (idxList.get(i) >= idxList.get(maxIdx)) {
