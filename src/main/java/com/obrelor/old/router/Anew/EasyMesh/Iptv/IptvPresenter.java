@@ -72,8 +72,10 @@ public class IptvPresenter extends BaseModel implements IptvContract.IPersenter 
                     Advance.IptvConfig iptvConfig = iptvParse.getIptvConfig();
                     if (iptvConfig != null)
                         view.getIptvSuccess(iptvConfig);
-                    else
+                    else {
                         onError(new Throwable("546"));
+                        return;
+                    }
 
                     Protocal0601Parser wanInfoParse = (Protocal0601Parser) baseResults.get(1);
                     Protocal0118Parser netPortsParse = (Protocal0118Parser) baseResults.get(2);
@@ -110,8 +112,10 @@ public class IptvPresenter extends BaseModel implements IptvContract.IPersenter 
                     Advance.IptvConfig iptvConfig = iptvParse.getIptvConfig();
                     if (iptvConfig != null)
                         view.getIptvSuccess(iptvConfig);
-                    else
+                    else {
                         onError(new Throwable("546"));
+                        return;
+                    }
 
                     // Index 1 matches getWanIsp() as the second source above.
                     Protocal0601Parser wanInfoParse = (Protocal0601Parser) baseResults.get(1);
