@@ -83,7 +83,9 @@ public class LanActivity extends EasyMeshBaseActivity<LanPresenter> implements L
                 public void onNext(Object o) {
                     // The success popup is hidden 1.5 seconds after the first router list result,
                     // once local router discovery has run again.
-                    Observable.timer(1500,TimeUnit.MILLISECONDS).subscribe(along ->{
+                    Observable.timer(1500,TimeUnit.MILLISECONDS)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(along ->{
                         LogUtil.d(TAG,"重连Socket成功");
                         PopUtils.hideSavePop(true,R.string.common_connect_successfully);
                     });
