@@ -32,6 +32,7 @@ public class LEDActivity extends EasyMeshBaseActivity<LEDPresenter> implements L
     private LEDContract.Led ledInfo;
     private boolean isSaveSuccess = false;
     private boolean isSaving = false;
+    private int mSaveSeq = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,10 +88,13 @@ public class LEDActivity extends EasyMeshBaseActivity<LEDPresenter> implements L
             mLedStatus = isChecked;
             ledInfo.ledSwitch = isChecked;
             isSaving = true;
+            isSaveSuccess = false;
+            final int seq = ++mSaveSeq;
             PopUtils.showSavePop(mContext, R.string.em_common_saving);
             // If setLedSuccess has not run within 3000 ms, the failure popup is shown. The flags
             // are then reset so the next toggle can save.
             EMUtils.saveDelay(3000, () -> {
+                if (seq != mSaveSeq) return;
                 if(!isSaveSuccess) {
                     PopUtils.changeFailurePop(R.string.common_save_failed);
                 }
@@ -106,8 +110,11 @@ public class LEDActivity extends EasyMeshBaseActivity<LEDPresenter> implements L
             mCloseStatus = isChecked;
             ledInfo.closeSwitch = isChecked;
             isSaving = true;
+            isSaveSuccess = false;
+            final int seq = ++mSaveSeq;
             PopUtils.showSavePop(mContext, R.string.em_common_saving);
             EMUtils.saveDelay(3000, () -> {
+                if (seq != mSaveSeq) return;
                 if(!isSaveSuccess) {
                     PopUtils.changeFailurePop(R.string.common_save_failed);
                 }
