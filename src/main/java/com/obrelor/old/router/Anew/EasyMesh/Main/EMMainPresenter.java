@@ -293,7 +293,7 @@ public class EMMainPresenter extends BaseModel implements EMMainContract.IPresen
             }
 
             for (int i = 0; i < files.length; i++) {
-                size += files[i].isDirectory() ? getCacheSize(files[i]) : files[i].length();
+                size += files[i].isDirectory() ? computeDirSize(files[i]) : files[i].length();
             }
         }
         // The Fresco size is added even when dir is empty. On the first call it counts as 0
@@ -315,13 +315,13 @@ public class EMMainPresenter extends BaseModel implements EMMainContract.IPresen
         if (file == null) {
             return true;
         }
-        boolean isSuccess = false;
+        boolean isSuccess = true;
         File[] files = file.listFiles();
         if (files == null || files.length == 0) {
             return true;
         }
         for (int i = 0; i < files.length; i++) {
-            isSuccess = files[i].isDirectory() ? deleteFile(files[i]) : files[i].delete();
+            isSuccess &= files[i].isDirectory() ? deleteFile(files[i]) : files[i].delete();
         }
         return isSuccess;
     }
