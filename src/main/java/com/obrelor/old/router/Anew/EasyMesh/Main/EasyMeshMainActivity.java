@@ -97,9 +97,9 @@ public class EasyMeshMainActivity extends EasyMeshBaseActivity<EMMainPresenter> 
                 .cookieStore(new DBCookieStore(getApplicationContext()).setEnable(false))
                 .sslSocketFactory(SSLContextUtil.getDefaultSLLContext().getSocketFactory())
                 .build());// 设置全局Cookie，使用DBCookieStore保存。
+        router = (RouterData) getIntent().getSerializableExtra("ROUTER");
         initView();
         SharedPreferencesUtils.initMacSharedPreference();
-        router = (RouterData) getIntent().getSerializableExtra("ROUTER");
     }
 
     private void initView() {
@@ -255,7 +255,7 @@ public class EasyMeshMainActivity extends EasyMeshBaseActivity<EMMainPresenter> 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        RouterData routerData = (RouterData) getIntent().getSerializableExtra("ROUTER");
+        RouterData routerData = (RouterData) intent.getSerializableExtra("ROUTER");
         router = routerData;
         if (routerData != null && !router.isOnline() && !router.isLocal()) {
             NetWorkUtils.getInstence().setmSsid(router.getSsid());
