@@ -305,7 +305,7 @@ private fun zipFiles(zipOut: ZipOutputStream, sourceFile: File, parentDirPath: S
     } else {
         FileInputStream(sourceFile).use { fis ->
             BufferedInputStream(fis).use { bis ->
-                val entry = ZipEntry("$parentDirPath${File.separator}${sourceFile.name}").apply {
+                val entry = ZipEntry(if (parentDirPath == "") sourceFile.name else "$parentDirPath${File.separator}${sourceFile.name}").apply {
                     time = sourceFile.lastModified()
                     isDirectory
                     size = sourceFile.length()
