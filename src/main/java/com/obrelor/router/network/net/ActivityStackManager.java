@@ -25,17 +25,21 @@ public class ActivityStackManager {
     }
 
     public static Activity getTheLastActvity() {
-        int index = sActivityList.size() - 1;
-        if (index > -1) {
-            return sActivityList.get(index);
+        synchronized (sActivityList) {
+            int index = sActivityList.size() - 1;
+            if (index > -1) {
+                return sActivityList.get(index);
+            }
         }
         return null;
     }
 
     public static Activity getTheLastActvity(int lastIndex) {
-        int index = sActivityList.size() - lastIndex;
-        if (index > -1) {
-            return sActivityList.get(index);
+        synchronized (sActivityList) {
+            int index = sActivityList.size() - lastIndex;
+            if (index > -1) {
+                return sActivityList.get(index);
+            }
         }
         return null;
     }
@@ -66,9 +70,11 @@ public class ActivityStackManager {
     }
 
     public static boolean isContain(String name) {
-        for (Activity activity : sActivityList) {
-            if (activity.getClass().getName().equals(name)) {
-                return true;
+        synchronized (sActivityList) {
+            for (Activity activity : sActivityList) {
+                if (activity.getClass().getName().equals(name)) {
+                    return true;
+                }
             }
         }
         return false;
