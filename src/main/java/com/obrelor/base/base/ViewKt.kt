@@ -84,7 +84,7 @@ val Float.dp: Float get() = this * getAppDensity()
  */
 val Int.px: Int get() = (this / getAppDensity() + 0.5f).toInt()
 
-val Float.px: Float get() = this / getAppDensity() + 0.5f
+val Float.px: Float get() = this / getAppDensity()
 
 val Int.colorRes: Int get() = ContextCompat.getColor(getAppContext(), this)
 

@@ -13,6 +13,7 @@ import android.util.DisplayMetrics
 import android.view.Display
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatToggleButton
 import com.google.gson.GsonBuilder
@@ -301,7 +302,7 @@ fun <T : View> T.onClick(click: (T) -> Unit) {
  * 设置宽高
  */
 fun View.setWidthHeight(width: Int, height: Int) {
-    layoutParams.apply {
+    layoutParams = (layoutParams ?: ViewGroup.LayoutParams(width, height)).apply {
         this.width = width
         this.height = height
     }
