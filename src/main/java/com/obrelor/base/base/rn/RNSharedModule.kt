@@ -182,7 +182,7 @@ class RNSharedModule(private val reactContext: ReactApplicationContext) :
      */
     @ReactMethod
     fun showLoading(key: String, needLocalize: Boolean, promise: Promise) {
-        val activity = ActivityUtils.getTopActivity() ?: return
+        val activity = ActivityUtils.getTopActivity() ?: run { promise.resolve(null); return }
         activity.runOnUiThread {
             try {
                 var message = key
@@ -215,7 +215,7 @@ class RNSharedModule(private val reactContext: ReactApplicationContext) :
      */
     @ReactMethod
     fun hideLoading(promise: Promise) {
-        val activity = ActivityUtils.getTopActivity() ?: return
+        val activity = ActivityUtils.getTopActivity() ?: run { promise.resolve(null); return }
         activity.runOnUiThread {
             try {
                 // A null mLoadingDialog makes this a no-op.
