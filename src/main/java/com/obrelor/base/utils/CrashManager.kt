@@ -81,7 +81,7 @@ class CrashManager private constructor() : Thread.UncaughtExceptionHandler {
             sb.append("=== React Native Native Error ===\n")
             sb.append("Error: ${throwable.javaClass.simpleName}\n")
             sb.append("Message: ${throwable.message}\n")
-            sb.append("Stack Trace:\n${throwable.cause?.stackTraceToString()}\n")
+            sb.append("Stack Trace:\n${(throwable.cause ?: throwable).stackTraceToString()}\n")
             sb.append("================================")
 
             val path = Utils.getApp().getExternalFilesDir("crash")?.absolutePath
