@@ -557,8 +557,11 @@ public class WifiUtil {
             }
         }
 
-        // An empty string is returned when no saved configuration matches. A found SSID is
-        // returned as stored in the configuration, without quote stripping.
+        // An empty string is returned when no saved configuration matches. A found SSID loses its
+        // surrounding quotes, as on the primary path.
+        if (result != null && result.length() > 1 && result.startsWith("\"") && result.endsWith("\"")) {
+            result = result.substring(1, result.length() - 1);
+        }
         return "<unknown ssid>".equals(result) ? "" : result;
     }
 

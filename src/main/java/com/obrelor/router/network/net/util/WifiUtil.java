@@ -516,7 +516,10 @@ public class WifiUtil {
                 }
             }
         }
-        // Returns the stored form, which may keep its quotes, or "" when no configuration matches.
+        // Returns the SSID without its surrounding quotes, or "" when no configuration matches.
+        if (ssid != null && ssid.length() > 1 && ssid.startsWith("\"") && ssid.endsWith("\"")) {
+            ssid = ssid.substring(1, ssid.length() - 1);
+        }
         return WIFISSID_UNKNOW.equals(ssid) ? "" : ssid;
     }
 
