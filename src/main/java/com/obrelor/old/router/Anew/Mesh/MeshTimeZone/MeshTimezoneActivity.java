@@ -323,13 +323,14 @@ public class MeshTimezoneActivity extends BaseActivity<MeshTimezonePresenter> im
             //获取assets资源管理器
             AssetManager assetManager = context.getAssets();
             //通过管理器打开文件并读取
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
-            String line;
-            // Line breaks are dropped. This keeps the JSON valid, because whitespace between
-            // tokens is not significant and strings cannot hold raw newlines.
-            while ((line = bf.readLine()) != null) {
-                stringBuilder.append(line);
+            try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                    assetManager.open(fileName)))) {
+                String line;
+                // Line breaks are dropped. This keeps the JSON valid, because whitespace between
+                // tokens is not significant and strings cannot hold raw newlines.
+                while ((line = bf.readLine()) != null) {
+                    stringBuilder.append(line);
+                }
             }
         } catch (IOException e) {
             // On a read error the text read so far is returned, possibly an empty string.

@@ -300,13 +300,14 @@ public class MeshTimeZoneSearchActivity extends BaseActivity<MeshTimezoneSearchC
             //获取assets资源管理器
             AssetManager assetManager = context.getAssets();
             //通过管理器打开文件并读取
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
-            String line;
-            // Lines are joined without separators; JSON does not depend on line breaks. If an
-            // IOException occurs, whatever was read before it is returned.
-            while ((line = bf.readLine()) != null) {
-                stringBuilder.append(line);
+            try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                    assetManager.open(fileName)))) {
+                String line;
+                // Lines are joined without separators; JSON does not depend on line breaks. If an
+                // IOException occurs, whatever was read before it is returned.
+                while ((line = bf.readLine()) != null) {
+                    stringBuilder.append(line);
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();

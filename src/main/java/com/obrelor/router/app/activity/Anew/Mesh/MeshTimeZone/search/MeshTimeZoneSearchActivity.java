@@ -347,11 +347,12 @@ public class MeshTimeZoneSearchActivity extends BaseActivity<MeshTimezoneSearchC
         StringBuilder stringBuilder = new StringBuilder();
         try {
             AssetManager assetManager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
-            String line;
-            while ((line = bf.readLine()) != null) {
-                stringBuilder.append(line);
+            try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                    assetManager.open(fileName)))) {
+                String line;
+                while ((line = bf.readLine()) != null) {
+                    stringBuilder.append(line);
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
