@@ -121,13 +121,13 @@ class PasswdEditText(private val mContext: Context, attr: AttributeSet?, defStyl
         val mPadding = paddingEnd.toFloat()
         if (event.action == MotionEvent.ACTION_UP) {
             if (BusinessUtil.isRtl()) {
-                // In RTL the eye sits at the start edge. The clear zone begins one button width
-                // plus mBtnPadding further in.
-                if (x > paddingStart && x < paddingStart + mBtnWidth && event.y < height) {
+                // In RTL the eye sits at the end edge, on the left after the end padding. The clear
+                // zone begins one button width plus mBtnPadding further in.
+                if (x > mPadding && x < mPadding + mBtnWidth && event.y < height) {
                     isCipher = !isCipher
                     setRightDrawable(isCipher)
                     return true
-                } else if (isClearShow && x > paddingStart + mBtnWidth + mBtnPadding && x < paddingStart + mBtnWidth * 2 + mBtnPadding && event.y < height && isEnabled) {
+                } else if (isClearShow && x > mPadding + mBtnWidth + mBtnPadding && x < mPadding + mBtnWidth * 2 + mBtnPadding && event.y < height && isEnabled) {
                     // afterTextChanged then clears isClearShow, which hides the button.
                     this.setText("")
                     return true

@@ -85,7 +85,7 @@ class PasswdTextView(private val mContext: Context, attr: AttributeSet?, defStyl
         val mPadding = paddingEnd.toFloat()
         if (BusinessUtil.isRtl()) {
             if (event.action == MotionEvent.ACTION_UP &&
-                    x > paddingStart && x < paddingStart + mBtnWidth && event.y < height) {
+                    x > mPadding && x < mPadding + mBtnWidth && event.y < height) {
                 isCipher = !isCipher
                 setRightDrawable(isCipher)
                 return true
