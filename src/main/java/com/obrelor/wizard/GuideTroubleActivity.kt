@@ -27,7 +27,7 @@ class GuideTroubleActivity : BaseActivity<ActivityGuideTroubleBinding>() {
 
     override fun initLiveEventBus() {
         // Closes this page once the guide reports success from any screen.
-        LiveEventBus.get("router_guide_finish_success",String::class.java).observeForever {
+        LiveEventBus.get("router_guide_finish_success",String::class.java).observe(this) {
             finish()
         }
     }

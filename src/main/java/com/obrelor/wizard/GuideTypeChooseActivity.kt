@@ -80,7 +80,7 @@ class GuideTypeChooseActivity : BaseVMActivity<ActivityGuideTypeChooseBinding, G
 
     override fun initLiveEventBus() {
         // The page closes once the guide reports success, so it does not stay in the back stack.
-        LiveEventBus.get("router_guide_finish_success", String::class.java).observeForever {
+        LiveEventBus.get("router_guide_finish_success", String::class.java).observe(this) {
             finish()
         }
     }

@@ -53,10 +53,10 @@ class LineBlockActivity :
     }
 
     override fun initLiveEventBus() {
-        LiveEventBus.get("extender_guide_finish_success", String::class.java).observeForever {
+        LiveEventBus.get("extender_guide_finish_success", String::class.java).observe(this) {
             finish()
         }
-        LiveEventBus.get("router_guide_finish_success", String::class.java).observeForever {
+        LiveEventBus.get("router_guide_finish_success", String::class.java).observe(this) {
             finish()
         }
     }

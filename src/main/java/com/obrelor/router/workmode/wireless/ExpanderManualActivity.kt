@@ -70,16 +70,16 @@ class ExpanderManualActivity : BaseVMActivity<ActivityExpanderManualBinding, Wor
     }
 
     /**
-     * Either guide-finished event closes this screen. observeForever delivers regardless of
-     * lifecycle state.
+     * Either guide-finished event closes this screen, also while it is stopped; the observers go
+     * with the screen.
      */
     override fun initLiveEventBus() {
         LiveEventBus.get("extender_guide_finish_success", String::class.java)
-            .observeForever {
+            .observe(this) {
                 finish()
             }
         LiveEventBus.get("router_guide_finish_success", String::class.java)
-            .observeForever {
+            .observe(this) {
                 finish()
             }
     }

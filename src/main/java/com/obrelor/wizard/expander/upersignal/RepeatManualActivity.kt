@@ -72,10 +72,10 @@ class RepeatManualActivity : BaseActivity<ActivityRepeatManualBinding>() {
 
     override fun initLiveEventBus() {
         // Once either guide flow finishes, this input page closes too.
-        LiveEventBus.get("extender_guide_finish_success", String::class.java).observeForever {
+        LiveEventBus.get("extender_guide_finish_success", String::class.java).observe(this) {
             finish()
         }
-        LiveEventBus.get("router_guide_finish_success", String::class.java).observeForever {
+        LiveEventBus.get("router_guide_finish_success", String::class.java).observe(this) {
             finish()
         }
     }
