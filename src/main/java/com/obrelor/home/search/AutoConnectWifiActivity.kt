@@ -31,6 +31,7 @@ class AutoConnectWifiActivity : BaseVMActivity<ActivityAutoConnectWifiBinding, E
     private var lastCallTime: Long = 0L
     private var timerJob: Job? = null
     private var needAutoConnectWifi = true
+    private var searchFinished = false
 
     override fun initLiveEventBus() {
         LiveEventBus.get("extend_finish_success", String::class.java).observe(this) { finish() }
@@ -62,7 +63,7 @@ class AutoConnectWifiActivity : BaseVMActivity<ActivityAutoConnectWifiBinding, E
         // Polls every 2 s. Each search round refreshes lastDoSearchLocalTime, so this fires only
         // once 30 s pass with no new round. It is cancelled in onPause and recreated here.
         timerJob = timeFlowInterval(lifecycleScope, 2000){
-            if(System.currentTimeMillis() - mViewModel.lastDoSearchLocalTime > 30000){
+            if(!searchFinished && System.currentTimeMillis() - mViewModel.lastDoSearchLocalTime > 30000){
                 timerJob?.cancel()
                 showAddWifiFailedDialog()
             }
@@ -79,6 +80,7 @@ class AutoConnectWifiActivity : BaseVMActivity<ActivityAutoConnectWifiBinding, E
         mViewModel.mSearchDeviceSuccess.observe(this){
             // The search is over either way, so socket recreation is turned off again.
             NetWorkUtils.getInstence().networkObserver.setNeedRecreateSocket(false)
+            searchFinished = true
             if(it != null){
                 connectMqttClient(it)
             }else{
