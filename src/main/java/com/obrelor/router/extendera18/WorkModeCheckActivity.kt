@@ -42,9 +42,8 @@ class WorkModeCheckActivity : BaseVMActivity<ActivityWorkModeCheckBinding, WorkM
     }
 
     override fun initLiveEventBus() {
-        // observeForever on the global bus, so the page finishes when any sender posts
-        // extend_finish_success.
-        LiveEventBus.get("extend_finish_success", String::class.java).observeForever {
+        // The page finishes when any sender posts extend_finish_success, also while it is stopped.
+        LiveEventBus.get("extend_finish_success", String::class.java).observe(this) {
             finish()
         }
     }
