@@ -84,18 +84,17 @@ public class ADActivity extends BaseActivity {
             settings.setUseWideViewPort(true);
             webAd.setInitialScale(100);
         }
-        // On every SSL error the page load waits until the user taps continue (proceed) or cancel
-        // in this dialog.
+        // On every SSL error the user is told in this dialog; the load is cancelled either way.
         webAd.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError er) {
                 // 由用户决定是否继续加载
                 AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                 builder.setMessage("error ssl");
-                builder.setPositiveButton("continue", new DialogInterface.OnClickListener() {
+                builder.setPositiveButton("ok", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        handler.proceed();//接受证书
+                        handler.cancel();
                     }
                 });
                 builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
