@@ -21,6 +21,7 @@ import com.obrelor.router.network.net.util.LogUtil;
 import com.obrelor.router.network.net.util.SharedPreferencesUtils;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
@@ -81,8 +82,8 @@ public class CloudAccountLoginPresenter extends BaseModel implements CloudAccoun
             CustomToast.ShowCustomToast(R.string.error_cloud_account_pwd_input_tip);
             return;
         }
-        NetWorkUtils.getInstence().setUserName(username.toLowerCase());
-        NetWorkUtils.getInstence().setPassWord(Utils.encryptAccountPassword(username.toLowerCase(), password));
+        NetWorkUtils.getInstence().setUserName(username.toLowerCase(Locale.ROOT));
+        NetWorkUtils.getInstence().setPassWord(Utils.encryptAccountPassword(username.toLowerCase(Locale.ROOT), password));
 
         mView.showLoadingDialog();
         SocketManagerAssignServer.getInstance().resetSocket();
@@ -92,9 +93,9 @@ public class CloudAccountLoginPresenter extends BaseModel implements CloudAccoun
                 mView.dismissLoadingDialog();
                 // "lastusername" and "username" both get the lower-cased name. "usericon" is set
                 // empty, which replaces any icon stored by a third-party login.
-                SharedPreferencesUtils.saveSharedPrefrences("cloud_login", "lastusername", username.toLowerCase());
-                SharedPreferencesUtils.saveSharedPrefrences("cloud_login", "username", username.toLowerCase());
-                SharedPreferencesUtils.saveSharedPrefrences("cloud_login", "password", Utils.encryptAccountPassword(username.toLowerCase(), password));
+                SharedPreferencesUtils.saveSharedPrefrences("cloud_login", "lastusername", username.toLowerCase(Locale.ROOT));
+                SharedPreferencesUtils.saveSharedPrefrences("cloud_login", "username", username.toLowerCase(Locale.ROOT));
+                SharedPreferencesUtils.saveSharedPrefrences("cloud_login", "password", Utils.encryptAccountPassword(username.toLowerCase(Locale.ROOT), password));
                 SharedPreferencesUtils.saveSharedPrefrences("cloud_login", "usericon", "");
                 LogUtil.e("debug", "AuthSuccess");
                 // saveAccount receives the name as typed, not lower-cased.
@@ -119,7 +120,7 @@ public class CloudAccountLoginPresenter extends BaseModel implements CloudAccoun
         // Registration is skipped when the push token is empty. The result is only logged.
         if (!RegsterId.isEmpty()) {
             // 注册推送消息
-            mRequestService.pushRegister(AuthAssignServerManager.AuthMode.VERSION_AUTH, username.toLowerCase(), RegsterId, "Android", Utils.getLanguageAndLocation()
+            mRequestService.pushRegister(AuthAssignServerManager.AuthMode.VERSION_AUTH, username.toLowerCase(Locale.ROOT), RegsterId, "Android", Utils.getLanguageAndLocation()
                     , "0", new ICompletionListener() {
                 @Override
                 public void onSuccess(BaseResult result) {

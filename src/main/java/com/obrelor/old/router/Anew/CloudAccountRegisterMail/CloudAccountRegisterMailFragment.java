@@ -27,6 +27,8 @@ import com.obrelor.old.router.view.DisplayPasswordEditText;
 import com.obrelor.old.router.view.LoadingDialog;
 import com.obrelor.old.router.view.MeshEditTextWatcher;
 
+import java.util.Locale;
+
 /**
  * Mail registration form. The sign button is enabled only with a non-empty address, a password of
  * at least 6 characters and the agreement box checked.
@@ -218,7 +220,7 @@ public class CloudAccountRegisterMailFragment extends BaseFragment implements Cl
         Intent intent = new Intent(getActivity(), Activity);
         // The address passed on is trimmed and lower-cased, while the password is passed
         // exactly as typed.
-        intent.putExtra("EMAIL", emailEt.getEditableText().toString().trim().toLowerCase());
+        intent.putExtra("EMAIL", emailEt.getEditableText().toString().trim().toLowerCase(Locale.ROOT));
         intent.putExtra("PASS", emailPwdEt.getEditableText().toString());
         startActivity(intent);
     }
@@ -245,7 +247,7 @@ public class CloudAccountRegisterMailFragment extends BaseFragment implements Cl
             case R.id.cloud_account_register_btn_email_sign:
                 // The address is trimmed and lower-cased before sending; the password is sent as
                 // typed.
-                presenter.registerAccount(emailEt.getEditableText().toString().trim().toLowerCase(),
+                presenter.registerAccount(emailEt.getEditableText().toString().trim().toLowerCase(Locale.ROOT),
                         emailPwdEt.getEditableText().toString());
                 break;
         }
