@@ -71,6 +71,7 @@ import org.json.JSONObject;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -1192,13 +1193,22 @@ public class ConnectDevicesPresente extends BaseModel implements ConnectDevicesC
     }
 
     private void delayShow() {
-        Observable.timer(200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+        mShowSubscription = Observable.timer(200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
                         mView.showLoadingDialog();
                     }
                 });
+    }
+
+    private Subscription mShowSubscription;
+
+    private void cancelDelayShow() {
+        if (mShowSubscription != null) {
+            mShowSubscription.unsubscribe();
+            mShowSubscription = null;
+        }
     }
 
     @Override
@@ -1291,11 +1301,13 @@ public class ConnectDevicesPresente extends BaseModel implements ConnectDevicesC
                 AuthAssignServerManager.getInstance().doAuth(AuthAssignServerManager.AuthMode.CLOUD_ACCOUNT_AUTH, false, true, new AuthAssignServerManager.OnAuthSuccessListener() {
                     @Override
                     public void onAuthSuccess() {
+                        cancelDelayShow();
                         mView.dismissLoadingDialog();
                     }
 
                     @Override
                     public void onAuthFailed(int respCode) {
+                        cancelDelayShow();
                         mView.dismissLoadingDialog();
 
                         mView.ErrorHandle(respCode);
@@ -1307,6 +1319,7 @@ public class ConnectDevicesPresente extends BaseModel implements ConnectDevicesC
 
             @Override
             public void onFailure(int respCode) {
+                cancelDelayShow();
                 mView.dismissLoadingDialog();
 
                 mView.ErrorHandle(respCode);
@@ -1338,11 +1351,13 @@ public class ConnectDevicesPresente extends BaseModel implements ConnectDevicesC
                 AuthAssignServerManager.getInstance().doAuth(AuthAssignServerManager.AuthMode.CLOUD_ACCOUNT_AUTH, false, true, new AuthAssignServerManager.OnAuthSuccessListener() {
                     @Override
                     public void onAuthSuccess() {
+                        cancelDelayShow();
                         mView.dismissLoadingDialog();
                     }
 
                     @Override
                     public void onAuthFailed(int respCode) {
+                        cancelDelayShow();
                         mView.dismissLoadingDialog();
 
                         mView.ErrorHandle(respCode);
@@ -1353,6 +1368,7 @@ public class ConnectDevicesPresente extends BaseModel implements ConnectDevicesC
 
             @Override
             public void onFailure(int respCode) {
+                cancelDelayShow();
                 mView.dismissLoadingDialog();
 
                 mView.ErrorHandle(respCode);

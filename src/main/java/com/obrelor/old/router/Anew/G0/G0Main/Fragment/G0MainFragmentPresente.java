@@ -69,6 +69,7 @@ import org.json.JSONObject;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -994,7 +995,7 @@ public class G0MainFragmentPresente extends BaseModel implements G0MainFragmentC
     }
 
     private void delayShow() {
-        Observable.timer(200, TimeUnit.MILLISECONDS)
+        mShowSubscription = Observable.timer(200, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
                     @Override
@@ -1002,6 +1003,15 @@ public class G0MainFragmentPresente extends BaseModel implements G0MainFragmentC
                         mView.showLoadingDialog();
                     }
                 });
+    }
+
+    private Subscription mShowSubscription;
+
+    private void cancelDelayShow() {
+        if (mShowSubscription != null) {
+            mShowSubscription.unsubscribe();
+            mShowSubscription = null;
+        }
     }
 
     @Override
@@ -1050,6 +1060,7 @@ public class G0MainFragmentPresente extends BaseModel implements G0MainFragmentC
                                 new AuthAssignServerManager.OnAuthSuccessListener() {
                                     @Override
                                     public void onAuthSuccess() {
+                                        cancelDelayShow();
                                         mView.dismissLoadingDialog();
 
                                     }
@@ -1057,6 +1068,7 @@ public class G0MainFragmentPresente extends BaseModel implements G0MainFragmentC
                                     @Override
                                     public void onAuthFailed(int respCode) {
                                         LogUtil.i("-----------code",respCode+"");
+                                        cancelDelayShow();
                                         mView.dismissLoadingDialog();
                                         mView.ErrorHandle(respCode);
                                     }
@@ -1065,6 +1077,7 @@ public class G0MainFragmentPresente extends BaseModel implements G0MainFragmentC
 
                     @Override
                     public void onFailure(int respCode) {
+                        cancelDelayShow();
                         mView.dismissLoadingDialog();
                         mView.ErrorHandle(respCode);
                     }

@@ -71,6 +71,7 @@ import org.json.JSONObject;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -981,13 +982,22 @@ public class MeshMainFragmentPresente extends BaseModel implements MeshMainFragm
      * The loading dialog appears 200 ms later, on the main thread.
      */
     private void delayShow() {
-        Observable.timer(200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+        mShowSubscription = Observable.timer(200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long mLong) {
                         mView.showLoadingDialog();
                     }
                 });
+    }
+
+    private Subscription mShowSubscription;
+
+    private void cancelDelayShow() {
+        if (mShowSubscription != null) {
+            mShowSubscription.unsubscribe();
+            mShowSubscription = null;
+        }
     }
 
     @Override
@@ -1115,12 +1125,14 @@ public class MeshMainFragmentPresente extends BaseModel implements MeshMainFragm
                 AuthAssignServerManager.getInstance().doAuth(AuthAssignServerManager.AuthMode.CLOUD_ACCOUNT_AUTH, false, true, new AuthAssignServerManager.OnAuthSuccessListener() {
                     @Override
                     public void onAuthSuccess() {
+                        cancelDelayShow();
                         mView.dismissLoadingDialog();
 
                     }
 
                     @Override
                     public void onAuthFailed(int error) {
+                        cancelDelayShow();
                         mView.dismissLoadingDialog();
                         mView.ErrorHandle(error);
                     }
@@ -1132,6 +1144,7 @@ public class MeshMainFragmentPresente extends BaseModel implements MeshMainFragm
 
             @Override
             public void onFailure(int error) {
+                cancelDelayShow();
                 mView.dismissLoadingDialog();
                 mView.ErrorHandle(error);
             }
@@ -1170,12 +1183,14 @@ public class MeshMainFragmentPresente extends BaseModel implements MeshMainFragm
                 AuthAssignServerManager.getInstance().doAuth(AuthAssignServerManager.AuthMode.CLOUD_ACCOUNT_AUTH, false, true, new AuthAssignServerManager.OnAuthSuccessListener() {
                     @Override
                     public void onAuthSuccess() {
+                        cancelDelayShow();
                         mView.dismissLoadingDialog();
 
                     }
 
                     @Override
                     public void onAuthFailed(int error) {
+                        cancelDelayShow();
                         mView.dismissLoadingDialog();
                         mView.ErrorHandle(error);
                     }
@@ -1184,6 +1199,7 @@ public class MeshMainFragmentPresente extends BaseModel implements MeshMainFragm
 
             @Override
             public void onFailure(int error) {
+                cancelDelayShow();
                 mView.dismissLoadingDialog();
                 mView.ErrorHandle(error);
             }
