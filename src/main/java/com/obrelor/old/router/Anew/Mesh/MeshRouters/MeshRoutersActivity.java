@@ -195,7 +195,7 @@ public class MeshRoutersActivity extends BaseActivity<MeshRoutersContract.meshRo
                     // 防止1.5秒内重复点击
                     doubleClick = true;
                     Observable.timer(1500, TimeUnit.MILLISECONDS)
-                            .subscribeOn(AndroidSchedulers.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(aLong -> doubleClick = false, throwable -> doubleClick = false);
                     EventConstant.recordCustomEvent("manageDeviceListDetial");
                     presenter.switchRouter(routerData);
