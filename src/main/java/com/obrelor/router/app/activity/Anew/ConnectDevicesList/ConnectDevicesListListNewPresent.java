@@ -112,17 +112,15 @@ public class ConnectDevicesListListNewPresent extends ConnectDevicesListBasePres
 
                     @Override
                     public void onError(Throwable e) {
-                        // Each failure schedules a retry in 3 seconds. On the third failure in a
-                        // row the count resets to 0 and the view is told to reconnect (local link)
-                        // or to show the router offline.
+                        // A failure schedules a retry in 3 seconds while the count is at most 3.
+                        // Past that the count resets to 0, retrying stops and the view is told to
+                        // reconnect (local link) or to show the router offline.
                         if (retryGetList <= 3) {
                             delayInitInfo(3);
 
                             retryGetList++;
 
-                        }
-
-                        if (retryGetList >= 3) {
+                        } else {
                             retryGetList = 0;
 
                             if (NetWorkUtils.getmLinkType() == Constants.LinkType.LOCAL_LINK) {
