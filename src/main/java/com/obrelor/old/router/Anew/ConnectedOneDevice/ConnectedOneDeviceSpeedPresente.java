@@ -91,8 +91,13 @@ public class ConnectedOneDeviceSpeedPresente extends BaseModel implements Connec
             public void onSuccess(BaseResult baseResult) {
                 Protocal1000Parser parser = (Protocal1000Parser) baseResult;
                 ArrayList<OlHostDev> createDevices = parser.olHostDevArray;
-                // Matched by exact, case-sensitive MAC string. An empty list shows nothing and
-                // just schedules the next poll.
+                // Matched by exact, case-sensitive MAC string. An empty list shows the device as
+                // offline, as a list without it does.
+                if (createDevices.isEmpty()) {
+                    mView.showSpeedRate("0", "0", 0);
+                    mView.showOnlineTipsSwitch(true, 8);
+                    mView.showDeviceInfo(mac, "0.0.0.0", -1, 0);
+                }
                 for (OlHostDev dev : createDevices) {
                     if (dev.getMac().equals(mac)) {
                         mView.showTitle(dev.getHostDeviceName());
