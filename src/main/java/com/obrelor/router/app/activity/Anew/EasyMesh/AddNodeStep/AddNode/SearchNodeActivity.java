@@ -113,7 +113,7 @@ public class SearchNodeActivity extends EasyMeshBaseActivity {
                 } else {
                     for (Node.FreeNode node :parser.getFreeNodeList().getFreeNodeList()) {
                         if(!mFreeNodeList.getFreeNodeList().contains(node)){
-                            mFreeNodeList.getFreeNodeList().add(node);
+                            mFreeNodeList = mFreeNodeList.toBuilder().addFreeNode(node).build();
                         }
                     }
                 }
