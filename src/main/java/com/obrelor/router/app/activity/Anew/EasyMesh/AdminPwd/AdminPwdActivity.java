@@ -104,7 +104,7 @@ public class AdminPwdActivity extends EasyMeshBaseActivity<AdminPwdPresenter> im
         newPwd = mEtNewPwd.getText().toString();
         confirmPwd = mEtConfirmPwd.getText().toString();
 
-        if (TextUtils.isEmpty(oldPwd)){
+        if (TextUtils.isEmpty(oldPwd) && mOldLayout.getVisibility() == View.VISIBLE){
             CustomToast.ShowCustomToast(R.string.em_admin_old_pwd_tips);
             return;
         }
