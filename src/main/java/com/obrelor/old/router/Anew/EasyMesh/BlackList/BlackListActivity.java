@@ -237,9 +237,8 @@ public class BlackListActivity extends EasyMeshBaseActivity<BlackListPresenter> 
         if (isFinishing()) return;
         LogUtil.e(TAG, "获取黑名单失败:" + errorCode);
         hideLoadingDialog();
-        // The previous list and layout stay as they were, but clickAction() now opens the chooser
-        // and toNextActivity() sends a count of 0.
-        isEmpty = true;
+        // 获取黑名单失败 保持当前列表状态
+        isEmpty = blackList == null || blackList.isEmpty();
     }
 
     /**

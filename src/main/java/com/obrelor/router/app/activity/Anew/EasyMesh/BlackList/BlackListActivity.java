@@ -229,8 +229,8 @@ public class BlackListActivity extends EasyMeshBaseActivity<BlackListPresenter> 
         }
         LogUtil.e(TAG,"获取黑名单失败:"+resp_code);
         hideLoadingDialog();
-        // The shown list stays as it was, but the action button now opens the chooser.
-        isEmpty = true;
+        // The shown list stays as it was, and so does the action button.
+        isEmpty = blackWhiteList == null || blackWhiteList.isEmpty();
     }
 
     @Override
@@ -270,7 +270,7 @@ public class BlackListActivity extends EasyMeshBaseActivity<BlackListPresenter> 
         }
         hideLoadingDialog();
         LogUtil.e(TAG,"getWhiteListFailed:"+responseCode);
-        isEmpty = true;
+        isEmpty = blackWhiteList == null || blackWhiteList.isEmpty();
     }
 
     @Override
