@@ -54,8 +54,9 @@ public class BlackListAdapter extends RecyclerViewBaseAdapter<BlackListAdapter.V
                 if (macList.contains(datas.get(position).getMac())) {
                     selectIdxList.put(position, false);
                     holder.mIvChecked.setImageResource(R.mipmap.em_ic_pop_unchecked);
-                    macList.remove(datas.get(position).getMac());
-                    nameList.remove(datas.get(position).getHostDeviceName());
+                    int idx = macList.indexOf(datas.get(position).getMac());
+                    macList.remove(idx);
+                    nameList.remove(idx);
                 } else {
                     // The limit counts entries already on the router list plus picks made here.
                     // With curNum 8 and maxNum 10, two rows can be picked and a third shows the
