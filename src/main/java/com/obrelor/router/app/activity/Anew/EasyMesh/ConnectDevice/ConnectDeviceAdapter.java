@@ -198,7 +198,7 @@ public class ConnectDeviceAdapter extends RecyclerViewBaseAdapter<ConnectDeviceA
         }
         // 更新选中的集合删除
         for (String mac : macList) {
-            if (delMac.containsKey(mac.toUpperCase())) {
+            if (delMac.containsKey(mac)) {
                 delMac.remove(mac);
             }
         }
