@@ -336,6 +336,9 @@ public class LocalRoutersFragment extends BaseFragment {
      * 展示无法登陆路由器提示框
      */
     public void showNoLoginRouterTips(RouterData routerData) {
+        if (getActivity() == null) {
+            return;
+        }
         Intent intent;
         if (EMUtils.isEasyMesh(routerData.getFirm()) || routerData.deviceType == 3) {
             intent = new Intent(mContext, LoginRouterActivity.class);
