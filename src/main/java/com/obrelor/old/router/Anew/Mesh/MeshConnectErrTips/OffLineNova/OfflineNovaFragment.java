@@ -72,6 +72,7 @@ public class OfflineNovaFragment extends BaseFragment implements
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (null == presenter) presenter = new OfflineNovaFragmentPresenter(this);
+        isDestroy = false;
     }
 
     @Override
