@@ -165,7 +165,7 @@ public class DeviceInfoActivity extends EasyMeshBaseActivity<DeviceInfoPresenter
                 mIvProduct.setBackgroundResource(deviceLogNoShadowId);
                 mTvOtherName.setVisibility(View.GONE);
             }
-            devAlias = deviceInfo.hostInfo.getHost_alias();
+            devAlias = deviceInfo.hostInfo.getHostDeviceName();
             devUpRate = deviceInfo.hostInfo.getCurr_up_rate();
             devDownRate = deviceInfo.hostInfo.getCurr_down_rate();
             mac = deviceInfo.hostInfo.getMac() ;
