@@ -398,7 +398,7 @@ public class SelectFamilyActivity extends EasyMeshBaseActivity {
             }
             Family.DeviceInfo user = userGroup.getDev(userIdx);
             if (userIdx2 != userGroup.getDevCount() - 1) {
-                userGroup = userGroup.toBuilder().removeDev(userIdx).addDev(userIdx2 + 1, user).build();
+                userGroup = userGroup.toBuilder().removeDev(userIdx).addDev(userIdx < userIdx2 ? userIdx2 : userIdx2 + 1, user).build();
             } else {
                 userGroup = userGroup.toBuilder().removeDev(userIdx).addDev(user).build();
             }
