@@ -199,6 +199,7 @@ public class SpeedLimitActivity extends EasyMeshBaseActivity {
 
             @Override
             public void onFailure(int responseCode) {
+                hideLoadingDialog();
                 CustomToast.ShowCustomToast(R.string.em_toast_get_data_time_out);
             }
         });
