@@ -99,6 +99,8 @@ public class FirmwareActivity extends EasyMeshBaseActivity<FirmwarePresenter> im
 
     @Override
     protected void onDestroy() {
+        if(mSubscription != null && !mSubscription.isUnsubscribed())
+            mSubscription.unsubscribe();
         super.onDestroy();
         presenter.detachView();
     }
@@ -190,6 +192,7 @@ public class FirmwareActivity extends EasyMeshBaseActivity<FirmwarePresenter> im
                   .subscribe(new Action1<Long>() {
                       @Override
                       public void call(Long aLong) {
+                          if(isFinishing() || (popupWindow != null && popupWindow.isShowing())) return;
                           popupWindow = PopUtils.showSavePop(mContext, R.string.em_firmware_update_prepared);
                       }
                   });
@@ -215,6 +218,8 @@ public class FirmwareActivity extends EasyMeshBaseActivity<FirmwarePresenter> im
             pop_info_tips.setText(R.string.em_firmware_update_upgrade_tip2);
             pop_info_tips.setVisibility(View.VISIBLE);
             // Resets the tick counter so each upgrade waits the full time.
+            if(mSubscription != null && !mSubscription.isUnsubscribed())
+                mSubscription.unsubscribe();
             cnt = 0;
             if(isLocal){
                 // Local link: the phone loses the router's Wi-Fi during reboot. Ticks come every
