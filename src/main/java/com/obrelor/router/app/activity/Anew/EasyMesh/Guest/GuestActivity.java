@@ -706,11 +706,11 @@ public class GuestActivity extends EasyMeshBaseActivity<GuestPresenter> implemen
                 customIdx = parser;
             } else {
                 speedList.add(rateToString(list.get(parser)));
-                // Entries other than -1 are written one slot lower, so the list is expected to
-                // start with the custom marker. Example: options [-1, 0, 640, 1280] give speedArr
+                // Entries other than -1 are written beside their labels, wherever the custom
+                // marker stands. Example: options [-1, 0, 640, 1280] give speedArr
                 // [0, 640, 1280, -1] and labels "no limit", "5Mbps", "10Mbps", "custom", with
                 // customIdx ending as 3.
-                speedArr[parser - 1] = list.get(parser);
+                speedArr[speedList.size() - 1] = list.get(parser);
             }
         }
         // the custom option is moved to the end of the list
