@@ -19,7 +19,7 @@ public class GuideCheckingPresenter extends BaseModel implements GuideCheckingCo
 
 
     /**
-     * Counts retries of the power check. This class never resets it.
+     * Counts retries of the power check. It is reset when the retries run out.
      */
     private int checkWanCnt;
     private int checkTypeCnt;
@@ -74,6 +74,7 @@ public class GuideCheckingPresenter extends BaseModel implements GuideCheckingCo
                         checkWanCnt++;
                         getWanStatus();
                     } else {
+                        checkWanCnt = 0;
                         //网线不在线,跳转断开页面
                         mView.showWanLineStatus(false);
                     }
@@ -88,9 +89,7 @@ public class GuideCheckingPresenter extends BaseModel implements GuideCheckingCo
                     checkWanCnt++;
                     getWanStatus();
                 } else {
-                    // The count stays above 3 after giving up, so a later call reports no cable
-                    // after a single failure.
-                    checkWanCnt++;
+                    checkWanCnt = 0;
                     //网线不在线,跳转断开页面
                     mView.showWanLineStatus(false);
                 }
