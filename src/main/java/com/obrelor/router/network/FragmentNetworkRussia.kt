@@ -47,7 +47,7 @@ class FragmentNetworkRussia : BaseFragment<FragmentNetworkRussiaBinding>() {
     private var isAdvance = false
     private lateinit var mWanCfg: WanBasicCfg
     private val IP_REGEX = "^[\\d.]+$"
-    private val DOMAIN_REGEX = "^([\\w-]+\\.)+(\\w)+$"
+    private val DOMAIN_REGEX = "^([\\w-]+\\.)+([\\w-])+$"
     /**
      * Replaced in lazyInit by the activity's type before any view is built.
      */

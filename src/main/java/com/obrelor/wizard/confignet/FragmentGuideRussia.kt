@@ -27,7 +27,7 @@ class FragmentGuideRussia : BaseFragment<FragmentGuideRussiaBinding>() {
     // 3: PPTP, 4: L2TP, 5: no server field, other values: PPPoE
     private var mRussiaType = 0
     private val IP_REGEX = "^[\\d.]+$"
-    private val DOMAIN_REGEX = "^([\\w-]+\\.)+(\\w)+$"
+    private val DOMAIN_REGEX = "^([\\w-]+\\.)+([\\w-])+$"
 
     private var isIpAuto = true
     private var isDnsAuto = true

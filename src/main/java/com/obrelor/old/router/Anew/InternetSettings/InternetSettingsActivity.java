@@ -204,7 +204,7 @@ public class InternetSettingsActivity extends BaseActivity<InternetSettingsContr
     private final int MAX_PPPOE_MTU = 1492;
     private final int MAX_PPTP_MTU = 1460;
     private final String IP_REGEX = "^[\\d.]+$";
-    private final String DOMAIN_REGEX = "^([\\w-]+\\.)+(\\w)+$";
+    private final String DOMAIN_REGEX = "^([\\w-]+\\.)+([\\w-])+$";
     private boolean isAutoIp = true;
     private ProgressBar mPrpgressBar;
 

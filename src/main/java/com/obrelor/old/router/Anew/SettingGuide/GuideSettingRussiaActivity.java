@@ -67,7 +67,7 @@ public class GuideSettingRussiaActivity extends BaseActivity<BasePresenter> impl
     int mode = RUSSIA_PPPOE;
     private boolean autoIP = true;
     private final String IP_REGEX = "^[\\d.]+$";
-    private final String DOMAIN_REGEX = "^([\\w-]+\\.)+(\\w)+$";
+    private final String DOMAIN_REGEX = "^([\\w-]+\\.)+([\\w-])+$";
     //轮询计数
     private int currentCheckCount = 0;
     private UcMWan.RouterMalaysiaCfg guideCfg;

@@ -285,7 +285,7 @@ public class RussiaPPPoEFragment extends EasyMeshBaseFragment {
     private String password;
     private String mServerAddr;
     private final static String IP_REGEX = "^[\\d.]+$";// IP验证正则
-    private final static String DOMAIN_REGEX = "^([\\w-]+\\.)+(\\w)+$";// 域名验证正则
+    private final static String DOMAIN_REGEX = "^([\\w-]+\\.)+([\\w-])+$";// 域名验证正则
 
     private String ip;
     private String mask;
