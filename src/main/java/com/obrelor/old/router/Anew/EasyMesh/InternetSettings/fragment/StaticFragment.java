@@ -224,10 +224,10 @@ public class StaticFragment extends EasyMeshBaseFragment {
                 .setType(UcMWan.NETWORKTYPE.STATIC)
                 .setNetaddrInfo(proto_net_addr_info);
         // MTU is sent only if the device has advanced settings. When the section is collapsed, the
-        // typed text is ignored and 1500 is sent. The parse relies on check() having already
+        // typed text is ignored and the loaded MTU is sent. The parse relies on check() having already
         // accepted the text.
         if(hasAdvance){
-            int mtu = showAdvance ? Integer.parseInt(mEtMtu.getText().toString()) : 1500;
+            int mtu = showAdvance ? Integer.parseInt(mEtMtu.getText().toString()) : this.mtu;
             result.setMtu(mtu);
         }
         return result;
