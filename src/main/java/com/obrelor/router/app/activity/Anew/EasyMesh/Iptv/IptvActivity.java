@@ -458,10 +458,9 @@ public class IptvActivity extends EasyMeshBaseActivity<IptvPresenter> implements
                 }
             }
 
-            int maxIdx = 1;
+            int maxIdx = 0;
             // Indices are ascending, so this ends on the last entry, the highest port left. E.g. 4
-            // ports with WAN at 3 → [0,1,2] → returns 2. Because maxIdx starts at 1, at least two
-            // entries must remain.
+            // ports with WAN at 3 → [0,1,2] → returns 2.
             for (int i = 0; i < validData.size(); i++) {
                 if (validData.get(i) >= validData.get(maxIdx)) {
                     maxIdx = i;
