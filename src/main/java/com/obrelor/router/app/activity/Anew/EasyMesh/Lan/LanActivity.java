@@ -283,7 +283,7 @@ public class LanActivity extends EasyMeshBaseActivity<LanPresenter> implements L
                 @Override
                 public void onNext(Object o) {
                     // Waits 1.5 s after the first router result before reporting the connection.
-                    Observable.timer(1500, TimeUnit.MILLISECONDS).subscribe(aLong -> {
+                    Observable.timer(1500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
                         LogUtil.d(TAG, "重连Socket成功");
                         PopUtils.hideSavePop(true, R.string.em_wifi_connected);
                     });
