@@ -329,11 +329,10 @@ public class G0MainPresenter extends BaseModel implements G0MainContract.g0MainP
         }
         for (int i = 0; i < childFiles.length; i++) {
             if (childFiles[i].isDirectory()) {
-                // Each call overwrites flag, so the value returned comes from the entry handled
-                // last.
-                flag = deleteFile(childFiles[i]);
+                // Any failed entry makes the result false.
+                flag &= deleteFile(childFiles[i]);
             }else {
-                flag = childFiles[i].delete();
+                flag &= childFiles[i].delete();
             }
         }
         return flag;

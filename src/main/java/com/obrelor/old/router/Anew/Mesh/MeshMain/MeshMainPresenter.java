@@ -393,7 +393,7 @@ public class MeshMainPresenter extends BaseModel implements MeshMainContract.mai
             }
             for (int i = 0; i < childs.length; i++) {
                 File child = childs[i];
-                size += child.isDirectory() ? getCacheSize(child) : child.length();
+                size += child.isDirectory() ? computeDirSize(child) : child.length();
             }
         }
         size += getFrescoCatchSize();
@@ -412,19 +412,19 @@ public class MeshMainPresenter extends BaseModel implements MeshMainContract.mai
         if (file == null) {
             return true;
         }
-        boolean flag = false;
+        boolean flag = true;
         File files[] = file.listFiles();
         if (files == null || files.length == 0) {
             return true;
         }
         for (int i = 0; i < files.length; i++) {
             if (files[i].isDirectory()) {
-                flag = deleteFile(files[i]);
+                flag &= deleteFile(files[i]);
             } else {
-                flag = files[i].delete();
+                flag &= files[i].delete();
             }
         }
-        // This returns the result of the last entry handled and true for null or empty input. Only
+        // This returns false if any entry failed and true for null or empty input. Only
         // files are deleted; the directories themselves remain.
         return flag;
     }

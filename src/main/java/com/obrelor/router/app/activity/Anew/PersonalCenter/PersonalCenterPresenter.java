@@ -146,7 +146,7 @@ public class PersonalCenterPresenter extends BaseModel implements PersonalCenter
                 return size;
             for (int i = 0; i < flist.length; i++) {
                 if (flist[i].isDirectory()) {
-                    size += getCacheSize(flist[i]);
+                    size += dirSize(flist[i]);
                 } else {
                     size += flist[i].length();
                 }
@@ -173,18 +173,27 @@ public class PersonalCenterPresenter extends BaseModel implements PersonalCenter
         File[] flist = dir.listFiles();
         if (flist == null || flist.length == 0)
             return true;
-        // Only files are deleted, not directories. The result reflects just the last entry
-        // handled; an earlier failure can be masked by a later success.
-        boolean flag = false;
+        // Only files are deleted, not directories. Any failed entry makes the result false.
+        boolean flag = true;
         for (int i = 0; i < flist.length; i++) {
             if (flist[i].isDirectory()) {
-                flag = deleteFile(flist[i]);
+                flag &= deleteFile(flist[i]);
             } else {
-                flag = flist[i].delete();
+                flag &= flist[i].delete();
             }
         }
 
         return flag;
+    }
+
+    /** Sums file lengths below dir, without the Fresco part. */
+    private long dirSize(File dir) {
+        long size = 0;
+        File[] flist = dir.listFiles();
+        if (flist != null)
+            for (File f : flist)
+                size += f.isDirectory() ? dirSize(f) : f.length();
+        return size;
     }
 
     private long getFrescoCatchSize() {
