@@ -151,12 +151,12 @@ public class EasyMeshMainActivity extends EasyMeshBaseActivity<EMMainPresenter> 
 
         setContentView(R.layout.em_activity_main);
         ButterKnife.bind(this);
+        router = (RouterData) getIntent().getSerializableExtra("ROUTER");
         initView();
         // Location permission is requested only for a local link.
         if(NetWorkUtils.getmLinkType() == Constants.LinkType.LOCAL_LINK){
             requestLocationPermissions();
         }
-        router = (RouterData) getIntent().getSerializableExtra("ROUTER");
     }
 
     private void initView() {
@@ -477,7 +477,7 @@ public class EasyMeshMainActivity extends EasyMeshBaseActivity<EMMainPresenter> 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        router = (RouterData) getIntent().getSerializableExtra("ROUTER");
+        router = (RouterData) intent.getSerializableExtra("ROUTER");
         if (router != null && !router.isOnline() && !router.isLocal()) {
             mApp.setmSsid(router.getSsid());
             if(mMainFragment != null)
