@@ -283,6 +283,21 @@ public class SimCardTest extends Router2Jobs {
     }
 
     @Test
+    public void keepsTheMonthAlertConfirmedAsThePickerOpens() {
+        Router4g08MobileDataConfActivity data = openData();
+        TextView alert = find(data, com.obrelor.router.R.id.text_month_alter);
+        assertEquals("80%", alert.getText().toString());
+        // the picker opens on the router's 80%, confirmed without turning the wheel
+        click(find(data, com.obrelor.router.R.id.layout_month_alter));
+        click(inWindows(com.obrelor.base.R.id.btn_confirm));
+        assertEquals("80%", alert.getText().toString());
+
+        click(find(data, com.obrelor.base.R.id.title_menu));
+        await(() -> data.getString(R.string.common_save_success).equals(toast()));
+        assertEquals(80, router.setting("/cpe/flowlimit/").get("usage_alert").getAsInt());
+    }
+
+    @Test
     public void refusesTheAllowanceSwitchedOnWithoutAnAmount() {
         Router4g08MobileDataConfActivity data = openData();
         ((CompoundButton) find(data, com.obrelor.router.R.id.btn_switch_limit)).setChecked(true);
