@@ -248,4 +248,19 @@ public class BindRouterTest {
         assertTrue(cloud.calls("/account/bind/v1").isEmpty());
         assertTrue(cloud.devices(ACCOUNT).isEmpty());
     }
+
+    @Test
+    public void adminPasswordRefusedWithoutCountersIsCountedToo() {
+        // this router refuses a wrong password with no lockout counters at all (no resp_data)
+        router.on("/login/info/post", (r, topic, body) -> {
+            throw new StandInMqttRouter.Refused(StandInMqttRouter.ERR_REFUSED);
+        });
+        BindRouterActivity bind = acceptTheOfferToBind();
+        typeAndBind(bind, "Birch-Lane-2025");
+
+        String left = bind.getString(com.obrelor.resource.R.string.add_device_admin_connect_failed_tips, "4");
+        await(() -> showing(left) != null);
+        assertNotNull(page(bind, FragmentBindLogin.class));
+        assertTrue(cloud.calls("/account/bind/v1").isEmpty());
+    }
 }
