@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -300,6 +301,26 @@ public class DeviceListTest {
         // the list shows the name the cloud now holds
         await(() -> names(main, 1).equals("Living room;"));
         assertEquals("Living room", device.optString("mark"));
+    }
+
+    @Test
+    public void rowMenuOpensAgainAfterItWasLeftWithBack() throws Exception {
+        cloud.addDevice(ACCOUNT, "SN521", "Office").put("is_old", true);
+        logIn(ACCOUNT, "Secret123");
+        TendaMainActivity main = openMain();
+        names(main, 1);
+
+        // the row's menu, left with Back (no unbind, no rename), then opened again
+        View menu = row(main, 0).findViewById(R.id.fl_unbind);
+        await(menu::isShown);
+        LegacyJobs.click(menu);
+        await(() -> shown(R.id.btn_unbind) != null);
+        View popup = shown(R.id.btn_unbind).getRootView();
+        popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        await(() -> shown(R.id.btn_unbind) == null);
+        LegacyJobs.click(menu);
+        await(() -> shown(R.id.btn_unbind) != null);
     }
 
     /** Opens the unbind popup of the list's only device and confirms the unbind. */
