@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static com.obrelor.home.Screens.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -170,6 +171,27 @@ public class AccountCentreTest {
 
     @Test
     public void closesAccountWithMailedCode() {
+        closeAccount();
+        assertEquals(CloseFreezeActivity.class.getName(), awaitValue(Screens::nextStarted).getComponent().getClassName());
+    }
+
+    @Test
+    public void closedAccountsLoginOpensOnAClearedTask() {
+        closeAccount();
+        CloseFreezeActivity freeze = follow(CloseFreezeActivity.class);
+        // its button unlocks once its count has ended; the login then replaces the account's screens
+        await(() -> freeze.findViewById(R.id.btn_confirm).isEnabled());
+        click(freeze, R.id.btn_confirm);
+
+        Intent login = awaitValue(Screens::nextStarted);
+        assertEquals(TendaLoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
+    }
+
+    // --- acting as the user ------------------------------------------------------------------
+
+    /** Closes the account from the account centre, with the code the cloud mails. */
+    private void closeAccount() {
         PersonalCenterActivity centre = openCentre();
         await(() -> !text(centre, R.id.text_email).isEmpty());
         click(centre, R.id.layout_close_account);
@@ -187,10 +209,7 @@ public class AccountCentreTest {
         typeCode(codePage, cloud.sentCode(ACCOUNT, "CANCEL"));
 
         await(() -> !cloud.hasAccount(ACCOUNT));
-        assertEquals(CloseFreezeActivity.class.getName(), awaitValue(Screens::nextStarted).getComponent().getClassName());
     }
-
-    // --- acting as the user ------------------------------------------------------------------
 
     /** The personal tab of the main screen, once it shows the account, and a tap on its header. */
     private PersonalCenterActivity openCentre() {
