@@ -105,6 +105,31 @@ public class ShareTest {
         assertNull(session.cloud.share("bert@example.com", "anna@example.com"));
     }
 
+    @Test
+    public void inviteBeyondFiveAccountsIsRefusedOnTheSameScreen() throws Exception {
+        // four accounts have joined Bert's share (each scanned his code)
+        for (String member : new String[] {"ida@example.com", "jon@example.com", "kim@example.com", "lou@example.com"}) {
+            session.cloud.addAccount(member, "Secret123");
+            session.login(member, "Secret123");
+            AcceptShare accept = new AcceptShare(session.cloud.uidOf("bert@example.com"), session.cloud.uidOf(member), 2);
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> RouterRepository.Companion.getInstant().acceptShare(accept, c));
+        }
+        session.cloud.addAccount("carl@example.com", "Secret123");
+        session.login("bert@example.com", "Secret123");
+        ShareInviteActivity invite = openInvite();
+        invite.getMBinding().editAccount.setText("anna@example.com");
+        click(invite, R.id.btn_invite);
+        // the fifth account: its invitation waits in the list below
+        await(() -> invite.getMBinding().listInvite.getAdapter().getItemCount() == 1);
+
+        invite.getMBinding().editAccount.setText("carl@example.com");
+        click(invite, R.id.btn_invite);
+
+        assertEquals(invite.getString(com.obrelor.resource.R.string.account_share_invite_count_max_tip, 5), com.obrelor.old.router.LegacyJobs.toast());
+        HomeSession.idle(500);
+        assertEquals(1, session.cloud.calls("/shared-manage/invite/send/v1").size());
+    }
+
     /** Bert shares his devices with Anna, who accepts; then the given account is logged in. */
     private void bertSharesWithAnna(String then) throws Exception {
         AccountInvite invite = new AccountInvite(SPUtil.Companion.get().getAccountId(), "anna@example.com");
