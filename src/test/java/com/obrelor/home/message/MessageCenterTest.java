@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -100,6 +101,40 @@ public class MessageCenterTest {
         // the list's state layout shows its empty page in the list's place
         assertEquals(Status.EMPTY, list.getMBinding().layoutState.getStatus());
         assertEquals(View.GONE, list.getMBinding().listMessage.getVisibility());
+    }
+
+    @Test
+    public void bubbleOfASwipedRowDeletesThatMessage() throws Exception {
+        session.login("anna@example.com", "Secret123");
+        for (String place : new String[] {"Office", "Kitchen", "Garage"}) {
+            session.cloud.addMessage("anna@example.com", 2, 0, place + " offline", place + " went offline", "");
+        }
+        MessageCenterActivity centre = openCentre();
+        click(centre, R.id.layout_device);
+        MessageListActivity list = follow(MessageListActivity.class);
+        View second = row(list.getMBinding().listMessage, 1);
+        String title = ((android.widget.TextView) second.findViewById(R.id.text_msg_title)).getText().toString();
+
+        // a swipe on the second row shows the delete bubble, and the user taps it
+        swipeLeft(second.findViewById(R.id.layout_swipe));
+        LegacyJobs.click(LegacyJobs.inWindows(R.id.tv_content));
+
+        await(() -> session.cloud.messages("anna@example.com").size() == 2);
+        assertTrue(session.cloud.messages("anna@example.com").stream().noneMatch(m -> title.equals(m.optString("title"))));
+    }
+
+    /** A finger drawn leftwards across the row, from near its right edge to its left. */
+    private static void swipeLeft(View row) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float y = row.getHeight() / 2f;
+        float from = row.getWidth() * 0.9f;
+        float to = row.getWidth() * 0.1f;
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 8; i++) {
+            row.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, from + (to - from) * i / 8, y, 0));
+        }
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 9 * 16, MotionEvent.ACTION_UP, to, y, 0));
+        HomeSession.idle(200);
     }
 
     @Test
