@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.obrelor.base.utils.SPUtil;
 import com.obrelor.old.router.LegacyJobs;
 import com.obrelor.router.app.R;
@@ -17,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The online service, opened from the personal tab where the cloud has it on for the account's
@@ -76,6 +78,20 @@ public class OnlineServiceTest {
         assertTrue(answer, answer.startsWith("WebViewJavascriptBridge._handleResponse(\"cb_1\""));
         assertTrue(answer, answer.contains(SPUtil.Companion.get().getAccountId()));
         assertEquals("de", cloud.calls("/customer-config/info/v1").get(0).body.optString("countryCode"));
+    }
+
+    @Test
+    public void theKuaiNiuChatGoesBackFromItsTitle() {
+        // the code-help page's online service link, where the region's service is not the first chat
+        ARouter.getInstance().build("/home/module/online/kuainiu")
+                .withString("title", RuntimeEnvironment.getApplication().getString(R.string.tw_help_online_service))
+                .withString("url", "https://chat.quickcep.com/native-with-user.html?platform=others&accessId=YOUR_ACCESS_ID")
+                .navigation(RuntimeEnvironment.getApplication());
+        OnlineKuaiNiuActivity chat = follow(OnlineKuaiNiuActivity.class);
+        assertEquals(chat.getString(R.string.tw_help_online_service), text(chat, R.id.text_title));
+
+        LegacyJobs.click(chat.findViewById(R.id.btn_back));
+        await(chat::isFinishing);
     }
 
     /** The main screen's personal tab, once the cloud's customer service for the account has arrived, and a tap on its row. */
