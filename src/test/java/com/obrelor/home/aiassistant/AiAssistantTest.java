@@ -135,4 +135,22 @@ public class AiAssistantTest {
         assertEquals(true, answer.get()[0]);
         assertEquals("is my study router online", answer.get()[1]);
     }
+
+    @Test
+    public void silenceStillAnswersThePagesStop() {
+        openAssistant();
+        AtomicReference<Object[]> started = new AtomicReference<>();
+        host.startRecording(into(started));
+        idle(100);
+
+        // the user lets go of the mic having said nothing: the recognizer hears no match
+        AtomicReference<Object[]> answer = new AtomicReference<>();
+        host.stopRecording(into(answer));
+        idle(600);
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnError(SpeechRecognizer.ERROR_NO_MATCH);
+        await(() -> answer.get() != null);
+
+        assertEquals(false, answer.get()[0]);
+        assertEquals("", answer.get()[1]);
+    }
 }
