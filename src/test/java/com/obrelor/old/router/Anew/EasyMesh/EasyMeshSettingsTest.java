@@ -8,6 +8,7 @@ import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.view;
 import static com.obrelor.old.router.LegacyJobs.await;
 import static com.obrelor.old.router.LegacyJobs.click;
 import static com.obrelor.old.router.LegacyJobs.follow;
+import static com.obrelor.old.router.LegacyJobs.inWindows;
 import static com.obrelor.old.router.LegacyJobs.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -110,6 +111,23 @@ public class EasyMeshSettingsTest {
         click(view(screen, R.id.btn_save));
         await(() -> session.router.easyMesh.ipv6.getIpv6Enable());
         assertEquals(Advance.MESH_IPV6_TYPE.MESH_IPV6_DHCP, session.router.easyMesh.ipv6.getMode());
+    }
+
+    @Test
+    public void ipv6TurnedOffAfterASave() {
+        session.router.easyMesh.ipv6 = session.router.easyMesh.ipv6.toBuilder().setIpv6Enable(true).build();
+        IPv6Activity screen = session.fromAdvanced(R.id.ipv6_layout, IPv6Activity.class);
+        ToggleButton ipv6 = view(screen, R.id.ipv6_switch);
+        await(ipv6::isChecked);
+        // saved as it is, then switched off: the router turns IPv6 off
+        click(view(screen, R.id.btn_save));
+        String saved = screen.getString(com.obrelor.resource.R.string.common_save_success);
+        await(() -> {
+            TextView info = inWindows(R.id.pop_info);
+            return info != null && saved.contentEquals(info.getText());
+        });
+        click(ipv6);
+        await(() -> !session.router.easyMesh.ipv6.getIpv6Enable());
     }
 
     @Test
@@ -241,6 +259,18 @@ public class EasyMeshSettingsTest {
         await(() -> com.obrelor.router.network.net.util.SHA256Util.sha256("new-admin-9").equals(session.router.passwordHash));
         // kept as the login for this router once the router's answer is in
         await(() -> "new-admin-9".equals(com.obrelor.router.network.net.util.SharedPreferencesUtils.getSharedPrefrences("login", session.router.basic.sn)));
+    }
+
+    @Test
+    public void adminPasswordSetOnARouterWithNone() {
+        // a router with no admin password (is_none 1): the app logs in with an empty one and hides the old password's field
+        session.router.password = "";
+        session.router.stored.put(0x0402, "{\"is_none\":1}".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        AdminPwdActivity screen = session.fromSettings(R.id.admin_pwd_layout, AdminPwdActivity.class);
+        assertFalse(view(screen, R.id.old_pwd_layout).isShown());
+        type(screen, R.id.et_new_pwd, "new-admin-9");
+        click(view(screen, R.id.btn_save));
+        await(() -> com.obrelor.router.network.net.util.SHA256Util.sha256("new-admin-9").equals(session.router.passwordHash));
     }
 
     @Test
