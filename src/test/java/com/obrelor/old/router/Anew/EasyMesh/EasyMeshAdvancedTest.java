@@ -158,5 +158,8 @@ public class EasyMeshAdvancedTest {
             android.widget.TextView info = inWindows(R.id.pop_info);
             return info != null && saved.contentEquals(info.getText());
         });
+        // then switched off: the router stops handing out addresses
+        click(view(screen, R.id.dhcp_switch));
+        await(() -> session.router.easyMesh.dhcp.getEnable() == 0);
     }
 }
