@@ -6,6 +6,7 @@ import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.view;
 import static com.obrelor.old.router.LegacyJobs.await;
 import static com.obrelor.old.router.LegacyJobs.click;
 import static com.obrelor.old.router.LegacyJobs.follow;
+import static com.obrelor.old.router.LegacyJobs.inWindows;
 import static com.obrelor.old.router.LegacyJobs.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,6 +24,7 @@ import com.obrelor.old.router.Anew.EasyMesh.DeviceInfo.SpeedLimitActivity;
 import com.obrelor.old.router.Anew.EasyMesh.Main.EasyMeshMainActivity;
 import com.obrelor.old.router.R;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Advance;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMRubNet;
 import com.obrelor.router.network.net.util.BytesUtils;
 import com.obrelor.router.network.net.util.SharedPreferencesUtils;
 import com.obrelor.stubs.cloud.StandInCloud;
@@ -38,8 +40,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class EasyMeshDeviceTest {
 
+    /** A router with the black/white list switch (907): the page reads the list's mode. */
     @Rule
-    public final EasyMeshSession session = new EasyMeshSession();
+    public final EasyMeshSession session = new EasyMeshSession(907);
     private StandInCloud cloud;
 
     @Before
@@ -116,6 +119,21 @@ public class EasyMeshDeviceTest {
         assertEquals(1, sent.getLimitSwitch());
         assertEquals(128, sent.getUpLimit());
         assertEquals(512, sent.getDownLimit());
+    }
+
+    @Test
+    public void laptopAddedToTheWhiteListWhileItIsOff() {
+        // the router's MAC filter: white-list mode, off
+        session.router.easyMesh.macFilter = UcMRubNet.globel_mac_filter.newBuilder().setEnable(0).setMacMode(2).build();
+        DeviceInfoActivity info = openLaptopsInfo();
+        TextView add = view(info, R.id.tv_add_black);
+        String join = info.getString(R.string.net_terminal_white_pop_join);
+        await(() -> join.contentEquals(add.getText()));
+        click(add);
+        click(inWindows(R.id.tv_confirm));
+        await(() -> session.router.easyMesh.whiteList.containsKey("AA:BB:CC:00:00:02"));
+        assertEquals(2, session.router.easyMesh.macFilter.getMacMode());
+        assertEquals(1, session.router.easyMesh.macFilter.getEnable());
     }
 
     @Test
