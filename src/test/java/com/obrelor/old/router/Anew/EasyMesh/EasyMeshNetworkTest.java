@@ -32,7 +32,10 @@ import android.widget.NumberPicker;
 import java.lang.reflect.Field;
 import com.obrelor.old.router.Anew.EasyMesh.base.EMUtils;
 import com.obrelor.old.router.R;
+import com.obrelor.router.network.net.LocalLink;
+import com.obrelor.router.network.net.data.protocal.body.Protocal0100Parser;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Advance;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMSystem;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMWan;
 import com.obrelor.router.network.net.util.Utils;
 
@@ -109,6 +112,23 @@ public class EasyMeshNetworkTest {
         assertEquals("255.255.255.0", address.getNetmask());
         assertEquals("100.64.0.1", address.getGateway());
         assertEquals("100.64.0.1", address.getPrimaryDns());
+    }
+
+    @Test
+    public void dhcpResavedKeepsTheRoutersMtu() {
+        // the router on DHCP with an MTU of 1400: saved again as it is, advanced section closed
+        UcMWan.proto_wan_basic_detail wan = session.router.legacy.wanBasic.getWan(0);
+        session.router.legacy.wanBasic = session.router.legacy.wanBasic.toBuilder().setWan(0, wan.toBuilder().setMtu(1400)).build();
+        InternetSettingsActivity screen = session.fromSettings(R.id.internet_setting_layout, InternetSettingsActivity.class);
+        await(() -> {
+            EditText mtu = screen.findViewById(R.id.et_mtu);
+            return mtu != null && "1400".contentEquals(mtu.getText());
+        });
+        UcMWan.proto_wan_basic_info before = session.router.legacy.wanBasic;
+        click(view(screen, R.id.btn_save));
+        await(() -> session.router.legacy.wanBasic != before);
+        assertEquals(UcMWan.NETWORKTYPE.DYNAMIC, session.router.legacy.wanBasic.getWan(0).getType());
+        assertEquals(1400, session.router.legacy.wanBasic.getWan(0).getMtu());
     }
 
     @Test
@@ -217,6 +237,22 @@ public class EasyMeshNetworkTest {
         assertEquals(1, session.router.easyMesh.iptv.getStbEnable());
         assertEquals(10, session.router.easyMesh.iptv.getVlan());
         assertTrue(iptv.isChecked());
+    }
+
+    @Test
+    public void iptvOnATwoPortRouterWithItsWanLast() {
+        // a router that reports its two Ethernet ports (118, basic info read anew), the second its WAN port (type 1)
+        Protocal0100Parser.mode ports = session.router.basic.new mode();
+        ports.cmd = new int[]{1, 18, 18};
+        session.router.basic.modes = java.util.Arrays.copyOf(session.router.basic.modes, session.router.basic.modes.length + 1);
+        session.router.basic.modes[session.router.basic.modes.length - 1] = ports;
+        LocalLink.open(session.router);
+        session.router.stored.put(0x0112, UcMSystem.sys_port_info_s.newBuilder().setPortCount1(2)
+                .addPort2(UcMSystem.sys_port_s.newBuilder().setIndex(1).setType(0))
+                .addPort2(UcMSystem.sys_port_s.newBuilder().setIndex(2).setType(1)).build().toByteArray());
+        IptvActivity screen = openIptv();
+        // the set-top box goes on the one port left, the first
+        assertEquals(screen.getString(com.obrelor.resource.R.string.em_iptv_iptv_port) + 1, ((TextView) view(screen, R.id.tv_wan)).getText().toString());
     }
 
     @Test
