@@ -35,6 +35,9 @@ import com.obrelor.old.router.R;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Advance;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Node;
 
+import java.util.ArrayList;
+import java.util.Collections;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -118,6 +121,19 @@ public class EasyMeshAddNodeTest {
         assertEquals(2, session.router.easyMesh.nodes.getNodeCount());
         assertEquals("SN0002NODE", session.router.easyMesh.nodes.getNode(1).getSerialNum());
         assertEquals(0, session.router.easyMesh.freeNodes.getFreeNodeCount());
+    }
+
+    @Test
+    public void secondNodeHeardOnALaterPollIsFoundToo() {
+        Node.FreeNode first = Node.FreeNode.newBuilder().setSn("SN0002NODE").setMac("C8:3A:35:00:00:02").setModel("MX3").build();
+        session.router.easyMesh.freeNodes = Node.FreeNodeList.newBuilder().addFreeNode(first).build();
+        SearchNodeActivity search = open(SearchNodeActivity.class, null);
+        // the first polls have found one node: a second one switched on meanwhile
+        await(() -> Collections.frequency(new ArrayList<>(session.router.received), "1D09") >= 2);
+        session.router.easyMesh.freeNodes = Node.FreeNodeList.newBuilder().addFreeNode(first)
+                .addFreeNode(Node.FreeNode.newBuilder().setSn("SN0003NODE").setMac("C8:3A:35:00:00:03").setModel("MX3")).build();
+        FoundNodeActivity found = follow(search, FoundNodeActivity.class);
+        assertEquals(2, ((ListView) view(found, R.id.lv_found_node)).getAdapter().getCount());
     }
 
     @Test
