@@ -1,7 +1,6 @@
 package com.obrelor.home.search
 
 import android.os.Bundle
-import androidx.lifecycle.Observer
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -53,16 +52,11 @@ class AddDeviceEntranceActivity : BaseActivity<ActivityAddDeviceBinding>() {
         }
     }
 
-    private val finishObserver = Observer<String> { finish() }
-
     override fun initLiveEventBus() {
         // Any String posted under this key closes this screen; the payload is ignored.
-        LiveEventBus.get("extender_guide_finish_success", String::class.java).observeForever(finishObserver)
-    }
-
-    override fun onDestroy() {
-        LiveEventBus.get("extender_guide_finish_success", String::class.java).removeObserver(finishObserver)
-        super.onDestroy()
+        LiveEventBus.get("extender_guide_finish_success", String::class.java).observe(this) {
+            finish()
+        }
     }
 
     override fun initValues(savedInstanceState: Bundle?) {

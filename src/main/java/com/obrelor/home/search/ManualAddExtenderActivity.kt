@@ -4,7 +4,6 @@ import android.os.Bundle
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
-import androidx.lifecycle.Observer
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.obrelor.base.base.BaseActivity
 import com.obrelor.base.base.gone
@@ -23,17 +22,11 @@ import com.obrelor.resource.R
  */
 class ManualAddExtenderActivity : BaseActivity<FragmentExtenderLightConfirmBinding>() {
 
-    private val finishObserver = Observer<String> { finish() }
-
     override fun initLiveEventBus() {
-        // observeForever is not bound to the lifecycle, so this closes the screen whenever the
-        // extender guide reports success, even while stopped.
-        LiveEventBus.get("extender_guide_finish_success", String::class.java).observeForever(finishObserver)
-    }
-
-    override fun onDestroy() {
-        LiveEventBus.get("extender_guide_finish_success", String::class.java).removeObserver(finishObserver)
-        super.onDestroy()
+        // This closes the screen whenever the extender guide reports success, even while stopped.
+        LiveEventBus.get("extender_guide_finish_success", String::class.java).observe(this) {
+            finish()
+        }
     }
 
     /**

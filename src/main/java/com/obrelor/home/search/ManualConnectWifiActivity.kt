@@ -10,7 +10,6 @@ import com.blankj.utilcode.util.StringUtils
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
-import androidx.lifecycle.Observer
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.kongzue.dialogx.interfaces.OnBindView
@@ -41,19 +40,11 @@ class ManualConnectWifiActivity : BaseVMActivity<ActivityManualConnectWifiBindin
     private var mSn = "none"
     override fun viewModelClass(): Class<AutoConnectExtenderWifiViewModel> =AutoConnectExtenderWifiViewModel::class.java
 
-    private val guideFinishObserver = Observer<String> {
-        finish()
-    }
-
     override fun initLiveEventBus() {
-        // Closes this screen once the extender guide reports success. observeForever is not tied
-        // to this activity's lifecycle, so it fires even while the activity is stopped.
-        LiveEventBus.get("extender_guide_finish_success", String::class.java).observeForever(guideFinishObserver)
-    }
-
-    override fun onDestroy() {
-        LiveEventBus.get("extender_guide_finish_success", String::class.java).removeObserver(guideFinishObserver)
-        super.onDestroy()
+        // Closes this screen once the extender guide reports success, even while it is stopped.
+        LiveEventBus.get("extender_guide_finish_success", String::class.java).observe(this) {
+            finish()
+        }
     }
 
     override fun initValues(savedInstanceState: Bundle?) {
