@@ -2,6 +2,7 @@ package com.obrelor.router.app.activity.Anew.PersonalCenter;
 
 import android.text.TextUtils;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.obrelor.old.router.Anew.EasyMesh.base.EMUtils;
 import com.obrelor.old.router.Anew.base.BaseModel;
@@ -146,7 +147,7 @@ public class PersonalCenterPresenter extends BaseModel implements PersonalCenter
                 return size;
             for (int i = 0; i < flist.length; i++) {
                 if (flist[i].isDirectory()) {
-                    size += dirSize(flist[i]);
+                    size += FileUtils.getLength(flist[i]);
                 } else {
                     size += flist[i].length();
                 }
@@ -184,16 +185,6 @@ public class PersonalCenterPresenter extends BaseModel implements PersonalCenter
         }
 
         return flag;
-    }
-
-    /** Sums file lengths below dir, without the Fresco part. */
-    private long dirSize(File dir) {
-        long size = 0;
-        File[] flist = dir.listFiles();
-        if (flist != null)
-            for (File f : flist)
-                size += f.isDirectory() ? dirSize(f) : f.length();
-        return size;
     }
 
     private long getFrescoCatchSize() {
