@@ -336,24 +336,6 @@ object RouterUtil {
     }
 
     /**
-     * Expands first, so "2001:db8::1" and "2001:0db8:0:0:0:0:0:1" give the same value.
-     * An address the formatter rejects leaves "", and parsing that throws
-     * NumberFormatException.
-     */
-    @JvmStatic
-    fun ipv6ToInt(ipv6: String): Long {
-        // 通过冒号划分
-        val format = transIPV6Format(ipv6)
-        val ipv6Array = format.split(":")
-        // 结果
-        var result: Long = 0
-        for (i in ipv6Array.indices) {
-            result = result or (ipv6Array[i].toLong(16) shl 16 * (ipv6Array.size - 1 - i))
-        }
-        return result
-    }
-
-    /**
      * Characters outside 0-9, a-f and A-F map to 0.
      */
     @JvmStatic
