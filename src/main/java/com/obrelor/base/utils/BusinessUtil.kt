@@ -127,10 +127,7 @@ object BusinessUtil {
         } else {
             disPlayName = device.mark
         }
-        if (disPlayName == null) {
-            disPlayName = if (!StringUtils.isTrimEmpty(device.ssid)) device.ssid else "Vendor-WiFi"
-        }
-        return getDeviceDisPlayName(disPlayName ?: "Vendor-WiFi")
+        return getDeviceDisPlayName(disPlayName ?: device.ssid?.takeUnless { StringUtils.isTrimEmpty(it) } ?: "Vendor-WiFi")
     }
 
     @JvmStatic
