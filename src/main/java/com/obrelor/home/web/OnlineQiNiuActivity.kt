@@ -111,7 +111,7 @@ class OnlineQiNiuActivity : BaseActivity<ActivityWebViewBinding>() {
             override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
                 val builder = AlertDialog.Builder(this@OnlineQiNiuActivity)
                 builder.setMessage("error ssl")
-                builder.setPositiveButton("continue") { _, _ -> handler.cancel() }
+                builder.setPositiveButton("ok") { _, _ -> handler.cancel() }
                 builder.setNegativeButton("cancel") { _, _ -> handler.cancel() }
                 val dialog = builder.create()
                 dialog.show()

@@ -88,7 +88,6 @@ public class ADActivity extends BaseActivity {
         webAd.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError er) {
-                // 由用户决定是否继续加载
                 AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                 builder.setMessage("error ssl");
                 builder.setPositiveButton("ok", new DialogInterface.OnClickListener() {
