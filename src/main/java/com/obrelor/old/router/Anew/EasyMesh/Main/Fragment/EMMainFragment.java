@@ -196,6 +196,14 @@ public class EMMainFragment extends EasyMeshBaseFragment<EmMainFragmentBinding> 
     }
 
     @Override
+    public void onDestroy() {
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void getWorkModeDone() {
         if (getActivity() != null) {
             LogUtils.d("----->EnableTouch!!!!!!!!!!!!!!!!!");
@@ -890,7 +898,7 @@ public class EMMainFragment extends EasyMeshBaseFragment<EmMainFragmentBinding> 
 
     @Override
     public void showUpgrade(int waitTime) {
-        if (popupWindow == null) {
+        if (popupWindow == null || !popupWindow.isShowing()) {
             popupWindow = PopUtils.showSavePop(mContext, R.string.em_upgrade_prepare_down);
         }
         if (popupWindow == null) return;
@@ -1169,10 +1177,6 @@ public class EMMainFragment extends EasyMeshBaseFragment<EmMainFragmentBinding> 
             connectingTime = 0;
         }
 
-        // Clears the start time for every trouble type, so a showConnecting call started by
-        // delayConnecting finds connectingTime at 0 and returns without touching the view. The bar
-        // keeps the connecting look set by delayConnecting.
-        connectingTime = 0;
         switch (troubletype) {
             case BRIDGE_TROUBLE:
                 setTroubleView(View.VISIBLE, R.string.mesh_diagnosis_noconnect, 5, time, addNum);
