@@ -1231,20 +1231,22 @@ public class EMMainFragmentPresenter extends BaseModel implements EMMainFragment
                                     if (info_t.getSn().equals(mppSn)){
                                         mainNode[0] = info_t;
                                     }
-                                    mUpgradeInfos.add(dev_info_t);
-                                    mNewVerInfos.add(info_t);
+                                    if (!mUpgradeInfos.contains(dev_info_t)) {
+                                        mUpgradeInfos.add(dev_info_t);
+                                        mNewVerInfos.add(info_t);
+                                    }
                                     break;
                                 }
                             }
-                            if (!mNewVerInfos.isEmpty()) {
-                                // No new version is shown in work modes 2 and 3.
-                                if (NetWorkUtils.getInstence().getWorkMode() != 2
-                                        && NetWorkUtils.getInstence().getWorkMode() != 3) {
-                                    if (mainNode[0] == null){
-                                        mainNode[0] = mNewVerInfos.get(0);
-                                    }
-                                    mView.showUpdateInfo(mainNode[0]);
+                        }
+                        if (!mNewVerInfos.isEmpty()) {
+                            // No new version is shown in work modes 2 and 3.
+                            if (NetWorkUtils.getInstence().getWorkMode() != 2
+                                    && NetWorkUtils.getInstence().getWorkMode() != 3) {
+                                if (mainNode[0] == null){
+                                    mainNode[0] = mNewVerInfos.get(0);
                                 }
+                                mView.showUpdateInfo(mainNode[0]);
                             }
                         }
                     }
