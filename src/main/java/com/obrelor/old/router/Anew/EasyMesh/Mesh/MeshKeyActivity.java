@@ -45,6 +45,12 @@ public class MeshKeyActivity extends EasyMeshBaseActivity<MeshKeyPresenter> impl
      */
     private boolean isSend = true;
 
+    /**
+     * True when the switch changed while a save was in flight; that state is sent once the
+     * save ends.
+     */
+    private boolean isPending;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -93,6 +99,7 @@ public class MeshKeyActivity extends EasyMeshBaseActivity<MeshKeyPresenter> impl
         if (isFinishing())return;
         isSend = true;
         PopUtils.hideSavePop(true,R.string.em_pop_save_success);
+        if (isPending) upLoadData();
     }
 
     @Override
@@ -107,10 +114,11 @@ public class MeshKeyActivity extends EasyMeshBaseActivity<MeshKeyPresenter> impl
         if (isFinishing())return;
         isSend = true;
         PopUtils.changeFailurePop(R.string.em_pop_save_failed);
+        if (isPending) upLoadData();
     }
 
     /**
-     * A toggle made while a save is in flight only updates mChecked; no request is sent for it.
+     * A toggle made while a save is in flight updates mChecked and is sent when that save ends.
      */
     private void upLoadData(){
        // The enable flag is sent as 1 or 0, with the current time in epoch milliseconds.
@@ -119,8 +127,11 @@ public class MeshKeyActivity extends EasyMeshBaseActivity<MeshKeyPresenter> impl
         // only one save request is sent at a time
         if (isSend){
             isSend = false;
+            isPending = false;
             PopUtils.showSavePop(mContext,R.string.em_pop_saving);
             presenter.setMeshKey(meshKey);
+        } else {
+            isPending = true;
         }
     }
     @Override
