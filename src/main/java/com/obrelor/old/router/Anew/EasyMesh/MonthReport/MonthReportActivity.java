@@ -84,10 +84,11 @@ public class MonthReportActivity extends EasyMeshBaseActivity<MonthReportPresent
     private void initValue() {
         sn = NetWorkUtils.getInstence().getBaseInfo().sn;
         Calendar date = Calendar.getInstance();
-        year = date.getTime().getYear() + 1900;
-        // getMonth is zero-based, so read as a 1-based month it names last month. In June it
-        // returns 5 and the header shows "-05".
-        month = date.getTime().getMonth();//默认上个月
+        date.add(Calendar.MONTH, -1);
+        year = date.get(Calendar.YEAR);
+        // Calendar.MONTH is zero-based, so 1 is added after stepping back one month. In June the
+        // header shows "-05".
+        month = date.get(Calendar.MONTH) + 1;//默认上个月
 
         //静态列表，避免重复打开页面时标签累加
         timeList.clear();
