@@ -13,6 +13,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -37,6 +38,7 @@ public class NetDetailsPresenter extends BaseModel implements NetDetailsContract
     private final int MAX_RETRY_COUNT = 3;
     private final int WAN2_IDX = 1;
     private boolean isActivityDestroy;
+    private Subscription mCheckSub;
 
     public NetDetailsPresenter(NetDetailsContract.IView view){
         mView = view;
@@ -52,8 +54,9 @@ public class NetDetailsPresenter extends BaseModel implements NetDetailsContract
 
     @Override
     public void getAll() {
-        // combineLatest emits only after all three requests have delivered a reply. If any one
-        // fails, the combiner never runs, and that request's own failure path takes over.
+        // combineLatest emits only after all three requests have delivered a reply. If the
+        // online-state or rate request fails, the combiner never runs, and that request's own
+        // failure path takes over.
         Observable.combineLatest(getWan(), getWanDialog(), getNetRate(), (wRet, wanDRet, wanSRet) -> {
             Protocal0611Parser wanRet = (Protocal0611Parser) wRet;
             Protocal0601Parser wanDialogRet = (Protocal0601Parser) wanDRet;
@@ -97,8 +100,8 @@ public class NetDetailsPresenter extends BaseModel implements NetDetailsContract
 
     // 获取上网方式
     public Observable<Protocal0611Parser> getWan(){
-        // The observable only ever emits onNext. A failure goes to retryGetNetInfo instead of
-        // onError, so subscribers see neither completion nor an error.
+        // The observable only ever emits onNext. A failure emits null instead of onError, so
+        // subscribers see neither completion nor an error.
         return Observable.create(subscriber -> mRequestService.em_GetWanStatus(new ICompletionListener() {
             @Override
             public void onSuccess(BaseResult result) {
@@ -109,8 +112,7 @@ public class NetDetailsPresenter extends BaseModel implements NetDetailsContract
             @Override
             public void onFailure(int responseCode) {
                 LogUtil.e(TAG,"获得WAN口状态信息失败，responseCode= " + responseCode);
-                retryWanCnt++;
-                retryGetNetInfo();
+                subscriber.onNext(null);
             }
         }));
     }
@@ -160,9 +162,10 @@ public class NetDetailsPresenter extends BaseModel implements NetDetailsContract
 
                 @Override
                 public void onFailure(int responseCode) {
-                    // A rate failure shows 0/0 and does not schedule another check.
+                    // A rate failure shows 0/0 and schedules another check.
                     mView.showWanRate(0, 0);
                     LogUtil.e(TAG,"获得WAN口上行下载速度异常，responseCode = " + responseCode);
+                    delayCheckNetStatus();
                 }
             }));
         }
@@ -170,8 +173,8 @@ public class NetDetailsPresenter extends BaseModel implements NetDetailsContract
 
     @Override
     public void stopCheck() {
-        // This blocks only online-state and rate requests built from now on. getWan does not read
-        // the flag, and timers already scheduled still fire.
+        // This blocks online-state and rate requests built from now on. getWan does not read
+        // the flag; timers already scheduled still fire but do nothing.
         isActivityDestroy = true;
     }
 
@@ -185,6 +188,9 @@ public class NetDetailsPresenter extends BaseModel implements NetDetailsContract
         Observable.timer(DELAY_TIME, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
             @Override
             public void call(Long aLong) {
+                if (isActivityDestroy) {
+                    return;
+                }
                 if (retryWanCnt < MAX_RETRY_COUNT) {
                     retryWanCnt++;
                     getWan().subscribe(wRet -> {
@@ -210,14 +216,20 @@ public class NetDetailsPresenter extends BaseModel implements NetDetailsContract
      * 延迟检查联网状态
      */
     final void delayCheckNetStatus(){
-        Observable.timer(CHECK_WAN_CONNECT_TIME, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
+        if (mCheckSub != null) {
+            mCheckSub.unsubscribe();
+        }
+        mCheckSub = Observable.timer(CHECK_WAN_CONNECT_TIME, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
             @Override
             public void call(Long aLong) {
+                if (isActivityDestroy) {
+                    return;
+                }
                 // Once retryNetCnt reaches MAX_RETRY_COUNT, the check is not rescheduled and
                 // polling ends.
                 if (retryNetCnt < MAX_RETRY_COUNT) {
-                    // The three requests run independently. Only a successful rate reply schedules
-                    // the next check.
+                    // The three requests run independently. Scheduling a check replaces any check
+                    // still pending, so only one round follows.
                     getWan().subscribe(wRet -> {
                                 Protocal0611Parser wanRet = (Protocal0611Parser) wRet;
                                 if (wanRet != null && wanRet.getWanStatus().getWanCount() != 0) {
