@@ -98,7 +98,9 @@ public class LedInfoActivity extends EasyMeshBaseActivity{
 
             @Override
             public void onFailure(int responseCode) {
-                // On failure ledSwitch keeps the new value and the toggle is not switched back.
+                // On failure ledSwitch and the toggle are switched back to the previous value.
+                ledSwitch = !ledSwitch;
+                mLedSwitch.setChecked(ledSwitch);
                 PopUtils.changeFailurePop(R.string.em_pop_save_failed);
             }
         });
