@@ -245,6 +245,9 @@ public class NodeInfoActivity extends EasyMeshBaseActivity<NodeInfoPresenter> im
                 }
                 break;
         }
+        if (nodeInfo == null) {
+            return;
+        }
         mTvLocation.setText(TextUtils.isEmpty(nodeInfo.getLocation()) ?
                 getString(R.string.em_option_no_set) : nodeInfo.getLocation());
         // The title is left unchanged when the serial number is shorter than 4 characters and no
@@ -452,6 +455,14 @@ public class NodeInfoActivity extends EasyMeshBaseActivity<NodeInfoPresenter> im
         });
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onBackPressed() {
