@@ -56,8 +56,10 @@ public class NodeInfoPresenter extends BaseModel implements NodeInfoContract.IPr
             public void onSuccess(BaseResult baseResult) {
                 Protocal2900Parser protocal2900Parser = (Protocal2900Parser) baseResult;
                 List<Node.MxpInfo> nodeList = protocal2900Parser.getMeshNodeList().getNodeList();
-                // A null or empty node list is reported as getNodeFailed with code 546.
+                // A null or empty node list, or one with no node matching sn, is reported as
+                // getNodeFailed with code 546.
                 if (nodeList != null && nodeList.size() > 0) {
+                    mInfo = null;
                     for (Node.MxpInfo info : nodeList) {
                         // The serial match here is case-sensitive, while the host match below
                         // ignores case. If several nodes share a serial, the last one wins.
@@ -65,7 +67,11 @@ public class NodeInfoPresenter extends BaseModel implements NodeInfoContract.IPr
                             mInfo = info;
                         }
                     }
+                    if (mInfo != null) {
                         mView.getNodeSuccess(mInfo);
+                    } else {
+                        mView.getNodeFailed(546);
+                    }
                         // The count is the size of the whole node list, not only the matched node.
                         mView.showNodeCount(nodeList.size());
                 } else {
