@@ -38,8 +38,8 @@ public class SelectLocationActivity extends BaseActivity implements View.OnClick
     @BindView(R.id.lv_location_list)
     ListView mLocationList;
     /**
-     * Stays empty until a row other than 0 is tapped, so submitting straight away sends an empty
-     * location.
+     * Starts as the passed location when it matches a list entry; otherwise stays empty until a
+     * row other than 0 is tapped.
      */
     private String mCheckedRoom = "";//已选
     private List<String> mNameList;
@@ -74,6 +74,7 @@ public class SelectLocationActivity extends BaseActivity implements View.OnClick
         for (String name : mNameList) {
             if (name.equals(location)) {
                 selecte = mNameList.indexOf(location);
+                mCheckedRoom = location;
                 break;
             } else selecte = -1;
         }
