@@ -258,6 +258,14 @@ public class OperationModeActivity extends EasyMeshBaseActivity<OperationModePre
         presenter = new OperationModePresenter(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 根据工作模式刷新界面
      */
@@ -516,7 +524,7 @@ public class OperationModeActivity extends EasyMeshBaseActivity<OperationModePre
                                 ip = data.addr.ip;
                             }
                         }
-                        SocketManagerLocal.getInstance().resetSocket(ip, getClass().getSimpleName());
+                        SocketManagerLocal.getInstance().resetSocket(ip, OperationModeActivity.class.getSimpleName());
                         // Allows 500 ms for the socket reset before querying the mode. The timer
                         // is stored in mSubscription so later cancellations cover it.
                         mSubscription = Observable.timer(500, TimeUnit.MILLISECONDS)
@@ -542,7 +550,7 @@ public class OperationModeActivity extends EasyMeshBaseActivity<OperationModePre
                 canBack = true;
                 PopUtils.hideSavePop();
                 // 弹窗引导用户手动连接WiFi
-                Observable.timer(500, TimeUnit.MILLISECONDS)
+                mSubscription = Observable.timer(500, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe((l) -> {
                             LogUtil.d(TAG, "重连Socket成功");
