@@ -180,6 +180,7 @@ public class PortListActivity extends EasyMeshBaseActivity<PortListPresenter> im
    * On failure the rules are emptied, so the empty state shows instead of old rules.
    */
   @Override public void showError(int pErrorCd) {
+    hideLoadingDialog();
     CustomToast.ShowCustomToast(R.string.em_toast_get_failed);
     if (ruleList == null) {
       ruleList = new ArrayList<>();
