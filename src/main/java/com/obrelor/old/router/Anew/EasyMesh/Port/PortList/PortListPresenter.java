@@ -15,10 +15,12 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 public class PortListPresenter extends EasyMeshBaseMode implements PortListContract.IPresenter {
     PortListContract.IView mView;
+    private Subscription mSubscription;
 
     public PortListPresenter(PortListContract.IView mView) {
         this.mView = mView;
@@ -33,7 +35,7 @@ public class PortListPresenter extends EasyMeshBaseMode implements PortListContr
     public void getPortList() {
         // combineLatest emits only after both the host list and the rule set have each emitted at
         // least once. A failure in either source goes to onError.
-        Observable.combineLatest(getMasterNetHost(false), getPort(),
+        mSubscription = Observable.combineLatest(getMasterNetHost(false), getPort(),
                 (olHostDevs, protocal2300Parser) -> {
                     List<Advance.PortFwdCfg> list=protocal2300Parser.portFwdList.getRuleList();
                     List<Advance.PortFwdCfg> result=new ArrayList<>(list.size());
@@ -84,7 +86,9 @@ public class PortListPresenter extends EasyMeshBaseMode implements PortListContr
 
     @Override
     public void pause() {
-
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
     }
 
     /**
