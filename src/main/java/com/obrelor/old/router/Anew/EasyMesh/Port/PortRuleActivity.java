@@ -389,22 +389,22 @@ public class PortRuleActivity extends EasyMeshBaseActivity {
             CustomToast.ShowCustomToast(this.getString(R.string.em_port_outer_port_rule_range_tip, 1, 65535));
             return;
         }
-        // A conflict is when another rule's start external port falls inside wll..wlh. For
-        // example, new 80-90 conflicts with a rule starting at 85. TCP+UDP conflicts with any
+        // A conflict is when another rule's external range overlaps wll..wlh. For example, new
+        // 80-90 conflicts with a rule of 70-85. TCP+UDP conflicts with any
         // protocol, while TCP or UDP only conflicts with the same protocol or TCP+UDP.
         if (isAdd) {
             for (Advance.PortFwdCfg cfg : portList) {
                 int protocol2 = cfg.getProtocol();
                 switch (mProtocol) {
                     case TCPUDP:
-                        if (wlh >= cfg.getExtPort() && wll <= cfg.getExtPort()) {
+                        if (wlh >= cfg.getExtPort() && wll <= Math.max(cfg.getExtPort(), cfg.getExtPortEnd())) {
                             CustomToast.ShowCustomToast(R.string.em_port_outer_port_rule_repeated_tip);
                             return;
                         }
                         break;
                     case TCP:
                         if (protocol2 == TCP || protocol2 == TCPUDP) {
-                            if (wlh >= cfg.getExtPort() && wll <= cfg.getExtPort()) {
+                            if (wlh >= cfg.getExtPort() && wll <= Math.max(cfg.getExtPort(), cfg.getExtPortEnd())) {
                                 CustomToast.ShowCustomToast(R.string.em_port_outer_port_rule_repeated_tip);
                                 return;
                             }
@@ -412,7 +412,7 @@ public class PortRuleActivity extends EasyMeshBaseActivity {
                         break;
                     case UDP:
                         if (protocol2 == UDP || protocol2 == TCPUDP) {
-                            if (wlh >= cfg.getExtPort() && wll <= cfg.getExtPort()) {
+                            if (wlh >= cfg.getExtPort() && wll <= Math.max(cfg.getExtPort(), cfg.getExtPortEnd())) {
                                 CustomToast.ShowCustomToast(R.string.em_port_outer_port_rule_repeated_tip);
                                 return;
                             }
@@ -430,7 +430,7 @@ public class PortRuleActivity extends EasyMeshBaseActivity {
                     .setExtPortEnd(wlh).setIpadr(info.getIp())
                     .setName(info.getHostDeviceName()).build();
             portList.add(newPort);
-            // Points currentId at the appended rule so a failed save can remove it again.
+            // Points currentId at the appended rule.
             currentId = portList.size() - 1;
         } else {
             // The edited rule is taken out first so it cannot conflict with itself. Each rejection
@@ -440,7 +440,7 @@ public class PortRuleActivity extends EasyMeshBaseActivity {
                 int protocol2 = cfg.getProtocol();
                 switch (mProtocol) {
                     case TCPUDP:
-                        if (wlh >= cfg.getExtPort() && wll <= cfg.getExtPort()) {
+                        if (wlh >= cfg.getExtPort() && wll <= Math.max(cfg.getExtPort(), cfg.getExtPortEnd())) {
                             CustomToast.ShowCustomToast(R.string.em_port_outer_port_rule_repeated_tip);
                             portList.add(currentId, oldPort);
                             return;
@@ -448,7 +448,7 @@ public class PortRuleActivity extends EasyMeshBaseActivity {
                         break;
                     case TCP:
                         if (protocol2 == TCP || protocol2 == TCPUDP) {
-                            if (wlh >= cfg.getExtPort() && wll <= cfg.getExtPort()) {
+                            if (wlh >= cfg.getExtPort() && wll <= Math.max(cfg.getExtPort(), cfg.getExtPortEnd())) {
                                 CustomToast.ShowCustomToast(R.string.em_port_outer_port_rule_repeated_tip);
                                 portList.add(currentId, oldPort);
                                 return;
@@ -457,7 +457,7 @@ public class PortRuleActivity extends EasyMeshBaseActivity {
                         break;
                     case UDP:
                         if (protocol2 == UDP || protocol2 == TCPUDP) {
-                            if (wlh >= cfg.getExtPort() && wll <= cfg.getExtPort()) {
+                            if (wlh >= cfg.getExtPort() && wll <= Math.max(cfg.getExtPort(), cfg.getExtPortEnd())) {
                                 CustomToast.ShowCustomToast(R.string.em_port_outer_port_rule_repeated_tip);
                                 portList.add(currentId, oldPort);
                                 return;
@@ -519,9 +519,10 @@ public class PortRuleActivity extends EasyMeshBaseActivity {
                 @Override
                 public void onFailure(int responseCode) {
                     isCanSave = true;
-                    // In add mode currentId is the appended rule, so this drops it from the local
-                    // list.
-                    portList.remove(currentId);//下发失败，移除本规则
+                    // Restores the local list from the cached rules, which change only when a save
+                    // succeeds.
+                    portList.clear();
+                    portList.addAll(NetWorkUtils.getInstence().getmRules());
                     PopUtils.changeFailurePop(R.string.em_pop_save_failed);
                 }
             });
