@@ -136,7 +136,7 @@ public class PriorityDeviceActivity extends EasyMeshBaseActivity<PriorityPresent
         mRvPriority.setVisibility(hasDevices ? View.VISIBLE : View.GONE);
         mEmptyLayout.setVisibility(hasDevices ? View.GONE : View.VISIBLE);
 
-        LogUtil.d("PRIORITY PPY_TEST" + " PD size ", ":" + olHostDevs.size());
+        LogUtil.d("PRIORITY PPY_TEST" + " PD size ", ":" + (olHostDevs==null?0:olHostDevs.size()));
         priorityListAdapter.update(olHostDevs);
     }
 
