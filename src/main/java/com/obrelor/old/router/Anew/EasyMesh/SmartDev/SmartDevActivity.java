@@ -102,7 +102,7 @@ public class SmartDevActivity extends EasyMeshBaseActivity<SmartDevPresenter> im
         } else if (mConnectType == 1) {
             mBtnHelper.setEnabled(false);
             mTvTips.setVisibility(View.VISIBLE);
-            mTvTips.setText("R.string.ms_noop_helper_tip2");
+            mTvTips.setText(R.string.mesh_setting_device_assistant_connect_24g_tip);
         } else {
             mBtnHelper.setEnabled(true);
             mTvTips.setVisibility(View.GONE);
