@@ -107,7 +107,9 @@ public class TestHistoryActivity extends EasyMeshBaseActivity {
         // Removes the stored records for this sn, then switches the screen to the empty state.
         RealmDatabase.getInstance().clearSpeedHistory(sn);
         list.clear();
+        mAdapter.update((ArrayList<SpeedBean>) list);
         llEmpty.setVisibility(View.VISIBLE);
         mIvMenu.setVisibility(View.GONE);
+        rvHistory.setVisibility(View.GONE);
     }
 }
