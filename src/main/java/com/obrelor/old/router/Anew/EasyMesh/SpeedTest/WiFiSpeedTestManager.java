@@ -219,6 +219,7 @@ public class WiFiSpeedTestManager {
                 // Status 4 or 5 is reported as 546, not as the device status.
                 if (status == 4 || status == 5) {
                     stopTest();
+                    stopUploadTest();
                     speedTestConfigFailed(546);
                 }
             }
