@@ -45,6 +45,7 @@ public class WiFiUdpManager {
     private UDPSendListener mUDPSendListener;
     private InetAddress broadcastAddress;
     private Subscription subscribe;
+    private volatile DatagramSocket mReceiveSocket;
     private int countSec = 0;
     public static int RECEIVE_STATUS_RECEIVE_OVER = 1;
     public static int RECEIVE_STATUS_RECEIVING = 0;
@@ -86,9 +87,10 @@ public class WiFiUdpManager {
             DatagramPacket receiverPacket = getReceiverPacket();
             DatagramSocket datagramSocket = getDatagramSocket();
             if (datagramSocket != null) {
+                mReceiveSocket = datagramSocket;
                 try {
-                    // receive() has no timeout, so after stopReceiveUdp this thread exits only
-                    // once another datagram arrives or the socket fails.
+                    // receive() has no timeout; stopReceiveUdp closes the socket, which ends a
+                    // blocked receive so this thread exits.
                     while (isReceiveUdp) {
                         datagramSocket.receive(receiverPacket);
                         mAtomicLongOfReceiver.addAndGet(receiverPacket.getLength());
@@ -112,6 +114,7 @@ public class WiFiUdpManager {
     public void stopReceiveUdp() {
         LogUtil.i(TAG, "stopReceiveUdp: ");
         isReceiveUdp = false;
+        closeDatagramSocket(mReceiveSocket);
         cancelTimer(subscribe);
         // Dropping the listener means a tick already queued on the main thread reports nothing.
         mUDPReceiveListener = null;
@@ -205,6 +208,9 @@ public class WiFiUdpManager {
                     }
                 }
                 closeDatagramSocket(datagramSocket);
+            } else {
+                // Socket creation failed. The listener gets 4096 on the main thread.
+                sendFailed(4096);
             }
         }).start();
     }
