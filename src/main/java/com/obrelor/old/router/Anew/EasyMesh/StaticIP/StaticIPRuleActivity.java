@@ -301,7 +301,7 @@ public class StaticIPRuleActivity extends EasyMeshBaseActivity {
             return;
         }
         if (gateway.startsWith("192.168")) {
-            if (!ip.startsWith(gateway.substring(0, gateway.lastIndexOf(".")))) {
+            if (!ip.startsWith(gateway.substring(0, gateway.lastIndexOf(".") + 1))) {
                 CustomToast.ShowCustomToast(getString(R.string.em_static_ip_in_lan_tips, gateway));
                 return;
             }
