@@ -113,7 +113,8 @@ class EditVPNActivity : EasyMeshBaseActivity<VPNSettingPresenter>(), IVPNSetting
     private fun number(text: String): Int? = text.trim().toIntOrNull()
 
     private fun save() {
-        val item = item().setOperateType(if (mIndex == -1) "add" else "modify").setEnable(0).build()
+        val item = item().setOperateType(if (mIndex == -1) "add" else "modify")
+            .setEnable(if (mIndex == -1) 0 else mVpnConfig?.vpnListList?.getOrNull(mIndex)?.enable ?: 0).build()
         send(item)
     }
 
