@@ -24,6 +24,9 @@ class VPNSettingPresenter(
     private var isStopRequest = true
     private var mSetVpnRetryCount = 0
     private var mGuardKeyGetCount = 0
+    // Bumped whenever polling is stopped, so responses of earlier requests are ignored.
+    @Volatile
+    private var mPollGeneration = 0
 
     override fun start() {
         // Cleared before the first fetch so that its callback is allowed to schedule the polling
@@ -33,9 +36,9 @@ class VPNSettingPresenter(
     }
 
     override fun pause() {
-        // Set before cancelling so that a response still in flight reaches loopVPNConfig and does
-        // not start polling again.
+        // Set before cancelling so that a response still in flight does not start polling again.
         isStopRequest = true
+        mPollGeneration++
         vpnTask?.cancel()
     }
 
@@ -227,8 +230,10 @@ class VPNSettingPresenter(
      * 获取vpn 配置  2351 协议
      */
     private fun getVPNSetting() {
+        val generation = mPollGeneration
         mRequestService.getVpnConfig(object : ICompletionListener {
             override fun onSuccess(result: BaseResult) {
+                if (generation != mPollGeneration) return
                 // This is a hard cast, so a result of another type throws here.
                 mView?.showVPNConfig(
                     (result as Protocal2351Parser).vpnConfig
@@ -239,6 +244,7 @@ class VPNSettingPresenter(
             }
 
             override fun onFailure(responseCode: Int) {
+                if (generation != mPollGeneration) return
                 loopVPNConfig()
             }
         })
@@ -252,6 +258,7 @@ class VPNSettingPresenter(
     ) {
         // Polling is stopped so that a poll cannot overwrite the view while the set is in flight.
         // It resumes only after success.
+        mPollGeneration++
         vpnTask?.cancel()
         // Each call from the UI gets a fresh retry budget.
         mSetVpnRetryCount = 0
