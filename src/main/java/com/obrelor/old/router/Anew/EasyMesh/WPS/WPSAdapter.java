@@ -71,6 +71,7 @@ public class WPSAdapter extends RecyclerView.Adapter<WPSAdapter.WPSHolder> {
         holder.mIvNode.setImageResource(easyMeshImg);
 
         if (nodeWpsInfo.hasStatus()) {
+            holder.mTvWpsTime.setVisibility(View.VISIBLE);
             setStatus(nodeWpsInfo, holder, position);
             // getAdapterPosition is read at tap time, so the index follows row moves and can be -1
             // while the row is being removed. itemImgClick must be set before the first tap.
@@ -84,7 +85,7 @@ public class WPSAdapter extends RecyclerView.Adapter<WPSAdapter.WPSHolder> {
             holder.mTvWpsTime.setVisibility(View.GONE);
             holder.mTvWps.setText(NetWorkUtils.getInstence().getMain().getString(R.string.mesh_wps_not_support));
         }
-        holder.mTvWps.setVisibility(View.GONE);
+        holder.mTvWps.setVisibility(nodeWpsInfo.hasStatus() ? View.GONE : View.VISIBLE);
     }
 
     @Override
