@@ -648,7 +648,7 @@ public class WiFiAdvanceActivity extends EasyMeshBaseActivity<BasePresenter> {
 
         // The reset runs before the index sync below. A label no longer in the list falls back to
         // auto, and the sync then finds that auto label at position 0.
-        if (!init && lastBand6GIdx != band6GIdx) {
+        if (!init && (lastBand6GIdx != band6GIdx || PSC6G_changed)) {
             if(!channelList6G.contains(mBinding.tvChannel6g.getText().toString())){     // 当前信道不在新列表中时重置为自动
                 channel6GIdx = 0;
                 mBinding.tvChannel6g.setText(channelList6G.get(0));
@@ -774,7 +774,7 @@ public class WiFiAdvanceActivity extends EasyMeshBaseActivity<BasePresenter> {
                     if(showTip(channelList5G.get(channel5GIdx)))  mBinding.tvMx12Tip.setVisibility(View.VISIBLE);
                     else mBinding.tvMx12Tip.setVisibility(View.GONE);
                     mBinding.tvBand5g.setText(list.get(id));
-                    if (id == list.size() - 1) {
+                    if (id == list.size() - 1 && bandwithList5G.get(bandwithList5G.size() - 1).contains("/")) {
                         band5GIdx = bandwithList5G.size() - 1;
                     } else {
                         band5GIdx = id;
@@ -861,7 +861,7 @@ public class WiFiAdvanceActivity extends EasyMeshBaseActivity<BasePresenter> {
                 mPopBand6G = DialogUtils.showSelectPop(mPopBand6G, mContext, mVHData, 0, list, idx, id -> {
                     int lastBand6GIdx = band6GIdx;
                     mBinding.tvBand6g.setText(list.get(id));
-                    if (id == list.size() - 1) {
+                    if (id == list.size() - 1 && bandwithList6G.get(bandwithList6G.size() - 1).contains("/")) {
                         band6GIdx = bandwithList6G.size() - 1;
                     } else {
                         band6GIdx = id;
@@ -1080,7 +1080,7 @@ public class WiFiAdvanceActivity extends EasyMeshBaseActivity<BasePresenter> {
                 }
             }
         }
-        if (layoutType == 3 || layoutType == 4) {
+        if (layoutType == 3 || (layoutType == 4 && has6G)) {
             // An out-of-range index is reset to auto only while PSC is on. Otherwise getItemByPos
             // leaves the label blank.
             if (channel6GIdx >= channelList6G.size() || channel6GIdx<0) {
