@@ -238,8 +238,8 @@ public class WiFiSettingsActivity extends EasyMeshBaseActivity<WiFiPresenter> im
             }
         });
 
-        // Counts ASCII characters as 1 byte and others as 2, up to 29. The whole current text is
-        // counted first, then the inserted text.
+        // Counts ASCII characters as 1 byte and others as 2, up to 29. The current text, less any
+        // range being replaced, is counted first, then the inserted text.
         InputFilter filterDual = new InputFilter() {
             final int maxLen = 29;
             @Override
@@ -248,6 +248,9 @@ public class WiFiSettingsActivity extends EasyMeshBaseActivity<WiFiPresenter> im
                 int len = 0;
                 int dIndex;
                 for (dIndex = 0; len <= maxLen && dIndex < dest.length(); dIndex++) {
+                    if (dIndex >= dstart && dIndex < dend) {
+                        continue;
+                    }
                     if (dest.charAt(dIndex) < 128) {
                         len += 1;
                     } else {
@@ -421,7 +424,7 @@ public class WiFiSettingsActivity extends EasyMeshBaseActivity<WiFiPresenter> im
                 // must change together.
                 if (TextUtils.isEmpty(ssid) || !Utils.checkStringByte(ssid, 29)) {
                     CustomToast.ShowCustomToast(Utils.getStringWithArabicNumbers(this, com.obrelor.resource.R.string.em_dev_remark_length, 1, 29));
-                    Utils.showSoftInput(mBinding.etWifiPwdDual);
+                    Utils.showSoftInput(mBinding.etWifiSsidDual);
                     return;
                 }
                 if (ssid.startsWith(" ")){
@@ -553,7 +556,7 @@ public class WiFiSettingsActivity extends EasyMeshBaseActivity<WiFiPresenter> im
             if (mBinding.wifiSwitchMain.isChecked()) {
                 if (TextUtils.isEmpty(ssid) || !Utils.checkStringByte(ssid, 29)) {
                     CustomToast.ShowCustomToast(Utils.getStringWithArabicNumbers(this, com.obrelor.resource.R.string.em_dev_remark_length, 1, 29));
-                    Utils.showSoftInput(mBinding.etWifiPwdDual);
+                    Utils.showSoftInput(mBinding.etWifiSsidDual);
                     return;
                 }
                 if (ssid.startsWith(" ")){
@@ -777,7 +780,7 @@ public class WiFiSettingsActivity extends EasyMeshBaseActivity<WiFiPresenter> im
                         .setSsid(ssid5g)
                         .setPasswd(pwd5g)
                         .setSec(secOptions.get(idx5G));
-                if (advanceList != null && hasAdv5G) {
+                if (advanceList != null && hasAdv5G && advanceList.advance5GInfo != null) {
                     WiFiAdvanceActivity.Advance5GInfo info = advanceList.advance5GInfo;
                     builder2.setSsidHide(info.isHide ? 1 : 0)
                             .setChannel(info.channelIdx == 0 ? 0 : info.channel)
@@ -1225,8 +1228,8 @@ public class WiFiSettingsActivity extends EasyMeshBaseActivity<WiFiPresenter> im
             info.bandList = getListString(wifiBasic.protoWifiBasic.getBandwidthOption6List());
             info.isHide = wifiBasic.wifiDetail[2].sside_hide == 1;
             info.isAutoChannel = wifiBasic.wifiDetail[2].channel == 0;
-            info.netModeIdx = data.getModeOption5List().indexOf(wifiBasic.wifiDetail[2].net_mode);
-            info.bandIdx = data.getBandwidthOption5List().indexOf(wifiBasic.wifiDetail[2].bandwidth);
+            info.netModeIdx = data.getModeOption6List().indexOf(wifiBasic.wifiDetail[2].net_mode);
+            info.bandIdx = data.getBandwidthOption6List().indexOf(wifiBasic.wifiDetail[2].bandwidth);
             //6G PSC
             if (data.hasEnablepsc()){
                 info.enablePSC = data.getEnablepsc();
@@ -1520,6 +1523,7 @@ public class WiFiSettingsActivity extends EasyMeshBaseActivity<WiFiPresenter> im
             mBinding.wifiLayout5g.setVisibility(View.GONE);
             mBinding.wifiLayoutDual.setVisibility(View.GONE);
             mBinding.btnSave.setVisibility(View.GONE);
+            hideLoadingDialog();
             return;
         }
         if (detailCount > 0) {
@@ -1530,8 +1534,8 @@ public class WiFiSettingsActivity extends EasyMeshBaseActivity<WiFiPresenter> im
         }
 
         Log.i(TAG_WIFI_TRACE, "WiFiSettingsActivity.getWiFiSuccess => hideLoadingDialog + render UI");
-        // The loading dialog from onCreate is closed here, in getWiFiFailed or in ErrorHandle. Any
-        // other early return would leave it showing.
+        // The loading dialog from onCreate is closed here, in the missing-data branch above, in
+        // getWiFiFailed or in ErrorHandle. Any other early return would leave it showing.
         hideLoadingDialog();
         this.guest24g = guest24g;
         this.guest5g = guest5g;
@@ -1566,9 +1570,8 @@ public class WiFiSettingsActivity extends EasyMeshBaseActivity<WiFiPresenter> im
             mBinding.wifiLayout24g.setVisibility(!openDual ? View.VISIBLE : View.GONE);
             mBinding.wifiLayout5g.setVisibility(!openDual ? View.VISIBLE : View.GONE);
 
-            // sec6GOptions and encrypt6GList are loaded only when the device supports both merging
-            // modes. Otherwise they stay empty, and clickSave returns without saving when hasTri
-            // is set.
+            // sec6GOptions is loaded only when the device supports both merging modes. Otherwise
+            // it stays empty, and clickSave returns without saving when hasTri is set.
             if (hasTri){
                 sec6GOptions = wifiBasic.sec6GOptions;
                 get6GEncrypt(sec6GOptions);
@@ -1637,6 +1640,9 @@ public class WiFiSettingsActivity extends EasyMeshBaseActivity<WiFiPresenter> im
             mBinding.ll5Setting.setVisibility(!mBinding.wifiSwitch5.isChecked()&&has5Enable?View.GONE:View.VISIBLE);
             //6G
             if (wifiBasic.wifiDetail.length > 2){
+                if (encrypt6GList.isEmpty()) {
+                    get6GEncrypt(new ArrayList<>(wifiBasic.protoWifiBasic.getSec6OptionsList()));
+                }
                 mBinding.etWifiSsid6g.setText(wifiBasic.wifiDetail[2].ssid);
                 mBinding.etWifiPwd6g.setText(wifiBasic.wifiDetail[2].passwd);
                 mBinding.tvWifiEncrypt6g.setText(wifiBasic.wifiDetail[2].sec);
@@ -1726,8 +1732,8 @@ public class WiFiSettingsActivity extends EasyMeshBaseActivity<WiFiPresenter> im
 
     /**
      * On a local link, success is shown after 5 s on API 29+ and 1 s below, and reconnecting
-     * starts 1 s later. That inner timer has no observeOn, so connectAsync runs on RxJava's
-     * computation scheduler, not the main thread. On a remote link the saving popup simply closes.
+     * starts 1 s later. That inner timer also delivers on the main thread, where connectAsync
+     * runs. On a remote link the saving popup simply closes.
      */
     @Override
     public void setWiFiSuccess() {
@@ -1737,7 +1743,7 @@ public class WiFiSettingsActivity extends EasyMeshBaseActivity<WiFiPresenter> im
                     .subscribe(aLong -> {
                         if(!isFinishing()) {
                             PopUtils.changeSuccessPop(true, com.obrelor.resource.R.string.common_save_success);
-                            rx.Observable.timer(1000, TimeUnit.MILLISECONDS).subscribe(ignored -> {
+                            rx.Observable.timer(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(ignored -> {
                                 connectAsync();
                             });
                         }
