@@ -50,7 +50,8 @@ class EmWiFiTimingActivity : EasyMeshBaseActivity<EmWiFiTimingPresenter>(), IEmW
                 // The switch has already flipped when this runs, so isChecked is the requested new
                 // status. Nothing is sent while data is null.
                 data?.let { parser ->
-                    parser.setStatus(mBinding.closeSwitch.isChecked)
+                    val requested = mBinding.closeSwitch.isChecked
+                    parser.setStatus(requested)
                     presenter.saveWifiCloseTime(parser, {
                         hideSaveDialog()
                         // The settings row is shown only while the timer is on, and it changes
@@ -58,6 +59,8 @@ class EmWiFiTimingActivity : EasyMeshBaseActivity<EmWiFiTimingPresenter>(), IEmW
                         mBinding.closeSettingLayout.visibility =
                             if (mBinding.closeSwitch.isChecked) View.VISIBLE else View.GONE
                     }){
+                        parser.setStatus(!requested)
+                        mBinding.closeSwitch.isChecked = !requested
                         handleErr(it)
                     }
                 }
