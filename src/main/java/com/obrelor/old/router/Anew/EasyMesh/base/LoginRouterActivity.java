@@ -70,7 +70,7 @@ public class LoginRouterActivity extends EasyMeshBaseActivity<BasePresenter> {
 
         mBinding.btnManager.setOnClickListener(this::clickLogin);
 
-        mBinding.btnManager.addTextChangedListener(new TextWatcher() {
+        mBinding.etLoginPwd.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -84,7 +84,7 @@ public class LoginRouterActivity extends EasyMeshBaseActivity<BasePresenter> {
             @Override
             public void afterTextChanged(Editable s) {
                 boolean enable = s.length() > 0;
-                mBinding.etLoginPwd.setEnabled(enable);
+                mBinding.btnManager.setEnabled(enable);
             }
         });
 
@@ -246,7 +246,8 @@ public class LoginRouterActivity extends EasyMeshBaseActivity<BasePresenter> {
 
     private void clearErrorTipsData(boolean needRemoveDevThis) {
         long curTime = System.currentTimeMillis();
-        Iterator<ErrorTipsBean.ErrorDevInfo> iterator = errorTipsBean.devInfoList.iterator();
+        ErrorTipsBean bean = errorTipsBean;
+        Iterator<ErrorTipsBean.ErrorDevInfo> iterator = bean.devInfoList.iterator();
         while (iterator.hasNext()) {
             ErrorTipsBean.ErrorDevInfo next = iterator.next();
             if (needRemoveDevThis && next.sn.equals(sn)) {//对于当前的sn要全删完
@@ -258,6 +259,9 @@ public class LoginRouterActivity extends EasyMeshBaseActivity<BasePresenter> {
                     iterator.remove();
                 }
             }
+        }
+        if (needRemoveDevThis) {
+            SharedPreferencesUtils.saveSharedPrefrences(ERROR_TIPS_DIR, ERROR_TIPS_BEAN, new Gson().toJson(bean));
         }
         cancelTimer();
     }
