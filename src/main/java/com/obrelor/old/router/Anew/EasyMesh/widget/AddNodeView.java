@@ -5,6 +5,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ArgbEvaluator;
+import android.animation.IntEvaluator;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -125,7 +126,7 @@ public class AddNodeView extends View {
         mRadius2Anim = ValueAnimator.ofInt(lR, (int) (lR + largeR - 20));
         mRadius2Anim.setDuration(3000);
         mRadius2Anim.setInterpolator(new OvershootInterpolator(1));
-        mRadius2Anim.setEvaluator(new ArgbEvaluator());
+        mRadius2Anim.setEvaluator(new IntEvaluator());
         mRadius2Anim.setRepeatCount(ValueAnimator.INFINITE);
         mRadius2Anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -183,7 +184,9 @@ public class AddNodeView extends View {
         mPaint2.setColor(lColor);
         canvas.drawCircle(cX, cY, sR, mPaint1);
         canvas.drawCircle(cX, cY, lR, mPaint2);
-        canvas.drawBitmap(mBitmap, cX - mBitmap.getWidth()/2, cY - mBitmap.getWidth()/2, null);
+        if (mBitmap != null && !mBitmap.isRecycled()) {
+            canvas.drawBitmap(mBitmap, cX - mBitmap.getWidth()/2, cY - mBitmap.getWidth()/2, null);
+        }
     }
 
     public void start() {
