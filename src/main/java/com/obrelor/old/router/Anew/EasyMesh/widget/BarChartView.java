@@ -39,7 +39,7 @@ public class BarChartView extends View {
 
     public BarChartView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.context = context;
+        this.context = context.getApplicationContext();
         this.attributeSet = attrs;
         this.mContext = context;
         mLinePaint = new Paint();
@@ -57,6 +57,9 @@ public class BarChartView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        if (mData == null) {
+            return;
+        }
         maxHigh = 0.0f;
         for (int i = 0; i < mData.size(); i++) { //遍历出流量最大值
             if(maxHigh <= mData.get(i)){
