@@ -86,7 +86,7 @@ public class ClockView extends View {
         strokeWidthDial = (int) a.getDimension(5, dp2px(DEFAULT_STROKE_WIDTH));
         radiusDial = (int) a.getDimension(4, dp2px(DEFAULT_RADIUS_DIAL));
         animPlayTime=a.getInt(0,DEFAULT_ANIM_PLAY_TIME);
-
+        a.recycle();
     }
 
     private void initPaint() {
@@ -292,6 +292,7 @@ public class ClockView extends View {
         canvas.drawCircle(0,0,22,p);
         // Tip 40dp inside the stroke and a 10dp-wide base at the centre. It sits over a 22 px gray
         // hub and under a 12 px inner hub.
+        pointerPath.reset();
         pointerPath.moveTo(radiusDial-strokeWidthDial-dp2px(40),0);
         pointerPath.lineTo(0,-dp2px(5));
         pointerPath.lineTo(-5,0);
@@ -314,6 +315,7 @@ public class ClockView extends View {
 
     Paint p=new Paint();
     float tmpDegegree=0;
+    private ValueAnimator valueAnimator;
 
     /**
      * Animates from the last settled angle to value's angle over animPlayTime ms. currentDegree
@@ -321,13 +323,19 @@ public class ClockView extends View {
      */
     public void setCompleteDegree(final float value) {
         isInit=false;
+        if (valueAnimator!=null&&valueAnimator.isRunning()){
+            valueAnimator.cancel();
+            float shownDegree=getDegree(currentValue);
+            lastDegree=lastDegree>shownDegree?Math.max(lastDegree-currentDegree,shownDegree):Math.min(lastDegree+currentDegree,shownDegree);
+            currentDegree=0;
+        }
         this.currentValue=value;
         if (lastDegree>getDegree(currentValue)){
             tmpDegegree=lastDegree-getDegree(currentValue);
         }else{
             tmpDegegree=getDegree(currentValue)-lastDegree;
         }
-        ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, tmpDegegree);
+        valueAnimator = ValueAnimator.ofFloat(0, tmpDegegree);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
