@@ -42,6 +42,7 @@ public class DateWheelView extends ListView
 	public DateWheelView(Context context)
 	{
 		super(context);
+		init();
 	}
 	public DateWheelView(Context context, AttributeSet attrs)
 	{
@@ -51,6 +52,7 @@ public class DateWheelView extends ListView
 	public DateWheelView(Context context, AttributeSet attrs, int defStyleAttr)
 	{
 		super(context, attrs, defStyleAttr);
+		init();
 	}
 	private int mWheelSize = WHEEL_SIZE_DEFAULT;
 	private Handler mHandler;
@@ -177,7 +179,7 @@ public class DateWheelView extends ListView
 	{
 		// Covers one row beyond each edge, because a partly scrolled extra row can be visible. The
 		// child index is the row minus the first visible row.
-		for (int i = index - offset - 1; i < index + offset + 1; i++)
+		for (int i = index - offset - 1; i <= index + offset + 1; i++)
 		{
 			View view = getChildAt(i - first);
 			if (view != null)
@@ -477,7 +479,10 @@ public class DateWheelView extends ListView
 		public void setData(List<String> data)
 		{
 			mData.clear();
-			mData.addAll(data);
+			if (data != null)
+			{
+				mData.addAll(data);
+			}
 		}
 
 		@Override
