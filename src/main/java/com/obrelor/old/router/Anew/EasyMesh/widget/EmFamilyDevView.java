@@ -128,7 +128,7 @@ public class EmFamilyDevView extends ViewGroup {
 
         // 设备达到上限30个时不再显示添加按钮
         if (mDevs == null || mDevs.size() < 1) mCount = 1;
-        else if (mDevs.size() >= 30 || (isRTK && totalCount >= 30)) {
+        else if (isRTK ? totalCount >= 30 : mDevs.size() >= 30) {
             // At the limit, 30 devices give 31 cells, with Delete last and no Add.
             mCount = mDevs.size() + 1;
         } else {
