@@ -263,6 +263,7 @@ public class PopUtils {
         AtomicInteger n = new AtomicInteger();
         // Ticks once per second on the main thread, so delayTime counts seconds.
         timerSubscription = Observable.interval(1000, TimeUnit.MILLISECONDS)
+                .takeUntil(aLong -> aLong + 1 >= delayTime)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     n.getAndIncrement();
@@ -316,8 +317,8 @@ public class PopUtils {
                             // finished or another call may have dismissed or replaced the window.
                             @Override
                             public void onAnimationEnd(Animator animation) {
-                                // 窗口不存在或者界面已经finish
-                                if (activity.isFinishing() || mSaveWindow == null || !mSaveWindow.isShowing()) {
+                                // 窗口不存在或者已经隐藏
+                                if (mSaveWindow == null || !mSaveWindow.isShowing()) {
                                     return;
                                 }
                                 try {
