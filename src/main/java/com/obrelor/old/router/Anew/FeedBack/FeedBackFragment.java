@@ -290,8 +290,7 @@ public class FeedBackFragment extends BaseFragment implements FeedBackContract.V
                 String fileName = fileTimestamp + ".jpg";
                 String cameraFileName = PATH + "/image/" + fileName;
                 LogUtil.e("fileName", cameraFileName);
-                // The path is added before writing, so it is in the list even if the write fails.
-                fileImage.add(cameraFileName);
+                // The path is added only after the image has been written.
                 FileOutputStream out = null;
                 try {
                     out = new FileOutputStream(cameraFileName);
@@ -301,8 +300,9 @@ public class FeedBackFragment extends BaseFragment implements FeedBackContract.V
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
+                        fileImage.add(cameraFileName);
+                        return true;
                     }
-                    return true;
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } finally {
@@ -336,7 +336,6 @@ public class FeedBackFragment extends BaseFragment implements FeedBackContract.V
             String fileTimestamp = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DATE) + "-" + System.currentTimeMillis();
             String fileName = fileTimestamp + ".jpg";
             String cameraFileName = PATH + "/image/" + fileName;
-            fileImage.add(cameraFileName);
             FileOutputStream out = null;
             try {
                 out = new FileOutputStream(cameraFileName);
@@ -346,8 +345,9 @@ public class FeedBackFragment extends BaseFragment implements FeedBackContract.V
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                    fileImage.add(cameraFileName);
+                    return true;
                 }
-                return true;
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } finally {
@@ -548,6 +548,9 @@ public class FeedBackFragment extends BaseFragment implements FeedBackContract.V
                 // images to three.
                 if (fileImage.size() == 3) {
                     addPictureLayout(pictureLayoutWidth, 3);
+                }
+                if (fileImage.size() == 0) {
+                    pictureLayout.addView(textImageDescView);
                 }
 
                 return true;
