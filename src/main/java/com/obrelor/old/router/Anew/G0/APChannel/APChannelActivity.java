@@ -52,7 +52,7 @@ public class APChannelActivity extends BaseActivity<APChannelContract.apChannelP
 
     /**
      * Both fields hold positions in the choice lists, not channel numbers. Position 0 is the Auto
-     * entry. They start at 0 until a choice is made, and Save sends them as they stand.
+     * entry. They start from the AP's current channels, and Save sends them as they stand.
      */
     private int chan24 = 0;
     private int chan5 = 0;
@@ -88,6 +88,12 @@ public class APChannelActivity extends BaseActivity<APChannelContract.apChannelP
         listChan5.add(String.format(getResources().getString(R.string.g0_userlist_channels),161));
         // An apInfo extra is required; without it the setText calls below throw on null.
         ap_info = (G0.AP_INFO) getIntent().getSerializableExtra("apInfo");
+        chan24 = ap_info.getChannel2G();
+        for (int i = 0; i < listChan5.size(); i++) {
+            if (getChan5(i) == ap_info.getChannel5G()) {
+                chan5 = i;
+            }
+        }
         tvTitleName.setText(R.string.g0_aplist_channel);
         tvBarMenu.setText(R.string.common_save);
         tvBarMenu.setOnClickListener(this);
