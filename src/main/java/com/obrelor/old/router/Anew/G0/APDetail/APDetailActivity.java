@@ -93,7 +93,7 @@ public class APDetailActivity extends BaseActivity<APDetailContract.apDetailPrse
         // without a null check.
         ap_info= (G0.AP_INFO) getIntent().getSerializableExtra("apInfo");
         // Must run before showDetail, which reads channel2 and channel5. These two strings are
-        // built only here, from the launch extra.
+        // built here from the launch extra, and again in showAP when a matching AP arrives.
         getChannel();
         tvBarMenu.setVisibility(View.GONE);
         ivGrayBack.setOnClickListener(this);
@@ -196,6 +196,7 @@ public class APDetailActivity extends BaseActivity<APDetailContract.apDetailPrse
             for (G0.AP_INFO ap : info) {
                 if (ap.getMac().equals(ap_info.getMac())) {
                     ap_info = ap;
+                    getChannel();
                     break;
                 }
             }
