@@ -82,8 +82,9 @@ public class ApActivity extends BaseActivity<ApContract.apPrsenter> implements A
         // Any nonzero enable value counts as on.
         tbAp.setChecked(protocal2808Parser.ap_manage.getApManageEnable() != 0);
         tvApnum.setText(protocal2808Parser.ap_manage.getApListCount()+"");
-        // Only the first enabled entry's SSID is shown. If none is enabled, tvWifi keeps its
-        // earlier text.
+        // Only the first enabled entry's SSID is shown. If none is enabled, tvWifi is left
+        // empty.
+        tvWifi.setText("");
         for (int i = 0; i < ap_manage.getWifiListCount(); i++) {
             if (ap_manage.getWifiList(i).getEnable()) {
                 tvWifi.setText(ap_manage.getWifiList(i).getSsid());
