@@ -108,8 +108,9 @@ public class APOfflineFragment extends BaseFragment implements APOfflineContract
                         tAPs.get(position).setSelect(!tAPs.get(position).isSelect());
                     }
                 } else if (param[1].equals(2)) {
-                    // The swipe delete sends a single-AP list. Unlike the multi-delete, it does
-                    // not record the position in apNum.
+                    // The swipe delete sends a single-AP list. Like the multi-delete, it
+                    // records the position in apNum.
+                    apNum.add(position);
                     G0.AP_LIST ap_list = G0.AP_LIST.newBuilder().addApList(tAPs.get(position).getApinfo()).setTimestamp(System.currentTimeMillis()).build();
                     presenter.deleteAP(ap_list);
                     PopUtil.showSavePop(mContext,getActivity().getWindow().getDecorView(), R.string.common_saving);
