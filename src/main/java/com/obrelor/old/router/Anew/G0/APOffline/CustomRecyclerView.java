@@ -82,7 +82,12 @@ public class CustomRecyclerView extends RecyclerView {
             downY = (int) event.getY();
             // The touch must land on an item whose holder is a
             // RecyclerViewDeleteAdapter.MyViewHolder that contains tv_delete and rl_item.
-            View view = ((RecyclerViewDeleteAdapter.MyViewHolder) (getChildViewHolder(findChildViewUnder(event.getX(), event.getY())))).itemView;
+            View child = findChildViewUnder(event.getX(), event.getY());
+            if (child == null) {
+                mLayoutParams = null;
+                return;
+            }
+            View view = ((RecyclerViewDeleteAdapter.MyViewHolder) (getChildViewHolder(child))).itemView;
             tvDelete = (TextView) view.findViewById(R.id.tv_delete);
             tvTitle = (RelativeLayout) view.findViewById(R.id.rl_item);
             tvDeleteWidth = tvDelete.getLayoutParams().width;
@@ -102,7 +107,7 @@ public class CustomRecyclerView extends RecyclerView {
 
             // Only a mostly horizontal move is handled here. Other moves go to normal list
             // scrolling.
-            if (Math.abs(moveLen) - Math.abs(moveHeight) > 0) {
+            if (Math.abs(moveLen) - Math.abs(moveHeight) > 0 && mLayoutParams != null) {
                 if (event.getX() < downX) {
                     // slide the item left, at most by the width of the delete button
                     if (-(moveLen / 2) < tvDeleteWidth) {
@@ -126,7 +131,7 @@ public class CustomRecyclerView extends RecyclerView {
     }
 
     private void doActionUp() {
-        if (canScroll) {
+        if (canScroll && mLayoutParams != null) {
             // On release the item snaps open if dragged at least half the button width. With width
             // 200, a margin of -100 opens and -99 closes.
             if (-mLayoutParams.leftMargin >= tvDeleteWidth / 2) {
@@ -141,8 +146,8 @@ public class CustomRecyclerView extends RecyclerView {
     }
 
     public void backToNormal() {
-        // mLayoutParams is null until the first ACTION_DOWN with swiping on, so calls made before
-        // that do nothing.
+        // mLayoutParams is null until an ACTION_DOWN lands on an item with swiping on, and after
+        // one lands on no item, so calls made then do nothing.
         if (mLayoutParams != null) {
             mLayoutParams.leftMargin = 0;
             tvTitle.setLayoutParams(mLayoutParams);
