@@ -76,8 +76,9 @@ public class APOnlineFragment extends BaseFragment implements APOnlineContract.V
     @Override
     public void showAP(List<G0.AP_INFO> aplist) {
         ap_infos = aplist;
-        // Only entries with online status 1 are kept. They are appended to tAPs, which this method
-        // does not clear.
+        // Only entries with online status 1 are kept. tAPs is emptied first, then they are appended
+        // to it.
+        tAPs.clear();
         for (G0.AP_INFO apinfo : aplist) {
             if (apinfo.getOnlineStatus()==1) {
                 APInfo ap = new APInfo(apinfo.getModel(),apinfo.getDevName(),1,apinfo,apinfo.getUsrListCount());
