@@ -46,14 +46,15 @@ public class APOnlinePresenter extends BaseModel implements APOnlineContract.Pre
                 Protocal2808Parser parser = (Protocal2808Parser) result;
                 mView.showAP( parser.ap_manage.getApListList() );
                 // The next poll is scheduled 5 s after each successful reply, so the period is 5 s
-                // plus request time. A failed request schedules nothing, so polling stops until
-                // getApManage is called again.
+                // plus request time. A failed request also schedules the next poll.
                 if ( isCuntinueSend )
                     delayInfo();
             }
 
             @Override
             public void onFailure(int responseCode) {
+                if ( isCuntinueSend )
+                    delayInfo();
             }
         } );
     }
