@@ -57,7 +57,7 @@ public class APPowerActivity extends BaseActivity<APPowerContract.apPowerPrsente
     }
 
     /**
-     * Values sent on save; updated only from the seek bar listeners.
+     * Values sent on save; set from the AP info, then updated from the seek bar listeners.
      */
     private int p24=0;
     private int p5=0;
@@ -74,6 +74,8 @@ public class APPowerActivity extends BaseActivity<APPowerContract.apPowerPrsente
         tv5.setText(""+ap_info.getPower5G());
         seek24.setProgress(ap_info.getPower2G());
         tv24.setText(""+ap_info.getPower2G());
+        p24=ap_info.getPower2G();
+        p5=ap_info.getPower5G();
         seek24.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
