@@ -232,7 +232,7 @@ public class OneWifiActivity extends BaseActivity<OneWifiContract.oneWifiPrsente
                     // "2.4G&5G" (code 2), 1 is "2.4G" (code 0), 2 is "5G" (code 1).
                     switch (position) {
                         case 0:
-                            channnel=2;
+                            channnel = wifiIndx > 3 ? 0 : 2;
                             break;
                         case 1:
                             channnel=0;
