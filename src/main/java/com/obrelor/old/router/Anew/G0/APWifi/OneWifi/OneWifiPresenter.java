@@ -17,8 +17,7 @@ public class OneWifiPresenter extends BaseModel implements OneWifiContract.oneWi
 
     @Override
     public void getApManage() {
-        // The result is cast to Protocal2808Parser. On failure nothing is done, so showWifi is
-        // never called.
+        // The result is cast to Protocal2808Parser. On failure the view is told through setFail.
         mRequestService.getApInfo(new ICompletionListener() {
             @Override
             public void onSuccess(BaseResult result) {
@@ -28,7 +27,7 @@ public class OneWifiPresenter extends BaseModel implements OneWifiContract.oneWi
 
             @Override
             public void onFailure(int statusCode) {
-
+                mView.setFail();
             }
         });
     }
