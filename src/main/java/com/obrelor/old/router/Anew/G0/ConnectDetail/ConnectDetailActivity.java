@@ -373,7 +373,7 @@ public class ConnectDetailActivity extends BaseActivity<ConnectDetailContract.co
             Intent intent = new Intent(mContext, OneDetailActivity.class);
             intent.putExtra("wan", "WAN2");
             intent.putExtra("status", mStatus2 == Wan.MESH_CONN_STA.CONNECTED);
-            intent.putExtra("mode", getAccessType(mode2));
+            intent.putExtra("mode", getAccessType(mProtStatus2 == null ? mode2 : mProtStatus2.getMode()));
             intent.putExtra("ip", mProtStatus2 == null || TextUtils.isEmpty(mProtStatus2.getIpaddr()) ? DEFAULT : mProtStatus2.getIpaddr());
             intent.putExtra("mask", mProtStatus2 == null || TextUtils.isEmpty(mProtStatus2.getMask()) ? DEFAULT : mProtStatus2.getMask());
             intent.putExtra("gate", mProtStatus2 == null || TextUtils.isEmpty(mProtStatus2.getGateway()) ? DEFAULT : mProtStatus2.getGateway());
@@ -384,7 +384,7 @@ public class ConnectDetailActivity extends BaseActivity<ConnectDetailContract.co
             Intent intent = new Intent(mContext, OneDetailActivity.class);
             intent.putExtra("wan", "WAN3");
             intent.putExtra("status", mStatus3 == Wan.MESH_CONN_STA.CONNECTED);
-            intent.putExtra("mode", getAccessType(mode3));
+            intent.putExtra("mode", getAccessType(mProtStatus3 == null ? mode3 : mProtStatus3.getMode()));
             intent.putExtra("ip", mProtStatus3 == null || TextUtils.isEmpty(mProtStatus3.getIpaddr()) ? DEFAULT : mProtStatus3.getIpaddr());
             intent.putExtra("mask", mProtStatus3 == null || TextUtils.isEmpty(mProtStatus3.getMask()) ? DEFAULT : mProtStatus3.getMask());
             intent.putExtra("gate", mProtStatus3 == null || TextUtils.isEmpty(mProtStatus3.getGateway()) ? DEFAULT : mProtStatus3.getGateway());
@@ -395,7 +395,7 @@ public class ConnectDetailActivity extends BaseActivity<ConnectDetailContract.co
             Intent intent = new Intent(mContext, OneDetailActivity.class);
             intent.putExtra("wan", "WAN4");
             intent.putExtra("status", mStatus4 == Wan.MESH_CONN_STA.CONNECTED);
-            intent.putExtra("mode", getAccessType(mode4));
+            intent.putExtra("mode", getAccessType(mProtStatus4 == null ? mode4 : mProtStatus4.getMode()));
             intent.putExtra("ip", mProtStatus4 == null || TextUtils.isEmpty(mProtStatus4.getIpaddr()) ? DEFAULT : mProtStatus4.getIpaddr());
             intent.putExtra("mask", mProtStatus4 == null || TextUtils.isEmpty(mProtStatus4.getMask()) ? DEFAULT : mProtStatus4.getMask());
             intent.putExtra("gate", mProtStatus4 == null || TextUtils.isEmpty(mProtStatus4.getGateway()) ? DEFAULT : mProtStatus4.getGateway());
