@@ -97,6 +97,9 @@ public class GroupSelectActivity extends BaseActivity<GroupSelecteContract.group
 
     private void initValues() {
         allDev = NetWorkUtils.getInstence().getAllDev();
+        if (allDev == null) {
+            allDev = new ArrayList<Family.DeviceInfo>();
+        }
         mFamilyRules = NetWorkUtils.getInstence().getFamilyRules();
         tvTitleName.setText(R.string.mesh_dev_family_group_select);
         ivGrayBack.setOnClickListener(this);
@@ -222,7 +225,10 @@ public class GroupSelectActivity extends BaseActivity<GroupSelecteContract.group
             // get(0) throws.
             maxId = mCanUseUserId.get(0);
             Family.UserGroup group;
-            if (type == 0) {
+            if (devId != -1) {
+                // The device already has a record, so only its existing id joins the group.
+                list.add(devId);
+            } else if (type == 0) {
                 Family.DeviceInfo deviceInfo = Family.DeviceInfo.newBuilder()
                         .setId(maxId)
                         .setEthaddr(mac)
