@@ -112,7 +112,7 @@ public class DNSActivity extends BaseActivity<DNSContract.IDNSPresenter> impleme
         textWanName.setText(isSingal ? getString(R.string.g0_internet_dns) : TextUtils.isEmpty(mWanName) ? "" : mWanName);
         textWanType.setText(!TextUtils.isEmpty(mDnsType) ? mDnsType : "");
         // The edit fields start locked when the passed type string equals the auto label.
-        setEditStatus(mDnsType.equals(getString(R.string.mesh_dns_auto_type)));
+        setEditStatus(getString(R.string.mesh_dns_auto_type).equals(mDnsType));
     }
 
 
@@ -206,10 +206,14 @@ public class DNSActivity extends BaseActivity<DNSContract.IDNSPresenter> impleme
                 onBackPressed();
                 break;
             case R.id.tv_bar_menu:
-                // The checks run in auto mode too, against whatever the locked fields currently
-                // show.
+                // The checks run only in manual mode; auto mode sends empty servers and needs
+                // none.
                 mDns1 = editDns1.getText().toString().trim();
                 mDns2 = editDns2.getText().toString().trim();
+                if (isAuto) {
+                    commitDnsCfg();
+                    break;
+                }
 
                 // DNS1 is required and must be a valid IP. DNS2 may be empty, but if given it must
                 // be valid and differ from DNS1.
