@@ -265,6 +265,7 @@ public class G0DnsListActivity extends BaseActivity<G0DnsListContract.IG0DnsLisP
                 wanName = getWanName(idx);
                 dnsType = getDnsType(mode, mPortCfg);
             } else {
+                mAdapter.wanList = mWanList;
                 mAdapter.notifyDataSetChanged();
             }
         }
