@@ -245,7 +245,7 @@ public class EditApWifiActivity extends BaseActivity<EditAPWifiContract.editeApW
                     tvChannel.setText(arr.get(position));
                     switch (position) {
                         case 0:
-                            channnel = 2;
+                            channnel = 0;
                             break;
                         case 1:
                             channnel = 0;
@@ -283,7 +283,7 @@ public class EditApWifiActivity extends BaseActivity<EditAPWifiContract.editeApW
                     tvChannel.setText(arr.get(position));
                     switch (position) {
                         case 0:
-                            channnel = 2;
+                            channnel = 1;
                             break;
                         case 1:
                             channnel = 0;
