@@ -95,6 +95,14 @@ public class GuideCheckingWanActivity extends BaseActivity<BasePresenter> implem
     }
 
     @Override
+    protected void onDestroy() {
+        if (subscribe != null && !subscribe.isUnsubscribed()) {
+            subscribe.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initPresenter() {
 
     }
@@ -139,7 +147,6 @@ public class GuideCheckingWanActivity extends BaseActivity<BasePresenter> implem
                     case MESH_STATIC:
                         toNextActivity(GuideStaticActivity.class);
                         NetWorkUtils.getInstence().setmConnectType(STATIC);
-                        errorContent();
                         break;
                     case MESH_ADSL:
                         NetWorkUtils.getInstence().setmConnectType(ADLS);
