@@ -29,6 +29,7 @@ public class GuideDHCPPresenter extends BaseModel implements GuideDHCPContract.g
      */
     private int mErrorCount = 0,count = 0,circle = 0;
     private Subscription subscribe;
+    private boolean mPaused, mPollPending, mRetryPending, mSubscribedPoll;
     private Wan.MESH_CONN_STA mStatus;
     private Wan.MESH_CONN_ERR errcode;
 
@@ -56,7 +57,12 @@ public class GuideDHCPPresenter extends BaseModel implements GuideDHCPContract.g
     private void circleRequest(){
       // Polls again after 3 s on the main thread. A timer error polls too, so polling never stops
       // silently.
-      Observable.timer(3, TimeUnit.SECONDS)
+      if (mPaused){
+          mPollPending = true;
+          return;
+      }
+      mSubscribedPoll = true;
+      subscribe = Observable.timer(3, TimeUnit.SECONDS)
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(new Action1<Long>() {
                   @Override
@@ -76,7 +82,12 @@ public class GuideDHCPPresenter extends BaseModel implements GuideDHCPContract.g
      */
     private void retrySubmit(){
         // Waits 1.5 s before resending. A null stored config ends the attempt instead.
-        Observable.timer(1500, TimeUnit.MILLISECONDS)
+        if (mPaused){
+            mRetryPending = true;
+            return;
+        }
+        mSubscribedPoll = false;
+        subscribe = Observable.timer(1500, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Action1<Long>() {
                     @Override
@@ -127,10 +138,15 @@ public class GuideDHCPPresenter extends BaseModel implements GuideDHCPContract.g
                 Wan.WanDiag diags = ((Protocal1804Parser)result).getnWanDiag().getDiags(0);
                 mStatus = diags.getStatus();
                 errcode = diags.getErrcode();
-                // A non-SUCCESS error code queries again at once, with no delay and no count
-                // against circle.
+                // A non-SUCCESS error code polls again after 3 s, counted against circle.
                 if (errcode!=Wan.MESH_CONN_ERR.SUCCESS){
-                    getWanDiag();
+                    if (circle<10){
+                        circleRequest();
+                        circle++;
+                    }else {
+                        reset();
+                        mView.showTroubleType(0,3);
+                    }
                     return;
                 }
                 switch (mStatus){
@@ -170,11 +186,27 @@ public class GuideDHCPPresenter extends BaseModel implements GuideDHCPContract.g
 
     @Override
     public void start() {
-
+        mPaused = false;
+        if (mPollPending){
+            mPollPending = false;
+            circleRequest();
+        }
+        if (mRetryPending){
+            mRetryPending = false;
+            retrySubmit();
+        }
     }
 
     @Override
     public void pause() {
-
+        mPaused = true;
+        if (subscribe!=null && !subscribe.isUnsubscribed()){
+            subscribe.unsubscribe();
+            if (mSubscribedPoll){
+                mPollPending = true;
+            }else {
+                mRetryPending = true;
+            }
+        }
     }
 }
