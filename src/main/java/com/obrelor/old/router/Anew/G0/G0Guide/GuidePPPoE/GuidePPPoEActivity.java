@@ -303,7 +303,8 @@ public class GuidePPPoEActivity extends BaseActivity<GuidePPPoEContract.guidePPP
         }
         // Accepted MTU range is 576–1492 inclusive, so 1492 passes and 1500 is rejected. On
         // rejection submit is re-enabled.
-        if (Integer.valueOf(mtu) < 576 || Integer.valueOf(mtu) > 1492) {
+        boolean needMtu = !isOld && !mLan.equals(ZH) && !mLan.equals(TW);
+        if (needMtu && (Integer.valueOf(mtu) < 576 || Integer.valueOf(mtu) > 1492)) {
             CustomToast.ShowCustomToast(R.string.ms_net_setting_mtu_tip);
             mDoubleCheck = true;
             return;
@@ -311,8 +312,8 @@ public class GuidePPPoEActivity extends BaseActivity<GuidePPPoEContract.guidePPP
 
         // DNS is always automatic with empty server fields.
         dns = Wan.WanDnsCfg.newBuilder().setDns1("").setDns2("").setAutomic(true).build();
-        // zh/tw send no MTU, server name or service name.
-        if (mLan.equals(ZH) || mLan.equals(TW)) {
+        // zh/tw and old routers send no MTU, server name or service name.
+        if (!needMtu) {
             adslCfg = Wan.AdslCfg.newBuilder().setUname(name)
                     .setPasswd(password)
                     .setDns(dns)
