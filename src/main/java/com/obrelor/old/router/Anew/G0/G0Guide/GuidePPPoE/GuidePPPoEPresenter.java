@@ -164,6 +164,7 @@ public class GuidePPPoEPresenter extends BaseModel implements GuidePPPoEContract
                 // Checked before status, so an auth error wins whatever the status is, and polling
                 // stops.
                 if (errcode==Wan.MESH_CONN_ERR.AUTH_ERROR){
+                    reset();
                     mView.showAccountError();
                     return;
                 }
