@@ -41,18 +41,26 @@ public class GuideRussiaPresenter extends BaseModel implements GuideRussiaContra
      */
     private int mIgnoreCount = 0;
 
+    private boolean mResumeWanDiag = false;
+
     public GuideRussiaPresenter(GuideRussiaContract.guideRussiaView view) {
         mView = view;
     }
 
     @Override
     public void start() {
-
+        if (mResumeWanDiag) {
+            mResumeWanDiag = false;
+            getWanDiag();
+        }
     }
 
     @Override
     public void pause() {
-
+        if (subscribe != null && !subscribe.isUnsubscribed()) {
+            subscribe.unsubscribe();
+            mResumeWanDiag = true;
+        }
     }
 
     /**
@@ -70,7 +78,7 @@ public class GuideRussiaPresenter extends BaseModel implements GuideRussiaContra
     private void retryWanDiag() {
         // Polls again after 3 s on the main thread. The error path polls too, so a timer error
         // does not end the loop.
-        Observable.timer(3, TimeUnit.SECONDS)
+        subscribe = Observable.timer(3, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
                     @Override
@@ -115,9 +123,10 @@ public class GuideRussiaPresenter extends BaseModel implements GuideRussiaContra
                 Wan.WanDiag wanDiag = ((Protocal1804Parser)result).getnWanDiag().getDiags(0);
                 mStatus = wanDiag.getStatus();
                 errcode = wanDiag.getErrcode();
-                // An authentication error is final. The error area is shown with no retry and no
-                // counter reset.
+                // An authentication error is final. The error area is shown with no retry, and the
+                // counters are reset.
                 if (errcode == Wan.MESH_CONN_ERR.AUTH_ERROR) {
+                    resetCount();
                     mView.isErrorVisible(View.VISIBLE);
                     return;
                 }
