@@ -23,6 +23,7 @@ public class GuideStaticPresenter extends BaseModel implements GuideStaticContra
     GuideStaticContract.guideStaticView mView;
     private Wan.WanCfg mWanCfg;
     private Subscription subscribe;
+    private boolean mPollPaused = false;
     private int mErrorCount = 0;
     private int count = 0;
     private int circle = 0;
@@ -34,12 +35,18 @@ public class GuideStaticPresenter extends BaseModel implements GuideStaticContra
 
     @Override
     public void start() {
-
+        if (mPollPaused) {
+            mPollPaused = false;
+            circleRequest();
+        }
     }
 
     @Override
     public void pause() {
-
+        if (subscribe != null && !subscribe.isUnsubscribed()) {
+            subscribe.unsubscribe();
+            mPollPaused = true;
+        }
     }
 
     /**
@@ -82,7 +89,7 @@ public class GuideStaticPresenter extends BaseModel implements GuideStaticContra
     private void circleRequest() {
         // The 3 s timer is delivered on the main thread. The error path also polls, so the loop
         // continues either way.
-        Observable.timer(3, TimeUnit.SECONDS)
+        subscribe = Observable.timer(3, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
                     @Override
@@ -109,11 +116,16 @@ public class GuideStaticPresenter extends BaseModel implements GuideStaticContra
 
             @Override
             public void onFailure(int respCode) {
-                // For 0x1002 the same config is sent again after Utils.resetLocalIP(); any other
-                // code goes to the view.
+                // For 0x1002 the same config is sent again 1.5 s after Utils.resetLocalIP(), up to
+                // 5 times; any other code goes to the view.
                 if (respCode == 0x1002) {
                     Utils.resetLocalIP();
-                    setWanCfg(GuideStaticPresenter.this.mWanCfg);
+                    if (mErrorCount < 5) {
+                        retrySubmit();
+                        mErrorCount++;
+                    } else {
+                        reset();
+                    }
                 } else {
                     mView.showErroCode(respCode);
                 }
