@@ -82,8 +82,8 @@ public class GuideWelcomeActivity extends BaseActivity<GuideWelcomeContract.guid
         // The raw offset leaves out daylight saving. Example: UTC+05:30 is 19800000 ms, which
         // gives 330 minutes, so 5 hours and 30 minutes. UTC-03:30 gives -3 hours and -30 minutes.
         formatTimeZone(TimeZone.getDefault().getRawOffset());
-        // Taken once when the page is created. The time, language and time-zone records all carry
-        // this same value, however long the user waits before tapping.
+        // Taken when the page is created and again just before sending. The time, language and
+        // time-zone records all carry the value taken at the tap.
         mCurrentTime = System.currentTimeMillis();
         // Only "zh" or "en" is ever sent to the router.
         mLanguage = Utils.getLanguageForPlugin().equals("zh") ? "zh" : "en";
@@ -135,6 +135,7 @@ public class GuideWelcomeActivity extends BaseActivity<GuideWelcomeContract.guid
     }
 
     private void submitBaseConfiguration(boolean isSkip) {
+        mCurrentTime = System.currentTimeMillis();
         mTimeInfo = BasicInfo.TimeInfo.newBuilder().setTimeval(mCurrentTime).build();
         mAppLang = BasicInfo.APPLang.newBuilder().setLang(mLanguage).setTimestamp(mCurrentTime).build();
         mTimeZone = BasicInfo.MeshTimeZone.newBuilder().setTzHour(mHours).setTzMin(mMinutes).setTimestamp(mCurrentTime).build();
