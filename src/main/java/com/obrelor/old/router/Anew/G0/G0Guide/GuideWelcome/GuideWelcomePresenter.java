@@ -67,7 +67,7 @@ public class GuideWelcomePresenter extends BaseModel implements GuideWelcomeCont
 
 
     /**
-     * On success the view moves on to the WiFi page. On failure the request is only logged.
+     * On success the view moves on to the WiFi page. On failure the view is told through showErrorInfo.
      */
     private void setSkipGuide(){
         mRequestService.skipGuideStep( new ICompletionListener() {
@@ -79,6 +79,7 @@ public class GuideWelcomePresenter extends BaseModel implements GuideWelcomeCont
             @Override
             public void onFailure(int responseCode) {
                 LogUtil.i("kamisama","跳过设置向导设置失败 code = "+responseCode);
+                mView.showErrorInfo(responseCode);
             }
         });
     }
