@@ -122,11 +122,11 @@ public class GuideWiFiActivity extends BaseActivity<GuideWiFiContract.guideWiFiP
     protected void onResume() {
         super.onResume();
         // isConnect is set only once polling in delayRequest has finished, so this runs when the
-        // user comes back, for example from system Wi-Fi settings. It restarts the base-info check
-        // and re-arms retries that the dialog's connect button turned off.
+        // user comes back, for example from system Wi-Fi settings. It restarts the base-info check.
+        // Retries turned off by onPause or the dialog's connect button are re-armed on every resume.
+        isContinueSend = true;
         if (isConnect) {
              delayCheck();
-            isContinueSend = true;
             //闭环连接的wifi是指定的wifi
             if (WiFiUtil.isWifiConnected(mContext, ssidWifi)) {
                 LogUtil.i("---------wifi连接成功", "请求meshid");
@@ -270,7 +270,13 @@ public class GuideWiFiActivity extends BaseActivity<GuideWiFiContract.guideWiFiP
 
     @Override
     public void showInfoError(int code) {
-
+        Observable.timer(1000,TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Long>() {
+                    @Override
+                    public void call(Long aLong) {
+                        presenter.requestWiFiInfo();
+                    }
+                });
     }
 
     @Override
@@ -490,6 +496,9 @@ public class GuideWiFiActivity extends BaseActivity<GuideWiFiContract.guideWiFiP
     }
     @Override
     protected void onDestroy() {
+        if (subscribe != null && !subscribe.isUnsubscribed()) {
+            subscribe.unsubscribe();
+        }
         super.onDestroy();
     }
 }
