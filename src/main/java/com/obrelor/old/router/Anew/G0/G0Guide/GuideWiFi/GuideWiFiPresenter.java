@@ -26,8 +26,8 @@ import rx.schedulers.Schedulers;
 public class GuideWiFiPresenter extends BaseModel implements GuideWiFiContract.guideWiFiPresenter {
     GuideWiFiContract.guideWiFiView mView;
     /**
-     * Retries used so far by setGuideDone. It goes back to 0 only when the limit is reached and
-     * the error is shown.
+     * Retries used so far by setGuideDone. It goes back to 0 on success, or when the limit is
+     * reached and the error is shown.
      */
     private int count = 0;//用于记录延迟请求次数
     /**
@@ -133,6 +133,7 @@ public class GuideWiFiPresenter extends BaseModel implements GuideWiFiContract.g
         mRequestService.SetGuideDone(new ICompletionListener() {
             @Override
             public void onSuccess(BaseResult result) {
+                count = 0;
                 mView.setGuideDoneSuccess();
             }
 
