@@ -126,8 +126,8 @@ public class TroubleShootingActivity extends BaseActivity<BasePresenter> impleme
             @Override
             public void onFailure(int error_code) {
                 LogUtil.i("-------onFailure", "" + error_code);
-                // Retries at once, with no delay or limit, while the loading dialog stays up.
-                getWanType();
+                // No retry: the loading dialog is closed and the layout's default texts stay.
+                hideLoadingDialog();
             }
         });
     }
