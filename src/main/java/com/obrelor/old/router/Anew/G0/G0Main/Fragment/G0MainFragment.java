@@ -492,6 +492,9 @@ public class G0MainFragment extends BaseFragment implements G0MainFragmentContra
             f = new LocalRoutersFragment();
         }
 
+        if (f != null && getChildFragmentManager().findFragmentByTag(f.getClass().getName()) != null) {
+            return;
+        }
         replaceFragment(f);
 
     }
