@@ -429,6 +429,7 @@ public class G0MainFragmentPresente extends BaseModel implements G0MainFragmentC
                 CmdRouterListAResult routerListAResult = (CmdRouterListAResult) result;
                 if (routerListAResult.devs.size() == 0) {
                     toMain();
+                    return;
                 }
                 String lastSn = SharedPreferencesUtils.getSharedPrefrences("login",
                         "sn");
@@ -443,11 +444,11 @@ public class G0MainFragmentPresente extends BaseModel implements G0MainFragmentC
                                     .setMesh(devInfo.mesh)
                                     .setAddr(devInfo.addr);
                             switchRouters(routerData,true);
-                            break;
+                            return;
                         }
                     }
                 }
-
+                toMain();
             }
 
             @Override
