@@ -120,7 +120,7 @@ public class G0TopologicalView extends ViewGroup {
         View childRoot = getChildAt(0);
 
         if (childCount == 1) {
-            childRoot.layout(0, 0, r - l, b);
+            childRoot.layout(0, 0, r - l, b - t);
             return;
         }
         // This is integer division. Since at most six children are added, 360 divides evenly (2 to
