@@ -320,6 +320,10 @@ public class WanListActivity extends BaseActivity<WanListContract.IWanListPresen
         wanNumChoiceDialog = createDialogPlus(getString(R.string.g0_choice_wan_num), openWanNum - 1, listWanNum, new BottomChoiceDialogAdapter.ItemClickListener() {
             @Override
             public void onClick(View view, int position) {
+                if (mWanCfg == null) {
+                    wanNumChoiceDialog.dismiss();
+                    return;
+                }
                 openWanNum = Integer.parseInt(listWanNum.get(position));
                 // Picking the current count changes nothing and leaves the dialog open.
                 if (openWanNum == portCfgList.size()) { //wan开启数量没有变
@@ -622,7 +626,11 @@ public class WanListActivity extends BaseActivity<WanListContract.IWanListPresen
                     public void onClick(View v) {
                         // getAdapterPosition returns -1 for a row that has left the adapter, for
                         // example while the list is being refreshed.
-                        itemClick.onClick(itemView, getAdapterPosition());
+                        int adapterPosition = getAdapterPosition();
+                        if (adapterPosition == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        itemClick.onClick(itemView, adapterPosition);
                     }
                 });
                 ButterKnife.bind(this, itemView);
