@@ -82,7 +82,7 @@ public class WanListControl extends BaseModel implements WanListContract.IWanLis
         mRequestService.SetWanCfg(wanCfg, new ICompletionListener() {
             @Override
             public void onSuccess(BaseResult result) {
-                // count goes back to 0 only here, on success.
+                // count goes back to 0 here, on success, and after the final failed attempt.
                 count = 0;
                 if (mView != null) {
                     mView.showSetSuccess();
@@ -98,6 +98,7 @@ public class WanListControl extends BaseModel implements WanListContract.IWanLis
                     retryCommitWanCfg();
                     count++;
                 } else {
+                    count = 0;
                     if (mView != null) {
                         mView.showSetFailed(errorCode);
                     }
