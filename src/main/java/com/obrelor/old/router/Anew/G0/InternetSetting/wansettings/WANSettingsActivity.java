@@ -442,6 +442,9 @@ public class WANSettingsActivity extends BaseActivity<WanSettingsContract.IWanSe
                 if (!mLan.equals(LAN_ZH) && !mLan.equals(LAN_TW) && !mLan.equals(LAN_RU)) {
                     llService.setVisibility(View.VISIBLE);
                     llServer.setVisibility(View.VISIBLE);
+                } else {
+                    llService.setVisibility(View.GONE);
+                    llServer.setVisibility(View.GONE);
                 }
 
                 //俄语布局
