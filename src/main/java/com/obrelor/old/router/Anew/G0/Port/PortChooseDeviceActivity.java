@@ -238,6 +238,7 @@ public class PortChooseDeviceActivity extends BaseActivity<PortDevContract.portD
 				holder.mOtherName.setText(Utils.getSixFormatName(deviceName));
 				holder.deviceType.setImageResource(com.obrelor.old.router.R.mipmap.device_logo_other_no_shadow);
 			} else {
+				holder.mOtherName.setVisibility(View.GONE);
 				holder.deviceType.setImageResource(num);
 			}
 			holder.deviceIp.setText(ip);
