@@ -23,6 +23,7 @@ import com.obrelor.router.network.net.data.protocal.localprotobuf.G0;
 import com.obrelor.router.network.net.util.LogUtil;
 import com.obrelor.router.network.net.util.Utils;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -199,9 +200,10 @@ public class PortRulesActivity extends BaseActivity<BasePresenter> implements Vi
     }
 
     private void isSameInList(final int option) {
+        final List<G0.PORT_FWD_INFO> rules = new ArrayList<>(mPortList);
         if (option == DELETE) {
             // Deleting skips all validation and saves the remaining list directly.
-            mPortList.remove(mPosition);
+            rules.remove(mPosition);
         } else {
             mIn = mBinding.tvInternalPort.getText().toString();
             mOut = mBinding.tvExternalPort.getText().toString();
@@ -233,7 +235,8 @@ public class PortRulesActivity extends BaseActivity<BasePresenter> implements Vi
             LogUtil.d("porttest4",outport.length + mOut);
             // Trailing separators must be rejected here, because split drops trailing empty
             // strings. Without this, "80;" would split to just "80" and pass.
-            boolean endMark = mIn.endsWith(";") || mIn.endsWith("-") || mOut.endsWith(";") || mOut.endsWith("-");
+            boolean endMark = mIn.endsWith(";") || mIn.endsWith("-") || mOut.endsWith(";") || mOut.endsWith("-")
+                    || mIn.endsWith("~") || mOut.endsWith("~");
 
             if (endMark) {
                 CustomToast.ShowCustomToast(com.obrelor.resource.R.string.g0_port_tip8);
@@ -255,16 +258,21 @@ public class PortRulesActivity extends BaseActivity<BasePresenter> implements Vi
                     return;
                 }
                 // Range ends must be ascending, so "200-100" is rejected.
-                if (Integer.parseInt(inport2[1]) < Integer.parseInt(inport2[0]) || Integer.parseInt(outport2[1])  < Integer.parseInt(outport2[0]) ) {
-                    CustomToast.ShowCustomToast(com.obrelor.resource.R.string.g0_port_tip2);
-                    return;
-                }
-                if (Integer.parseInt(inport2[0]) < 1 || Integer.parseInt(inport2[0]) > 65535 ||  Integer.parseInt(inport2[1]) < 1 || Integer.parseInt(inport2[1]) > 65535) {
-                    CustomToast.ShowCustomToast(com.obrelor.resource.R.string.g0_port_tip3);
-                    return;
-                }
-                if (Integer.parseInt(outport2[0]) < 1 || Integer.parseInt(outport2[0]) > 65535 || Integer.parseInt(outport2[1]) < 1 || Integer.parseInt(outport2[1]) > 65535) {
-                    CustomToast.ShowCustomToast(com.obrelor.resource.R.string.g0_port_tip3);
+                try {
+                    if (Integer.parseInt(inport2[1]) < Integer.parseInt(inport2[0]) || Integer.parseInt(outport2[1])  < Integer.parseInt(outport2[0]) ) {
+                        CustomToast.ShowCustomToast(com.obrelor.resource.R.string.g0_port_tip2);
+                        return;
+                    }
+                    if (Integer.parseInt(inport2[0]) < 1 || Integer.parseInt(inport2[0]) > 65535 ||  Integer.parseInt(inport2[1]) < 1 || Integer.parseInt(inport2[1]) > 65535) {
+                        CustomToast.ShowCustomToast(com.obrelor.resource.R.string.g0_port_tip3);
+                        return;
+                    }
+                    if (Integer.parseInt(outport2[0]) < 1 || Integer.parseInt(outport2[0]) > 65535 || Integer.parseInt(outport2[1]) < 1 || Integer.parseInt(outport2[1]) > 65535) {
+                        CustomToast.ShowCustomToast(com.obrelor.resource.R.string.g0_port_tip3);
+                        return;
+                    }
+                } catch (NumberFormatException e) {
+                    CustomToast.ShowCustomToast(com.obrelor.resource.R.string.g0_port_tip1);
                     return;
                 }
                 // A range must be written identically in both fields, so it maps onto the same
@@ -311,13 +319,36 @@ public class PortRulesActivity extends BaseActivity<BasePresenter> implements Vi
                     if (mPortList.get(i).getExtPort().contains("~")){
                         outportOld = mPortList.get(i).getExtPort().split("~");
                     }
-                    // If the existing external port is a range, the new rule conflicts when its
-                    // first external value is not above that range's upper end. For example, a new
-                    // 150 against an existing 100-200 is refused.
+                    // If the existing external port is a range, the new rule conflicts when any of
+                    // its external values falls inside that range. For example, a new 150 against
+                    // an existing 100-200 is refused.
                     if (outportOld.length > 1) {
-                        if (Integer.parseInt(outport2[0]) <= Integer.parseInt(outportOld[1])) {
-                            CustomToast.ShowCustomToast(com.obrelor.resource.R.string.g0_port_tip5);
-                            return;
+                        int oldStart = Integer.parseInt(outportOld[0]);
+                        int oldEnd = Integer.parseInt(outportOld[1]);
+                        if (outport2.length > 1) {
+                            if (Integer.parseInt(outport2[0]) <= oldEnd && Integer.parseInt(outport2[1]) >= oldStart) {
+                                CustomToast.ShowCustomToast(com.obrelor.resource.R.string.g0_port_tip5);
+                                return;
+                            }
+                        } else {
+                            for (String s : outport) {
+                                int p = Integer.parseInt(s);
+                                if (p >= oldStart && p <= oldEnd) {
+                                    CustomToast.ShowCustomToast(com.obrelor.resource.R.string.g0_port_tip5);
+                                    return;
+                                }
+                            }
+                        }
+                    } else if (outport2.length > 1) {
+                        // A new range conflicts with any existing ";" entry inside it.
+                        if (!StringUtils.isTrimEmpty(mPortList.get(i).getExtPort())) {
+                            for (String s : mPortList.get(i).getExtPort().split(";")) {
+                                int p = Integer.parseInt(s);
+                                if (p >= Integer.parseInt(outport2[0]) && p <= Integer.parseInt(outport2[1])) {
+                                    CustomToast.ShowCustomToast(com.obrelor.resource.R.string.g0_port_tip5);
+                                    return;
+                                }
+                            }
                         }
                     } else {
                         // Otherwise, each new external entry is matched exactly against the
@@ -337,13 +368,13 @@ public class PortRulesActivity extends BaseActivity<BasePresenter> implements Vi
                     // Adding relies on mInfo for the MAC, IP and name. The new rule is appended at
                     // the end of the list.
                     newPort = G0.PORT_FWD_INFO.newBuilder().setEthaddr(mInfo.getMac()).setProtocol(protocol).setInPort(mIn).setExtPort(mOut).setIpadr(mInfo.getIp()).setName(mInfo.getDevName()).setWanInterface(wan).build();
-                    mPortList.add(newPort);
+                    rules.add(newPort);
                     break;
                 case MODIFY:
                     // Rebuilding from the old rule keeps its MAC, IP and name. Putting it back at
                     // the same index preserves the list order.
-                    G0.PORT_FWD_INFO info = mPortList.remove(mPosition).toBuilder().setExtPort(mOut).setInPort(mIn).setProtocol(protocol).setWanInterface(wan).build();
-                    mPortList.add(mPosition, info);
+                    G0.PORT_FWD_INFO info = rules.remove(mPosition).toBuilder().setExtPort(mOut).setInPort(mIn).setProtocol(protocol).setWanInterface(wan).build();
+                    rules.add(mPosition, info);
                     break;
             }
 
@@ -351,11 +382,12 @@ public class PortRulesActivity extends BaseActivity<BasePresenter> implements Vi
         }
 
         // The complete list is sent, stamped with the current time in milliseconds.
-        portFwdList = G0.PORT_FWD_LIST.newBuilder().addAllRule(mPortList).setTimestamp(System.currentTimeMillis()).build();
+        portFwdList = G0.PORT_FWD_LIST.newBuilder().addAllRule(rules).setTimestamp(System.currentTimeMillis()).build();
         PopUtil.showSavePop(mContext,getWindow().getDecorView(), com.obrelor.resource.R.string.common_saving);
         mRequestService.setPort(portFwdList, new ICompletionListener() {
             @Override
             public void onSuccess(BaseResult result) {
+                mPortList = rules;
                 PopUtil.hideSavePop(true, com.obrelor.resource.R.string.common_save_success);
                 // On success the list screen is opened, and this screen is not finished.
                 toNextActivity(PortListActivity.class);
