@@ -163,7 +163,7 @@ public class QoSActivity extends BaseActivity<QosContract.qosPresenter> implemen
             }else if (source.toString().startsWith("0")&&dest.length()==0) {
                 // Typing "0" into an empty field inserts nothing, so a value never starts with
                 // zero. A zero after a digit, as in "10", is kept.
-                return source.toString().replace("0", "");
+                return source.toString().replaceFirst("^0+", "");
             } else {
                 return null;
             }
@@ -239,7 +239,11 @@ public class QoSActivity extends BaseActivity<QosContract.qosPresenter> implemen
                 down = qosRule.getDown();
                 up = qosRule.getUp();
                 if(qosRule.getWanList()!=null){
-                    mWanList.addAll(qosRule.getWanList());
+                    List<Advance.SingleRule> oldList = qosRule.getWanList();
+                    if(oldList.size()>0){ down = oldList.get(0).getDown(); up = oldList.get(0).getUp(); }
+                    if(oldList.size()>1){ wan2Down = oldList.get(1).getDown(); wan2Up = oldList.get(1).getUp(); }
+                    if(oldList.size()>2){ wan3Down = oldList.get(2).getDown(); wan3Up = oldList.get(2).getUp(); }
+                    if(oldList.size()>3){ wan4Down = oldList.get(3).getDown(); wan4Up = oldList.get(3).getUp(); }
                 }
 
             }
@@ -321,6 +325,7 @@ public class QoSActivity extends BaseActivity<QosContract.qosPresenter> implemen
         // before initView runs.
         mStatus = isChecked;
         initView();
+        isBtnEnable();
     }
 
     @Override
