@@ -93,8 +93,8 @@ public class RouterDetailActivity extends BaseActivity<RouterDetailContract.rout
                 mBinding.llWan2.setVisibility(View.GONE);
                 mBinding.llWan3.setVisibility(View.GONE);
                 mBinding.llWan4.setVisibility(View.GONE);
-                mBinding.tvWanIp1.setText(route_info.getWan(0).getWanIp());
-                mBinding.tvWanMac1.setText(route_info.getWan(0).getWanMac());
+                mBinding.tvWanIp1.setText(wan_num > 0 ? route_info.getWan(0).getWanIp() : "");
+                mBinding.tvWanMac1.setText(wan_num > 0 ? route_info.getWan(0).getWanMac() : "");
                 break;
             }
             case 2:
