@@ -230,6 +230,9 @@ public class SettingBoxFragment extends BaseFragment implements View.OnClickList
             case R.id.dns_layout:
                 // With more than one WAN, the DNS list screen receives all ports. Otherwise
                 // DNSActivity opens directly for the first port.
+                if (mWanCfg == null) {
+                    break;
+                }
                 if (mWanCfg.getWanCount() > 1) {
                     Intent intent = new Intent(context, G0DnsListActivity.class);
                     intent.putExtra("WanCfg", (Serializable) mWanCfg.getWanList());
@@ -275,7 +278,7 @@ public class SettingBoxFragment extends BaseFragment implements View.OnClickList
                 // mode.
                 mode = NetWorkUtils.getInstence().getMode();
                 // Skips the view update once the host activity is finishing.
-                if (!getActivity().isFinishing()) {
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     setEnableItems();
                 }
             }
