@@ -99,6 +99,7 @@ public class StaticRouterActivity extends BaseActivity<StaticRouterContract.stat
                 // The rule is removed locally first, and then the whole remaining list is sent as
                 // the new rule set.
                 mRouters.remove(position);
+                mAdapter.upData(mRouters);
                 presenter.setStaticList(mRouters);
                 PopUtil.showSavePop(mContext,getWindow().getDecorView(),R.string.common_saving);
             }
