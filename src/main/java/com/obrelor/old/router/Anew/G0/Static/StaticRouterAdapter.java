@@ -58,8 +58,7 @@ public class StaticRouterAdapter extends RecyclerView.Adapter<StaticRouterAdapte
         // shown read-only.
         holder.itemRuleMenu.setVisibility(autos==0? View.VISIBLE:View.GONE);
         // Interface label: 0 and 1 use the localised WAN1 and WAN2 strings, 2 and 3 use fixed
-        // text, and any other value shows LAN. Without the field, this method does not set the
-        // label.
+        // text, and any other value shows LAN. Without the field, the label is cleared.
         if (hasWanInter){
             mWan = rule.getWanInterface();
             switch (mWan){
@@ -79,6 +78,8 @@ public class StaticRouterAdapter extends RecyclerView.Adapter<StaticRouterAdapte
                     holder.itemRuleInter.setText("LAN");
                     break;
             }
+        } else {
+            holder.itemRuleInter.setText("");
         }
 
         holder.itemRuleIp.setText(mIP);
