@@ -349,6 +349,8 @@ public class StaticRouterEditActivity extends BaseActivity<RuleEditContract.rule
     public void showError() {
         if (!isFinishing()) {
             PopUtil.hideSavePop();
+            if (mTitleIndex == RULE_ADD)
+                mRouterRules.remove(mSubmitData);
             CustomToast.ShowCustomToast(R.string.common_modify_failed);
         }
     }
