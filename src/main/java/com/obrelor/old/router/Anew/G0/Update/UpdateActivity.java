@@ -512,6 +512,14 @@ public class UpdateActivity extends BaseActivity<UpdateContract.updatePresenter>
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Makes one entry per device, in mDevInfos order. If a version entry has the same sn, the
      * version is replaced by the newest one. For example, a device on 1.0 with newest 1.2 yields
