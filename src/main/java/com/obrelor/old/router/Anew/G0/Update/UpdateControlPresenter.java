@@ -70,6 +70,13 @@ public class UpdateControlPresenter extends BaseModel implements UpdateContract.
         // Polling and delayed tips stop only when the activity is finishing, not on every pause,
         // so background progress keeps running. This assumes the view is an UpdateActivity.
         isContinue = !((UpdateActivity) mView).isFinishing();
+        if (!isContinue) {
+            mStopRequest = true;
+            if (mContinueSendTimer != null) {
+                mContinueSendTimer.cancel();
+                mContinueSendTimer = null;
+            }
+        }
     }
 
     private void delayShowTip(final int resid) {
@@ -290,7 +297,7 @@ public class UpdateControlPresenter extends BaseModel implements UpdateContract.
                                     int left = download.getSecLeft();
                                     // Integer percentage, truncated. For example, recved 512 of
                                     // fw_size 2048 gives 25, and recved 2047 gives 99.
-                                    int pro = (int) (recover * 100 / total);
+                                    int pro = (int) (recover * 100L / total);
                                     mView.showDownloadInfo(pro, left);
                                     LogUtil.i("---------requestDownloadInfo", "total=" + total + " recover=" + recover + " left=" + left);
                                     delayRequestDownload();
@@ -379,6 +386,7 @@ public class UpdateControlPresenter extends BaseModel implements UpdateContract.
     @Override
     public void requestOldUpdateInfo() {
         mView.showCheckingPop();
+        time = 0;
         mRequestService.getUpdateInfo(new ICompletionListener() {
             @Override
             public void onSuccess(BaseResult result) {
@@ -415,10 +423,9 @@ public class UpdateControlPresenter extends BaseModel implements UpdateContract.
                         }
                     };
                     updateTimer.schedule(updateTask, TIME);
-                }
-                // These codes end the check. 6 shows the server-busy tip, and the others are
-                // treated as no newer version.
-                if (error == 6 || error == 8 || error == 4097 || error == 4098) {
+                } else {
+                    // Any other code, or used-up retries, ends the check. 6 shows the server-busy
+                    // tip, and the others are treated as no newer version.
                     updateInfo = null;
                     mView.hideCheckingPop();
                     if (error == 6) {
@@ -462,10 +469,11 @@ public class UpdateControlPresenter extends BaseModel implements UpdateContract.
                             CustomToast.ShowCustomToast(R.string.common_upgrade_failed);
                         } else {
                             final ICompletionListener listener = this;
-                            Timer timer = new Timer();
+                            final Timer timer = new Timer();
                             timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
+                                    timer.cancel();
                                     mRequestService.getUpdateStatus(listener);
                                 }
                             }, 1000);
@@ -493,7 +501,7 @@ public class UpdateControlPresenter extends BaseModel implements UpdateContract.
             // listener is passed on so the ucloud branch can still poll.
             if (total != 0) {
                 int recover = updateStatus.update_status.recved;
-                int pro = (int) (recover * 100 / total);
+                int pro = (int) (recover * 100L / total);
                 int left = updateStatus.update_status.sec_left;
                 mView.showDownloadInfo(pro, left);
                 continueRequest(listener);
@@ -547,7 +555,7 @@ public class UpdateControlPresenter extends BaseModel implements UpdateContract.
 
     /*********************************** 延时继续查询升级状态       **************************************/
     private void continueRequest(final ICompletionListener listener, int time) {
-        if (listener == null) {
+        if (listener == null || mStopRequest) {
             return;
         }
         if (mContinueSendTimer == null) {
