@@ -145,10 +145,11 @@ public class UpdateInfoActivity extends BaseActivity<BasePresenter> implements V
             } else {
                 holder = (MyViewHolder) convertView.getTag();
             }
-            // A line that is blank after trimming hides its bullet image and leaves the text as it
-            // was.
+            // A line that is blank after trimming hides its bullet image and shows the blank line
+            // as its text.
             if (TextUtils.isEmpty(mDesc.get(position).trim())) {
                 holder.img.setVisibility(View.GONE);
+                holder.tv.setText(mDesc.get(position));
             } else {
                 holder.img.setVisibility(View.VISIBLE);
                 holder.tv.setText(mDesc.get(position));
