@@ -133,6 +133,7 @@ public class OneUserActivity extends BaseActivity<OneUserContract.oneUserPresent
             @Override
             public void onSuccess(BaseResult result) {
                 isLimitEnabled = false;
+                mBinding.tvRateLimit.setText(getString(R.string.common_none_data));
                 mBinding.limitSpeedSwitch.setImageResource(com.obrelor.old.router.R.mipmap.togglebutton_open_state);
                 mBinding.tvRateLimit.setTextColor(ContextCompat.getColor(mContext,com.obrelor.old.router.R.color.item_m_gray));
                 CustomToast.ShowCustomToast(R.string.common_save_success);
@@ -378,6 +379,8 @@ public class OneUserActivity extends BaseActivity<OneUserContract.oneUserPresent
         mFamilyRules.addAll(familyRuleList);
         // devId is -1 until showUser finds this MAC. showUser asks for the groups only after that
         // lookup, so devId is set first.
+        mGroupName = "";
+        isInGroup = false;
         for (Family.familyRule group : mFamilyRules) {
             if (group.getRefUsrIdList().contains(devId)) {
                 mGroupName = group.getName();
