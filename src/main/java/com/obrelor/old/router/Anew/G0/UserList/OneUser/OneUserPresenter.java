@@ -137,7 +137,7 @@ public class OneUserPresenter extends BaseModel implements OneUserContract.oneUs
 
             @Override
             public void onFailure(int responseCode) {
-
+                mView.showGetError(546);
             }
         });
     }
