@@ -84,10 +84,7 @@ public class UserListActivity extends BaseActivity<UserListContract.userListPres
             @Override
             public void onClick(View v, int pos) {
                 G0.USR_INFO info = usrInfoList.get(pos);
-                if (info != null) {
-                    isCanClick = true;
-                }
-                if (isCanClick) {
+                if (info != null && isCanClick) {
                     Intent intent = new Intent(mContext,OneUserActivity.class);
                     intent.putExtra("INFO",info);
                     startActivity(intent);
