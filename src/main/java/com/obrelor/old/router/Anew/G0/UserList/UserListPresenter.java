@@ -116,7 +116,7 @@ public class UserListPresenter extends BaseModel implements UserListContract.use
             }
             @Override
             public void onFailure(int responseCode) {
-
+                mView.showError(responseCode);
             }
         });
     }
