@@ -580,6 +580,8 @@ public class WifiActivity extends BaseActivity<WifiContract.wifiPrsenter> implem
         List<Wlan.WlanCfg> wlanCfgList = new ArrayList<>();
         String ssid = channelSSIDEt.getText().toString();
         String password = channelPWDET.getText().toString();
+        ssidWifi = ssid;
+        passwordWifi = password;
         for (int i = 0; i < mWlanList.size(); i++) {
             wlanCfgList.add(Wlan.WlanCfg.newBuilder().mergeFrom(mWlanList.get(i)).setSsid(ssid).setPasswd(password).build());
         }
@@ -869,13 +871,16 @@ public class WifiActivity extends BaseActivity<WifiContract.wifiPrsenter> implem
             if (!isDualFrequencyOpen) mWiFiGHz = mWiFi.getWiFiGHz();
             mWiFi.startScan();
 
+            String reconnectPass = passwordWifi;
             if (!isDualFrequencyOpen && mWiFiGHz == WIFI_5G) {
                 mWiFi.addNetWork(mWiFi.createWifiInfo(mWifi5GName, mWifi5GPass, 3));
                 mReconnectName = mWifi5GName;
+                reconnectPass = mWifi5GPass;
                 LogUtil.i(TAG, "------5g reconnect wifi = " + mWifi5GName);
             } else if (!isDualFrequencyOpen && mWiFiGHz == WIFI_24G) {
                 mWiFi.addNetWork(mWiFi.createWifiInfo(mWifi24GName, mWifi24GPass, 3));
                 mReconnectName = mWifi24GName;
+                reconnectPass = mWifi24GPass;
                 LogUtil.i(TAG, "------24g reconnect wifi = " + mWifi24GName);
             } else {
                 mWiFi.addNetWork(mWiFi.createWifiInfo(ssidWifi, passwordWifi, 3));
@@ -883,8 +888,8 @@ public class WifiActivity extends BaseActivity<WifiContract.wifiPrsenter> implem
                 LogUtil.i(TAG, "------reconnect wifi = " + ssidWifi);
             }
             NetWorkUtils.getInstence().setmSsid(mReconnectName);
-            // The password list always carries passwordWifi, whichever name was chosen above.
-            mWiFi.reconnectWiFiAsync(Collections.singletonList(mReconnectName), Collections.singletonList(passwordWifi), mReconnectListener);
+            // The password list carries the password that belongs to the name chosen above.
+            mWiFi.reconnectWiFiAsync(Collections.singletonList(mReconnectName), Collections.singletonList(reconnectPass), mReconnectListener);
 
         });
     }
