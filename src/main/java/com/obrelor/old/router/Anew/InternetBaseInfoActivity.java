@@ -414,7 +414,7 @@ public class InternetBaseInfoActivity extends BaseActivity {
             min = (seconds % (60 * 60)) / 60;
             // Any non-zero duration under a minute still shows one minute, so 30 s gives [0, 0,
             // 1].
-            if (min < 1) {
+            if (day == 0 && hour == 0 && min < 1) {
                 min = 1;
             }
             return new ArrayList<>(Arrays.asList(day, hour, min));
