@@ -110,6 +110,8 @@ public class InternetSettingsPresenter extends BaseModel implements InternetSett
             });
         } else {
             Protocal1000Parser pro1000Parser = new Protocal1000Parser();
+            pro1000Parser.olHostDevArray = new java.util.ArrayList<>();
+            mView.handleLanIp(pro1000Parser);
         }
     }
 
