@@ -104,7 +104,7 @@ public class ISPManualSettingActivity extends BaseActivity<BasePresenter> implem
                 if (MIN_ID <= wanId && wanId <= MAX_ID) {
                     // With a preset WAN id, the LAN id becomes mandatory.
                     if (!modifyWlan && TextUtils.isEmpty(mBinding.etLanVlanId.getText().toString())) {
-                        CustomToast.ShowCustomToast(R.string.router_input_wan_vlan_id_tips);
+                        CustomToast.ShowCustomToast(Utils.getStringWithArabicNumbers(this, R.string.router_lan_id_over_range, MIN_ID, MAX_ID));
                         return;
                     }
                     // -1 means no LAN id was entered. It can never equal wanId, which is at least
