@@ -179,8 +179,12 @@ public class ISPTypeChoose extends BaseActivity<BasePresenter> implements View.O
                 // A preset-VLAN ISP fills the WAN id and locks that field on the manual screen,
                 // leaving only the LAN id to enter.
                 if (ispManager.toVlanId(curIsp)) {
-                    int idx = ispManager.findIdx(firstIdx, curIsp);
-                    malaysiaCfg = malaysiaCfg.toBuilder().setMode(firstIdx).setSecMode(idx).setWanvlan(ispManager.getWanId(curIsp)).build();
+                    if (isSecond) {
+                        int idx = ispManager.findIdx(firstIdx, curIsp);
+                        malaysiaCfg = malaysiaCfg.toBuilder().setMode(firstIdx).setSecMode(idx).setWanvlan(ispManager.getWanId(curIsp)).build();
+                    } else {
+                        malaysiaCfg = malaysiaCfg.toBuilder().setMode(ispManager.findIdx(curIsp)).setWanvlan(ispManager.getWanId(curIsp)).build();
+                    }
                     manualIntent.putExtra(ISPManualSettingActivity.KEY_MODIFY_WLAN, false);
                 } else
                     malaysiaCfg = malaysiaCfg.toBuilder().setMode(ispManager.findIdx("manual")).build();
