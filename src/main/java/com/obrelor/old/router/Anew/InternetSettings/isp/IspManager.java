@@ -105,7 +105,7 @@ public class IspManager implements Serializable {
         for (int i = 0; i < supportList.size(); i++) {
             String ispStr = ispStrMap.get(supportList.get(i).toLowerCase());
             if (!TextUtils.isEmpty(ispStr)) {
-                curIspList.add(ispStrMap.get(ispStr));
+                curIspList.add(ispStr);
             }
         }
     }
@@ -284,14 +284,14 @@ public class IspManager implements Serializable {
             case Celcom:
             case Celcom_west_biz:
             case Digi:
-                return false;
             case Manual:
+                return false;
             case Celcom_west_home:
             case Celcom_east_biz:
             case Digi_ct:
             case Digi_tm:
             case Digi_tnb:
-                return false;
+                return true;
             default:
                 return false;
         }
