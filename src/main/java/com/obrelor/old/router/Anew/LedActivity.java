@@ -78,6 +78,7 @@ public class LedActivity extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         showSaveDialog();
+                        CompoundButton.OnCheckedChangeListener listener = this;
                         // The new state is encoded as 1 for on and 0 for off.
                         UcMEnergy.energy_led param = UcMEnergy.energy_led.newBuilder()
                                 .setStatus(isChecked ? 1 : 0)
@@ -109,6 +110,9 @@ public class LedActivity extends BaseActivity implements View.OnClickListener {
                                                 return;
                                             }
                                             hideSaveDialog();
+                                            buttonView.setOnCheckedChangeListener(null);
+                                            buttonView.setChecked(!isChecked);
+                                            buttonView.setOnCheckedChangeListener(listener);
                                             // 9004 and 9018 get the other-login dialog only when
                                             // ErrorHandle did not already handle the code. The
                                             // failure toast shows in every case.
