@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
 import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.ActivityUtils;
@@ -86,6 +87,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     private RouterData mRouter;
     private ArrayList<Fragment> fragList;
     public boolean isBridgeMode = false;
+    private final Observer<String> switchToMainObserver = s -> showDevicesFragment();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -429,9 +431,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             showRouterOfflineTips();
         }
         // Any "router_switch_to_main" event brings the user back to the devices tab.
-        LiveEventBus.get("router_switch_to_main",String.class).observeForever(s -> {
-            showDevicesFragment();
-        });
+        LiveEventBus.get("router_switch_to_main",String.class).observeForever(switchToMainObserver);
     }
 
     @Override
@@ -727,6 +727,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         SocketManagerLocal.getInstance().resetSocket();
         SocketManagerDevicesServer.getInstance().resetSocket();
         NetWorkUtils.getInstence().setOfflineTips(null);
+        LiveEventBus.get("router_switch_to_main",String.class).removeObserver(switchToMainObserver);
     }
 
     @Override
