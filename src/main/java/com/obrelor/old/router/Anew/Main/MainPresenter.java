@@ -386,7 +386,7 @@ public class MainPresenter extends BaseModel implements MainContract.mainPresent
             if (flies == null) return flieSize;
 
             for(int i = 0; i < flies.length; i++) {
-                flieSize = flieSize + (flies[i].isDirectory() ? getCacheSize(flies[i]) : flies[i].length()) ;
+                flieSize = flieSize + (flies[i].isDirectory() ? getDirSize(flies[i]) : flies[i].length()) ;
             }
         }
 
@@ -412,7 +412,7 @@ public class MainPresenter extends BaseModel implements MainContract.mainPresent
         File[] files = filepath.listFiles();
         if (files == null || files.length == 0) return true;
 
-        boolean flag = false;
+        boolean flag = true;
         //获取文件夹下文件的个数
         int count = files.length;
 
@@ -421,14 +421,25 @@ public class MainPresenter extends BaseModel implements MainContract.mainPresent
             File file = files[i];
 
             if (file.isDirectory()) {
-                flag = deleteFile(file);
+                flag = deleteFile(file) && flag;
             } else {
-                flag = file.delete();
+                flag = file.delete() && flag;
             }
 
         }
         return flag;
 
+    }
+
+    private long getDirSize(File dir) {
+        long size = 0;
+        if (dir.length() == 0) return size;
+        File[] files = dir.listFiles();
+        if (files == null) return size;
+        for (File f : files) {
+            size += f.isDirectory() ? getDirSize(f) : f.length();
+        }
+        return size;
     }
 
     private long getFrescoCatchSize() {
