@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Row list of hosts with a check box each. Selection is kept by adapter position, not by host, so
- * the same positions stay checked after updateDataSet.
+ * Row list of hosts with a check box each. Selection is kept by adapter position; updateDataSet
+ * moves it to the new positions of the same hosts, matched by MAC.
  */
 public class SelecteDevAdapter extends RecyclerView.Adapter<SelecteDevAdapter.SelecteDevHolder>{
     private List<Onhosts.hostInfo> hosts;
@@ -98,6 +98,20 @@ public class SelecteDevAdapter extends RecyclerView.Adapter<SelecteDevAdapter.Se
     }
 
     public void updateDataSet(List<Onhosts.hostInfo> data) {
+        List<String> selectedMacs = new ArrayList<String>();
+        if (this.hosts != null) {
+            for (Onhosts.hostInfo host : getSelectedItem()) {
+                selectedMacs.add(host.getEthaddr());
+            }
+        }
+        mSelectedPositions.clear();
+        if (data != null) {
+            for (int i = 0; i < data.size(); i++) {
+                if (selectedMacs.contains(data.get(i).getEthaddr())) {
+                    mSelectedPositions.put(i, true);
+                }
+            }
+        }
         this.hosts = data;
         notifyDataSetChanged();
     }
