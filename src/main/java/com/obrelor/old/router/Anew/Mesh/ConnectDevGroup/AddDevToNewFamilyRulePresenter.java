@@ -179,12 +179,12 @@ public class AddDevToNewFamilyRulePresenter extends BaseModel implements AddDevT
                 .setEthaddr(mac)
                 .setName(devName)
                 .setId(id).build();
-        // The rebuilt copy is stored back. It is sent without waiting for the family group result,
+        // The rebuilt copy is sent without waiting for the family group result,
         // and only that result reaches setSuccess or setFailed.
-        userGroup = userGroup.toBuilder()
+        Family.UserGroup newUserGroup = userGroup.toBuilder()
                 .addDev(deviceInfo)
                 .setTimestamp(System.currentTimeMillis()).build();
-        setUserGroup(userGroup);
+        setUserGroup(newUserGroup);
         int ruleId = (int)mCanUseFamliyId.get(0);
         Family.familyRule familyRule = Family.familyRule.newBuilder()
                 .setBlock(false)
@@ -193,10 +193,10 @@ public class AddDevToNewFamilyRulePresenter extends BaseModel implements AddDevT
                 .addRefUsrId(id)
                 .addAllRefTmId(new ArrayList<Integer>())
                 .setTmGrpEnable(false).build();
-        familyGroup = familyGroup.toBuilder()
+        Family.familyGroup newFamilyGroup = familyGroup.toBuilder()
                 .addFamilyRule(familyRule)
                 .setTimestamp(System.currentTimeMillis()).build();
-        setFamilyGroup(familyGroup);
+        setFamilyGroup(newFamilyGroup);
     }
 
     @Override
