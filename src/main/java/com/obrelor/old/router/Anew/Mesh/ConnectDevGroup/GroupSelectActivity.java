@@ -141,8 +141,8 @@ public class GroupSelectActivity extends BaseActivity<GroupSelecteContract.group
             CustomToast.ShowCustomToast(getString(R.string.mesh_family_max_dev));
             return;
         }
-        // At -1 the device is in no rule, so the presenter gives it a new user id. Otherwise its
-        // existing id is moved from rule currPosition to the tapped rule.
+        // At -1 the device is in no rule, so the presenter adds it under its stored user id, or a
+        // new one. Otherwise its existing id is moved from rule currPosition to the tapped rule.
         if (currPosition == -1) {
             presenter.addDeviceToFamilyRule(position,tar);
             showLoadingDialog();

@@ -153,7 +153,7 @@ public class GroupSelectePresenter extends BaseModel implements GroupSelecteCont
         mRequestService.SetUsrGrp(uGroup, new ICompletionListener() {
             @Override
             public void onSuccess(BaseResult resultObj) {
-
+                setFamilGroup(familyGroup);
             }
 
             @Override
@@ -166,17 +166,17 @@ public class GroupSelectePresenter extends BaseModel implements GroupSelecteCont
 
     @Override
     public void addDeviceToFamilyRule(int position, Family.familyRule tar) {
-        // Takes the lowest free id. The device is added to the user group under that id, and the
-        // id is appended to the chosen rule. Both groups get the current time as timestamp.
-        int useid = mCanUseUserId.get(0);
+        // Takes the device's existing id, else the lowest free id under which the device is added
+        // to the user group. The id is appended to the chosen rule. Both groups get the current
+        // time as timestamp.
+        int useid = userId != -1 ? userId : mCanUseUserId.get(0);
         Family.DeviceInfo deviceInfo = Family.DeviceInfo.newBuilder().setId(useid).setEthaddr(mac).setName(devName).build();
-        userGroup = userGroup.toBuilder().addDev(deviceInfo).setTimestamp(System.currentTimeMillis()).build();
+        userGroup = (userId != -1 ? userGroup.toBuilder() : userGroup.toBuilder().addDev(deviceInfo)).setTimestamp(System.currentTimeMillis()).build();
         tar = tar.toBuilder().addRefUsrId(useid).build();
         familyGroup = familyGroup.toBuilder().setFamilyRule(position, tar).setTimestamp(System.currentTimeMillis()).build();
-        // Both requests are sent without waiting on each other. Only the family group's success
+        // The family group is sent once the user group is saved. Only the family group's success
         // closes the screen.
         setUserGroup(userGroup);
-        setFamilGroup(familyGroup);
     }
 
     @Override
