@@ -39,7 +39,7 @@ public class AORPresenter extends BaseModel implements AORContract.aorPresenter 
 
     @Override
     public void start() {
-        // These lists are created only here. getUserGroup appends to them on every success, so
+        // These lists are created only here. getUserGroup refills them on every success, so
         // start() must run before any request.
         mCanUseUserId = new ArrayList<>();
         mAllUserId = new ArrayList<>();
@@ -153,7 +153,9 @@ public class AORPresenter extends BaseModel implements AORContract.aorPresenter 
 
                 @Override
                 public void onError(Throwable e) {
-
+                    e.printStackTrace();
+                    mView.ErrorHandle(546);
+                    mView.showError(546);
                 }
 
                 @Override
@@ -238,6 +240,8 @@ public class AORPresenter extends BaseModel implements AORContract.aorPresenter 
                 }
                 Protocal2202Parser parser = (Protocal2202Parser) result;
                 List<Family.DeviceInfo> devList = parser.getUserGroup().getDevList();
+                mAllUserId.clear();
+                mCanUseUserId.clear();
                 for (Family.DeviceInfo panel : devList) {
                     int panelId = panel.getId();
                     mAllUserId.add(panelId);
