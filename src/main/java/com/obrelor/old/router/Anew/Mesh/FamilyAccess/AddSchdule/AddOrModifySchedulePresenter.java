@@ -68,7 +68,7 @@ public class AddOrModifySchedulePresenter extends BaseModel implements AddOrModi
             }
             @Override
             public void onFailure(int status) {
-
+                mView.ErrorHandle(status);
             }
         });
 
@@ -91,6 +91,7 @@ public class AddOrModifySchedulePresenter extends BaseModel implements AddOrModi
 
             @Override
             public void onFailure(int status) {
+                mView.ErrorHandle(status);
             }
         });
     }
@@ -137,7 +138,7 @@ public class AddOrModifySchedulePresenter extends BaseModel implements AddOrModi
 
     @Override
     public void deleteTimeRule() {
-        if(timeRuleIndexInTimeRuleList != -1 && currTimeRule != null){
+        if(timeRuleIndexInTimeRuleList != -1 && currTimeRule != null && familyRuleIndexInFamilyRuleList != -1){
 
             // The new group is sent, but the timeGroup field itself keeps the removed rule.
             Family.TimeGroup newTimeGroup =Family.TimeGroup.newBuilder().addAllTmRule(timeGroup.getTmRuleList()).build().
