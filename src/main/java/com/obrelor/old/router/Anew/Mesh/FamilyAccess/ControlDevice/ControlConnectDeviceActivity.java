@@ -318,7 +318,8 @@ public class ControlConnectDeviceActivity extends BaseActivity<ControlContract.c
 
     @Override
     public void setFamilyFailed(int errCode) {
-
+        isRemoveFamilyRule = false;
+        hideSaveDialog();
     }
 
     @Override
