@@ -204,7 +204,8 @@ public class ControlPresenter extends BaseModel implements ControlContract.contr
     public void deleteFamilyRule() {
         // This needs familyRuleList from getFamilyGroup, and mAllDevices and timeRuleList from
         // getUserGroup and getTimeGroup, because all three groups are rewritten.
-        if (familyRuleList != null && familyRuleList.size() > 0) {
+        if (familyRuleList != null && familyRuleList.size() > 0
+                && mAllDevices != null && timeRuleList != null) {
 
             // This runs first so the local device and time lists no longer hold this rule's
             // entries when the new user and time groups are built from them.
@@ -226,12 +227,12 @@ public class ControlPresenter extends BaseModel implements ControlContract.contr
                     .setTimestamp(System.currentTimeMillis())
                     .build();
             // The three writes are sent independently. Each one reloads its own group only on
-            // success, and failures are not reported.
+            // success; only a family group failure is reported.
             setFamilyGroup(familyGroup, false);
             setUserGroup(updataDevice);
             setTimeGroup(updataTme);
         } else {
-            mView.ErrorHandle(546);
+            mView.setFamilyFailed(546);
         }
     }
 
@@ -272,6 +273,10 @@ public class ControlPresenter extends BaseModel implements ControlContract.contr
     public void changeFamilyRuleDeviceInfoList(boolean isAdd, List<Family.DeviceInfo> deviceInfos) {
         // mDevices and mAllDevices are updated first, and the rule's user-id list is rebuilt from
         // mDevices. Example: the rule holds devices 3 and 7; removing 7 leaves the user ids [3].
+        if (mDevices == null || familyGroup == null) {
+            mView.ErrorHandle(546);
+            return;
+        }
         dealDeviceList(isAdd, deviceInfos);
         List<Integer> refTmIdList = new ArrayList<>();
         for (Family.DeviceInfo device : mDevices) {
@@ -348,9 +353,10 @@ public class ControlPresenter extends BaseModel implements ControlContract.contr
 
             @Override
             public void onFailure(int respcode) {
-                // Write failures are reported to the view only for a block change.
                 if (isChangeFamilyRuleBlockStatus) {
                     mView.setFamilyRuleBlockStatusFailed(respcode);
+                } else {
+                    mView.setFamilyFailed(respcode);
                 }
             }
         });
