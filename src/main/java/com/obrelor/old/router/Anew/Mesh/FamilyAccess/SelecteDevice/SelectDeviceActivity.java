@@ -187,7 +187,9 @@ public class SelectDeviceActivity extends BaseActivity<SelecteDevContract.selece
 
     @Override
     public void showSetFailed(int code) {
-
+        hideSaveDialog();
+        tvBarMenu.setEnabled(true);
+        CustomToast.ShowCustomToast(R.string.common_save_failed);
     }
 
     @OnClick({R.id.iv_gray_back, R.id.tv_bar_menu})

@@ -33,6 +33,7 @@ public class SelecteDvePresenter extends BaseModel implements SelecteDevContract
     private List<Integer> mCanUseUserId;
     private List<G0.USR_INFO> newG0user;
     private List<Family.DeviceInfo> devices;
+    private Family.familyGroup mPendingFamilyGroup;
 
 
     SelecteDvePresenter(SelecteDevContract.selectDevView view) {
@@ -86,6 +87,7 @@ public class SelecteDvePresenter extends BaseModel implements SelecteDevContract
                     // matches this host.
                     if (allId.contains(deviceInfo.getId()) && host.getMac().equals(deviceInfo.getEthaddr())) {
                         iterator.remove();
+                        break;
                     }
                 }
 
@@ -163,6 +165,7 @@ public class SelecteDvePresenter extends BaseModel implements SelecteDevContract
                 for (Family.DeviceInfo deviceInfo : devList) {
                     if (allId.contains(deviceInfo.getId()) && host.getEthaddr().equals(deviceInfo.getEthaddr())) {
                         iterator.remove();
+                        break;
                     }
                 }
 
@@ -236,9 +239,12 @@ public class SelecteDvePresenter extends BaseModel implements SelecteDevContract
      */
     @Override
     public void createNewFamilyRule(List<Onhosts.hostInfo> selectedDev, Family.familyGroup familyGroup, String familyGroupName) {
-        // If all ten rule ids are taken, mCanFamilyId is empty and get(0) below throws
-        // IndexOutOfBoundsException.
+        // If all ten rule ids are taken, mCanFamilyId is empty and code 546 goes to the view.
         getCanUseFamilyId(familyGroup);
+        if (mCanFamilyId.isEmpty()) {
+            mView.showSetFailed(546);
+            return;
+        }
         List<Integer> list = new ArrayList<>();
         // Code 546 goes to the view when there are fewer free user ids than selected devices;
         // nothing is sent.
@@ -276,9 +282,8 @@ public class SelecteDvePresenter extends BaseModel implements SelecteDevContract
                 .addFamilyRule(rule).setTimestamp(System.currentTimeMillis())
                 .build();
 
-        // Both requests are sent without waiting for each other. Only the family-group result
-        // reaches the view.
-        setFamilyGroup(familyup);
+        // The family group is sent only after the user group has been stored.
+        mPendingFamilyGroup = familyup;
         setUserGroup(userupGroup);
     }
 
@@ -288,6 +293,10 @@ public class SelecteDvePresenter extends BaseModel implements SelecteDevContract
     @Override
     public void createNewG0FamilyRule(List<G0.USR_INFO> selectedDev, Family.familyGroup familyGroup, String familyGroupName) {
         getCanUseFamilyId(familyGroup);
+        if (mCanFamilyId.isEmpty()) {
+            mView.showSetFailed(546);
+            return;
+        }
         List<Integer> list = new ArrayList<>();
 
         for (int i = 0; i < selectedDev.size(); i++) {
@@ -314,7 +323,7 @@ public class SelecteDvePresenter extends BaseModel implements SelecteDevContract
                 .addFamilyRule(rule).setTimestamp(System.currentTimeMillis())
                 .build();
 
-        setFamilyGroup(familyup);
+        mPendingFamilyGroup = familyup;
         setUserGroup(userupGroup);
     }
 
@@ -339,18 +348,19 @@ public class SelecteDvePresenter extends BaseModel implements SelecteDevContract
     }
 
     /**
-     * The result is not shown to the view; failures are only logged.
+     * On success the pending family group is sent; failures are logged and shown to the view.
      */
     private void setUserGroup(Family.UserGroup userGroup) {
         mRequestService.SetUsrGrp(userGroup, new ICompletionListener() {
             @Override
             public void onSuccess(BaseResult result) {
-
+                setFamilyGroup(mPendingFamilyGroup);
             }
 
             @Override
             public void onFailure(int responseCode) {
                 LogUtil.i(TAG, "setUserGroup" + responseCode);
+                mView.showSetFailed(responseCode);
 
             }
         });
@@ -417,9 +427,9 @@ public class SelecteDvePresenter extends BaseModel implements SelecteDevContract
 
                 @Override
                 public void onFailure(int responseCode) {
-                    // Failure only ends the combined stream; no message goes to the view from
-                    // here.
+                    // Failure ends the combined stream and is shown to the view.
                     subscriber.onError(new Throwable("" + responseCode));
+                    mView.showHostError(responseCode);
                 }
             });
         });
