@@ -331,10 +331,10 @@ public class UrlLimitActivity extends BaseActivity<UrlLimitContract.urlLimitPres
 
     private void setTip() {
         // With the switch on and no URLs, nothing is sent and only a tip is shown. The change
-        // stays in familyRule and goes out with the next write. Only an explicit type 0 picks the
-        // blacklist tip.
+        // stays in familyRule and goes out with the next write. Only an explicit type 1 picks the
+        // whitelist tip.
         if (mUrlLimitSwitch.isChecked() && urls.isEmpty()) {
-            if (familyRule.hasUrlLimitType() && familyRule.getUrlLimitType() == 0) {
+            if (!familyRule.hasUrlLimitType() || familyRule.getUrlLimitType() != 1) {
                 CustomToast.ShowCustomToast(R.string.router_devlist_family_blackurl_empty_tip);
             } else {
                 CustomToast.ShowCustomToast(R.string.router_devlist_family_whiteurl_empty_tip);
