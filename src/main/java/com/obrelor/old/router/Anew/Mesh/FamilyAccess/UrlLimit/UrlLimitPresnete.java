@@ -39,6 +39,8 @@ public class UrlLimitPresnete extends BaseModel implements UrlLimitContract.urlL
     public void modifyUrls(Family.familyRule mRule) {
         // Replaces the rule at familyIdx and stamps the current time; needs a group loaded by
         // getFamilyGroup first.
+        if (familyGroup == null)
+            return;
         familyGroup = familyGroup.toBuilder()
                 .setFamilyRule(familyIdx, mRule)
                 .setTimestamp(System.currentTimeMillis())
