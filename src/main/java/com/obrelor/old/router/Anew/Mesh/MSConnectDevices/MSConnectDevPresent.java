@@ -105,9 +105,9 @@ public class MSConnectDevPresent extends BaseModel implements MSConnectDevContra
                     //获取Macfilter对象
                     Macfilter.mf_lists mflist = macsParser.getMf_lists();
                     newHosts = new ArrayList<>();
-                    if (mflist != null) {
+                    {
                         //获取黑名单集合
-                        List<Macfilter.mf_rule> mfHosts = mflist.getRulesList();
+                        List<Macfilter.mf_rule> mfHosts = mflist != null ? mflist.getRulesList() : new ArrayList<Macfilter.mf_rule>();
                         //过滤黑名单
                         for (Onhosts.hostInfo hostInfo : hostInfos) {
                             String mac = hostInfo.getEthaddr();
