@@ -59,7 +59,7 @@ public class BlackNamesPresenter extends BaseModel implements BlackNamesContract
 
             @Override
             public void onFailure(int responseCode) {
-
+                mView.ErrorHandle(responseCode);
             }
         });
     }
@@ -75,7 +75,7 @@ public class BlackNamesPresenter extends BaseModel implements BlackNamesContract
 
             @Override
             public void onFailure(int responseCode) {
-
+                mView.ErrorHandle(responseCode);
             }
         });
     }
