@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.obrelor.old.router.R;
 import com.obrelor.old.router.Anew.Mesh.Adapter.DevBlackNameAdapter;
 import com.obrelor.old.router.Anew.base.BaseActivity;
+import com.obrelor.router.network.net.CustomToast;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Macfilter;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Onhosts;
 
@@ -166,6 +167,8 @@ public class DevBlackNamesActivity extends BaseActivity<BlackNamesContract.black
     public void showError(int code) {
         emptyLayout.setVisibility(View.VISIBLE);
         mListLayout.setVisibility(View.GONE);
+        hideLoadingDialog();
+        hideSaveDialog();
     }
 
     @Override
@@ -179,7 +182,8 @@ public class DevBlackNamesActivity extends BaseActivity<BlackNamesContract.black
 
     @Override
     public void ErrorHandle(int respcode) {
-
+        hideSaveDialog();
+        CustomToast.ShowCustomToast(R.string.common_delete_failed);
     }
 
     @Override
