@@ -99,11 +99,16 @@ public class DeviceLimitActivity extends BaseActivity<DeviceLimitContract.device
                 int up = 0;
                 int down = 0;
                 // An empty field is sent as 0 rather than parsed.
-                if(!TextUtils.isEmpty(mBinding.idDialogplusUploadLimitEdit.getText().toString())){
-                    up =  Integer.parseInt(mBinding.idDialogplusUploadLimitEdit.getText().toString()) ;
-                }
-                if(!TextUtils.isEmpty(mBinding.idDialogplusDownloadLimitEdit.getText().toString())){
-                    down =  Integer.parseInt(mBinding.idDialogplusDownloadLimitEdit.getText().toString()) ;
+                try {
+                    if(!TextUtils.isEmpty(mBinding.idDialogplusUploadLimitEdit.getText().toString())){
+                        up =  Integer.parseInt(mBinding.idDialogplusUploadLimitEdit.getText().toString()) ;
+                    }
+                    if(!TextUtils.isEmpty(mBinding.idDialogplusDownloadLimitEdit.getText().toString())){
+                        down =  Integer.parseInt(mBinding.idDialogplusDownloadLimitEdit.getText().toString()) ;
+                    }
+                } catch (NumberFormatException e) {
+                    CustomToast.ShowCustomToast(String.format(mApp.getString(R.string.router_devlist_qos_limit_range_tip),"0","128000"));
+                    return ;
                 }
                 // 128000 itself is accepted. Only the upper bound is checked here, although the
                 // tip shows the range 0 to 128000.
@@ -127,13 +132,14 @@ public class DeviceLimitActivity extends BaseActivity<DeviceLimitContract.device
                 }
                 // setLimit runs on the Timer's own thread, not the main thread, 1.5 s after the
                 // saving popup is shown.
+                Timer timer = new Timer();
                 TimerTask timerTask = new TimerTask() {
                     @Override
                     public void run() {
                         presenter.setLimit(deviceFlowCtrlList,isSet);
+                        timer.cancel();
                     }
                 };
-                Timer timer = new Timer();
                 timer.schedule(timerTask,1500);//1.5秒后再请求
         } else if (id == com.obrelor.old.router.R.id.id_dialogplus_limit_low_btn) {
                 mBinding.idDialogplusUploadLimitEdit.setText(String.valueOf(lowUpRate));
