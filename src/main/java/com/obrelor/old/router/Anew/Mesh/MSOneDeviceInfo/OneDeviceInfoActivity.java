@@ -131,7 +131,7 @@ public class OneDeviceInfoActivity extends BaseActivity<OneDeviceContract.oneDev
         tvDevUpload.setText(""+NewUtils.formateSpeedKB_toMb(up_rate));
 
         boolean isJointly = Utils.IsModleCmdAlive(2334);
-        rlLimit.setVisibility(isJointly?View.VISIBLE:View.GONE);
+        rlLimit.setVisibility((isJointly && mode!=BRIDGE)?View.VISIBLE:View.GONE);
         int iconID = Utils.getDeviceLogId(hostInfo.getEthaddr());
         String devTypeNmae = Utils.getDevTypeNmae(mac);
         if(iconID != 0){
