@@ -33,10 +33,11 @@ public class OneDevicePresenter extends BaseModel implements OneDeviceContract.o
     private int devId=-1;
     private String mac;
     /**
-     * Gates the host-list loop. pause() clears it, and the next successful reply then schedules
+     * Gates the host-list loop. pause() clears it, and the next reply then schedules
      * nothing.
      */
     private boolean isContiune;
+    private boolean isPolling;
     OneDevicePresenter(OneDeviceContract.oneDeviceView view,String mac) {
         mView=view;
         this.mac=mac;
@@ -47,7 +48,10 @@ public class OneDevicePresenter extends BaseModel implements OneDeviceContract.o
     public void start() {
         // Set before the first request so that its reply schedules the next poll.
         isContiune=true;
-        getHostList();
+        if(!isPolling){
+            isPolling=true;
+            getHostList();
+        }
         getLimit(mac);//get restrict rate
 
     }
@@ -70,14 +74,14 @@ public class OneDevicePresenter extends BaseModel implements OneDeviceContract.o
                      mView.showSuccess(hostInfoList);
                 }
 
-                // Only a success schedules the next poll. onFailure does nothing, so one failed
-                // request ends the loop. A timer already pending when pause() runs still fires one
-                // more request.
-                if(isContiune) delayInfo();
+                // Success and failure both schedule the next poll while started. A timer already
+                // pending when pause() runs still fires one more request.
+                if(isContiune) delayInfo(); else isPolling=false;
             }
 
             @Override
             public void onFailure(int errCode) {
+                if(isContiune) delayInfo(); else isPolling=false;
             }
         });
     }
@@ -182,6 +186,7 @@ public class OneDevicePresenter extends BaseModel implements OneDeviceContract.o
 
             @Override
             public void onFailure(int errCode) {
+                mView.showGetError(errCode);
             }
         });
     }
