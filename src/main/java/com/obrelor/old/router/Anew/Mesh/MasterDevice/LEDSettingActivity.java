@@ -127,6 +127,8 @@ public class LEDSettingActivity extends BaseActivity<BasePresenter> implements V
             @Override
             public void onFailure(int error) {
                 PopUtil.hideSavePop();
+                flag = status == 1 ? 0 : 1;
+                mBinding.tlbLedSet.setChecked(flag == 1);
                 CustomToast.ShowCustomToast(R.string.router_usb_operation_failed_tip);
             }
         });
