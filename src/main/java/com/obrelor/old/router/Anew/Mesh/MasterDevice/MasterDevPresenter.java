@@ -68,7 +68,8 @@ public class MasterDevPresenter extends BaseModel implements MasterDevContract.m
                 if (null != infos && infos.size() > 0) {
                     int size = 0;
                     // mInfo ends up as the last node whose serial equals sn. If no node matches,
-                    // mInfo keeps the value from an earlier call, which is null on the first call.
+                    // mInfo stays null and the view gets error 546.
+                    mInfo = null;
                     for (Node.MxpInfo info : infos) {
 
                         if (sn.equals(info.getSerialNum())) {
@@ -80,7 +81,11 @@ public class MasterDevPresenter extends BaseModel implements MasterDevContract.m
                             size++;
                         }
                     }
-                    mView.showMasterDev(mInfo);
+                    if (null == mInfo) {
+                        mView.showError(546);
+                    } else {
+                        mView.showMasterDev(mInfo);
+                    }
                     mView.showNodeCount(size);
                 } else {
                     // A null or empty node list goes to the view as error 546, through the same
@@ -168,6 +173,7 @@ public class MasterDevPresenter extends BaseModel implements MasterDevContract.m
         mRequestService.cloudSnListDelQ(meshIds, snID, new ICompletionListener() {
             @Override
             public void onSuccess(BaseResult result) {
+                sendNumber = 0;
                 mView.showUnbindSuccess();
             }
 
@@ -176,7 +182,7 @@ public class MasterDevPresenter extends BaseModel implements MasterDevContract.m
                 LogUtil.i(TAG,"unbind error = " + error);
                 // Only error 19 is retried, 3 s later, with this same listener. sendNumber is
                 // checked before it is incremented, so from 0 there are up to 4 retries, or 5
-                // requests in all. It is reset only on the give-up path.
+                // requests in all. It is reset on success and on the give-up path.
                 if (error == 19 && sendNumber <= 3){
                     final ICompletionListener Ilistener = this;
                     // Observable.timer runs the retry off the caller's thread, and timer errors
