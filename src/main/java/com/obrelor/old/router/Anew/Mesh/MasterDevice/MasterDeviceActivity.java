@@ -190,7 +190,9 @@ public class MasterDeviceActivity extends BaseActivity<MasterDevContract.masterD
                 R.string.master_device_node_primary : R.string.master_device_node_secondary);
         mSerialNum.setText(sn);
         isHighModeOpen = NetWorkUtils.getInstence().isHighModeOpen();
-        initValues();
+        if (mInfo != null) {
+            initValues();
+        }
     }
 
     private void initValues() {
@@ -727,6 +729,14 @@ public class MasterDeviceActivity extends BaseActivity<MasterDevContract.masterD
     public void showNodeCount(int nodeCount) {
         // Drives the delete dialog wording and the last-node cleanup.
         this.nodeCount = nodeCount;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     /**
