@@ -125,8 +125,8 @@ public class MoreInfoActivity extends BaseActivity implements View.OnClickListen
         mMacAddress.setText(TextUtils.isEmpty(ethaddrR) ? "N/A" : ethaddrR);
         m2GWifi.setText(TextUtils.isEmpty(bssidNband) ? "N/A" : bssidNband);
         m5GWifi.setText(TextUtils.isEmpty(bssidAband) ? "N/A" : bssidAband);
-        tvSerialNum.setText(!TextUtils.isEmpty(mInfo.getSerialNum()) ? mInfo.getSerialNum() : "N/A");
-        tvNovaLocation.setText(TextUtils.isEmpty(mInfo.getLocation()) ? getString(R.string.common_none_data) : mInfo.getLocation());
+        tvSerialNum.setText(!TextUtils.isEmpty(sn) ? sn : "N/A");
+        tvNovaLocation.setText(TextUtils.isEmpty(location) ? getString(R.string.common_none_data) : location);
     }
 
     /**
