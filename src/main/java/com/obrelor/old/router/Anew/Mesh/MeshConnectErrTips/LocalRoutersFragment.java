@@ -296,6 +296,8 @@ public class LocalRoutersFragment extends BaseFragment {
             public void onFailure(int errorCode) {
                 if (errorCode == 4098 || errorCode == 4097) {
                     CustomToast.ShowCustomToast(R.string.mesh_connect_dev_failed);
+                } else {
+                    CustomToast.ShowCustomToast(R.string.common_login_fail_tip);
                 }
             }
         });
