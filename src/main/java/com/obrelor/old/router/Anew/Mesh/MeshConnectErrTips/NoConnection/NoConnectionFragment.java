@@ -88,11 +88,12 @@ public class NoConnectionFragment extends BaseFragment implements NoconnectionCo
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LogUtil.i(TAG, "onCreateView");
-        ButterKnife.bind(this, super.onCreateView(inflater, container, savedInstanceState));
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
         // Reset here because the same fragment instance can get a new view after onDestroyView,
         // for example when it comes back from the back stack.
         isDestroy=false;
-        return super.onCreateView(inflater, container, savedInstanceState);
+        return view;
     }
 
     @Override
