@@ -154,7 +154,7 @@ public class NoconnectionPresenter extends BaseModel implements NoconnectionCont
 
             @Override
             public void onError(Throwable e) {
-
+                delayTime(6);
             }
 
 
