@@ -310,14 +310,14 @@ public class DnsPresenter extends BaseModel implements DnsContract.dnsPresenter 
         if (isWAN2Open) {
             if (mWan2Mode == RUSSIA_PPPOE || mWan2Mode == RUSSIA_PPTP || mWan2Mode == RUSSIA_L2TP) {
                 Wan.IpnetCfg.Builder builder1 = mWAN2NetCfg.toBuilder();
-                if (!autoWAN1) {
-                    builder1.setDns1(dnsWAN1.get(0)).setDns2(dnsWAN1.get(1));
+                if (!autoWAN2) {
+                    builder1.setDns1(dnsWAN2.get(0)).setDns2(dnsWAN2.get(1));
                 }
-                mSubIpNet2 = builder1.setAutomic(autoWAN1).build();
+                mSubIpNet2 = builder1.setAutomic(autoWAN2).build();
             } else {
-                Wan.WanDnsCfg.Builder builder1 = Wan.WanDnsCfg.newBuilder().setAutomic(autoWAN1);
-                if (!autoWAN1) {
-                    builder1.setDns1(dnsWAN1.get(0)).setDns2(dnsWAN1.get(1));
+                Wan.WanDnsCfg.Builder builder1 = Wan.WanDnsCfg.newBuilder().setAutomic(autoWAN2);
+                if (!autoWAN2) {
+                    builder1.setDns1(dnsWAN2.get(0)).setDns2(dnsWAN2.get(1));
                 }
                 mSubDnsCfg2 = builder1.build();
             }
