@@ -73,6 +73,7 @@ public class DhcpNewActivity extends BaseActivity<DhcpContract.dhcpPresenter> im
             // Waits 1.5 s after reconnecting before closing the popup with the success text.
             Observable
                     .timer(1500, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aLong -> {
                         //重连成功
                         PopUtil.hideSavePop(true, R.string.common_connect_successfully);
@@ -260,10 +261,14 @@ public class DhcpNewActivity extends BaseActivity<DhcpContract.dhcpPresenter> im
             // The link type is read at save time. It decides whether showSetSuccess reconnects to
             // Wi-Fi.
             isLocal=NetWorkUtils.getmLinkType()== Constants.LinkType.LOCAL_LINK;
+            if (isLocal){
+                mWiFiName= NetWorkUtils.getInstence().getmSsid();
+                netId = mWiFi.getNetworkId();
+            }
             mIp=ipp[0]+"."+ipp[1]+"."+ipp[2]+"."+ipp[3];
             mMask=maskMap.get(ipp[0]);
             if (!mIp.equals("") &&  !mMask.equals("")){
-                if ((ipp[0].equals("172") || ipp[0].equals("10"))&& wanIp.startsWith(ipp[0])){
+                if ((ipp[0].equals("172") || ipp[0].equals("10"))&& wanIp.startsWith(ipp[0] + ".")){
                     mMask=defaultMask;
                 }
                 circle=0;
@@ -422,7 +427,7 @@ public class DhcpNewActivity extends BaseActivity<DhcpContract.dhcpPresenter> im
             mBinding.dhcpConflictIp.setText(string);
             // Over a local link the new LAN address can drop the phone's Wi-Fi. Success is shown
             // first, then after 1 s the popup changes to reconnecting and the SSID and network id
-            // taken in initValues are rejoined.
+            // read at save are rejoined.
             if (!isLocal) {
                 PopUtil.hideSavePop(true, R.string.common_save_success);
             } else {
