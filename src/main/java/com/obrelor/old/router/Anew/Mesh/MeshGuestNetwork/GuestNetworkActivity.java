@@ -279,8 +279,8 @@ public class GuestNetworkActivity extends BaseActivity<GuestNetContract.guestNet
         if(buttonView.getId() == com.obrelor.old.router.R.id.wifi_settings_btn_24g_switch){
             mStatus=isChecked;
             initValue();
-            // The first callback after creation sends nothing. This keeps the programmatic
-            // setChecked in showSetting from triggering a save.
+            // The callback fired by the programmatic setChecked in showSetting sends nothing.
+            // This keeps it from triggering a save.
             if(isFirst){
                 isFirst=false;
             }else {
@@ -329,6 +329,7 @@ public class GuestNetworkActivity extends BaseActivity<GuestNetContract.guestNet
                     // countDown keeps the loaded state and does not follow later switch toggles.
                     countDown=mStatus=status;
                     showChoiceTime(wlanCfgAll.getTimeout().getOptionList());
+                    isFirst=mBinding.wifiSettingsBtn24gSwitch.isChecked()!=mStatus;
                     mBinding.wifiSettingsBtn24gSwitch.setChecked(mStatus);
                     wifiName=wlanCfg.getSsid();
                     password=wlanCfg.getPasswd();
@@ -358,6 +359,14 @@ public class GuestNetworkActivity extends BaseActivity<GuestNetContract.guestNet
     public void showSaveFailed() {
         PopUtil.hideSavePop();
         CustomToast.ShowCustomToast(R.string.common_save_failed);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimeSubscriber != null && !mTimeSubscriber.isUnsubscribed()) {
+            mTimeSubscriber.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     Subscriber mTimeSubscriber;
