@@ -110,6 +110,7 @@ public class CheckingWanPresenter extends BaseModel implements CheckingWanContra
                             mGetWanCount++;
                             getWanPortCfg();
                         } else {
+                            mGetWanCount = 0;
                             mView.showRetryView();
                         }
                     }
