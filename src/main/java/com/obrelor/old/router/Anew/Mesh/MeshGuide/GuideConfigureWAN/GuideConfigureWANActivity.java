@@ -26,6 +26,7 @@ import com.obrelor.router.network.net.data.protocal.localprotobuf.Wan;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -68,6 +69,7 @@ public class GuideConfigureWANActivity extends BaseActivity<GuideConfigureWANCon
     private Wan.MalaysiaCfg malaysiaCfg;//大马上网配置
     private Wan.WanPortCfg wanPortCfg;
     private boolean hasMtu;//adsl  如果为true  展示
+    private Subscription troubleSubscription;
     @BindView(R.id.iv_gray_back)
     ImageView ivGrayBack;
     @BindView(R.id.tv_title_name)
@@ -291,7 +293,7 @@ public class GuideConfigureWANActivity extends BaseActivity<GuideConfigureWANCon
             intent.putExtra(ERROR_CODE, mErrorCode);
             intent.putExtra(STATUS_CODE, mConnCode);
             // Wait 1200 ms before opening the troubleshooting screen.
-            Observable.timer(1200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+            troubleSubscription = Observable.timer(1200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<Long>() {
                         @Override
                         public void call(Long aLong) {
@@ -359,6 +361,9 @@ public class GuideConfigureWANActivity extends BaseActivity<GuideConfigureWANCon
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (troubleSubscription != null) {
+            troubleSubscription.unsubscribe();
+        }
         presenter.detachView();
     }
 }
