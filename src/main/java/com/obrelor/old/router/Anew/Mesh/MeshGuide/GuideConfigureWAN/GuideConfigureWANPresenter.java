@@ -214,6 +214,7 @@ public class GuideConfigureWANPresenter extends BaseModel implements GuideConfig
             @Override
             public void onSuccess(BaseResult data)
             {
+                diag = null;
                 Wan.nWanDiag nWanDiag = ((Protocal1804Parser) data).getnWanDiag();
                 if (nWanDiag != null)
                 {
@@ -232,6 +233,7 @@ public class GuideConfigureWANPresenter extends BaseModel implements GuideConfig
                     {
                         mView.showAuthError(true);
                         mView.hidePopWindow();
+                        resetRetryCount();
                     } else if (Wan.MESH_CONN_ERR.SERVER_ERROR == mErrcode || Wan.MESH_CONN_ERR.NORESP == mErrcode)
                     {
                         // Server errors and no-response use a separate budget of 5. When it runs
@@ -271,6 +273,7 @@ public class GuideConfigureWANPresenter extends BaseModel implements GuideConfig
                                 break;
                             // Unplugged is reported immediately, without retrying.
                             case UNPLUGED:
+                                resetRetryCount();
                                 mView.showTroubleType(0, 0);
                                 break;
                         }
