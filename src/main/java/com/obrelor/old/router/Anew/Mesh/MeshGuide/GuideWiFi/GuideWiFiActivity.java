@@ -265,8 +265,10 @@ public class GuideWiFiActivity extends BaseActivity<GuideWiFiContract.guideWiFiP
             PopUtil.hideSavePop(true, R.string.common_connect_successfully);
             // Clearing mBreak lets the next dialog request build a fresh view with the current
             // SSID.
-            if (mBreak != null && mBreak.isShowing()) {
-                mBreak.dismiss();
+            if (mBreak != null) {
+                if (mBreak.isShowing()) {
+                    mBreak.dismiss();
+                }
                 mBreak = null;
             }
             // guide_done is marked only when base info is present.
