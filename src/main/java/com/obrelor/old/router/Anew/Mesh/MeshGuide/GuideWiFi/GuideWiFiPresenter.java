@@ -141,8 +141,8 @@ public class GuideWiFiPresenter extends BaseModel implements GuideWiFiContract.g
                     .setBand(Wlan.MESH_WIFI_TYPE.MESH_WIFI_5G)
                     .build();
             wlanCfgAll = Wlan.WlanCfgAll.newBuilder()
-                    .setWlan(0,wlanCfg2)
-                    .setWlan(1,wlanCfg5)
+                    .addWlan(wlanCfg2)
+                    .addWlan(wlanCfg5)
                     .setFromApp(true)
                     .setTimestamp(System.currentTimeMillis())
                     .build();
