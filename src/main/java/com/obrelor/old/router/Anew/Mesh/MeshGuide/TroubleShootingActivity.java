@@ -190,8 +190,8 @@ public class TroubleShootingActivity extends BaseActivity{
      * 获取上网模式
      */
     private void getWanType() {
-        // On failure the request is simply sent again. The loading dialog is only closed in
-        // showLayout(), so it stays up until a lookup succeeds.
+        // On failure the request is not sent again. showLayout() closes the loading dialog and
+        // leaves the layout's own texts, since the mode is still unknown.
         mRequestService.GetWanCfg(new ICompletionListener() {
 
 
@@ -219,8 +219,8 @@ public class TroubleShootingActivity extends BaseActivity{
             @Override
             public void onFailure(int responseCode) {
                 LogUtil.e(TAG, "故障诊断 获得上网模式失败 responseCode = " + responseCode);
-                //重新获取上网类型
-                getWanType();
+                //获取失败，关闭加载框
+                showLayout();
             }
         });
     }
