@@ -141,9 +141,11 @@ public class HighDeviceModelActivity extends BaseActivity<HighDeviceModelContrac
     @Override
     public void setModelError(int code) {
         if (!isFinishing()) {
-            // Hides the save popup without the success message. mStatus keeps the value the user
-            // toggled to.
+            // Hides the save popup without the success message. mStatus and the switch go back to
+            // the saved value.
             PopUtil.hideSavePop();
+            mStatus = !mStatus;
+            meshHighDevSwitch.setChecked(mStatus);
         }
     }
 }
