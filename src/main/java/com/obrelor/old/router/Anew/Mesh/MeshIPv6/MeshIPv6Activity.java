@@ -284,11 +284,11 @@ public class MeshIPv6Activity extends BaseActivity<MeshIPv6Contract.meshIPv6Pres
                     //静态IP上网，分配IPv6地址 ，用户输入的设置值
                     builder.setMode(Advance.MESH_IPV6_TYPE.MESH_IPV6_STATIC);
                     builder.setIpv6Static(Advance.Ipv6StaticCfg.newBuilder()
-                            .setIpv6Addr(mEtIpv6.getText().toString())
+                            .setIpv6Addr(mEtIpv6.getText().toString().trim())
                             .setIpv6AddrPre(mEtPrefix.getText().toString())
-                            .setIpv6Gateway(mEtGateway.getText().toString())
-                            .setIpv6Dns1(mEtDns1.getText().toString())
-                            .setIpv6Dns2(mEtDns2.getText().toString())
+                            .setIpv6Gateway(mEtGateway.getText().toString().trim())
+                            .setIpv6Dns1(mEtDns1.getText().toString().trim())
+                            .setIpv6Dns2(mEtDns2.getText().toString().trim())
                             .setIpv6PreAgency(0)
                             .build());
                     break;
@@ -326,7 +326,7 @@ public class MeshIPv6Activity extends BaseActivity<MeshIPv6Contract.meshIPv6Pres
                 }
                 break;
             case 2:
-                // Checks use the trimmed text, while getTPv6Cfg sends the raw field text.
+                // Address, gateway and DNS checks use the trimmed text, which getTPv6Cfg also sends.
                 String mIpv6 = mEtIpv6.getText().toString().trim();
                 if (!InputUtils.verifyIPv6(mIpv6) || !InputUtils.isValidIPv6Head(mIpv6)) {
                     CustomToast.ShowCustomToast(R.string.em_ipv6_addr_tips);
