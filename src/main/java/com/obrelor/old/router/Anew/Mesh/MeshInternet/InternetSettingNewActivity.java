@@ -385,8 +385,7 @@ public class InternetSettingNewActivity extends BaseActivity<InternetSettingCont
         }
 
         // WAN1 panels go into type_content_layout and WAN2 panels into wan2_type_content_layout.
-        // Malaysian static and PPPoE panels always use malaysia_type_content_layout whatever the
-        // index.
+        // Malaysian static and PPPoE panels for WAN1 use malaysia_type_content_layout.
         int layoutId = indx == 0 ? R.id.type_content_layout : R.id.wan2_type_content_layout;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Bundle bundle = new Bundle();
@@ -433,7 +432,7 @@ public class InternetSettingNewActivity extends BaseActivity<InternetSettingCont
                     mType = getString(R.string.mesh_internet_staticip_desc);
                     MeshMalaysiaStaticFragment staticFragment = new MeshMalaysiaStaticFragment();
                     staticFragment.setArguments(bundle);
-                    transaction.replace(R.id.malaysia_type_content_layout, staticFragment, "malaysiastatic");
+                    transaction.replace(indx == 0 ? R.id.malaysia_type_content_layout : layoutId, staticFragment, "malaysiastatic");
                     break;
                 case PPPOE:
                     mType = getString(R.string.internet_type_adsl);
@@ -443,7 +442,7 @@ public class InternetSettingNewActivity extends BaseActivity<InternetSettingCont
                     // newly chosen one.
                     bundle.putInt("mode", LAST_MODE);
                     malaysiaPPPoEFragment.setArguments(bundle);
-                    transaction.replace(R.id.malaysia_type_content_layout, malaysiaPPPoEFragment, "malaysiapppoe");
+                    transaction.replace(indx == 0 ? R.id.malaysia_type_content_layout : layoutId, malaysiaPPPoEFragment, "malaysiapppoe");
                     break;
                 case REPEATER:
                     malaysiaDHCPLayout.setVisibility(View.GONE);
@@ -843,7 +842,7 @@ public class InternetSettingNewActivity extends BaseActivity<InternetSettingCont
         public void success() {
             LogUtil.d(TAG, "重连成功");
             // Success is shown 1.5 s after reconnecting. gotoMain then adds its own 1.2 s delay.
-            Observable.timer(1500, TimeUnit.MILLISECONDS).subscribe(aLong -> {
+            Observable.timer(1500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
                 PopUtil.hideSavePop(true, R.string.common_connect_successfully);
                 gotoMain();
             });
