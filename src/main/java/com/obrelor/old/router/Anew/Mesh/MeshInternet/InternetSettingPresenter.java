@@ -29,8 +29,8 @@ public class InternetSettingPresenter extends BaseModel implements InternetSetti
 
     }
     /**
-     * Counts consecutive failed sends. It is shared across calls to setWanCfg and cleared only on
-     * success.
+     * Counts consecutive failed sends. It is shared across calls to setWanCfg and cleared on
+     * success or once the retries run out.
      */
     private int retry = 0;
     /**
@@ -83,8 +83,10 @@ public class InternetSettingPresenter extends BaseModel implements InternetSetti
                 if (retry < 3){
                     retrySub();
                     retry++;
-                }else
+                }else {
+                    retry = 0;
                     mView.showSetFailed(responseCode);
+                }
             }
         });
     }
@@ -121,7 +123,9 @@ public class InternetSettingPresenter extends BaseModel implements InternetSetti
                     if (diagList.size() > 1) {
                         wan2Stu = diagList.get(1).getStatus();
                     }
-                    wan1Stu = diagList.get(0).getStatus();
+                    if (!diagList.isEmpty()) {
+                        wan1Stu = diagList.get(0).getStatus();
+                    }
                 }
                 // Reports connected if either of the first two WAN links is connected.
                 mView.showStatus(wan1Stu == Wan.MESH_CONN_STA.CONNECTED || wan2Stu == Wan.MESH_CONN_STA.CONNECTED ?
