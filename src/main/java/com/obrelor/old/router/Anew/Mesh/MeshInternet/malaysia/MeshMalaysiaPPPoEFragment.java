@@ -329,7 +329,7 @@ public class MeshMalaysiaPPPoEFragment extends BaseFragment implements InternetS
         // MTU must be between 576 and 1492 inclusive. For example, 1500 is rejected and 1492 is
         // accepted. On failure a toast is shown and null is returned, so the caller gets nothing
         // to submit.
-        if(Integer.valueOf(mtu)<576 || Integer.valueOf(mtu)>1492){
+        if(!isOld && (Integer.valueOf(mtu)<576 || Integer.valueOf(mtu)>1492)){
             CustomToast.ShowCustomToast(R.string.ms_net_setting_mtu_tip);
             return null;
         }
@@ -419,19 +419,17 @@ public class MeshMalaysiaPPPoEFragment extends BaseFragment implements InternetS
                     .setAutomic(true)
                     .setDns1("")
                     .setDns2("").build();
-            adslCfg = Wan.AdslCfg.newBuilder()
+            adslCfg = (isOld ? Wan.AdslCfg.newBuilder() : Wan.AdslCfg.newBuilder().setMtu(Integer.valueOf(mtu)))
                     .setUname(mName)
                     .setPasswd(mPass)
                     .setDns(dnsCfg)
-                    .setMtu(Integer.valueOf(mtu))
                     .setServerName(mServer)
                     .setServiceName(mService)
                     .build();
         } else {
-            adslCfg = Wan.AdslCfg.newBuilder()
+            adslCfg = (isOld ? Wan.AdslCfg.newBuilder() : Wan.AdslCfg.newBuilder().setMtu(Integer.valueOf(mtu)))
                     .setUname(mName)
                     .setPasswd(mPass)
-                    .setMtu(Integer.valueOf(mtu))
                     .setServerName(mServer)
                     .setServiceName(mService)
                     .build();
@@ -477,7 +475,7 @@ public class MeshMalaysiaPPPoEFragment extends BaseFragment implements InternetS
         if(isOld){
             isDisable=TextUtils.isEmpty(etPppoeAccount.getText()) || TextUtils.isEmpty(etPppoePass.getText());
         }else{
-            if (!(mLan.equals(EN) || mLan.equals(UK))){
+            if (mLan.equals(ZH) || mLan.equals(RU) || mLan.equals(TW)){
                 isDisable = TextUtils.isEmpty(etPppoeAccount.getText()) ||
                         TextUtils.isEmpty(etPppoePass.getText())||TextUtils.isEmpty(etPppoeMtu2.getText());
             }else{
