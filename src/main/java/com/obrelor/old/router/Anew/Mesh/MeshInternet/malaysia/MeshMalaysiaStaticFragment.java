@@ -92,6 +92,7 @@ public class MeshMalaysiaStaticFragment extends BaseFragment implements Internet
             public void refreshIspType(int type) {
                 ispType=type;
                 setIspTypeView();
+                isBtnEnable();
             }
         });
     }
