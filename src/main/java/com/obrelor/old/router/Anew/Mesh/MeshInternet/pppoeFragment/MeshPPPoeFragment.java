@@ -232,9 +232,11 @@ public class MeshPPPoeFragment extends BaseFragment implements InternetSettingNe
 
             etPppoeMtu.setText(mtu);
             etPppoeMtu2.setText(mtu);
+            etServiceName.setText(mService);
+            etServerName.setText(mServer);
 
             // zh, tw and ru show only the second MTU field and hide the advanced block. Server and
-            // service names are prefilled only for other languages.
+            // service names are prefilled for all languages.
             switch (mLan) {
                 case ZH:
                 case TW:
@@ -243,9 +245,6 @@ public class MeshPPPoeFragment extends BaseFragment implements InternetSettingNe
                     pppoeRussiaMtuLayout.setVisibility(View.VISIBLE);
                     break;
                 default:
-                    etServiceName.setText(mService);
-                    etServerName.setText(mServer);
-
                     advanceLayout.setVisibility(View.VISIBLE);
                     pppoeRussiaMtuLayout.setVisibility(View.GONE);
                     break;
@@ -276,7 +275,7 @@ public class MeshPPPoeFragment extends BaseFragment implements InternetSettingNe
 
             // The accepted range is 576 to 1492 inclusive. For example, 1500 shows the tip and
             // returns null instead of a config.
-            if (Integer.valueOf(mtu) < 576 || Integer.valueOf(mtu) > 1492) {
+            if (TextUtils.isEmpty(mtu) || Integer.valueOf(mtu) < 576 || Integer.valueOf(mtu) > 1492) {
                 CustomToast.ShowCustomToast(R.string.ms_net_setting_mtu_tip);
                 return null;
             }
@@ -284,7 +283,7 @@ public class MeshPPPoeFragment extends BaseFragment implements InternetSettingNe
 
         com.obrelor.router.network.net.data.protocal.localprotobuf.Wan.AdslCfg.Builder builder = com.obrelor.router.network.net.data.protocal.localprotobuf.Wan.AdslCfg.newBuilder();
         // On a mode change, DNS is set to automatic with empty servers. Otherwise the new AdslCfg
-        // carries no DNS, because the builder starts empty rather than from the stored adsl.
+        // carries over the DNS of the stored adsl, if it has one.
         if (mLastMode != mode) {
             com.obrelor.router.network.net.data.protocal.localprotobuf.Wan.WanDnsCfg dns = com.obrelor.router.network.net.data.protocal.localprotobuf.Wan.WanDnsCfg.newBuilder()
                     .setAutomic(true)
@@ -305,6 +304,9 @@ public class MeshPPPoeFragment extends BaseFragment implements InternetSettingNe
                     .setPasswd(mPass)
                     .setServerName(mServer)
                     .setServiceName(mService);
+            if (mWanPortCfg.getAdsl().hasDns()) {
+                builder.setDns(mWanPortCfg.getAdsl().getDns());
+            }
 
             if (mWanPortCfg.getAdsl().hasMtu()) {
                 builder.setMtu(Integer.valueOf(mtu));
