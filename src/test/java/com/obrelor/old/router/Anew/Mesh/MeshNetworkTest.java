@@ -145,6 +145,7 @@ public class MeshNetworkTest extends MeshJobs {
     }
 
     @Test
+    @Config(qualifiers = "ru")
     public void russianPPPoEPasswordChanged() {
         // the router dials the Russian PPPoE (mode 3), its address from the ISP
         router.legacy.wanCfg = Wan.WanCfg.newBuilder().setWanNum(1).addWan(Wan.WanPortCfg.newBuilder().setIdx(0).setMode(3)

@@ -149,6 +149,7 @@ public class RussiaAccessFragment extends BaseFragment implements CompoundButton
         // "DATA" may be null or lack this mode's section; the fields then keep their empty
         // defaults.
         mWanPortCfg = (Wan.WanPortCfg) args.getSerializable("DATA");
+        if (mWanPortCfg == null) mWanPortCfg = Wan.WanPortCfg.newBuilder().build();
         mode = args.getInt(MODE);
         mLastMode = args.getInt("LAST_MODE");
         switch (mode) {
@@ -294,7 +295,9 @@ public class RussiaAccessFragment extends BaseFragment implements CompoundButton
                 String str = etRussiaAccount.getText().toString();
                 String newStr = filterChinese(filterChar(str));
                 if (!str.equals(newStr)) {
+                    int sel = etRussiaAccount.getSelectionEnd() - (str.length() - newStr.length());
                     etRussiaAccount.setText(newStr);
+                    etRussiaAccount.setSelection(Math.max(0, Math.min(sel, newStr.length())));
                 }
             }
         });
@@ -420,7 +423,7 @@ public class RussiaAccessFragment extends BaseFragment implements CompoundButton
         // The activity is only set in onActivityCreated; events before that skip the button
         // update.
         if (activity != null) {
-            activity.isSaveBtnEnable(btnEnable, idx);
+            activity.isSaveBtnEnable(btnEnable && "ru".equals(mLan), idx);
         }
     }
 
