@@ -60,6 +60,8 @@ public class IptvActivity extends BaseActivity<IptvContract.iptvPersenter> imple
     private DialogPlus mBreak;
     //当前switch开关状态
     private boolean mStatus;
+    //last switch state loaded or saved
+    private boolean mSavedStatus;
     //当前是否为局域网直连连接，只有在这种环境下才为true
     private boolean isLocal;
     private WiFiUtil mWiFi;
@@ -220,8 +222,8 @@ public class IptvActivity extends BaseActivity<IptvContract.iptvPersenter> imple
                         public void onClick(DialogPlus dialog, View view) {
                             switch (view.getId()) {
                                 case R.id.tv_cancel:
-                                    // Cancel inverts mStatus and pushes it to the toggle.
-                                    mStatus =!mStatus;
+                                    // Cancel restores the last loaded or saved state and pushes it to the toggle.
+                                    mStatus = mSavedStatus;
                                     iptvBtn.setChecked(mStatus);
                                     dialog.dismiss();
                                     break;
@@ -249,6 +251,7 @@ public class IptvActivity extends BaseActivity<IptvContract.iptvPersenter> imple
         int isIptv =iptvConfig.getSwitchOn();
         // mStatus is set even while finishing, but the views are left untouched then.
         mStatus = isIptv == 1 ? true : false;
+        mSavedStatus = mStatus;
         if (isFinishing())
             return;
         iptvBtn.setChecked(mStatus);
@@ -259,7 +262,7 @@ public class IptvActivity extends BaseActivity<IptvContract.iptvPersenter> imple
 
     @Override
     public void setResultOk() {
-
+        mSavedStatus = mStatus;
         if (isFinishing())
             return;
         // A remote link just closes the popup. A local link keeps it open and shows success for 1
@@ -287,7 +290,7 @@ public class IptvActivity extends BaseActivity<IptvContract.iptvPersenter> imple
         public void success() {
             LogUtil.d(TAG, "重连成功");
             //延时后提示连接成功
-            Observable.timer(1500, TimeUnit.MILLISECONDS).subscribe(l -> {
+            Observable.timer(1500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(l -> {
                 PopUtil.hideSavePop(true, R.string.common_connect_successfully);
             });
         }
