@@ -1085,14 +1085,14 @@ public class MeshMainFragment extends BaseFragment implements MeshMainFragmentCo
         }
         if (addNum >= 15) {
             isAdding = false;
-            PopUtil.hideSavePop(false, R.string.common_joined_successfully);
+            PopUtil.hideSavePop(false, R.string.common_joined_failed);
         } else {
             delayQuerryNodeResult();
         }
     }
 
     private void delayQuerryNodeResult() {
-        Observable.timer(4, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).
+        Observable.timer(4, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
