@@ -105,7 +105,7 @@ public class NoopsHelperPresenter extends BaseModel implements NoopsHelperContra
                     List<Onhosts.hostInfo> infos = hostsParse.getHostLists().getHostsList();
 
                     // If several hosts match, the last one wins. If none match, res keeps its
-                    // previous value (empty on the first call), and showIP still receives it.
+                    // previous value (empty on the first call); an empty result is not passed to showIP.
                     for (Onhosts.hostInfo info : infos) {
                         if (isSelfPhone(info.getIpaddr(), info.getEthaddr())) {
                             res = info.getIpaddr();
@@ -126,7 +126,9 @@ public class NoopsHelperPresenter extends BaseModel implements NoopsHelperContra
 
             @Override
             public void onNext(String s) {
-                mView.showIP(s);
+                if (!TextUtils.isEmpty(s)) {
+                    mView.showIP(s);
+                }
             }
         });
     }
