@@ -244,6 +244,7 @@ public class PortDeviceListActivity extends BaseActivity<PortDevContract.portDev
                 holder.mOtherName.setText(modeText);
                 holder.deviceType.setImageResource(com.obrelor.old.router.R.mipmap.device_logo_other_no_shadow);
             } else {
+                holder.mOtherName.setVisibility(View.GONE);
                 holder.deviceType.setImageResource(type);
             }
             holder.deviceIp.setText(deviceip);
