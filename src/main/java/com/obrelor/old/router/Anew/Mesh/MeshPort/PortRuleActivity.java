@@ -341,7 +341,7 @@ public class PortRuleActivity extends BaseActivity implements View.OnClickListen
         // 获得焦点
         mPopWindow.setFocusable(true);
 
-        View parent = LayoutInflater.from(mContext).inflate(R.layout.mesh_activity_port_rule, null);
+        View parent = getWindow().getDecorView();
 
         // 弹窗显示在状态栏下方的右上角
         int yOffset = 0;
@@ -363,14 +363,25 @@ public class PortRuleActivity extends BaseActivity implements View.OnClickListen
 
         if (!isCanSave)
             return;
+        final List<Advance.PortFwdCfg> backup = new ArrayList<>(mPortList);
 
         if (pattern == DELETE) {
             // Delete removes by index without any port checks.
             mPortList.remove(currentId);
         } else {
 
-            mIn = Integer.valueOf(innerPort.getText().toString());
-            mOut = Integer.valueOf(outerPort.getText().toString());
+            try {
+                mIn = Integer.valueOf(innerPort.getText().toString());
+            } catch (NumberFormatException e) {
+                CustomToast.ShowCustomToast(R.string.mesh_inner_port_rule_range_tip);
+                return;
+            }
+            try {
+                mOut = Integer.valueOf(outerPort.getText().toString());
+            } catch (NumberFormatException e) {
+                CustomToast.ShowCustomToast(R.string.mesh_outer_port_range_tip);
+                return;
+            }
 
             // Ports must be in 1..65535, the valid TCP/UDP port range. A value of 0 is rejected.
             if (mIn < 1 || mIn > 65535) {
@@ -485,6 +496,8 @@ public class PortRuleActivity extends BaseActivity implements View.OnClickListen
 
                 @Override
                 public void onFailure(int responseCode) {
+                    mPortList.clear();
+                    mPortList.addAll(backup);
                     isCanSave = true;
                     CustomToast.ShowCustomToast(R.string.common_modify_failed);
                 }
