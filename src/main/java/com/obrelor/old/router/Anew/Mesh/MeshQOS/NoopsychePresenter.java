@@ -73,6 +73,7 @@ public class NoopsychePresenter extends BaseModel implements NoopsycheContract.n
             @Override
             public void onFailure(int responseCode) {
                 ((BaseActivity)mView).hideLoadingDialog();
+                CustomToast.ShowCustomToast(R.string.error_get_data_failed_tip);
             }
         });
     }
