@@ -273,7 +273,7 @@ public class NoopsycheSettingActivity extends BaseActivity<NoopsycheContract.noo
                 down = mQosRule.getDown();
                 up = mQosRule.getUp();
                 if(mQosRule.getWanList() != null){
-                    mRuleList = mQosRule.getWanList();
+                    mRuleList = new ArrayList<>(mQosRule.getWanList());
                 }
             }else{
                 down = 0;
