@@ -107,6 +107,8 @@ public class FastRoamingActivity extends BaseActivity<FastRoamingContract.fastRo
     @Override
     public void setResultError(int code) {
         PopUtil.hideSavePop();
+        // The device did not apply the change, so the switch goes back to the previous state.
+        showRoamingStatus(!mStatus);
     }
 
     @Override
