@@ -704,6 +704,7 @@ public class MeshRoutersActivity extends BaseActivity<MeshRoutersContract.meshRo
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -713,7 +714,7 @@ public class MeshRoutersActivity extends BaseActivity<MeshRoutersContract.meshRo
         // Once an unbind has been confirmed, the saved connection is not restored on leaving.
         if (!mDoUnbinde) {
             if (mLastLinkType == Constants.LinkType.LOCAL_LINK) {
-                if (mLastLinkType != NetWorkUtils.getmLinkType() || (mLastLocalHost != SocketManagerLocal.getInstance().getSocketHost())) {
+                if (mLastLinkType != NetWorkUtils.getmLinkType() || !TextUtils.equals(mLastLocalHost, SocketManagerLocal.getInstance().getSocketHost())) {
                     SocketManagerLocal.getInstance().resetSocket(mLastLocalHost);
                     NetWorkUtils.setmLinkType(Constants.LinkType.LOCAL_LINK);
                 }
