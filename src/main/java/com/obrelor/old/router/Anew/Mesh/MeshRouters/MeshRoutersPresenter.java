@@ -87,10 +87,12 @@ public class MeshRoutersPresenter extends BaseModel implements MeshRoutersContra
         // If the scan has already collected every local router, the cached list is read at once
         // without sending a new broadcast.
         if (NetWorkUtils.getInstence().isGetAllLocalRouter()){
+            hanglerSendManager.removeCallbacksAndMessages(null);
             getLocalRouter(isClickAdd);
         }else {
             NetWorkUtils.getInstence().sendMeshUdpMessage(()->{
                 LogUtil.e(TAG,"UdpOnReceiveListener: onReceive!!!!!!!!!!!!");
+                hanglerSendManager.removeCallbacksAndMessages(null);
                 hanglerStopManager.removeCallbacksAndMessages(null);
                 // Each UDP reply clears the pending fetch and restarts a 100 ms quiet period, so a
                 // burst of replies leads to one fetch, 100 ms after the last reply.
@@ -651,6 +653,7 @@ public class MeshRoutersPresenter extends BaseModel implements MeshRoutersContra
         ICompletionListener listener = new ICompletionListener() {
             @Override
             public void onSuccess(BaseResult result) {
+                sendNumber = 0;
                 mView.refreshRouterList(2);
             }
 
