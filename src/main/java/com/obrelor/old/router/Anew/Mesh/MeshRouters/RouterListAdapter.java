@@ -64,8 +64,8 @@ public class RouterListAdapter extends RecyclerView.Adapter {
         void onRemarkClick(RouterData data);
     }
     /**
-     * Position captured when a row's menu icon is tapped. The popup's handlers read
-     * routers.get(mMenuPos) again when an entry is clicked.
+     * Position captured when a row's menu icon is tapped. The popup reads the RouterData at
+     * that position once, when it is built, and its handlers use that RouterData.
      */
     private int mMenuPos;
     private IMenuCallBack mCallBack;
@@ -327,14 +327,15 @@ public class RouterListAdapter extends RecyclerView.Adapter {
         LinearLayout layout_menu = view.findViewById(R.id.layout_menu);
         // Shared routers show only the remove-shared entry and hide layout_menu. Other routers
         // show layout_menu and hide the remove-shared entry.
-        isShared = routers.get(mMenuPos).isShared();
+        RouterData menuData = routers.get(mMenuPos);
+        isShared = menuData.isShared();
         tvMenuUnbind2.setVisibility(isShared ? View.VISIBLE : View.GONE);
         layout_menu.setVisibility(isShared ? View.GONE : View.VISIBLE);
         tvMenuRename.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mMenuLayout.dismiss();
-                RouterData routerData = routers.get(mMenuPos);
+                RouterData routerData = menuData;
                 if (routerData != null) {
                     mCallBack.onRemarkClick(routerData);
                 }
@@ -344,7 +345,7 @@ public class RouterListAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 mMenuLayout.dismiss();
-                RouterData routerData = routers.get(mMenuPos);
+                RouterData routerData = menuData;
                 if (routerData != null) {
                     mCallBack.onUnbindClick(routerData);
                 }
@@ -355,7 +356,7 @@ public class RouterListAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 mMenuLayout.dismiss();
-                RouterData routerData = routers.get(mMenuPos);
+                RouterData routerData = menuData;
                 if (routerData != null) {
                     mCallBack.onUnbindClick(routerData);
                 }
@@ -400,8 +401,11 @@ public class RouterListAdapter extends RecyclerView.Adapter {
             itemMenu.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mMenuPos = getAdapterPosition();
-                    showMenuLayout(v);
+                    int pos = getAdapterPosition();
+                    if (pos >= 0) {
+                        mMenuPos = pos;
+                        showMenuLayout(v);
+                    }
                 }
             });
 
