@@ -63,7 +63,11 @@ public class UPnPActivity extends BaseActivity<UPnPContract.upnpPresenter> imple
     public void showSetSuccess() {
         if (!isFinishing()) {
             isSend=true;
+            status = uPnPCfg.getStatus();
             PopUtil.hideSavePop(true, R.string.common_save_success);
+            if (mChecked != status) {
+                upLoadData();
+            }
         }
     }
 
@@ -73,6 +77,8 @@ public class UPnPActivity extends BaseActivity<UPnPContract.upnpPresenter> imple
             isSend=true;
             PopUtil.hideSavePop();
             CustomToast.ShowCustomToast(R.string.router_usb_operation_failed_tip);
+            mChecked = status;
+            mBinding.meshUpnpSwitch.setChecked(status);
         }
     }
 
@@ -112,12 +118,12 @@ public class UPnPActivity extends BaseActivity<UPnPContract.upnpPresenter> imple
     }
 
     private void upLoadData() {
-        // The timestamp is taken from the phone clock in milliseconds at the moment of the toggle.
-        uPnPCfg= Advance.UPnPCfg.newBuilder().setStatus(mChecked).setTimestamp(System.currentTimeMillis()).build();
+        // The timestamp is taken from the phone clock in milliseconds at the moment the request is sent.
         // Only one set request is in flight at a time. isSend is restored on success or failure,
-        // and a toggle made while a request is pending updates mChecked but is not sent.
+        // and a toggle made while a request is pending updates mChecked and is sent once it succeeds.
         if (isSend){
             isSend=false;
+            uPnPCfg= Advance.UPnPCfg.newBuilder().setStatus(mChecked).setTimestamp(System.currentTimeMillis()).build();
             presenter.setUpnp(uPnPCfg);
             PopUtil.showSavePop(mContext,R.string.common_saving);
         }
