@@ -446,7 +446,7 @@ public class ConnectDetailActivity extends BaseActivity<ConnectDetailContract.co
                 Intent intent2 = new Intent(mContext, OneDetailActivity.class);
                 intent2.putExtra("wan", "WAN2");
                 intent2.putExtra("status", mStatus2);
-                intent2.putExtra("mode", getAccessType(mode2));
+                intent2.putExtra("mode", getAccessType(mProtStatus2.getMode()));
                 intent2.putExtra("ip", !TextUtils.isEmpty(mProtStatus2.getIpaddr()) ? mProtStatus2.getIpaddr() : DEFAULT);
                 intent2.putExtra("mask", !TextUtils.isEmpty(mProtStatus2.getMask()) ? mProtStatus2.getMask() : DEFAULT);
                 intent2.putExtra("gate", !TextUtils.isEmpty(mProtStatus2.getGateway()) ? mProtStatus2.getGateway() : DEFAULT);
@@ -458,7 +458,7 @@ public class ConnectDetailActivity extends BaseActivity<ConnectDetailContract.co
                 Intent intent3 = new Intent(mContext, OneDetailActivity.class);
                 intent3.putExtra("wan", "WAN3");
                 intent3.putExtra("status", mStatus3);
-                intent3.putExtra("mode", getAccessType(mode3));
+                intent3.putExtra("mode", getAccessType(mProtStatus3.getMode()));
                 intent3.putExtra("ip", !TextUtils.isEmpty(mProtStatus3.getIpaddr()) ? mProtStatus3.getIpaddr() : DEFAULT);
                 intent3.putExtra("mask", !TextUtils.isEmpty(mProtStatus3.getMask()) ? mProtStatus3.getMask() : DEFAULT);
                 intent3.putExtra("gate", !TextUtils.isEmpty(mProtStatus3.getGateway()) ? mProtStatus3.getGateway() : DEFAULT);
@@ -470,7 +470,7 @@ public class ConnectDetailActivity extends BaseActivity<ConnectDetailContract.co
                 Intent intent4 = new Intent(mContext, OneDetailActivity.class);
                 intent4.putExtra("wan", "WAN4");
                 intent4.putExtra("status", mStatus4);
-                intent4.putExtra("mode", getAccessType(mode4));
+                intent4.putExtra("mode", getAccessType(mProtStatus4.getMode()));
                 intent4.putExtra("ip", !TextUtils.isEmpty(mProtStatus4.getIpaddr()) ? mProtStatus4.getIpaddr() : DEFAULT);
                 intent4.putExtra("mask", !TextUtils.isEmpty(mProtStatus4.getMask()) ? mProtStatus4.getMask() : DEFAULT);
                 intent4.putExtra("gate", !TextUtils.isEmpty(mProtStatus4.getGateway()) ? mProtStatus4.getGateway() : DEFAULT);
