@@ -150,7 +150,6 @@ public class GuideCheckingWanActivity extends BaseActivity {
                         case MESH_STATIC:
                             toNextActivity(GuideStaticActivity.class);
                             mApp.setmConnectType(STATIC);
-                            errorContent();
                             break;
                         case MESH_ADSL:
                             mApp.setmConnectType(ADLS);
