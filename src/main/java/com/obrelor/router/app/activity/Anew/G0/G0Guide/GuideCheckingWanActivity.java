@@ -112,6 +112,14 @@ public class GuideCheckingWanActivity extends BaseActivity {
         isRequest = true;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (subscribe != null && !subscribe.isUnsubscribed()) {
+            subscribe.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.btn_back, R.id.btn_check_again, R.id.tv_other_mode})
     public void onClick(View view) {
         switch (view.getId()) {
