@@ -144,9 +144,8 @@ public class TroubleShootingActivity extends BaseActivity implements View.OnClic
             @Override
             public void onFailure(int responseCode) {
                 LogUtil.i("-------onFailure", responseCode + "");
-                // On failure the same request is sent again with no limit or delay. The loading
-                // dialog stays up until a request succeeds.
-                getWanType();
+                // No retry: the loading dialog is closed and the layout's default texts stay.
+                hideLoadingDialog();
             }
         });
     }
