@@ -32,6 +32,7 @@ public class GuidePPPoEPresenter extends BaseModel implements GuidePPPoEContract
     private int count = 0;
     private int circle = 0;
     private Subscription subscribe;
+    private boolean mPollPaused = false;
     private Wan.WanCfg mWanCfg;
     private Wan.MESH_CONN_STA mStatus;
     private Wan.MESH_CONN_ERR errcode;
@@ -52,12 +53,18 @@ public class GuidePPPoEPresenter extends BaseModel implements GuidePPPoEContract
 
     @Override
     public void start() {
-
+        if (mPollPaused) {
+            mPollPaused = false;
+            circleRequest();
+        }
     }
 
     @Override
     public void pause() {
-
+        if (subscribe != null && !subscribe.isUnsubscribed()) {
+            subscribe.unsubscribe();
+            mPollPaused = true;
+        }
     }
     private void retrySubmit(){
         // Resubmits the last config after 1.5 s; without a stored config it gives up.
@@ -76,7 +83,7 @@ public class GuidePPPoEPresenter extends BaseModel implements GuidePPPoEContract
     private void circleRequest(){
         // Polls again after 3 s; the error handler also polls so a timer error does not end the
         // loop.
-        Observable.timer(3, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
+        subscribe = Observable.timer(3, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
             @Override
             public void call(Long aLong) {
                 getWanDiag();
