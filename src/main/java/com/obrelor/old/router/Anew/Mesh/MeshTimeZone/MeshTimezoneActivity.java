@@ -66,6 +66,7 @@ public class MeshTimezoneActivity extends BaseActivity<MeshTimezonePresenter> im
     //搜索时区集合
     private List<TimezoneListBean.TimezoneBean> mSearchList = new ArrayList<>();
     private Subscription subscription;
+    private boolean requestedDaylight;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,6 +98,7 @@ public class MeshTimezoneActivity extends BaseActivity<MeshTimezonePresenter> im
                 break;
             case R.id.switch_btn:
                 showSaveDialog();
+                requestedDaylight = switchDaylightBtn.isChecked();
                 // By now the toggle already holds its new state, so that state becomes the enable
                 // value (1 or 0). mergeFrom keeps every other field from the last polled reply.
                 // The switch is visible only after a successful poll, so mMeshTimeZone is set
@@ -212,7 +214,7 @@ public class MeshTimezoneActivity extends BaseActivity<MeshTimezonePresenter> im
         if (!isFinishing()) {
             // Undoes the user's flip and rebuilds the cached message to match, so the next toggle
             // starts from the router's state.
-            switchDaylightBtn.setChecked(!switchDaylightBtn.isChecked());
+            switchDaylightBtn.setChecked(!requestedDaylight);
             mMeshTimeZone = BasicInfo.MeshTimeZone.newBuilder().mergeFrom(mMeshTimeZone).setEnable(switchDaylightBtn.isChecked()?1:0).build();
         }
     }
