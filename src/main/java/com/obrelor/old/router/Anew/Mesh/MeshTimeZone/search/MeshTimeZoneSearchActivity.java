@@ -204,7 +204,7 @@ public class MeshTimeZoneSearchActivity extends BaseActivity<MeshTimezoneSearchC
                     boolean isEqual = false;  //当前条目是否与已查询出来的条目相同
                     if (text.contains(lowerSearchStr)) {
                         for (int j = 0; j < searchList.size(); j++) {
-                            if (searchList.get(j).location.equals(text)) {  //列表重复判断
+                            if (searchList.get(j).location.toLowerCase().equals(text)) {  //列表重复判断
                                 isEqual = true;
                                 break;
                             }
