@@ -130,6 +130,7 @@ public class MeshMalaysiaPPPoEFragment extends BaseFragment implements InternetS
             public void refreshIspType(int isp_type) {
                 ispType = isp_type;
                 setIspTypeView();
+                isBtnEnable();
             }
         });
         if(Build.VERSION.SDK_INT>=11){
