@@ -414,7 +414,7 @@ public class MeshMalaysiaPPPoEFragment extends BaseFragment implements InternetS
         }
 
         // When coming from a mode other than 2, DNS is set to automatic with empty servers. When
-        // already in mode 2, no DNS is put into the new AdslCfg.
+        // already in mode 2, the new AdslCfg keeps the stored adsl's DNS, if it has one.
         if (mLastMode!=2){
             dnsCfg = Wan.WanDnsCfg.newBuilder()
                     .setAutomic(true)
@@ -434,6 +434,9 @@ public class MeshMalaysiaPPPoEFragment extends BaseFragment implements InternetS
                     .setServerName(mServer)
                     .setServiceName(mService)
                     .build();
+            if (mWanPortCfg.getAdsl().hasDns()) {
+                adslCfg = adslCfg.toBuilder().setDns(mWanPortCfg.getAdsl().getDns()).build();
+            }
         }
 
         // Builds on the config received in the arguments, so fields not set here keep their
