@@ -502,6 +502,7 @@ public class DhcpNewActivity extends BaseActivity<DhcpContract.dhcpPresenter> im
         public void success() {
             LogUtil.d(TAG, "重连成功");
             Observable.timer(1500, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aLong -> PopUtil.hideSavePop(true, R.string.common_connect_successfully));
         }
 
