@@ -276,6 +276,8 @@ public class DhcpNewActivity extends BaseActivity<DhcpContract.dhcpPresenter> im
                 // isLocal is true when the phone is on the router's Wi-Fi by name. In that case
                 // changing the LAN address asks for confirmation first, and the Wi-Fi is rejoined
                 // after the save.
+                mWiFiName = mApp.getmSsid();
+                netId = mWiFi.getNetworkId();
                 isLocal = WiFiUtil.isWifiConnected(mContext, mWiFiName);
                 //拼接IP
                 mIp = ipp[0] + "." + ipp[1] + "." + ipp[2] + "." + ipp[3];
