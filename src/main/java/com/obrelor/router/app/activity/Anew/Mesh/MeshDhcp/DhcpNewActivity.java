@@ -285,7 +285,7 @@ public class DhcpNewActivity extends BaseActivity<DhcpContract.dhcpPresenter> im
                 if (mIp.equals("") || mMask.equals("")) {
                     return;
                 }
-                if ((ipp[0].equals("172") || ipp[0].equals("10")) && wanIp.startsWith(ipp[0])) {
+                if ((ipp[0].equals("172") || ipp[0].equals("10")) && wanIp.startsWith(ipp[0] + ".")) {
                     mMask = defaultMask;
                 }
                 circle = 0;
