@@ -102,7 +102,11 @@ public class UPnPActivity extends BaseActivity<UPnPContract.upnpPresenter> imple
         // Clearing isSend here and on failure is what lets the next toggle be saved.
         if (!isFinishing()){
             isSend = true;
+            status = uPnPCfg.getStatus();
             PopUtil.hideSavePop(true, R.string.common_save_successfully);
+            if (mChecked != status) {
+                upLoadData();
+            }
         }
     }
 
@@ -134,14 +138,14 @@ public class UPnPActivity extends BaseActivity<UPnPContract.upnpPresenter> imple
     }
 
     /**
-     * While a save is pending, further toggles still update mChecked, but no request is sent for
-     * them.
+     * While a save is pending, further toggles still update mChecked; the last state is sent once
+     * that save succeeds.
      */
     private void upLoadData() {
         // The timestamp is the current wall-clock time in milliseconds.
-        uPnPCfg = Advance.UPnPCfg.newBuilder().setStatus(mChecked).setTimestamp(System.currentTimeMillis()).build();
         if (isSend) {
             isSend = false;
+            uPnPCfg = Advance.UPnPCfg.newBuilder().setStatus(mChecked).setTimestamp(System.currentTimeMillis()).build();
             presenter.setUpnp(uPnPCfg);
             PopUtil.showSavePop(mContext, R.string.common_saving);
         }
