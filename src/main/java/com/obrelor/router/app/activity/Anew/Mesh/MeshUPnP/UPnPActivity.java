@@ -116,6 +116,8 @@ public class UPnPActivity extends BaseActivity<UPnPContract.upnpPresenter> imple
             isSend = true;
             PopUtil.hideSavePop();
             CustomToast.ShowCustomToast(R.string.common_modify_failed);
+            mChecked = status;
+            upnpSwtich.setChecked(status);
         }
     }
 
