@@ -1489,7 +1489,7 @@ public class EMMainFragment extends EasyMeshBaseFragment implements EMMainFragme
         }
         if (addNum >= 15) {
             isAdding = false;
-            PopUtils.hideSavePop(false, R.string.common_joined_successfully);
+            PopUtils.hideSavePop(false, R.string.common_joined_failed);
         } else {
             delayQuerryNodeResult();
         }
