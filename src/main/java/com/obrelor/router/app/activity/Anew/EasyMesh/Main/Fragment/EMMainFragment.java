@@ -1496,9 +1496,7 @@ public class EMMainFragment extends EasyMeshBaseFragment implements EMMainFragme
     }
 
     private void delayQuerryNodeResult() {
-        // There is no observeOn, so call runs on the computation scheduler that Observable.timer
-        // uses by default, not on the main thread. subscribeOn does not move the emission.
-        Observable.timer(4, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
+        Observable.timer(4, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
             @Override
             public void call(Long aLong) {
                 // This polls only while newMxpInfo is set. closePopWindow and checkAddStatus clear
