@@ -374,6 +374,7 @@ public class GuestNetworkActivity extends BaseActivity<GuestNetContract.guestNet
             mStatus = wlancfgAll.getEnable();
             countDown = mStatus;
             showChoiceTime(wlancfgAll.getTimeout().getOptionList());
+            isFirst = mWiFiSwtich.isChecked() != mStatus;
             mWiFiSwtich.setChecked(mStatus);
             wifiName = wlanCfg.getSsid();
             password = wlanCfg.getPasswd();
