@@ -356,6 +356,14 @@ public class GuestNetworkActivity extends BaseActivity<GuestNetContract.guestNet
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mTimeSubscriber != null && !mTimeSubscriber.isUnsubscribed()) {
+            mTimeSubscriber.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
 
     Subscriber mTimeSubscriber;
     private Protocal1903Parser protocal1903Parser;
