@@ -750,10 +750,9 @@ public class WiFiAdvanceActivity extends EasyMeshBaseActivity {
                                     tvMx12Tip.setVisibility(View.GONE);
                                 }
                                 mTvBand5G.setText(tempList.get(selectedIdx));
-                                // The last item of the reduced list maps back to the last
-                                // full-list entry. Every other item has the same index in both
-                                // lists.
-                                if (selectedIdx == tempList.size()-1){
+                                // The appended 20/40MHz item maps back to the last full-list
+                                // entry. Every other item has the same index in both lists.
+                                if (selectedIdx == tempList.size()-1 && bandwithList5G.get(bandwithList5G.size()-1).contains("/")){
                                     band5GIdx = bandwithList5G.size() - 1;
                                 }else {
                                     band5GIdx = selectedIdx;
