@@ -850,7 +850,7 @@ public class WiFiAdvanceActivity extends EasyMeshBaseActivity {
                                 // can detect the bandwidth move.
                                 int lastBand6GIdx = band6GIdx;
                                 mTvBand6G.setText(tempList.get(selectedIdx));
-                                if (selectedIdx == tempList.size()-1){
+                                if (selectedIdx == tempList.size()-1 && bandwithList6G.get(bandwithList6G.size()-1).contains("/")){
                                     band6GIdx = bandwithList6G.size() - 1;
                                 }else {
                                     band6GIdx = selectedIdx;
