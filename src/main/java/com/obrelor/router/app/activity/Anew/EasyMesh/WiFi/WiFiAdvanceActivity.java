@@ -1068,8 +1068,8 @@ public class WiFiAdvanceActivity extends EasyMeshBaseActivity {
             }
         }
 
-        // Types 3 and 4 read the 6G lists, which are built only when advance6GInfo was supplied.
-        if (layoutType == 3 || layoutType == 4) {
+        // The 6G lists are built only when advance6GInfo was supplied, so type 4 reads them only then.
+        if (layoutType == 3 || (layoutType == 4 && has6G)) {
             // With PSC on, the filtered list can be shorter than the stored index, and such an
             // index falls back to auto.
             if(channel6GIdx >=channelList6G.size() && enablePSC6G){
