@@ -428,7 +428,7 @@ public class WiFiSettingsActivity extends EasyMeshBaseActivity<WiFiPresenter> im
             if (mMainSwitch.isChecked()) {
                 if (TextUtils.isEmpty(mainssid) || !Utils.checkStringByte(mainssid, 29)) {
                     CustomToast.ShowCustomToast(getString(R.string.em_common_input_length_bytes_tips, 1, 29));
-                    Utils.showSoftInput(mEtPwdDual);
+                    Utils.showSoftInput(mEtSsidDual);
                     return;
                 }
                 if (mainssid.startsWith(" ")) {
@@ -546,7 +546,7 @@ public class WiFiSettingsActivity extends EasyMeshBaseActivity<WiFiPresenter> im
             if (mMainSwitch.isChecked()) {
                 if (TextUtils.isEmpty(mainssid) || !Utils.checkStringByte(mainssid, 29)) {
                     CustomToast.ShowCustomToast(getString(R.string.em_common_input_length_bytes_tips, 1, 29));
-                    Utils.showSoftInput(mEtPwdDual);
+                    Utils.showSoftInput(mEtSsidDual);
                     return;
                 }
 
