@@ -299,7 +299,8 @@ public class WiFiSettingsActivity extends EasyMeshBaseActivity<WiFiPresenter> im
 
 
         // Limits the typed SSID to 29 bytes, counting 1 byte for a char below 0x80 and 3 bytes for
-        // any other char. The count covers the whole current text plus the whole inserted text.
+        // any other char. The count covers the current text, less any range being replaced, plus
+        // the whole inserted text.
         InputFilter mssid = new InputFilter() {
             final int maxLen = 29;
 
@@ -309,6 +310,7 @@ public class WiFiSettingsActivity extends EasyMeshBaseActivity<WiFiPresenter> im
                 int i = 0;
                 //计算 dest 的字节数，超过上限时停止
                 for (i = 0; destLen <= maxLen && i < dest.length(); i++) {
+                    if (i >= dest_start && i < dest_end) continue;
                     if (dest.charAt(i) < 0x80)
                         //英文、数字和符号
                         destLen += 1;
@@ -358,6 +360,7 @@ public class WiFiSettingsActivity extends EasyMeshBaseActivity<WiFiPresenter> im
                 int i = 0;
                 //计算 dest 的字节数，超过上限时停止
                 for (i = 0; destLen <= maxLen && i < dest.length(); i++) {
+                    if (i >= dest_start && i < dest_end) continue;
                     if (dest.charAt(i) < 0x80)  //英文、数字和符号
                         destLen += 1;
                     else    //其他全部按3字节处理
