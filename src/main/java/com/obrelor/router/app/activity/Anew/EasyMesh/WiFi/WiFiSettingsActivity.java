@@ -1524,6 +1524,7 @@ public class WiFiSettingsActivity extends EasyMeshBaseActivity<WiFiPresenter> im
             m5GLayout.setVisibility(View.GONE);
             mDualLayout.setVisibility(View.GONE);
             mBtnSave.setVisibility(View.GONE);
+            hideLoadingDialog();
             return;
         }
         hideLoadingDialog();
