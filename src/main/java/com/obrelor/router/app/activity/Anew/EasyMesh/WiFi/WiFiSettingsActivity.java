@@ -1685,7 +1685,7 @@ public class WiFiSettingsActivity extends EasyMeshBaseActivity<WiFiPresenter> im
                     .subscribe(time -> {
                         if (isFinishing()) return;
                         PopUtils.changeSuccessPop(true, R.string.em_pop_save_success);
-                        Observable.timer(1000, TimeUnit.MILLISECONDS).
+                        Observable.timer(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).
                                 subscribe(aLong -> connectAsync());
                     });
 
