@@ -1610,6 +1610,9 @@ public class WiFiSettingsActivity extends EasyMeshBaseActivity<WiFiPresenter> im
             }
             m5GSetting.setVisibility(m5Switch.isChecked() || !(has5Enable) ? View.VISIBLE : View.GONE);
             if (wifiBasic.wifiDetail.length > 2) {
+                if (encrypt6GList == null) {
+                    get6GEncrypt(protocal0501Parser.sec6GOptions);
+                }
                 mEtSsid6G.setText(wifiBasic.wifiDetail[2].ssid);
                 mEtPwd6G.setText(wifiBasic.wifiDetail[2].passwd);
                 mTvEncrypt6G.setText(wifiBasic.wifiDetail[2].sec);
