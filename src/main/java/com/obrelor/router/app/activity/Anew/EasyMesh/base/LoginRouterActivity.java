@@ -91,7 +91,7 @@ public class LoginRouterActivity extends EasyMeshBaseActivity {
         mTvMenu.setVisibility(View.GONE);
         mBtnLogin.setOnClickListener(this::clickLogin);
 
-        mBtnLogin.addTextChangedListener(new TextWatcher() {
+        mEtLogin.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -105,7 +105,7 @@ public class LoginRouterActivity extends EasyMeshBaseActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 boolean enable = editable.length() > 0;
-                mEtLogin.setEnabled(enable);
+                mBtnLogin.setEnabled(enable);
             }
         });
 
