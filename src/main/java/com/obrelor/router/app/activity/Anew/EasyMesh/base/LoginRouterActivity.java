@@ -296,7 +296,8 @@ public class LoginRouterActivity extends EasyMeshBaseActivity {
      */
     private void clearErrorTipsData(boolean clearCurDev) {
         long currentTimeMillis = System.currentTimeMillis();
-        Iterator<ErrorTipsBean.ErrorDevInfo> iterator = errorTipsBean.devInfoList.iterator();
+        ErrorTipsBean bean = errorTipsBean;
+        Iterator<ErrorTipsBean.ErrorDevInfo> iterator = bean.devInfoList.iterator();
         while (iterator.hasNext()) {
             ErrorTipsBean.ErrorDevInfo next = iterator.next();
             if (clearCurDev&&next.sn.equals(sn)) {
@@ -311,6 +312,9 @@ public class LoginRouterActivity extends EasyMeshBaseActivity {
                 }
             }
 
+        }
+        if (clearCurDev) {
+            SharedPreferencesUtils.saveSharedPrefrences(ERROR_TIPS_DIR, ERROR_TIPS_BEAN, new Gson().toJson(bean));
         }
 
         cancelTimer();
