@@ -104,12 +104,17 @@ public class DeviceLimitActivity extends BaseActivity<DeviceLimitContract.device
                 int upLimit = 0;
                 int downLimit = 0;
                 // An empty field counts as 0.
-                if (!TextUtils.isEmpty(upLimitEdit.getText().toString())) {
-                    upLimit = Integer.parseInt(upLimitEdit.getText().toString());
-                }
+                try {
+                    if (!TextUtils.isEmpty(upLimitEdit.getText().toString())) {
+                        upLimit = Integer.parseInt(upLimitEdit.getText().toString());
+                    }
 
-                if (!TextUtils.isEmpty(downLimitEdit.getText().toString())) {
-                    downLimit = Integer.parseInt(downLimitEdit.getText().toString());
+                    if (!TextUtils.isEmpty(downLimitEdit.getText().toString())) {
+                        downLimit = Integer.parseInt(downLimitEdit.getText().toString());
+                    }
+                } catch (NumberFormatException e) {
+                    CustomToast.ShowCustomToast( String.format( TenApplication.getApplication().getString(R.string.router_devlist_qos_limit_range_tip), "0", "128000" ));
+                    return;
                 }
                 // Both values must be at most 128000, and 128000 itself is accepted. Otherwise,
                 // the tip shows the range 0 to 128000.
