@@ -138,13 +138,14 @@ public class DeviceLimitActivity extends BaseActivity<DeviceLimitContract.device
                         isSet = true;
                     }
                     // setLimit runs 1.5 s later on the Timer's own background thread, not the main
-                    // thread. Each save starts a new Timer.
+                    // thread. Each save starts a new Timer, which ends once it has run.
+                    final Timer timer = new Timer();
                     TimerTask task = new TimerTask() {
                         public void run() {
                             presenter.setLimit(deviceFlowCtrlList, isSet);
+                            timer.cancel();
                         }
                     };
-                    Timer timer = new Timer();
                     long delay = 1500L;
                     timer.schedule(task, delay);
                 } else {
