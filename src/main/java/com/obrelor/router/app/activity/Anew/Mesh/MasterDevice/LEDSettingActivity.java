@@ -154,6 +154,8 @@ public class LEDSettingActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onFailure(int responseCode) {
                 PopUtil.hideSavePop();
+                flag = status==1?0:1;
+                tlbLedSet.setChecked(flag==1);
                 CustomToast.ShowCustomToast(R.string.common_modify_failed);
             }
         });
