@@ -294,9 +294,11 @@ public class LocalRoutersFragment extends BaseFragment{
 
             @Override
             public void onFailure(int responseCode) {
-                // Other failure codes show nothing.
+                // Other failure codes show the login-failed tip.
                 if (responseCode == 4098 || responseCode == 4097)
                     CustomToast.ShowCustomToast(R.string.mesh_connect_dev_failed);
+                else
+                    CustomToast.ShowCustomToast(R.string.common_login_fail_tip);
 
             }
         });
