@@ -164,6 +164,7 @@ public class NoconnectionPresenter extends BaseModel implements
 
             @Override
             public void onError(Throwable e) {
+                delayTime(6);
             }
 
             @Override
