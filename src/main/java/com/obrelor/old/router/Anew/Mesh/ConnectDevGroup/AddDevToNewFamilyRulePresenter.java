@@ -224,9 +224,9 @@ public class AddDevToNewFamilyRulePresenter extends BaseModel implements AddDevT
 
         // indexInGamilyGroup must be the position of currFamilyRule, since the stripped copy
         // replaces that entry before the new rule is appended.
-        familyGroup = familyGroup.toBuilder().setTimestamp(System.currentTimeMillis()).setFamilyRule(indexInGamilyGroup, currFamilyRule).addFamilyRule(familyRule).build();
+        Family.familyGroup newFamilyGroup = familyGroup.toBuilder().setTimestamp(System.currentTimeMillis()).setFamilyRule(indexInGamilyGroup, currFamilyRule).addFamilyRule(familyRule).build();
 
-        setFamilyGroup(familyGroup);
+        setFamilyGroup(newFamilyGroup);
     }
 
     @Override
