@@ -22,7 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Selections are kept by adapter position, not by item, and updateDataSet leaves them unchanged.
+ * Selections are kept by adapter position; updateDataSet moves them to the new positions of the
+ * same users, matched by MAC.
  */
 public class SelecteG0DevAdapter extends RecyclerView.Adapter<SelecteG0DevAdapter.SelecteDevHolder> {
 
@@ -90,6 +91,20 @@ public class SelecteG0DevAdapter extends RecyclerView.Adapter<SelecteG0DevAdapte
     }
 
     public void updateDataSet(List<G0.USR_INFO> hostInfos) {
+        List<String> selectedMacs = new ArrayList<>();
+        if (this.hosts != null) {
+            for (G0.USR_INFO host : getSelectedItem()) {
+                selectedMacs.add(host.getMac());
+            }
+        }
+        mSelectedPositions.clear();
+        if (hostInfos != null) {
+            for (int i = 0; i < hostInfos.size(); i++) {
+                if (selectedMacs.contains(hostInfos.get(i).getMac())) {
+                    mSelectedPositions.put(i, true);
+                }
+            }
+        }
         this.hosts = hostInfos;
         notifyDataSetChanged();
     }
