@@ -65,6 +65,7 @@ public class GroupSelectActivity extends BaseActivity<GroupSelecteContract.group
     private int id = 0;
     private Family.familyRule curRule;
     private Family.familyRule alterRule;
+    private Family.familyGroup mPendingFamilyGroup;
     private G0.USR_INFO usrInfoList;
     private String devName;
     private int type = 0;
@@ -266,10 +267,10 @@ public class GroupSelectActivity extends BaseActivity<GroupSelecteContract.group
                     .addAllFamilyRule(mFamilyRules)
                     .setTimestamp(System.currentTimeMillis())
                     .build();
-            // The user group and family group requests are independent. Only the family group
+            // The family group is sent once the user group is saved. Only the family group
             // success finishes the screen.
+            mPendingFamilyGroup = mfamilyGroup;
             presenter.setUserGroup(group);
-            presenter.setFamilGroup(mfamilyGroup);
         }
     }
 
@@ -286,7 +287,7 @@ public class GroupSelectActivity extends BaseActivity<GroupSelecteContract.group
 
     @Override
     public void setUserSuccess() {
-
+        presenter.setFamilGroup(mPendingFamilyGroup);
     }
 
     @Override
