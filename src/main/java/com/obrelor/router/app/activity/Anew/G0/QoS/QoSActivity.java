@@ -190,7 +190,7 @@ public class QoSActivity extends BaseActivity<QosContract.qosPresenter> implemen
                 return "";
             } else {
                 if (source.toString().startsWith("0") && dest.length() == 0) {
-                    return source.toString().replace("0", "");
+                    return source.toString().replaceFirst("^0+", "");
                 } else {
                     return null;
                 }
