@@ -326,7 +326,11 @@ public class QoSActivity extends BaseActivity<QosContract.qosPresenter> implemen
                 download = qosRule.getDown();
                 upload = qosRule.getUp();
                 if (qosRule.getWanList() != null) {
-                    list.addAll(qosRule.getWanList());
+                    List<Advance.SingleRule> oldList = qosRule.getWanList();
+                    if (oldList.size() > 0) { download = oldList.get(0).getDown(); upload = oldList.get(0).getUp(); }
+                    if (oldList.size() > 1) { wan2Download = oldList.get(1).getDown(); wan2Upload = oldList.get(1).getUp(); }
+                    if (oldList.size() > 2) { wan3Download = oldList.get(2).getDown(); wan3Upload = oldList.get(2).getUp(); }
+                    if (oldList.size() > 3) { wan4Download = oldList.get(3).getDown(); wan4Upload = oldList.get(3).getUp(); }
                 }
             }
         }
