@@ -430,6 +430,7 @@ public class QoSActivity extends BaseActivity<QosContract.qosPresenter> implemen
         // mStatus mirrors the toggle and drives the row visibility in initView.
         mStatus = isChecked;
         initView();
+        isBtnEnable();
     }
 
 
