@@ -147,6 +147,7 @@ public class UpdateInfoActivity extends BaseActivity {
             // A line that is empty after trim hides the bullet image.
             if (TextUtils.isEmpty(mDesc.get(position).trim())) {
                 myViewHolder.img.setVisibility(View.GONE);
+                myViewHolder.tv.setText(mDesc.get(position));
             } else {
                 myViewHolder.img.setVisibility(View.VISIBLE);
                 myViewHolder.tv.setText(mDesc.get(position));
