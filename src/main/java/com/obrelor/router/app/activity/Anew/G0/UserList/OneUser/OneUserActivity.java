@@ -329,6 +329,8 @@ public class OneUserActivity extends BaseActivity<OneUserContract.oneUserPresent
         mFamilyRules = new ArrayList<>();
         mFamilyRules.addAll(familyRules);
         // The first family rule whose user id list contains devId gives the group name.
+        mGroupName = "";
+        isInGroup = false;
         for (Family.familyRule familyRule : mFamilyRules) {
             if (familyRule.getRefUsrIdList().contains(devId)) {
                 mGroupName = familyRule.getName();
