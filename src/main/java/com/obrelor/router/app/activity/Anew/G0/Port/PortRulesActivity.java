@@ -28,6 +28,7 @@ import com.obrelor.router.network.net.data.protocal.BaseResult;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.G0;
 import com.obrelor.router.network.net.util.LogUtil;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -254,11 +255,11 @@ public class PortRulesActivity  extends BaseActivity implements View.OnClickList
      * 判断是否有重复的外部端口号
      */
     private void isSameInList(int state) {
-
+        final List<G0.PORT_FWD_INFO> rules = new ArrayList<>(mPortList);
 
         if (state == DELETE) {
             // Delete skips all validation and goes straight to saving the list without this entry.
-            mPortList.remove(mPosition);
+            rules.remove(mPosition);
         } else {
 
             mIn = tvInterPort.getText().toString();
@@ -401,30 +402,31 @@ public class PortRulesActivity  extends BaseActivity implements View.OnClickList
                         .setName(mInfo.getDevName())
                         .setWanInterface(wan)
                         .build();
-                mPortList.add(newPort);
+                rules.add(newPort);
             } else if (state == MODIFY) {
                 // The rule is removed and re-inserted at the same index, so list order is kept.
                 // The MAC, IP and name of the old rule carry over.
-                G0.PORT_FWD_INFO port = mPortList.remove(mPosition).toBuilder()
+                G0.PORT_FWD_INFO port = rules.remove(mPosition).toBuilder()
                         .setExtPort(mOut)
                         .setInPort(mIn)
                         .setProtocol(protocol)
                         .setWanInterface(wan)
                         .build();
-                mPortList.add(mPosition, port);
+                rules.add(mPosition, port);
             }
         }
 
         // The whole rule list, not one rule, is sent on every add, modify or delete, stamped with
         // the current time.
         portFwdList = G0.PORT_FWD_LIST.newBuilder()
-                .addAllRule(mPortList)
+                .addAllRule(rules)
                 .setTimestamp(System.currentTimeMillis())
                 .build();
         PopUtil.showSavePop(mContext,getWindow().getDecorView(),R.string.common_saving);
         mRequestService.setPort(portFwdList, new ICompletionListener() {
             @Override
             public void onSuccess(BaseResult result) {
+                mPortList = rules;
                 // On success PortListActivity is started. This activity is not finished.
                 PopUtil.hideSavePop(true,R.string.common_save_successfully);
                 toNextActivity(PortListActivity.class);
