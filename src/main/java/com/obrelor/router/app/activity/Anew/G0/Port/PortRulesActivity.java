@@ -368,11 +368,10 @@ public class PortRulesActivity  extends BaseActivity implements View.OnClickList
                         // 判断是否有相同的端口号
                         String outPort = mPortList.get(i).getExtPort();
                         String[] singleOut = outPort.split("-");
-                        // If the existing rule holds a range, only its upper end is compared. With
-                        // an existing "1000-2000", any new external value starting at 2000 or
-                        // below, such as 500 or 1500, is rejected.
+                        // If the existing rule holds a range, a new value or range overlapping it is
+                        // rejected. With an existing "1000-2000", 1500 is rejected and 500 is not.
                         if(singleOut.length>1){
-                            if(Integer.parseInt(outArr1[0])<=Integer.parseInt(singleOut[1])){
+                            if(Integer.parseInt(outArr1[0])<=Integer.parseInt(singleOut[1]) && Integer.parseInt(outArr1[outArr1.length-1])>=Integer.parseInt(singleOut[0])){
                                 CustomToast.ShowCustomToast(R.string.g0_port_tip5);
                                 return;
                             }
