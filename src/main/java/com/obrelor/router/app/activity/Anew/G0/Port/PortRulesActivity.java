@@ -370,7 +370,14 @@ public class PortRulesActivity  extends BaseActivity implements View.OnClickList
                         String[] singleOut = outPort.split("-");
                         // If the existing rule holds a range, a new value or range overlapping it is
                         // rejected. With an existing "1000-2000", 1500 is rejected and 500 is not.
-                        if(singleOut.length>1){
+                        if(singleOut.length>1 && out == 0){
+                            for (String s : outArr) {
+                                if (Integer.parseInt(s) >= Integer.parseInt(singleOut[0]) && Integer.parseInt(s) <= Integer.parseInt(singleOut[1])) {
+                                    CustomToast.ShowCustomToast(R.string.g0_port_tip5);
+                                    return;
+                                }
+                            }
+                        }else if(singleOut.length>1){
                             if(Integer.parseInt(outArr1[0])<=Integer.parseInt(singleOut[1]) && Integer.parseInt(outArr1[outArr1.length-1])>=Integer.parseInt(singleOut[0])){
                                 CustomToast.ShowCustomToast(R.string.g0_port_tip5);
                                 return;
