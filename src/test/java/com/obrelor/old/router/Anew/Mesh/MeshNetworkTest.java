@@ -2,6 +2,7 @@ package com.obrelor.old.router.Anew.Mesh;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -84,6 +85,31 @@ public class MeshNetworkTest extends MeshJobs {
         assertEquals(dns.getString(R.string.error_internet_same_dns_tip), toast());
         assertEquals(sets, requests("1201"));
         assertFalse(router.legacy.wanCfg.getWan(0).getDhcp().getDns().getDns2().equals("8.8.8.8"));
+    }
+
+    @Test
+    public void secondWanDnsSetByHandOnItsOwn() {
+        // double WAN on: WAN1's DNS automatic, WAN2's set by hand
+        router.legacy.wanCfg = router.legacy.wanCfg.toBuilder().setWanNum(2).setDoubleWan(1)
+                .addWan(Wan.WanPortCfg.newBuilder().setIdx(1).setMode(0).setDhcp(Wan.DynamicCfg.newBuilder()
+                        .setDns(Wan.WanDnsCfg.newBuilder().setAutomic(false).setDns1("8.8.4.4").setDns2("0.0.0.0")))).build();
+        Wan.WanCfg before = router.legacy.wanCfg;
+        DnsActivity dns = fromSettings(R.id.dns_layout, DnsActivity.class);
+        EditText first = dns.findViewById(R.id.mesh_wan2_dns1);
+        await(() -> dns.getString(R.string.mesh_dns_manual_type).equals(text(dns, R.id.tv_wan2_type))
+                && !first.getText().toString().isEmpty());
+        assertEquals(dns.getString(R.string.mesh_dns_auto_type), text(dns, R.id.tv_wan1_type));
+
+        first.setText("9.9.9.9");
+        ((EditText) dns.findViewById(R.id.mesh_wan2_dns2)).setText("149.112.112.112");
+        click(dns.findViewById(R.id.tv_save));
+
+        await(() -> router.legacy.wanCfg != before);
+        assertTrue(router.legacy.wanCfg.getWan(0).getDhcp().getDns().getAutomic());
+        Wan.WanDnsCfg kept = router.legacy.wanCfg.getWan(1).getDhcp().getDns();
+        assertFalse(kept.getAutomic());
+        assertEquals("9.9.9.9", kept.getDns1());
+        assertEquals("149.112.112.112", kept.getDns2());
     }
 
     @Test
