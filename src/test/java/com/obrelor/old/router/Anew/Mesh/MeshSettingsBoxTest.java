@@ -162,6 +162,21 @@ public class MeshSettingsBoxTest extends MeshJobs {
     }
 
     @Test
+    public void qosTurnedOffOnTwoWansWithNoLineSpeedsOfTheirOwn() {
+        // double WAN on; QoS on with the speeds of the whole router only, none per WAN line
+        router.legacy.wanCfg = router.legacy.wanCfg.toBuilder().setDoubleWan(1).build();
+        router.legacy.qos = Advance.QosRule.newBuilder().setStatus(true).setDown(100 * 1024).setUp(50 * 1024).build();
+        NoopsycheSettingActivity page = fromSettings(R.id.noopsyche_layout, NoopsycheSettingActivity.class);
+        switchedOff(page.findViewById(R.id.tlb_qos_set));
+        click(page.findViewById(R.id.tv_bar_menu));
+
+        await(() -> !router.legacy.qos.getStatus());
+        assertEquals(2, router.legacy.qos.getWanCount());
+        assertEquals(100 * 1024, router.legacy.qos.getWan(0).getDown());
+        assertEquals(50 * 1024, router.legacy.qos.getWan(0).getUp());
+    }
+
+    @Test
     public void anotherNovaPlacedThenPluggedIn() {
         SetPlaceOtherNovaActivity place = fromSettings(R.id.add_nova_layout, SetPlaceOtherNovaActivity.class);
         click(place.findViewById(R.id.set_place_nova_next));
