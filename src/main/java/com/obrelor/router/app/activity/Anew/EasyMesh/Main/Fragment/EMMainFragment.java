@@ -1190,8 +1190,7 @@ public class EMMainFragment extends EasyMeshBaseFragment implements EMMainFragme
 
     @Override
     public void showUpgrade() {
-        // This reuses the existing popupWindow object even when it is no longer showing.
-        if (popupWindow == null) {
+        if (popupWindow == null || !popupWindow.isShowing()) {
             popupWindow = PopUtils.showSavePop(mContext, R.string.em_firmware_update_prepared);
         }
         if (popupWindow != null) {
