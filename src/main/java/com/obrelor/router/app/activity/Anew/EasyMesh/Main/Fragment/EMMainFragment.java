@@ -1529,9 +1529,6 @@ public class EMMainFragment extends EasyMeshBaseFragment implements EMMainFragme
         } else {
             connectingTime = 0;
         }
-        // This clears connectingTime on every path before the switch, so each call reaches the
-        // switch with it at zero.
-        connectingTime = 0;
         // NO_ERROR and every type without its own case, such as CLOUD_OFFLINE, hide the bar and
         // mark the network as connected.
         switch (troubletype) {
