@@ -246,6 +246,14 @@ public class EMMainFragment extends EasyMeshBaseFragment implements EMMainFragme
         saveTopoCache();
     }
 
+    @Override
+    public void onDestroy() {
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
 
     @Override
     public void onResume() {
