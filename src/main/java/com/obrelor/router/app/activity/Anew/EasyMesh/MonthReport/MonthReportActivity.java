@@ -170,11 +170,12 @@ public class MonthReportActivity extends EasyMeshBaseActivity<MonthReportPresent
     private void initValue() {
         sn = mApp.getBasicInfo().sn;
         Calendar calendar = Calendar.getInstance();
-        year = calendar.getTime().getYear() + 1900;
-        // Date.getMonth() is zero-based while month is used as 1-based everywhere else, so the
-        // starting value names the month before the current one (2 in March gives "yyyy-02").
-        // setSelectLabels replaces it once the router lists its months.
-        month = calendar.getTime().getMonth();
+        calendar.add(Calendar.MONTH, -1);
+        year = calendar.get(Calendar.YEAR);
+        // Calendar.MONTH is zero-based, so 1 is added after stepping back one month: the starting
+        // value names the month before the current one (2 in March gives "yyyy-02", 12 of the
+        // previous year in January). setSelectLabels replaces it once the router lists its months.
+        month = calendar.get(Calendar.MONTH) + 1;
         // 25 labels, "00:00" to "24:00".
         for (int i = 0; i < 25; i++) {
             String time = (i < 10) ? ("0" + i + ":00") : (i + ":00");
