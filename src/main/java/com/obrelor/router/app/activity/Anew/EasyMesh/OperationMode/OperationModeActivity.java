@@ -182,6 +182,13 @@ public class OperationModeActivity extends EasyMeshBaseActivity<OperationModePre
         presenter = new OperationModePresenter(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mSubscription != null && !mSubscription.isUnsubscribed())
+            mSubscription.unsubscribe();
+        super.onDestroy();
+    }
+
     private void refreshLayout() {
         // Only the other mode's row is clickable. The current mode's label is grey and reads
         // "current".
@@ -416,7 +423,7 @@ public class OperationModeActivity extends EasyMeshBaseActivity<OperationModePre
                 PopUtils.hideSavePop();
                 // When the Wi-Fi cannot be rejoined, a dialog naming the SSID is shown after 500
                 // ms. onResume dismisses it when the user comes back.
-                Observable.timer(500, TimeUnit.MILLISECONDS)
+                mSubscription = Observable.timer(500, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe((it) -> {
                             LogUtil.d(TAG, "重连Socket成功");
