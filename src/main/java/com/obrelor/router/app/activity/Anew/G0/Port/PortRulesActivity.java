@@ -305,17 +305,22 @@ public class PortRulesActivity  extends BaseActivity implements View.OnClickList
                 }
                 // inArr1 and outArr1 have two parts here, because each field holds exactly one '-'
                 // and the trailing-'-' case was already rejected.
-                if (Integer.parseInt(inArr1[1]) < Integer.parseInt(inArr1[0])
-                        || Integer.parseInt(outArr1[1]) < Integer.parseInt(outArr1[0])) {
-                    CustomToast.ShowCustomToast(R.string.g0_port_tip2);
-                    return;
-                } else if (Integer.parseInt(inArr1[0]) < 1 || Integer.parseInt(inArr1[0]) > 65535
-                        || Integer.parseInt(inArr1[1]) < 1 || Integer.parseInt(inArr1[1]) > 65535) {
-                    CustomToast.ShowCustomToast(R.string.g0_port_tip3);
-                    return;
-                } else if (Integer.parseInt(outArr1[0]) < 1 || Integer.parseInt(outArr1[0]) > 65535
-                        || Integer.parseInt(outArr1[1]) < 1 || Integer.parseInt(outArr1[1]) > 65535) {
-                    CustomToast.ShowCustomToast(R.string.g0_port_tip3);
+                try {
+                    if (Integer.parseInt(inArr1[1]) < Integer.parseInt(inArr1[0])
+                            || Integer.parseInt(outArr1[1]) < Integer.parseInt(outArr1[0])) {
+                        CustomToast.ShowCustomToast(R.string.g0_port_tip2);
+                        return;
+                    } else if (Integer.parseInt(inArr1[0]) < 1 || Integer.parseInt(inArr1[0]) > 65535
+                            || Integer.parseInt(inArr1[1]) < 1 || Integer.parseInt(inArr1[1]) > 65535) {
+                        CustomToast.ShowCustomToast(R.string.g0_port_tip3);
+                        return;
+                    } else if (Integer.parseInt(outArr1[0]) < 1 || Integer.parseInt(outArr1[0]) > 65535
+                            || Integer.parseInt(outArr1[1]) < 1 || Integer.parseInt(outArr1[1]) > 65535) {
+                        CustomToast.ShowCustomToast(R.string.g0_port_tip3);
+                        return;
+                    }
+                } catch (NumberFormatException e) {
+                    CustomToast.ShowCustomToast(R.string.g0_port_tip1);
                     return;
                 }
                 // The internal and external ranges must match as text, for example "1000-2000" on
