@@ -387,6 +387,14 @@ public class PortRulesActivity  extends BaseActivity implements View.OnClickList
                                 CustomToast.ShowCustomToast(R.string.g0_port_tip5);
                                 return;
                             }
+                        }else if (out > 0) {
+                            // A new range conflicts with any existing ';' entry inside it.
+                            for (String s : outPort.split(";")) {
+                                if (!s.equals("") && Integer.parseInt(s) >= Integer.parseInt(outArr1[0]) && Integer.parseInt(s) <= Integer.parseInt(outArr1[1])) {
+                                    CustomToast.ShowCustomToast(R.string.g0_port_tip5);
+                                    return;
+                                }
+                            }
                         }else {
                             // This is a substring test on the stored text. An existing "8080"
                             // contains "80", so a new external port 80 is rejected too.
