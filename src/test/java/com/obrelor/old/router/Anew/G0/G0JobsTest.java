@@ -114,6 +114,17 @@ public class G0JobsTest extends G0Jobs {
         assertEquals(80, hall().getPower5G());
     }
 
+    @Test
+    public void keepsTheOtherBandsPowerWhenOneBandIsMoved() {
+        router.g0.aps = router.g0.aps.toBuilder().setApList(0, hall().toBuilder().setPower5G(75)).build();
+        APPowerActivity screen = fromHallAp(R.id.rl_power_item, APPowerActivity.class);
+        ((SeekBar) find(screen, R.id.seek_24)).setProgress(60);
+        click(find(screen, R.id.tv_bar_menu));
+        click(inWindows(R.id.btn_confirm));
+        await(() -> hall().getPower2G() == 60);
+        assertEquals(75, hall().getPower5G());
+    }
+
     /** Picks a row of the picker the AP pages show over themselves. */
     private static void pick(int position) {
         RecyclerView rows = inWindows(R.id.rv);
