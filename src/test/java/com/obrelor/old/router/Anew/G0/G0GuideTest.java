@@ -63,6 +63,22 @@ public class G0GuideTest extends G0Jobs {
     }
 
     @Test
+    public void dialsPppoeOnARouterThatReportsNoMtu() {
+        // the router's WAN settings carry no PPPoE MTU (an older router): the page asks for none
+        router.legacy.wanLineType = 2;
+        GuideCheckingWanActivity checking = started(GuideCheckingWanActivity.class);
+        GuidePPPoEActivity pppoe = follow(checking, GuidePPPoEActivity.class);
+        await(() -> !find(pppoe, R.id.advance_layout).isShown());
+        ((EditText) find(pppoe, R.id.mesh_guide_adsl_account)).setText("user@isp");
+        ((EditText) find(pppoe, R.id.mesh_guide_adsl_pwd)).setText("isp-pass");
+        click(find(pppoe, R.id.setting_guide_next_btn));
+        follow(pppoe, GuideWiFiActivity.class);
+        Wan.WanPortCfg wan = router.legacy.wanCfg.getWan(0);
+        assertEquals(2, wan.getMode());
+        assertEquals("user@isp", wan.getAdsl().getUname());
+    }
+
+    @Test
     public void setsAStaticAddressChosenInsteadOfTheOneFound() {
         GuideCheckingWanActivity checking = started(GuideCheckingWanActivity.class);
         // the line offers an automatic address; the user knows the ISP gave a fixed one
