@@ -9,6 +9,7 @@ import static com.obrelor.old.router.LegacyJobs.await;
 import static com.obrelor.old.router.LegacyJobs.click;
 import static com.obrelor.old.router.LegacyJobs.follow;
 import static com.obrelor.old.router.LegacyJobs.inWindows;
+import static com.obrelor.old.router.LegacyJobs.open;
 import static com.obrelor.old.router.LegacyJobs.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,11 +18,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ToggleButton;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.obrelor.old.router.Anew.EasyMesh.AdminPwd.AdminPwdActivity;
 import com.obrelor.old.router.Anew.EasyMesh.DNS.DNSActivity;
@@ -100,6 +104,47 @@ public class EasyMeshSettingsTest {
         assertEquals("vpn.example.net", item.getDomain());
         assertEquals("alice", item.getUsername());
         assertEquals(3, item.getVpnType());
+    }
+
+    @Test
+    public void enabledVpnStaysOnWhenItsDescriptionIsEdited() {
+        VPNSettingActivity vpn = session.fromSettings(R.id.btn_vpn, VPNSettingActivity.class);
+        await(() -> view(vpn, R.id.layout_config).getVisibility() == View.GONE);
+        click(view(vpn, R.id.btn_switch_vpn));
+        await(() -> view(vpn, R.id.layout_config).getVisibility() == View.VISIBLE);
+        // a PPTP client added
+        click(view(vpn, R.id.layout_config));
+        VPNConfigActivity configs = follow(vpn, VPNConfigActivity.class);
+        await(() -> view(configs, R.id.tv_bar_menu).isEnabled());
+        click(view(configs, R.id.tv_bar_menu));
+        choose(configs, 0);
+        EditVPNActivity add = follow(configs, EditVPNActivity.class);
+        type(add, R.id.edit_desc, "office");
+        type(add, R.id.edit_domain, "vpn.example.net");
+        type(add, R.id.edit_user, "alice");
+        type(add, R.id.edit_passwd, "secret12");
+        click(view(add, R.id.tv_bar_menu));
+        await(() -> session.router.easyMesh.vpn.getVpnListCount() == 1);
+        click(view(configs, R.id.iv_gray_back));
+        // the configurations again: the client picked and saved, it is the one on
+        click(view(vpn, R.id.layout_config));
+        VPNConfigActivity pick = follow(vpn, VPNConfigActivity.class);
+        RecyclerView rows = view(pick, R.id.list_config);
+        await(() -> rows.getChildCount() == 1 && rows.getChildAt(0).isShown());
+        click(rows.getChildAt(0));
+        click(view(pick, R.id.btn_select));
+        await(() -> session.router.easyMesh.vpn.getVpnList(0).getEnable() == 1);
+        // its row's edit icon (drawn with no size in this build): the edit page opened as the icon
+        // opens it, the description changed and saved, it stays on
+        Bundle extras = new Bundle();
+        extras.putInt("config_index", 0);
+        extras.putInt("vpn_type", 3);
+        extras.putSerializable("vpn_config", session.router.easyMesh.vpn);
+        EditVPNActivity edit = open(EditVPNActivity.class, extras);
+        type(edit, R.id.edit_desc, "home office");
+        click(view(edit, R.id.tv_bar_menu));
+        await(() -> "home office".equals(session.router.easyMesh.vpn.getVpnList(0).getVpnDesc()));
+        assertEquals(1, session.router.easyMesh.vpn.getVpnList(0).getEnable());
     }
 
     @Test
