@@ -95,6 +95,17 @@ public class EasyMeshAdvancedTest {
     }
 
     @Test
+    public void staticIpOfALongerThirdNumberIsRefused() {
+        // 192.168.50.50 begins with the text of the LAN's 192.168.5 but is not in it
+        StaticIPRuleActivity screen = openManualRule();
+        type(screen, R.id.et_dev_ip, "192.168.50.50");
+        click(view(screen, R.id.btn_save));
+        assertEquals(screen.getString(R.string.em_static_ip_in_lan_tips, "192.168.5.1"), toast());
+        settle(300);
+        assertEquals(0, session.router.easyMesh.staticIps.getListCount());
+    }
+
+    @Test
     public void routerSwitchedToRepeatTheWifiUpstairs() {
         // a router that switches its work mode at once (quick_mode_switch_support 2), its basic info read anew
         session.router.basic.quick_mode_switch_support = 2;
