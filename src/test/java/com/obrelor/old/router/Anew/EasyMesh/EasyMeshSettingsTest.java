@@ -351,8 +351,9 @@ public class EasyMeshSettingsTest {
         click(helper);
         await(() -> session.router.mesh.features.assisted != null);
         assertEquals(com.obrelor.router.network.net.util.Utils.getWlanCurrentIp(), session.router.mesh.features.assisted);
-        // helped: the button goes off, so it is not asked twice
+        // helped: the button goes off, so it is not asked twice, and the tip says why
         await(() -> !helper.isEnabled());
+        assertEquals(screen.getString(R.string.mesh_setting_device_assistant_connect_24g_tip), ((TextView) view(screen, R.id.tv_access_tip)).getText().toString());
     }
 
     private int requests(String type) {
