@@ -39,6 +39,7 @@ import com.obrelor.old.router.Anew.G0.Update.UpdateInfoActivity;
 import com.obrelor.old.router.Anew.G0.wifi.WifiActivity;
 import com.obrelor.old.router.R;
 import com.obrelor.router.network.net.NetWorkUtils;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.Advance;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.G0;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Wlan;
 import com.obrelor.router.network.net.util.SharedPreferencesUtils;
@@ -170,6 +171,27 @@ public class G0JobsTest extends G0Jobs {
         click(find(screen, R.id.tv_bar_menu));
         assertEquals(screen.getString(com.obrelor.resource.R.string.mesh_qos_speed_range), toast());
         assertEquals(0, requests("1709"));
+    }
+
+    @Test
+    public void turnsOffBandwidthControlOnTwoWanPorts() {
+        // a controller with two WAN ports, bandwidth control on with limits of each port's own
+        router.g0.route = router.g0.route.toBuilder()
+                .addWan(G0.WAN_INFO.newBuilder().setWanIdx(1)).addWan(G0.WAN_INFO.newBuilder().setWanIdx(2)).build();
+        router.legacy.qos = Advance.QosRule.newBuilder().setStatus(true)
+                .addWan(Advance.SingleRule.newBuilder().setDown(100 * 1024).setUp(50 * 1024))
+                .addWan(Advance.SingleRule.newBuilder().setDown(200 * 1024).setUp(80 * 1024)).build();
+        QoSActivity screen = fromSettings(R.id.qos_layout, QoSActivity.class);
+        CompoundButton qos = find(screen, R.id.tlb_qos_set);
+        await(qos::isChecked);
+        click(qos);
+        click(find(screen, R.id.tv_bar_menu));
+        await(() -> !router.legacy.qos.getStatus());
+        assertEquals(2, router.legacy.qos.getWanCount());
+        assertEquals(100 * 1024, router.legacy.qos.getWan(0).getDown());
+        assertEquals(50 * 1024, router.legacy.qos.getWan(0).getUp());
+        assertEquals(200 * 1024, router.legacy.qos.getWan(1).getDown());
+        assertEquals(80 * 1024, router.legacy.qos.getWan(1).getUp());
     }
 
     @Test
