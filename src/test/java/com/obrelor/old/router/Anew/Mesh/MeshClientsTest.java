@@ -1,6 +1,7 @@
 package com.obrelor.old.router.Anew.Mesh;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,6 +118,19 @@ public class MeshClientsTest extends MeshJobs {
         assertEquals(Integer.parseInt(text(limit, R.id.id_dialogplus_upload_limit_edit)), kept.getUpLimit());
         assertEquals(Integer.parseInt(text(limit, R.id.id_dialogplus_download_limit_edit)), kept.getDownLimit());
         await(limit::isFinishing);
+    }
+
+    @Test
+    public void laptopLimitBeyondTheRangeGetsTheRangeTip() {
+        Onhosts.DeviceFlowCtrlList before = router.mesh.setting(0x1722);
+        OneDeviceInfoActivity laptop = laptopPage();
+        click(laptop.findViewById(R.id.id_connect_one_device_Qos_item));
+        DeviceLimitActivity limit = follow(laptop, DeviceLimitActivity.class);
+        ((EditText) limit.findViewById(R.id.id_dialogplus_upload_limit_edit)).setText("99999999999");
+        click(limit.findViewById(R.id.tv_bar_menu));
+        assertEquals(limit.getString(R.string.router_devlist_qos_limit_range_tip, "0", "128000"), toast());
+        assertFalse(limit.isFinishing());
+        assertEquals(before, router.mesh.setting(0x1722));
     }
 
     @Test
