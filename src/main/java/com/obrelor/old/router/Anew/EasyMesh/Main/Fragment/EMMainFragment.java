@@ -1135,10 +1135,10 @@ public class EMMainFragment extends EasyMeshBaseFragment<EmMainFragmentBinding> 
             addNum = lastNum + 3;
         }
         // When the limit is reached, the add state is cleared and the pop closes with the
-        // joined-successfully text instead of a failure.
+        // join-failed text.
         if (addNum >= 15) {
             isAdding = false;
-            PopUtils.hideSavePop(false, R.string.common_joined_successfully);
+            PopUtils.hideSavePop(false, R.string.common_joined_failed);
             return;
         }
         delayQuerryNodeResult();
