@@ -1145,10 +1145,9 @@ public class EMMainFragment extends EasyMeshBaseFragment<EmMainFragmentBinding> 
     }
 
     private void delayQuerryNodeResult() {
-        // The timer emits on RxJava's computation scheduler, and subscribeOn does not move it, so
-        // querryNodeResult is called off the main thread. The query is skipped once closePopWindow
+        // The result is delivered on the main thread. The query is skipped once closePopWindow
         // has cleared newMxpInfo.
-        Observable.timer(4, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
+        Observable.timer(4, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
             @Override
             public void call(Long aLong) {
                 if (newMxpInfo != null) {
