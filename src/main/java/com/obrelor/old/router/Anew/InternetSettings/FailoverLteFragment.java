@@ -481,13 +481,7 @@ public class FailoverLteFragment extends BaseFragment {
             paramsMap.put(MAP_KEY_PROFILE_AUTH, authIndex);
         }
 
-        if (lteFailover.sta == 0 || lteFailover.sta == 5) {
-            mProfileLayout.setEnable(true);
-        } else {
-            mProfileLayout.setEnable(false);
-        }
-
-        mProfileLayout.setEnable(mProfileLayout.isEnable() && proto_profile_info.getIsSys() != 1);
+        mProfileLayout.setEnable((lteFailover.sta == 0 || lteFailover.sta == 5) && proto_profile_info.getIsSys() != 1);
 
         mBtnNext.setEnabled(true);
         mBtnNext.setText(btnConnected ? R.string.mobile_internet_setting_connect : R.string.mobile_internet_setting_disconnect);

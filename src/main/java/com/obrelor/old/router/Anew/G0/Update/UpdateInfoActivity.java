@@ -147,13 +147,8 @@ public class UpdateInfoActivity extends BaseActivity<BasePresenter> implements V
             }
             // A line that is blank after trimming hides its bullet image and shows the blank line
             // as its text.
-            if (TextUtils.isEmpty(mDesc.get(position).trim())) {
-                holder.img.setVisibility(View.GONE);
-                holder.tv.setText(mDesc.get(position));
-            } else {
-                holder.img.setVisibility(View.VISIBLE);
-                holder.tv.setText(mDesc.get(position));
-            }
+            holder.img.setVisibility(TextUtils.isEmpty(mDesc.get(position).trim()) ? View.GONE : View.VISIBLE);
+            holder.tv.setText(mDesc.get(position));
             return convertView;
         }
 

@@ -455,10 +455,6 @@ public class G0MainFragment extends BaseFragment implements G0MainFragmentContra
             showSsid(SharedPreferencesUtils.getSharedPrefrences("login", "last_ssid"));
         }
         BaseFragment f = null;
-        //重复刷新交互不显示
-        if (getChildFragmentManager().findFragmentByTag(type) != null) {
-            return;
-        }
 
         if (type.equals("settingGuide")) {
             presenter.getSsid();
@@ -492,6 +488,7 @@ public class G0MainFragment extends BaseFragment implements G0MainFragmentContra
             f = new LocalRoutersFragment();
         }
 
+        //重复刷新交互不显示
         if (f != null && getChildFragmentManager().findFragmentByTag(f.getClass().getName()) != null) {
             return;
         }
