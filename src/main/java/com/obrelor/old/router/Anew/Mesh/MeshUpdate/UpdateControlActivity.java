@@ -462,5 +462,8 @@ public class UpdateControlActivity extends BaseActivity<UpdateContract.updatePre
         // Detaches the view from the presenter so later replies do not reach this destroyed
         // activity.
         presenter.detachView();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
     }
 }
