@@ -374,7 +374,7 @@ public class UpdateControlPresenter extends BaseModel implements UpdateContract.
                             int recved = fw_download_info.getRecved();
                             int left = fw_download_info.getSecLeft();
                             // For example, 3,000,000 received of 12,000,000 gives 25.
-                            int p = recved * MAX_PROGRESS / fw_size;
+                            int p = (int) ((long) recved * MAX_PROGRESS / fw_size);
                             // The value is clamped between the last shown value and 100. For
                             // example, with 40 last shown, a new 35 still shows 40.
                             int progress = p > mLastProgress ? p : mLastProgress;
@@ -589,7 +589,7 @@ public class UpdateControlPresenter extends BaseModel implements UpdateContract.
             if (fw_siz > 0) {
                 // Unlike the batch path, this value is neither kept from falling below the last
                 // one nor capped at 100.
-                int progress = protocal0001Parser.update_status.recved * 100 / fw_siz;
+                int progress = (int) ((long) protocal0001Parser.update_status.recved * 100 / fw_siz);
                 int sec_left = protocal0001Parser.update_status.sec_left;
                 mView.showDownloadInfo(progress, sec_left);
                 continueRequest(listener);
@@ -629,6 +629,7 @@ public class UpdateControlPresenter extends BaseModel implements UpdateContract.
             @Override
             public void onSuccess(BaseResult data) {
                 Protocal0001Parser protocal0001Parser = (Protocal0001Parser) data;
+                Count = 0;
                 mStatus = protocal0001Parser.status;
                 setUpdateStatusDisplay(protocal0001Parser, this);
             }
@@ -644,9 +645,11 @@ public class UpdateControlPresenter extends BaseModel implements UpdateContract.
                         Count = 0;
                         mView.dismissDialog();
                         CustomToast.ShowCustomToast(R.string.device_upgrade_faild);
-                    } else {
+                    } else if (!isActivityDestory) {
                         final ICompletionListener msgCallback = this;
-                        Timer timer = new Timer();
+                        if (mContinueSendTimer == null)
+                            mContinueSendTimer = new Timer();
+                        Timer timer = mContinueSendTimer;
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -665,7 +668,12 @@ public class UpdateControlPresenter extends BaseModel implements UpdateContract.
     protected void setUpdateStatusDisplay(Protocal0001Parser protocal0001Parser, ICompletionListener listener) {
         // mStatus is used as an index into FirmwareUpdateStatus.values(), so the enum's order must
         // match the status numbers the router sends.
-        Status state = mOperatingByStatus.get(Constants.FirmwareUpdateStatus.values()[mStatus]);
+        Constants.FirmwareUpdateStatus[] statuses = Constants.FirmwareUpdateStatus.values();
+        Status state = mStatus >= 0 && mStatus < statuses.length ? mOperatingByStatus.get(statuses[mStatus]) : null;
+        if (state == null) {
+            parseUpdateError(4097, null);
+            return;
+        }
         state.refreshView(protocal0001Parser, listener);
     }
 
@@ -677,7 +685,7 @@ public class UpdateControlPresenter extends BaseModel implements UpdateContract.
      * All delayed status polls share one timer. A null listener ends polling.
      */
     private void continueRequest(final ICompletionListener listener, int delay) {
-        if (listener == null)
+        if (listener == null || isActivityDestory)
             return;
         if (mContinueSendTimer == null)
             mContinueSendTimer = new Timer();
@@ -712,8 +720,16 @@ public class UpdateControlPresenter extends BaseModel implements UpdateContract.
     @Override
     public void detachView() {
         // Steps that check this flag stop sending requests. Timers that are already scheduled are
-        // not cancelled here.
+        // cancelled here.
         isActivityDestory = true;
+        if (updateTimer != null) {
+            updateTimer.cancel();
+            updateTimer = null;
+        }
+        if (mContinueSendTimer != null) {
+            mContinueSendTimer.cancel();
+            mContinueSendTimer = null;
+        }
     }
 
     private abstract class Status {
