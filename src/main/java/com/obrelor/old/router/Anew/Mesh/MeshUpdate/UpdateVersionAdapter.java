@@ -97,8 +97,9 @@ public class UpdateVersionAdapter extends RecyclerView.Adapter<UpdateVersionAdap
             tvNovaVersion = itemView.findViewById(R.id.tv_nova_version);
             ivNewVersion = itemView.findViewById(R.id.iv_new_version);
             itemView.setOnClickListener(v -> {
-                if (mRecyclerItem != null) {
-                    mRecyclerItem.onClick(versionFor(nodes.get(getAdapterPosition()).getSerialNum()));
+                int pos = getAdapterPosition();
+                if (mRecyclerItem != null && pos != RecyclerView.NO_POSITION) {
+                    mRecyclerItem.onClick(versionFor(nodes.get(pos).getSerialNum()));
                 }
             });
         }
