@@ -67,6 +67,13 @@ public class PopUtil {
         mPopImg.startAnimation(rotateAnime);
         mPopText.setText(text);
 
+        if (mSaveWindow != null && mSaveWindow.isShowing()) {
+            try {
+                mSaveWindow.dismiss();
+            } catch (IllegalArgumentException e) {
+                LogUtil.e(TAG, "poputil -->activity消失了");
+            }
+        }
         mSaveWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         mSaveWindow.setFocusable(false);
