@@ -82,10 +82,10 @@ public class SpannableTextUtil {
 
         @Override
         public void updateDrawState(@NonNull TextPaint ds) {
-            // Always blue with no underline.
+            // Uses the colour and underline setting given to the constructor.
             super.updateDrawState(ds);
-            ds.setColor(NetWorkUtils.getInstence().getMain().getResources().getColor(R.color.blue));
-            ds.setUnderlineText(false);
+            ds.setColor(NetWorkUtils.getInstence().getMain().getResources().getColor(mColor));
+            ds.setUnderlineText(mUnderLine);
         }
     }
 
