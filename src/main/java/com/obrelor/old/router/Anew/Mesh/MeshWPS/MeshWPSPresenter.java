@@ -69,7 +69,7 @@ public class MeshWPSPresenter extends BaseModel implements MeshWPSContract.Prese
                         // This acts only on the last index, so each response gives at most one
                         // callback.
                         if ((nWanDiag.getDiagsCount() - 1) == i) {
-                            if (nWanDiag.getDiags(0).getErrcode() == Wan.MESH_CONN_ERR.CLOUD_OFFLINE) {
+                            if (nWanDiag.getDiags(i).getErrcode() == Wan.MESH_CONN_ERR.CLOUD_OFFLINE) {
                                 view.cloudOffline();
                             } else {
                                 view.cloudOnline();
