@@ -83,6 +83,8 @@ public class NetworkPresenter extends BaseModel implements NetworkConstract.netw
                 .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
+                        if (isActivityDestory)
+                            return;
                         if (mGetWANCount < MAX_RETRY_COUNT) {
                             mGetWANCount++;
                             getWan();
