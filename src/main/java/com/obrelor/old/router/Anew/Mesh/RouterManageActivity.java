@@ -266,6 +266,7 @@ public class RouterManageActivity extends BaseActivity<BasePresenter> implements
             } else {
                 goBack();
             }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -342,6 +343,7 @@ public class RouterManageActivity extends BaseActivity<BasePresenter> implements
             ErrorTipsBean.ErrorDevInfo info = it.next();
             if (isCurrentDev && info.sn.equals(sn)){
                 it.remove();
+                SharedPreferencesUtils.saveSharedPrefrences(ERROR_TIPS_DIR, ERROR_TIPS_BEAN, new Gson().toJson(errorTipsBean));
                 errorTipsBean = null;
                 errorDevInfo = null;
             }else if (!canInputPwd && (endTime - info.stopTime) > 180000) {
