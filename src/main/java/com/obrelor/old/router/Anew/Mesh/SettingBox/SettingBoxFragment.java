@@ -175,6 +175,9 @@ public class SettingBoxFragment extends BaseFragment implements View.OnClickList
             presenter = new CatchePresenter(this);
         }
         initValues();
+        if (getUserVisibleHint()) {
+            setUserVisibleHint(true);
+        }
     }
 
     private void initValues() {
@@ -189,7 +192,7 @@ public class SettingBoxFragment extends BaseFragment implements View.OnClickList
         // Runs each time the tab becomes visible. With no known mode or with IPTV command support,
         // WAN config and node list are requested and rows update when the replies arrive.
         // Otherwise rows are set at once from the cached mode.
-        if (isVisibleToUser) {
+        if (isVisibleToUser && presenter != null) {
             mode = NetWorkUtils.getInstence().getMode();
             if (mode == DEFAULT_MODE || Utils.IsModleCmdAlive(CMD_IPTV)) {
                 presenter.getWanCfg();
@@ -377,7 +380,7 @@ public class SettingBoxFragment extends BaseFragment implements View.OnClickList
     @Override
     public void showWanPortMode(int mCurMode) {
         // Replies can arrive after the activity starts finishing. Updates are skipped then.
-        if (!getActivity().isFinishing()) {
+        if (getActivity() != null && !getActivity().isFinishing()) {
             mode = mCurMode;
             // Caching the mode lets the next show skip the WAN request unless IPTV command support
             // is present.
@@ -388,7 +391,7 @@ public class SettingBoxFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void showMalaysiaMode(Wan.MalaysiaCfg cfg) {
-        if (!getActivity().isFinishing()) {
+        if (getActivity() != null && !getActivity().isFinishing()) {
             // With modeEnable present and not BRIGE: Malaysia modes other than 3 enable IPTV, and
             // so does mode 4 with a nonzero lanvlan. Mode 3, or mode 4 with no lanvlan or lanvlan
             // 0, falls back to modeEnable being 2 or 3. For example, mode 4, lanvlan 0, modeEnable
