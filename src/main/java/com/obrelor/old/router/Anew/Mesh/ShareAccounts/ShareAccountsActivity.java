@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -60,6 +61,7 @@ public class ShareAccountsActivity extends BaseActivity<ShareAccountsContract.sh
     CleanableEditText etAddAccount;
     private ShareAccountsListAdapter mAdapter;
     DialogPlus addShareAccountDialog;
+    private Subscription mShowDialogSubscription;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -82,6 +84,14 @@ public class ShareAccountsActivity extends BaseActivity<ShareAccountsContract.sh
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mShowDialogSubscription != null) {
+            mShowDialogSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -286,7 +296,7 @@ public class ShareAccountsActivity extends BaseActivity<ShareAccountsContract.sh
         if( null != etAddAccount) {
             // The dialog is shown and the keyboard forced after a 500 ms delay on the main thread.
             // Any error from the timer is ignored.
-            Observable.timer(500, TimeUnit.MILLISECONDS)
+            mShowDialogSubscription = Observable.timer(500, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aLong -> {
                         LogUtil.e(TAG, "showHandModifyAlias shaowwww");
