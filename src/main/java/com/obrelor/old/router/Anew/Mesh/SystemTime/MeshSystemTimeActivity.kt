@@ -340,6 +340,7 @@ class MeshSystemTimeActivity : EasyMeshBaseActivity<MeshSystemTimePresenter>(),
             defIndex
         ) {
             mTimeModePop?.dismiss()
+            if (mProtocal1609Parser == null) return@showSelectPop
             // The current config is copied and only the changed fields are overridden. Index 0 is
             // sync and 1 is manual. Choosing manual turns daylight saving off, and the time is
             // taken from the phone clock.
