@@ -228,7 +228,7 @@ public class MobileDataActivity extends BaseActivity<MobileDataPresenter> implem
                         return "";
                     }
                 }
-                result = String.valueOf(limit);
+                result = details;
             } catch (Exception e) {
                 LogUtil.e(TAG, e.toString());
                 CustomToast.ShowCustomToast(getString(R.string.mobile_set_invalide_num_total));
