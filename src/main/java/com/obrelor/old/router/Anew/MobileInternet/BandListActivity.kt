@@ -82,6 +82,7 @@ class BandListActivity : BaseActivity<BandListPresenter>(),IBand.IView {
      * Requires a Looper on the thread that builds the activity, otherwise the !! throws.
      */
     private val mHandler: Handler = Handler(Looper.myLooper()!!)
+    private val searchTimeoutHandler: Handler = Handler(Looper.myLooper()!!)
     private var getRetryTimes = 3
 
     enum class BandMode{
@@ -90,6 +91,12 @@ class BandListActivity : BaseActivity<BandListPresenter>(),IBand.IView {
 
     override fun initPresenter() {
         presenter = BandListPresenter(this)
+    }
+
+    override fun onDestroy() {
+        searchTimeoutHandler.removeCallbacksAndMessages(null)
+        mHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -141,6 +148,7 @@ class BandListActivity : BaseActivity<BandListPresenter>(),IBand.IView {
         }
         op = BAND_SEARCH
         isSearching = true
+        scanTimes = 0
         // The search request carries a single empty-named placeholder band in manual mode.
         val info = UcMSystem.proto_band_info.newBuilder()
             .setOp(op)
@@ -160,7 +168,9 @@ class BandListActivity : BaseActivity<BandListPresenter>(),IBand.IView {
             rivLoading.StopAnimator()
         }
         mHandler.removeCallbacksAndMessages(null)
+        searchTimeoutHandler.removeCallbacksAndMessages(null)
         isSearching = false
+        scanTimes = 0
     }
 
     private fun showBandListDialog(infoBand: proto_band_info?) {
@@ -211,6 +221,7 @@ class BandListActivity : BaseActivity<BandListPresenter>(),IBand.IView {
                             }
                             tvBand.text = model.bandName
                             cbCheck.apply {
+                                setOnCheckedChangeListener(null)
                                 isChecked = model.bandChoose == 1
                                 setOnCheckedChangeListener { _, isChecked ->
                                     current = current.toBuilder().setBandList(modelPosition, model.toBuilder().setBandChoose(if (isChecked) 1 else 0).build()).build()
@@ -250,11 +261,12 @@ class BandListActivity : BaseActivity<BandListPresenter>(),IBand.IView {
                             }
                             R.id.btn_research ->{
                                 dialog.dismiss()
-                                // These run on new Handlers, not mHandler, so
+                                // These run on searchTimeoutHandler, not mHandler, so
                                 // removeCallbacksAndMessages on mHandler does not cancel them. The
                                 // second one fires after 300000 ms, that is 5 minutes.
-                                Handler(Looper.myLooper()!!).postDelayed({ showLoading() },500)
-                                Handler(Looper.myLooper()!!).postDelayed({
+                                searchTimeoutHandler.removeCallbacksAndMessages(null)
+                                searchTimeoutHandler.postDelayed({ showLoading() },500)
+                                searchTimeoutHandler.postDelayed({
                                     isSearching = false
                                     op = GET_USED_BANDLIST
                                     mHandler.removeCallbacksAndMessages(null)
@@ -276,6 +288,7 @@ class BandListActivity : BaseActivity<BandListPresenter>(),IBand.IView {
             if (info.bandListCount > 0){
                 mBinding.rivLoading.StopAnimator()
                 mHandler.removeCallbacksAndMessages(null)
+                searchTimeoutHandler.removeCallbacksAndMessages(null)
                 isSearching = false
                 showBandListDialog(info)
             }else{
