@@ -222,6 +222,14 @@ public class FailoverWanFragment extends BaseFragment {
 
     public void setType(UcMWan.NETWORKTYPE type) {
         this.type = type;
+        if (type == UcMWan.NETWORKTYPE.ADSL) {
+            canSave = !TextUtils.isEmpty(mEtUsername.getText().toString()) && !TextUtils.isEmpty(mEtPassword.getText().toString());
+        } else if (type == UcMWan.NETWORKTYPE.STATIC) {
+            canSave = !TextUtils.isEmpty(mEtIP.getText().toString()) && !TextUtils.isEmpty(mEtMask.getText().toString())
+                    && !TextUtils.isEmpty(mEtGateway.getText().toString()) && !TextUtils.isEmpty(mEtDns1.getText().toString());
+        } else {
+            canSave = true;
+        }
         refreshLayout();
     }
 
