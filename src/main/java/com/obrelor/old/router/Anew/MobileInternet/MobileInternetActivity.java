@@ -129,13 +129,16 @@ public class MobileInternetActivity extends BaseActivity<MobileInternetPresenter
      */
     private void initFailover() {
         if (mWanFragment == null) {
-            mWanFragment = new FailoverWanFragment();
-            mWanFragment.setModifyCallback(mModifyCallback);
+            mWanFragment = (FailoverWanFragment) getSupportFragmentManager().findFragmentByTag("WanFailover");
         }
-        // commitAllowingStateLoss avoids an exception if the state has already been saved.
-        getSupportFragmentManager().beginTransaction()
-                .add(com.obrelor.old.router.R.id.mobile_data_failover_layout, mWanFragment, "WanFailover")
-                .commitAllowingStateLoss();
+        if (mWanFragment == null) {
+            mWanFragment = new FailoverWanFragment();
+            // commitAllowingStateLoss avoids an exception if the state has already been saved.
+            getSupportFragmentManager().beginTransaction()
+                    .add(com.obrelor.old.router.R.id.mobile_data_failover_layout, mWanFragment, "WanFailover")
+                    .commitAllowingStateLoss();
+        }
+        mWanFragment.setModifyCallback(mModifyCallback);
     }
 
     @Override
@@ -339,7 +342,7 @@ public class MobileInternetActivity extends BaseActivity<MobileInternetPresenter
     private DialogUtils.IPopSelectListener mListener = new DialogUtils.IPopSelectListener() {
         @Override
         public void onSelect(int i) {
-            if (i != internetType) isModify = true;
+            if ((Utils.is5GDevices(NetWorkUtils.getInstence().getBaseInfo().model) ? internetTypeIndexValue[i] : i) != internetType) isModify = true;
             if (Utils.is5GDevices(NetWorkUtils.getInstence().getBaseInfo().model)) {
                 internetType=internetTypeIndexValue[i];
                 // On 5G, internetTypeListSelect is indexed by internetType (up to 4), not by
@@ -555,9 +558,9 @@ public class MobileInternetActivity extends BaseActivity<MobileInternetPresenter
             listOrdered.add(tp);
 
         }
-        // Throws if the device reports no profiles or an index outside the list; the index is used
+        // Throws if the device reports an index outside a non-empty list; the index is used
         // without a bounds check.
-        profile_info = listOrdered.get(profileIndex);
+        profile_info = listOrdered.isEmpty() ? null : listOrdered.get(profileIndex);
 
 
         boolean isLocal = NetWorkUtils.getInstence().getmLinkType() == Constants.LinkType.LOCAL_LINK;
