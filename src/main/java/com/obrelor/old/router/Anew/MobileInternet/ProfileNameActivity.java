@@ -93,10 +93,11 @@ public class ProfileNameActivity extends BaseActivity<BasePresenter> {
             if (!Utils.checkStringByte(afterStr, 32)) {
                 CustomToast.ShowCustomToast(getString(R.string.internet_set_profilename_length));
                 //超出32字节时，按上次光标位置截断新插入的内容
-                int currentIndex = Math.max(1, lastSelect -1);
-                String result = editable.toString().substring(0, currentIndex - 1);
-                result += Utils.subBytes(afterStr.substring(currentIndex - 1), 32 - Utils.getStringBytes(lastStr));
-                result += lastStr.substring(currentIndex - 1);
+                int currentIndex = Math.min(lastSelect, afterStr.length());
+                int insertEnd = Math.max(currentIndex, afterStr.length() - (lastStr.length() - currentIndex));
+                String result = afterStr.substring(0, currentIndex);
+                result += Utils.subBytes(afterStr.substring(currentIndex, insertEnd), 32 - Utils.getStringBytes(lastStr));
+                result += lastStr.substring(currentIndex);
                 afterStr = result;
                 LogUtil.d(TAG,"result:" + result);
             }
@@ -416,9 +417,14 @@ public class ProfileNameActivity extends BaseActivity<BasePresenter> {
                     //新建完成以后使用名字进行匹配取id
                     for (proto_profile_info proto_profile_info : parser.getProto_internet_info().getProfileInfoList()){
                         if (proto_profile_info.getName().equals(currentAddProfileInfo.getName())){
-                            profileIndex = proto_profile_info.getId();
+                            for (int j = 0; j < profileList.size(); j++) {
+                                if (profileList.get(j).getId() == proto_profile_info.getId()) {
+                                    profileIndex = j;
+                                }
+                            }
                         }
                     }
+                    currentAddProfileInfo = null;
                 }else {
                     profileIndex = parser.getProto_internet_info().getProfileIndex();
                 }
