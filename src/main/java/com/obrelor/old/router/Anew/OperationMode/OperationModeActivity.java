@@ -444,6 +444,14 @@ public class OperationModeActivity extends BaseActivity<OperationModePresenter> 
     }
 
     @Override
+    protected void onDestroy() {
+        if(mSubscription != null && !mSubscription.isUnsubscribed()){
+            mSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void ErrorHandle(int error) {
 
     }
