@@ -24,12 +24,20 @@ public class ParentControlTimeLimitActivity extends BaseActivity
         setContentView(R.layout.new_activity_parent_control_time_limit);
         ButterKnife.bind(this);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        parentControlTimeLimitFragment = new ParentControlTimeLimitFragment();
+        parentControlTimeLimitFragment = (ParentControlTimeLimitFragment) getSupportFragmentManager().findFragmentByTag("TimeLimitFragment");
+        boolean restored = parentControlTimeLimitFragment != null;
+        if (!restored)
+        {
+            parentControlTimeLimitFragment = new ParentControlTimeLimitFragment();
+        }
         // The constructor passes itself to the fragment via setPresenter, so no reference is kept
         // here. It must run before the fragment's onResume, which skips start while no presenter
         // is set.
         new ParentControlTimeLimitPresente(parentControlTimeLimitFragment,getIntent().getStringExtra("mac"), (UcMParentControl.parent_control_rule) getIntent().getSerializableExtra("rule"));
-        initFragment();
+        if (!restored)
+        {
+            initFragment();
+        }
     }
 
 
