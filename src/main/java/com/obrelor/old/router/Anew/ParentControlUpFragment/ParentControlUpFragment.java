@@ -113,7 +113,7 @@ public class ParentControlUpFragment extends BaseFragment{
                 for (OlHostDev host : onlineMsgParser.olHostDevArray) {
                     /**
                      * find the host by the mac perhaps the host offline
-                     * get the online time by the result in the loop's end
+                     * if no host matches by the loop's end, show zero online time
                      */
                     if (host.getMac().equals(mac)) {
                         setmTimeDisplay(formatTime(host.getOnline_time()));
@@ -121,7 +121,7 @@ public class ParentControlUpFragment extends BaseFragment{
                     }
                     if (onlineMsgParser.olHostDevArray.indexOf(host) ==
                             onlineMsgParser.olHostDevArray.size() - 1){
-                        setmTimeDisplay(formatTime(host.getOnline_time()));
+                        setmTimeDisplay(formatTime(0));
                     }
                 }
             }
