@@ -110,6 +110,9 @@ public class BlackAndWhiteListFragment extends BaseFragment implements ParentBla
 
     @Override
     public void refreshUrlList(ArrayList<String> urlList, boolean isWhiteMode) {
+        if (mUrlList == null || emptyLine == null) {
+            return;
+        }
         // The adapter and its remove callback are made once and then fed new lists.
         if (mParentUrlAdapter == null) {
             mParentUrlAdapter = new ParentUrlAdapter(urlList, getActivity());
