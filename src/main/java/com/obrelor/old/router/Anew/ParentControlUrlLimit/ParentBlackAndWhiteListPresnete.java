@@ -71,6 +71,7 @@ public class ParentBlackAndWhiteListPresnete extends BaseModel implements Parent
         // URLs are lowercased before both add and remove, so a delete matches the form stored by
         // an earlier add.
         url = url.toLowerCase();
+        final ArrayList<String> oldUrls = new ArrayList<>(urls);
         if(isdel){//删除url
             urls.remove(url);
         }else {//增加url
@@ -96,6 +97,7 @@ public class ParentBlackAndWhiteListPresnete extends BaseModel implements Parent
             s = sb.substring(0,sb.length()-1).toString();
         }
         // Saving any list change also turns the restriction on.
+        final UcMParentControl.parent_control_rule oldRule = mRule;
         mRule = mRule.toBuilder().setUrls(s).setRestricted(1).build();
         mRequestService.setParentControl(mRule, new CloudICompletionListener() {
             @Override
@@ -112,6 +114,10 @@ public class ParentBlackAndWhiteListPresnete extends BaseModel implements Parent
 
             @Override
             public void onFailure(int responseCode) {
+                urls.clear();
+                urls.addAll(oldUrls);
+                mRule = mRule.toBuilder().setUrls(oldRule.getUrls()).setRestricted(oldRule.getRestricted()).build();
+                mView.refreshUrlList(urls,!mRule.hasUrlLimitType()||mRule.getUrlLimitType()==1);
                 mView.ErrorHandle(responseCode);
                CustomToast.ShowCustomToast(R.string.common_save_failed);
             }
