@@ -157,7 +157,10 @@ public class SafeBottomFragment extends BaseFragment implements View.OnClickList
                         finalChange = 0;
                         break;
                 }
-                ((SafeActivity) getActivity()).freshUpView(finalChange);
+                SafeActivity activity = (SafeActivity) getActivity();
+                if (activity != null) {
+                    activity.freshUpView(finalChange);
+                }
                 //延迟恢复按钮可用
                 Observable.timer(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
                     idSafeCheckAttack.setEnabled(true);
