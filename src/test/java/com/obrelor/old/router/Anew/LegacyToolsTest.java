@@ -307,13 +307,13 @@ public class LegacyToolsTest extends LegacyJobs {
     public void theSafetyCheckGuardsTheDns() {
         SafeActivity check = open(SafeActivity.class, null);
         ToggleButton dns = find(check, R.id.id_safe_check_hijack);
-        // the router guards all but its DNS: 100 - 8 (DNS) - 15 (its admin password's state)
+        // the router guards all but its DNS (100 - 8), and its admin password is good (no deduction)
         await(() -> dns.isShown() && dns.isClickable(), 15);
         assertFalse(dns.isChecked());
         assertTrue(((ToggleButton) find(check, R.id.id_safe_check_manage_password)).isChecked());
         click(dns);
         await(() -> router.legacy.guards[2] == 1);
-        await(() -> "85".equals(text(check, R.id.id_safe_textswitch_hundred) + text(check, R.id.id_safe_textswitch_ten)
+        await(() -> "100".equals(text(check, R.id.id_safe_textswitch_hundred) + text(check, R.id.id_safe_textswitch_ten)
                 + text(check, R.id.id_safe_textswitch_one)));
     }
 

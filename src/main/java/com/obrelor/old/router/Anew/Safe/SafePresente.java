@@ -112,7 +112,7 @@ public class SafePresente extends BaseModel implements SafeContract.safePresente
                 scoreType1300_1 = 28;
                 break;
             case 272://密码正常
-                scoreType1300_1 = 15;
+                scoreType1300_1 = 0;
                 break;
             case 1://弱密码
                 scoreType1300_1 = 13;
