@@ -5,9 +5,11 @@ import com.obrelor.router.network.net.data.protocal.body.Protocal1300Parser;
 import com.obrelor.router.network.net.data.protocal.body.Protocal1302Parser;
 
 import rx.Observable;
+import rx.Subscription;
 
 public class SafeRePresente extends BaseModel implements SafeContract.safeRePresente {
     SafeContract.safeReView mView;
+    private Subscription mSubscription;
 
     public SafeRePresente(SafeContract.safeReView mView) {
         this.mView = mView;
@@ -23,7 +25,7 @@ public class SafeRePresente extends BaseModel implements SafeContract.safeRePres
     public void initReSafe(boolean loading) {
         // combineLatest reports to the view on every emission once both sources have emitted. An
         // error from either source shows empty parsers with loading false.
-        Observable.combineLatest(mergeRequestService.getAutoSafeState(), mergeRequestService.getSafeCheckInfo()
+        mSubscription = Observable.combineLatest(mergeRequestService.getAutoSafeState(), mergeRequestService.getSafeCheckInfo()
             , (protocal1300Parser, protocal1302Parser) -> {
                     mView.showRestartCheing(protocal1302Parser, protocal1300Parser, loading);
                     return "";
@@ -34,6 +36,8 @@ public class SafeRePresente extends BaseModel implements SafeContract.safeRePres
 
     @Override
     public void pause() {
-
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
     }
 }
