@@ -190,15 +190,14 @@ public class SafeRestartCheckBottomFragment extends BaseFragment {
                     adapter.addErrItem(mLoginCheckFailedS.get(1), 1);
                 }
                 if (i == 21) {
-                    // 272 is the same value as 0x110. This path drops the last row and returns
-                    // early, so the redraw, progress-text reset, background change and label
-                    // change below are all skipped.
+                    // 272 is the same value as 0x110. This path drops the last row instead of
+                    // changing it.
                     if(protocal1300Parser.auth_pwd_sta == 272){
                         adapter.removeItem();
-                        return;
-                    }
+                    } else {
                     adapter.change(protocal1300Parser.auth_pwd_sta < 2 ? mLoginCheckFailedS.get(2) : null
                             , protocal1300Parser.auth_pwd_sta < 2  ? UNSAFE : SAFE, 1);
+                    }
                     mCheckingCancle.setText(R.string.router_toolbox_safe_check_again);
                 }
             }
