@@ -93,7 +93,9 @@ public class SafeUpRestartCheckUpFragment extends BaseFragment {
 
                         @Override
                         public void onFailure(int errorCode) {
-
+                            if (getActivity() != null) {
+                                ((SafeReActivity) getActivity()).mPresente.initReSafe(true);
+                            }
                         }
                     });
         });
