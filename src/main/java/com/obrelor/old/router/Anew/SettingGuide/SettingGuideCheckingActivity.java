@@ -126,7 +126,7 @@ public class SettingGuideCheckingActivity extends BaseActivity<BasePresenter> im
 
     /**
      * Polls every 3 s while the screen is in the foreground. The flag is checked again when the
-     * timer fires, so pausing during the wait stops the next request.
+     * timer fires, so pausing during the wait holds the next request until the screen resumes.
      */
     private void reCheck() {
         if (canContinueSend)
@@ -137,22 +137,31 @@ public class SettingGuideCheckingActivity extends BaseActivity<BasePresenter> im
                         if (canContinueSend)
                         {
                             getWanConnectionType();
+                        } else {
+                            pendingCheck = true;
                         }
                     },throwable -> {
 
                     });
+        } else {
+            pendingCheck = true;
         }
     }
 
 
     boolean canContinueSend;
+    boolean pendingCheck;
 
     @Override
     protected void onResume() {
         super.onResume();
         StatisticUtil.statisticEventStart("page_statistics", "quick_set_net_type_check", getClass().getName());
-        // Allows reCheck to schedule requests again.
+        // Allows reCheck to schedule requests again and resumes a held request.
         canContinueSend = true;
+        if (pendingCheck) {
+            pendingCheck = false;
+            getWanConnectionType();
+        }
     }
 
     @Override
