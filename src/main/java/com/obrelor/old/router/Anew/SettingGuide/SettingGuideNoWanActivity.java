@@ -121,6 +121,9 @@ public class SettingGuideNoWanActivity extends BaseActivity<BasePresenter> {
         super.onResume();
         StatisticUtil.statisticEventStart("page_statistics", "quick_set_net_type_check_error", this.getClass().getName());
         canContinueSend = true;
+        if (mSubscriber != null && mSubscriber.isUnsubscribed()) {
+            checkingWanState();
+        }
     }
 
     @Override
@@ -138,6 +141,8 @@ public class SettingGuideNoWanActivity extends BaseActivity<BasePresenter> {
     }
 
     private void checkingWanState() {
+        // No timer is pending while the request is out, so onResume does not start a second chain.
+        mSubscriber = null;
         listener = new LocalICompletionListener() {
             @Override
             public void onSuccess(BaseResult parser) {
@@ -180,7 +185,7 @@ public class SettingGuideNoWanActivity extends BaseActivity<BasePresenter> {
 
             @Override
             public void onNext(Long aLong) {
-                if (isContinueSend) {
+                if (canContinueSend) {
                     checkingWanState();
                 }
             }
