@@ -117,6 +117,7 @@ public class SettingGuideSetPasswordActivity extends BaseActivity<BasePresenter>
             onBackPressed();
         } else if (id == com.obrelor.old.router.R.id.id_seeting_guide_complete) {
             if (isDouble) return;
+            isDouble = true;
             // Models starting with "ac3v1" that have WAN details first send those details, then
             // continue with Wi-Fi from the callback.
             if (NetWorkUtils.getInstence().getBaseInfo().model != null && NetWorkUtils.getInstence().getBaseInfo().model.toLowerCase().startsWith("ac3v1") && detailsss != null) {
@@ -402,7 +403,7 @@ public class SettingGuideSetPasswordActivity extends BaseActivity<BasePresenter>
         mRequestService.setWifiBasic(wifi_basic, new LocalICompletionListener() {
             @Override
             public void onSuccess(BaseResult result) {
-                StatisticUtil.statisticSaveEvent("function_statistics", "quick_set_success", getClass().getName());
+                StatisticUtil.statisticSaveEvent("function_statistics", "quick_set_success", SettingGuideSetPasswordActivity.this.getClass().getName());
                 hideSaveDialog();
                 NetWorkUtils.getInstence().setConnectionType(-1);
                 NetWorkUtils.getInstence().SetWizardPppoe("", "");
@@ -421,7 +422,7 @@ public class SettingGuideSetPasswordActivity extends BaseActivity<BasePresenter>
 
             @Override
             public void onFailure(int errorCode) {
-                StatisticUtil.statisticSaveEvent("function_statistics", "quick_set_failed", getClass().getName());
+                StatisticUtil.statisticSaveEvent("function_statistics", "quick_set_failed", SettingGuideSetPasswordActivity.this.getClass().getName());
                 isDouble = false;
                 hideSaveDialog();
                 if (errorCode != 520) {
