@@ -274,7 +274,7 @@ public class SettingGuideStaticActivity extends BaseActivity<BasePresenter> impl
                 // The counter is not reset before the retry, so the tries keep adding up across
                 // this chain.
                 Observable.timer(3, TimeUnit.SECONDS)
-                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(aLong -> {
                             checkingNetState();
                         });
@@ -292,7 +292,7 @@ public class SettingGuideStaticActivity extends BaseActivity<BasePresenter> impl
                 }
 
                 Observable.timer(3, TimeUnit.SECONDS)
-                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(aLong -> {
                             checkingNetState();
                         });
