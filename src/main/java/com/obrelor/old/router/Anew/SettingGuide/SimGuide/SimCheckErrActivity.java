@@ -74,7 +74,10 @@ public class SimCheckErrActivity extends BaseActivity<BasePresenter> {
         mBinding.headerLayout.tvSave.setVisibility(View.GONE);
         // Back is hidden, so the only ways out are the skip link or a usable SIM status.
         mBinding.headerLayout.btnBack.setVisibility(View.GONE);
-        mBinding.tvSimDetectSkip.setOnClickListener(v -> startActivity(new Intent(mContext, SettingGuideSetPasswordActivity.class)));
+        mBinding.tvSimDetectSkip.setOnClickListener(v -> {
+            startActivity(new Intent(mContext, SettingGuideSetPasswordActivity.class));
+            finish();
+        });
     }
 
     private void showSimType(int type) {
