@@ -74,6 +74,7 @@ public class SimGuideSettingActivity extends BaseActivity<BasePresenter> {
         // The statistics start here is paired with the end in onPause under the same keys.
         StatisticUtil.statisticEventStart("page_statistics", "manage_wifi_setting", this.getClass().getName());
         // Every resume shows the loading dialog and starts a new status poll.
+        mPaused = false;
         showLoadingDialog();
         requestSimInfo();
     }
@@ -81,6 +82,10 @@ public class SimGuideSettingActivity extends BaseActivity<BasePresenter> {
     @Override
     protected void onPause() {
         super.onPause();
+        mPaused = true;
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
 
         StatisticUtil.statisticEventEnd("page_statistics", "manage_wifi_setting", this.getClass().getName());
     }
@@ -119,7 +124,7 @@ public class SimGuideSettingActivity extends BaseActivity<BasePresenter> {
 
     private final TextWatcher mNameWatcher = new MyWatcher() {
 
-        private String lastStr;
+        private String lastStr = "";
         private int lastSelect;
 
         @Override
@@ -385,6 +390,7 @@ public class SimGuideSettingActivity extends BaseActivity<BasePresenter> {
     }
 
     private int tryTimes = 30;
+    private boolean mPaused;
     /**
      * The callback returns false, so posted runnables run normally.
      */
@@ -404,7 +410,7 @@ public class SimGuideSettingActivity extends BaseActivity<BasePresenter> {
                 // (about 60 s). Removing pending callbacks first keeps only one retry queued.
                 if (proto_sim_status.getSimInfo().getApn().isEmpty() && tryTimes > 0) {
                     tryTimes--;
-                    if (mHandler != null) {
+                    if (mHandler != null && !mPaused) {
                         mHandler.removeCallbacksAndMessages(null);
                         mHandler.postDelayed(() -> requestSimInfo(), 2000);
                     }
@@ -449,7 +455,7 @@ public class SimGuideSettingActivity extends BaseActivity<BasePresenter> {
 
                 if (tryTimes > 0) {
                     tryTimes--;
-                    if (mHandler!=null){
+                    if (mHandler!=null && !mPaused){
                         mHandler.removeCallbacksAndMessages(null);
                         mHandler.postDelayed(() -> requestSimInfo(), 2000);
                     }
@@ -460,8 +466,6 @@ public class SimGuideSettingActivity extends BaseActivity<BasePresenter> {
                     }
                     hideLoadingDialog();
                 }
-
-                hideLoadingDialog();
             }
         });
     }
