@@ -85,7 +85,7 @@ public class GuideISPManualSettingActivity extends BaseActivity {
                 // When the WAN field is locked, the LAN VLAN ID becomes mandatory.
                 if (!modifyWlan){
                     if (TextUtils.isEmpty(etLanVlanId.getText().toString())){
-                        CustomToast.ShowCustomToast(R.string.router_input_wan_vlan_id_tips);
+                        CustomToast.ShowCustomToast(getString(R.string.router_lan_id_over_range, MIN_ID,MAX_ID));
                         return;
                     }
                 }
