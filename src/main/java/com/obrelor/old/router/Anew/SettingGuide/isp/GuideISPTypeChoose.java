@@ -301,6 +301,7 @@ public class GuideISPTypeChoose extends BaseActivity {
                 setCheckedStatus(MANUAL_TYPE);
                 break;
             case R.id.russia_layout:
+                ispType = RUSSIA_TYPE;
                 toNextActivity(SettingGuideChooseRussiaModeActivity.class);
                 setCheckedStatus(RUSSIA_TYPE);
                 break;
