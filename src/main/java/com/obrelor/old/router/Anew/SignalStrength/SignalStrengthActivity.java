@@ -241,7 +241,7 @@ public class SignalStrengthActivity extends BaseActivity<SignalStrengthContract.
         // 6, otherwise 50.
         mLastProgress = mChannelCnt == 6 ? 0 : 50;
         initStrengthView();
-        ErrorHandle.handleRespCode((Activity) mContext, status);
+        boolean handled = ErrorHandle.handleRespCode((Activity) mContext, status);
         // Status 82 replaces the slider and power controls with the tip view.
         if (status == 82) {
             mBinding.signalStrengthSeekBar.setVisibility(View.GONE);
@@ -250,7 +250,7 @@ public class SignalStrengthActivity extends BaseActivity<SignalStrengthContract.
         }
         // The other-login dialog for 9004 and 9018 is shown only when handleRespCode returns
         // false.
-        if (!ErrorHandle.handleRespCode(this, status)) {
+        if (!handled) {
             if (status == 9004 || status == 9018) {
                 CustomDialogPlus.showOtherLoginDialog(mContext);
             }
@@ -451,6 +451,7 @@ public class SignalStrengthActivity extends BaseActivity<SignalStrengthContract.
         try {
             // Re-enables the button disabled in onClick and moves the slider back to the last
             // accepted band.
+            hideSaveDialog();
             mBinding.signalStrengthBtnModify.setEnabled(true);
             mBinding.signalStrengthSeekBar.setProgress(mLastProgress);
             ErrorHandle.handleRespCode((Activity) mContext, status);
