@@ -96,6 +96,8 @@ public class SimPinActivity extends BaseActivity<SimPinPresenter> implements Sim
 
     private boolean formMain;
 
+    private CharSequence pinCodeTitle;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -117,6 +119,7 @@ public class SimPinActivity extends BaseActivity<SimPinPresenter> implements Sim
         mEtNewPin.setFilters(lengthFilter);
         mEtConfirmPin.setFilters(lengthFilter);
         cardStatusList = mContext.getResources().getStringArray(R.array.sim_card_status);
+        pinCodeTitle = mTvCardCode.getText();
         formMain = getIntent().getBooleanExtra(KEY_FROM_MAIN, false);
     }
 
@@ -379,6 +382,9 @@ public class SimPinActivity extends BaseActivity<SimPinPresenter> implements Sim
         //默认状态
         mUnblockedLayout.setVisibility(View.VISIBLE);
         saveTv.setVisibility(View.VISIBLE);
+        mPinLockLayout.setVisibility(View.VISIBLE);
+        mTvCardCode.setText(pinCodeTitle);
+        mEtCardCode.setHint1(null);
 
         //status字段定义如下：
         //0 Ready
