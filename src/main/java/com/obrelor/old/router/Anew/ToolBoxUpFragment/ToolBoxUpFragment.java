@@ -84,9 +84,8 @@ public class ToolBoxUpFragment extends BaseFragment {
     public ToolBoxUpFragment setBackground(int colorID){
         backgroudId = colorID;
         if(idToolboxUp != null) {
-            // When the view is already bound, the guest_net_red color is applied here. colorID is
-            // only stored, and onActivityCreated applies it.
-            idToolboxUp.setBackgroundColor(getResources().getColor(R.color.guest_net_red));
+            // When the view is already bound, colorID is applied here as a color value.
+            idToolboxUp.setBackgroundColor(colorID);
         }
         return this;
     }
