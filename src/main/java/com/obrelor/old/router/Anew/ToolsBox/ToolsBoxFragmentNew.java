@@ -531,6 +531,9 @@ public class ToolsBoxFragmentNew extends BaseFragment implements ToolsBoxContrac
         if (mDownLoadDialog != null && mDownLoadDialog.isShowing()) {
             mDownLoadDialog.dismiss();
         }
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
         super.onDestroy();
     }
 
