@@ -479,11 +479,12 @@ public class ToolsBoxPresent extends BaseModel implements ToolsBoxContract.Tools
                             CustomToast.ShowCustomToast(R.string.device_upgrade_faild);
                         } else {
                             final ICompletionListener listener = this;
-                            Timer timer = new Timer();
+                            final Timer timer = new Timer();
                             TimerTask timerTask = new TimerTask() {
 
                                 @Override
                                 public void run() {
+                                    timer.cancel();
                                     mRequestService.getUpdateStatus(listener);
                                 }
                             };
@@ -611,8 +612,15 @@ public class ToolsBoxPresent extends BaseModel implements ToolsBoxContract.Tools
     protected void setUpdateStatusDisplay(Protocal0001Parser parser, final ICompletionListener listener) {
 
         // mStatus is used as an ordinal of FirmwareUpdateStatus. Only the four states registered
-        // in download() have a handler; any other state gets null from the map.
-        mOperatingByStatus.get(Constants.FirmwareUpdateStatus.values()[this.mStatus]).refreshView(parser, listener);
+        // in download() have a handler; any other status, in the enum or not, gets none.
+        Status status = this.mStatus >= 0 && this.mStatus < Constants.FirmwareUpdateStatus.values().length
+                ? mOperatingByStatus.get(Constants.FirmwareUpdateStatus.values()[this.mStatus]) : null;
+        if (status == null) {
+            mView.dismissDownLoadDialog();
+            CustomToast.ShowCustomToast(R.string.device_upgrade_faild);
+            return;
+        }
+        status.refreshView(parser, listener);
 
     }
 
