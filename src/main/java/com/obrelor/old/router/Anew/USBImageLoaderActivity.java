@@ -24,6 +24,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.controller.BaseControllerListener;
@@ -348,10 +349,13 @@ public class USBImageLoaderActivity extends BaseActivity implements View.OnClick
         // getResult only yields an image that is already decoded in Fresco's memory cache. It does
         // not wait for a fetch, so sharing works only after the page has loaded. Otherwise the
         // "cache image failed" toast is shown.
-        CloseableReference<CloseableImage> cacheImage = Fresco.getImagePipeline().fetchDecodedImage(imageRequest, this).getResult();
+        DataSource<CloseableReference<CloseableImage>> dataSource = Fresco.getImagePipeline().fetchDecodedImage(imageRequest, this);
+        CloseableReference<CloseableImage> cacheImage = dataSource.getResult();
+        dataSource.close();
 
         if (!sdCanWrite) {
             CustomToast.ShowCustomToast(R.string.usb_tip_no_sd_not_download);
+            CloseableReference.closeSafely(cacheImage);
             return;
         }
 
@@ -373,6 +377,7 @@ public class USBImageLoaderActivity extends BaseActivity implements View.OnClick
                     File saveFileName = new File(file, photoFiles.get(index).getName());
                     if (!isInsideFolder(file, saveFileName)) {
                         CustomToast.ShowCustomToast(R.string.usb_tip_get_cathe_image_failed);
+                        CloseableReference.closeSafely(cacheImage);
                         return;
                     }
                     try {
@@ -385,8 +390,14 @@ public class USBImageLoaderActivity extends BaseActivity implements View.OnClick
 
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        CustomToast.ShowCustomToast(R.string.usb_tip_get_cathe_image_failed);
+                        CloseableReference.closeSafely(cacheImage);
+                        return;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        CustomToast.ShowCustomToast(R.string.usb_tip_get_cathe_image_failed);
+                        CloseableReference.closeSafely(cacheImage);
+                        return;
                     }
                     Uri imageUri = Uri.fromFile(saveFileName);
                     //设置分享图片
@@ -407,14 +418,16 @@ public class USBImageLoaderActivity extends BaseActivity implements View.OnClick
         } else {
             CustomToast.ShowCustomToast(R.string.usb_tip_get_cathe_image_failed);
         }
+        CloseableReference.closeSafely(cacheImage);
     }
 
     /**
      * 下载图片
      */
     private void downloadImage(final int index) {
-        String url = Constants.USB_IP + Constants.USB_CGI_STOK + "/admin/datamanager/download?path=" + currentPath +
-                "/" + photoFiles.get(index).getName();
+        String url = Constants.USB_IP + Constants.USB_CGI_STOK + "/admin/datamanager/download?path=" + URLEncoder.encode(currentPath +
+                "/" + photoFiles.get(index).getName());
+        final String fileName = photoFiles.get(index).getName();
         // Path is read once here, so the success broadcast names the same folder the file was
         // written to.
         final String sdPath = Path;
@@ -441,9 +454,8 @@ public class USBImageLoaderActivity extends BaseActivity implements View.OnClick
                         @Override
                         public void onFinish(int what, String filePath) {
                             LogUtil.d("finish", sdPath);
-                            // The scanned name is taken from the page shown when the download
-                            // finishes.
-                            mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + sdPath + "/" + photoFiles.get(mImageViewPager.getCurrentItem()).getName())));
+                            // The scanned name is the one that was requested for download.
+                            mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + sdPath + "/" + fileName)));
                             CustomToast.ShowCustomToast(R.string.usb_image_loader_save_success_tips);
                         }
 
@@ -503,7 +515,7 @@ public class USBImageLoaderActivity extends BaseActivity implements View.OnClick
                     // deleting position 2 of 5 shows position 1 as "2/4", and deleting position 0
                     // shows the new first image as "1/4". Deleting the last remaining image closes
                     // the screen.
-                    photoFiles.remove(mImageViewPager.getCurrentItem());
+                    photoFiles.remove(currentDeletePosition);
                     LogUtil.e("photoFiles.size", photoFiles.size() + "--" + currentDeletePosition);
                     if (photoFiles.size() == 0) {
                         onBackPressed();
@@ -636,8 +648,8 @@ public class USBImageLoaderActivity extends BaseActivity implements View.OnClick
             Info info = list.get(position);
             String imageUri = null;
             try {
-                // Unlike the download URL, the whole path here is URL-encoded, including
-                // currentPath and its slashes, as in the share URL that looks this picture up.
+                // The whole path here is URL-encoded, including currentPath and its slashes,
+                // as in the download URL and in the share URL that looks this picture up.
                 imageUri = Constants.USB_IP + Constants.USB_CGI_STOK + "/admin/datamanager/download?path=" + URLEncoder.encode(currentPath +
                         "/" + info.getName(), "UTF-8");
             } catch (UnsupportedEncodingException e) {
