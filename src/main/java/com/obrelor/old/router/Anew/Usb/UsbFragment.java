@@ -91,8 +91,8 @@ public class UsbFragment extends BaseFragment<NewLayoutUsbBinding> implements Us
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         isUserVisible = isVisibleToUser;
-        // Loading needs both a created view and visibility. onViewCreated only sets the flag, so
-        // the first load waits for a later visibility change.
+        // Loading needs both a created view and visibility. If visibility arrives first,
+        // onActivityCreated starts the load once the view is set up.
         if (isVisibleToUser && isCreateView) {
             LogUtil.e("nohttp", "userVisible");
             lazyLoad();
@@ -106,6 +106,9 @@ public class UsbFragment extends BaseFragment<NewLayoutUsbBinding> implements Us
         super.onActivityCreated(savedInstanceState);
 
         initView();
+        if (isUserVisible) {
+            lazyLoad();
+        }
     }
 
     @Override
@@ -275,8 +278,7 @@ public class UsbFragment extends BaseFragment<NewLayoutUsbBinding> implements Us
             fragment.setCheckAll(checkAll);
         } else if (id == com.obrelor.old.router.R.id.usb_header_title) {
 
-            // isClickHeader blocks repeat list requests from header taps until a successful,
-            // non-empty reply clears it.
+            // isClickHeader blocks repeat list requests from header taps until a reply clears it.
             if (!isClickHeader) {
                 presenter.requestUsbList(usbListListener);
                 isClickHeader = true;
@@ -405,8 +407,8 @@ public class UsbFragment extends BaseFragment<NewLayoutUsbBinding> implements Us
                     mChildInfo.add(childInfoList);
                 }
                 mBinding.usbHeaderTitle.setEnabled(true);
-                // A header tap only opens the list, with no folder change. This is the only place
-                // isClickHeader is cleared.
+                // A header tap only opens the list, with no folder change. isClickHeader is also
+                // cleared on an empty list and on failure.
                 if (isClickHeader) {
                     isClickHeader = false;
                     showUsbListPopupWindow();
@@ -472,6 +474,7 @@ public class UsbFragment extends BaseFragment<NewLayoutUsbBinding> implements Us
                 }
 
             } else {
+                isClickHeader = false;
                 setUsbHeaderAndRadioGroupVisibility(View.VISIBLE);
                 // An empty device list shows the no-device layout, with pull-to-refresh and a tap
                 // that retries.
@@ -482,6 +485,7 @@ public class UsbFragment extends BaseFragment<NewLayoutUsbBinding> implements Us
         @Override
         public void onFailed(int what, Response<JSONObject> response) {
             LogUtil.e("onFailed", "onFailed");
+            isClickHeader = false;
             // Any failed request, list or eject, ends in the not-supported layout and closes the
             // uninstall dialog.
             showNoSupportLayout();
