@@ -53,6 +53,7 @@ public class UsbPresenter extends BaseModel implements UsbContract.Presenter {
 
                     @Override
                     public void onFailure(int errorCode) {
+                        mView.showUnLogin();
 
                     }
                 });
