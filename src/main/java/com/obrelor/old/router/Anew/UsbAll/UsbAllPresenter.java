@@ -134,8 +134,8 @@ public class UsbAllPresenter extends BaseModel implements UsbAllContract.Present
                         requestHandler.sendMessage(msg);
                     }
                     else {
-                        // info is not passed on, so a code 2 retry runs with an empty info.
-                        handleErrorCode(usbDirectory.getCode(),operateCode,Path);
+                        // info is passed on, so a code 2 retry runs with the same info.
+                        handleErrorCode(usbDirectory.getCode(),operateCode,Path,info);
                     }
                 }
             }
