@@ -250,15 +250,15 @@ public class WifiCloseTimeActivity extends BaseActivity<WifiCloseTimePresenter> 
 
     @Override
     public void showChooseDayDialog() {
-        // The dialog and its adapter are built once and reused; the adapter gets the checkDays
-        // array that exists at that moment.
+        // The dialog and its adapter are built when missing and reused until cancelled; the adapter
+        // gets the checkDays array that exists at that moment.
         if (chooseDayDialog == null) {
             mDialogAdapter = new DialogAdapter(getResources().getStringArray(R.array.week_everyday), checkDays, this);
             View headerView = LayoutInflater.from(this).inflate(R.layout.layout_headerview_chooseday, null);
             headerView.setMinimumHeight(Utils.dip2px(mContext, 70));
             chooseDayDialog = DialogPlus.newDialog(mContext)
                     .setContentHolder(new ListHolder())
-                    .setHeader(R.layout.layout_headerview_chooseday)
+                    .setHeader(headerView)
                     .setFooter(R.layout.layout_footerview_chooseday)
                     .setAdapter(mDialogAdapter)
                     .setCancelable(true)
@@ -282,6 +282,7 @@ public class WifiCloseTimeActivity extends BaseActivity<WifiCloseTimePresenter> 
                                         initCheckDays(protocal0702Parser.day);
                                     }
                                     dialog.dismiss();
+                                    chooseDayDialog = null;
                                     break;
                             }
                         }
