@@ -345,7 +345,7 @@ public class WifiSettingsActivity extends BaseActivity<WifiSettingsContract.Pres
         pwd24gEt.setText(mWifiInfo.wifiDetail[0].passwd);
         if (mWifiInfo.wifiDetail.length == 2) {
             m5GPrefix = body.wifiDetail[1].prefix;
-            if ("".equals(m24GPrefix)) {
+            if ("".equals(m5GPrefix)) {
                 ssid5gEt.setHint(R.string.wifi_ssid_hint);
             }
             ssid5g = mWifiInfo.wifiDetail[1].ssid;
@@ -983,9 +983,9 @@ public class WifiSettingsActivity extends BaseActivity<WifiSettingsContract.Pres
         } else {
             switch24gLayout.setVisibility(View.VISIBLE);
             switch5gLayout.setVisibility(View.VISIBLE);
-            switch24gBtn.setChecked(mWifiInfo.wifiDetail[0].enable == 1);
+            switch24gBtn.setChecked(mWifiInfo.wifiDetail[0].enable == 1 || mWifiInfo.wifiDetail[0].enable == -100);
             if (mWifiInfo.wifiDetail.length == 2) {
-                switch5gBtn.setChecked(mWifiInfo.wifiDetail[1].enable == 1);
+                switch5gBtn.setChecked(mWifiInfo.wifiDetail[1].enable == 1 || mWifiInfo.wifiDetail[0].enable == -100);
             }
             dividingLine.setVisibility(View.VISIBLE);
         }
@@ -1016,13 +1016,13 @@ public class WifiSettingsActivity extends BaseActivity<WifiSettingsContract.Pres
                                 encrypt24gTv.setText(encryptType[encryptId]);
                                 // The password row is hidden by comparing the chosen label with
                                 // the open-mode label, not by the index.
-                                boolean isHide = encryptType[encryptId].equalsIgnoreCase(encryptArrays[0]) ? true : false;
+                                boolean isHide = encryptArrays[0].equalsIgnoreCase(encryptType[encryptId]) ? true : false;
                                 pwd24gLayout.setVisibility(isHide ? View.GONE : View.VISIBLE);
                             } else {
                                 encrypt5gId = position;
                                 encrypt5gTv.setText(encryptType[encrypt5gId]);
 
-                                boolean isHide = encryptType[encrypt5gId].equalsIgnoreCase(encryptArrays[0]) ? true : false;
+                                boolean isHide = encryptArrays[0].equalsIgnoreCase(encryptType[encrypt5gId]) ? true : false;
                                 pwd5gLayout.setVisibility(isHide ? View.GONE : View.VISIBLE);
                             }
                             if (null != mEncryptModeDialog && mEncryptModeDialog.isShowing()) {
