@@ -218,8 +218,8 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
 
     public void judgeLocaleChange(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
-            if (LocalDataUtils.getLanguage() != Locale.getDefault().getLanguage() ||
-                    LocalDataUtils.getLanguageCountry() != Locale.getDefault().getCountry()) {
+            if (!TextUtils.equals(LocalDataUtils.getLanguage(), Locale.getDefault().getLanguage()) ||
+                    !TextUtils.equals(LocalDataUtils.getLanguageCountry(), Locale.getDefault().getCountry())) {
                 android.util.Log.i("ReStartApp", "BaseActivity start to reloadApp...");
                 Utils.reStartApp();
                 return;
@@ -367,6 +367,12 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         // released.
         hideLoadingDialog();
         hideSaveDialog();
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
+        if (mSaveDialog != null && mSaveDialog.isShowing()) {
+            mSaveDialog.dismiss();
+        }
         ActivityStackManager.remove(this);
         releaseMulticastLock();
     }
@@ -654,9 +660,9 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
      * 关闭组播锁
      */
     public void releaseMulticastLock() {
-        // Releases only for these three activity types, and clears the field so a later
+        // Releases only for these four activity types, and clears the field so a later
         // allowMulticast can acquire again.
-        if (this instanceof MeshMainActivity || this instanceof MainActivity || this instanceof G0MainActivity) {
+        if (this instanceof MeshMainActivity || this instanceof MainActivity || this instanceof G0MainActivity || this instanceof EasyMeshMainActivity) {
             // 释放组播锁
             if (multicastLock != null) {
                 LogUtil.i(TAG, "releaseMulticastLock");
