@@ -167,8 +167,8 @@ public class OperationMode4GActivity extends BaseActivity<OperationModeContract.
         isNormal =!isNormal;
         LogUtil.d(TAG, "isNormal:" + isNormal);
         LogUtil.d(TAG, "lastStatus:" + mLastStatus);
-        btnSwitch4g.setBackgroundResource(isNormal ? R.mipmap.togglebutton_open_state : R.mipmap.togglebutton_close_sate);
-        btnSwitchNormal.setBackgroundResource(isNormal ? R.mipmap.togglebutton_close_sate : R.mipmap.togglebutton_open_state);
+        btnSwitch4g.setBackgroundResource(isNormal ? R.mipmap.togglebutton_close_sate : R.mipmap.togglebutton_open_state);
+        btnSwitchNormal.setBackgroundResource(isNormal ? R.mipmap.togglebutton_open_state : R.mipmap.togglebutton_close_sate);
     }
 
     @Override
@@ -256,8 +256,10 @@ public class OperationMode4GActivity extends BaseActivity<OperationModeContract.
             rebootResetDialogTip.setText(R.string.toolbox_tip_restart);
             rebootResetDialogAutoConnectTip.setText(R.string.toolbox_content_restart);
 
+            if (subscription != null) subscription.unsubscribe();
+            mProgress = 0;
             // The dialog appears after half a second, then ticks once a second on the main thread.
-            Observable.timer(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+            subscription = Observable.timer(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(t -> {
                         mRebootOrResetCenterDialog.show();
                         subscription = Observable.interval(1000, TimeUnit.MILLISECONDS)
@@ -296,6 +298,12 @@ public class OperationMode4GActivity extends BaseActivity<OperationModeContract.
                             mRebootOrResetCenterDialog.dismiss();
                     });
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (subscription != null) subscription.unsubscribe();
+        super.onDestroy();
     }
 
     @Override
