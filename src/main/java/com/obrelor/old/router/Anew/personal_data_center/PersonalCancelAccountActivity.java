@@ -178,10 +178,10 @@ public class PersonalCancelAccountActivity extends BaseActivity {
 
                 }
 
-                // Errors are swallowed, so no navigation happens and this screen stays open.
+                // Errors are treated like an empty scan, so the screen still moves on.
                 @Override
                 public void onError(Throwable e) {
-
+                    onNext(new ArrayList<RouterData>());
                 }
 
                 @Override
