@@ -32,6 +32,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -138,10 +139,12 @@ public abstract class BasePopupPushActivity<T extends BasePresenter> extends And
         }
     }
 
+    private Subscription mDismissSubscription;
+
     private void delayDissmis(){
-        // Each call starts its own timer, so an older timer can hide a dialog that was shown again
-        // before that dialog's own 15 s have passed.
-        Observable.timer(15, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(l -> {
+        // Each call cancels the previous timer, so only the latest call's 15 s can hide the dialogs.
+        if (mDismissSubscription != null) mDismissSubscription.unsubscribe();
+        mDismissSubscription = Observable.timer(15, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(l -> {
             if(!BasePopupPushActivity.this.isFinishing()){
                 hideSaveDialog();
                 hideLoadingDialog();
@@ -209,10 +212,15 @@ public abstract class BasePopupPushActivity<T extends BasePresenter> extends And
     protected void onDestroy() {
         LogUtil.d(TAG, "Activity onDestroy:" + this.getClass().getName());
         super.onDestroy();
-        // Also clears isShowLoading, so a pending delayed show does nothing. The dismiss runs only
-        // when the activity is not finishing.
+        // Also clears isShowLoading, so a pending delayed show does nothing. Dialogs still showing
+        // are dismissed here, since the hide methods skip them while finishing.
         hideLoadingDialog();
         hideSaveDialog();
+        try {
+            if (mLoadingDialog != null && mLoadingDialog.isShowing()) mLoadingDialog.dismiss();
+            if (mSaveDialog != null && mSaveDialog.isShowing()) mSaveDialog.dismiss();
+        } catch (IllegalArgumentException e) {
+        }
         // Removed last, matching the add in onCreate.
         ActivityStackManager.remove(this);
     }
