@@ -225,6 +225,7 @@ public class NoHttpRequestManager {
         request.add("script", "rd_search");
         request.add("type", "yonghu");
         request.add("id", ID);
+        request.add("cnt", count);
         NoHttp.getRequestQueueInstance().add(0, request, new HttpResponseListener<JSONObject>(callback));
     }
 
