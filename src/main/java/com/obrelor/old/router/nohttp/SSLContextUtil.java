@@ -2,12 +2,17 @@ package com.obrelor.old.router.nohttp;
 
 import java.net.InetAddress;
 import java.security.KeyStore;
+import java.security.cert.Certificate;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
@@ -20,12 +25,25 @@ import javax.net.ssl.X509TrustManager;
  */
 public class SSLContextUtil {
 
-    /** Accepts what the usual check accepts, and private, link-local and loopback addresses. */
+    /** Accepts what the usual check accepts for a chain the phone trusts, and private, link-local and loopback addresses. */
     public static final HostnameVerifier HOSTNAME_VERIFIER = (hostname, session) ->
             isLocalAddress(hostname)
-                    || HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
+                    || (!acceptedAsSelfSigned(session)
+                            && HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session));
+
+    /** Certificates that passed only as a router's own self-signed certificate. */
+    private static final Set<X509Certificate> sSelfSigned = Collections.synchronizedSet(new HashSet<>());
 
     private static SSLContext sContext;
+
+    private static boolean acceptedAsSelfSigned(SSLSession session) {
+        try {
+            Certificate[] peer = session.getPeerCertificates();
+            return peer != null && peer.length > 0 && sSelfSigned.contains(peer[0]);
+        } catch (Exception e) {
+            return false;
+        }
+    }
 
     /** The context, or null when TLS cannot be set up on this phone. */
     public static synchronized SSLContext getDefaultSLLContext() {
@@ -89,6 +107,7 @@ public class SSLContextUtil {
                 } catch (Exception bad) {
                     throw e;
                 }
+                sSelfSigned.add(c);
             }
         }
 
