@@ -36,7 +36,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitManager {
-    private static RetrofitManager instance ;
+    private static volatile RetrofitManager instance ;
     private Retrofit mRetrofit;
     private final int DEFAULT_TIME_OUT = 5000;
     private final String REQUEST_INFO_FORMAT="发送请求%nmethod：%s%nurl：%s%nheaders: %s%nbody：%s";
@@ -60,13 +60,15 @@ public class RetrofitManager {
     private static RetrofitManager getInstance() {
         if (null == instance) {
             synchronized (RetrofitManager.class) {
-                instance=new RetrofitManager();
+                if (null == instance) {
+                    instance=new RetrofitManager();
+                }
             }
         }
         return instance;
     }
 
-    private Retrofit getRetrofit(String url){
+    private synchronized Retrofit getRetrofit(String url){
         String certs = "";
         X509TrustManager trustManager = null;
         if (!StringUtils.isTrimEmpty(url)) {
