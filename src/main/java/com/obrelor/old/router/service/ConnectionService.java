@@ -82,6 +82,7 @@ public class ConnectionService extends Service {
 							sendRequest(req);
 						} catch (InterruptedException e) {
 							e.printStackTrace();
+							return;
 						}
 					}
 				}
@@ -100,6 +101,7 @@ public class ConnectionService extends Service {
 							sendMessageLocalServer(req);
 						} catch (InterruptedException e) {
 							e.printStackTrace();
+							return;
 						}
 					}
 				}
@@ -117,6 +119,7 @@ public class ConnectionService extends Service {
 							sendMessageDeviceServer(req);
 						} catch (InterruptedException e) {
 							e.printStackTrace();
+							return;
 						}
 					}
 				}
@@ -134,6 +137,7 @@ public class ConnectionService extends Service {
 							sendAssignServerMessgae(req);
 						} catch (InterruptedException e) {
 							e.printStackTrace();
+							return;
 						}
 					}
 				}
@@ -147,6 +151,18 @@ public class ConnectionService extends Service {
 
 	@Override
 	public void onDestroy() {
+		if (mSendThread != null) {
+			mSendThread.interrupt();
+		}
+		if (mLocalSendThread != null) {
+			mLocalSendThread.interrupt();
+		}
+		if (mDevicesSendThread != null) {
+			mDevicesSendThread.interrupt();
+		}
+		if (mAssignSendThread != null) {
+			mAssignSendThread.interrupt();
+		}
 		super.onDestroy();
 	}
 
