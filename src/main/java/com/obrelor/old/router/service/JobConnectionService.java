@@ -157,8 +157,10 @@ public class JobConnectionService extends JobService {
 		stopConnectionMonitoring();
 
 		// 关闭线程池
+		final ExecutorService executor = mRequestExecutor;
+		mRequestExecutor = null;
 		new Thread(() -> {
-			shutdownThreadPool();
+			shutdownThreadPool(executor);
 		}).start();
 
 		// 清理请求队列
@@ -198,16 +200,20 @@ public class JobConnectionService extends JobService {
 	 * 关闭线程池
 	 */
 	private void shutdownThreadPool() {
-		if (mRequestExecutor != null && !mRequestExecutor.isShutdown()) {
+		shutdownThreadPool(mRequestExecutor);
+	}
+
+	private void shutdownThreadPool(ExecutorService executor) {
+		if (executor != null && !executor.isShutdown()) {
 			try {
-				mRequestExecutor.shutdown();
+				executor.shutdown();
 				// Workers blocked in take() do not see isServiceDestroyed; only the interrupt sent
 				// by shutdownNow wakes them, so shutdown() alone normally runs out the 3 seconds.
-				if (!mRequestExecutor.awaitTermination(3, TimeUnit.SECONDS)) {
-					mRequestExecutor.shutdownNow();
+				if (!executor.awaitTermination(3, TimeUnit.SECONDS)) {
+					executor.shutdownNow();
 				}
 			} catch (InterruptedException e) {
-				mRequestExecutor.shutdownNow();
+				executor.shutdownNow();
 				// Restores the interrupt status that awaitTermination cleared.
 				Thread.currentThread().interrupt();
 			}
