@@ -44,7 +44,7 @@ public class SocketTaskScheduler {
     private LinkedBlockingDeque<BaseRequestData> mDevicesRequestDeque = new LinkedBlockingDeque<>();
     private LinkedBlockingDeque<BaseRequestData> mAssignRequestDeque = new LinkedBlockingDeque<>();
 
-    private boolean isSchedulerClose;
+    private volatile boolean isSchedulerClose;
 
     // 连接监控相关
     private static final int CONNECTION_CHECK_INTERVAL = 15000; // 15秒检查一次连接状态
@@ -187,7 +187,13 @@ public class SocketTaskScheduler {
             // ends.
             while (!isSchedulerClose) {
                 try {
-                    sendRequest(NetWorkUtils.mRequestDeque.take());
+                    BaseRequestData reqData = NetWorkUtils.mRequestDeque.take();
+                    if (isSchedulerClose) {
+                        // The deque is shared: put the request back for the next scheduler.
+                        NetWorkUtils.mRequestDeque.offerFirst(reqData);
+                        break;
+                    }
+                    sendRequest(reqData);
                 } catch (Exception e) {
                     LogUtil.w("TLog_Socket", "Error in main request processor: " + e);
                 }
@@ -200,7 +206,11 @@ public class SocketTaskScheduler {
         return () -> {
             while (!isSchedulerClose) {
                 try {
-                    sendMessageLocalServer(mLocalRequestDeque.take());
+                    BaseRequestData reqData = mLocalRequestDeque.take();
+                    if (isSchedulerClose) {
+                        break;
+                    }
+                    sendMessageLocalServer(reqData);
                 } catch (Exception e) {
                     LogUtil.w("TLog_Socket", "Error in local request processor: " + e);
                 }
@@ -213,7 +223,11 @@ public class SocketTaskScheduler {
         return () -> {
             while (!isSchedulerClose) {
                 try {
-                    sendMessageDeviceServer(mDevicesRequestDeque.take());
+                    BaseRequestData reqData = mDevicesRequestDeque.take();
+                    if (isSchedulerClose) {
+                        break;
+                    }
+                    sendMessageDeviceServer(reqData);
                 } catch (Exception e) {
                     LogUtil.w("TLog_Socket", "Error in devices request processor: " + e);
                 }
@@ -226,7 +240,11 @@ public class SocketTaskScheduler {
         return () -> {
             while (!isSchedulerClose) {
                 try {
-                    sendAssignServerMessgae(mAssignRequestDeque.take());
+                    BaseRequestData reqData = mAssignRequestDeque.take();
+                    if (isSchedulerClose) {
+                        break;
+                    }
+                    sendAssignServerMessgae(reqData);
                 } catch (Exception e) {
                     LogUtil.w("TLog_Socket", "Error in assign request processor: " + e);
                 }
@@ -343,7 +361,7 @@ public class SocketTaskScheduler {
      */
     private void handleError(int errorCode, BaseRequestData requestData, String context) {
 
-            if (requestData != null) {
+            if (requestData != null && !isSchedulerClose) {
                 Message msg = Message.obtain();
                 msg.what = errorCode;
                 msg.obj = requestData.getListener();
