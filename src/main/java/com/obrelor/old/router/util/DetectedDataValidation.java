@@ -787,7 +787,7 @@ public class DetectedDataValidation {
 	}
 
 	public static boolean verifyInputNumber(String s){
-		Pattern pattern = Pattern.compile("^([1-9]\\d*.\\d*|0.\\d*[1-9]\\d*|\\d)$");
+		Pattern pattern = Pattern.compile("^([1-9]\\d*(\\.\\d*)?|0\\.\\d*[1-9]\\d*|\\d)$");
 		if (!pattern.matcher(s).matches()) {
 			return false;
 		}
