@@ -45,8 +45,7 @@ import java.util.List;
 public class DialogUtils {
     private static final String TAG = DialogUtils.class.getSimpleName();
     /**
-     * Overwritten on every showCameraErrorDialog call, so it only refers to the most recent camera
-     * dialog.
+     * Not assigned by showCameraErrorDialog, which returns its dialog to the caller instead.
      */
     private static DialogPlus mCameraDialog;
 
@@ -95,7 +94,7 @@ public class DialogUtils {
         View viewLink = LayoutInflater.from(context).inflate(R.layout.dialog_carme_error, null);
         // Not cancelable, so back or outside taps do not close it. Only the iv_del button
         // dismisses it.
-        mCameraDialog = DialogPlus.newDialog(context)
+        DialogPlus cameraDialog = DialogPlus.newDialog(context)
                 .setCancelable(false)
                 .setGravity(Gravity.CENTER)
                 .setContentHolder(new ViewHolder(viewLink))
@@ -116,10 +115,10 @@ public class DialogUtils {
                         }
                     }
                 }).create();
-        if (mCameraDialog != null && !mCameraDialog.isShowing()) {
-            mCameraDialog.show();
+        if (cameraDialog != null && !cameraDialog.isShowing()) {
+            cameraDialog.show();
         }
-        return mCameraDialog;
+        return cameraDialog;
     }
 
 
@@ -537,19 +536,19 @@ public class DialogUtils {
         boolean needScaleX = false;
 
         /**
-         * A failed check is logged, not thrown, and leaves every field at its default (height 0,
-         * padding null, no icons). A null padding array throws NullPointerException, which the
-         * catch does not handle.
+         * A failed check is logged, not thrown. A wrong padding length leaves every field at its
+         * default (height 0, padding null, no icons); a check icon of 0 leaves only checkRes at 0.
+         * A null padding array throws NullPointerException, which the catch does not handle.
          */
         private AdapterVHData(int height, int[] padding, int mCheckRes, int mOtherRes) {
             try {
                 if (padding.length != 4)
                     throw new IllegalArgumentException("参数错误");
-                if (mCheckRes == 0)
-                    throw new IllegalArgumentException("选择项资源为0");
                 this.height = height;
                 this.otherRes = mOtherRes;
                 this.padding = padding;
+                if (mCheckRes == 0)
+                    throw new IllegalArgumentException("选择项资源为0");
                 this.checkRes = mCheckRes;
             } catch (IllegalArgumentException e) {
                 LogUtil.e("AdapterVHData", e.toString());
