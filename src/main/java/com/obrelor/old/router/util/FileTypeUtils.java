@@ -66,9 +66,9 @@ public class FileTypeUtils {
 		// A null fileExt throws NullPointerException here.
 		resourceImg2= fileExtToIcons.get(fileExt.toLowerCase());
 
-		// The filename's extension wins over fileExt. A folder named "clip.mp4" therefore gets the
-		// video icon, not the folder icon.
-		if(resourceImg1!=null){
+		// The filename's extension wins over fileExt, except for folders: a folder named "clip.mp4"
+		// still gets the folder icon.
+		if(resourceImg1!=null && !"dir".equalsIgnoreCase(fileExt)){
 			return resourceImg1;
 		}else if(resourceImg2!=null){
 			return resourceImg2;
