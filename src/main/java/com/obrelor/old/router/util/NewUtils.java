@@ -39,11 +39,10 @@ public class NewUtils {
             string = com.obrelor.router.network.net.util.Utils.getValidFloatOneDecimal(kbs) + "  " + unit;
         }
         else if (kbs < 1024 * 1024) {
-            // This is int division, so the remainder is dropped before formatting: 1536 shows as
-            // 1, not 1.5.
-            string = com.obrelor.router.network.net.util.Utils.getValidFloatOneDecimal((kbs / 1024)) + "  " + unit2;
+            // Float division keeps the fraction before formatting: 1536 shows as 1.5.
+            string = com.obrelor.router.network.net.util.Utils.getValidFloatOneDecimal((kbs / 1024f)) + "  " + unit2;
         } else {
-            string = com.obrelor.router.network.net.util.Utils.getValidFloatOneDecimal(kbs / 1024 / 1024) + "  GB/s";
+            string = com.obrelor.router.network.net.util.Utils.getValidFloatOneDecimal(kbs / 1024f / 1024f) + "  GB/s";
         }
         return string;
     }
