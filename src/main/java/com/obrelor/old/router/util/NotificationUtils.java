@@ -280,6 +280,7 @@ public class NotificationUtils {
                     R.string.account_other_login_content,
                     new int[]{R.string.log_out, R.string.modify_password});
             mRouterOfflineDialog.setCancelable(false);
+            mRouterOfflineDialog.setOnDismissListener(d -> mRouterOfflineDialog = null);
             mRouterOfflineDialog.setOnPositiveClickListener((dialog, which) -> {
                 com.obrelor.router.network.net.util.Utils
                         .clearLoginData();
@@ -300,6 +301,8 @@ public class NotificationUtils {
             });
             if (!mContext.isFinishing()) {
                 mRouterOfflineDialog.show();
+            } else {
+                mRouterOfflineDialog = null;
             }
         }
     }
@@ -315,6 +318,7 @@ public class NotificationUtils {
                     R.string.email_upper_tip_header,
                     R.string.email_upper_tip_content, strings);
             mEmailAccountIsUpperDialog.setCancelable(false);
+            mEmailAccountIsUpperDialog.setOnDismissListener(d -> mEmailAccountIsUpperDialog = null);
             mEmailAccountIsUpperDialog.setOnPositiveClickListener((dialog, which) -> {
                 dialog.dismiss();
                 mContext.startActivity(new Intent(mContext,
@@ -322,6 +326,8 @@ public class NotificationUtils {
             });
             if (!mContext.isFinishing()) {
                 mEmailAccountIsUpperDialog.show();
+            } else {
+                mEmailAccountIsUpperDialog = null;
             }
         }
     }
@@ -361,7 +367,7 @@ public class NotificationUtils {
                         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(focusView.getWindowToken(), 0);
                     }
-                    mLoginDialogPlus = null;
+                    releaseLoginDialog();
                 })
                 .setMargin(Utils.dip2px(mContext, 38), 0, Utils.dip2px(mContext, 38), 0)
                 .setGravity(Gravity.CENTER)
@@ -376,6 +382,9 @@ public class NotificationUtils {
         Observable.timer(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tick -> {
+                    if (mLoginDialogPlus == null || !mLoginDialogPlus.isShowing()) {
+                        releaseLoginDialog();
+                    }
                     Activity activity = ActivityStackManager.getTheLastActvity();
                     if (activity instanceof MainActivity
                             || activity instanceof MeshMainActivity
@@ -387,6 +396,13 @@ public class NotificationUtils {
                 }, error -> {
                 });
 
+    }
+
+    private static void releaseLoginDialog() {
+        mLoginDialogPlus = null;
+        displayPasswordEditText = null;
+        btnLogin = null;
+        loginDialogSsid = null;
     }
 
     private static void dissmissLoginDialog() {
