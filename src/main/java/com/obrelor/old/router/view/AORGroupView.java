@@ -111,7 +111,7 @@ public class AORGroupView extends ViewGroup {
 		for (int i = 0; i < childCount; i++) {
 
 			View childView = getChildAt(i);
-			childView.measure(mRealChildWr, mRealChildWr);
+			childView.measure(mRealChildWr, MeasureSpec.makeMeasureSpec(mRealChildH, MeasureSpec.EXACTLY));
 
 		}
 
