@@ -294,8 +294,8 @@ public class CircleProgressView extends LinearLayout {
     }
 
     public void setProgress(int progress, long animTime) {
-        // Calls made while an animation runs are dropped, not queued. flag is cleared only in
-        // onAnimationEnd.
+        // Calls made while an animation runs are dropped, not queued. flag is cleared in
+        // onAnimationEnd, or at once when no animation is started.
         if (flag) {
             Log.d(TAG, "动画未结束");
             return;
@@ -304,6 +304,8 @@ public class CircleProgressView extends LinearLayout {
         targetProgress = progress;
         if (animTime <= 0) {
             curProgress = progress;
+            flag = false;
+            invalidate();
         } else {
             ValueAnimator valueAnimator = ValueAnimator.ofInt(curProgress, progress);
             valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
