@@ -112,7 +112,11 @@ public class DisplayPasswordEditText extends EditText {
         mRightDrawable = mDrawables[2];
         mRightDrawableBounds = mRightDrawable.getBounds();
         // Every inserted span is replaced by whatever Utils.filterASCII returns for it.
-        this.setFilters(new InputFilter[]{((source, start, end, dest, dstart, dend) -> Utils.filterASCII(source.toString()))});
+        InputFilter[] filters = getFilters();
+        InputFilter[] allFilters = new InputFilter[filters.length + 1];
+        allFilters[0] = (source, start, end, dest, dstart, dend) -> Utils.filterASCII(source.subSequence(start, end).toString());
+        System.arraycopy(filters, 0, allFilters, 1, filters.length);
+        this.setFilters(allFilters);
         this.addTextChangedListener(new TextWatcherImpl());
         // isShowDrawable is still false here because initDisplay runs later, so the icon starts
         // hidden.
