@@ -15,6 +15,7 @@ public class HeartProgressBar extends View {
 
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path mPath = new Path();
+    private ObjectAnimator mBeat;
 
     public HeartProgressBar(Context context) {
         super(context);
@@ -27,11 +28,31 @@ public class HeartProgressBar extends View {
     }
 
     public void start() {
+        if (mBeat != null) {
+            mBeat.cancel();
+        }
         ObjectAnimator beat = ObjectAnimator.ofFloat(this, "scaleX", 1f, 0.8f, 1f);
+        mBeat = beat;
         beat.setDuration(800);
         beat.setRepeatCount(ValueAnimator.INFINITE);
         beat.addUpdateListener(a -> setScaleY(getScaleX()));
         beat.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mBeat != null && !mBeat.isStarted()) {
+            mBeat.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mBeat != null) {
+            mBeat.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
