@@ -54,7 +54,10 @@ class IPInputView @JvmOverloads constructor(
             dotColor = typedArray.getColor(R.styleable.IPInputView_dotColor, Color.BLACK)
             dotSize = typedArray.getDimensionPixelSize(R.styleable.IPInputView_dotSize, 4)
             textColor = typedArray.getColor(R.styleable.IPInputView_android_textColor, Color.BLACK)
-            textSize = typedArray.getDimension(R.styleable.IPInputView_android_textSize, 14f)
+            textSize = typedArray.getDimension(
+                R.styleable.IPInputView_android_textSize,
+                14f * resources.displayMetrics.scaledDensity
+            ) / resources.displayMetrics.scaledDensity
             editTextBackground = typedArray.getResourceId(
                 R.styleable.IPInputView_android_background,
                 android.R.drawable.editbox_background
