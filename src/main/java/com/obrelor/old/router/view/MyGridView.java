@@ -85,10 +85,10 @@ public class MyGridView extends LinearLayout {
 
     private void initView() {
 
-        // Integer division happens before adding 0.5, so this always yields size / 3 + 1. For
-        // example, 7 items gives 2 + 0.5, ceil 3 rows; 6 items also gives 3 rows. Any value set
-        // through setVerticalCount is replaced here.
-        verticalCount = (int) Math.ceil(datas.size() / 3 + 0.5);
+        // Integer division happens before adding 0.5, so this always yields size / horizontalCount + 1.
+        // For example, with 3 columns 7 items gives 2 + 0.5, ceil 3 rows; 6 items also gives 3 rows.
+        // Any value set through setVerticalCount is replaced here.
+        verticalCount = (int) Math.ceil(datas.size() / horizontalCount + 0.5);
 
         setOrientation(VERTICAL);
         setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -104,9 +104,8 @@ public class MyGridView extends LinearLayout {
                 for (int cloum = 0; cloum < horizontalCount; cloum++) {
                     layout.setOrientation(HORIZONTAL);
                     layout.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, pluginLength));
-                    // The index assumes three items per row, matching the fixed 3 used for the row
-                    // count.
-                    layout.addView(initPlugView(datas.get(row * 3 + cloum)));
+                    // The index assumes horizontalCount items per row, matching the row count.
+                    layout.addView(initPlugView(datas.get(row * horizontalCount + cloum)));
                     if (cloum < horizontalCount - 1) {
                         layout.addView(getVerticalDivider());
                     }
@@ -122,7 +121,7 @@ public class MyGridView extends LinearLayout {
                 for (int cloum = 0; cloum < datas.size() % horizontalCount; cloum++) {
                     layout.setOrientation(HORIZONTAL);
                     layout.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, pluginLength));
-                    layout.addView(initPlugView(datas.get(row * 3 + cloum)));
+                    layout.addView(initPlugView(datas.get(row * horizontalCount + cloum)));
                     if (cloum < horizontalCount - 1) {
                         layout.addView(getVerticalDivider());
                     }
