@@ -34,6 +34,9 @@ public class MyWatcher implements TextWatcher {
             return;
         }
         for (int i = s.length() - 1; i >= 0; i--) {
+            if (i >= s.length()) {
+                continue;
+            }
             char c = s.charAt(i);
             if (c <= ' ' || c > '~') {
                 s.delete(i, i + 1);
