@@ -23,6 +23,7 @@ class PrefixTextView @JvmOverloads constructor(
     private var prefix: String = ""
     private var prefixColor: Int = Color.BLACK
     private var originalText: String = ""
+    private var renderedText: String = ""
 
     init {
         attrs?.let {
@@ -32,10 +33,11 @@ class PrefixTextView @JvmOverloads constructor(
                 recycle()
             }
         }
-        // Only the text set from XML at construction is captured as originalText.
+        // The text set from XML at construction is captured as originalText.
         text?.let {
             originalText = it.toString()
             setText(formatText(originalText))
+            renderedText = text?.toString() ?: ""
         }
     }
 
@@ -83,7 +85,12 @@ class PrefixTextView @JvmOverloads constructor(
      * instead of adding another.
      */
     private fun updateText() {
+        val current = text?.toString() ?: ""
+        if (current != renderedText) {
+            originalText = current
+        }
         setText(formatText(originalText))
+        renderedText = text?.toString() ?: ""
     }
 
     fun getOriginalText(): String = originalText
