@@ -169,11 +169,13 @@ public class TopologicalNewView extends ViewGroup {
         int columnCount = getChildCount();
         Log.d(TAG, "count = " + columnCount);
 
-        // Whatever the measure mode, the final height is one square cell per row. For example, a
-        // width of 1080 gives 270 px cells, and root plus three rows gives 1080 px. The
-        // wrap_content height above is replaced.
-        resHeight = childW * halfCount;
-        int childH = resHeight / halfCount;
+        // Whatever the measure mode, the final height is one square cell per row, plus the row
+        // offset when there are rows below the root. For example, a width of 1080 gives 270 px
+        // cells, and root plus three rows gives 1080 px plus that offset. The wrap_content height
+        // above is replaced.
+        resHeight = (int) (childW * halfCount
+                + (halfCount > 1 ? lineTopMargin + lineStartHeight + lineEndHeight : 0));
+        int childH = childW;
         for (int i = 0; i < columnCount; i++) {
             View child = getChildAt(i);
             if (child.getVisibility() != View.GONE) {
@@ -295,15 +297,14 @@ public class TopologicalNewView extends ViewGroup {
                 for (ShowNodeData nodeData : shows) {
                     boolean isMoreAdd = true;
 
-                    // Because of the break, only the first entry of the row above is compared with
-                    // this node's parent.
+                    // Children of a "more" tile in the row above are not added.
                     ArrayList<ShowNodeData> up = showLineNodeMap.get(i - 1);
                     if (up != null) {
                         for (ShowNodeData upNode : up) {
                             if (upNode.node.getSerialNum().equals(nodeData.parentSn) && upNode.more) {
                                 isMoreAdd = false;
+                                break;
                             }
-                            break;
                         }
                     }
 
@@ -611,6 +612,9 @@ public class TopologicalNewView extends ViewGroup {
             }
 
             View bottom = childViewMap.get(data.node.getSerialNum());
+            if (bottom == null) {
+                continue;
+            }
 
             // Draws an elbow from the parent's bottom centre to the child's top centre, bending at
             // the vertical midpoint. For example, y1 = 262 and y3 = 310 give y2 = 286. Both ends
