@@ -472,7 +472,7 @@ public class CustomDialog extends Dialog implements DialogInterface, DialogInter
         if (!hasHint) {
             mTitle = (TextView) findViewById(R.id.dialog_title);
             if (!TextUtils.isEmpty(mStrTitle)) {
-                if (titleColor == R.color.reboot_red) {
+                if (titleColor == mContext.getResources().getColor(R.color.reboot_red)) {
                     mTitle.setTextColor(Color.RED);
                 }
                 if (hasOmit) {
@@ -511,12 +511,13 @@ public class CustomDialog extends Dialog implements DialogInterface, DialogInter
             // The edit text is looked up only here. Before onCreate, or when mHasEditText is
             // false, mDialogEditText is null.
             mDialogEditText = (CleanableEditText) findViewById(R.id.dialog_edit_text);
+            mUrlEditText = mDialogEditText;
             mDialogEditText.setVisibility(View.VISIBLE);
             // Hints are applied in order, so a later flag overrides an earlier one: hasHint beats
             // addUrlDialog, which beats loginDialog.
             if (loginDialog) {
                 mDialogEditText.setHint(R.string.router_login_hint);
-                mDialogEditText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                mDialogEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
             if (addUrlDialog) {
                 mDialogEditText.setHint(R.string.hint_dialog);
