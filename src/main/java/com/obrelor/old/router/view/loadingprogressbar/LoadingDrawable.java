@@ -13,6 +13,7 @@ public class LoadingDrawable extends Drawable implements Animatable {
     private final LoadingRenderer mRenderer;
     private final ValueAnimator mAnimator = ValueAnimator.ofFloat(0, 1);
     private float mFraction;
+    private boolean mStopped;
 
     public LoadingDrawable(LoadingRenderer renderer) {
         mRenderer = renderer;
@@ -27,16 +28,18 @@ public class LoadingDrawable extends Drawable implements Animatable {
     @Override
     public void draw(Canvas canvas) {
         mRenderer.draw(canvas, getBounds(), mFraction);
-        if (!mAnimator.isStarted()) start();
+        if (!mStopped && !mAnimator.isStarted()) start();
     }
 
     @Override
     public void start() {
+        mStopped = false;
         mAnimator.start();
     }
 
     @Override
     public void stop() {
+        mStopped = true;
         mAnimator.cancel();
     }
 
