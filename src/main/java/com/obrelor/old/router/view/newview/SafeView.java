@@ -24,6 +24,7 @@ public class SafeView extends View {
     private float mSweep;
     private float mStart;
     private ValueAnimator mSpin;
+    private boolean mResumeSpin;
     private AnimationEndListener mEndListener;
 
     public SafeView(Context context) {
@@ -48,6 +49,8 @@ public class SafeView extends View {
 
     /** Turns a short arc round while the check runs. */
     public void startAnimation() {
+        if (mSpin != null) mSpin.cancel();
+        mResumeSpin = false;
         mSweep = 60;
         mSpin = ValueAnimator.ofFloat(0, 360);
         mSpin.setDuration(1000);
@@ -62,6 +65,7 @@ public class SafeView extends View {
     /** Stops turning and fills the ring to the score over the duration. */
     public void disPlayProgress(long duration, int progress) {
         if (mSpin != null) mSpin.cancel();
+        mResumeSpin = false;
         mStart = -90;
         ValueAnimator fill = ValueAnimator.ofFloat(0, 360f * progress / 100);
         fill.setDuration(duration);
@@ -81,9 +85,26 @@ public class SafeView extends View {
     /** Shows the score at once. */
     public void showPercent(int progress) {
         if (mSpin != null) mSpin.cancel();
+        mResumeSpin = false;
         mStart = -90;
         mSweep = 360f * progress / 100;
         invalidate();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mResumeSpin && mSpin != null) {
+            mResumeSpin = false;
+            mSpin.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        mResumeSpin = mSpin != null && mSpin.isStarted();
+        if (mResumeSpin) mSpin.cancel();
     }
 
     @Override
