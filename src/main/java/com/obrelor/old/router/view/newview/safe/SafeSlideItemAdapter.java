@@ -73,11 +73,11 @@ public class SafeSlideItemAdapter extends RecyclerView.Adapter<SafeSlideItemAdap
             }
         }
         holder.text.setText(mDataSet.get(position));
-        // The listener keeps the position from this bind. It is not updated by inserts or removes
-        // that only notify.
+        // The listener reads the holder's current adapter position at click time.
         holder.itemView.setOnClickListener((View v)->{
-            if(mOnclick!=null){
-                mOnclick.call(position);
+            int currentPosition = holder.getAdapterPosition();
+            if(mOnclick!=null && currentPosition != RecyclerView.NO_POSITION){
+                mOnclick.call(currentPosition);
             }
         });
 
@@ -156,8 +156,11 @@ public class SafeSlideItemAdapter extends RecyclerView.Adapter<SafeSlideItemAdap
         mDataSet.add(1, data);
         mImageState.add(1, 0);
         Onclicks.add(1, clicked);
-        if (canNotifycation)
+        if (canNotifycation) {
             notifyItemInserted(1);
+            if (mDataSet.size() > 2)
+                notifyItemChanged(2);
+        }
     }
 
     public void removeItem() {
