@@ -630,8 +630,7 @@ class RouterMainActivity : BaseVMActivity<ActivityRouterMainBinding, RouterMainV
 
     // Fills the usual and repeat function lists according to the device type, work mode and supported functions
     private fun setFunctionPanel() {
-        // The travel and A33 branches clear the list first, so a repeat call rebuilds it. The last
-        // branch appends to whatever the list already holds.
+        // Every branch clears the list first, so a repeat call rebuilds it.
         mUsualFuncList.also {
             if (isTravel) {
                 it.clear()
@@ -675,6 +674,7 @@ class RouterMainActivity : BaseVMActivity<ActivityRouterMainBinding, RouterMainV
                     it.add(UsualFunction(R.mipmap.ic_repeat_time, getString(R.string.manage_function_time)))
                 }
             } else {
+                it.clear()
                 // Only work mode 0 on A33 reaches the branch above; A33 in modes 1 to 4 still adds
                 // these router entries here.
                 if (Utils.isA33() && Utils.judgeSupportFunction("/parent_ctrl/set")) {
@@ -801,6 +801,7 @@ class RouterMainActivity : BaseVMActivity<ActivityRouterMainBinding, RouterMainV
                     it.add(UsualFunction(R.mipmap.ic_repeat_time, getString(R.string.manage_function_time)))
                 }
             }else {
+                it.clear()
                 // On A18 in mode 2, re-extend is added with no capability check, unlike the A33
                 // branch above.
                 if (isA18Dev && mWorkMode == 2) {
@@ -1918,7 +1919,7 @@ class RouterMainActivity : BaseVMActivity<ActivityRouterMainBinding, RouterMainV
                 var showTip = getString(com.obrelor.resource.R.string.internet_pppoe_fail_connect_tip)
                 val customerServiceConf = SPUtil.get().getCustomerServiceConf()
                 if (customerServiceConf != null&&customerServiceConf.onlineCustomerStatus==2){
-                    showTip += "3"+getString(com.obrelor.resource.R.string.tw_contact_online_service_or_support,BusinessUtil.getShowEmail())
+                    showTip += getString(com.obrelor.resource.R.string.tw_contact_online_service_or_support,BusinessUtil.getShowEmail())
                 }else{
                     showTip += getString(com.obrelor.resource.R.string.tw_contact_support_only,BusinessUtil.getShowEmail())
                 }
