@@ -99,7 +99,9 @@ class AddListActivity : BaseVMActivity<ActivityAddListBinding,AddListViewModel>(
                 mPageIndex++
                 if (isFromMain) {
                     //从首页跳转
-                    mViewModel.addNodeSuccess()
+                    if (isSuccess) {
+                        mViewModel.addNodeSuccess()
+                    }
                     // A second page means a result page is left from an earlier attempt, so it is
                     // reused rather than added again.
                     if (mAdapter.itemCount > 1) {
