@@ -100,6 +100,7 @@ class AddNodeActivity : BaseVMActivity<ActivityAddNodeBinding, AddNodeViewModel>
                     // onResume once cancelled.
                     if (XXPermissions.isGranted(this, Manifest.permission.CAMERA)) {
                         mViewModel.cancelSearch()
+                        isTimeout = false
                         toNextActivity(ScanNodeActivity::class.java)
                     } else {
                         showCameraPermission()
@@ -189,6 +190,7 @@ class AddNodeActivity : BaseVMActivity<ActivityAddNodeBinding, AddNodeViewModel>
             .request(object : OnPermissionCallback {
                 override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
                     mViewModel.cancelSearch()
+                    isTimeout = false
                     toNextActivity(ScanNodeActivity::class.java)
                 }
 
