@@ -101,6 +101,7 @@ class FragmentAddList : BaseFragment<FragmentAddListBinding>() {
     }
 
     private fun onRefreshNode() {
+        mAnimator?.cancel()
         // One full turn every 1500 ms at constant speed, repeating until the observer cancels it.
         val objectAnimator =
             ObjectAnimator.ofFloat(mBinding!!.imageRefresh, "rotation", 0f, 360f)
@@ -109,5 +110,11 @@ class FragmentAddList : BaseFragment<FragmentAddListBinding>() {
         objectAnimator.repeatCount = ValueAnimator.INFINITE
         objectAnimator.start()
         mAnimator = objectAnimator
+    }
+
+    override fun onDestroyView() {
+        mAnimator?.cancel()
+        mAnimator = null
+        super.onDestroyView()
     }
 }
