@@ -37,7 +37,8 @@ class FragmentAddResult : BaseFragment<FragmentAddResultBinding>() {
         if (freeNodeList.isNotEmpty()) {
             mBinding!!.btnContinue.visible(true)
             mBinding!!.btnFinish.setBackgroundResource(com.obrelor.base.R.drawable.selector_bg_btn_second)
-            mBinding!!.btnFinish.setTextColor(com.obrelor.base.R.drawable.selector_text_color_btn_second)
+            ContextCompat.getColorStateList(requireContext(), com.obrelor.base.R.drawable.selector_text_color_btn_second)
+                ?.let { mBinding!!.btnFinish.setTextColor(it) }
         } else {
             mBinding!!.btnContinue.visible(false)
             mBinding!!.btnFinish.setBackgroundResource(com.obrelor.base.R.drawable.selector_bg_btn_main)
