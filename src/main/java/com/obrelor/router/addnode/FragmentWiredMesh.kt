@@ -12,9 +12,9 @@ class FragmentWiredMesh : BaseFragment<FragmentWiredMeshBinding>() {
     override fun lazyInit() {
         val activity = activity as AddNodeActivity
         val viewModel: AddNodeViewModel = activity.mViewModel as AddNodeViewModel
-        // Observed with the activity as owner, so this can run when the fragment has no view;
+        // Observed with the fragment as owner, so this can run when the fragment has no view;
         // binding access is null-safe for that.
-        viewModel.mWanLanAdaptive.observe(activity) { wanLanAdaptive: WanLanAdaptive? ->
+        viewModel.mWanLanAdaptive.observe(this) { wanLanAdaptive: WanLanAdaptive? ->
             wanLanAdaptive?.let {
                 // A null value keeps the previous setting, which starts at 0.
                 wanLanAdaptiveEn = it.wanLanAdaptive.wanLanAdaptiveEn
