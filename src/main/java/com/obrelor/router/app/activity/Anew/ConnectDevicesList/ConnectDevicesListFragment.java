@@ -183,6 +183,7 @@ public class ConnectDevicesListFragment extends BaseFragment implements ConnectD
             if (devicesList.getAdapter() == null) {
                 devicesList.setAdapter(mAdapter);
             }
+            devicesList.removeItemDecoration(mStickyItemDecoration);
             devicesList.addItemDecoration(mStickyItemDecoration, 0);
             mAdapter.update(hostDevs);
         }
