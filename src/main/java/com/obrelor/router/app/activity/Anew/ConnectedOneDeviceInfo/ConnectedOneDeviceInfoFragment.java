@@ -53,7 +53,7 @@ public class ConnectedOneDeviceInfoFragment extends BaseFragment
 
     @Override
     public void setConnectType(int connect_type) {
-        if(getActivity() == null) return;
+        if(timeDes == null || getActivity() == null || !isAdded()) return;
         // -1 switches the label to offline time and the text to "offline". Unknown codes leave the
         // connection text empty.
         timeDes.setText(getResources().getString(
