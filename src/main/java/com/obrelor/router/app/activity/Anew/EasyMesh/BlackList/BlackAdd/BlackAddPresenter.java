@@ -24,6 +24,7 @@ import java.util.Map;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func2;
 
@@ -35,6 +36,8 @@ public class BlackAddPresenter extends BaseModel implements BlackAddContract.IPr
 
     private BlackAddContract.IView mView;
     private ArrayList<OlHostDev> hostInfos;
+    private Subscription mHostSubscription;
+    private boolean mHostListInterrupted;
 
     public BlackAddPresenter(BlackAddContract.IView view) {
         mView = view;
@@ -42,12 +45,18 @@ public class BlackAddPresenter extends BaseModel implements BlackAddContract.IPr
 
     @Override
     public void start() {
-
+        if (mHostListInterrupted) {
+            mHostListInterrupted = false;
+            getHostList();
+        }
     }
 
     @Override
     public void pause() {
-
+        if (mHostSubscription != null && !mHostSubscription.isUnsubscribed()) {
+            mHostSubscription.unsubscribe();
+            mHostListInterrupted = true;
+        }
     }
 
     /**
@@ -57,7 +66,7 @@ public class BlackAddPresenter extends BaseModel implements BlackAddContract.IPr
     public void getHostList() {
         // combineLatest only emits once both the online-host and blacklist requests have produced
         // a value, and it rebuilds the list again whenever either source emits.
-        Observable.combineLatest(mergeRequestService.getOnlineHost(), mergeRequestService.getBlackList(), new Func2<BaseProtoBufParser, Protocal0905Parser, ArrayList<OlHostDev>>() {
+        mHostSubscription = Observable.combineLatest(mergeRequestService.getOnlineHost(), mergeRequestService.getBlackList(), new Func2<BaseProtoBufParser, Protocal0905Parser, ArrayList<OlHostDev>>() {
             @Override
             public ArrayList<OlHostDev> call(BaseProtoBufParser hostParser, Protocal0905Parser removeParser) {
                 OlHostDev[] ol_host_dev = null;
