@@ -258,6 +258,7 @@ public class BlackWhiteChooseActivity extends EasyMeshBaseActivity<BasePresenter
             @Override
             public void onFailure(int responseCode) {
                 LogUtil.e(TAG, "addWhiteFailed:" + responseCode);
+                refreshView();
             }
         });
     }
