@@ -348,9 +348,12 @@ public class NoConnectTroubleFragment extends BaseFragment implements Noconnecti
                                 int tempStop = result.indexOf(";", tempStart);
                                 String ssid = result.substring(tempStart, tempStop);
                                 mWiFiName = ssid;
-                                tempStart = result.indexOf("P:") + 2;
-                                tempStop = result.indexOf(";", tempStart);
-                                String pwd = result.substring(tempStart, tempStop);
+                                String pwd = "";
+                                if (result.indexOf("P:") >= 0) {
+                                    tempStart = result.indexOf("P:") + 2;
+                                    tempStop = result.indexOf(";", tempStart);
+                                    pwd = result.substring(tempStart, tempStop);
+                                }
                                 mWiFiPass = pwd;
                                 wiFiUtil.startScan();
                                 // Any current network is dropped first so that the phone moves to
