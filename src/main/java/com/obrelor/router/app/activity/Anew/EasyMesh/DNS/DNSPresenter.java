@@ -89,6 +89,14 @@ public class DNSPresenter extends BaseModel implements DNSContract.IPresenter {
             @Override
             public void onError(Throwable e) {
                 LogUtil.d(TAG, e.toString());
+                // Request failures carry the response code as the message; other errors have none.
+                int responseCode;
+                try {
+                    responseCode = Integer.parseInt(e.getMessage());
+                } catch (NumberFormatException ex) {
+                    responseCode = -1;
+                }
+                mView.getDnsError(responseCode);
             }
 
             @Override
