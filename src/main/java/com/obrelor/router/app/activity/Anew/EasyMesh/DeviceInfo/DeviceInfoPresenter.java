@@ -35,6 +35,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -64,6 +65,7 @@ public class DeviceInfoPresenter extends BaseModel implements DeviceInfoContract
      */
     private boolean isContiune;
     private boolean isMasterAccount = false;
+    private Subscription mDelaySub;
 
 
     public DeviceInfoPresenter( DeviceInfoContract.IView view, String mac, int access_type,String sn) {
@@ -85,8 +87,10 @@ public class DeviceInfoPresenter extends BaseModel implements DeviceInfoContract
 
     @Override
     public void pause() {
-        // A timer already scheduled still fires, so at most one more cycle runs after pause.
+        // A timer already scheduled is cancelled; a cycle already in flight still finishes.
         isContiune = false;
+        if (mDelaySub != null)
+            mDelaySub.unsubscribe();
     }
 
     @Override
@@ -466,7 +470,7 @@ public class DeviceInfoPresenter extends BaseModel implements DeviceInfoContract
     private void delayInfo() {
         // The next cycle restarts from the WAN query, so the path choice is re-evaluated every 5
         // s.
-        Observable.timer(5, TimeUnit.SECONDS)
+        mDelaySub = Observable.timer(5, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     getWanInfo();
