@@ -102,6 +102,8 @@ public class FirmwareActivity extends EasyMeshBaseActivity<FirmwarePresenter> im
         if(mSubscription != null && !mSubscription.isUnsubscribed())
             mSubscription.unsubscribe();
         super.onDestroy();
+        if(mPrepareSubscription != null && !mPrepareSubscription.isUnsubscribed())
+            mPrepareSubscription.unsubscribe();
         presenter.detachView();
     }
 
@@ -185,9 +187,9 @@ public class FirmwareActivity extends EasyMeshBaseActivity<FirmwarePresenter> im
     @Override
     public void prepareDownload() {
         if(isFinishing()) return;
-        // Opens the "prepared" popup 600 ms later on the main thread. The timer is not kept, so
-        // finishing the activity does not cancel it.
-        Observable.timer(600l, TimeUnit.MILLISECONDS)
+        // Opens the "prepared" popup 600 ms later on the main thread. The timer is kept so that
+        // onDestroy can cancel it.
+        mPrepareSubscription = Observable.timer(600l, TimeUnit.MILLISECONDS)
                   .observeOn(AndroidSchedulers.mainThread())
                   .subscribe(new Action1<Long>() {
                       @Override
@@ -198,6 +200,7 @@ public class FirmwareActivity extends EasyMeshBaseActivity<FirmwarePresenter> im
                   });
     }
     private Subscription mSubscription;
+    private Subscription mPrepareSubscription;
     PopupWindow popupWindow;
     String ssid;
     private int netId;
