@@ -104,6 +104,7 @@ public class FirmwarePresenter extends BaseModel implements FirmwareConstract.IP
                     // Orders nodes by role, highest role value first.
                     Collections.sort(nodeList, (o1, o2) -> o1.getRole() < o2.getRole() ? 1 : -1);
                 }
+                getNodeCnt = 0;
                 mView.getNodeSuccess(nodeList);
             }
 
@@ -185,6 +186,7 @@ public class FirmwarePresenter extends BaseModel implements FirmwareConstract.IP
                 }
                 // A missing or empty new-version list is treated as "no new version".
                 if (newVerInfos == null || (newVerInfos != null && newVerInfos.isEmpty())) {
+                    retryCheckCnt = 0;
                     mView.hideCheckingPop();
                     delayShowTip(R.string.em_firmware_not_found_new_version);
                 } else {
