@@ -87,9 +87,9 @@ public class UpdateInfoActivity extends EasyMeshBaseActivity {
             return;
         }
         // Entries are expected in the order zh, en, tw, uk, ru, de. A language whose index is
-        // beyond the list falls back to en, or to zh when the list has 2 or fewer entries. For
-        // example, "ru" with 4 entries shows en, and "tw" with 2 entries shows zh.
-        int defaultIdx = descriptionList.size() > 2 ? EN_IDX : ZH_IDX;
+        // beyond the list falls back to en, or to zh when the list has only 1 entry. For
+        // example, "ru" with 4 entries shows en, and "tw" with 1 entry shows zh.
+        int defaultIdx = descriptionList.size() > EN_IDX ? EN_IDX : ZH_IDX;
         UcMOlUpgrade.description_info infos = null;
         switch (language) {
             case ZH:
