@@ -168,6 +168,7 @@ public class GuideCheckingActivity extends EasyMeshBaseActivity<GuideCheckingPre
      */
     @Override
     public void toNextActivity(Class  activity) {
+        final int type=chooseType;
         Observable.timer(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(l -> {
@@ -177,7 +178,7 @@ public class GuideCheckingActivity extends EasyMeshBaseActivity<GuideCheckingPre
                     //跳转到下一页面
                     Intent intent=new Intent(mContext, activity);
                     intent.putExtra(KEY_IS_CHECK,true);
-                    intent.putExtra("key_type_choose",chooseType);
+                    intent.putExtra("key_type_choose",type);
                     startActivity(intent);
                     finish();
                 });
