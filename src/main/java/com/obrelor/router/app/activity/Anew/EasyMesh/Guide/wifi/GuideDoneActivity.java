@@ -21,6 +21,7 @@ import com.obrelor.router.app.util.Utils;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -66,6 +67,7 @@ public class GuideDoneActivity extends EasyMeshBaseActivity {
     private boolean isShowDfsTip = false;
     private boolean toMain;
     private boolean isSuite;
+    private Subscription mToMainSub;
 
     @Override
     protected void initPresenter() {
@@ -147,9 +149,10 @@ public class GuideDoneActivity extends EasyMeshBaseActivity {
         // After a return from settings, it waits 1 s and then moves on.
         if (toMain) {
             //delay 1s to main
-            Observable.timer(1000, TimeUnit.MILLISECONDS)
+            mToMainSub = Observable.timer(1000, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aLong -> {
+                        toMain = false;
                         if (isSuite) {
                             // For a suite, this screen opens again in add-node mode (not done,
                             // suite set).
@@ -163,6 +166,15 @@ public class GuideDoneActivity extends EasyMeshBaseActivity {
                             startActivity(intent);
                         }
                     });
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (mToMainSub != null) {
+            mToMainSub.unsubscribe();
+            mToMainSub = null;
         }
     }
 }
