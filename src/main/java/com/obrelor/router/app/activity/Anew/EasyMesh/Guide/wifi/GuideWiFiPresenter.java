@@ -96,7 +96,7 @@ public class GuideWiFiPresenter extends BaseModel implements GuideWiFiContract.I
      */
     private void getIsSuit(){
         // Every failure issues the request again at once. This check is what ends that loop.
-        if (isActivityDestory) return;
+        if (isActivityDestory || isActivityPause) return;
         mRequestService.GetIsSuilt(new ICompletionListener() {
             @Override
             public void onSuccess(BaseResult result) {
