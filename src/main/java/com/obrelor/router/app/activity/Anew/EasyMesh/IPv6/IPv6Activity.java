@@ -178,7 +178,7 @@ public class IPv6Activity extends EasyMeshBaseActivity<IPv6Presenter> implements
                 }
                 // Content after the first "::" is rejected. For example, "2001:db8::1::" splits to
                 // ["2001:db8", "1"].
-                if (addrs.length == 2 && !TextUtils.isEmpty(addrs[1])) {
+                if (addrs.length > 1) {
                     CustomToast.ShowCustomToast(R.string.em_ipv6_lan_prefix_tips);
                     return false;
                 }
@@ -390,7 +390,7 @@ public class IPv6Activity extends EasyMeshBaseActivity<IPv6Presenter> implements
         // lastStatus is set before setChecked. The listener that setChecked triggers then sees the
         // saved state and does not send a disable request.
         lastStatus = ipv6Cfg.getIpv6Enable();
-        mIpv6Switch.setChecked(ipv6Cfg.getIpv6Enable());
+        mIpv6Switch.setChecked(isLocal && ipv6Cfg.getIpv6Enable());
         mTvWanType.setText(wanList.get(wanIdx));
         mIPv6Fragment.setType(wanIdx);
         mEtLan.setText(cfg.getLanPrefix());
