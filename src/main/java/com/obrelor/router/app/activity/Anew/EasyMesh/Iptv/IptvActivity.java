@@ -242,9 +242,9 @@ public class IptvActivity extends EasyMeshBaseActivity<IptvPresenter> implements
             LogUtil.d(TAG, "IPTV_TEST send portIdx: " + portIdx);
             mPopWan = DialogUtils.showIPTVSelectPortPop(mPopWan, mContext, mVHData, 0, wanList, denyIdx, portIdx, portIdx -> {
                 this.portIdx = portIdx;
-                // hasChosenPort becomes true whenever the picked index differs from the number at
-                // the end of the label currently shown.
-                hasChosenPort = portIdx == Integer.parseInt(tvWan.getText().toString().substring(tvWan.getText().toString().length() - 1)) ? false : true;
+                // hasChosenPort becomes true whenever the picked port number (index + 1) differs
+                // from the number at the end of the label currently shown.
+                hasChosenPort = portIdx + 1 == Integer.parseInt(tvWan.getText().toString().substring(tvWan.getText().toString().length() - 1)) ? false : true;
                 tvWan.setText(wanList.get(this.portIdx));
                 isFirstCome = false;
                 mPopWan.dismiss();
@@ -265,6 +265,10 @@ public class IptvActivity extends EasyMeshBaseActivity<IptvPresenter> implements
      * @Description: 保存
      */
     private void clickSave(View view) {
+        if (cfg == null) {
+            CustomToast.ShowCustomToast(R.string.em_toast_get_failed);
+            return;
+        }
         // 3 is the value read back as "default" in getIptvSuccess when no city-VLAN field exists.
         int vlanSet = 3;
         // The typed VLAN is validated only when STB is on and either custom mode is chosen or the
@@ -311,7 +315,7 @@ public class IptvActivity extends EasyMeshBaseActivity<IptvPresenter> implements
                     .setSwitchOn(mIptvStatus ? 1 : 0)
                     .setStbEnable(mStbStatus ? 1 : 0)
                     .setIptv((hasChosenPort || cfg.getIptv() > 3 || cfg.getIptv() == 0) ? (portIdx + 1) : cfg.getIptv())
-                    .setVlan((vlanIdx != 0) ? vlanSet : 3)
+                    .setVlan((vlanIdx != 0 || Utils.isAX12V2(mApp.getBasicInfo().model)) ? vlanSet : 3)
                     .build();
         } else if (ispManager.isUnifi(wanIsp.getMode())) {
             // For Unifi the router's config is resent with only the STB flag changed.
@@ -337,7 +341,7 @@ public class IptvActivity extends EasyMeshBaseActivity<IptvPresenter> implements
                         .setSwitchOn(mIptvStatus ? 1 : 0)
                         .setStbEnable(mStbStatus ? 1 : 0)
                         .setIptv((hasChosenPort || cfg.getIptv() > 3 || cfg.getIptv() == 0) ? (portIdx + 1) : cfg.getIptv())
-                        .setVlan((vlanIdx != 0) ? vlanSet : 3)
+                        .setVlan((vlanIdx != 0 || Utils.isAX12V2(mApp.getBasicInfo().model)) ? vlanSet : 3)
                         .build();
             }
         }
@@ -391,6 +395,14 @@ public class IptvActivity extends EasyMeshBaseActivity<IptvPresenter> implements
         if (mPopupWindow == null || !mPopupWindow.isShowing()) {
             super.onBackPressed();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     private boolean hasWanSet = false;
@@ -486,7 +498,7 @@ public class IptvActivity extends EasyMeshBaseActivity<IptvPresenter> implements
     public void getWanIspAndPortInfoSuccess(UcMWan.proto_wan_basic_info info, UcMSystem.sys_port_info_s sys_port_info_s1) {
         wan_basic_info = info;
         sys_port_info_s = sys_port_info_s1;
-        // The list is built once. Later callbacks keep the existing labels, denyIdx and portIdx.
+        // The list is built once. Later callbacks keep the existing labels and denyIdx.
         if (wanList.isEmpty()) {
             for (int i = 0; i < sys_port_info_s1.getPortCount1(); i++) {
                 wanList.add(getString(R.string.em_iptv_wan) + (i + 1));
@@ -518,6 +530,11 @@ public class IptvActivity extends EasyMeshBaseActivity<IptvPresenter> implements
             LogUtil.d(TAG, "IPTV-TEST getWanIsp portIdx: " + portIdx);
         } else {
             LogUtil.d(TAG, "IPTV-TEST getWanIsp Not EmptyWanList");
+            if (portIdx < 0) {
+                portIdx = denyIdx == sys_port_info_s1.getPortCount1() - 1 ? getDefaultPort() : sys_port_info_s1.getPortCount1() - 1;
+                for (int i = 0; i < sys_port_info_s1.getPortCount1(); i++)
+                    if (sys_port_info_s1.getPort2(i).getType() == 2) portIdx = i;
+            }
         }
 
         // The ISP type is read from the first WAN only.
@@ -707,6 +724,7 @@ public class IptvActivity extends EasyMeshBaseActivity<IptvPresenter> implements
         if (isFinishing()) {
             return;
         }
+        canBack = true;
         PopUtils.changeFailurePop(R.string.em_pop_save_failed);
     }
 
