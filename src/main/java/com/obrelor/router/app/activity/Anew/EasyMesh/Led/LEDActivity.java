@@ -228,6 +228,7 @@ public class LEDActivity extends EasyMeshBaseActivity<LEDPresenter> implements L
                 CustomDialogPlus.showOtherLoginDialog(mContext);
                 return;
             }
+            PopUtils.changeFailurePop(R.string.em_pop_save_failed);
         }else {
             PopUtils.changeFailurePop(R.string.em_pop_save_failed);
         }
