@@ -280,7 +280,6 @@ public class EMMainPresenter extends BaseModel implements EMMainContract.IPresen
                 }
                 SharedPreferencesUtils.saveSharedPrefrences("usblogin", "pwd", "");
                 mView.ErrorHandle(errorCode);
-                mView.showNoLoginRouterTips();
                 if (errorCode == 0x1002 || errorCode == 0x1001) {
                     mView.showNoDevices();
                 } else {
@@ -348,7 +347,7 @@ public class EMMainPresenter extends BaseModel implements EMMainContract.IPresen
             }
             for (int i = 0; i < fileList.length; i++) {
                 if (fileList[i].isDirectory()) {
-                    size = size + getCacheSize(fileList[i]);
+                    size = size + getDirSize(fileList[i]);
                 } else {
                     size = size + fileList[i].length();
                 }
@@ -356,6 +355,18 @@ public class EMMainPresenter extends BaseModel implements EMMainContract.IPresen
         }
         size += getFrescoCatchSize();
         return size > 0 ? size : 0;
+    }
+
+    private long getDirSize(File dir) {
+        File[] list = dir.listFiles();
+        if (list == null) {
+            return 0;
+        }
+        long size = 0;
+        for (File f : list) {
+            size += f.isDirectory() ? getDirSize(f) : f.length();
+        }
+        return size;
     }
 
     @Override
@@ -373,9 +384,9 @@ public class EMMainPresenter extends BaseModel implements EMMainContract.IPresen
         }
         for (int i = 0; i < children.length; i++) {
             if (children[i].isDirectory()) {
-                success = deleteFile(children[i]);
+                success = deleteFile(children[i]) && success;
             } else {
-                success = children[i].delete();
+                success = children[i].delete() && success;
             }
         }
         return success;
