@@ -162,8 +162,8 @@ public class OperationModeActivity extends EasyMeshBaseActivity<OperationModePre
                             // !isAP restores the old value.
                             isAP = ap;
                             canBack = false;
-                            // Requests the opposite of the mode cached in mApp.
-                            presenter.setOperationMode(!mApp.isBridge());
+                            // Requests the mode of the tapped row.
+                            presenter.setOperationMode(ap);
                             dialog.dismiss();
                             break;
                     }
