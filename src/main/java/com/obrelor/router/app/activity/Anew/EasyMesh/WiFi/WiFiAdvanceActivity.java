@@ -533,10 +533,12 @@ public class WiFiAdvanceActivity extends EasyMeshBaseActivity {
         }
 
         // After a bandwidth change, the channel falls back to auto only when the shown text is
-        // missing from the new list. Otherwise channel5GIdx keeps its old value.
+        // missing from the new list. Otherwise channel5GIdx follows the shown text to its new position.
         if (!init && lastBand != band5GIdx && !channelList5G.contains(mTvChannel5G.getText().toString())) {
             channel5GIdx = 0;
             mTvChannel5G.setText(channelList5G.get(0));
+        } else if (!init && lastBand != band5GIdx) {
+            channel5GIdx = channelList5G.indexOf(mTvChannel5G.getText().toString());
         }
 
     }
@@ -579,10 +581,10 @@ public class WiFiAdvanceActivity extends EasyMeshBaseActivity {
                     channelList6G.add("" + list.get(i));
                 }
             }
-            // Index 0 (auto) is kept. Any other index is looked up again by the last saved channel
-            // value, because filtering can move positions.
-            if (channel6GIdx != 0) {
-                channel6GIdx = channelList6G.indexOf(String.valueOf(advance6GInfo.channel));
+            // On first build, index 0 (auto) is kept and any other index is looked up by the saved
+            // channel value, falling back to auto when filtered out, because filtering can move positions.
+            if (init && channel6GIdx != 0) {
+                channel6GIdx = Math.max(0, channelList6G.indexOf(String.valueOf(advance6GInfo.channel)));
             }
         } else {
             // Without PSC, the last map index shows the union list. With PSC, the band's own list
