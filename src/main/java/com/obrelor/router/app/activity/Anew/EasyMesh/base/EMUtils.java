@@ -244,7 +244,7 @@ public class EMUtils {
                     || pro.toLowerCase().startsWith("mx21") || pro.toLowerCase().contains("mesh21xep")) {
                 res = "mx6";
             } else if (pro.toLowerCase().contains("rx27") || pro.toLowerCase().contains("ax2pro") || pro.toLowerCase().startsWith("ax2")
-                    || pro.toLowerCase().startsWith("ax12") || pro.toLowerCase().startsWith("rx12pro")
+                    || pro.toLowerCase().startsWith("ax12") || pro.toLowerCase().startsWith("rx12pro") || pro.toLowerCase().startsWith("rx12v2")
                     || pro.toLowerCase().startsWith("rx2pro") || pro.toLowerCase().startsWith("rx2")
                     || pro.toLowerCase().startsWith("rx2 pro") || pro.toLowerCase().startsWith("ax1pro")
                     || pro.toLowerCase().startsWith("rx1pro") || pro.toLowerCase().startsWith("tx2pro")
