@@ -97,8 +97,8 @@ public class GuideCheckingWanActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Polling starts only while no timer exists yet. subscribe is not cleared after its timer
-        // fires, so later resumes do not start a second loop.
+        // Polling starts only while no timer exists yet. onPause cancels and clears subscribe,
+        // so each resume starts one new loop.
         if (isRequest&&subscribe==null) {
             delayRequest();
             isRequest = false;
@@ -108,8 +108,12 @@ public class GuideCheckingWanActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // Re-arms the onResume check; the subscribe==null test still gates a new request.
+        // Re-arms the onResume check and cancels the pending timer so polling stops while away.
         isRequest = true;
+        if (subscribe != null) {
+            subscribe.unsubscribe();
+            subscribe = null;
+        }
     }
 
     @Override
