@@ -253,8 +253,8 @@ public class RouterDetailActivity extends BaseActivity<RouterDetailContract.rout
     @Override
     public void setSuccess() {
         // The current Wi-Fi network is dropped when WiFiUtil reports any value other than the
-        // string "NULL", or when the link type is local.
-        if (!mWiFi.getWifiInfo().equals("NULL") || NetWorkUtils.getmLinkType() == Constants.LinkType.LOCAL_LINK) {
+        // string "NULL" and the link type is local.
+        if (!mWiFi.getWifiInfo().equals("NULL") && NetWorkUtils.getmLinkType() == Constants.LinkType.LOCAL_LINK) {
             mWiFi.disconnectWifi(mWiFi.getNetworkId());
             LogUtil.i("--------", "踢掉当前连接");
         }
