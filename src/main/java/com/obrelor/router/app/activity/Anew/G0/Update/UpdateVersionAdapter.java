@@ -106,7 +106,9 @@ public class UpdateVersionAdapter extends RecyclerView.Adapter<UpdateVersionAdap
                 public void onClick(View v) {
                     // setmRecyclerItem must be called before rows are clicked. The callback gets
                     // null when no versionInfos entry matches the row's serial.
-                    mRecyclerItem.onClick(getUpgradeInfo(getAdapterPosition()));
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
+                    mRecyclerItem.onClick(getUpgradeInfo(position));
                 }
             });
         }
