@@ -122,7 +122,7 @@ public class ConnectUserListAdapter extends RecyclerView.Adapter<ConnectUserList
         int condtionTime = info.getCondtionTime();
 
         Calendar clickTime = Calendar.getInstance();
-        clickTime.setTimeInMillis(System.currentTimeMillis() - (condtionTime * 1000));
+        clickTime.setTimeInMillis(System.currentTimeMillis() - (condtionTime * 1000L));
 
         if (!info.getOnline()) {//离线的时候
             // Calendar.MONTH counts from 0, so 1 is added.
