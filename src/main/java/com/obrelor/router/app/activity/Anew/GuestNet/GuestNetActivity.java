@@ -441,9 +441,9 @@ public class GuestNetActivity extends BaseActivity implements GuestNetContract.G
         if(parser==null)return;
         switch (v.getId()){
             case R.id.id_guest_net_limit_time:
-                // A stored limit of 0 passes -1, which selects the last row. Otherwise the option
-                // index minus 1 matches the reordered rows.
-                showLimitTimeTip(parser.getLimitTime() == 0?-1:parser.getTimeoptions().indexOf(parser.getLimitTime()) - 1);
+                // A stored limit of 0 or -1 passes -1, which selects the last row. Otherwise the
+                // option index minus 1 matches the reordered rows.
+                showLimitTimeTip(parser.getLimitTime() == 0 || parser.getLimitTime() == -1?-1:parser.getTimeoptions().indexOf(parser.getLimitTime()) - 1);
                 break;
             case R.id.id_guest_net_limit_speed:
                 // A rate that is in the options maps to its index minus 1. Any other rate selects
