@@ -51,7 +51,7 @@ public class ISPManualSettingActivity extends BaseActivity {
         tvSave.setVisibility(View.GONE);
         malaysiaCfg = (UcMWan.RouterMalaysiaCfg) getIntent().getSerializableExtra(ISPTypeChoose.MALAYSIA_CFG);
         isSportAustralia= getIntent().getBooleanExtra(ISPTypeChoose.IS_SPORT_AUSTRALIA,false);
-        // With the Australia flag set, the LAN field is hidden, but refreshView may still fill it.
+        // With the Australia flag set, the LAN field is hidden and refreshView leaves it empty.
         etLanVlanId.setVisibility(isSportAustralia?View.GONE:View.VISIBLE);
         refreshView();
     }
@@ -62,7 +62,7 @@ public class ISPManualSettingActivity extends BaseActivity {
             if (malaysiaCfg.hasWanvlan()&&malaysiaCfg.getWanvlan()!=0) {
                 etWanVlanId.setText(String.valueOf(malaysiaCfg.getWanvlan()));
             }
-            if (malaysiaCfg.hasLanvlan()&&malaysiaCfg.getLanvlan()!=0) {
+            if (!isSportAustralia&&malaysiaCfg.hasLanvlan()&&malaysiaCfg.getLanvlan()!=0) {
                 etLanVlanId.setText(String.valueOf(malaysiaCfg.getLanvlan()));
             }
         }
