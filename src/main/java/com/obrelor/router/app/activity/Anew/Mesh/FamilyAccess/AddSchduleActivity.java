@@ -152,7 +152,9 @@ public class AddSchduleActivity extends BaseActivity<ScheduleContract.SchedulePr
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             if (source.toString().contains(";")) {
-                return removeSemicolons(source.toString());//过滤
+                String cleaned = removeSemicolons(source.toString());//过滤
+                CharSequence limited = Utils.editTextFilter(32, cleaned, 0, cleaned.length(), dest);
+                return limited == null ? cleaned : limited;
             }
             return Utils.editTextFilter(32, source, start, end,  dest
             );
@@ -341,6 +343,7 @@ public class AddSchduleActivity extends BaseActivity<ScheduleContract.SchedulePr
         }
         // Ids range over 0..59. On first load with rules 0 and 2 stored, the list starts 1, 3, 4.
         // If all 60 ids are taken, nothing is added.
+        availableIds.clear();
         for (int i = 0; i < 60; i++) {
             if (!usedIds.contains(i)) {
                 availableIds.add(i);
@@ -378,6 +381,7 @@ public class AddSchduleActivity extends BaseActivity<ScheduleContract.SchedulePr
      * 删除规则
      */
     private void deleteRule() {
+        if (timeRules == null || familyRules == null) return;
         if (timeRules != null) {
             timeRules.remove(timeRule);
         }
@@ -554,6 +558,10 @@ public class AddSchduleActivity extends BaseActivity<ScheduleContract.SchedulePr
 
             presenter.saveTimeGroup(timeGroup);
             presenter.saveFamilyGroup(familyGroup);
+            // Later saves on this screen update the rule just added.
+            isNew = false;
+            this.timeRule = timeRule;
+            timeRuleId = addId;
         }
     }
 
@@ -847,6 +855,7 @@ public class AddSchduleActivity extends BaseActivity<ScheduleContract.SchedulePr
         Family.TimeRule rule = Family.TimeRule.newBuilder().setDesc(desc).setEnable(enabled).setBeginInMin(beginInMin).setEndInMin(endInMin).setWeek(weekDays).setId(timeRule.getId()).build();
         timeRules.remove(index);
         timeRules.add(index, rule);//到原处
+        timeRule = rule;
 
         Family.TimeGroup timeGroup = Family.TimeGroup.newBuilder().addAllTmRule(timeRules).setTimestamp(System.currentTimeMillis()).build();
         // The family group is sent unchanged alongside the time group.
@@ -927,6 +936,8 @@ public class AddSchduleActivity extends BaseActivity<ScheduleContract.SchedulePr
             // The last cell has no divider.
             if (position == weeks.size() - 1)//最后一项隐藏分割线
                 holder.divider.setVisibility(View.GONE);
+            else
+                holder.divider.setVisibility(View.VISIBLE);
             holder.dayText.setText(week);
             if (dayStates.get(position) == position) {
                 holder.dayText.setTextColor(parent.getResources().getColor(R.color.basic_orange_bg));
