@@ -92,7 +92,7 @@ public class ControlConnectDeviceActivity extends BaseActivity<ControlConnectCon
     private final int REQUEST_REMOVE = 10;
     private boolean blocked;
     /**
-     * Set when delete is chosen. The next showDevices call then closes the screen.
+     * Set when a chosen delete goes on to save. The next showDevices call then closes the screen.
      */
     private boolean deleteRequested = false;
     //是否有时间限制
@@ -251,7 +251,6 @@ public class ControlConnectDeviceActivity extends BaseActivity<ControlConnectCon
                 break;
             case R.id.header_delete:
                 showSaveDialog();
-                deleteRequested = true;
                 deleteRule();
                 popupMenu.dismiss();
                 break;
@@ -379,6 +378,9 @@ public class ControlConnectDeviceActivity extends BaseActivity<ControlConnectCon
         // Replaces the rule at position with a copy whose block flag is flipped, then saves the
         // whole list with the current time as timestamp. blocked and currentRule are not changed
         // here.
+        if (familyRules == null) {
+            return;
+        }
         familyRules.remove(position);
         familyRule rule = currentRule.toBuilder().setBlock(!blocked).build();
         familyRules.add(position, rule);
@@ -399,6 +401,7 @@ public class ControlConnectDeviceActivity extends BaseActivity<ControlConnectCon
         if (familyRules == null || timeRules == null || allDevices == null) {
             return;
         }
+        deleteRequested = true;
 
         // The rule's devices are dropped from the user group and its time rules from the time
         // group, then all three groups are saved.
