@@ -175,6 +175,8 @@ public class FamilyAccessActivity extends BaseActivity<FamilyAccessContract.IPre
     @Override
     public void onSetFailed(int position) {
         CustomToast.ShowCustomToast(R.string.mesh_toast_fialed);
+        showLoadingDialog();
+        presenter.loadData();
     }
 
     @Override
