@@ -160,6 +160,7 @@ public class SchdulesActivity extends BaseActivity<ScheduleContract.SchedulePres
     @Override
     public void showError(int errorCode) {
         CustomToast.ShowCustomToast(R.string.mesh_toast_info_error);
+        hideLoadingDialog();
 
     }
 
@@ -180,6 +181,10 @@ public class SchdulesActivity extends BaseActivity<ScheduleContract.SchedulePres
             case R.id.iv_bar_menu: {
                 // At most 6 time rules can exist, so adding is refused at 6 or more. The
                 // empty-state button needs no check because the list is then empty.
+                // Until the rules have loaded the count is unknown, so nothing opens.
+                if (rules == null) {
+                    break;
+                }
                 if (rules.size() >= 6) {
                     CustomToast.ShowCustomToast(R.string.add_schdule_max_count);
                     break;
