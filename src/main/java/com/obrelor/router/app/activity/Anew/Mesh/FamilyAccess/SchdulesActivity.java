@@ -188,6 +188,9 @@ public class SchdulesActivity extends BaseActivity<SchdulesContract.IPresenter> 
                 break;
             case R.id.iv_bar_menu:
                 // Allows at most 6 time rules; at 6 or more, only a toast is shown.
+                if (timeRules == null) {
+                    break;
+                }
                 if (timeRules.size() < 6) {
                     Intent intent = new Intent(mContext, AddSchduleActivity.class);
                     // Marks the request as a new rule, whereas item clicks pass the existing rule
