@@ -205,8 +205,8 @@ public class SelectDeviceActivity extends BaseActivity<SelectDeviceContract.Sele
     @Override
     public void loadDeviceInfos(List<Family.DeviceInfo> deviceInfoList) {
         if(!isFinishing()){
-            // deviceInfos is this activity's own list, so the devices added later in
-            // saveFamilyGroup go into this copy. It starts with every existing device.
+            // deviceInfos is this activity's own list; saveFamilyGroup adds its new devices to a
+            // copy of it. It starts with every existing device.
             deviceInfos=new ArrayList<>();
             deviceInfos.addAll(deviceInfoList);
             List<Integer>readyCollectDevIds=new ArrayList<>();
@@ -216,6 +216,7 @@ public class SelectDeviceActivity extends BaseActivity<SelectDeviceContract.Sele
                 }
                 // Device ids range over 0..199. For example, existing ids {0, 1, 4} make
                 // availableDevIds begin [2, 3, 5, ...].
+                availableDevIds.clear();
                 for (int i = 0; i < 200; i++) {
                     if(!readyCollectDevIds.contains(i)){
                         availableDevIds.add(i);
@@ -267,17 +268,18 @@ public class SelectDeviceActivity extends BaseActivity<SelectDeviceContract.Sele
         selectedHosts=adapter.getSelectedItem();
         userIds=new ArrayList<>();
         tmGroupIds=new ArrayList<>();
+        List<Family.DeviceInfo> allDevInfos=new ArrayList<>(deviceInfos);
         for (int i = 0; i < selectedHosts.size(); i++) {
             Onhosts.hostInfo hostInfo=selectedHosts.get(i);
             int devId=availableDevIds.get(i);
             Family.DeviceInfo deviceInfo=Family.DeviceInfo.newBuilder()
                     .setId(devId).setEthaddr(hostInfo.getEthaddr()).setName(hostInfo.getName()).build();
-            deviceInfos.add(deviceInfo);
+            allDevInfos.add(deviceInfo);
             userIds.add(devId);
         }
-        // The user group holds every device, old and new, because deviceInfos started as the full
+        // The user group holds every device, old and new, because allDevInfos started as the full
         // existing list.
-        Family.UserGroup userGroup=Family.UserGroup.newBuilder().addAllDev(deviceInfos)
+        Family.UserGroup userGroup=Family.UserGroup.newBuilder().addAllDev(allDevInfos)
                 .setTimestamp(System.currentTimeMillis()).build();
         // Takes the lowest free rule id. This throws IndexOutOfBoundsException when no rule id in
         // 0..9 is free. tmGroupIds is always empty here.
@@ -288,9 +290,10 @@ public class SelectDeviceActivity extends BaseActivity<SelectDeviceContract.Sele
                 .addAllRefTmId(tmGroupIds)
                 .addAllRefUsrId(userIds)
                 .build();
-        familyRules.add(familyRule);
+        List<Family.familyRule> allRules=new ArrayList<>(familyRules);
+        allRules.add(familyRule);
         // The saved family group carries the whole rule list, with the new rule appended.
-        Family.familyGroup familyGroup=Family.familyGroup.newBuilder().addAllFamilyRule(familyRules)
+        Family.familyGroup familyGroup=Family.familyGroup.newBuilder().addAllFamilyRule(allRules)
                 .setTimestamp(System.currentTimeMillis()).build();
         //保存新的规则集合
         presenter.saveFamilyRules(familyGroup);
