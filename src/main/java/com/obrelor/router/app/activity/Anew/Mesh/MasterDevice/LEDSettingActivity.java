@@ -23,6 +23,7 @@ import com.obrelor.router.network.net.data.protocal.localprotobuf.Node;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -42,6 +43,7 @@ public class LEDSettingActivity extends BaseActivity implements View.OnClickList
     private Node.NodeLedStatus ledStatus;
     private boolean isOnline = true;
     private Node.MxpInfo mInfo;
+    private Subscription mDelaySubscription;
     @BindView(R.id.iv_gray_back)
     ImageView ivGrayBack;
     @BindView(R.id.tv_title_name)
@@ -114,7 +116,7 @@ public class LEDSettingActivity extends BaseActivity implements View.OnClickList
      * on the main thread because onBackPressed touches the UI.
      */
     private void delayBacke(){
-        Observable.timer(1200,TimeUnit.MILLISECONDS)
+        mDelaySubscription = Observable.timer(1200,TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
                     @Override
@@ -122,6 +124,14 @@ public class LEDSettingActivity extends BaseActivity implements View.OnClickList
                         LEDSettingActivity.this.onBackPressed();
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(mDelaySubscription!=null){
+            mDelaySubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
