@@ -135,6 +135,8 @@ public class LocationListSelectActivity extends BaseActivity implements View.OnC
             @Override
             public void onFailure(int responseCode) {
                 PopUtil.hideSavePop();
+                mListAdapter.setSelected(selecte);
+                mListAdapter.notifyDataSetInvalidated();
                 CustomToast.ShowCustomToast(R.string.common_modify_failed);
             }
         });
