@@ -157,7 +157,8 @@ public class DhcpActivity extends BaseActivity<DhcpContract.DhcpPresenter> imple
 			Observable.timer(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
 				@Override
 				public void call(Long aLong) {
-					PopUtil.showSavePop(mContext, R.string.mesh_setting_wifi_reconnect);
+					if (DhcpActivity.this.isFinishing()) return;
+					loadingPopup = PopUtil.showSavePop(mContext, R.string.mesh_setting_wifi_reconnect);
 					pollNetworkRestart();
 				}
 			});
@@ -345,7 +346,7 @@ public class DhcpActivity extends BaseActivity<DhcpContract.DhcpPresenter> imple
 					switch (view.getId()) {
 						case R.id.tv_confirm:
 							dialogPlus.dismiss();
-							PopUtil.showSavePop(mContext, R.string.normal_pop_saving);
+							loadingPopup = PopUtil.showSavePop(mContext, R.string.normal_pop_saving);
 							sendDhcpConfig();
 							break;
 						case R.id.tv_cancel:
@@ -364,6 +365,9 @@ public class DhcpActivity extends BaseActivity<DhcpContract.DhcpPresenter> imple
 
 		if(loadingPopup != null){
 			loadingPopup.dismiss();
+		}
+		if (timerSubscription != null && !timerSubscription.isUnsubscribed()) {
+			timerSubscription.unsubscribe();
 		}
 	}
 
