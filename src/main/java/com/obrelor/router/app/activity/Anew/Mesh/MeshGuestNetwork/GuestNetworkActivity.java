@@ -253,10 +253,10 @@ public class GuestNetworkActivity extends BaseActivity<GuestNetContract.guestNet
                 // If nothing was loaded, one 2G and one 5G entry are built. When a response
                 // exists, their bands are taken from its entries 0 and 1.
                 Wlan.WlanCfg wlancfg2 = Wlan.WlanCfg.newBuilder().setSsid(wifiName)
-                        .setPasswd(password).setBand(protocal1903Parser != null ? protocal1903Parser.getWlanCfgAll().getWlan(0).getBand() : Wlan.MESH_WIFI_TYPE.MESH_WIFI_2G)
+                        .setPasswd(password).setBand(protocal1903Parser != null && protocal1903Parser.getWlanCfgAll().getWlanCount() > 0 ? protocal1903Parser.getWlanCfgAll().getWlan(0).getBand() : Wlan.MESH_WIFI_TYPE.MESH_WIFI_2G)
                         .setTimeout(timeOut).build();
                 Wlan.WlanCfg wlancfg5 = Wlan.WlanCfg.newBuilder().setSsid(wifiName)
-                        .setPasswd(password).setBand(protocal1903Parser != null ? protocal1903Parser.getWlanCfgAll().getWlan(1).getBand() : Wlan.MESH_WIFI_TYPE.MESH_WIFI_5G)
+                        .setPasswd(password).setBand(protocal1903Parser != null && protocal1903Parser.getWlanCfgAll().getWlanCount() > 1 ? protocal1903Parser.getWlanCfgAll().getWlan(1).getBand() : Wlan.MESH_WIFI_TYPE.MESH_WIFI_5G)
                         .setTimeout(timeOut).build();
                 list.add(wlancfg2);
                 list.add(wlancfg5);
