@@ -234,8 +234,7 @@ public class GuideCheckingWanActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // After the first scheduleRetry checkSubscription is never null again, so only the first
-        // resume starts detection from here.
+        // onPause clears checkSubscription, so every resume after a pause starts detection again.
         if (shouldRecheck && checkSubscription == null) {
             scheduleRetry();
             shouldRecheck = false;
@@ -245,7 +244,11 @@ public class GuideCheckingWanActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // Pausing does not cancel a pending retry; only shouldRecheck is set.
+        // Pausing cancels a pending retry; onResume starts detection again.
+        if (checkSubscription != null) {
+            checkSubscription.unsubscribe();
+            checkSubscription = null;
+        }
         shouldRecheck = true;
     }
 
