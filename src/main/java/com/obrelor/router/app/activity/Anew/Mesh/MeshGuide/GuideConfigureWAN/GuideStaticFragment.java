@@ -181,8 +181,11 @@ public class GuideStaticFragment extends BaseFragment {
             mWanLayout.setVisibility(View.VISIBLE);
             mLanLayout.setVisibility(View.VISIBLE);
             if(null != malaysiaCfg){
-                hasAustralia = malaysiaCfg.hasIsMalay();
-                isAustralia = malaysiaCfg.hasIsMalay() && malaysiaCfg.getIsMalay() == 0;
+                // A config rebuilt on submit has no isMalay; the values read before are kept.
+                if (malaysiaCfg.hasIsMalay()) {
+                    hasAustralia = true;
+                    isAustralia = malaysiaCfg.getIsMalay() == 0;
+                }
                 if(malaysiaCfg.hasWanvlan())editWanId.setText(malaysiaCfg.getWanvlan()+"");
                 if(malaysiaCfg.hasLanvlan())editLanId.setText(malaysiaCfg.getLanvlan()+"");
                 if(hasAustralia){
