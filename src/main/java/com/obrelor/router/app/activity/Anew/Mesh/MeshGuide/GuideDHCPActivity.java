@@ -170,8 +170,8 @@ public class GuideDHCPActivity extends BaseActivity {
     }
 
     /**
-     * Reads only the first diag entry. Any error code other than SUCCESS queries again at once,
-     * with no retry limit.
+     * Reads only the first diag entry. Any error code other than SUCCESS queries again after a
+     * delay, sharing the retry limit of the connecting states.
      */
     public void checkWanConnection(){
         mRequestService.GetWanDiag(new ICompletionListener() {
@@ -184,7 +184,12 @@ public class GuideDHCPActivity extends BaseActivity {
                         connErr = diag.getErrcode();
                         if(connErr!= Wan.MESH_CONN_ERR.SUCCESS){//获取不正常则重新获取
                             LogUtil.d("--------conn_err:",connErr.ordinal()+"");
-                            checkWanConnection();
+                            if (retryCount < 10) {
+                                delayCheckWanDiag();
+                                retryCount++;
+                            } else {
+                                PopUtil.hideSavePop();
+                            }
                         } else {
                             // CONNECTED starts polling for the mesh id. UNPLUGED opens
                             // troubleshooting with CONN_CODE 0. DISCONNECT, DIALING and CONNECTING
@@ -269,14 +274,17 @@ public class GuideDHCPActivity extends BaseActivity {
      * 获取meshId，失败时重试
      */
     private void fetchMeshId() {
-        // A failure calls fetchMeshId again at once, with no limit. A success with an empty mesh
-        // id or password does nothing and leaves the next poll tick to try again.
+        // A failure, or a success with an empty mesh id or password, does nothing and leaves the
+        // next poll tick to try again. Results arriving after polling has stopped are ignored.
         mRequestService.GetMeshIdInfo(new ICompletionListener() {
             private BasicInfo.MeshIdInfo meshIdInfo;
 
             @Override
             public void onSuccess(BaseResult baseResult) {
                 LogUtil.d("----------", "正在获得MeshId");
+                if (timerSubscription == null || timerSubscription.isUnsubscribed()) {
+                    return;
+                }
                 Protocal1605Parser parser = (Protocal1605Parser) baseResult;
                 meshIdInfo = parser.getMeshIdInfo();
                 if (meshIdInfo.getMeshId().length() > 0 && meshIdInfo.getMeshPwd().length() > 0) {
@@ -296,7 +304,6 @@ public class GuideDHCPActivity extends BaseActivity {
             @Override
             public void onFailure(int error) {
                 LogUtil.d("------获得MeshId----", error + "");
-                fetchMeshId();
             }
         });
     }
