@@ -318,6 +318,7 @@ public class GuideMalaysiaDHCPActivity extends BaseActivity<DhcpContract.DhcpPre
             if (type != ispType) {
                 ispType = type;
                 updateIspType();
+                updateNextButton();
             }
         }
     }
