@@ -203,8 +203,8 @@ public class GuideMalaysiaPPPoEActivity extends BaseActivity<GuideMalaysiaPPPoEC
 
   /**
    * Which fields are required depends on the layout in use. Without a router MTU, or for zh/tw,
-   * only account and password are needed. en/uk also need the advanced MTU. Every other language,
-   * including ru, needs the second MTU field.
+   * only account and password are needed. ru needs the second MTU field. Every other language,
+   * including en/uk, also needs the advanced MTU.
    */
   private void updateNextButton() {
     boolean userInfoFilled = false;
@@ -214,7 +214,7 @@ public class GuideMalaysiaPPPoEActivity extends BaseActivity<GuideMalaysiaPPPoEC
     } else if (language.equals(langChinese) || language.equals(langTaiwan)) {
       userInfoFilled =
           !TextUtils.isEmpty(mAccout.getText().toString()) && !TextUtils.isEmpty(mPwd.getText().toString());
-    } else if (language.equals(langEnglish) || language.equals(langUkrainian)) {
+    } else if (!language.equals(langRussian)) {
       userInfoFilled = !TextUtils.isEmpty(mAccout.getText().toString())
           && !TextUtils.isEmpty(mPwd.getText().toString())
           && !TextUtils.isEmpty(etPppoeMtu.getText());
@@ -402,16 +402,17 @@ public class GuideMalaysiaPPPoEActivity extends BaseActivity<GuideMalaysiaPPPoEC
     }
     // The inclusive range is 576..1492. For example, 1500 is rejected, with a toast, and canSubmit
     // is restored.
-    if (Integer.valueOf(mtu) < 576
-        || Integer.valueOf(mtu) > 1492) {
+    boolean mtuShown = !configMissing && !language.equals(langChinese) && !language.equals(langTaiwan);
+    if (mtuShown && (Integer.valueOf(mtu) < 576
+        || Integer.valueOf(mtu) > 1492)) {
       CustomToast.ShowCustomToast(R.string.ms_net_setting_mtu_tip);
       canSubmit = true;
       return;
     }
     // DNS is always automatic, with empty server strings.
     wanDnsCfg = Wan.WanDnsCfg.newBuilder().setDns1("").setDns2("").setAutomic(true).build();
-    // zh/tw send no MTU, service name or server name.
-    if (language.equals(langChinese) || language.equals(langTaiwan)) {
+    // zh/tw, or a router without an MTU, send no MTU, service name or server name.
+    if (!mtuShown) {
       adslCfg = Wan.AdslCfg.newBuilder()
           .setUname(account)
           .setPasswd(password)
