@@ -363,6 +363,7 @@ public class GuideMalaysiaStaticActivity extends BaseActivity<GuideStaticContrac
         // nothing, and canSubmit is left as it was.
         if( !isFinishing() ){
             canSubmit =true;
+            PopUtil.hideSavePop();
             Intent intent=new Intent(mContext, TroubleShootingActivity.class);
             intent.putExtra("MODE",1);
             intent.putExtra("ERROR_CODE",errorCode);
