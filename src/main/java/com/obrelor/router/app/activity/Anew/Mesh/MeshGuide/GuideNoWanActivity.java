@@ -99,9 +99,12 @@ public class GuideNoWanActivity extends BaseActivity {
                 if(wanLineUp){
                     // Stop polling before leaving, otherwise later ticks would keep opening the
                     // next page.
-                    if(subscription!=null && !subscription.isUnsubscribed()){
-                        subscription.unsubscribe();
+                    // Replies that arrive once polling has stopped (paused or already found) are
+                    // ignored.
+                    if(subscription==null || subscription.isUnsubscribed()){
+                        return;
                     }
+                    subscription.unsubscribe();
                     openActivity(GuideCheckingWanActivity.class);
                 }
             }
