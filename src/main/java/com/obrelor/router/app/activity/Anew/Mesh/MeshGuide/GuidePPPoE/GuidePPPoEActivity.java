@@ -285,7 +285,7 @@ public class GuidePPPoEActivity extends BaseActivity<GuidePPPoEContract.Presente
             if (language.equals(langZh) || language.equals(langTw)) {
                 enable = !TextUtils.isEmpty(mAccout.getText().toString())
                         && !TextUtils.isEmpty(mPwd.getText().toString());
-            } else if (language.equals(langEn) || language.equals(langUk)) {
+            } else if (!language.equals(langRu)) {
                 enable = !TextUtils.isEmpty(mAccout.getText().toString())
                         && !TextUtils.isEmpty(mPwd.getText().toString())
                         && !TextUtils.isEmpty(etPppoeMtu.getText());
@@ -400,17 +400,18 @@ public class GuidePPPoEActivity extends BaseActivity<GuidePPPoEContract.Presente
         } else {
             mtuText = etPppoeMtu.getText().toString();
         }
+        boolean mtuShown = !mtuMissing && !language.equals(langZh) && !language.equals(langTw);
         // Accepts 576 through 1492 inclusive, so 1492 is sent and 1500 only shows the tip.
-        if (Integer.valueOf(mtuText) >= 576 && Integer.valueOf(mtuText) <= 1492) {
+        if (!mtuShown || (Integer.valueOf(mtuText) >= 576 && Integer.valueOf(mtuText) <= 1492)) {
             // DNS is set to automatic, so the two blank server strings are placeholders.
             wanDnsCfg = Wan.WanDnsCfg.newBuilder()
                     .setDns1("")
                     .setDns2("")
                     .setAutomic(true)
                     .build();
-            // zh and tw leave MTU, server name and service name unset, although the MTU text is
-            // still range-checked above.
-            if (!language.equals(langZh) && !language.equals(langTw)) {
+            // zh and tw, or a missing MTU, leave MTU, server name and service name unset, and the
+            // MTU text is then not range-checked above.
+            if (mtuShown) {
                 adslCfg = Wan.AdslCfg.newBuilder()
                         .setMtu(Integer.valueOf(mtuText))
                         .setUname(username)
