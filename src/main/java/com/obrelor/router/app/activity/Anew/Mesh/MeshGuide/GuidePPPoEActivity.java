@@ -356,6 +356,10 @@ public class GuidePPPoEActivity extends BaseActivity {
         mRequestService.GetMeshIdInfo(new ICompletionListener() {
             @Override
             public void onSuccess(BaseResult baseResult) {
+                // Replies that arrive after polling has stopped are ignored.
+                if (subscription == null || subscription.isUnsubscribed()) {
+                    return;
+                }
                 Protocal1605Parser p_ = (Protocal1605Parser) baseResult;
                 BasicInfo.MeshIdInfo info = p_.getMeshIdInfo();
                 // Both the mesh ID and password must be non-empty before the guide moves on;
@@ -372,7 +376,8 @@ public class GuidePPPoEActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode) {
-                fetchMeshId();
+                // The next polling tick tries again.
+                LogUtil.d("--------获取meshId失败：", errorCode + "");
             }
         });
     }
@@ -487,6 +492,14 @@ public class GuidePPPoEActivity extends BaseActivity {
             }
         }));
         initOtherModeLink();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
