@@ -343,7 +343,7 @@ public class UpdateControlPresenter extends BaseModel implements UpdateContract.
                                     int left = download_info.getSecLeft();
                                     // Percent of the image received, using integer division. For
                                     // example, 3,000 of 12,000 bytes gives 3000*100/12000 = 25.
-                                    int rawProgress = recved*MAX_PROGRESS/fwSize;
+                                    int rawProgress = (int) ((long) recved*MAX_PROGRESS/fwSize);
                                     // The shown progress never moves backwards. If one poll gives
                                     // 25 and the next gives 20, 25 stays on screen. The value is
                                     // then capped at MAX_PROGRESS.
@@ -538,6 +538,7 @@ public class UpdateControlPresenter extends BaseModel implements UpdateContract.
             @Override
             public void onSuccess(BaseResult result) {
                 Protocal0001Parser updateStatus = (Protocal0001Parser) result;
+                Count = 0;
                 mStatus = updateStatus.status;
                 setUpdateStatusDisplay(updateStatus,this);
             }
@@ -552,9 +553,12 @@ public class UpdateControlPresenter extends BaseModel implements UpdateContract.
                     //延迟1秒后再次查询，最多5次
                     Count++;
                     if(Count < 5){
+                        if (isActivityDestory) return;
                         final ICompletionListener listener = this;
-                        Timer timer = new Timer();
-                        timer.schedule(new TimerTask() {
+                        if(mContinueSendTimer == null){
+                            mContinueSendTimer = new Timer();
+                        }
+                        mContinueSendTimer.schedule(new TimerTask() {
                             @Override
                             public void run() {
                                 mRequestService.getUpdateStatus(listener);
@@ -575,11 +579,25 @@ public class UpdateControlPresenter extends BaseModel implements UpdateContract.
     @Override
     public void detachView() {
         isActivityDestory = true;
+        if (updateTimer != null) {
+            updateTimer.cancel();
+            updateTimer = null;
+        }
+        if (mContinueSendTimer != null) {
+            mContinueSendTimer.cancel();
+            mContinueSendTimer = null;
+        }
     }
 
     protected void setUpdateStatusDisplay(Protocal0001Parser updateStatus,ICompletionListener listener){
         // mStatus is used as an ordinal index into FirmwareUpdateStatus.values().
-        mOperatingByStatus.get(Constants.FirmwareUpdateStatus.values()[mStatus]).refreshView(updateStatus,listener);
+        Constants.FirmwareUpdateStatus[] statuses = Constants.FirmwareUpdateStatus.values();
+        Status state = mStatus >= 0 && mStatus < statuses.length ? mOperatingByStatus.get(statuses[mStatus]) : null;
+        if (state == null) {
+            parseUpdateError(4097, null);
+            return;
+        }
+        state.refreshView(updateStatus,listener);
     }
 
     private int mStatus;
@@ -616,7 +634,7 @@ public class UpdateControlPresenter extends BaseModel implements UpdateContract.
             int fw_size = updateStatus.update_status.fw_size;
             if (fw_size>0){
                 // Unlike the batch path, this value is neither clamped nor kept from falling.
-                int progress = updateStatus.update_status.recved * MAX_PROGRESS / fw_size;
+                int progress = (int) ((long) updateStatus.update_status.recved * MAX_PROGRESS / fw_size);
                 int left = updateStatus.update_status.sec_left;
                 mView.showDownloadInfo(progress,left);
                 continueRequest(listener);
@@ -644,7 +662,7 @@ public class UpdateControlPresenter extends BaseModel implements UpdateContract.
      * listener. A null listener schedules nothing.
      */
     private  void continueRequest(final ICompletionListener listener,int time){
-        if(listener == null){
+        if(listener == null || isActivityDestory){
             return;
         }
         // A single timer is created lazily and shared by all continued status polls of the old
