@@ -488,7 +488,13 @@ public class UpdateControlPresenter extends BaseModel implements UpdateContract.
         // mStatus is used as an ordinal into FirmwareUpdateStatus.values(), so it must lie inside
         // that enum's range. It must also name one of the four states that download() puts in the
         // map before the first status query.
-        mOperatingByStatus.get(Constants.FirmwareUpdateStatus.values()[mStatus]).refreshView(updateStatus, listener);
+        Constants.FirmwareUpdateStatus[] statuses = Constants.FirmwareUpdateStatus.values();
+        Status state = mStatus >= 0 && mStatus < statuses.length ? mOperatingByStatus.get(statuses[mStatus]) : null;
+        if (state == null) {
+            parseUpdateError(4097, null);
+            return;
+        }
+        state.refreshView(updateStatus, listener);
     }
 
     private class DownloadingStatus extends Status {
