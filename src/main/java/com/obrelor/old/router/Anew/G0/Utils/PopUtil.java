@@ -60,6 +60,13 @@ public class PopUtil {
         anime.setInterpolator(lin);
         mSaveImg.startAnimation(anime);
         mSaveInfo.setText(info);
+        if (mSaveWindow != null && mSaveWindow.isShowing()) {
+            try {
+                mSaveWindow.dismiss();
+            } catch (IllegalArgumentException e) {
+                LogUtil.e("-----", "activity消失了");
+            }
+        }
         // The popup fills the screen and is not focusable, so it takes no key input.
         mSaveWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mSaveWindow.setFocusable(false);
