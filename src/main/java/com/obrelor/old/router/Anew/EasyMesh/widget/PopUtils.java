@@ -215,6 +215,13 @@ public class PopUtils {
         operatingAnim.setInterpolator(lin);
         mPopImg.startAnimation(operatingAnim);
         mPopText.setText(info);
+        if (mSaveWindow != null && mSaveWindow.isShowing()) {
+            try {
+                mSaveWindow.dismiss();
+            } catch (IllegalArgumentException e) {
+                LogUtil.e(TAG, "poperror");
+            }
+        }
         mSaveWindow = new PopupWindow(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Not focusable, so key events stay with the activity, and outside touches do not dismiss
         // it.
