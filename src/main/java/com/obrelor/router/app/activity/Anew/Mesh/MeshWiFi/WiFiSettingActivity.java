@@ -738,6 +738,7 @@ public class WiFiSettingActivity extends BaseActivity<WiFiSettingContract.wifiSe
             isCanClick = false;
             presenter.setWlanCfg(wlanCfgAll);
             initWiFiLayoutValues(wlanCfg24g,wlanCfg5g);
+            mWifi5GName = wlanCfg5g.getSsid();
             if (!isFinishing())
                 PopUtil.showSavePop(mContext, R.string.common_saving);
         }
@@ -921,10 +922,12 @@ public class WiFiSettingActivity extends BaseActivity<WiFiSettingContract.wifiSe
             if (!isDualFrequencyOpen && mWiFiGHz == WIFI_5G) {
                 mWiFi.addNetWork(mWiFi.createWifiInfo(mWifi5GName, mWifi5GPass, 3));
                 mReconnectName = mWifi5GName;
+                passwordWifi = mWifi5GPass;
                 LogUtil.i(TAG, "------5g reconnect wifi = " + mWifi5GName);
             } else if (!isDualFrequencyOpen && mWiFiGHz == WIFI_24G) {
                 mWiFi.addNetWork(mWiFi.createWifiInfo(mWifi24GName, mWifi24GPass, 3));
                 mReconnectName = mWifi24GName;
+                passwordWifi = mWifi24GPass;
                 LogUtil.i(TAG, "------24g reconnect wifi = " + mWifi24GName);
             } else {
                 mWiFi.addNetWork(mWiFi.createWifiInfo(ssidWifi, passwordWifi, 3));
