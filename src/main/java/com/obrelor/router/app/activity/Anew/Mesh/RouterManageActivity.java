@@ -294,6 +294,7 @@ public class RouterManageActivity extends BaseActivity implements TextWatcher {
             } else {
                 goBack();
             }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -384,6 +385,7 @@ public class RouterManageActivity extends BaseActivity implements TextWatcher {
             ErrorTipsBean.ErrorDevInfo devInfo = iterator.next();
             if (clearCurErrorBean && devInfo.sn.equals(sn)) {
                 iterator.remove();
+                SharedPreferencesUtils.saveSharedPrefrences(ERROR_TIPS_DIR, ERROR_TIPS_BEAN, new Gson().toJson(errorTipsBean));
                 errorTipsBean = null;
                 errorDevInfo = null;
             } else if (!canInputPwd && (currentTime - devInfo.stopTime) > 3 * MINUTE1) {
