@@ -226,9 +226,10 @@ public class SettingGuideFirstLoginActivity extends BaseActivity<BasePresenter> 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (window != null && window.isShowing())
+            if (window != null && window.isShowing()) {
                 window.dismiss();
-            else
+                return true;
+            } else
                 goBack();
         }
         return super.onKeyDown(keyCode, event);
@@ -326,6 +327,7 @@ public class SettingGuideFirstLoginActivity extends BaseActivity<BasePresenter> 
             RouterManageActivity.ErrorTipsBean.ErrorDevInfo info = iterator.next();
             if (isCurrent && info.sn.equals(sn)) {
                 iterator.remove();
+                SharedPreferencesUtils.saveSharedPrefrences(ERROR_TIPS_DIR, ERROR_TIPS_BEAN, new Gson().toJson(errorTipsBean));
                 errorTipsBean = null;
                 errorDevInfo = null;
             } else if (!canInputPwd && currentTime - info.stopTime > 3 * MINUTE1) {
