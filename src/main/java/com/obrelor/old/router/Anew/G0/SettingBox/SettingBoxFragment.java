@@ -115,6 +115,9 @@ public class SettingBoxFragment extends BaseFragment implements View.OnClickList
             presenter = new CatchePresenter(this);
         }
         initValues();
+        if (getUserVisibleHint()) {
+            setUserVisibleHint(true);
+        }
     }
 
     private void initValues() {
@@ -188,7 +191,7 @@ public class SettingBoxFragment extends BaseFragment implements View.OnClickList
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && apManage != null) {
             // AP visibility is recomputed each time the fragment becomes visible to the user.
             apManage.setVisibility(Utils.IsModleCmdAlive(2808) ? View.VISIBLE : View.GONE);
         }
