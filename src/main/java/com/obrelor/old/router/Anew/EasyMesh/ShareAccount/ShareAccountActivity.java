@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -54,6 +55,7 @@ public class ShareAccountActivity extends EasyMeshBaseActivity<ShareAccountPrese
     RecyclerView mRvAccount;
 
     DialogPlus mShowDialog;
+    private Subscription mShowDialogSubscription;
     CleanableEditText etAddAccount;
     private AccountAdapter mAdapter;
     private List<String> accountList;
@@ -127,7 +129,7 @@ public class ShareAccountActivity extends EasyMeshBaseActivity<ShareAccountPrese
         if (etAddAccount != null) {
             // The dialog opens after 500 ms on the main thread, then the field takes focus and the
             // keyboard is toggled. Timer errors are swallowed.
-            Observable.timer(500, TimeUnit.MILLISECONDS)
+            mShowDialogSubscription = Observable.timer(500, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aLong -> {
                         LogUtil.e(TAG, "showHandModifyAlias shaowwww");
@@ -138,6 +140,14 @@ public class ShareAccountActivity extends EasyMeshBaseActivity<ShareAccountPrese
                         ((InputMethodManager) mContext.getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                     }, throwable -> { });
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mShowDialogSubscription != null) {
+            mShowDialogSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
