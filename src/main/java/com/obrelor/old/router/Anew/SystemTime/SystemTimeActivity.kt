@@ -266,6 +266,7 @@ class SystemTimeActivity : BaseActivity<SystemTimePresenter>(), SystemTimeContra
             default
         ) {
             mTimeModePop?.dismiss()
+            if (mProtocal0122Parser == null) return@showSelectPop
 
             // Starts from the last fetched config so that every field not set here is sent back
             // unchanged. The time sent is the phone's current time in SYS_TIME_PROTOCOL_FORMAT.
