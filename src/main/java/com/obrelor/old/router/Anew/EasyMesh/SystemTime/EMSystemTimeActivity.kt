@@ -250,6 +250,7 @@ class EMSystemTimeActivity : EasyMeshBaseActivity<SystemTimePresenter>(), System
             index
         ) {
             mTimeModePop?.dismiss()
+            if (mProtocal0122Parser == null) return@showSelectPop
             // Built from the current router config so fields not set here are sent back unchanged.
             // Choice 0 is sync, 1 is manual; manual also turns summer time off and takes the
             // phone's current time.
