@@ -112,7 +112,7 @@ public class MobileInternet5GActivity extends BaseActivity<MobileInternetPresent
     private DialogUtils.IPopSelectListener mListener = new DialogUtils.IPopSelectListener() {
         @Override
         public void onSelect(int index) {
-            if (index != internetType) {
+            if (internetTypeIndexValue[index] != internetType) {
                 isModify = true;
             }
             // The stored value is the translated one, e.g. picking position 1 stores 3, not 1.
@@ -188,10 +188,13 @@ public class MobileInternet5GActivity extends BaseActivity<MobileInternetPresent
      */
     private void initFailover() {
         if (mWanFragment == null) {
-            mWanFragment = new FailoverWanFragment();
-            mWanFragment.setModifyCallback(mModifyCallback);
+            mWanFragment = (FailoverWanFragment) getSupportFragmentManager().findFragmentByTag("WanFailover");
         }
-        getSupportFragmentManager().beginTransaction().add(R.id.mobile_data_failover_layout, mWanFragment, "WanFailover").commitAllowingStateLoss();
+        if (mWanFragment == null) {
+            mWanFragment = new FailoverWanFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.mobile_data_failover_layout, mWanFragment, "WanFailover").commitAllowingStateLoss();
+        }
+        mWanFragment.setModifyCallback(mModifyCallback);
     }
 
     @Override
@@ -406,6 +409,7 @@ public class MobileInternet5GActivity extends BaseActivity<MobileInternetPresent
     }
 
     private void saveInternetSettings() {
+        if (profile_info == null) return;
         //获取设置数据
         submitData = UcMSystem.proto_set_internet_info.newBuilder()
                 .setMobileDataSta(dataStatus ? 1 : 0)
@@ -495,8 +499,8 @@ public class MobileInternet5GActivity extends BaseActivity<MobileInternetPresent
         profileList.addAll(list);
         isConnected = info.getStatus() == 1;
         profileIndex = info.getProfileIndex();
-        // Assumes the device's profile index is within the profile list.
-        profile_info = profileList.get(profileIndex);
+        // Assumes the device's profile index is within a non-empty profile list.
+        profile_info = profileList.isEmpty() ? null : profileList.get(profileIndex);
     }
 
     /**
