@@ -171,12 +171,15 @@ public class MobileInternetActivity extends BaseActivity<MobileInternetPresenter
         // The fragment is created once. It must be in place before getInternetSuccess or
         // handleError, which push status and WAN data into it.
         if (mWanFragment == null) {
-            mWanFragment = new FailoverWanFragment();
-            mWanFragment.setModifyCallback(mModifyCallback);
+            mWanFragment = (FailoverWanFragment) getSupportFragmentManager().findFragmentByTag("WanFailover");
         }
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.mobile_data_failover_layout, mWanFragment, "WanFailover")
-                .commitAllowingStateLoss();
+        if (mWanFragment == null) {
+            mWanFragment = new FailoverWanFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.mobile_data_failover_layout, mWanFragment, "WanFailover")
+                    .commitAllowingStateLoss();
+        }
+        mWanFragment.setModifyCallback(mModifyCallback);
     }
 
     @Override
@@ -349,7 +352,7 @@ public class MobileInternetActivity extends BaseActivity<MobileInternetPresenter
         public void onSelect(int i) {
             // i is the dialog position. On 5G models it is translated through
             // internetTypeIndexValue before being stored.
-            if (i != internetType) {
+            if ((Utils.is5GDevices(mApp.getBasicInfo().model) ? internetTypeIndexValue[i] : i) != internetType) {
                 isModify = true;
             }
             if (Utils.is5GDevices(mApp.getBasicInfo().model)){
@@ -426,6 +429,7 @@ public class MobileInternetActivity extends BaseActivity<MobileInternetPresenter
     }
 
     private void saveInternetSettings() {
+        if (this.profile_info == null) return;
         // The profile sent is the one selected by profileIndex, and the action follows
         // btnConnected.
         submitData = UcMSystem.proto_set_internet_info.newBuilder()
@@ -537,7 +541,7 @@ public class MobileInternetActivity extends BaseActivity<MobileInternetPresenter
         this.profileList.addAll(t);
         this.isConnected = (internetInfo.getStatus() == 1);
         this.profileIndex = internetInfo.getProfileIndex();
-        this.profile_info = this.profileList.get(profileIndex);
+        this.profile_info = this.profileList.isEmpty() ? null : this.profileList.get(profileIndex);
     }
 
     /**
