@@ -35,11 +35,13 @@ public class ParentControlUrlLimitActivity extends BaseActivity{
     }
 
     private void initFragment() {
-        BlackAndWhiteListFragment fragment = new BlackAndWhiteListFragment();
+        BlackAndWhiteListFragment fragment = (BlackAndWhiteListFragment) getSupportFragmentManager().findFragmentByTag("url");
+        boolean restored = fragment != null;
+        if (!restored) fragment = new BlackAndWhiteListFragment();
         // The presenter's constructor registers itself on the fragment, so it does not need to be
         // kept here. A missing extra gives a null rule, and start then does nothing.
         new ParentBlackAndWhiteListPresnete(fragment,(UcMParentControl.parent_control_rule) getIntent().getSerializableExtra("rule"));
-        getSupportFragmentManager().beginTransaction()
+        if (!restored) getSupportFragmentManager().beginTransaction()
                 .add(R.id.id_base_contain,fragment,"url")
                 .commitAllowingStateLoss();
     }
