@@ -78,6 +78,8 @@ public class ParentControlActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initFragment() {
+        parentControlUpFragment = (ParentControlUpFragment) getSupportFragmentManager().findFragmentByTag("up");
+        if (parentControlUpFragment != null) return;
         parentControlUpFragment = new ParentControlUpFragment();
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.id_parent_control_up_contain, parentControlUpFragment, "up")
