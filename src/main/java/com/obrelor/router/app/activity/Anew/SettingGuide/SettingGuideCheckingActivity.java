@@ -179,17 +179,29 @@ public class SettingGuideCheckingActivity extends BaseActivity {
                     .subscribe(aLong -> {
                         if (canContinueSend)
                             getWanConnectionType();
+                        else
+                            pendingCheck = true;
                     }, throwable -> {
 
                     });
+        } else {
+            pendingCheck = true;
         }
     }
+
+    /**
+     * Set when a retry falls while the screen is paused; onResume sends it.
+     */
+    boolean pendingCheck;
 
     @Override
     public void onResume() {
         super.onResume();
         canContinueSend = true;
-
+        if (pendingCheck) {
+            pendingCheck = false;
+            getWanConnectionType();
+        }
     }
 
     @Override
