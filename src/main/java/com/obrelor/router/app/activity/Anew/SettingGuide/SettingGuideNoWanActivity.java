@@ -59,6 +59,15 @@ public class SettingGuideNoWanActivity extends BaseActivity {
 
         super.onPause();
     }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // A chain that onPause ended starts again.
+        if (mSubscriber != null && mSubscriber.isUnsubscribed()) {
+            checkingWanState();
+        }
+    }
     @Override
     protected void initPresenter() {
     }
@@ -69,6 +78,8 @@ public class SettingGuideNoWanActivity extends BaseActivity {
     }
 
     private void checkingWanState() {
+        // No timer is pending while the request is out, so onResume does not start a second chain.
+        mSubscriber = null;
         listener = new LocalICompletionListener() {
             @Override
             public void onSuccess(BaseResult msg) {
