@@ -198,7 +198,7 @@ public class SettingGuidePppoeActivity extends BaseActivity<BasePresenter> imple
                     toNextActivity(SettingGuideNoNetActivity.class);
                 } else {
                     Observable.timer(3, TimeUnit.SECONDS)
-                            .subscribeOn(AndroidSchedulers.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(aLong -> checkingNetState());
                 }
             }
@@ -212,7 +212,7 @@ public class SettingGuidePppoeActivity extends BaseActivity<BasePresenter> imple
                     toNextActivity(SettingGuideNoNetActivity.class);
                 } else {
                     Observable.timer(3, TimeUnit.SECONDS)
-                            .subscribeOn(AndroidSchedulers.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(aLong -> checkingNetState());
                 }
             }
