@@ -335,7 +335,7 @@ public class GuideSettingRussiaActivity extends BaseActivity<BasePresenter> impl
                 } else {
                     // The next poll waits 3 s on a timer, and each attempt adds a new callback.
                     Observable.timer(3, TimeUnit.SECONDS)
-                            .subscribeOn(AndroidSchedulers.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(timer -> checkingNetState());
                 }
             }
@@ -362,7 +362,7 @@ public class GuideSettingRussiaActivity extends BaseActivity<BasePresenter> impl
                     toNextActivity(SettingGuideNoNetActivity.class);
                 } else {
                     Observable.timer(3, TimeUnit.SECONDS)
-                            .subscribeOn(AndroidSchedulers.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(timer -> checkingNetState());
                 }
             }
