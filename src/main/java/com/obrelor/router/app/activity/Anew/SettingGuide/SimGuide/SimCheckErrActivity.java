@@ -94,7 +94,10 @@ public class SimCheckErrActivity extends BaseActivity {
         headerTitle.setText(R.string.sim_guide_setting_title);
         tvSave.setVisibility(View.GONE);
         btnBack.setVisibility(View.GONE);
-        mTvSkip.setOnClickListener((v) -> startActivity(new Intent(mContext, SettingGuideSetPasswordActivity.class)));
+        mTvSkip.setOnClickListener((v) -> {
+            startActivity(new Intent(mContext, SettingGuideSetPasswordActivity.class));
+            finish();
+        });
     }
 
 
