@@ -144,7 +144,7 @@ public class SimGuideSettingActivity extends BaseActivity {
      */
     private final TextWatcher mNameWatcher = new MyWatcher() {
 
-        String lastStr;
+        String lastStr = "";
         int lastSelect;
 
         @Override
