@@ -198,6 +198,7 @@ public class GuideISPTypeChoose extends BaseActivity {
                 break;
 
             case R.id.russia_layout:
+                ispType = RUSSIA_TYPE;
                 toNextActivity(SettingGuideChooseRussiaModeActivity.class);
                 setCheckedStatus(RUSSIA_TYPE);
                 break;
