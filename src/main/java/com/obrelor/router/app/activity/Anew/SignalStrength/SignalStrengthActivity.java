@@ -200,13 +200,13 @@ public class SignalStrengthActivity extends BaseActivity<SignalStrengthContract.
         // The code 82 check must come after this so its hiding wins.
         mLastProgress = mChannelCnt==6?0:50;
         initStrengthView();
-        ErrorHandle.handleRespCode((Activity) mContext, respcode);
+        boolean handled = ErrorHandle.handleRespCode((Activity) mContext, respcode);
         if(respcode == 82){
             mSeekBar.setVisibility(View.GONE);
             tips.setVisibility(View.VISIBLE);
             powerWrap.setVisibility(View.GONE);
         }
-        if(!ErrorHandle.handleRespCode(this,respcode)){
+        if(!handled){
             switch (respcode){
                 case 9004:
                 case 9018:
@@ -432,6 +432,7 @@ public class SignalStrengthActivity extends BaseActivity<SignalStrengthContract.
             try {
                 // The bar goes back to the last known level. Any exception from these calls is
                 // only logged.
+                hideSaveDialog();
                 modifyBtn.setEnabled(true);
                 mSeekBar.setProgress(mLastProgress);
                 ErrorHandle.handleRespCode((Activity) mContext, responseCode);
