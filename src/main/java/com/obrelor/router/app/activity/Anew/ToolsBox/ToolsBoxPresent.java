@@ -565,9 +565,11 @@ public class ToolsBoxPresent extends BaseModel implements ToolsBoxContract.Tools
                             CustomToast.ShowCustomToast(R.string.common_upgrade_failed);
                         } else {
                             ICompletionListener listener = this;
-                            new Timer().schedule(new TimerTask() {
+                            final Timer timer = new Timer();
+                            timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
+                                    timer.cancel();
                                     mRequestService.getUpdateStatus(listener);
                                 }
                             }, 1000);
@@ -645,7 +647,14 @@ public class ToolsBoxPresent extends BaseModel implements ToolsBoxContract.Tools
         // mStatus is used as the ordinal of FirmwareUpdateStatus, so the router's status numbers
         // must follow the declaration order of those constants. Only the four states registered in
         // download() have a handler in mOperatingByStatus.
-        mOperatingByStatus.get(Constants.FirmwareUpdateStatus.values()[mStatus]).refreshView(status, listener);
+        Status handler = mStatus >= 0 && mStatus < Constants.FirmwareUpdateStatus.values().length
+                ? mOperatingByStatus.get(Constants.FirmwareUpdateStatus.values()[mStatus]) : null;
+        if (handler == null) {
+            mView.dismissDownLoadDialog();
+            CustomToast.ShowCustomToast(R.string.common_upgrade_failed);
+            return;
+        }
+        handler.refreshView(status, listener);
     }
 
     /**
