@@ -147,7 +147,7 @@ public class UsbFragment extends BaseFragment implements UsbContract.View, View.
 
     /**
      * Loads only when the fragment is visible and its view exists. If the hint arrives before
-     * onViewCreated, nothing loads until the next visible hint.
+     * onViewCreated, onActivityCreated starts the load once the view is set up.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -163,6 +163,9 @@ public class UsbFragment extends BaseFragment implements UsbContract.View, View.
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         initView();
+        if (isUserVisible) {
+            lazyLoad();
+        }
     }
 
     @Override
@@ -869,6 +872,7 @@ public class UsbFragment extends BaseFragment implements UsbContract.View, View.
                 }
             } else {
                 // An empty info list means the router answered but no device is attached.
+                isClickHeader = false;
                 setUsbHeaderAndRadioGroupVisibility(View.VISIBLE);
                 showNoUsbDevices();
             }
@@ -877,6 +881,7 @@ public class UsbFragment extends BaseFragment implements UsbContract.View, View.
         @Override
         public void onFailed(int what, Response<JSONObject> response) {
             LogUtil.e("onFailed", "onFailed");
+            isClickHeader = false;
             showNoSupportLayout();
             hideUnInstallDialog();
         }
