@@ -91,7 +91,7 @@ public class UsbAllPresenter extends BaseModel implements UsbAllContract.Present
 
                         requestHandler.sendMessage(msg);
                     } else {
-                        handleErrorCode(mUsbDirectory.getCode(), operateCode, Path);
+                        handleErrorCode(mUsbDirectory.getCode(), operateCode, Path, info);
                     }
 
                 }
