@@ -321,6 +321,12 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         super.onDestroy();
         hideLoadingDialog();
         hideSaveDialog();
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
+        if (mSaveDialog != null && mSaveDialog.isShowing()) {
+            mSaveDialog.dismiss();
+        }
         ActivityStackManager.remove(this);
         releaseMulticastLock();
 
