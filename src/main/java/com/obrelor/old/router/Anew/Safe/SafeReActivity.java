@@ -77,6 +77,13 @@ public class SafeReActivity extends BaseActivity<SafeContract.safeRePresente> im
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The check still pending no longer reports to this screen.
+        mPresente.pause();
+    }
+
+    @Override
     protected void initPresenter() {
 
     }
