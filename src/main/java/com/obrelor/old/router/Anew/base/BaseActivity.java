@@ -74,6 +74,7 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -297,11 +298,14 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         return false;
     }
 
+    private Subscription mDismissSubscription;
+
     //设置页面最长等待时间
     private void delayDissmis() {
         // Caps any dialog started by showLoadingDialog or showSaveDialog at 20 s. When it fires it
-        // hides both dialogs, not only the one that started it.
-        Observable.timer(20, TimeUnit.SECONDS)
+        // hides both dialogs, not only the one that started it. Each call cancels the previous timer.
+        if (mDismissSubscription != null) mDismissSubscription.unsubscribe();
+        mDismissSubscription = Observable.timer(20, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(timer -> {
                             if (!BaseActivity.this.isFinishing()) {
