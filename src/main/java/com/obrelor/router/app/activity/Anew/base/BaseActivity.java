@@ -76,6 +76,7 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -185,8 +186,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
                     }
                 });
         // Every call also arms a 20 s timeout that hides both dialogs, so a lost response cannot
-        // leave the screen blocked. Earlier timers are not cancelled; whichever fires first hides
-        // the dialogs.
+        // leave the screen blocked. A new call cancels the earlier timer.
         delayDissmis();
     }
 
@@ -246,13 +246,17 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         }
     }
 
+    private Subscription mDismissSubscription;
+
     /**
      * 延迟20s
      */
     private void delayDissmis() {
         // Delivered on the main thread because dialogs may only be touched from the UI thread. The
-        // timer is not tied to the lifecycle, hence the isFinishing check.
-        Observable.timer(20, TimeUnit.SECONDS)
+        // timer is not tied to the lifecycle, hence the isFinishing check. Each call cancels the
+        // previous timer.
+        if (mDismissSubscription != null) mDismissSubscription.unsubscribe();
+        mDismissSubscription = Observable.timer(20, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(l -> {
                     if (!isFinishing()) {
