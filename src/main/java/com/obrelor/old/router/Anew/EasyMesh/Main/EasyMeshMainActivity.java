@@ -96,6 +96,7 @@ public class EasyMeshMainActivity extends EasyMeshBaseActivity<EMMainPresenter> 
                 .cacheStore(new DBCacheStore(getApplicationContext()).setEnable(false))// 设置Cache数据库缓存。
                 .cookieStore(new DBCookieStore(getApplicationContext()).setEnable(false))
                 .sslSocketFactory(SSLContextUtil.getDefaultSLLContext().getSocketFactory())
+                .hostnameVerifier(SSLContextUtil.HOSTNAME_VERIFIER)
                 .build());// 设置全局Cookie，使用DBCookieStore保存。
         router = (RouterData) getIntent().getSerializableExtra("ROUTER");
         initView();
