@@ -74,12 +74,13 @@ public class ConnectionService extends Service {
                 public void run() {
                     do {
                         try {
-                            // take() blocks until a request arrives. An interrupt is logged and
-                            // the loop keeps going, so this thread never ends by itself.
+                            // take() blocks until a request arrives. An interrupt (onDestroy)
+                            // ends the thread.
                             BaseRequestData reqData = NetWorkUtils.mRequestDeque.take();
                             sendRequest(reqData);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            return;
                         }
                     } while (true);
                 }
@@ -101,6 +102,7 @@ public class ConnectionService extends Service {
                             sendMessageLocalServer(reqData);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            return;
                         }
                     } while (true);
                 }
@@ -119,6 +121,7 @@ public class ConnectionService extends Service {
                             sendMessageDeviceServer(reqData);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            return;
                         }
                     } while (true);
                 }
@@ -137,6 +140,7 @@ public class ConnectionService extends Service {
                             sendAssignServerMessgae(reqData);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            return;
                         }
                     } while (true);
 
@@ -159,6 +163,18 @@ public class ConnectionService extends Service {
 
     @Override
     public void onDestroy() {
+        if (mSendThread != null) {
+            mSendThread.interrupt();
+        }
+        if (mLocalSendThread != null) {
+            mLocalSendThread.interrupt();
+        }
+        if (mDevicesSendThread != null) {
+            mDevicesSendThread.interrupt();
+        }
+        if (mAssignSendThread != null) {
+            mAssignSendThread.interrupt();
+        }
         super.onDestroy();
     }
 
