@@ -426,8 +426,7 @@ public class DialogUtils {
         boolean footerDivider;//最后一个分割线是否显示
 
         public AdapterVHData() {
-            // Because checkRes is 0, the check below fails and no field is set: height stays 0 and
-            // padding stays null.
+            // Because checkRes is 0, the check below fails and only checkRes stays 0.
             this(Utils.dp2px(50f), new int[]{0, 0, 0, 0}, 0 , 0);
         }
 
@@ -439,18 +438,18 @@ public class DialogUtils {
          * @param otherRes        其他Item右侧小图标
          */
         private AdapterVHData(int height, int[] padding, int checkRes, int otherRes) {
-            // If a check fails, the exception is only logged. All four fields keep their defaults
-            // (0 or null) and the object is still returned.
+            // If a check fails, the exception is only logged and the object is still returned. A
+            // wrong padding length leaves all four fields at 0 or null; a check icon of 0 only checkRes.
             try {
                 if (padding.length != 4) {
                     throw new IllegalArgumentException("参数错误");
                 }
-                if (checkRes == 0) {
-                    throw new IllegalArgumentException("选择项资源为0");
-                }
                 this.height = height;
                 this.otherRes = otherRes;
                 this.padding = padding;
+                if (checkRes == 0) {
+                    throw new IllegalArgumentException("选择项资源为0");
+                }
                 this.checkRes = checkRes;
             } catch (IllegalArgumentException e) {
                 LogUtil.e("AdapterVHData", e.toString());
