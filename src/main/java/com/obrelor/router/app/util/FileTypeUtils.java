@@ -67,9 +67,10 @@ public class FileTypeUtils {
         Integer extIcon = fileExtToIcons.get(Utils.getExtFromFileName(ext).toLowerCase());
         // 通过文件格式进行类型判断
         Integer typeIcon = fileExtToIcons.get(type.toLowerCase());
-        // The extension taken from the name wins over the type. Both are compared lowercased, and
-        // type must be non-null. Anything matching neither gets the unknown icon.
-        if(extIcon != null){
+        // The extension taken from the name wins over the type, except for folders ("dir"). Both
+        // are compared lowercased, and type must be non-null. Anything matching neither gets the
+        // unknown icon.
+        if(extIcon != null && !"dir".equalsIgnoreCase(type)){
             return extIcon;
         }
         if(typeIcon != null){
@@ -80,8 +81,7 @@ public class FileTypeUtils {
 
 
     /**
-     * Folders pass "dir" as type, but the name is still checked first, so a folder named
-     * "song.mp3" gets the music icon.
+     * Folders pass "dir" as type, so a folder named "song.mp3" still gets the folder icon.
      */
     public static int getSDFileLogo(String ext,boolean isFolder){
         return getFileType(ext,isFolder?"dir":ext);
