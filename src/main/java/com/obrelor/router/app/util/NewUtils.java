@@ -31,9 +31,9 @@ public class NewUtils {
         if (speed_KB < 1024) {
             return Utils.getValidFloatOneDecimal(speed_KB) + "  KB/s";
         } else if (speed_KB < (1024 * 1024)) {
-            return Utils.getValidFloatOneDecimal(speed_KB / 1024) + "  MB/s";
+            return Utils.getValidFloatOneDecimal(speed_KB / 1024f) + "  MB/s";
         } else {
-            return Utils.getValidFloatOneDecimal(speed_KB / 1024 / 1024) + "  GB/s";
+            return Utils.getValidFloatOneDecimal(speed_KB / 1024f / 1024f) + "  GB/s";
         }
     }
 
