@@ -65,11 +65,19 @@ public class SearchNodeActivity extends EasyMeshBaseActivity {
         mSearchView.start();
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mHandler.removeCallbacks(mSearchRunnable);
+    }
+
     /**
      * Counts requests already sent. Requests go out at about 0 to 13 s, and the decision is made
      * on the tick near 14 s.
      */
     private int searchCnt;
+    private final Handler mHandler = new Handler(msg -> false);
+    private final Runnable mSearchRunnable = this::search;
     private void search(){
         if(searchCnt >= 14){
             searchCnt = 0;
@@ -132,7 +140,7 @@ public class SearchNodeActivity extends EasyMeshBaseActivity {
 
         // Schedules the next poll 1000 ms later on the current thread's looper, whether or not
         // this request has answered.
-        new Handler(msg ->false).postDelayed(() -> search(),1000);
+        mHandler.postDelayed(mSearchRunnable,1000);
 
     }
 
