@@ -81,6 +81,8 @@ public class BlackListAdapter extends RecyclerViewBaseAdapter<BlackListAdapter.V
             // button as the local device instead.
             if (isBlack || !datas.get(position).getMac().equals(selfMac)) {
                 holder.mTvRemove.setOnClickListener(view -> mListener.removeMac(datas.get(position).getMac(), datas.get(position).getHostDeviceName()));
+            } else {
+                holder.mTvRemove.setOnClickListener(null);
             }
         }
     }
