@@ -185,7 +185,7 @@ public class ConnectDeviceAdapter extends RecyclerViewBaseAdapter<ConnectDeviceA
      * the current type and reports the remaining selection.
      */
     public void delMac(List<String> macList) {
-        ArrayList<HostList.HostInfo> newDatas = new ArrayList<>(datas.size() - macList.size());
+        ArrayList<HostList.HostInfo> newDatas = new ArrayList<>(Math.max(0, datas.size() - macList.size()));
         HashMap<String, Boolean> delMap = new HashMap<>();
         for (String mac : macList) {
             delMap.put(mac.toUpperCase(), true);
