@@ -224,9 +224,8 @@ public class ConnectDeviceAdapter extends RecyclerViewBaseAdapter<ConnectDeviceA
 
     public void delMac(List<String> list) {
 
-        // The list must not be longer than datas, or the negative initial capacity makes ArrayList
-        // throw.
-        ArrayList<EMUtils.HostList.HostInfo> tmp = new ArrayList<>(datas.size() - list.size());
+        // A list longer than datas (e.g. after a refresh shrank it) starts from capacity 0.
+        ArrayList<EMUtils.HostList.HostInfo> tmp = new ArrayList<>(Math.max(0, datas.size() - list.size()));
         HashMap<String, Boolean> hashMap = new HashMap<>();
         for (String mac : list) {
             // MACs are upper-cased on both sides, so the match against datas ignores case.
