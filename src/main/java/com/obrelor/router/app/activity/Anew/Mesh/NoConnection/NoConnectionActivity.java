@@ -221,7 +221,7 @@ public class NoConnectionActivity extends BaseActivity<NoConnectionPresenter> im
 
                     int index_p = scanResult.indexOf("P:") + 2;
                     int index_p2 = scanResult.indexOf(";", index_p);
-                    String password = scanResult.substring(index_p, index_p2);
+                    String password = index_p < 2 ? "" : scanResult.substring(index_p, index_p2);
                     NoConnectionActivity.this.password = password;
 
                     //开始连接目标wifi
