@@ -120,6 +120,7 @@ public class FirmwarePresenter extends BaseModel implements FirmwareConstract.IP
                         return o1.getRole() < o2.getRole() ? 1 : -1;
                     });
                 }
+                getNodeCnt = 0;
                 mView.getNodeSuccess(nodeList);
             }
 
@@ -354,6 +355,7 @@ public class FirmwarePresenter extends BaseModel implements FirmwareConstract.IP
 
                     mView.showUpdateInfo(mNewVerInfos);
                 } else {
+                    retryCheckCnt = 0;
                     mView.hideCheckingPop();
                     delayShowTip(R.string.em_upgrade_latest_version);
                 }
