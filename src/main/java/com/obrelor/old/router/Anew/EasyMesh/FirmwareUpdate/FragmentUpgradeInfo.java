@@ -65,13 +65,13 @@ public class FragmentUpgradeInfo extends BaseFragment<EmFragmentUpgradeInfoBindi
 
     /**
      * The change log lines in the app's language. The router lists them as zh, en, tw, uk, ru, de;
-     * a language it has no entry for gets en (zh when it lists two or fewer).
+     * a language it has no entry for gets en (zh when it lists only one).
      */
     private static List<String> description(List<UcMOlUpgrade.description_info> list) {
         if (list.isEmpty()) {
             return java.util.Collections.emptyList();
         }
-        int fallback = list.size() > 2 ? 1 : 0;
+        int fallback = list.size() > 1 ? 1 : 0;
         int index;
         switch (Utils.getLanguageForPlugin()) {
             case "zh": index = 0; break;
