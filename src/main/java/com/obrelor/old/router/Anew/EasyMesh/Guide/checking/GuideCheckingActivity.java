@@ -142,13 +142,14 @@ public class GuideCheckingActivity extends EasyMeshBaseActivity<GuideCheckingPre
     public void toNextActivity(Class clazz) {
         // Navigation waits 500 ms and then checks isFinishing. If several calls arrive in that
         // window, only the first starts a page, because it finishes this one.
+        final int type = chooseType;
         Observable.timer(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
             if (isFinishing()) {
                 return;
             }
             Intent intent = new Intent(mContext, clazz);
             intent.putExtra(KEY_IS_CHECK, true);
-            intent.putExtra("key_type_choose", chooseType);
+            intent.putExtra("key_type_choose", type);
             startActivity(intent);
             finish();
         });
