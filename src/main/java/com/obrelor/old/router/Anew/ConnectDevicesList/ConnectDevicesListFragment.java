@@ -117,6 +117,7 @@ public class ConnectDevicesListFragment extends BaseFragment<FragmentConnectedDe
             mBinding.idConnectHostList.setItemViewCacheSize(7);
             mBinding.idConnectHostList.setAdapter(mAdapter);
             // 添加列表的吸顶效果
+            mBinding.idConnectHostList.removeItemDecoration(mStickyItemDecoration);
             mBinding.idConnectHostList.addItemDecoration(mStickyItemDecoration,0);
             MyItemTouchListener onItemTouchListener=new MyItemTouchListener(mStickyItemDecoration,headerData,1);
             mBinding.idConnectHostList.addOnItemTouchListener(onItemTouchListener);
@@ -168,6 +169,7 @@ public class ConnectDevicesListFragment extends BaseFragment<FragmentConnectedDe
             if (mBinding.idConnectHostList.getAdapter() == null){
                 mBinding.idConnectHostList.setAdapter(mAdapter);
             }
+            mBinding.idConnectHostList.removeItemDecoration(mStickyItemDecoration);
             mBinding.idConnectHostList.addItemDecoration(mStickyItemDecoration,0);
             MyItemTouchListener onItemTouchListener=new MyItemTouchListener(mStickyItemDecoration,headerData,1);
             mBinding.idConnectHostList.addOnItemTouchListener(onItemTouchListener);
