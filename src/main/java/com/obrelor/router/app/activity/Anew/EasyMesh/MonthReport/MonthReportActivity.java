@@ -122,7 +122,7 @@ public class MonthReportActivity extends EasyMeshBaseActivity<MonthReportPresent
 
     /**
      * Static, so these lists are shared by every instance of this activity. resetData replaces
-     * mData, while timeList is only appended to in initValue.
+     * mData, while timeList is cleared and refilled in initValue.
      */
     private static List<Float> mData = new ArrayList<>();
     private static List<String> timeList = new ArrayList<>();
@@ -177,6 +177,7 @@ public class MonthReportActivity extends EasyMeshBaseActivity<MonthReportPresent
         // previous year in January). setSelectLabels replaces it once the router lists its months.
         month = calendar.get(Calendar.MONTH) + 1;
         // 25 labels, "00:00" to "24:00".
+        timeList.clear();
         for (int i = 0; i < 25; i++) {
             String time = (i < 10) ? ("0" + i + ":00") : (i + ":00");
             timeList.add(time);
@@ -315,11 +316,7 @@ public class MonthReportActivity extends EasyMeshBaseActivity<MonthReportPresent
                 @Override
                 public int compare(MonthBean.TrafficRank details, MonthBean.TrafficRank t1) {
                     // Sorts by traffic, largest first, so the three slots show the top users.
-                    if (details.all_traffic < t1.all_traffic) {
-                        return 1;
-                    } else {
-                        return -1;
-                    }
+                    return Float.compare(t1.all_traffic, details.all_traffic);
                 }
             };
             if (monthBean.data.traffic_rank.size() > 1)
@@ -361,11 +358,7 @@ public class MonthReportActivity extends EasyMeshBaseActivity<MonthReportPresent
                 public int compare(MonthBean.TerminalsRank details, MonthBean.TerminalsRank t1) {
                     // Sorts by online time, longest first, so the three slots show the top
                     // devices.
-                    if (details.online_duration < t1.online_duration) {
-                        return 1;
-                    } else {
-                        return -1;
-                    }
+                    return Float.compare(t1.online_duration, details.online_duration);
                 }
             };
             if (monthBean.data.terminals_rank.size() > 1)
