@@ -396,10 +396,10 @@ public class PortRulesActivity  extends BaseActivity implements View.OnClickList
                                 }
                             }
                         }else {
-                            // This is a substring test on the stored text. An existing "8080"
-                            // contains "80", so a new external port 80 is rejected too.
+                            // Each new entry is compared with the stored ';' entries, so an
+                            // existing "8080" does not reject a new external port 80.
                             for (String s : outArr) {
-                                if (mPortList.get(i).getExtPort().contains(s)) {
+                                if (Arrays.asList(outPort.split(";")).contains(s)) {
                                     CustomToast.ShowCustomToast(R.string.g0_port_tip5);
                                     return;
                                 }
