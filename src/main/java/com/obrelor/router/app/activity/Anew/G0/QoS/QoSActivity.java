@@ -384,29 +384,29 @@ public class QoSActivity extends BaseActivity<QosContract.qosPresenter> implemen
                     enable = false;
                 }
             } else {
-                if (!hasWan1) {
-                    enable = TextUtils.isEmpty(etDownload.getText());
+                if (TextUtils.isEmpty(etDownload.getText())) {
+                    enable = false;
                 } else {
-                    if (!hasWan1) {
-                        enable = TextUtils.isEmpty(etUpload.getText());
+                    if (TextUtils.isEmpty(etUpload.getText())) {
+                        enable = false;
                     } else {
-                        if (!hasWan2) {
-                            enable = TextUtils.isEmpty(etWan2Upload.getText());
+                        if (hasWan2 && TextUtils.isEmpty(etWan2Upload.getText())) {
+                            enable = false;
                         } else {
-                            if (!hasWan2) {
-                                enable = TextUtils.isEmpty(etWan2Download.getText());
+                            if (hasWan2 && TextUtils.isEmpty(etWan2Download.getText())) {
+                                enable = false;
                             } else {
-                                if (!hasWan3) {
-                                    enable = TextUtils.isEmpty(etWan3Upload.getText());
+                                if (hasWan3 && TextUtils.isEmpty(etWan3Upload.getText())) {
+                                    enable = false;
                                 } else {
-                                    if (!hasWan3) {
-                                        enable = TextUtils.isEmpty(etWan3Download.getText());
+                                    if (hasWan3 && TextUtils.isEmpty(etWan3Download.getText())) {
+                                        enable = false;
                                     } else {
-                                        if (!hasWan4) {
-                                            enable = TextUtils.isEmpty(etWan4Upload.getText());
+                                        if (hasWan4 && TextUtils.isEmpty(etWan4Upload.getText())) {
+                                            enable = false;
                                         } else {
-                                            if (!hasWan4) {
-                                                enable = TextUtils.isEmpty(etWan4Download.getText());
+                                            if (hasWan4 && TextUtils.isEmpty(etWan4Download.getText())) {
+                                                enable = false;
                                             }
                                         }
 
