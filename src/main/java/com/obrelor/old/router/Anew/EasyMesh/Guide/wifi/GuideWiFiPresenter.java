@@ -91,8 +91,9 @@ public class GuideWiFiPresenter extends BaseModel implements GuideWiFiContract.I
      * 查询是否为套装，失败时重试
      */
     private void getIsSuit() {
-        // Retries on every failure with no delay, and stops only once isActivityDestory is true.
-        if (isActivityDestory) return;
+        // Retries on every failure with no delay, and stops once the screen pauses; start()
+        // sends it again on resume.
+        if (isActivityDestory || isActivityPause) return;
         mRequestService.GetIsSuilt(new ICompletionListener() {
             @Override
             public void onSuccess(BaseResult baseResult) {
