@@ -163,7 +163,7 @@ public class IPv6Activity extends EasyMeshBaseActivity<IPv6Presenter> implements
                         validation = false;
                         CustomToast.ShowCustomToast(com.obrelor.resource.R.string.em_ipv6_lan_pre_tips);
                     }
-                    if (split.length == 2 && !TextUtils.isEmpty(split[1])) {
+                    if (split.length > 1) {
                         validation = false;
                         CustomToast.ShowCustomToast(com.obrelor.resource.R.string.em_ipv6_lan_pre_tips);
                     }
