@@ -214,9 +214,9 @@ public class IptvActivity extends EasyMeshBaseActivity<IptvPresenter> implements
 
             mPopWan = DialogUtils.showIPTVSelectPortPop(mPopWan, mContext, mVHData, 0, wanList, denyIdx, portIdx, idx -> {
                 portIdx = idx;
-                mBinding.tvWan.setText(wanList.get(portIdx));
                 //判断该端口是否是用户选择的端口
-                hasChosenPort = (portIdx != Integer.parseInt(mBinding.tvWan.getText().toString().substring(mBinding.tvWan.getText().toString().length() - 1)));
+                hasChosenPort = (portIdx + 1 != Integer.parseInt(mBinding.tvWan.getText().toString().substring(mBinding.tvWan.getText().toString().length() - 1)));
+                mBinding.tvWan.setText(wanList.get(portIdx));
                 // Any pick ends the first-use phase. A later cover then keeps this portIdx when
                 // the popup is reopened.
                 isFirstCome = false;
@@ -297,9 +297,10 @@ public class IptvActivity extends EasyMeshBaseActivity<IptvPresenter> implements
                             .setStbEnable(mStbStatus ? 1 : 0)
                             .setIptv(hasChosenPort ? portIdx + 1 : !is118Alive ? 0 : cfg.getIptv() <= 3 && cfg.getIptv() != 0 ? cfg.getIptv() : portIdx + 1);
                     // With a city VLAN the mode is sent as a string next to the VLAN. Without one,
-                    // the default entry is sent as VLAN 3.
+                    // the default entry is sent as VLAN 3, unless a new VLAN was typed into the
+                    // field that some models always show.
                     if (hasCityVlan) builder.setIptvCityVlan(vlanIdx != 0 ? "manual" : "default").setVlan(vlan);
-                    else builder.setVlan(vlanIdx != 0 ? vlan : 3);
+                    else builder.setVlan(vlanIdx != 0 || vlan != lastVlan ? vlan : 3);
                 }
             }
         } else {
@@ -308,7 +309,7 @@ public class IptvActivity extends EasyMeshBaseActivity<IptvPresenter> implements
                     .setStbEnable(mStbStatus ? 1 : 0)
                     .setIptv(hasChosenPort ? portIdx + 1 : !is118Alive ? 0 : cfg.getIptv() <= 3 && cfg.getIptv() != 0 ? cfg.getIptv() : portIdx + 1);
             if (hasCityVlan) builder.setIptvCityVlan(vlanIdx != 0 ? "manual" : "default").setVlan(vlan);
-            else builder.setVlan(vlanIdx != 0 ? vlan : 3);
+            else builder.setVlan(vlanIdx != 0 || vlan != lastVlan ? vlan : 3);
         }
         Advance.IptvConfig config = builder.build();
         LogUtils.d("IPTV_TEST get iptv config: " + config);
@@ -485,7 +486,14 @@ public class IptvActivity extends EasyMeshBaseActivity<IptvPresenter> implements
 
             LogUtil.d(TAG, "IPTV-TEST getWanIsp denyIdx: " + denyIdx);
             LogUtil.d(TAG, "IPTV-TEST getWanIsp portIdx: " + portIdx);
-        } else LogUtil.d(TAG, "IPTV-TEST getWanIsp Not EmptyWanList");
+        } else {
+            LogUtil.d(TAG, "IPTV-TEST getWanIsp Not EmptyWanList");
+            if (portIdx < 0) {
+                portIdx = denyIdx == port_info_s.getPortCount1() - 1 ? getDefaultPort() : port_info_s.getPortCount1() - 1;
+                for (int i = 0; i < port_info_s.getPortCount1(); i++)
+                    if (port_info_s.getPort2(i).getType() == 2) portIdx = i;
+            }
+        }
         if (info.getWan(0).hasCfg())
             wanIsp = info.getWan(0).getCfg();
         if (wanIsp != null)
@@ -661,6 +669,7 @@ public class IptvActivity extends EasyMeshBaseActivity<IptvPresenter> implements
     @Override
     public void setResultError(int errorCode) {
         if (isFinishing()) return;
+        canBack = true;
         PopUtils.changeFailurePop(R.string.common_save_failed);
     }
 
