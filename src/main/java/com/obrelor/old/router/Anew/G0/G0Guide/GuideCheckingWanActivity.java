@@ -51,8 +51,8 @@ public class GuideCheckingWanActivity extends BaseActivity<BasePresenter> implem
      */
     private boolean hand;
     /**
-     * Reset in onPause, but onResume also needs subscribe to be null, and subscribe is only ever
-     * reassigned, never cleared. So polling starts only on the first resume.
+     * Reset in onPause, which also cancels and clears subscribe, so each resume starts polling
+     * again.
      */
     private boolean isRequest = true;//是否执行delayRequest
 
@@ -92,6 +92,10 @@ public class GuideCheckingWanActivity extends BaseActivity<BasePresenter> implem
         super.onPause();
         StatisticUtil.statisticEventEnd("page_statistics", "quick_set_net_type_check", getClass().getName());
         isRequest = true;
+        if (subscribe != null) {
+            subscribe.unsubscribe();
+            subscribe = null;
+        }
     }
 
     @Override
