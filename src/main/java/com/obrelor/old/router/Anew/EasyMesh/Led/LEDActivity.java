@@ -193,6 +193,7 @@ public class LEDActivity extends EasyMeshBaseActivity<LEDPresenter> implements L
                     CustomDialogPlus.showOtherLoginDialog(mContext);
                     break;
                 default:
+                    PopUtils.changeFailurePop(R.string.common_save_failed);
                     break;
             }
         }
