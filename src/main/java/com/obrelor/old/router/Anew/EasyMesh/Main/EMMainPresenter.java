@@ -252,7 +252,6 @@ public class EMMainPresenter extends BaseModel implements EMMainContract.IPresen
                 }
                 SharedPreferencesUtils.saveSharedPrefrences("usblogin", "pwd", "");
                 mView.ErrorHandle(errorCode);
-                mView.showNoLoginRouterTips();
                 switch (errorCode) {
                     case 4097:
                     case 4098:
