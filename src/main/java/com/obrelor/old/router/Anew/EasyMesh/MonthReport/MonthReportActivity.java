@@ -209,10 +209,7 @@ public class MonthReportActivity extends EasyMeshBaseActivity<MonthReportPresent
 
         if (dataBean.traffic_rank != null) {
             //流量大小排序规则
-            Comparator<MonthBean.TrafficRank> comparator = (s, l) -> {
-                if (s.all_traffic < l.all_traffic) return 1;
-                return -1;
-            };
+            Comparator<MonthBean.TrafficRank> comparator = (s, l) -> Float.compare(l.all_traffic, s.all_traffic);
 
             if (dataBean.traffic_rank.size() > 1)
                 Collections.sort(dataBean.traffic_rank, comparator);
@@ -255,10 +252,7 @@ public class MonthReportActivity extends EasyMeshBaseActivity<MonthReportPresent
         //   (2).设备在线
         if (dataBean.terminals_rank != null) {
             //在线时长排序规则
-            Comparator<MonthBean.TerminalsRank> comparator = (s, l) -> {
-                if (s.online_duration < l.online_duration) return 1;
-                return -1;
-            };
+            Comparator<MonthBean.TerminalsRank> comparator = (s, l) -> Float.compare(l.online_duration, s.online_duration);
 
             if (dataBean.terminals_rank.size() > 1)
                 Collections.sort(dataBean.terminals_rank, comparator);
