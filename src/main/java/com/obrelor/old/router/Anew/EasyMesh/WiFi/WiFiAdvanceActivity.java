@@ -577,7 +577,7 @@ public class WiFiAdvanceActivity extends EasyMeshBaseActivity<BasePresenter> {
             if(!channelList5G.contains(mBinding.tvChannel5g.getText().toString())){     // 当前信道不在新列表中时重置为自动
                 channel5GIdx = 0;
                 mBinding.tvChannel5g.setText(channelList5G.get(0));
-            }
+            } else channel5GIdx = channelList5G.indexOf(mBinding.tvChannel5g.getText().toString());
         }
     }
 
@@ -615,11 +615,11 @@ public class WiFiAdvanceActivity extends EasyMeshBaseActivity<BasePresenter> {
                     channelList6G.add("" + channels.get(i));
                 }
             }
-            // A picked channel's index is looked up again from info.channel, the value received or
-            // last saved, not from the label on screen. indexOf gives -1 when PSC filtering
-            // removed that channel. refreshLayout resets -1 to 0 only while PSC is on, and
-            // clickSave writes a channel only for a positive index.
-            if (channel6GIdx!=0){
+            // On first build a picked channel's index is looked up again from info.channel, the
+            // value received or last saved, not from the label on screen. indexOf gives -1 when
+            // PSC filtering removed that channel. refreshLayout resets -1 to 0 only while PSC is
+            // on, and clickSave writes a channel only for a positive index.
+            if (init && channel6GIdx!=0){
                 channel6GIdx=channelList6G.indexOf(String.valueOf(info.channel));
             }
         }
