@@ -289,21 +289,21 @@ public class QoSActivity extends BaseActivity<QosContract.qosPresenter> implemen
     }
 
     /**
-     * Enables and recolours Save. In multi-WAN mode it is disabled when a field of an absent WAN
-     * holds text. In single mode both first-WAN fields must be filled.
+     * Enables and recolours Save. In multi-WAN mode the first-WAN fields and those of every
+     * present WAN must be filled. In single mode both first-WAN fields must be filled.
      */
     private void isBtnEnable() {
         boolean enable = true;
         if(mStatus){
             if(multi){
-                if(!hasWan1 && !TextUtils.isEmpty(mBinding.etDownload.getText())
-                        ||(!hasWan1 && !TextUtils.isEmpty(mBinding.etUpload.getText()))
-                        ||(!hasWan2 && !TextUtils.isEmpty(mBinding.etWan2Upload.getText()))
-                        ||(!hasWan2 && !TextUtils.isEmpty(mBinding.etWan2Download.getText()))
-                        || (!hasWan3 && !TextUtils.isEmpty(mBinding.etWan3Upload.getText()))
-                        ||(!hasWan3 && !TextUtils.isEmpty(mBinding.etWan3Download.getText()))
-                        ||(!hasWan4 && !TextUtils.isEmpty(mBinding.etWan4Upload.getText()))
-                        ||(!hasWan4 && !TextUtils.isEmpty(mBinding.etWan4Download.getText()))
+                if(TextUtils.isEmpty(mBinding.etDownload.getText())
+                        ||TextUtils.isEmpty(mBinding.etUpload.getText())
+                        ||(hasWan2 && TextUtils.isEmpty(mBinding.etWan2Upload.getText()))
+                        ||(hasWan2 && TextUtils.isEmpty(mBinding.etWan2Download.getText()))
+                        || (hasWan3 && TextUtils.isEmpty(mBinding.etWan3Upload.getText()))
+                        ||(hasWan3 && TextUtils.isEmpty(mBinding.etWan3Download.getText()))
+                        ||(hasWan4 && TextUtils.isEmpty(mBinding.etWan4Upload.getText()))
+                        ||(hasWan4 && TextUtils.isEmpty(mBinding.etWan4Download.getText()))
                 ){
                     enable = false;
                 }
