@@ -218,8 +218,8 @@ public class RouterDetailActivity extends BaseActivity<RouterDetailContract.rout
     @Override
     public void setSuccess() {
         // The phone's current Wi-Fi network is dropped when Wi-Fi info is anything other than
-        // "NULL", or when the link type is local.
-        if (!mWiFi.getWifiInfo().equals("NULL") || NetWorkUtils.getmLinkType() == Constants.LinkType.LOCAL_LINK) {
+        // "NULL" and the link type is local.
+        if (!mWiFi.getWifiInfo().equals("NULL") && NetWorkUtils.getmLinkType() == Constants.LinkType.LOCAL_LINK) {
             mWiFi.disconnectWifi(mWiFi.getNetworkId());
             LogUtil.i("--------", "踢掉当前连接");
         }
