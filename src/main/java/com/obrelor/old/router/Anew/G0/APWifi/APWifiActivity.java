@@ -189,11 +189,11 @@ public class APWifiActivity extends BaseActivity<APWifiContract.apWifiPrsenter> 
 
     /**
      * Drops the phone's current Wi-Fi connection when the Wi-Fi info is anything other than
-     * "NULL", or when the link is local.
+     * "NULL" and the link is local.
      */
     @Override
     public void setSuccess() {
-        if (!mWiFi.getWifiInfo().equals("NULL") || NetWorkUtils.getmLinkType() == Constants.LinkType.LOCAL_LINK) {
+        if (!mWiFi.getWifiInfo().equals("NULL") && NetWorkUtils.getmLinkType() == Constants.LinkType.LOCAL_LINK) {
             mWiFi.disconnectWifi(mWiFi.getNetworkId());
             LogUtil.i("--------", "踢掉当前连接");
         }
