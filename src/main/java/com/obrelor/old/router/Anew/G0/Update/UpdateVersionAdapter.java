@@ -117,7 +117,9 @@ public class UpdateVersionAdapter extends RecyclerView.Adapter<UpdateVersionAdap
                 public void onClick(View v) {
                     // mRecyclerItem must be set before any click. The value it receives can be
                     // null when versionInfos has no entry for the row's serial.
-                    mRecyclerItem.onClick(getUpgradeInfo(getAdapterPosition()));
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
+                    mRecyclerItem.onClick(getUpgradeInfo(position));
                 }
             });
         }
