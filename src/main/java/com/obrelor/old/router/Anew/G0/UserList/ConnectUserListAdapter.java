@@ -137,7 +137,7 @@ public class ConnectUserListAdapter extends RecyclerView.Adapter<ConnectUserList
         int minuteInterval = hostInfo.getCondtionTime();
         Calendar cal = Calendar.getInstance();
 
-        cal.setTimeInMillis(System.currentTimeMillis() - minuteInterval * 1000);
+        cal.setTimeInMillis(System.currentTimeMillis() - minuteInterval * 1000L);
         // An offline host shows the moment it changed state, as MM/dd HH:mm, counted back from the
         // current time.
         if (!hostInfo.getOnline()) {
