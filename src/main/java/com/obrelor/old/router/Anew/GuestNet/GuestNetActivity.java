@@ -453,7 +453,7 @@ public class GuestNetActivity extends BaseActivity<BasePresenter> implements Gue
         int vid = view.getId();
         if (vid == R.id.id_guest_net_limit_time) {
             int select = 0;
-            if (info503.getLimitTime() == 0) {
+            if (info503.getLimitTime() == 0 || info503.getLimitTime() == -1) {
                 select = -1;
             } else {
                 // This is the reverse of the list reordering: option index i is shown at row i -
