@@ -80,7 +80,7 @@ public class ISPManualSettingActivity extends BaseActivity<BasePresenter> implem
             if (this.malaysiaCfg.hasWanvlan() && this.malaysiaCfg.getWanvlan() != 0) {
                 mBinding.etWanVlanId.setText(String.valueOf(this.malaysiaCfg.getWanvlan()));
             }
-            if (this.malaysiaCfg.hasLanvlan() && this.malaysiaCfg.getLanvlan() != 0) {
+            if (!isSupportAustralia && this.malaysiaCfg.hasLanvlan() && this.malaysiaCfg.getLanvlan() != 0) {
                 mBinding.etLanVlanId.setText(String.valueOf(this.malaysiaCfg.getLanvlan()));
             }
 
