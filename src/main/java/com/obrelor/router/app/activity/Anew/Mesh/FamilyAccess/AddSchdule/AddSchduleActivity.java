@@ -468,6 +468,7 @@ public class AddSchduleActivity extends BaseActivity<AddSchduleContract.Schedule
      * entry in timeRules.
      */
     private void deleteSchedule() {
+        if (timeRules == null || familyRules == null) return;
         if (timeRules != null) {
             timeRules.remove(currentTimeRule);
         }
@@ -551,6 +552,10 @@ public class AddSchduleActivity extends BaseActivity<AddSchduleContract.Schedule
                             .addAllFamilyRule(familyRules).setTimestamp(System.currentTimeMillis()).build();
                     presenter.saveTimeGroup(timeGroup);
                     presenter.saveFamilyGroup(familyGroup);
+                    // Later saves on this screen update the rule just added.
+                    isNew = false;
+                    currentTimeRule = timeRule;
+                    timeRuleId = timeId;
                 }
             }
         }
@@ -598,6 +603,7 @@ public class AddSchduleActivity extends BaseActivity<AddSchduleContract.Schedule
             if (index >= 0) {
                 timeRules.remove(index);
                 timeRules.add(index, timeRule);
+                currentTimeRule = timeRule;
             }
             Family.TimeGroup timeGroup = Family.TimeGroup.newBuilder()
                     .addAllTmRule(timeRules).setTimestamp(System.currentTimeMillis()).build();
@@ -642,6 +648,7 @@ public class AddSchduleActivity extends BaseActivity<AddSchduleContract.Schedule
         }
 
         // Ids are checked from 0 upward, so free ids are stored in ascending order.
+        freeTimeIds.clear();
         for (int i = 0; i < 60; i++) {
             if (!ids.contains(i)) {
                 freeTimeIds.add(i);
@@ -911,6 +918,8 @@ public class AddSchduleActivity extends BaseActivity<AddSchduleContract.Schedule
             // The last cell has no divider.
             if (i == weekDays.size() - 1) {
                 itemHolder.divider.setVisibility(View.GONE);
+            } else {
+                itemHolder.divider.setVisibility(View.VISIBLE);
             }
 
             itemHolder.text.setText(week);
