@@ -614,6 +614,8 @@ public class AddOrModifyScheduleActivity extends BaseActivity<AddOrModifySchdule
             // The divider is hidden under the last day.
             if (pos == data.size() - 1) {
                 holder.line.setVisibility(View.GONE);
+            } else {
+                holder.line.setVisibility(View.VISIBLE);
             }
             (holder.tv).setText(str);
             // A day shows as selected when its stored value equals its position. For Sunday this
