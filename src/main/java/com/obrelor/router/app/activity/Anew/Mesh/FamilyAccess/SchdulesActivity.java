@@ -178,6 +178,7 @@ public class SchdulesActivity extends BaseActivity<SchdulesContract.IPresenter> 
     @Override
     public void onGetFailed(int position) {
         CustomToast.ShowCustomToast(R.string.mesh_toast_info_error);
+        hideLoadingDialog();
     }
 
     @Override
