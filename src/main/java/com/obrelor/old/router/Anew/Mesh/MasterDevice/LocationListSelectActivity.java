@@ -93,7 +93,8 @@ public class LocationListSelectActivity extends BaseActivity<BasePresenter> impl
             startActivity(intent);
             this.finish();
         } else {
-            // The row is highlighted before the request answers and stays highlighted if it fails.
+            // The row is highlighted before the request answers; a failure highlights the saved row
+            // again.
             mListAdapter.setSelected(position);
             mListAdapter.notifyDataSetInvalidated();
             PopUtil.showSavePop(mContext, R.string.common_saving);
@@ -113,6 +114,8 @@ public class LocationListSelectActivity extends BaseActivity<BasePresenter> impl
             @Override
             public void onFailure(int error) {
                 PopUtil.hideSavePop();
+                mListAdapter.setSelected(selecte);
+                mListAdapter.notifyDataSetInvalidated();
                 CustomToast.ShowCustomToast(R.string.router_usb_operation_failed_tip);
             }
         });
