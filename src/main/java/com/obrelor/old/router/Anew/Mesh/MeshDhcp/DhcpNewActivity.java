@@ -502,7 +502,8 @@ public class DhcpNewActivity extends BaseActivity<DhcpContract.dhcpPresenter> im
                 .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
-                        mBreak.show();
+                        if (!isFinishing())
+                            mBreak.show();
                     }
                 });
     }
