@@ -169,8 +169,11 @@ public class GuideStaticFragment extends BaseFragment<MsFragmentGuideStaticLayou
             mBinding.staticWanLayout.setVisibility(View.VISIBLE);
             mBinding.staticLanLayout.setVisibility(View.VISIBLE);
             if (malaysiaCfg != null) {
-                hasAustralia = malaysiaCfg.hasIsMalay();
-                isAustralia = (malaysiaCfg.hasIsMalay() && malaysiaCfg.getIsMalay()==0);
+                // A config rebuilt on submit has no isMalay; the values read before are kept.
+                if (malaysiaCfg.hasIsMalay()) {
+                    hasAustralia = true;
+                    isAustralia = malaysiaCfg.getIsMalay() == 0;
+                }
                 if (malaysiaCfg.hasWanvlan())
                     mBinding.editWanId.setText(malaysiaCfg.getWanvlan() + "");
 
