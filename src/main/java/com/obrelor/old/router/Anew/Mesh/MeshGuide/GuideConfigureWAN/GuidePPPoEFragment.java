@@ -274,8 +274,11 @@ public class GuidePPPoEFragment extends BaseFragment {
             mWanLayout.setVisibility(View.VISIBLE);
             mLanLayout.setVisibility(View.VISIBLE);
             if (malaysiaCfg != null) {
-                hasAustralia = malaysiaCfg.hasIsMalay();
-                isAustralia = malaysiaCfg.hasIsMalay() && malaysiaCfg.getIsMalay() == 0;
+                // A config rebuilt on submit has no isMalay; the values read before are kept.
+                if (malaysiaCfg.hasIsMalay()) {
+                    hasAustralia = true;
+                    isAustralia = malaysiaCfg.getIsMalay() == 0;
+                }
                 if (malaysiaCfg.hasWanvlan()) {
                     editWanId.setText(malaysiaCfg.getWanvlan() + "");
                 }
