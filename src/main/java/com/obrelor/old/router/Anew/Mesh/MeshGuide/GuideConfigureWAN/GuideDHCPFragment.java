@@ -204,8 +204,11 @@ public class GuideDHCPFragment extends BaseFragment {
             dhcpWanLayout.setVisibility(View.VISIBLE);
             dhcpLanLayout.setVisibility(View.VISIBLE);
             if (malaysiaCfg != null) {
-                hasAustralia = malaysiaCfg.hasIsMalay();
-                isAustralia = malaysiaCfg.hasIsMalay() ? malaysiaCfg.getIsMalay() == 0 : false;
+                // A config rebuilt on submit has no isMalay; the values read before are kept.
+                if (malaysiaCfg.hasIsMalay()) {
+                    hasAustralia = true;
+                    isAustralia = malaysiaCfg.getIsMalay() == 0;
+                }
 
                 // When the isMalay flag is present, the block below overwrites these two fields.
                 if (malaysiaCfg.hasWanvlan()) {
