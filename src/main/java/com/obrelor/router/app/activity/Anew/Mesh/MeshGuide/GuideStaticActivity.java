@@ -442,6 +442,9 @@ public class GuideStaticActivity extends BaseActivity {
         mRequestService.GetMeshIdInfo(new ICompletionListener() {
             @Override
             public void onSuccess(BaseResult response) {
+                if (meshIdSubscription == null || meshIdSubscription.isUnsubscribed()) {
+                    return;
+                }
                 BasicInfo.MeshIdInfo meshIdInfo = ((Protocal1605Parser) response).getMeshIdInfo();
                 // Both the ID and the password must be non-empty. Otherwise nothing happens here
                 // and the next poll tries again.
@@ -458,7 +461,6 @@ public class GuideStaticActivity extends BaseActivity {
             @Override
             public void onFailure(int failureCode) {
                 LogUtil.d("------获得MeshId----", "" + failureCode);
-                queryMeshId();
             }
         });
     }
