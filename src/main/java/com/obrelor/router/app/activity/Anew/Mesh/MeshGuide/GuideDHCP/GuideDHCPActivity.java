@@ -149,6 +149,7 @@ public class GuideDHCPActivity extends BaseActivity<DhcpContract.GuideDhcpView> 
             return;
         }
         canSubmit = true;
+        PopUtil.hideSavePop();
         Intent intent = new Intent(mContext, TroubleShootingActivity.class);
         intent.putExtra("MODE", mode);
         intent.putExtra("ERROR_CODE", reason);
