@@ -260,6 +260,7 @@ public class GuideMalaysiaDHCPActivity extends BaseActivity<DhcpContract.DhcpPre
     public void showError(int errorCode, int conCode) {
         if (!isFinishing()) {
             canSubmit = true;
+            PopUtil.hideSavePop();
             Intent intent = new Intent(mContext, TroubleShootingActivity.class);
             intent.putExtra("MODE", 0);
             intent.putExtra("ERROR_CODE", errorCode);
