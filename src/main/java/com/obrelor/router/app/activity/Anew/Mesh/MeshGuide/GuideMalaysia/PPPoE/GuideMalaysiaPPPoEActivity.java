@@ -311,6 +311,7 @@ public class GuideMalaysiaPPPoEActivity extends BaseActivity<GuideMalaysiaPPPoEC
   @Override public void showConnectError(int errorCode, int connCode) {
     if (!isFinishing()) {
       canSubmit = true;
+      PopUtil.hideSavePop();
       mAdslError.setVisibility(View.GONE);
       Intent intent = new Intent(mContext, TroubleShootingActivity.class);
       intent.putExtra("MODE", modeMaxis);
