@@ -491,6 +491,7 @@ public class GuidePPPoEActivity extends BaseActivity<GuidePPPoEContract.Presente
     public void showConnectError(int errorCode, int connCode) {
         if (!isFinishing()) {
             canSubmit = true;
+            PopUtil.hideSavePop();
             mAdslError.setVisibility(View.GONE);
             Intent intent = new Intent(context, TroubleShootingActivity.class);
             intent.putExtra("MODE", 2);
