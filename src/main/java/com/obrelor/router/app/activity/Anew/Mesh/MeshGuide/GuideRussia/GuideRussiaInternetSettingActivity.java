@@ -522,6 +522,7 @@ public class GuideRussiaInternetSettingActivity extends BaseActivity<GuideRussia
         if (!isFinishing()) {
             errorLayout.setVisibility(View.GONE);
             clickEnable = true;
+            PopUtil.hideSavePop();
             Intent intentError = new Intent(context, TroubleShootingActivity.class);
             intentError.putExtra("MODE", troubleshootMode);
             intentError.putExtra("ERROR_CODE", msgId);
