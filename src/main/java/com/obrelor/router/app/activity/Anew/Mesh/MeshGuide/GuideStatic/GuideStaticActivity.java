@@ -164,6 +164,7 @@ public class GuideStaticActivity extends BaseActivity<GuideStaticContract.Presen
             return;
         }
         canSubmit = true;
+        PopUtil.hideSavePop();
         Intent intent = new Intent(context, TroubleShootingActivity.class);
         // These extra keys are the contract with TroubleShootingActivity. Renaming them here alone
         // breaks that page.
