@@ -503,6 +503,7 @@ public class GuideMalaysiaPPPoEActivity extends BaseActivity<GuideMalaysiaPPPoEC
       if (type != ispType) {
         ispType = type;
         updateIspTypeView();
+        updateNextButton();
       }
     }
   }
