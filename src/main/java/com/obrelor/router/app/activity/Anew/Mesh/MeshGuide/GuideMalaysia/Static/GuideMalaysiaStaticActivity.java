@@ -99,6 +99,7 @@ public class GuideMalaysiaStaticActivity extends BaseActivity<GuideStaticContrac
             if( returnType!=ispType ){
                 ispType=returnType;
                 updateIspView();
+                updateNextButton();
             }
         }
     }
