@@ -1056,7 +1056,7 @@ public class WifiActivity extends BaseActivity<WifiContract.wifiPrsenter> implem
     InputFilter filterPw = new InputFilter() {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            String content = Utils.filterASCII(source.toString());
+            String content = Utils.filterASCII(source.subSequence(start, end).toString());
             content = content.replace(" ", "");
             return content;
         }
