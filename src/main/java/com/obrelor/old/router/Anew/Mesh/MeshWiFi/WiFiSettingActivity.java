@@ -254,7 +254,7 @@ public class WiFiSettingActivity extends BaseActivity<WiFiSettingContract.wifiSe
                 }
             }
             // Text without spaces is replaced by whatever Utils.filterASCII returns for it.
-            return Utils.filterASCII(source.toString());
+            return Utils.filterASCII(source.subSequence(start, end).toString());
         }
     };
 
