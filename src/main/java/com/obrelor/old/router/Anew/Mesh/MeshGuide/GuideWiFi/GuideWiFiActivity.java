@@ -400,7 +400,7 @@ public class GuideWiFiActivity extends BaseActivity<GuideWiFiContract.guideWiFiP
                     return "";
                 }
             }
-            return Utils.filterASCII(source.toString());
+            return Utils.filterASCII(source.subSequence(start, end).toString());
         }
     };
 
