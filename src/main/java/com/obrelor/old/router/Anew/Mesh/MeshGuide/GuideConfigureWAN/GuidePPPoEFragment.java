@@ -641,7 +641,7 @@ public class GuidePPPoEFragment extends BaseFragment {
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             // The returned text replaces the whole inserted span, so only what Utils.filterASCII
             // keeps is inserted.
-            return Utils.filterASCII(source.toString());
+            return Utils.filterASCII(source.subSequence(start, end).toString());
         }
     };
 
