@@ -360,9 +360,8 @@ public class MeshPPPoeFragment extends BaseFragment implements InternetSettingNe
     InputFilter filterASCII = new InputFilter() {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            // The returned text replaces the inserted text. start and end are ignored, so the
-            // whole source goes to filterASCII.
-            return Utils.filterASCII(source.toString());
+            // The returned text replaces the inserted text.
+            return Utils.filterASCII(source.subSequence(start, end).toString());
 
         }
     };
