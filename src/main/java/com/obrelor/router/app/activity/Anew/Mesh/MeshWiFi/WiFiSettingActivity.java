@@ -221,7 +221,7 @@ public class WiFiSettingActivity extends BaseActivity<WiFiSettingContract.wifiSe
     InputFilter filterPw=new InputFilter() {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            return Utils.filterASCII(source.toString()).replace(" ","");
+            return Utils.filterASCII(source.subSequence(start, end).toString()).replace(" ","");
         }
     };
 
