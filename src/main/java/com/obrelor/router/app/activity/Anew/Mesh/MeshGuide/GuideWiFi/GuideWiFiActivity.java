@@ -403,7 +403,7 @@ public class GuideWiFiActivity extends BaseActivity<GuideWiFiContract.guideWiFiP
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             // This runs on every insert, including paste. Spaces are removed after the ASCII
             // filter, so a pasted "ab c" becomes "abc".
-            return Utils.filterASCII(source.toString()).replace(" ", "");
+            return Utils.filterASCII(source.subSequence(start, end).toString()).replace(" ", "");
         }
     };
 
