@@ -15,6 +15,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -296,6 +298,20 @@ public class EasyMeshMainTest {
         click(last);
         NodeInfoActivity info = follow(list, NodeInfoActivity.class);
         assertEquals("SN0005NODE", text(info, R.id.tv_node_sn));
+    }
+
+    @Test
+    public void topologyWithTwoPrimaryNodesIsDrawn() {
+        // the router lists a second primary node (role 1) beside its own
+        Node.MxpInfo router = session.router.easyMesh.nodes.getNode(0);
+        session.router.easyMesh.nodes = session.router.easyMesh.nodes.toBuilder()
+                .addNode(router.toBuilder().setSerialNum("SN0002PRIMARY").setSn("SN0002PRIMARY").setLocation("Hall")).build();
+        EasyMeshMainActivity main = session.main();
+        ViewGroup topology = view(main, R.id.mesh_topological_notes);
+        await(() -> withText(topology, "Hall") != null && topology.getWidth() > 0);
+        // drawn as the screen draws it
+        topology.draw(new Canvas(Bitmap.createBitmap(topology.getWidth(), topology.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertTrue(withText(topology, "Living room").isShown());
     }
 
     @Test
