@@ -7,6 +7,7 @@ import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.view;
 import static com.obrelor.old.router.LegacyJobs.await;
 import static com.obrelor.old.router.LegacyJobs.click;
 import static com.obrelor.old.router.LegacyJobs.follow;
+import static com.obrelor.old.router.LegacyJobs.inWindows;
 import static com.obrelor.old.router.LegacyJobs.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -217,12 +218,17 @@ public class EasyMeshNetworkTest {
 
     /** The IPTV screen with the router's set-top box port on, VLAN 10. */
     private IptvActivity openIptv() {
-        session.router.easyMesh.iptv = Advance.IptvConfig.newBuilder().setSwitchOn(0).setStbEnable(1).setIptv(0).setVlan(10).build();
+        return openIptv(10);
+    }
+
+    /** The same with the router's VLAN this one (no city VLAN; this model always shows the VLAN field). */
+    private IptvActivity openIptv(int vlan) {
+        session.router.easyMesh.iptv = Advance.IptvConfig.newBuilder().setSwitchOn(0).setStbEnable(1).setIptv(0).setVlan(vlan).build();
         IptvActivity screen = session.fromAdvanced(R.id.iptv_layout, IptvActivity.class);
         ToggleButton stb = view(screen, R.id.stb_switch);
         await(stb::isChecked);
         assertEquals(View.VISIBLE, view(screen, R.id.ext_layout).getVisibility());
-        assertEquals("10", ((EditText) view(screen, R.id.et_custom_vlan)).getText().toString());
+        assertEquals(String.valueOf(vlan), ((EditText) view(screen, R.id.et_custom_vlan)).getText().toString());
         return screen;
     }
 
@@ -250,9 +256,36 @@ public class EasyMeshNetworkTest {
         session.router.stored.put(0x0112, UcMSystem.sys_port_info_s.newBuilder().setPortCount1(2)
                 .addPort2(UcMSystem.sys_port_s.newBuilder().setIndex(1).setType(0))
                 .addPort2(UcMSystem.sys_port_s.newBuilder().setIndex(2).setType(1)).build().toByteArray());
-        IptvActivity screen = openIptv();
+        IptvActivity screen = openIptv(3);
         // the set-top box goes on the one port left, the first
-        assertEquals(screen.getString(com.obrelor.resource.R.string.em_iptv_iptv_port) + 1, ((TextView) view(screen, R.id.tv_wan)).getText().toString());
+        String first = screen.getString(com.obrelor.resource.R.string.em_iptv_iptv_port) + 1;
+        TextView port = view(screen, R.id.tv_wan);
+        assertEquals(first, port.getText().toString());
+
+        // the user leaves the page and comes back: it reads the router (still port 0) again and shows the same
+        int reads = requests("0112");
+        session.controller(screen).pause().stop();
+        session.controller(screen).restart().resume();
+        await(() -> requests("0112") > reads);
+        settle(500);
+        assertTrue(((ToggleButton) view(screen, R.id.stb_switch)).isChecked());
+        assertEquals(first, port.getText().toString());
+
+        // a VLAN typed over the router's 3 is the one saved, with that port
+        type(screen, R.id.et_custom_vlan, "45");
+        Advance.IptvConfig before = session.router.easyMesh.iptv;
+        click(view(screen, R.id.btn_save));
+        click(inWindows(R.id.tv_confirm)); // the router restarts for it: the user agrees
+        await(() -> session.router.easyMesh.iptv != before);
+        assertEquals(45, session.router.easyMesh.iptv.getVlan());
+        assertEquals(1, session.router.easyMesh.iptv.getIptv());
+        assertEquals(1, session.router.easyMesh.iptv.getStbEnable());
+    }
+
+    private int requests(String type) {
+        synchronized (session.router.received) {
+            return java.util.Collections.frequency(session.router.received, type);
+        }
     }
 
     @Test
