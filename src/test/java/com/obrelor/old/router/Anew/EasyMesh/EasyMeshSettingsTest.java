@@ -299,7 +299,9 @@ public class EasyMeshSettingsTest {
     public void adminPasswordChangedOnTheRouter() {
         AdminPwdActivity screen = session.fromSettings(R.id.admin_pwd_layout, AdminPwdActivity.class);
         type(screen, R.id.et_old_pwd, session.router.password);
-        type(screen, R.id.et_new_pwd, "new-admin-9");
+        // spaces, which a router password may not hold, leave the field as they come
+        type(screen, R.id.et_new_pwd, "new-admin-9  ");
+        assertEquals("new-admin-9", ((EditText) view(screen, R.id.et_new_pwd)).getText().toString());
         click(view(screen, R.id.btn_save));
         await(() -> com.obrelor.router.network.net.util.SHA256Util.sha256("new-admin-9").equals(session.router.passwordHash));
         // kept as the login for this router once the router's answer is in
