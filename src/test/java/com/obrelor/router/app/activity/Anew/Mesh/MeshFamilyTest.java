@@ -34,7 +34,8 @@ import java.lang.reflect.Field;
 
 /**
  * The older family access pages: a group opened from the list and blocked from the internet on
- * its page, a client added to it, a schedule added to it; an eleventh group is refused.
+ * its page, a client added to it, a schedule added to it, one renamed and switched off, schedules
+ * the router fails to send; an eleventh group is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -63,10 +64,11 @@ public class MeshFamilyTest extends MeshJobs {
         assertEquals("Kids", router.mesh.<Family.familyGroup>setting(0x1604).getFamilyRule(0).getName());
     }
 
-    /** The page of the group "Kids" (no clients, no schedule yet), opened from the list, once its rules and clients are read. */
-    private ControlConnectDeviceActivity kids() {
+    /** The page of the group "Kids" (no clients; the schedules of these ids), opened from the list, once its rules and clients are read. */
+    private ControlConnectDeviceActivity kids(Integer... schedules) {
         router.mesh.settings.put(0x1604, Family.familyGroup.newBuilder()
-                .addFamilyRule(Family.familyRule.newBuilder().setId(1).setName("Kids").setEnable(1).setBlock(false)).build());
+                .addFamilyRule(Family.familyRule.newBuilder().setId(1).setName("Kids").setEnable(1).setBlock(false)
+                        .addAllRefTmId(java.util.Arrays.asList(schedules))).build());
         FamilyAccessActivity family = open(FamilyAccessActivity.class, null);
         click(firstRow(family, 1));
         ControlConnectDeviceActivity group = follow(family, ControlConnectDeviceActivity.class);
@@ -130,6 +132,45 @@ public class MeshFamilyTest extends MeshJobs {
         assertEquals(school.getId(), (int) router.mesh.<Family.familyGroup>setting(0x1604).getFamilyRule(0).getRefTmId(0));
     }
 
+    @Test
+    public void scheduleSwitchedOffThenSavedAtOnceKeepsTheNewName() {
+        router.mesh.settings.put(0x1600, Family.TimeGroup.newBuilder().addTmRule(Family.TimeRule.newBuilder()
+                .setId(0).setDesc("School").setEnable(true).setBeginInMin(8 * 60).setEndInMin(16 * 60).setWeek("1#2#3#4#5")).build());
+        ControlConnectDeviceActivity group = kids(0);
+        click(group.findViewById(R.id.time_rule_layout));
+        SchdulesActivity schedules = follow(group, SchdulesActivity.class);
+        click(firstRow(schedules.<RecyclerView>findViewById(R.id.schdule_list), 1));
+        AddSchduleActivity edit = follow(schedules, AddSchduleActivity.class);
+        EditText name = edit.findViewById(R.id.tv_schdule_name);
+        click(name);
+        name.setText("Homework");
+        // switching off saves at once, with nothing shown; Save is tapped before the router answers
+        // that save (its answer closes the page)
+        edit.findViewById(R.id.tlb_enable_switch).performClick();
+        edit.findViewById(R.id.btn_schdule_save).performClick();
+
+        await(() -> "Homework".equals(router.mesh.<Family.TimeGroup>setting(0x1600).getTmRule(0).getDesc()));
+        await(edit::isFinishing);
+        Family.TimeGroup saved = router.mesh.setting(0x1600);
+        assertEquals(1, saved.getTmRuleCount());
+        assertEquals(false, saved.getTmRule(0).getEnable());
+        assertEquals(0, (int) router.mesh.<Family.familyGroup>setting(0x1604).getFamilyRule(0).getRefTmId(0));
+    }
+
+    @Test
+    public void schedulesTheRouterFailsToSendLeaveThePageFree() {
+        ControlConnectDeviceActivity group = kids(0);
+        // the router stops answering before the group's schedules are read
+        router.stop();
+        click(group.findViewById(R.id.time_rule_layout));
+        SchdulesActivity schedules = follow(group, SchdulesActivity.class);
+        await(() -> schedules.getString(R.string.mesh_toast_info_error).equals(toast()));
+        assertEquals(false, shows(schedules, schedules.getString(R.string.common_loading_wait)));
+        // the add icon (the group has a schedule) adds nothing while the schedules are unknown
+        click(schedules.findViewById(R.id.iv_bar_menu));
+        assertNull(shadowOf(schedules).peekNextStartedActivity());
+    }
+
     /** Turns a wheel to an item, as a swipe that ends there does (the wheel tells its listener). */
     private static void turn(WheelView wheel, int index) throws Exception {
         int old = wheel.getValue();
@@ -156,8 +197,12 @@ public class MeshFamilyTest extends MeshJobs {
 
     /** The list once the groups have come, laid out; its first row. */
     private static View firstRow(FamilyAccessActivity family, int groups) {
-        RecyclerView list = family.findViewById(R.id.family_access_list);
-        await(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() == groups);
+        return firstRow(family.<RecyclerView>findViewById(R.id.family_access_list), groups);
+    }
+
+    /** A list once its rows have come, laid out; its first row. */
+    private static View firstRow(RecyclerView list, int rows) {
+        await(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() == rows);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
