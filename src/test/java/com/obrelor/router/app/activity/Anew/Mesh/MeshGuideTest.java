@@ -25,7 +25,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The older setup guide's internet step: PPPoE chosen on the type page, the account sent, the
  * link followed until the mesh id is known, then the Wi-Fi step; an account the ISP refuses keeps
- * the page with its error shown. Likewise an automatic address, a static one and the Russian PPPoE.
+ * the page with its error shown (a router that gave no MTU is asked no MTU). Likewise an automatic
+ * address, a static one and the Russian PPPoE.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -59,6 +60,22 @@ public class MeshGuideTest extends MeshJobs {
         assertEquals("isp-pass", sent.getAdsl().getPasswd());
         assertEquals(1492, sent.getAdsl().getMtu());
         assertEquals(View.GONE, pppoe.findViewById(R.id.mesh_guide_adsl_error).getVisibility());
+    }
+
+    @Test
+    public void pppoeOfARouterWithoutAnMtuAsksOnlyTheAccount() {
+        // the router gave no MTU (it had an automatic address): the page hides its advanced MTU row
+        GuidePPPoEActivity pppoe = chosen(R.id.pppoe_layout, GuidePPPoEActivity.class);
+        await(() -> pppoe.findViewById(R.id.advance_layout).getVisibility() == View.GONE);
+        ((EditText) pppoe.findViewById(R.id.mesh_guide_adsl_account)).setText("user@isp");
+        ((EditText) pppoe.findViewById(R.id.mesh_guide_adsl_pwd)).setText("isp-pass");
+        click(pppoe.findViewById(R.id.setting_guide_next_btn));
+        GuideWiFiActivity wifi = follow(pppoe, GuideWiFiActivity.class);
+        assertEquals("MESH0001", wifi.getIntent().getStringExtra("MESH_ID"));
+        Wan.AdslCfg sent = router.legacy.wanCfg.getWan(0).getAdsl();
+        assertEquals("user@isp", sent.getUname());
+        assertEquals("isp-pass", sent.getPasswd());
+        assertEquals(false, sent.hasMtu());
     }
 
     /** The page the internet type page's row opens. */
