@@ -130,6 +130,19 @@ public class MobileDataTest extends LegacyJobs {
         UcMSystem.proto_set_internet_info sent = UcMSystem.proto_set_internet_info.parseFrom(router.stored.get(0x010E));
         assertEquals("web.carrier", sent.getProfileInfo().getApn());
         assertEquals("Carrier APN", sent.getProfileInfo().getName());
+        await(() -> page.getString(R.string.common_save_success).equals(toast()));
+    }
+
+    /** The SIM's internet page of a router that has no APN profile: none is shown, and the router's connection is. */
+    @Test
+    public void aRouterWithoutProfilesShowsNone() {
+        router.stored.put(0x010D, UcMSystem.proto_internet_info.newBuilder().setMobileDataSta(1).setDataRoamingSta(0)
+                .setInternetType(2).setProfileIndex(0).setStatus(3).build().toByteArray());
+        router.stored.put(0x0111, UcMSystem.proto_failover_message.newBuilder().setFailover(0).build().toByteArray());
+        MobileInternetActivity page = open(MobileInternetActivity.class, null);
+        String connected = page.getResources().getStringArray(R.array.internet_setting_status)[3];
+        await(() -> "N/A".equals(text(page, R.id.tv_mobile_data_profile)) && connected.equals(text(page, R.id.tv_internet_status)));
+        assertEquals(page.getString(R.string.common_disconnect_btn_text_ios), text(page, R.id.btn_internet_status));
     }
 
     /** The SIM's internet page: the radio's bands searched, and the one ticked besides the one in use is the router's to use. */
