@@ -62,6 +62,17 @@ public class MobileInternet5GActivityTest extends LegacyJobs {
     }
 
     @Test
+    public void aRouterWithoutProfilesShowsNone() {
+        fiveGRouter(0);
+        router.stored.put(0x010D, UcMSystem.proto_internet_info.newBuilder().setMobileDataSta(1).setDataRoamingSta(0)
+                .setInternetType(2).setProfileIndex(0).setStatus(3).build().toByteArray());
+        MobileInternet5GActivity page = open(MobileInternet5GActivity.class, null);
+        String connected = page.getResources().getStringArray(R.array.internet_setting_status)[3];
+        await(() -> "N/A".equals(text(page, R.id.tv_mobile_data_profile)) && connected.equals(text(page, R.id.tv_internet_status)));
+        assertEquals(page.getString(R.string.mobile_internet_setting_disconnect), text(page, R.id.btn_internet_status));
+    }
+
+    @Test
     public void aSimNotReadyLocksTheSettings() {
         fiveGRouter(1);
         MobileInternet5GActivity page = open(MobileInternet5GActivity.class, null);
