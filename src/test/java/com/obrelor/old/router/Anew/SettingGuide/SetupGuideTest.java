@@ -163,6 +163,23 @@ public class SetupGuideTest extends LegacyJobs {
         assertEquals("web.carrier", router.legacy.sim.profile.getApn());
     }
 
+    /** A ready SIM whose profile name is longer than the 32 bytes the page takes: the page shows its first 32. */
+    @Test
+    public void aLongSimProfileNameIsShownCut() {
+        router.basic.guide_done = 0;
+        router.basic.model = "4G07";
+        router.legacy.sim = new LegacySimCard();
+        router.legacy.sim.state = 0;
+        router.legacy.sim.profile = router.legacy.sim.profile.toBuilder().setProfileName("Carrier Mobile Internet APN Profile").build();
+        SharedPreferencesUtils.saveSharedPrefrences("login", router.basic.sn, router.password);
+        MainActivity main = mainScreen(m -> shadowOf(m).peekNextStartedActivity() != null);
+
+        SimCheckingActivity checking = next(main, SimCheckingActivity.class);
+        SimGuideSettingActivity apn = next(checking, SimGuideSettingActivity.class);
+        await(() -> "internet".equals(text(apn, R.id.tv_sim_guide_apn)));
+        assertEquals("Carrier Mobile Internet APN Prof", text(apn, R.id.tv_sim_guide_profile_name));
+    }
+
     /** Taps the link in a text, as a finger on its words does. */
     private static void tapLink(TextView text) {
         await(text::isShown);
