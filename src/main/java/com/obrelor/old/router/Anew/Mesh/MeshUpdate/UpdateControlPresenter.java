@@ -645,17 +645,8 @@ public class UpdateControlPresenter extends BaseModel implements UpdateContract.
                         Count = 0;
                         mView.dismissDialog();
                         CustomToast.ShowCustomToast(R.string.device_upgrade_faild);
-                    } else if (!isActivityDestory) {
-                        final ICompletionListener msgCallback = this;
-                        if (mContinueSendTimer == null)
-                            mContinueSendTimer = new Timer();
-                        Timer timer = mContinueSendTimer;
-                        timer.schedule(new TimerTask() {
-                            @Override
-                            public void run() {
-                                mRequestService.getUpdateStatus(msgCallback);
-                            }
-                        }, 1000);
+                    } else {
+                        continueRequest(this);
                     }
                 } else {
                     parseUpdateError(errorCode, this);

@@ -553,17 +553,7 @@ public class UpdateControlPresenter extends BaseModel implements UpdateContract.
                     //延迟1秒后再次查询，最多5次
                     Count++;
                     if(Count < 5){
-                        if (isActivityDestory) return;
-                        final ICompletionListener listener = this;
-                        if(mContinueSendTimer == null){
-                            mContinueSendTimer = new Timer();
-                        }
-                        mContinueSendTimer.schedule(new TimerTask() {
-                            @Override
-                            public void run() {
-                                mRequestService.getUpdateStatus(listener);
-                            }
-                        }, 1000);
+                        continueRequest(this,1000);
                     }else{
                         Count=0;
                         mView.dismissDialog();
