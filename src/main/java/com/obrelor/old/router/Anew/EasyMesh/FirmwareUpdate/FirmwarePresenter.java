@@ -326,6 +326,8 @@ public class FirmwarePresenter extends BaseModel implements FirmwareConstract.IP
         mRequestService.getMultiVersionInfo(fwUpgradeInfo, new ICompletionListener() {
             @Override
             public void onSuccess(BaseResult result) {
+                // A successful reply resets the code-19 retry budget for the next check.
+                retryCheckCnt = 0;
                 Protocal0388Parser protocal0388Parser = (Protocal0388Parser) result;
                 UcMOlUpgrade.multi_version_info_t multiVersionInfo = protocal0388Parser.getMulti_version_info_t();
                 List<UcMOlUpgrade.version_info_t> infos = null;
@@ -335,8 +337,6 @@ public class FirmwarePresenter extends BaseModel implements FirmwareConstract.IP
                 // Either source is enough to offer an upgrade: the router's new-version list, or
                 // entries already added by the domain query.
                 if ((infos != null && !infos.isEmpty()) || !mNewVerInfos.isEmpty()) {
-                    // A successful reply resets the code-19 retry budget for the next check.
-                    retryCheckCnt = 0;
                     if (infos != null) {
                         for (int i = 0; i < infos.size(); i++) {
                             UcMOlUpgrade.version_info_t versionInfoT = infos.get(i);
@@ -355,7 +355,6 @@ public class FirmwarePresenter extends BaseModel implements FirmwareConstract.IP
 
                     mView.showUpdateInfo(mNewVerInfos);
                 } else {
-                    retryCheckCnt = 0;
                     mView.hideCheckingPop();
                     delayShowTip(R.string.em_upgrade_latest_version);
                 }
