@@ -471,24 +471,14 @@ public class ToolsBoxPresent extends BaseModel implements ToolsBoxContract.Tools
                 mView.ErrorHandle(errorCode);
                 if (!mStopRequest) {
                     // Count is reset only in download(), so 25 error-19 failures across the whole
-                    // session end the upgrade. Each retry runs on a new Timer after 1 s.
+                    // session end the upgrade. Each retry is sent 1 s later by continueRequest.
                     if (errorCode == 19) {
                         Count++;
                         if (Count >= 25) {
                             mView.dismissDownLoadDialog();
                             CustomToast.ShowCustomToast(R.string.device_upgrade_faild);
                         } else {
-                            final ICompletionListener listener = this;
-                            final Timer timer = new Timer();
-                            TimerTask timerTask = new TimerTask() {
-
-                                @Override
-                                public void run() {
-                                    timer.cancel();
-                                    mRequestService.getUpdateStatus(listener);
-                                }
-                            };
-                            timer.schedule(timerTask, 1000);
+                            continueRequest(this);
                         }
                     }
                     parseUpdateError(errorCode, this);

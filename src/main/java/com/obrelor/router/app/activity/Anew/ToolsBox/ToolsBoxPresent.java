@@ -564,15 +564,7 @@ public class ToolsBoxPresent extends BaseModel implements ToolsBoxContract.Tools
                             mView.dismissDownLoadDialog();
                             CustomToast.ShowCustomToast(R.string.common_upgrade_failed);
                         } else {
-                            ICompletionListener listener = this;
-                            final Timer timer = new Timer();
-                            timer.schedule(new TimerTask() {
-                                @Override
-                                public void run() {
-                                    timer.cancel();
-                                    mRequestService.getUpdateStatus(listener);
-                                }
-                            }, 1000);
+                            continueRequest(this);
                         }
                     }
                     // Every error reaches parseUpdateError, including 19, which falls into its
