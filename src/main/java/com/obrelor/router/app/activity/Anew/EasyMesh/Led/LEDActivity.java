@@ -221,17 +221,13 @@ public class LEDActivity extends EasyMeshBaseActivity<LEDPresenter> implements L
         if(isFinishing()){
             return;
         }
-        // Same branching as getLedError. When handleRespCode returns true, the saving pop changes
-        // to a failure message.
-        if(!ErrorHandle.handleRespCode(this, respCode)){
-            if(respCode == 9004 || respCode == 9018){
-                CustomDialogPlus.showOtherLoginDialog(mContext);
-                return;
-            }
-            PopUtils.changeFailurePop(R.string.em_pop_save_failed);
-        }else {
-            PopUtils.changeFailurePop(R.string.em_pop_save_failed);
+        // Codes 9004 and 9018 that handleRespCode leaves open the other-login dialog; every other
+        // failure changes the saving pop to a failure message.
+        if(!ErrorHandle.handleRespCode(this, respCode) && (respCode == 9004 || respCode == 9018)){
+            CustomDialogPlus.showOtherLoginDialog(mContext);
+            return;
         }
+        PopUtils.changeFailurePop(R.string.em_pop_save_failed);
     }
 
     private String convertTime(int start, int end){
