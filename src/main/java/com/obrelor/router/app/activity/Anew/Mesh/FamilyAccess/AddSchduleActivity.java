@@ -382,9 +382,7 @@ public class AddSchduleActivity extends BaseActivity<ScheduleContract.SchedulePr
      */
     private void deleteRule() {
         if (timeRules == null || familyRules == null) return;
-        if (timeRules != null) {
-            timeRules.remove(timeRule);
-        }
+        timeRules.remove(timeRule);
         Family.TimeGroup timeGroup = Family.TimeGroup.newBuilder().addAllTmRule(timeRules)
                 .setTimestamp(System.currentTimeMillis()).build();
 
@@ -401,11 +399,8 @@ public class AddSchduleActivity extends BaseActivity<ScheduleContract.SchedulePr
         }
 
         //移除旧的
-        if (familyRules != null) {
-            // Removing and then inserting at ruleIndex keeps the other family rules in their
-            // order.
-            familyRules.remove(ruleIndex);
-        }
+        // Removing and then inserting at ruleIndex keeps the other family rules in their order.
+        familyRules.remove(ruleIndex);
         // 增加新的
         Family.familyRule rule = Family.familyRule.newBuilder().setId(familyRule.getId()).setName(familyRule.getName())
                 .setBlock(familyRule.getBlock()).setTmGrpEnable(familyRule.getTmGrpEnable()).addAllRefUsrId(familyRule.getRefUsrIdList())

@@ -469,9 +469,7 @@ public class AddSchduleActivity extends BaseActivity<AddSchduleContract.Schedule
      */
     private void deleteSchedule() {
         if (timeRules == null || familyRules == null) return;
-        if (timeRules != null) {
-            timeRules.remove(currentTimeRule);
-        }
+        timeRules.remove(currentTimeRule);
         Family.TimeGroup timeGroup = Family.TimeGroup.newBuilder()
                 .addAllTmRule(timeRules)
                 .setTimestamp(System.currentTimeMillis())
@@ -491,9 +489,7 @@ public class AddSchduleActivity extends BaseActivity<AddSchduleContract.Schedule
         }
         // The family rule is rebuilt with the shorter id list and put back at ruleIndex, which
         // keeps familyRules in order.
-        if (familyRules != null) {
-            familyRules.remove(ruleIndex);
-        }
+        familyRules.remove(ruleIndex);
         Family.familyRule familyRule = Family.familyRule.newBuilder()
                 .setId(currentRule.getId())
                 .setName(currentRule.getName())
