@@ -64,7 +64,6 @@ public class CustomDialog extends Dialog implements DialogInterface, DialogInter
     //edittext
     private boolean mHasEditText;
     private CleanableEditText mDialogEditText;
-    private CleanableEditText mUrlEditText;
 
     private ScrollView mContainer;
     private LinearLayout mDescContainer;
@@ -511,7 +510,6 @@ public class CustomDialog extends Dialog implements DialogInterface, DialogInter
             // The edit text is looked up only here. Before onCreate, or when mHasEditText is
             // false, mDialogEditText is null.
             mDialogEditText = (CleanableEditText) findViewById(R.id.dialog_edit_text);
-            mUrlEditText = mDialogEditText;
             mDialogEditText.setVisibility(View.VISIBLE);
             // Hints are applied in order, so a later flag overrides an earlier one: hasHint beats
             // addUrlDialog, which beats loginDialog.
@@ -667,12 +665,12 @@ public class CustomDialog extends Dialog implements DialogInterface, DialogInter
 
     //url操作方法
     public String getUrlEditContent() {
-        return mHasEditText ? mUrlEditText.getText().toString() : null;
+        return mHasEditText ? mDialogEditText.getText().toString() : null;
     }
 
     public void setUrlEditContent(String mDialogEditText) {
         if (mHasEditText) {
-            this.mUrlEditText.setText(mDialogEditText);
+            this.mDialogEditText.setText(mDialogEditText);
         }
     }
 
