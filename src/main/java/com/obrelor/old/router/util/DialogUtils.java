@@ -44,10 +44,6 @@ import java.util.List;
  */
 public class DialogUtils {
     private static final String TAG = DialogUtils.class.getSimpleName();
-    /**
-     * Not assigned by showCameraErrorDialog, which returns its dialog to the caller instead.
-     */
-    private static DialogPlus mCameraDialog;
 
     private DialogUtils() {
     }
