@@ -199,10 +199,6 @@ public class JobConnectionService extends JobService {
 	/**
 	 * 关闭线程池
 	 */
-	private void shutdownThreadPool() {
-		shutdownThreadPool(mRequestExecutor);
-	}
-
 	private void shutdownThreadPool(ExecutorService executor) {
 		if (executor != null && !executor.isShutdown()) {
 			try {
