@@ -425,9 +425,9 @@ public class USBImageLoaderActivity extends BaseActivity implements View.OnClick
      * 下载图片
      */
     private void downloadImage(final int index) {
-        String url = Constants.USB_IP + Constants.USB_CGI_STOK + "/admin/datamanager/download?path=" + URLEncoder.encode(currentPath +
-                "/" + photoFiles.get(index).getName());
         final String fileName = photoFiles.get(index).getName();
+        String url = Constants.USB_IP + Constants.USB_CGI_STOK + "/admin/datamanager/download?path=" + URLEncoder.encode(currentPath +
+                "/" + fileName);
         // Path is read once here, so the success broadcast names the same folder the file was
         // written to.
         final String sdPath = Path;
@@ -435,11 +435,11 @@ public class USBImageLoaderActivity extends BaseActivity implements View.OnClick
         if (sdCanWrite) {
             // Rejects file names that would resolve outside the download folder before any request
             // is made.
-            if (!isInsideFolder(new File(sdPath), new File(sdPath, photoFiles.get(index).getName()))) {
+            if (!isInsideFolder(new File(sdPath), new File(sdPath, fileName))) {
                 CustomToast.ShowCustomToast(R.string.usb_tip_operation_failed);
                 return;
             }
-            NoHttpRequestManager.requestDownload(0, url, sdPath, photoFiles.get(index).getName(), false, true, Constants.USB_COOKIE,
+            NoHttpRequestManager.requestDownload(0, url, sdPath, fileName, false, true, Constants.USB_COOKIE,
                     new DownloadListener() {
                         @Override
                         public void onStart(int what, boolean isResume, long rangeSize, Headers responseHeaders, long allCount) {
