@@ -630,10 +630,10 @@ class RouterMainActivity : BaseVMActivity<ActivityRouterMainBinding, RouterMainV
 
     // Fills the usual and repeat function lists according to the device type, work mode and supported functions
     private fun setFunctionPanel() {
-        // Every branch clears the list first, so a repeat call rebuilds it.
+        // Each list is cleared first, so a repeat call rebuilds it.
         mUsualFuncList.also {
+            it.clear()
             if (isTravel) {
-                it.clear()
                 it.add(UsualFunction(R.mipmap.ic_func_internet, getString(R.string.manage_function_net_set)))
                 it.add(UsualFunction(R.mipmap.ic_func_child, getString(R.string.em_menu_parent_control)))
                 it.add(UsualFunction(R.mipmap.ic_func_internetgrow, getString(R.string.tw_function_wifi_optimization)))
@@ -644,7 +644,6 @@ class RouterMainActivity : BaseVMActivity<ActivityRouterMainBinding, RouterMainV
                     getString(if (isTravelWiFiEnabled) R.string.tw_function_wifi_close else R.string.tw_function_wifi_open)))
                 it.add(UsualFunction(R.mipmap.ic_func_reboot, getString(R.string.node_opetation_reboot)))
             } else if (Utils.isA33() && mWorkMode == 0) {
-                it.clear()
                 if (Utils.judgeSupportFunction("/wan/basic/get")) {
                     it.add(UsualFunction(R.mipmap.ic_func_internet, getString(R.string.manage_function_net_set)))
                 }
@@ -674,7 +673,6 @@ class RouterMainActivity : BaseVMActivity<ActivityRouterMainBinding, RouterMainV
                     it.add(UsualFunction(R.mipmap.ic_repeat_time, getString(R.string.manage_function_time)))
                 }
             } else {
-                it.clear()
                 // Only work mode 0 on A33 reaches the branch above; A33 in modes 1 to 4 still adds
                 // these router entries here.
                 if (Utils.isA33() && Utils.judgeSupportFunction("/parent_ctrl/set")) {
@@ -696,10 +694,10 @@ class RouterMainActivity : BaseVMActivity<ActivityRouterMainBinding, RouterMainV
             }
         }
         mRepeatFuncList.also {
+            it.clear()
             // For A33, work modes 1 to 4 each rebuild the repeat list. The entries are the same
             // except that mode 2 may add re-extend first.
             if (Utils.isA33() && mWorkMode == 1) {
-                it.clear()
                 if (Utils.judgeSupportFunction("/sys/workmode/get")) {//工作模式
                     XLog.d("PUB_WORK_MODE_GET 2")
                     it.add(UsualFunction(R.mipmap.ic_repeat_work, getString(R.string.manage_function_work_mode)))
@@ -724,7 +722,6 @@ class RouterMainActivity : BaseVMActivity<ActivityRouterMainBinding, RouterMainV
                 }
 
             } else if(Utils.isA33() && mWorkMode == 3){
-                it.clear()
                 if (Utils.judgeSupportFunction("/sys/workmode/get")) {
                     XLog.d("PUB_WORK_MODE_GET 3")
                     it.add(UsualFunction(R.mipmap.ic_repeat_work, getString(R.string.manage_function_work_mode)))
@@ -748,7 +745,6 @@ class RouterMainActivity : BaseVMActivity<ActivityRouterMainBinding, RouterMainV
                     it.add(UsualFunction(R.mipmap.ic_repeat_time, getString(R.string.manage_function_time)))
                 }
             } else if (Utils.isA33() && mWorkMode == 2) {
-                it.clear()
                 // Re-extend is offered only outside the A33 mesh work mode and only when WiFi
                 // scanning is supported.
                 if (!Utils.isA33MeshWorkMode() && Utils.judgeSupportFunction("/sys/workmode/wifi_scan")) {
@@ -777,7 +773,6 @@ class RouterMainActivity : BaseVMActivity<ActivityRouterMainBinding, RouterMainV
                     it.add(UsualFunction(R.mipmap.ic_repeat_time, getString(R.string.manage_function_time)))
                 }
             }else if(Utils.isA33() && mWorkMode == 4){
-                it.clear()
                 if (Utils.judgeSupportFunction("/sys/workmode/get")) {
                     XLog.d("PUB_WORK_MODE_GET 5")
                     it.add(UsualFunction(R.mipmap.ic_repeat_work, getString(R.string.manage_function_work_mode)))
@@ -801,7 +796,6 @@ class RouterMainActivity : BaseVMActivity<ActivityRouterMainBinding, RouterMainV
                     it.add(UsualFunction(R.mipmap.ic_repeat_time, getString(R.string.manage_function_time)))
                 }
             }else {
-                it.clear()
                 // On A18 in mode 2, re-extend is added with no capability check, unlike the A33
                 // branch above.
                 if (isA18Dev && mWorkMode == 2) {
