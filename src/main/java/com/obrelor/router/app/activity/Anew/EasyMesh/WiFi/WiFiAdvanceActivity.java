@@ -534,11 +534,12 @@ public class WiFiAdvanceActivity extends EasyMeshBaseActivity {
 
         // After a bandwidth change, the channel falls back to auto only when the shown text is
         // missing from the new list. Otherwise channel5GIdx follows the shown text to its new position.
-        if (!init && lastBand != band5GIdx && !channelList5G.contains(mTvChannel5G.getText().toString())) {
-            channel5GIdx = 0;
-            mTvChannel5G.setText(channelList5G.get(0));
-        } else if (!init && lastBand != band5GIdx) {
+        if (!init && lastBand != band5GIdx) {
             channel5GIdx = channelList5G.indexOf(mTvChannel5G.getText().toString());
+            if (channel5GIdx < 0) {
+                channel5GIdx = 0;
+                mTvChannel5G.setText(channelList5G.get(0));
+            }
         }
 
     }
