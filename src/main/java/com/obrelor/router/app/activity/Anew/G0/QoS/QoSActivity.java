@@ -384,37 +384,15 @@ public class QoSActivity extends BaseActivity<QosContract.qosPresenter> implemen
                     enable = false;
                 }
             } else {
-                if (TextUtils.isEmpty(etDownload.getText())) {
+                if (TextUtils.isEmpty(etDownload.getText())
+                        || TextUtils.isEmpty(etUpload.getText())
+                        || (hasWan2 && TextUtils.isEmpty(etWan2Upload.getText()))
+                        || (hasWan2 && TextUtils.isEmpty(etWan2Download.getText()))
+                        || (hasWan3 && TextUtils.isEmpty(etWan3Upload.getText()))
+                        || (hasWan3 && TextUtils.isEmpty(etWan3Download.getText()))
+                        || (hasWan4 && TextUtils.isEmpty(etWan4Upload.getText()))
+                        || (hasWan4 && TextUtils.isEmpty(etWan4Download.getText()))) {
                     enable = false;
-                } else {
-                    if (TextUtils.isEmpty(etUpload.getText())) {
-                        enable = false;
-                    } else {
-                        if (hasWan2 && TextUtils.isEmpty(etWan2Upload.getText())) {
-                            enable = false;
-                        } else {
-                            if (hasWan2 && TextUtils.isEmpty(etWan2Download.getText())) {
-                                enable = false;
-                            } else {
-                                if (hasWan3 && TextUtils.isEmpty(etWan3Upload.getText())) {
-                                    enable = false;
-                                } else {
-                                    if (hasWan3 && TextUtils.isEmpty(etWan3Download.getText())) {
-                                        enable = false;
-                                    } else {
-                                        if (hasWan4 && TextUtils.isEmpty(etWan4Upload.getText())) {
-                                            enable = false;
-                                        } else {
-                                            if (hasWan4 && TextUtils.isEmpty(etWan4Download.getText())) {
-                                                enable = false;
-                                            }
-                                        }
-
-                                    }
-                                }
-                            }
-                        }
-                    }
                 }
             }
         }
