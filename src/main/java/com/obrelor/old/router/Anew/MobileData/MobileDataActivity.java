@@ -228,7 +228,6 @@ public class MobileDataActivity extends BaseActivity<MobileDataPresenter> implem
                         return "";
                     }
                 }
-                result = details;
             } catch (Exception e) {
                 LogUtil.e(TAG, e.toString());
                 CustomToast.ShowCustomToast(getString(R.string.mobile_set_invalide_num_total));
