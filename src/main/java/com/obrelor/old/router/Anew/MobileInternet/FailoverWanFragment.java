@@ -124,9 +124,8 @@ public class FailoverWanFragment extends BaseFragment {
     public void onTextChanged(Editable editable) {
         // An edit is reported when any input of the current type differs from paramsMap. Before
         // setWanInfo runs the map is empty, get returns null, and any text counts as an edit.
+        updateCanSave();
         if (type == UcMWan.NETWORKTYPE.ADSL) {
-            // ADSL can be saved only with both user name and password filled in.
-            canSave = !TextUtils.isEmpty(mEtUsername.getText().toString()) && !TextUtils.isEmpty(mEtPassword.getText().toString());
             if (!mEtUsername.getText().toString().equals(paramsMap.get(MAP_KEY_PPPOE_NAME)) ||
                     !mEtPassword.getText().toString().equals(paramsMap.get(MAP_KEY_PPPOE_PWD))) {
                 if (mModifyCallback != null) {
@@ -134,9 +133,6 @@ public class FailoverWanFragment extends BaseFragment {
                 }
             }
         } else if (type == UcMWan.NETWORKTYPE.STATIC) {
-            // STATIC needs IP, mask, gateway and primary DNS. Secondary DNS may stay empty.
-            canSave = !TextUtils.isEmpty(mEtIP.getText().toString()) && !TextUtils.isEmpty(mEtMask.getText().toString())
-                    && !TextUtils.isEmpty(mEtGateway.getText().toString()) && !TextUtils.isEmpty(mEtDns1.getText().toString());
             if (!mEtIP.getText().toString().equals(paramsMap.get(MAP_KEY_STATIC_IP)) || !mEtMask.getText().toString().equals(paramsMap.get(MAP_KEY_STATIC_MASK)) ||
                     !mEtGateway.getText().toString().equals(paramsMap.get(MAP_KEY_STATIC_GATEWAY)) || !mEtDns1.getText().toString().equals(paramsMap.get(MAP_KEY_STATIC_DNS1)) ||
                     !mEtDns2.getText().toString().equals(paramsMap.get(MAP_KEY_STATIC_DNS2))) {
@@ -144,9 +140,6 @@ public class FailoverWanFragment extends BaseFragment {
                     mModifyCallback.onModify();
                 }
             }
-        } else {
-            // Any other type can always be saved.
-            canSave = true;
         }
     }
 
@@ -222,15 +215,22 @@ public class FailoverWanFragment extends BaseFragment {
 
     public void setType(UcMWan.NETWORKTYPE type) {
         this.type = type;
+        updateCanSave();
+        refreshLayout();
+    }
+
+    private void updateCanSave() {
         if (type == UcMWan.NETWORKTYPE.ADSL) {
+            // ADSL can be saved only with both user name and password filled in.
             canSave = !TextUtils.isEmpty(mEtUsername.getText().toString()) && !TextUtils.isEmpty(mEtPassword.getText().toString());
         } else if (type == UcMWan.NETWORKTYPE.STATIC) {
+            // STATIC needs IP, mask, gateway and primary DNS. Secondary DNS may stay empty.
             canSave = !TextUtils.isEmpty(mEtIP.getText().toString()) && !TextUtils.isEmpty(mEtMask.getText().toString())
                     && !TextUtils.isEmpty(mEtGateway.getText().toString()) && !TextUtils.isEmpty(mEtDns1.getText().toString());
         } else {
+            // Any other type can always be saved.
             canSave = true;
         }
-        refreshLayout();
     }
 
     public boolean isCanSave() {
