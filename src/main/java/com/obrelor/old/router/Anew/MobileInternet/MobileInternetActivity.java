@@ -342,7 +342,7 @@ public class MobileInternetActivity extends BaseActivity<MobileInternetPresenter
     private DialogUtils.IPopSelectListener mListener = new DialogUtils.IPopSelectListener() {
         @Override
         public void onSelect(int i) {
-            if ((Utils.is5GDevices(NetWorkUtils.getInstence().getBaseInfo().model) ? internetTypeIndexValue[i] : i) != internetType) isModify = true;
+            int lastType = internetType;
             if (Utils.is5GDevices(NetWorkUtils.getInstence().getBaseInfo().model)) {
                 internetType=internetTypeIndexValue[i];
                 // On 5G, internetTypeListSelect is indexed by internetType (up to 4), not by
@@ -354,6 +354,7 @@ public class MobileInternetActivity extends BaseActivity<MobileInternetPresenter
                 mBinding.tvMobileDataOption.setText(internetTypeList.get(internetType));
                 mInternetTypeDialog.dismiss();
             }
+            if (internetType != lastType) isModify = true;
             updateView();
         }
     };

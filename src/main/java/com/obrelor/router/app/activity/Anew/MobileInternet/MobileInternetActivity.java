@@ -352,9 +352,7 @@ public class MobileInternetActivity extends BaseActivity<MobileInternetPresenter
         public void onSelect(int i) {
             // i is the dialog position. On 5G models it is translated through
             // internetTypeIndexValue before being stored.
-            if ((Utils.is5GDevices(mApp.getBasicInfo().model) ? internetTypeIndexValue[i] : i) != internetType) {
-                isModify = true;
-            }
+            int lastType = internetType;
             if (Utils.is5GDevices(mApp.getBasicInfo().model)){
                 internetType = internetTypeIndexValue[i];
                 mTvInternetOption.setText(internetTypeListSelect.get(internetType));
@@ -363,6 +361,9 @@ public class MobileInternetActivity extends BaseActivity<MobileInternetPresenter
                 internetType = i;
                 mTvInternetOption.setText(internetTypeList.get(internetType));
                 mInternetTypeDialog.dismiss();
+            }
+            if (internetType != lastType) {
+                isModify = true;
             }
             updateView();
         }
