@@ -201,8 +201,7 @@ public class SettingBoxFragment extends BaseFragment implements View.OnClickList
                 setEnableItems();
             }
             // Remarks are reloaded every time the tab is shown.
-            if (presenter != null)
-                presenter.start();
+            presenter.start();
         }
     }
 
