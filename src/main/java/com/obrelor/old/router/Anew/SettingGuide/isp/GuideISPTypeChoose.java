@@ -98,8 +98,8 @@ public class GuideISPTypeChoose extends BaseActivity {
         isSupportRussia = getIntent().getBooleanExtra("isSportRussia", false);
         isSupportAustralia = getIntent().getBooleanExtra("isSportAustralia", false);
         mode = getIntent().getIntExtra("netMode", 0);
-        // The incoming ispType only sets the initial checkbox. It is overwritten by jump() and
-        // sent on by toNext().
+        // The incoming ispType only sets the initial checkbox. It is overwritten by jump() and by
+        // the Russia option, and sent on by toNext().
         ispType = getIntent().getIntExtra("ispType",0);
         initValues();
     }
