@@ -195,8 +195,8 @@ public class SafeRestartCheckBottomFragment extends BaseFragment {
                     if(protocal1300Parser.auth_pwd_sta == 272){
                         adapter.removeItem();
                     } else {
-                    adapter.change(protocal1300Parser.auth_pwd_sta < 2 ? mLoginCheckFailedS.get(2) : null
-                            , protocal1300Parser.auth_pwd_sta < 2  ? UNSAFE : SAFE, 1);
+                        adapter.change(protocal1300Parser.auth_pwd_sta < 2 ? mLoginCheckFailedS.get(2) : null
+                                , protocal1300Parser.auth_pwd_sta < 2  ? UNSAFE : SAFE, 1);
                     }
                     mCheckingCancle.setText(R.string.router_toolbox_safe_check_again);
                 }
