@@ -105,9 +105,9 @@ public class GuideWelcomActivity extends BaseActivity {
     private void syncDeviceSettings() {
         TimeZone timeZone = TimeZone.getDefault();
         timeZone.getDisplayName(false, TimeZone.SHORT);
-        // getRawOffset leaves out daylight saving, so the standard offset is sent even during
+        // getOffset includes daylight saving, so the offset in effect now is sent, also during
         // summer time.
-        int rawOffset = timeZone.getRawOffset();
+        int rawOffset = timeZone.getOffset(System.currentTimeMillis());
         LogUtil.d("----------", rawOffset + "");
         Date date = new Date(System.currentTimeMillis());
         timeInfo = BasicInfo.TimeInfo.newBuilder().setTimeval(date.getTime()).build();
