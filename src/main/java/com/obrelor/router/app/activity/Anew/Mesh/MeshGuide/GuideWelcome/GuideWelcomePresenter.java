@@ -174,6 +174,7 @@ public class GuideWelcomePresenter extends BaseModel implements GuideWelcomeCont
         if (isActivityDestroy) {
             return;
         }
+        initDefaultConfig();
         // combineLatest emits only after all three requests have succeeded. Each source emits once
         // and never completes, so this fires at most once per submit. Any single failure goes to
         // onError instead.
