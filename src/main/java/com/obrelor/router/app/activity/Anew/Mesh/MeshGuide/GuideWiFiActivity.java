@@ -322,6 +322,12 @@ public class GuideWiFiActivity extends BaseActivity<GuidePresenter> implements V
 
     @Override
     protected void onDestroy() {
+        if (pollSubscription != null && !pollSubscription.isUnsubscribed()) {
+            pollSubscription.unsubscribe();
+        }
+        if (connectSubscription != null && !connectSubscription.isUnsubscribed()) {
+            connectSubscription.unsubscribe();
+        }
         super.onDestroy();
     }
 
@@ -453,7 +459,7 @@ public class GuideWiFiActivity extends BaseActivity<GuidePresenter> implements V
     public void onSetWlanSuccess() {
         PopUtil.changPopContent(true, R.string.mesh_setting_wifi_reconnect);
         //需要5.5秒后再进行操作
-        Observable.timer(5_500, TimeUnit.MILLISECONDS).subscribeOn(AndroidSchedulers.mainThread())
+        Observable.timer(5_500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
