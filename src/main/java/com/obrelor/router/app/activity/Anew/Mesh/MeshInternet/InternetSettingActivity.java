@@ -148,6 +148,7 @@ public class InternetSettingActivity extends BaseActivity<InternetSettingPresent
     private boolean needReconnect = false;
     private String targetSsid = "";
     private Subscription connectTimer;
+    private Subscription detectDelay;
     private DialogPlus breakDialog;
     private WiFiUtil netChecker;
 
@@ -544,9 +545,12 @@ public class InternetSettingActivity extends BaseActivity<InternetSettingPresent
                 PopUtil.changPopContent(true, R.string.normal_pop_save_success);
                 // Waits 1.5 s so the success result stays visible before returning to the main
                 // screen and closing this one.
-                Observable.timer(1500L, TimeUnit.MILLISECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
+                Observable.timer(1500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
+                        if (isFinishing()) {
+                            return;
+                        }
                         navigateTo(MeshMainActivity.class);
                         finish();
                     }
@@ -661,7 +665,7 @@ public class InternetSettingActivity extends BaseActivity<InternetSettingPresent
     private void scheduleDetect() {
         // Detection starts 15 s after the reconnect progress appears. The error callback also
         // starts it, so polling begins even if the delay fails.
-        Observable.timer(15000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+        detectDelay = Observable.timer(15000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
@@ -792,6 +796,9 @@ public class InternetSettingActivity extends BaseActivity<InternetSettingPresent
     protected void onDestroy() {
         super.onDestroy();
         // Stops polling so no tick runs against a destroyed activity.
+        if (detectDelay != null && !detectDelay.isUnsubscribed()) {
+            detectDelay.unsubscribe();
+        }
         if (connectTimer != null && !connectTimer.isUnsubscribed()) {
             connectTimer.unsubscribe();
         }
