@@ -391,7 +391,7 @@ public class MeshMainPresenter extends BaseModel implements MeshMainContract.mai
     @Override
     public void logoutCloudAccount() {
         // The user name is read before the account data is cleared on the next line.
-        String userName = SharedPreferencesUtils.getSharedPrefrences("cloud_login", "username");
+        final String userName = SharedPreferencesUtils.getSharedPrefrences("cloud_login", "username");
         //清空当前账户信息
         Utils.clearLoginAccountData();
         mRequestService.pushUnRegister(AuthAssignServerManager.AuthMode.VERSION_AUTH, userName, NetWorkUtils.getInstence().getPushToken(), "android", Utils.getLanguageAndLocation(), new ICompletionListener() {
@@ -409,7 +409,7 @@ public class MeshMainPresenter extends BaseModel implements MeshMainContract.mai
             @Override
             public void onFailure(int responseCode) {
                 LogUtil.e(TAG, "反注册失败");
-                SharedPreferencesUtils.saveSharedPrefrences("log_out", "username", SharedPreferencesUtils.getSharedPrefrences("cloud_login", "username"));
+                SharedPreferencesUtils.saveSharedPrefrences("log_out", "username", userName);
                 //解绑也要断开TCP，切换链路模式
                 SocketManagerDevicesServer.getInstance().resetSocket();
                 SocketManagerAssignServer.getInstance().resetSocket();
@@ -430,7 +430,7 @@ public class MeshMainPresenter extends BaseModel implements MeshMainContract.mai
             File[] flist = file.listFiles();
             if (flist != null) {
                 for (int i = 0; i < flist.length; i++) {
-                    sharedSize = sharedSize + (flist[i].isDirectory() ? getCacheSize(flist[i]) : flist[i].length());
+                    sharedSize = sharedSize + (flist[i].isDirectory() ? getDirSize(flist[i]) : flist[i].length());
                 }
             } else {
                 return 0L;
@@ -456,16 +456,27 @@ public class MeshMainPresenter extends BaseModel implements MeshMainContract.mai
         if (flist == null || flist.length == 0) {
             return true;
         }
-        boolean isSuccess = false;
+        boolean isSuccess = true;
         for (int i = 0; i < flist.length; i++) {
             boolean isDirectory = flist[i].isDirectory();
             if (isDirectory) {
-                isSuccess = deleteFile(flist[i]);
+                isSuccess = deleteFile(flist[i]) && isSuccess;
             } else {
-                isSuccess = flist[i].delete();
+                isSuccess = flist[i].delete() && isSuccess;
             }
         }
         return isSuccess;
+    }
+
+    private long getDirSize(File dir) {
+        long size = 0;
+        File[] flist = dir.listFiles();
+        if (flist != null) {
+            for (File f : flist) {
+                size += f.isDirectory() ? getDirSize(f) : f.length();
+            }
+        }
+        return size;
     }
 
     //获取Fresco缓存
