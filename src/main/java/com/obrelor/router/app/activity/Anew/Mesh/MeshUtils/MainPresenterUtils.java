@@ -81,6 +81,7 @@ public class MainPresenterUtils {
         // bind. The check runs before the resend and the increment after it, so counter values 1,
         // 2 and 3 each allow one resend. That gives at most four requests in all.
         sendNumber = 1;
+        isOpenCloudEnable = false;
         mRequestService.getCloudEnable(new LocalICompletionListener() {
             @Override
             public void onSuccess(BaseResult data) {
@@ -95,7 +96,7 @@ public class MainPresenterUtils {
         });
         LogUtil.d(TAG,"获取设备云管状态");
         // This request goes out right after getCloudEnable without waiting for it. If this reply
-        // comes first, autoUpCloudAcount sees isOpenCloudEnable as it was left by an earlier run.
+        // comes first, autoUpCloudAcount sees isOpenCloudEnable as false and enables cloud management.
         mRequestService.requestCloudAccount(new LocalICompletionListener() {
             @Override
             public void onSuccess(BaseResult data) {
@@ -219,6 +220,7 @@ public class MainPresenterUtils {
                 // A one-element array lets the callback read the router of the current iteration,
                 // because captured locals must be effectively final.
                 final RouterData[] localData = new RouterData[1];
+                final List<RouterData> failedRouters = new ArrayList<>();
                 isFindNew = false;
                 HashMap<String, RouterData> localRouterDatas = NetWorkUtils.getInstence().getRouterDatas();
                 if (!localRouterDatas.isEmpty()){
@@ -258,7 +260,7 @@ public class MainPresenterUtils {
                                 public void onFailure(int error) {
                                     // A router that fails to answer is removed from the discovered
                                     // map.
-                                    NetWorkUtils.getInstence().delRouter(localData[0]);
+                                    failedRouters.add(localData[0]);
                                     isGetLocalRouteListing = false;
                                 }
                             });
@@ -271,6 +273,9 @@ public class MainPresenterUtils {
                                 }
                             }
                         }
+                    }
+                    for (RouterData failed : failedRouters) {
+                        NetWorkUtils.getInstence().delRouter(failed);
                     }
                 }
 
@@ -435,6 +440,7 @@ public class MainPresenterUtils {
                 String nowHost = SocketManagerLocal.getInstance().getSocketHost();
                 final HashMap<String, RouterData> localRouterDatas = NetWorkUtils.getInstence().getRouterDatas();
                 ArrayList<RouterData> routers = new ArrayList<>();
+                final List<RouterData> failedRouters = new ArrayList<>();
                 if (!localRouterDatas.isEmpty()) {
                     Iterator<Map.Entry<String, RouterData>> entries = localRouterDatas.entrySet().iterator();
                     while (entries.hasNext()) {
@@ -558,7 +564,7 @@ public class MainPresenterUtils {
                                     public void onFailure(int error) {
                                         // A router that fails the password-state request is
                                         // removed from the discovered map.
-                                        NetWorkUtils.getInstence().delRouter(localData);
+                                        failedRouters.add(localData);
                                         isCheckNovaListing = false;
                                     }
                                 });
@@ -566,7 +572,7 @@ public class MainPresenterUtils {
 
                             @Override
                             public void onFailure(int error) {
-                                NetWorkUtils.getInstence().delRouter(localData);
+                                failedRouters.add(localData);
                                 isCheckNovaListing = false;
                             }
                         });
@@ -579,6 +585,9 @@ public class MainPresenterUtils {
                             }
                         }
                     }
+                    for (RouterData failed : failedRouters) {
+                        NetWorkUtils.getInstence().delRouter(failed);
+                    }
                 }
 
                 // The gateway is probed even when an sn or meshId filter was given. It is skipped
@@ -586,7 +595,7 @@ public class MainPresenterUtils {
                 String Host = WifiClient.getGayway(NetWorkUtils.getInstence().getMain());
                 LogUtil.i(TAG, "通过网关发现设备");
                 LogUtil.i(TAG, "getGayway Host=" + Host);
-                // The map is read again because delRouter may have removed entries during the
+                // The map is read again because delRouter may have removed entries after the
                 // loop.
                 if (!NetWorkUtils.getInstence().getRouterDatas().containsKey(Host)) {
                     SocketManagerLocal.getInstance().resetSocket(Host);
@@ -700,6 +709,7 @@ public class MainPresenterUtils {
                     });
 
                 } else {
+                    SocketManagerLocal.getInstance().resetSocket(nowHost);
                     NetWorkUtils.getInstence().setGetAllLocalRouter(false);
                     subscriber.onNext(routers);
                 }
