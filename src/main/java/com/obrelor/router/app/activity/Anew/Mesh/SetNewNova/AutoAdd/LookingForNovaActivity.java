@@ -248,6 +248,7 @@ public class LookingForNovaActivity extends BaseActivity<LookForContract.lookPre
                                 // Declining restarts the rescan count and hides this serial from
                                 // later scans.
                                 snList.add(sn);
+                                mxpInfo = null;
                                 delaySearch();
                                 dialog.dismiss();
                             }
@@ -352,6 +353,7 @@ public class LookingForNovaActivity extends BaseActivity<LookForContract.lookPre
                     .subscribe(new Action1<Long>() {
                         @Override
                         public void call(Long aLong) {
+                            if (!isFinishing())
                             startActivity(new Intent(mContext, MeshMainActivity.class));
                         }
                     });
@@ -367,6 +369,8 @@ public class LookingForNovaActivity extends BaseActivity<LookForContract.lookPre
                     .subscribe(new Action1<Long>() {
                         @Override
                         public void call(Long aLong) {
+                            if (isFinishing())
+                                return;
                             Intent intent = new Intent(mContext, MeshMainActivity.class);
                             intent.putExtra("PAGE", 0);
                             startActivity(intent);
@@ -374,6 +378,8 @@ public class LookingForNovaActivity extends BaseActivity<LookForContract.lookPre
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
+                            if (isFinishing())
+                                return;
                             Intent intent = new Intent(mContext, MeshMainActivity.class);
                             intent.putExtra("PAGE", 0);
                             startActivity(intent);
@@ -393,6 +399,7 @@ public class LookingForNovaActivity extends BaseActivity<LookForContract.lookPre
                         .subscribe(new Action1<Long>() {
                             @Override
                             public void call(Long aLong) {
+                                if (!isFinishing())
                                 startActivity(new Intent(mContext, MeshMainActivity.class));
                             }
                         });
@@ -412,6 +419,7 @@ public class LookingForNovaActivity extends BaseActivity<LookForContract.lookPre
                     .subscribe(new Action1<Long>() {
                         @Override
                         public void call(Long aLong) {
+                            if (!isFinishing())
                             startActivity(new Intent(mContext, MeshMainActivity.class));
                         }
                     });
