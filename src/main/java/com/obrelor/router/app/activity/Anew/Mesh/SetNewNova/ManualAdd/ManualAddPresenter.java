@@ -84,10 +84,9 @@ public class ManualAddPresenter extends BaseModel implements ManualAddContract.m
                             mCheckCount++;
                             // 添加节点异常时，重新设置轮询计数
                             if (responseCode == 4097) {
-                                // After an error reply of 4097, the counter is rebased on the
-                                // status-poll count. For example, with mCheckStatusCount 3 it
-                                // becomes 5, whatever it was before.
-                                mCheckCount = mCheckStatusCount + 2;
+                                // After an error reply of 4097, the counter advances by two
+                                // more, so repeated errors reach the limit sooner.
+                                mCheckCount += 2;
                             }
                         } else {
                             mCheckCount = 0;
