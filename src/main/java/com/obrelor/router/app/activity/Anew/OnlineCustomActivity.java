@@ -3,6 +3,7 @@ package com.obrelor.router.app.activity.Anew;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -38,7 +39,7 @@ public class OnlineCustomActivity extends XMWebViewActivity {
         setXmWebView(onlineWeb);
         // setMixedContentMode exists only from API 21; older devices skip the call.
         if(Build.VERSION.SDK_INT >= 21){
-            onlineWeb.getSettings().setMixedContentMode(0);
+            onlineWeb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
