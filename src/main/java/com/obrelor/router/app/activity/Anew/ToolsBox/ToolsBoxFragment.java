@@ -133,7 +133,7 @@ public class ToolsBoxFragment extends BaseFragment implements View.OnClickListen
      */
     private final int resetTimeout = 120;
 
-    private boolean isLinked = false;
+    private boolean isLinked = true;
     /**
      * While this is empty, the grid shows no toast, but the fixed tiles still show it.
      */
@@ -620,6 +620,14 @@ public class ToolsBoxFragment extends BaseFragment implements View.OnClickListen
             downloadDialog.dismiss();
         }
         super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
 }
