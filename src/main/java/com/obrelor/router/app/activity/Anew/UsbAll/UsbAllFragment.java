@@ -587,7 +587,7 @@ public class UsbAllFragment extends BaseFragment implements UsbAllContract.View,
         for (Info i :
              mTmpList) {
             if (FileTypeUtils.getFileType(i.getName(), i.getType()) == R.mipmap.usb_type_icon_picture
-                    && i.getSize()/(1024*1024)<mApp.getLimitCache()){
+                    && i.getSize()/(1024*1024)<=mApp.getLimitCache()){
                 photoFiles.add(i);
             }
         }
@@ -777,14 +777,14 @@ public class UsbAllFragment extends BaseFragment implements UsbAllContract.View,
                 navigationPathList.clear();
                 parentFragment.setUsbHeaderAndRadioGroupVisibility(View.VISIBLE);
                 presenter.request(0, defaultPath);
-            } else if (beforeSize >= 0) {
+            } else if (beforeSize > 1) {
                 usbNavigationLayout.removeViewAt(beforeSize - 1);
                 navigationPathList.remove(beforeSize - 1);
                 for (int i = 0; i < navigationPathList.size(); i++) {
                     LogUtil.d("filePathList" + i, navigationPathList.get(i));
                 }
                 parentFragment.setUsbHeaderAndRadioGroupVisibility(View.GONE);
-                if (navigationPathList.size() >= 0) {
+                if (navigationPathList.size() > 0) {
                     String[] pathSplit = navigationPathList.get(navigationPathList.size() - 1).split("/");
                     browserTitle.setText(pathSplit[pathSplit.length - 1]);
                     presenter.request(0, navigationPathList.get(navigationPathList.size() - 1));
