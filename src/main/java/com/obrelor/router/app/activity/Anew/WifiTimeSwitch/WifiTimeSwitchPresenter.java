@@ -177,6 +177,6 @@ public class WifiTimeSwitchPresenter extends BaseModel implements WifiTimeSwitch
         isEveryDay=(temp==1)?true:false;
         // An all-zero mask builds nothing and returns "".
         return isEveryDay?mContext.getString(R.string.common_everyday):
-                (sb.toString().length()==0?"":sb.toString().substring(0, sb.toString().length() - 2));
+                (sb.toString().length()==0?"":sb.toString().substring(0, sb.toString().length() - 1));
     }
 }
