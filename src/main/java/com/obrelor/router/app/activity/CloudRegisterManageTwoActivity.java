@@ -346,7 +346,7 @@ public class CloudRegisterManageTwoActivity extends BaseActivity
             // The footer ends up hidden if any router in the list matches currentRouterId. It is
             // shown if the list is non-empty and none match.
             for (RouterInfo router : routerList) {
-                if (currentRouterId == ""){
+                if ("".equals(currentRouterId)){
                     addRouterFooter.setVisibility(View.GONE);
                     break;
                 }
@@ -357,7 +357,7 @@ public class CloudRegisterManageTwoActivity extends BaseActivity
                     addRouterFooter.setVisibility(View.VISIBLE);
                 }
             }
-            if (routerList.size() == 0 && currentRouterId !=""){
+            if (routerList.size() == 0 && !"".equals(currentRouterId)){
                 addRouterFooter.setVisibility(View.VISIBLE);
             }
             // 没有任何路由器时，隐藏添加按钮
