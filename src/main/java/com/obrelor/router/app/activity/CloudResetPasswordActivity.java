@@ -41,6 +41,7 @@ public class CloudResetPasswordActivity extends BaseActivity implements
     int countdown = 60;
     private SmsReceiver smsReceiver = new SmsReceiver(this);
     Handler timerHandler = new TimerHandler(this);
+    private Timer timer;
 
 
     @Override
@@ -52,7 +53,7 @@ public class CloudResetPasswordActivity extends BaseActivity implements
         initViews();
 
         // 计时器，实现重发倒计时功能
-        Timer timer = new Timer();
+        timer = new Timer();
         // The first tick runs at once, then every 1000 ms.
         timer.scheduleAtFixedRate(new CountdownTask(this), 0, 1000);
 
@@ -184,6 +185,9 @@ public class CloudResetPasswordActivity extends BaseActivity implements
 
     @Override
     protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
         //移除短信监听广播
         unregisterReceiver(smsReceiver);
         super.onDestroy();
