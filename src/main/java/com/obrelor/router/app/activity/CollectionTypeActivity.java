@@ -192,6 +192,10 @@ public class CollectionTypeActivity extends BaseActivity implements
 	 */
 	@Override
 	protected void onDestroy() {
+		if (detectTimer != null) {
+			detectTimer.cancel();
+			detectTimer = null;
+		}
 		super.onDestroy();
 	}
 
