@@ -247,4 +247,17 @@ public class FeedbackActivity extends BaseActivity implements
 		}
 		super.onStop();
 	}
+
+	/*
+	 * (non-Javadoc)
+	 * 
+	 * @see android.app.Activity#onDestroy()
+	 */
+	@Override
+	protected void onDestroy() {
+		if(timeoutTimer != null){
+			timeoutTimer.cancel();
+		}
+		super.onDestroy();
+	}
 }
