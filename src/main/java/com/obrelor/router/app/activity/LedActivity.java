@@ -52,6 +52,12 @@ public class LedActivity extends BaseActivity implements View.OnClickListener {
 					// new value back to the router.
 					if (serverState != LedActivity.ledOn) {
 						toggleLed();
+					} else if (LedActivity.ledOn) {
+						ledButton.setImageResource(R.drawable.led_open);
+						ledText.setText(R.string.led_open);
+					} else {
+						ledButton.setImageResource(R.drawable.led_close);
+						ledText.setText(R.string.led_close);
 					}
 				}
 			}
@@ -87,9 +93,10 @@ public class LedActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	public void toggleLed() {
-		// ledOn is flipped before the request, and on failure the callback flips it back. Only a
-		// success updates the icon and text.
-		ledOn = !ledOn;
+		// ledOn is flipped before the request, and on failure the callback restores the prior value
+		// unless a later toggle has changed it. Only a success updates the icon and text.
+		final boolean requested = !ledOn;
+		ledOn = requested;
 		routerApi.setLedState(ledOn, new RouterApi.Callback() {
 			@Override
 			@SuppressWarnings("rawtypes")
@@ -104,7 +111,9 @@ public class LedActivity extends BaseActivity implements View.OnClickListener {
 					}
 				} else {
 					ToastUtil.showError(context, R.string.save_action_fail);
-					ledOn = !ledOn;
+					if (ledOn == requested) {
+						ledOn = !requested;
+					}
 				}
 			}
 		});
