@@ -324,8 +324,10 @@ public class MainActivityTwo extends BaseActivity implements View.OnClickListene
 			}
 		}
 		if (deviceState.parentControl) {
+			this.globalParentCtrlEnabled = true;
+		} else {
+			this.globalParentCtrlEnabled = false;
 		}
-		this.globalParentCtrlEnabled = true;
 	}
 
 	/**
