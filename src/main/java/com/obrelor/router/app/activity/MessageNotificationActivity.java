@@ -177,6 +177,7 @@ public class MessageNotificationActivity extends BaseActivity implements
 				public void onResult(boolean status, Map data) {
 					if (status) {
 						messages.clear();
+						adapter.items.clear();
 						adapter.notifyDataSetChanged();
 					}
 				}
