@@ -324,13 +324,11 @@ public class NewHostSpeedControlActivity extends BaseActivity implements
 							return;
 						}
 
-						// host is compared with backupHost to decide whether a save request is
-						// needed. DetailHostActivity's copy is updated before the request,
-						// whatever its outcome.
-						if (!host.equals(backupHost)) {
-							if (DetailHostActivity.activityBackup != null) {
-								DetailHostActivity.activityBackup.setData(host);
-							}
+						// host's limits are compared with backupHost's to decide whether a save
+						// request is needed. DetailHostActivity's copy is updated only after the
+						// request succeeds.
+						if (host.getDownLimit() != backupHost.getDownLimit()
+								|| host.getUpLimit() != backupHost.getUpLimit()) {
 							tempDialog = DialogUtil.createLoadingDialog(
 									NewHostSpeedControlActivity.this,
 									getString(R.string.saving_wait));
@@ -340,6 +338,9 @@ public class NewHostSpeedControlActivity extends BaseActivity implements
 								public void onResult(boolean success, Map data) {
 									tempDialog.dismiss();
 									if (success) {
+										if (DetailHostActivity.activityBackup != null) {
+											DetailHostActivity.activityBackup.setData(host);
+										}
 										finish();
 									} else {
 										ToastUtil.showError(context,
@@ -348,6 +349,10 @@ public class NewHostSpeedControlActivity extends BaseActivity implements
 								}
 							});
 						} else {
+							// Limits unchanged: host still holds a saved alias for the detail page.
+							if (DetailHostActivity.activityBackup != null) {
+								DetailHostActivity.activityBackup.setData(host);
+							}
 							finish();
 						}
 					}
@@ -584,6 +589,9 @@ public class NewHostSpeedControlActivity extends BaseActivity implements
 		setContentView(R.layout.activity_speed_control_v2);
 		// host must be present, because initHeader reads it right away.
 		host = (Host) getIntent().getSerializableExtra("host");
+		backupHost = new Host();
+		backupHost.setDownLimit(host.getDownLimit());
+		backupHost.setUpLimit(host.getUpLimit());
 
 		initHeader();
 		// The labels must be loaded before initPopup, because the range reply rewrites them in
