@@ -268,9 +268,8 @@ public class NewHostSpeedControlActivityMbps extends BaseActivity implements
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (which == DialogInterface.BUTTON_POSITIVE) {
-                            // Upload is always sent as -1 (no limit) here. Download is sent from
-                            // the host's current value.
-                            RouterApi.setHostSpeedLimit(host.getMac(), host.getDownLimit(), -1,  new SaveLimitCallback(NewHostSpeedControlActivityMbps.this));
+                            // Download and upload are both sent from the host's current values.
+                            RouterApi.setHostSpeedLimit(host.getMac(), host.getDownLimit(), host.getUpLimit(),  new SaveLimitCallback(NewHostSpeedControlActivityMbps.this));
                         }
                     }
                 },
