@@ -107,15 +107,20 @@ public class OnlineDeviceActivity extends BaseActivity implements OnClickListene
 				}
 				cancelToggle.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 					@Override
-					public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-						// Both toggle directions send the same rule with false. The result is
-						// ignored.
-						RouterApi.setHostRule(2, host.getMac(), false, new GenericDataCallback() {
+					public void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
+						// The rule sent follows the toggle direction. On failure the toggle is
+						// restored and an error is shown.
+						final OnCheckedChangeListener listener = this;
+						RouterApi.setHostRule(2, host.getMac(), isChecked, new GenericDataCallback() {
 						@Override
 						public void onSuccess(Object data) {
 						}
 						@Override
 						public void onFailure(String errorType, int errorContent) {
+							cancelToggle.setOnCheckedChangeListener(null);
+							cancelToggle.setChecked(!isChecked);
+							cancelToggle.setOnCheckedChangeListener(listener);
+							ToastUtil.show(getApplicationContext(), R.string.default_error);
 						}
 								
 					});
@@ -135,7 +140,7 @@ public class OnlineDeviceActivity extends BaseActivity implements OnClickListene
 	 * 保存别名
 	 */
 	final void saveAlias() {
-		// An empty alias shows a toast. An alias that fails isValidAlias sends nothing.
+		// An empty alias shows a toast. An alias that fails isValidAlias sends nothing and shows an error.
 		alias = aliasDialog.getText();
 
 		if (alias.equals("")) {
@@ -146,9 +151,9 @@ public class OnlineDeviceActivity extends BaseActivity implements OnClickListene
 						new AsyncResultHandler<String>() {
 					@Override
 					public void onSuccess(String data) {
-						// Only the label is updated. The host object keeps the alias it had
-						// before.
+						// The label and the host object both take the new alias.
 						aliasText.setText(alias);
+						host.setAlias(alias);
 					}
 
 					@Override
@@ -167,6 +172,8 @@ public class OnlineDeviceActivity extends BaseActivity implements OnClickListene
 						}
 					}
 				});
+			} else {
+				ToastUtil.show(getApplicationContext(), R.string.default_error);
 			}
 		}
 	}
