@@ -86,6 +86,7 @@ public class ParentControlUrlLimit extends BaseActivity implements
 					changed = true;
 					urlList.add(url);
 					urlAdapter.notifyDataSetChanged();
+					saveUrlConfig();
 					result = true;
 				}
 			}
