@@ -59,16 +59,16 @@ public class ParentalControlsActivity extends BaseActivity {
     }
 
     /**
-     * Only whole days are written. Zero uses the singular resource, 90000 gives days = 1 via
-     * R.string.days, and negative input yields an empty string.
+     * Only whole days are written. One day uses the singular resource, 90000 gives days = 1 via
+     * R.string.day, zero uses R.string.days, and negative input yields an empty string.
      */
     final String formatDuration(int seconds) {
         StringBuilder sb = new StringBuilder();
         int days = seconds / 86400;
         int normalizedSeconds = seconds % 86400;
-        if (days == 0)
+        if (days == 1)
             sb.append(getString(R.string.day, days));
-        else if (days > 0)
+        else if (days >= 0)
             sb.append(getString(R.string.days, days));
         return sb.toString();
     }
