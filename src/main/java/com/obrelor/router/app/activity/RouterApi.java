@@ -1072,7 +1072,9 @@ public class RouterApi {
 
 	/** The set-up's static address ("ip", "mask", "gateway", "dns1", "dns2"), as setWanConfig. */
 	public static void setStaticIp(Map<String, Object> items, final HandleIsError handler) {
-		setWanConfig(items, (success, data) -> handler.onHandleIsError(!success));
+		Map<String, Object> wan = new HashMap<>(items);
+		wan.put("nettype", 1);
+		setWanConfig(wan, (success, data) -> handler.onHandleIsError(!success));
 	}
 
 	/** Whether a cable is in the WAN port ("linked": 0 a cable, 1 none). */
