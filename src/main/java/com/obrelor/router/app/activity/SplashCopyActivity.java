@@ -440,7 +440,6 @@ public class SplashCopyActivity extends BaseActivity {
             handler.sendEmptyMessage(6);
             handler.sendEmptyMessage(5);
         }
-        super.onCreate(savedInstanceState);
     }
 
 }
