@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.tencent.android.tpush.XGLocalMessage;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 import com.tencent.android.tpush.XGPushClickedResult;
+import com.tencent.android.tpush.XGPushManager;
 import com.tencent.android.tpush.XGPushRegisterResult;
 import com.tencent.android.tpush.XGPushShowedResult;
 import com.tencent.android.tpush.XGPushTextMessage;
@@ -106,6 +107,7 @@ public class XgNotificationReceiver extends XGPushBaseReceiver {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
+		XGPushManager.addLocalNotification(context, localMessage);
 
 		}
 
