@@ -35,9 +35,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     /**
      * Both directories are resolved when the class is initialized, so
      * TenApplication.getApplication() must already be set before this class is first touched.
+     * Either path is null if external storage was unavailable at that time.
      */
-    private static final String PATH = TenApplication.getApplication().getExternalFilesDir("log").getAbsolutePath();
-    private static final String CRASH_LOG_PATH=TenApplication.getApplication().getExternalFilesDir("crash").getAbsolutePath();
+    private static final String PATH = resolveDir("log");
+    private static final String CRASH_LOG_PATH=resolveDir("crash");
     private static final String FILE_NAME = "crash";
     //log文件的后缀名
     private static final String FILE_NAME_SUFEIX = ".trace";
@@ -47,6 +48,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private static CrashHandler mCrashHandler = new CrashHandler();
     private Thread mLogThread;
     private CrashHandler() {}
+
+    private static String resolveDir(String type) {
+        File dir = TenApplication.getApplication().getExternalFilesDir(type);
+        return dir == null ? null : dir.getAbsolutePath();
+    }
     /**
      * 获取的CrashHandler实例 , 单例模式
      */
@@ -102,7 +108,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private void writeToSDcard(Throwable throwable) throws IOException, PackageManager.NameNotFoundException {
         String state = Environment.getExternalStorageState();
         //判断挂载状态
-        if (!state.equals(Environment.MEDIA_MOUNTED)) {
+        if (!state.equals(Environment.MEDIA_MOUNTED) || CRASH_LOG_PATH == null) {
             // When external storage is not mounted, nothing is written and the crash still goes to
             // the default handler.
             return;
@@ -158,7 +164,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         }
         String state = Environment.getExternalStorageState();
         //判断挂载状态
-        if (!state.equals(Environment.MEDIA_MOUNTED)) {
+        if (!state.equals(Environment.MEDIA_MOUNTED) || PATH == null) {
             return;
         }
 
@@ -176,10 +182,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             @Override
             public void run() {
                 FileOutputStream outputStream=null;
+                Process exec=null;
                 try {
                     // logcat without options keeps following new output, so this loop normally
                     // runs until the process ends or the stream fails.
-                    Process exec = Runtime.getRuntime().exec("logcat");
+                    exec = Runtime.getRuntime().exec("logcat");
                     inputStream = exec.getInputStream();
                     outputStream = openOutputStream();
                     bytes=new byte[1024];
@@ -207,6 +214,15 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                     e.printStackTrace();
                 }finally {
                     closeOutputStream(outputStream);
+                    if (inputStream != null) {
+                        try {
+                            inputStream.close();
+                        } catch (IOException e) {
+                        }
+                    }
+                    if (exec != null) {
+                        exec.destroy();
+                    }
                 }
             }
         });
