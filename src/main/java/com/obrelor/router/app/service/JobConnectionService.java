@@ -91,7 +91,10 @@ public class JobConnectionService extends JobService {
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        if (mSendThread != null) mSendThread.interrupt();
+        if (mLocalSendThread != null) mLocalSendThread.interrupt();
+        if (mDevicesSendThread != null) mDevicesSendThread.interrupt();
+        if (mAssignSendThread != null) mAssignSendThread.interrupt();
     }
 
     /**
@@ -119,11 +122,12 @@ public class JobConnectionService extends JobService {
                     do {
                         try {
                             // take() blocks until a request arrives. An interrupt is logged and
-                            // the loop continues, so the thread never ends by itself.
+                            // ends the thread.
                             BaseRequestData reqData = NetWorkUtils.mRequestDeque.take();
                             sendRequest(reqData);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            return;
                         }
                     } while (true);
                 }
@@ -144,6 +148,7 @@ public class JobConnectionService extends JobService {
                             sendMessageLocalServer(reqData);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            return;
                         }
                     } while (true);
                 }
@@ -162,6 +167,7 @@ public class JobConnectionService extends JobService {
                             sendMessageDeviceServer(reqData);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            return;
                         }
                     } while (true);
                 }
@@ -180,6 +186,7 @@ public class JobConnectionService extends JobService {
                             sendAssignServerMessgae(reqData);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            return;
                         }
                     } while (true);
 
@@ -239,7 +246,7 @@ public class JobConnectionService extends JobService {
             message.what = 4098;
             // Listener, message type and request type ride in obj, arg1 and arg2 for the handler.
             message.obj = reqData.getListener();
-            LogUtil.i(TAG, "listener:" + reqData.getListener().toString());
+            LogUtil.i(TAG, "listener:" + reqData.getListener());
             message.arg1 = reqData.getMessageType();
             message.arg2 = reqData.getRequestType();
             resultErrHandler.sendMessage(message);
