@@ -36,20 +36,22 @@ public class AutoAdjustHeightImageView extends ImageView {
      * 获取图片大小
      */
     private void getImageSize() {
-        // The size is read only at construction, so an image set later keeps the old size. The
-        // drawable must be a BitmapDrawable or the cast throws.
+        // The size is read from the drawable's intrinsic size each time the view is measured.
         Drawable bitmapDrawable = getDrawable();
         if (bitmapDrawable != null) {
-            Bitmap bitmap = ((BitmapDrawable) bitmapDrawable).getBitmap();
-            imageWidth = bitmap.getWidth();
-            imageHeight = bitmap.getHeight();
+            imageWidth = bitmapDrawable.getIntrinsicWidth();
+            imageHeight = bitmapDrawable.getIntrinsicHeight();
+        } else {
+            imageWidth = 0;
+            imageHeight = 0;
         }
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
-        if (imageWidth != 0 && imageHeight != 0) {
+        getImageSize();
+        if (imageWidth > 0 && imageHeight > 0) {
 
             int w = MeasureSpec.getSize(widthMeasureSpec);
 
