@@ -32,11 +32,11 @@ public class AutoSplitTextView extends AppCompatTextView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Runs on every measure pass and uses the width from the previous layout, so the inserted
+        // Runs on every measure pass while enabled and uses the width from the previous layout, so the inserted
         // breaks fit the last known width. The text is replaced before super.onMeasure so the
         // measured height includes the added rows. Continuation rows are indented by the width of
         // "1. ".
-        final String text = autoSplitText(this, "1. ");
+        final String text = mEnabled ? autoSplitText(this, "1. ") : null;
         if (!TextUtils.isEmpty(text))
             setText(text);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
@@ -89,6 +89,9 @@ public class AutoSplitTextView extends AppCompatTextView {
         final String rawText = tv.getText().toString();
         final Paint tvPaint = tv.getPaint();
         final float tvWidth = tv.getWidth() - tv.getPaddingLeft() - tv.getPaddingRight();
+        // Before the first layout there is no usable width yet, so the text is left as it is.
+        if (tvWidth <= 0)
+            return rawText;
         float identStrWidth = 0;
         String identStr = "";
         if (!TextUtils.isEmpty(ident)) {
@@ -113,6 +116,7 @@ public class AutoSplitTextView extends AppCompatTextView {
             else {
                 // 如果整行宽度超过控件可用宽度,则按字符测量,在超过可用宽度的前一个字符处手动换行
                 float lineWidth = 0;
+                boolean rowHasChar = false;
                 for (int j = 0; j < rawTextLine.length(); j++) {
                     char ch = rawTextLine.charAt(j);
                     // lineWidth is below 0.1 only at the start of a row. j != 0 keeps the first
@@ -122,11 +126,13 @@ public class AutoSplitTextView extends AppCompatTextView {
                         lineWidth = lineWidth + identStrWidth;
                     }
                     lineWidth += tvPaint.measureText(String.valueOf(ch));
-                    if (lineWidth <= tvWidth) {
+                    if (lineWidth <= tvWidth || !rowHasChar) {
                         sbNewText.append(ch);
+                        rowHasChar = true;
                     } else {
                         sbNewText.append("\n");
                         lineWidth = 0;
+                        rowHasChar = false;
                         // Stepping j back retries the same character on the new row, after its
                         // indent.
                         j--;
