@@ -90,7 +90,7 @@ public class CleanableEditText extends EditText {
 
             } else {
 
-                setClearDrawableVisible(getText().toString().length() >= 1);
+                setClearDrawableVisible(false);
 
             }
 
