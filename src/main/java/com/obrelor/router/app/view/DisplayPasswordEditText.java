@@ -95,9 +95,9 @@ public class DisplayPasswordEditText extends EditText {
         if (mDisplayPassword == false) {
             // 密码可见
             setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-            final Drawable mRightDrawable = (Drawable) getResources().getDrawable(showRes);
-            mRightDrawable.setBounds(mRightDrawableBounds);
-            setCompoundDrawables(mDrawables[0], mDrawables[1], mRightDrawable, mDrawables[3]);
+            mDrawables[2] = getResources().getDrawable(showRes);
+            mDrawables[2].setBounds(mRightDrawableBounds);
+            setCompoundDrawables(mDrawables[0], mDrawables[1], mDrawables[2], mDrawables[3]);
         } else {
             // 密码不可见
             setTransformationMethod(PasswordTransformationMethod.getInstance());
