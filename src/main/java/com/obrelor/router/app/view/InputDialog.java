@@ -43,7 +43,7 @@ public class InputDialog extends Dialog {
 
     /** A dialog of the caller's view alone, without buttons of its own. */
     public InputDialog(Context context, int title, View content, int theme, boolean cancelable) {
-        this(context, title, 0, content, new int[0], false, cancelable, 0, null);
+        this(context, title, 0, content, new int[0], false, cancelable, 0, null, theme);
     }
 
     public InputDialog(Context context, int title, int message, int[] buttonTexts, boolean hasInput,
@@ -64,7 +64,12 @@ public class InputDialog extends Dialog {
 
     private InputDialog(Context context, int title, int message, View content, int[] buttonTexts,
                         boolean hasInput, boolean cancelable, int titleColor, String text) {
-        super(context);
+        this(context, title, message, content, buttonTexts, hasInput, cancelable, titleColor, text, 0);
+    }
+
+    private InputDialog(Context context, int title, int message, View content, int[] buttonTexts,
+                        boolean hasInput, boolean cancelable, int titleColor, String text, int theme) {
+        super(context, theme);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
         LinearLayout root = new LinearLayout(context);
