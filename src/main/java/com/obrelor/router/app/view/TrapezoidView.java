@@ -23,28 +23,30 @@ public class TrapezoidView extends View {
 	 * time beside it.
 	 */
 	Paint Trape,paintLogo,paintBg,paintAppName,paint4,paint5;
-	String appName="QQ",startTime="10:00",endTime="12:00",iconfront;
+	String appName="QQ",startTime="10:00",endTime="12:00",iconfront="";
 	boolean isLeft=true;
 
 	public TrapezoidView(Context context) {
 		super(context);
+		init();//初始化需要的对象
 	}
 	public TrapezoidView(Context context, AttributeSet attrs){
 		super(context, attrs);
 		// Attributes are read by index in the order of R.styleable.TrapezoidView. An attribute
-		// missing from the XML yields null and replaces the field default.
+		// missing from the XML keeps the field default.
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TrapezoidView);
-		iconfront = typedArray.getString(2);
-		startTime = typedArray.getString(4);
-		endTime= typedArray.getString(1);
-		appName = typedArray.getString(0);
+		iconfront = typedArray.hasValue(2) ? typedArray.getString(2) : iconfront;
+		startTime = typedArray.hasValue(4) ? typedArray.getString(4) : startTime;
+		endTime= typedArray.hasValue(1) ? typedArray.getString(1) : endTime;
+		appName = typedArray.hasValue(0) ? typedArray.getString(0) : appName;
 		isLeft = typedArray.getBoolean(3,true);
-		// Only this constructor runs init(). With the other constructors the paint fields stay
-		// null, yet onDraw uses them.
+		typedArray.recycle();
+		// Every constructor runs init(), since onDraw uses the paint fields.
 		init();//初始化需要的对象
 	}
 	public TrapezoidView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
+		init();//初始化需要的对象
 	}
 
 	@Override
@@ -149,6 +151,9 @@ public class TrapezoidView extends View {
 			canvas.drawPath(path, Trape);
 
 			//梯形上ICON
+			paintAppName.setTextAlign(Paint.Align.LEFT);
+			paint4.setTextAlign(Paint.Align.LEFT);
+			paint5.setTextAlign(Paint.Align.LEFT);
 			canvas.drawText(iconfront, getWidth()/10,getHeight()/2, paintLogo);
 
 			canvas.drawText(appName, getWidth()/3, (getHeight()/16)*5,paintAppName);
