@@ -33,6 +33,7 @@ public class TrapezoidViewRight extends View {
 		startTime = typedArray.getString(4);
 		endTime= typedArray.getString(1);
 		appName = typedArray.getString(0);
+		typedArray.recycle();
 	}
 	public TrapezoidViewRight(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
@@ -99,13 +100,13 @@ public class TrapezoidViewRight extends View {
 		
 
 		//梯形上ICON 
-		canvas.drawText(iconfront, getWidth()/8,getHeight()/2, paintLogo);  
+		if (iconfront != null) canvas.drawText(iconfront, getWidth()/8,getHeight()/2, paintLogo);  
 		
 		// With the default left alignment, text starts at 4/5 of the width, on baselines at 1/4,
 		// 2/4 and 3/4 of the height.
-		canvas.drawText(appName, getWidth()/5*4, getHeight()/4, paint3);  
-		canvas.drawText(startTime, getWidth()/5*4, (getHeight()/4)*2,  paint4);  
-		canvas.drawText(endTime, getWidth()/5*4, (getHeight()/4)*3, paint5);  
+		if (appName != null) canvas.drawText(appName, getWidth()/5*4, getHeight()/4, paint3);  
+		if (startTime != null) canvas.drawText(startTime, getWidth()/5*4, (getHeight()/4)*2,  paint4);  
+		if (endTime != null) canvas.drawText(endTime, getWidth()/5*4, (getHeight()/4)*3, paint5);  
 		
 	}
 	/**
@@ -121,20 +122,23 @@ public class TrapezoidViewRight extends View {
 	 * @param startText 开始时间
 	 */
 	public void setStartTime(String startText){
-		// Unlike setAppName, this, setEndTime and setLogo do not invalidate, so new values appear
-		// only at the next redraw.
+		// Like setAppName, this, setEndTime and setLogo invalidate, so new values appear
+		// at once.
 		this.startTime=startText;
+		invalidate();
 	}
 	/**
 	 * @param endText 结束时间
 	 */
 	public void setEndTime(String endText){
 		this.endTime=endText;
+		invalidate();
 	}
 	/**
 	 * @param logo 字符表示logo
 	 */
 	public void setLogo(String logo){
 		this.iconfront=logo;
+		invalidate();
 	}
 }
