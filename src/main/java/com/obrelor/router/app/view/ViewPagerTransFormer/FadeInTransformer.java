@@ -15,9 +15,9 @@ public class FadeInTransformer implements ViewPager.PageTransformer {
             scaleFactor = Math.abs(1.0f + position);
 
         }
-        // Caps the scale at 0.5. For example, position -0.8 gives 0.2, but position -0.3 and every
-        // right-side page give 0.5.
-        scaleFactor = Math.min(scaleFactor, 0.5f);
+        // Keeps the scale at 0.5 or above. For example, position -0.8 gives 0.5, position -0.3 gives 0.7,
+        // and every right-side page gives 1.0.
+        scaleFactor = Math.max(scaleFactor, 0.5f);
 
         view.setScaleX(scaleFactor);
 
