@@ -70,6 +70,7 @@ public class TextSwitchBackground extends View {
         canvas.save();
         canvas.clipRect(0, 0, width, height);
         rectF.set(0, 0, width, height);
+        mPath.reset();
         mPath.addOval(rectF, Path.Direction.CCW);
         canvas.drawColor(getResources().getColor(R.color.transparent));
         mPath.setFillType(fillType);
