@@ -60,6 +60,8 @@ public class DragLinearLayout extends LinearLayout {
             // The top view takes the whole width; the menu lies past the right edge.
             mTopView.measure(MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY),
                     MeasureSpec.makeMeasureSpec(mTopView.getMeasuredHeight(), MeasureSpec.EXACTLY));
+            mBgView.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
+                    MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.EXACTLY));
         }
     }
 
