@@ -211,7 +211,7 @@ public class DevicesListRecyclerViewAdapter extends RecyclerViewBaseAdapter<Recy
             if (null != mRefreshListener) {
                 // Reports the header height to the refresh listener. This only happens if the
                 // listener was set before the header is inflated.
-                view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                 mRefreshListener.setHeader(view.getMeasuredHeight());
             }
             viewHolder = new HeaderViewHolder(view);
