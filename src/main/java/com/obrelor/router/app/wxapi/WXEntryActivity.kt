@@ -68,7 +68,10 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         val call = client.newCall(request)
         call.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
-                finish()
+                runOnUiThread {
+                    TToast.showToastError(R.string.third_plat_form_grant_failed)
+                    finish()
+                }
             }
 
             override fun onResponse(call: Call, response: Response) {
@@ -87,6 +90,13 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                }
+                if (access_token == null) {
+                    runOnUiThread {
+                        TToast.showToastError(R.string.third_plat_form_grant_failed)
+                        finish()
+                    }
+                    return
                 }
                 getUserInfo(access_token, openId, unionId)
             }
