@@ -96,7 +96,9 @@ class BlackWhiteListActivity :
         mBinding.rvBlackWhiteList.linear().setup {
             addType<TerminalBlack>(com.obrelor.router.R.layout.item_black_white_list)
             onClick(com.obrelor.router.R.id.item_del) {
-                (this@setup.models as MutableList<*>).removeAt(modelPosition)
+                val removed = (this@setup.models as MutableList<*>).removeAt(modelPosition)
+                val backing = if (isBlackMode) mBlackListData else mWhiteListData
+                if (backing !== this@setup.models) backing.removeAll { it === removed }
                 this@setup.notifyItemRemoved(modelPosition)
                 setContentLayoutHeight()
             }
