@@ -61,8 +61,8 @@ class BlackWhiteListDeviceViewModel:BaseViewModel() {
     private fun getHostList(){
         MqttRequestManager.get().getNoRateHostList(object :IMqttMsgListener{
             override fun onMessageReceived(baseMsg:BaseMessage) {
-                val hostList = baseMsg.resp_data?.convert(TerminalList::class.java) as TerminalList
-                if (hostList.hosts_list.isNotEmpty()) {
+                val hostList = baseMsg.resp_data?.convert(TerminalList::class.java) as? TerminalList
+                if (hostList != null && hostList.hosts_list.isNotEmpty()) {
                     //排序
                     Collections.sort(hostList.hosts_list,mDeviceComparator)
                     //按接入类型筛选终端
