@@ -150,13 +150,13 @@ class BlackWhiteListViewModel : BaseViewModel() {
                 }else{
                     _devList.postValue(ArrayList<TerminalInfo>())
                 }
-                // The config is fetched only after the host-list reply, whether it succeeded or
-                // failed, so its entries can be filled from _devList.
-                getBlackWhiteListConfig()
+                // When loadConfig is set, the config is fetched only after the host-list reply,
+                // whether it succeeded or failed, so its entries can be filled from _devList.
+                if (loadConfig) getBlackWhiteListConfig()
             }
 
             override fun onMessageFailed(errCode: Int) {
-                getBlackWhiteListConfig()
+                if (loadConfig) getBlackWhiteListConfig()
             }
 
         })
