@@ -20,7 +20,7 @@ class ChildApplyActivity : BaseVMActivity<ActivityChildApplyBinding, ChildPageVi
     private lateinit var mApplyFilter: ApplyFilter
     /**
      * Stays -1 until the observer finds a rule whose ip matches ipaddr. The switch handlers index
-     * mRuleList with it, so they depend on that refresh having arrived.
+     * mRuleList with it, so they do nothing until that refresh has arrived.
      */
     private var mIndex = -1
     private var ipaddr = ""
@@ -164,6 +164,7 @@ class ChildApplyActivity : BaseVMActivity<ActivityChildApplyBinding, ChildPageVi
                 // into it and resend all rules.
                 mRuleList = it.child_list
                 // Locate this child's rule in the refreshed list by its IP
+                mIndex = -1
                 for (i in 0 until mRuleList.size) {
                     if (mRuleList[i].ip == ipaddr) {
                         mIndex = i
@@ -198,6 +199,7 @@ class ChildApplyActivity : BaseVMActivity<ActivityChildApplyBinding, ChildPageVi
             when (it) {
                 mBinding.pageTitle.btnBack -> onBackPressed()
                 mBinding.switchGame -> {
+                    if (mIndex < 0) return@setOnClick
                     // apply mutates the existing filter and returns the same object, so the
                     // assignment leaves the reference unchanged. The toggle happens in place,
                     // inside mChildRule.applyfilter.
@@ -208,28 +210,33 @@ class ChildApplyActivity : BaseVMActivity<ActivityChildApplyBinding, ChildPageVi
                     mViewModel.setChildControl(ChildOnlineInfo(1, mRuleList))
                 }
                 mBinding.switchVideo -> {
+                    if (mIndex < 0) return@setOnClick
                     mApplyFilter.video = mApplyFilter.video.apply { enable = !mApplyFilter.video.enable }
                     mRuleList[mIndex] = mChildRule.apply { applyfilter = mApplyFilter }
                     mViewModel.setChildControl(ChildOnlineInfo(1, mRuleList))
                 }
                 mBinding.switchPay -> {
+                    if (mIndex < 0) return@setOnClick
                     mApplyFilter.pay = mApplyFilter.pay.apply { enable = !mApplyFilter.pay.enable }
                     mRuleList[mIndex] = mChildRule.apply { applyfilter = mApplyFilter }
                     mViewModel.setChildControl(ChildOnlineInfo(1, mRuleList))
                 }
                 mBinding.switchSocial -> {
+                    if (mIndex < 0) return@setOnClick
                     mApplyFilter.socialcontact =
                         mApplyFilter.socialcontact.apply { enable = !mApplyFilter.socialcontact.enable }
                     mRuleList[mIndex] = mChildRule.apply { applyfilter = mApplyFilter }
                     mViewModel.setChildControl(ChildOnlineInfo(1, mRuleList))
                 }
                 mBinding.switchInstall -> {
+                    if (mIndex < 0) return@setOnClick
                     mApplyFilter.installapp =
                         mApplyFilter.installapp.apply { enable = !mApplyFilter.installapp.enable }
                     mRuleList[mIndex] = mChildRule.apply { applyfilter = mApplyFilter }
                     mViewModel.setChildControl(ChildOnlineInfo(1, mRuleList))
                 }
                 mBinding.switchWebsite -> {
+                    if (mIndex < 0) return@setOnClick
                     mApplyFilter.website_blacklist =
                         mApplyFilter.website_blacklist.apply { enable = !mApplyFilter.website_blacklist.enable }
                     mRuleList[mIndex] = mChildRule.apply { applyfilter = mApplyFilter }
