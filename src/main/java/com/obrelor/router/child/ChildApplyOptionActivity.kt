@@ -24,6 +24,8 @@ class ChildApplyOptionActivity : BaseVMActivity<ActivityChildApplyOptionBinding,
     private lateinit var mApplyInfo: FilterInfo
     private var mApplyType = 0
     private var mRuleList: MutableList<ChildRule> = mutableListOf()
+    private var mRulesLoaded = false
+    private var mSavePending = false
 
     override fun viewModelClass(): Class<ChildPageViewModel> = ChildPageViewModel::class.java
 
@@ -40,7 +42,11 @@ class ChildApplyOptionActivity : BaseVMActivity<ActivityChildApplyOptionBinding,
         mBinding.listForbidden.setupList { name -> move(name, toForbidden = false) }
         showLists()
 
-        mViewModel.mChildInfo.observe(this) { info -> mRuleList = info.child_list }
+        mViewModel.mChildInfo.observe(this) { info ->
+            mRuleList = info.child_list
+            mRulesLoaded = true
+            if (mSavePending) saveRule()
+        }
         // The category's applications: those in neither list count as allowed.
         mViewModel.mFilterInfo.observe(this) { total ->
             val known = mApplyInfo.allowlist + mApplyInfo.forbidlist
@@ -88,11 +94,18 @@ class ChildApplyOptionActivity : BaseVMActivity<ActivityChildApplyOptionBinding,
                 else -> installapp = mApplyInfo
             }
         }
-        val index = mRuleList.indexOfFirst { it.ip == mChildRule.ip }
-        if (index >= 0) {
-            mRuleList[index] = mChildRule
-            showMsgDialog()
-            mViewModel.setChildControl(ChildOnlineInfo(1, mRuleList))
+        saveRule()
+    }
+
+    private fun saveRule() {
+        if (!mRulesLoaded) {
+            mSavePending = true
+            return
         }
+        mSavePending = false
+        val index = mRuleList.indexOfFirst { it.ip == mChildRule.ip }
+        if (index >= 0) mRuleList[index] = mChildRule else mRuleList.add(mChildRule)
+        showMsgDialog()
+        mViewModel.setChildControl(ChildOnlineInfo(1, mRuleList))
     }
 }
