@@ -86,6 +86,7 @@ class ChildPageViewModel : BaseViewModel() {
                     // On success the new nickname is posted; on failure an empty string is posted
                     // instead.
                     _nameSet.postValue(terminalNick.nickname)
+                    hideLoadDialog()
                 }
 
                 override fun onMessageFailed(errCode: Int) {
