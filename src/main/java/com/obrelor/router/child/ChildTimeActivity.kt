@@ -45,6 +45,7 @@ class ChildTimeActivity : BaseVMActivity<ActivityChildTimeBinding, ChildPageView
 
     private var sleepMode: Boolean = false
     private var noonMode: Boolean = false
+    private var mTogglePrevType: Int = -1
 
     override fun viewModelClass(): Class<ChildPageViewModel> {
         return ChildPageViewModel::class.java
@@ -68,6 +69,7 @@ class ChildTimeActivity : BaseVMActivity<ActivityChildTimeBinding, ChildPageView
             addType<ChildTime>(com.obrelor.router.R.layout.item_child_time)
 
             onClick(com.obrelor.router.R.id.image_status) {
+                if (mIndex < 0) return@onClick
                 val status = !(getModel() as ChildTime).enable
                 mTimeRules[modelPosition] = getModel<ChildTime>().apply {
                     enable = status
@@ -78,7 +80,8 @@ class ChildTimeActivity : BaseVMActivity<ActivityChildTimeBinding, ChildPageView
                     this.timeset = timeset
                 }
                 // Every change writes mChildRule back at mIndex and sends the whole rule list.
-                // mIndex is set only after mChildInfo has delivered a list that contains this ip.
+                // mIndex is set only after mChildInfo has delivered a list that contains this ip;
+                // until then the switches do nothing.
                 mRuleList[mIndex] = mChildRule
                 mViewModel.setChildControl(ChildOnlineInfo(1, mRuleList))
             }
@@ -177,6 +180,8 @@ class ChildTimeActivity : BaseVMActivity<ActivityChildTimeBinding, ChildPageView
                 }
                 // 午间模式
                 com.obrelor.router.R.id.image_noon_choice -> {
+                    if (mIndex < 0) return@setOnClick
+                    mTogglePrevType = mChildRule.timeset.type
                     noonMode = !noonMode
                     // The type packs both switches: 0 is neither, 1 is noon only, 2 is sleep only
                     // and 3 is both. showTimeRule decodes it the same way.
@@ -198,6 +203,8 @@ class ChildTimeActivity : BaseVMActivity<ActivityChildTimeBinding, ChildPageView
                 }
                 // 睡眠模式
                 com.obrelor.router.R.id.image_sleep_choice -> {
+                    if (mIndex < 0) return@setOnClick
+                    mTogglePrevType = mChildRule.timeset.type
                     sleepMode = !sleepMode
                     val type: Int = if (noonMode && sleepMode)
                         3
@@ -233,7 +240,11 @@ class ChildTimeActivity : BaseVMActivity<ActivityChildTimeBinding, ChildPageView
                         TToast.showToastSuccess(R.string.common_delete_successfully)
                 }
                 mOperateAction = -1
+            } else if (mTogglePrevType >= 0) {
+                mChildRule.timeset.type = mTogglePrevType
+                showTimeRule()
             }
+            mTogglePrevType = -1
         })
 
         mViewModel.mChildInfo.observe(this, Observer {
@@ -241,7 +252,8 @@ class ChildTimeActivity : BaseVMActivity<ActivityChildTimeBinding, ChildPageView
                 mRuleList = it.child_list
                 var rule: ChildRule
                 // The first rule whose ip matches this page's ip is taken. If none matches, mIndex
-                // and mChildRule keep their earlier values.
+                // is -1 and mChildRule keeps its earlier value.
+                mIndex = -1
                 for (i in 0 until mRuleList.size) {
                     rule = mRuleList[i]
                     if (rule.ip == ipaddr) {
@@ -263,6 +275,7 @@ class ChildTimeActivity : BaseVMActivity<ActivityChildTimeBinding, ChildPageView
             getString(R.string.common_delete),
             confirmClick = {
                 mOperateAction = OPTION_DELETE
+                mRemovePosition = -1
                 mTimeRules.removeAt(position)
                 mChildRule.run {
                     val timeset = this.timeset
