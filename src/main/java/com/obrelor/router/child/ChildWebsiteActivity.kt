@@ -79,8 +79,10 @@ class ChildWebsiteActivity : BaseVMActivity<ActivityChildWebsiteBinding, ChildPa
         val index = mRuleList.indexOfFirst { it.ip == mChildRule.ip }
         if (index >= 0) {
             mRuleList[index] = mChildRule
-            showMsgDialog()
-            mViewModel.setChildControl(ChildOnlineInfo(1, mRuleList))
+        } else {
+            mRuleList.add(mChildRule)
         }
+        showMsgDialog()
+        mViewModel.setChildControl(ChildOnlineInfo(1, mRuleList))
     }
 }
