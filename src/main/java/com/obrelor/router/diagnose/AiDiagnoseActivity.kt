@@ -477,8 +477,10 @@ class AiDiagnoseActivity : BaseVMActivity<ActivityDiagnoseBinding, AiDiagnoseVie
                 binding.textDiagnoseTip.gone()
                 binding.groupDiagnoseProgress.visible()
                 binding.lottieView.visible()
-                binding.lottieView.setAnimation("lottie_diagnosis_testing.json")
-                binding.lottieView.playAnimation()
+                if (!binding.lottieView.isAnimating) {
+                    binding.lottieView.setAnimation("lottie_diagnosis_testing.json")
+                    binding.lottieView.playAnimation()
+                }
                 binding.btnDiagnose.visible()
                 binding.btnDiagnose.isEnabled = true
                 binding.btnDiagnose.text = getString(R.string.diagnosis_cancel)
