@@ -48,6 +48,7 @@ class AiDiagnoseViewModel : BaseViewModel() {
         // auto-stop flag and is reported through startFailed instead.
         doAction("start") {
             // start succeeded, begin polling
+            if (generation != requestGeneration) return@doAction
             _startSucceeded.postValue(Unit)
             schedulePoll(generation)
         }
