@@ -928,6 +928,7 @@ class DiagnoseActivity : BaseVMActivity<ActivityDiagnoseBinding, DiagnoseViewMod
                         this.playAnimation()
                     }
                     mBinding.btnDiagnose.run {
+                        this.visible()
                         this.text = getString(R.string.diagnosis_cancel)
                         // The cancel button is restyled while checking; the checked and optimized
                         // phases restore the white text and normal background.
