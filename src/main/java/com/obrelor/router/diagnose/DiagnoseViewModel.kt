@@ -73,7 +73,7 @@ class DiagnoseViewModel : BaseViewModel() {
         MqttRequestManager.get().getIPV6Config(object : IMqttMsgListener {
             override fun onMessageReceived(baseMsg: BaseMessage) {
                 baseMsg.resp_data?.convert(IPV6Config::class.java).let {
-                    _ipv6Config.postValue(it!!.ipv6En == 1)
+                    _ipv6Config.postValue(it?.ipv6En == 1)
                 }
             }
 
