@@ -145,7 +145,7 @@ class ExtenderConfigViewModel : BaseViewModel() {
             }
 
             override fun onMessageFailed(errCode: Int) {
-                _sysSetting.postValue(false)
+                _wifiSetting.postValue(false)
 
             }
 
