@@ -52,7 +52,7 @@ class WiFiChoiceViewModel : BaseViewModel() {
     private fun getWiFiConfig() {
         MqttRequestManager.get().getWiFiBasic(object : IMqttMsgListener {
             override fun onMessageReceived(baseMsg: BaseMessage) {
-                val config = baseMsg.resp_data?.convert(WiFiConfig::class.java) as WiFiConfig
+                val config = baseMsg.resp_data?.convert(WiFiConfig::class.java) as WiFiConfig?
                 _wifiConfig.postValue(config)
             }
 
@@ -119,7 +119,7 @@ class WiFiChoiceViewModel : BaseViewModel() {
                 val config = baseMsg.resp_data?.convert(WanLine::class.java)
                 // Only lineup_status 1 counts as connected. Any other value, or a failure, posts
                 // false.
-                _wanLine.postValue(config!!.lineup_status == 1)
+                _wanLine.postValue(config?.lineup_status == 1)
             }
 
             override fun onMessageFailed(errCode: Int) {
