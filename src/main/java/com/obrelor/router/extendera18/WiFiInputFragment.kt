@@ -253,7 +253,7 @@ class WiFiInputFragment : BaseFragment<FragmentWifiInputBinding>() {
                 "AES"
         }
         val ssid = mBinding!!.editSsid.text.toString().trim()
-        val passwd = mBinding!!.editPasswd.text.toString()
+        val passwd = if (isHandInput && mSecurityMode == "NONE") "" else mBinding!!.editPasswd.text.toString()
         // The value 10 means the band was left selectable; the RepeatWiFi record is sent with 1
         // (5G) in that case. The value passed separately to the activity is the unmapped
         // mRadioType.
