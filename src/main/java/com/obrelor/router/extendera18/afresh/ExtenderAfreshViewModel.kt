@@ -90,6 +90,7 @@ class ExtenderAfreshViewModel : BaseViewModel() {
     fun getDevRelay() {
         MqttRequestManager.get().getDevRelay(object : IMqttMsgListener {
             override fun onMessageReceived(baseMsg: BaseMessage) {
+                timeoutTime = 0
                 val result: A23ExtendResult = baseMsg.resp_data!!.convert(A23ExtendResult::class.java)!!
 
                 // A missing band becomes empty strings, so ExtendResult never gets nulls.
@@ -103,14 +104,13 @@ class ExtenderAfreshViewModel : BaseViewModel() {
             override fun onMessageFailed(errCode: Int) {
                 // 5000 / 5002: request not delivered or timed out, retry
                 if (errCode == 5000 || errCode == 5002) {
-                    // The counter is shared with getExtendResult and never reset here. The retry
-                    // is sent before the threshold check, so failures 1 and 2 only retry, while
-                    // the 3rd retries and also opens the main route. Every later timeout does both
-                    // again.
+                    // The counter is shared with getExtendResult and reset on success. Failures
+                    // 1 and 2 only retry, while the 3rd opens the main route and stops retrying.
                     timeoutTime++
-                    getDevRelay()
                     if (timeoutTime >= 3) {
                         ARouter.getInstance().build("/home/module/main").navigation()
+                    } else {
+                        getDevRelay()
                     }
                 } else {
                     // Errors other than timeouts are reported through mModeResult, not
@@ -136,6 +136,7 @@ class ExtenderAfreshViewModel : BaseViewModel() {
     fun getExtendResult() {
         MqttRequestManager.get().getExtendResult(object : IMqttMsgListener {
             override fun onMessageReceived(baseMsg: BaseMessage) {
+                timeoutTime = 0
                 val result = baseMsg.resp_data!!.convert(ExtendResult::class.java)!!
                 _extendResult.postValue(result)
             }
@@ -146,9 +147,10 @@ class ExtenderAfreshViewModel : BaseViewModel() {
                     // Increments the same counter as getDevRelay, so timeouts from both polls add
                     // up toward the limit of 3.
                     timeoutTime++
-                    getExtendResult()
                     if (timeoutTime >= 3) {
                         ARouter.getInstance().build("/home/module/main").navigation()
+                    } else {
+                        getExtendResult()
                     }
                 } else {
                     _modeResult.postValue(errCode)
