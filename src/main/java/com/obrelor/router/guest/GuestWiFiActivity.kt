@@ -191,6 +191,7 @@ class GuestWiFiActivity : BaseVMActivity<ActivityGuestWifiBinding, GuestWiFiView
         mBinding.imageDoublebandSwitch.setOnCheckedChangeListener { _, isOpen ->
             mBinding.textGuest24gLabel.text = getString(if (isOpen) R.string.quick_wifi_name else R.string.guest_wifi_24_name)
             mBinding.layoutGuest5gTravel.visible(!isOpen)
+            needShow5g = !isOpen
             if (!isOpen) {
                 mGuestConfig?.let {
                     var basicName = it.guestSSID
@@ -245,6 +246,9 @@ class GuestWiFiActivity : BaseVMActivity<ActivityGuestWifiBinding, GuestWiFiView
                         guestNet24G = guestNet24G_travel
                         guestNet5G = guestNet5G_travel
                         guestPwd = guestPwd_travel
+                        if (guestNet24G.isEmpty()) {
+                            return@setOnClick
+                        }
                     }
 
                     if (guestNet24G.startsWith(" ") || guestNet5G.startsWith(" ")) {
@@ -432,9 +436,10 @@ class GuestWiFiActivity : BaseVMActivity<ActivityGuestWifiBinding, GuestWiFiView
         PopupBandDialog(this).setTitle(getString(R.string.guest_wifi_bandwidth_custom), if (mBandWith == "0") "" else mBandWith)
             .setEditListener(object : PopupBandDialog.EditListener {
                 override fun showContent(dialog: PopupBandDialog, content: String) {
-                    // The accepted range is 1..1000 inclusive. toInt throws on empty or
-                    // non-numeric input. An out-of-range value keeps the dialog open.
-                    if (content.toInt() !in this@GuestWiFiActivity.MIN_BAND..this@GuestWiFiActivity.MAX_BAND) {
+                    // The accepted range is 1..1000 inclusive. Empty or non-numeric input is
+                    // rejected the same way. An out-of-range value keeps the dialog open.
+                    val band = content.toIntOrNull()
+                    if (band == null || band !in this@GuestWiFiActivity.MIN_BAND..this@GuestWiFiActivity.MAX_BAND) {
                         TToast.showToastWarning(getString(R.string.mesh_qos_speed_range))
                         return
                     }
