@@ -80,7 +80,7 @@ class GuestWiFiViewModel : BaseViewModel() {
         MqttRequestManager.get().getWiFiGuest(object : IMqttMsgListener {
             override fun onMessageReceived(baseMsg: BaseMessage) {
 
-                val data = baseMsg.resp_data?.convert(WiFiGuest::class.java) as WiFiGuest
+                val data = baseMsg.resp_data?.convert(WiFiGuest::class.java) as? WiFiGuest ?: return
                 _guestCfg.postValue(data.wifiGuest)
             }
 
@@ -98,6 +98,7 @@ class GuestWiFiViewModel : BaseViewModel() {
             }
 
             override fun onMessageFailed(errCode: Int) {
+                _guestResult.postValue(false)
             }
 
         })
@@ -109,7 +110,7 @@ class GuestWiFiViewModel : BaseViewModel() {
         showLoadDialog()
         MqttRequestManager.get().getWiFiBasic(object : IMqttMsgListener {
             override fun onMessageReceived(baseMsg: BaseMessage) {
-                val config = baseMsg.resp_data?.convert(WiFiConfig::class.java) as WiFiConfig
+                val config = baseMsg.resp_data?.convert(WiFiConfig::class.java) as? WiFiConfig
                 _wifiConfig.postValue(config)
                 hideLoadDialog()
             }
