@@ -45,7 +45,7 @@ class InnerNetworkViewModel : BaseViewModel() {
     private fun getInnerDhcp() {
         MqttRequestManager.get().getDhcpConfig(object : IMqttMsgListener{
             override fun onMessageReceived(baseMsg: BaseMessage) {
-                val data = baseMsg.resp_data?.convert(DhcpConfig::class.java) as DhcpConfig
+                val data = baseMsg.resp_data?.convert(DhcpConfig::class.java) as DhcpConfig?
                 _dhcpConfig.postValue(data)
             }
 
@@ -79,8 +79,8 @@ class InnerNetworkViewModel : BaseViewModel() {
         if (Utils.judgeSupportFunction("/sys/ip_conflict/get")) {
             MqttRequestManager.get().getIpConflict(object : IMqttMsgListener{
                 override fun onMessageReceived(baseMsg: BaseMessage) {
-                    val conflict = baseMsg.resp_data?.convert(IPConflict::class.java) as IPConflict
-                    _conflictCfg.postValue(conflict.ip_conflict_list)
+                    val conflict = baseMsg.resp_data?.convert(IPConflict::class.java) as IPConflict?
+                    _conflictCfg.postValue(conflict?.ip_conflict_list ?: ArrayList())
                 }
 
                 override fun onMessageFailed(errCode: Int) {
