@@ -270,7 +270,7 @@ class GatewayIPTVActivity : BaseVMActivity<ActivityGatewayIptvBinding, GatewayIP
         when (page) {
             Page.START -> finish()
             Page.AUTO -> render(Page.START)
-            Page.TYPE -> render(Page.AUTO)
+            Page.TYPE -> render(if (serverConfig?.iptvAuto == 1) Page.AUTO else Page.START)
             Page.WIRING -> render(Page.TYPE)
             Page.VLAN -> render(Page.WIRING)
             Page.COMPLETE -> render(Page.VLAN)
