@@ -655,10 +655,17 @@ class IPTVActivity : BaseVMActivity<ActivityIptvBinding, IPTVViewModel>() {
     }
 
     /**
-     * Wireless mode needs a non-blank SSID and an 8 to 63 character password for the selected
-     * band. Wired mode always allows saving.
+     * Saving first needs the config, the port data and, for locked ISPs, the previous STB state
+     * on. Wireless mode also needs a non-blank SSID and an 8 to 63 character password for the
+     * selected band. Wired mode needs nothing more.
      */
     private fun updateSaveButtonState() {
+        val hasPortData = portListInit == 1 && portInfos.isNotEmpty()
+        val canSave = mIPTVInfo != null && (if (shouldDisableStb(mIspType, mArea)) mLastSTB && hasPortData else hasPortData)
+        if (!canSave) {
+            mBinding.pageTitle.titleMenu.enable(false)
+            return
+        }
         if (mWifiIptvEn == 1) {
             val temp = if (mWiFiBand == 0) mWifiSSID else mWifiSSID5G
             val tempPwd = if (mWiFiBand == 0) mWifiSSIDPwd else mWifiSSID5GPwd
