@@ -394,9 +394,9 @@ class IPV6Activity : BaseVMActivity<ActivityIpv6Binding, IPV6ViewModel>() {
                         ipv6En = if (isIPV6Enable) 1 else 0
                         // This is the reverse of the display split: "2400::5" with prefix 64 is
                         // sent as "2400::5/64".
-                        wanIP = mutableListOf("$address/$prefix")
+                        wanIP = mutableListOf("$address/${if (isIPV6Enable) prefix.toString() else mPrefixLen}")
                         wanType = mWanType
-                        wanPrefixLen = prefix.toString()
+                        wanPrefixLen = if (isIPV6Enable) prefix.toString() else mPrefixLen
                         wanGateway = gateway
                         wanDns1 = dns1
                         wanDns2 = dns2
