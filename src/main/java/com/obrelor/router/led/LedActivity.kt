@@ -103,9 +103,9 @@ class LedActivity : BaseVMActivity<ActivityLedBinding, LedViewModel>() {
                 when (it.id) {
                     com.obrelor.base.R.id.btn_back -> onBackPressed()
                     com.obrelor.base.R.id.title_menu -> {
-                        // This check runs even when the timer switch is off, because both values
+                        // This check runs only when the timer switch is on, although both values
                         // are always sent.
-                        if (startMin == endMin) {
+                        if (btnClose.isChecked && startMin == endMin) {
                             TToast.showToastWarning(R.string.power_time_same_start_end_tip)
                             return@setOnClick
                         }
