@@ -44,6 +44,8 @@ class MeshActivity : BaseVMActivity<ActivityMeshBinding, MeshViewModel>() {
                         R.mipmap.ic_switch_off
                     }
                 )
+            } else {
+                meshEnable = !meshEnable
             }
         }
         // The router-reported state replaces the local flag, so the next tap toggles from it.
