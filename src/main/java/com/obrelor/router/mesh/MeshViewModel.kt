@@ -1,6 +1,7 @@
 package com.obrelor.router.mesh
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.obrelor.base.base.BaseViewModel
 import com.obrelor.base.base.SingleLiveEvent
 import com.obrelor.base.base.convert
@@ -10,7 +11,7 @@ import com.obrelor.base.mqtt.IMqttMsgListener
 import com.obrelor.base.mqtt.MqttRequestManager
 
 class MeshViewModel:BaseViewModel() {
-    private val _meshConfig = SingleLiveEvent<Boolean>()
+    private val _meshConfig = MutableLiveData<Boolean>()
     val mMeshConfig: LiveData<Boolean> = _meshConfig
     private val _meshSet = SingleLiveEvent<Boolean>()
     val mMeshSet: LiveData<Boolean> = _meshSet
@@ -28,7 +29,8 @@ class MeshViewModel:BaseViewModel() {
             override fun onMessageReceived(baseMsg: BaseMessage) {
 
                 // A mesh_button_en of 1 means on; any other value is posted as off.
-                _meshConfig.postValue(baseMsg.resp_data?.convert<MeshBtn>()!!.mesh_button_en == 1)
+                val meshBtn = baseMsg.resp_data?.convert<MeshBtn>() ?: return
+                _meshConfig.postValue(meshBtn.mesh_button_en == 1)
             }
 
             override fun onMessageFailed(errCode: Int) {
@@ -41,6 +43,7 @@ class MeshViewModel:BaseViewModel() {
         MqttRequestManager.get().setMeshBtn(body, object : IMqttMsgListener {
             override fun onMessageReceived(baseMsg: BaseMessage) {
                 // Any received reply is posted as success, whatever its content.
+                _meshConfig.postValue(body.mesh_button_en == 1)
                 _meshSet.postValue(true)
             }
 
