@@ -46,7 +46,7 @@ class MoreFunctionViewModel : BaseViewModel() {
             MqttRequestManager.get()
                 .getSimStatus(object : IMqttMsgListener {
                     override fun onMessageReceived(baseMsg: BaseMessage) {
-                        _simStatus.postValue(baseMsg.resp_data?.convert<SimStatus>()!!)
+                        _simStatus.postValue(baseMsg.resp_data?.convert<SimStatus>())
                     }
 
                     override fun onMessageFailed(errCode: Int) {
@@ -81,7 +81,7 @@ class MoreFunctionViewModel : BaseViewModel() {
                     override fun onMessageReceived(baseMsg: BaseMessage) {
                         queryDeviceFirmware(
                             isFirst,
-                            baseMsg.resp_data?.convert<NodeListResp>()!!.mesh_topo
+                            baseMsg.resp_data?.convert<NodeListResp>()?.mesh_topo
                         )
                     }
 
