@@ -34,7 +34,12 @@ class DeviceNetworkDetailViewModel : BaseViewModel() {
         MqttRequestManager.get().getWanStatus(object : IMqttMsgListener {
             override fun onMessageReceived(baseMsg: BaseMessage) {
                 val wanStatus = baseMsg.resp_data?.convert(WanStatus::class.java)
-                getIPV6Config(wanStatus!!)
+                if (wanStatus == null) {
+                    hideLoadDialog()
+                    _netConfig.postValue(null)
+                    return
+                }
+                getIPV6Config(wanStatus)
             }
 
             override fun onMessageFailed(errorCode: Int) {
@@ -52,7 +57,7 @@ class DeviceNetworkDetailViewModel : BaseViewModel() {
                 // Every terminal callback hides the dialog, on success or failure.
                 hideLoadDialog()
                 val ipv6Config = baseMsg.resp_data?.convert(IPV6Config::class.java)
-                _netConfig.postValue(Pair(wanStatus, ipv6Config!!))
+                _netConfig.postValue(ipv6Config?.let { Pair(wanStatus, it) })
             }
 
             override fun onMessageFailed(errorCode: Int) {
