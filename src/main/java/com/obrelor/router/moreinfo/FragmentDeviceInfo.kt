@@ -482,7 +482,7 @@ class FragmentDeviceInfo : BaseFragment<FragmentDeviceInfoBinding>() {
                         return@observe
                     }
                 }
-                if (!isNode) {
+                if (isNode) {
                     mBinding!!.textDeviceName.text = BusinessUtil.getDeviceDisPlayName(data.nodeName)
                 }
                 mLocation = data.location ?: ""
