@@ -299,7 +299,7 @@ class FragmentNetworkAuto : BaseFragment<FragmentNetworkAutoBinding>() {
                     // The MTU must be within 1280..1500. For example, 1492 is saved, while 1600
                     // shows the range warning and the dialog stays open. The input filter limits
                     // entry to 4 characters.
-                    if (content.toInt() in 1280..1500){
+                    if ((content.toIntOrNull() ?: 0) in 1280..1500){
                         mMtu=content
                         mBinding!!.textMtu.setText(mMtu)
                         window.dismiss()
