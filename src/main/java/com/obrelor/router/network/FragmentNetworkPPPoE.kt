@@ -461,7 +461,8 @@ class FragmentNetworkPPPoE : BaseFragment<FragmentNetworkPppoeBinding>() {
                     if (position == mtuArr.size-1) {//自定义
                         showEditMtu()
                     }else{
-                        mBinding!!.textMtu.text = mtuArr[position]
+                        mMtu = mtuArr[position]
+                        mBinding!!.textMtu.text = mMtu
                     }
                 }
             }).showMenu()
