@@ -89,12 +89,12 @@ class FragmentNetworkRussia : BaseFragment<FragmentNetworkRussiaBinding>() {
         // types.
         isIpAuto = mWanCfg.wanBasicCfg.vpnWanType == "dhcp"
         macType = mWanCfg.wanAdvCfg.macClone
-        // DNS mode, MTU, MAC and the PPPoE server/service names are taken from the config only
+        mMacAddr = mWanCfg.wanAdvCfg.macAddr
+        // DNS mode, MTU and the PPPoE server/service names are taken from the config only
         // when it was saved with this same type. Otherwise the defaults above stay.
         if (mWanCfg.wanBasicCfg.wanType == mRussiaType) {
             isDnsAuto = mWanCfg.wanBasicCfg.wanDnsAuto == 1
             mMtu = mWanCfg.wanAdvCfg.wanMTU
-            mMacAddr = mWanCfg.wanAdvCfg.macAddr
             mBinding!!.editServer.setText(mWanCfg.wanAdvCfg.wanServerName)
             mBinding!!.editService.setText(mWanCfg.wanAdvCfg.wanServiceName)
         }
@@ -495,10 +495,10 @@ class FragmentNetworkRussia : BaseFragment<FragmentNetworkRussiaBinding>() {
             .setInputFilter(ByteLenFilter(4))
             .setEditListener(object : PopupEditDialog.EditListener {
                 override fun showContent(dialog: BasePopupWindow, content: String) {
-                    val mtu = content.toInt()
+                    val mtu = content.toIntOrNull()
                     // The upper bound depends on the type: 1492 for PPPoE, 1460 for PPTP/L2TP. For
                     // example, 1480 is accepted for PPPoE but rejected for L2TP.
-                    if (mtu !in 1280..mMaxMtu) {
+                    if (mtu == null || mtu !in 1280..mMaxMtu) {
                         TToast.showToastWarning(getStringWithArabicNumbers(R.string.em_internet_mtu_tips, 1280, mMaxMtu))
                         return
                     }
