@@ -290,7 +290,7 @@ class FragmentNetworkStatic : BaseFragment<FragmentNetworkStaticBinding>() {
                 override fun showContent(dialog: BasePopupWindow, content: String) {
                     // A custom MTU must lie in 1280..1500. On a bad value the dialog stays open
                     // with a warning. The filter caps input at 4 bytes.
-                    if (content.toInt() !in 1280..1500) {
+                    if ((content.toIntOrNull() ?: 0) !in 1280..1500) {
                         val tip =
                             getStringWithArabicNumbers(this@FragmentNetworkStatic, com.obrelor.resource.R.string.em_internet_mtu_tips, 1280, 1500)
                         TToast.showToastWarning(tip)
