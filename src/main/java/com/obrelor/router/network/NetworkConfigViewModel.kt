@@ -59,7 +59,7 @@ class NetworkConfigViewModel : BaseViewModel() {
         MqttRequestManager.get().getIPTVConfig(object : IMqttMsgListener {
             override fun onMessageReceived(baseMsg: BaseMessage) {
                 val iptvConfig = baseMsg.resp_data?.convert(IPTVConfig::class.java)
-                _iptvConfig.postValue(iptvConfig!!)
+                _iptvConfig.postValue(iptvConfig)
             }
 
             override fun onMessageFailed(errCode: Int) {
