@@ -582,12 +582,12 @@ class NetworkTypeActivity : BaseVMActivity<ActivityNetworkTypeBinding, NetworkTy
                 mAreaIndex = if (index == -1) 0 else index
                 mAreaArr[mAreaIndex]
             } else {
-                // A saved area that the selected ISP does not list falls back to index 0 and the
-                // first firmware entry.
+                // A saved area that the selected ISP does not list falls back to the first
+                // firmware entry, at its index in the shown order.
                 mAreaIndex = mShowSendArea.indexOf(mArea)
                 if(mAreaIndex == -1) {
-                    mAreaIndex = 0
                     mArea = mSendArea[0]
+                    mAreaIndex = mShowSendArea.indexOf(mArea)
                 }
                 mAreaArr[mAreaIndex]
             }
