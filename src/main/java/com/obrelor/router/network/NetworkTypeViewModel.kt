@@ -34,7 +34,7 @@ class NetworkTypeViewModel : BaseViewModel() {
                 // The raw payload is logged before conversion so it is recorded whatever the
                 // conversion returns.
                 XLog.d("/wan/basic/get resp_data(raw) = ${baseMsg.resp_data}")
-                val wanBasic = baseMsg.resp_data?.convert(WanBasicCfg::class.java)!!
+                val wanBasic = baseMsg.resp_data?.convert(WanBasicCfg::class.java) ?: return
                 XLog.d("/wan/basic/get parsed wanType=${wanBasic.wanBasicCfg.wanType}, ispType=${wanBasic.wanBasicCfg.ispType}, area=${wanBasic.wanBasicCfg.area}, supportArea=${wanBasic.wanBasicCfg.supportArea}")
                 _wanBasic.postValue(wanBasic)
             }
