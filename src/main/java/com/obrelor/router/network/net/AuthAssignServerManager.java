@@ -39,16 +39,16 @@ public class AuthAssignServerManager {
 
     public void doAuth(AuthMode mode, boolean isAutoRegiste, OnAuthSuccessListener listener) {
         LogUtil.i("Robin", "-----------> " + mode);
-        doAuth(mode, listener);
         this.isAutoRegiste = isAutoRegiste;
         this.hasPush = true;
+        doAuth(mode, listener);
     }
 
     public void doAuth(AuthMode mode, boolean isAutoRegiste,boolean hasPush, OnAuthSuccessListener listener) {
         LogUtil.i("Robin", "-----------> hasPush " + mode);
-        doAuth(mode, listener);
         this.isAutoRegiste = isAutoRegiste;
         this.hasPush = hasPush;
+        doAuth(mode, listener);
     }
 
     private void doAuth(AuthMode mode, OnAuthSuccessListener listener) {
@@ -153,6 +153,7 @@ public class AuthAssignServerManager {
 
                     evp_both[0] = null;
                     evp_both[1] = null;
+                    mCurrentState = AuthState.NOT_AUTH;
                 }
             });
         }
@@ -160,7 +161,7 @@ public class AuthAssignServerManager {
 
     private void doCmdPushResgiste(AuthMode mode, OnAuthSuccessListener listener) {
 
-        mRequestService.pushRegister(mode, NetWorkUtils.getInstence().getUserName(), NetWorkUtils.getInstence().getPushToken(), "Android", Utils.getLanguageAndLocation(), "0", new ICompletionListener() {
+        mRequestService.pushRegister(mode, NetWorkUtils.getInstence().getUserName(), NetWorkUtils.getInstence().getPushToken(), "Android", Utils.getLanguageAndLocation(), isAutoRegiste ? "1" : "0", new ICompletionListener() {
             @Override
             public void onFailure(int status) {
                 LogUtil.i("Robin", "----------->注册推送 失败");
