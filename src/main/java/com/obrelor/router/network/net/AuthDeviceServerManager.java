@@ -197,6 +197,7 @@ public class AuthDeviceServerManager {
                 EncryptUtils.evp_key=null;
                 EncryptUtils.evp_iv=null;
                 evp_both[0]=null;evp_both[1]=null;
+                mCurrentState = AuthState.NOT_AUTH;
             }
         });
         /*3.CloudAppCloudAuthLResult----end*/
