@@ -108,7 +108,7 @@ public class CustomDialogPlus {
     }
 
     public static DialogPlus showOtherLoginDialog(Context context) {
-        if (null == mOtherLoginDialog) {
+        if (null == mOtherLoginDialog || !mOtherLoginDialog.isShowing()) {
             mOtherLoginDialog = DialogPlus.newDialog(context).setContentHolder(
                     new ViewHolder(R.layout.layout_network_diallogplus_other_login)).setCancelable(true).
                     setMargin(Utils.dip2px(context, 38), 0, Utils.dip2px(context, 38), 0).setGravity(Gravity.CENTER)
@@ -152,7 +152,7 @@ public class CustomDialogPlus {
                 .setOnDismissListener(dialog -> {
             InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(displayPasswordEditText.getWindowToken(), 0);
-            if (isLoginSuccess == -1) {
+            if (isLoginSuccess == -1 && mLoginDialog == dialog) {
                 for (ICompletionListener listener : clickListeners) {
                     listener.onFailure(1);
                 }
@@ -184,18 +184,19 @@ public class CustomDialogPlus {
                             RequestManager.getRequestManager().getRequestService().requestLoginRouter("admin", displayPasswordEditText.getText().toString(), new LocalICompletionListener() {
                                 @Override
                                 public void onSuccess(BaseResult result) {
+                                    final String password = displayPasswordEditText.getText().toString();
                                     if (mLoginDialog != null && mLoginDialog.isShowing()) {
                                         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
                                         imm.hideSoftInputFromWindow(displayPasswordEditText.getWindowToken(), 0);
-                                        dialog.dismiss();
                                         mLoginDialog = null;
+                                        dialog.dismiss();
                                     }
                                     RequestManager.getRequestManager().getRequestService().getSysBaisicInfo(new LocalICompletionListener() {
                                         @Override
                                         public void onSuccess(BaseResult result) {
                                             Protocal0100Parser protocal0100Parser = (Protocal0100Parser) result;
-                                            SharedPreferencesUtils.saveSharedPrefrences("login", protocal0100Parser.sn, displayPasswordEditText.getText().toString());
-                                            SharedPreferencesUtils.saveSharedPrefrences("usblogin", "pwd", displayPasswordEditText.getText().toString());
+                                            SharedPreferencesUtils.saveSharedPrefrences("login", protocal0100Parser.sn, password);
+                                            SharedPreferencesUtils.saveSharedPrefrences("usblogin", "pwd", password);
                                             if (isLoginSuccess == -1) {
                                                 Iterator<ICompletionListener> iterator = clickListeners.iterator();
 
@@ -264,6 +265,7 @@ public class CustomDialogPlus {
         if (mLoginDialog != null) {
             if (!mLoginDialog.isShowing()) {
                 isLoginSuccess = -1;
+                mLoginDialog.show();
                 RequestManager.getRequestManager().getRequestService().getWifiBasic(new LocalICompletionListener() {
                     @Override
                     public void onSuccess(BaseResult result) {
