@@ -744,6 +744,9 @@ public class NetWorkUtils {
      * network becomes available and 2 when the current one is lost. main must already be set.
      */
     public void init() {
+        if (networkCallback != null) {
+            return;
+        }
         connectivityManager = (ConnectivityManager) main.getSystemService(Application.CONNECTIVITY_SERVICE);
         networkCallback = new ConnectivityManager.NetworkCallback() {
             @Override
@@ -804,6 +807,7 @@ public class NetWorkUtils {
         // Does nothing if init never ran.
         if (connectivityManager != null && networkCallback != null) {
             connectivityManager.unregisterNetworkCallback(networkCallback);
+            networkCallback = null;
         }
     }
 
@@ -1269,7 +1273,7 @@ public class NetWorkUtils {
     /**
      * 获取缓存LocalList 禁止多线程操作该对象
      */
-    public HashMap<String, RouterData> getRouterDatas() {
+    public synchronized HashMap<String, RouterData> getRouterDatas() {
 
         // At most once every 15 seconds, entries whose SN was not seen since the last sweep are
         // dropped, and the seen-set starts empty again. A router therefore stays listed only if it
