@@ -370,7 +370,7 @@ public class RouterData implements Serializable, Comparable<RouterData> {
         if (this.getLevel() != o.getLevel()) {
             wait = this.getLevel() >= o.getLevel() ? -1 : 1;
         } else {
-            wait = this.bindTime > o.bindTime ? -1 : 1;
+            wait = Long.compare(o.bindTime, this.bindTime);
         }
         return wait;
     }
