@@ -209,9 +209,8 @@ public class MessageParser {
         // the platform default charset.
         String leftData = EncodingUtils.getString(data, Xml.Encoding.UTF_8.toString());
         try{
-            // getString and getInt throw when a key is missing. Fields read before the failure
-            // stay set and the rest keep their defaults. For example, a missing "IP" leaves mesh
-            // and sn set but ip and port unset.
+            // getString and getInt throw when a key is missing. The partly filled result is then
+            // dropped and null is returned.
             JSONObject json = new JSONObject(leftData);
             result.setMesh(json.getString("MESH"));
             result.setSn(json.getString("SN"));
@@ -219,6 +218,7 @@ public class MessageParser {
             result.setPort(json.getInt("PORT"));
         }catch (Exception e){
             e.printStackTrace();
+            return null;
         }
         return result;
     }
