@@ -26,16 +26,18 @@ public class NetUtils {
         int headerSize = ProtocolHeader.HEADER_LENGTH;
         byte[] byteArray = new byte[headerSize];
         try {
-            // One read may return fewer than 16 bytes, or -1 at end of stream. Either case is
+            // Reads are repeated until all 16 bytes arrive. End of stream before that is
             // treated as no header and returns null.
-            if (in.read(byteArray) != ProtocolHeader.HEADER_LENGTH)
+            if (!readFully(in, byteArray))
                 return null;
 
         } catch (SocketException e) {
             LogUtil.e(TAG, "cloud header头部异常");
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
 
         // The raw bytes are copied out before decryption, so callers get the header as it came off
@@ -64,14 +66,16 @@ public class NetUtils {
         int headerSize = ProtocolHeader.HEADER_LENGTH;
         byte[] byteArray = new byte[headerSize];
         try {
-            if (in.read(byteArray) != ProtocolHeader.HEADER_LENGTH) {
+            if (!readFully(in, byteArray)) {
                 return null;
             }
         } catch (SocketException e) {
             LogUtil.e(TAG, "local header error");
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
 
         for (int i = 0; i < byteArray.length; i++) {
@@ -111,7 +115,8 @@ public class NetUtils {
 
     /**
      * Reads contentLength bytes in chunks of at most 4096 and stops early at end of stream.
-     * Returns null for a zero length. After a failed read it returns whatever was collected.
+     * Returns null for a zero length, or when the stream ends or a read fails before the body is
+     * complete.
      */
     public static byte[] readMessageBodyByteArray(InputStream in, int contentLength) {
         if (contentLength == 0)
@@ -135,8 +140,22 @@ public class NetUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
+        if (contentLength > 0)
+            return null;
         return m_arrayBuffer.toByteArray();
+    }
+
+    private static boolean readFully(InputStream in, byte[] buf) throws IOException {
+        int off = 0;
+        while (off < buf.length) {
+            int n = in.read(buf, off, buf.length - off);
+            if (n == -1)
+                return false;
+            off += n;
+        }
+        return true;
     }
 
 }
