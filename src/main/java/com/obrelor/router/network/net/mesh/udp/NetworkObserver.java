@@ -84,7 +84,7 @@ public class NetworkObserver extends Thread {
         }
     }
 
-    private void initDatagramSocket() throws SocketException {
+    private synchronized void initDatagramSocket() throws SocketException {
         // The socket is rebuilt when it is missing, closed, or flagged with
         // setNeedRecreateSocket(true).
         if (datagramSocket == null || datagramSocket.isClosed() || needRecreateSocket ) {
@@ -92,9 +92,9 @@ public class NetworkObserver extends Thread {
                     + " isClosed:"+ (datagramSocket == null ||datagramSocket.isClosed())
                     + "needRecreateSocket :" + needRecreateSocket);
             if (datagramSocket != null && !datagramSocket.isClosed()) {
-                // stopObserver() also interrupts this thread and clears the listener, not only the
-                // old socket.
-                stopObserver();
+                // Only the old socket is closed; the receive loop keeps running and reads the new
+                // one.
+                datagramSocket.close();
             }
             // The socket is created unbound so setReuseAddress takes effect before bind.
             datagramSocket = new DatagramSocket(null);
@@ -196,8 +196,10 @@ public class NetworkObserver extends Thread {
 
         try {
             recvPacket = new DatagramPacket(rMsg, rMsg.length);
-            if (datagramSocket != null && !datagramSocket.isClosed()) {
-                datagramSocket.receive(recvPacket);
+            DatagramSocket socket;
+            synchronized (this) { socket = datagramSocket; }
+            if (socket != null && !socket.isClosed()) {
+                socket.receive(recvPacket);
             } else {
                 stopObserver();
                 return;
