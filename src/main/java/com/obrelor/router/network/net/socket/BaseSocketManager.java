@@ -33,6 +33,7 @@ import com.obrelor.router.network.net.util.LogUtil;
 import com.obrelor.router.network.net.util.SharedPreferencesUtils;
 import com.obrelor.router.network.net.util.Utils;
 
+import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -261,8 +262,8 @@ public abstract class BaseSocketManager {
         }
     }
 
-    private String ipv4 = "";
-    private String ipv6 = "";
+    private volatile String ipv4 = "";
+    private volatile String ipv6 = "";
 
     /**
      * 解析并设置云端地址（带DNS缓存）
@@ -304,18 +305,19 @@ public abstract class BaseSocketManager {
         LogUtil.i(TAG, "BaseSocketManager the first time to get dns ip");
         if (mDnsShortThread == null || !mDnsShortThread.isAlive()) {
             mDnsShortThread = new Thread(() -> {
+                String[] found = {"", ""};
                 try {
                     InetAddress[] addresses = InetAddress.getAllByName(Constants.cloud_host);
                     if (addresses == null || addresses.length == 0) {
                         LogUtil.i(TAG, "BaseSocketManager no dns ip ,use default ip");
-                        ips[0] = Constants.cloud_host_ipv4;
-                        ips[1] = Constants.cloud_host_ipv6;
+                        found[0] = Constants.cloud_host_ipv4;
+                        found[1] = Constants.cloud_host_ipv6;
                     } else {
-                        ips[0] = getIPv4Addresses(addresses);
-                        ips[1] = getIPv6Addresses(addresses);
+                        found[0] = getIPv4Addresses(addresses);
+                        found[1] = getIPv6Addresses(addresses);
                     }
-                    this.ipv4 = ips[0];
-                    this.ipv6 = ips[1];
+                    this.ipv4 = found[0];
+                    this.ipv6 = found[1];
                     LogUtil.i(TAG, "BaseSocketManager final ipv4:" + ipv4 + ",ipv6:" + ipv6);
                 } catch (UnknownHostException e) {
                     LogUtil.e(TAG, "BaseSocketManager DNS resolution failed", e);
@@ -330,6 +332,8 @@ public abstract class BaseSocketManager {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+        ips[0] = TextUtils.isEmpty(ipv4) ? Constants.cloud_host_ipv4 : ipv4;
+        ips[1] = TextUtils.isEmpty(ipv6) ? Constants.cloud_host_ipv6 : ipv6;
     }
 
     private int dnsTime = 3000;
@@ -570,7 +574,7 @@ public abstract class BaseSocketManager {
     private class StopRunnable implements Runnable {
         // 标记是否终止线程（volatile 保证可见性）
         public volatile boolean stopRunnable = false;
-        public Looper threadLooper;
+        public volatile Looper threadLooper;
 
 
 
@@ -604,10 +608,22 @@ public abstract class BaseSocketManager {
                 while (!Thread.interrupted() && !stopRunnable && isSocketConnectedForLoop()) {
                     try {
                         if (mInputStream == null) {
-                            mInputStream = mSocket.getInputStream();
+                            mInputStream = new BufferedInputStream(mSocket.getInputStream());
                         }
 
                         int availableBytes = mInputStream.available();
+
+                        // 无数据时阻塞等待，读到流结束表示连接已关闭
+                        if (availableBytes == 0) {
+                            mInputStream.mark(1);
+                            try {
+                                if (mInputStream.read() < 0) throw new SocketException("Connection closed by peer");
+                            } catch (SocketTimeoutException e) {
+                                continue;
+                            }
+                            mInputStream.reset();
+                            continue;
+                        }
 
                         // 不足一个 16 字节的协议头时等待
                         if (availableBytes < 16) {
@@ -636,6 +652,11 @@ public abstract class BaseSocketManager {
 
                         int bodyLen = calculateBodyLength(header, isLocalConnection);
                         byte[] bodyDataByteArray = NetUtils.readMessageBodyByteArray(mInputStream, bodyLen);
+                        if (bodyDataByteArray == null && bodyLen > 0) {
+                            LogUtil.i(TAG, "BaseSocketManager 消息体不完整, reset socket");
+                            resetOwnConnection();
+                            continue;
+                        }
 
                         if (bodyDataByteArray != null) {
                             LogUtil.i(TAG, "SocketManagerLocal｜rev  ID:" + header.getId() + " body Len: " + header.getBodyLength() + " requestType:" + header.getRequestType() + " msg body:" + Arrays.toString(bodyDataByteArray));
@@ -674,7 +695,7 @@ public abstract class BaseSocketManager {
                         resetOwnConnection();
                     }
                 }
-                Looper.loop();
+                if (!stopRunnable) Looper.loop();
             } catch (Exception e) {
                 LogUtil.e(TAG, "BaseSocketManager Fatal error in receive thread, manager=" + BaseSocketManager.this.getClass().getSimpleName() + ", isConnect=" + BaseSocketManager.this.isConnect() + ", host=" + BaseSocketManager.this.getConnectHost(), e);
                 resetOwnConnection();
