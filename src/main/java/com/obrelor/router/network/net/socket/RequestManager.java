@@ -69,6 +69,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
 
 import rx.Observable;
+import rx.Subscription;
 
 /**
  * Single entry point for every socket request in the app. RequestService turns each call into a
@@ -82,7 +83,9 @@ public class RequestManager {
     private final static String TAG_WIRE_GUARD_2353 = "WireGuard2353";
     private final static String TAG_WIRE_GUARD_2354 = "WireGuard2354";
 
-    private static RequestManager mInstance;
+    private static volatile RequestManager mInstance;
+    // 绑定超时定时器
+    private static Subscription mBindTimer;
     /**
      * Both bind flags are static, so they survive resetRequestManager; only the per-instance
      * callback list and handlers are replaced.
@@ -121,7 +124,9 @@ public class RequestManager {
         // 防重检查
         if (mInstance == null) {
             synchronized (RequestService.class) {
-                mInstance = new RequestManager();
+                if (mInstance == null) {
+                    mInstance = new RequestManager();
+                }
             }
         }
         return mInstance;
@@ -250,12 +255,15 @@ public class RequestManager {
         }
         retryDevicesServers = true;
         // 创建定时器, 限制超出指定时间为连接失败
-        Observable.timer(25, TimeUnit.SECONDS)
-                .subscribe(aLong -> {
+        if (mBindTimer != null) {
+            mBindTimer.unsubscribe();
+        }
+        mBindTimer = Observable.timer(25, TimeUnit.SECONDS)
+                .subscribe(aLong -> mRequestHandler.post(() -> {
                     if (retryDevicesServers) {
                         failRetryConnect();
                     }
-                }, throwable -> LogUtil.e(TAG, "retryDevicesServers" + throwable.toString()));
+                }), throwable -> LogUtil.e(TAG, "retryDevicesServers" + throwable.toString()));
         // 获取缓存设备信息
         final RouterData data = NetWorkUtils.getInstence().getCurrentManageDevice();
         // Without a cached managed device there is nothing to bind to, so every waiting callback
@@ -2646,7 +2654,7 @@ public class RequestManager {
          */
         @Override
         public void setLoveControlTime(String day, String time, ICompletionListener listener) {
-            UcMLoveControl.time_info info = UcMLoveControl.time_info.newBuilder().setTimeDesc(day).setDays(time).build();
+            UcMLoveControl.time_info info = UcMLoveControl.time_info.newBuilder().setDays(day).setTimeDesc(time).build();
             byte[] data = UcMLoveControl.effect_time.newBuilder().addTime(info).build().toByteArray();
             BaseRequestData reqData = new BaseRequestData((short) 213, (short) 3843, data, listener);
             Message msg = new Message();
