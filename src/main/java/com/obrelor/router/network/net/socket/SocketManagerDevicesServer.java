@@ -62,10 +62,10 @@ public class SocketManagerDevicesServer extends BaseSocketManager {
 					} else if (errorCode == 27) {
 						errorCode = (short) (msg.arg2 + 9000);
 						ErrorHandle.handleRespCode(ActivityStackManager.getTheLastActvity(), errorCode);
-					} else if (errorCode == Constants.ResponseCode.ERR_MESH_NEW_DEVICE_IS_ONLINE.ordinal()) {
+					} else if (errorCode == Constants.ResponseCode.ERR_MESH_NEW_DEVICE_IS_ONLINE.ordinal() && baseResult != null) {
 						// Reconnect to the address given in the failure response, then rebind and resend
 						CmdFailParser cmdFailParser = (CmdFailParser) baseResult;
-						resetSocket(cmdFailParser.getIp(), cmdFailParser.getPort());
+						resetSocket(cmdFailParser.getIp(), "", cmdFailParser.getPort());
 						connectCloudRouter(cmdFailParser, dataId);
 					} else {
 						errorCode = (short) (msg.arg2 + 9000);
