@@ -239,6 +239,7 @@ public class EncryptUtils {
             System.arraycopy(retBytes, 0, resultBytes, 0, len);
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
 
         return resultBytes;
@@ -253,7 +254,7 @@ public class EncryptUtils {
     public static String decryptLocal(String data) {
         byte[] retBytes = null;
         try {
-            byte[] dataBytes = data.getBytes("UTF-8");
+            byte[] dataBytes = Base64.decode(data, Base64.NO_WRAP);
             Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
             SecretKey sRand = new SecretKeySpec(ENCRYPT_LOCAL_SECRET.getBytes("UTF-8"), "AES");
             IvParameterSpec iv = new IvParameterSpec(ENCRYPT_LOCAL_IV.getBytes("UTF-8"));
