@@ -93,13 +93,14 @@ object KeyLogger {
             return null
         }
 
+        val zippedSizes = mutableMapOf<File, Long>()
         try {
             ZipOutputStream(BufferedOutputStream(FileOutputStream(zipFile))).use { zos ->
                 for (file in logFiles) {
                     BufferedInputStream(FileInputStream(file)).use { bis ->
                         val zipEntry = ZipEntry(file.name)
                         zos.putNextEntry(zipEntry)
-                        bis.copyTo(zos, bufferSize = 1024)
+                        zippedSizes[file] = bis.copyTo(zos, bufferSize = 1024)
                         zos.closeEntry()
                     }
                 }
@@ -111,11 +112,13 @@ object KeyLogger {
                 return null
             }
 
-            // Originals are deleted only after the zip is written. Failed deletes are logged, but
+            // Originals are deleted only after the zip is written. A file that grew after it was
+            // zipped is kept so its newer lines survive. Failed deletes are logged, but
             // the zip path is still returned.
             if (deleteOriginal) {
                 var allDeleted = true
                 for (file in logFiles) {
+                    if (file.length() != zippedSizes[file]) continue
                     if (!file.delete()) {
                         Log.w(TAG, "Failed to delete log file: ${file.name}")
                         allDeleted = false
