@@ -217,7 +217,7 @@ public class MainPresenterUtils {
     public void addLocalRouter(String sn) {
         localSnList.add(sn);
     }
-    private boolean isGetLocalRouteListing = true;
+    private volatile boolean isGetLocalRouteListing = true;
     public void checkLocalNewRouter(mainListener listener){
         // Runs on the io scheduler because the UDP scan blocks. With no observeOn, the result
         // handler and the listener run on whichever thread calls onNext.
@@ -244,7 +244,9 @@ public class MainPresenterUtils {
             public void onCompleted() { }
 
             @Override
-            public void onError(Throwable e) { }
+            public void onError(Throwable e) {
+                listener.guidDone(false, null, null);
+            }
 
             @Override
             public void onNext(Protocal0100Parser result) {
@@ -261,7 +263,7 @@ public class MainPresenterUtils {
         // The map's monitor is held for the whole scan, including every blocking wait. Code that
         // synchronizes on the same map stays blocked until all devices have answered.
         synchronized (udpDevices) {
-            Iterator<Map.Entry<String, RouterData>> iterator = udpDevices.entrySet().iterator();
+            Iterator<Map.Entry<String, RouterData>> iterator = new ArrayList<>(udpDevices.entrySet()).iterator();
 
             while (iterator.hasNext() && !isFindNew) {
                 Map.Entry<String, RouterData> entry = iterator.next();
@@ -430,7 +432,7 @@ public class MainPresenterUtils {
         });
     }
 
-    private boolean isCheckNovaListing = false;
+    private volatile boolean isCheckNovaListing = false;
     private AtomicInteger blockNum = new AtomicInteger(0);
     /**
      * Results are cached between searches. A fresh search sets the cache flag at its start, so
@@ -487,7 +489,7 @@ public class MainPresenterUtils {
                 }
             }
             if (!foundRouters.isEmpty()) {
-                subscriber1.onNext(foundRouters);
+                subscriber1.onNext(new ArrayList<>(foundRouters));
             }
             LogUtil.i("TLog_Socket", "MainPresenterUtils|getAllLocalRouter udpDatum: "+GsonUtils.toJson(udpDatum)+
                     " foundRouters : "+foundRouters.size());
@@ -558,7 +560,7 @@ public class MainPresenterUtils {
     private void processUdpDiscoveredDevices(HashMap<String, RouterData> udpDatum,
                                              ArrayList<RouterData> foundRouters,
                                              Subscriber<? super ArrayList<RouterData>> subscriber) {
-        for (Map.Entry<String, RouterData> entry : udpDatum.entrySet()) {
+        for (Map.Entry<String, RouterData> entry : new ArrayList<>(udpDatum.entrySet())) {
             RouterData localData = entry.getValue();
             isCheckNovaListing = true;
 
