@@ -91,10 +91,10 @@ class OpenVpnConfigParser {
                 "cipher" -> cipher = rawValue
                 "auth" -> auth = rawValue
                 "resolv-retry" -> resolvRetry = rawValue
-                "nobind" -> nobind = rawValue.toBoolean()
-                "persist-key" -> persistKey = rawValue.toBoolean()
-                "persist-tun" -> persistTun = rawValue.toBoolean()
-                "comp-lzo" -> compLzo = rawValue.toBoolean()
+                "nobind" -> nobind = true
+                "persist-key" -> persistKey = true
+                "persist-tun" -> persistTun = true
+                "comp-lzo" -> compLzo = !rawValue.equals("no", ignoreCase = true)
                 "verb" -> verb = rawValue.toIntOrNull() ?: 3
                 "auth-user-pass" -> authUserPass = true
                 "redirect-gateway" -> redirectGateway = true
