@@ -296,8 +296,8 @@ public class Utils {
     /** How many characters of text fit in maxBytes bytes of UTF-8. */
     public static int editTextFilter(int maxBytes, String text) {
         int bytes = 0;
-        for (int i = 0; i < text.length(); i++) {
-            bytes += String.valueOf(text.charAt(i)).getBytes(StandardCharsets.UTF_8).length;
+        for (int i = 0; i < text.length(); i += Character.charCount(text.codePointAt(i))) {
+            bytes += new String(Character.toChars(text.codePointAt(i))).getBytes(StandardCharsets.UTF_8).length;
             if (bytes > maxBytes) return i;
         }
         return text.length();
