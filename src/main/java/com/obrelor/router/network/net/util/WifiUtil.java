@@ -75,6 +75,7 @@ public class WifiUtil {
         }
         // 移除 NetworkCallback
         if (networkCallback != null) {
+            connectivityManager.bindProcessToNetwork(null);
             connectivityManager.unregisterNetworkCallback(networkCallback);
             networkCallback = null;
         }
@@ -127,6 +128,7 @@ public class WifiUtil {
     private WifiConfiguration isExists(String ssid) {
         if (mWifiManager != null) {
             List<WifiConfiguration> existingConfigs = mWifiManager.getConfiguredNetworks();
+            if (existingConfigs == null) return null;
             for (WifiConfiguration existingConfig : existingConfigs) {
                 // Saved configurations keep the SSID in double quotes, so "Home" must be compared
                 // as "\"Home\"".
@@ -159,10 +161,11 @@ public class WifiUtil {
             WifiConfiguration configuration = createWifiInfo(ssid, pass, 3);
             // 连接Wifi
             netId = mWifiManager.addNetwork(configuration);
-            // addNetwork returns -1 on failure; the method returns here and the listener is never
-            // called.
+            // addNetwork returns -1 on failure; the listener is told false and the method returns
+            // here.
             if (netId == -1) {
                 Log.d(TAG, "操作失败,需要您到手机wifi列表中取消对设备连接的保存");
+                if (mNetworkChangeListener != null) mNetworkChangeListener.onNetworkChange(false);
                 return;
             }
             doChange2Wifi(netId);
@@ -224,11 +227,11 @@ public class WifiUtil {
      */
     public void changeToWifiAfterQ(ScanResult result, String pass) {
         WifiNetworkSpecifier wns = null;
-        // The capabilities text is searched for lowercase "wpa3" exactly; every other case,
-        // including an empty or null password, builds a WPA2 specifier.
+        // A WPA3-only (SAE without PSK) network gets a WPA3 specifier, other secured networks a
+        // WPA2 one, and an empty or null password builds an open-network specifier.
         if (pass != null && !pass.isEmpty()) {
             // 如果密码不为空，去校验
-            if (result.capabilities.contains("wpa3")) {
+            if (result.capabilities.contains("SAE") && !result.capabilities.contains("PSK")) {
                 // 如果包含 "wpa3"，创建一个带有 SSID 和 WPA3 加密的 WifiNetworkSpecifier
                 wns = new WifiNetworkSpecifier.Builder().setSsid(result.SSID).setWpa3Passphrase(pass).build();
             } else {
@@ -236,8 +239,8 @@ public class WifiUtil {
                 wns = new WifiNetworkSpecifier.Builder().setSsid(result.SSID).setWpa2Passphrase(pass).build();
             }
         } else {
-            // 如果密码为空，创建一个带有 SSID 和 WPA2 加密的 WifiNetworkSpecifier
-            wns = new WifiNetworkSpecifier.Builder().setSsid(result.SSID).setWpa2Passphrase(pass).build();
+            // 如果密码为空，创建一个仅带有 SSID 的开放网络 WifiNetworkSpecifier
+            wns = new WifiNetworkSpecifier.Builder().setSsid(result.SSID).build();
         }
         // 创建网络请求
         NetworkRequest obtainWifiRequest = new NetworkRequest.Builder().addTransportType(NetworkCapabilities.TRANSPORT_WIFI).removeCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED).addCapability(NetworkCapabilities.NET_CAPABILITY_TRUSTED).setNetworkSpecifier(wns).build();
@@ -508,8 +511,9 @@ public class WifiUtil {
         if (null != mWifiManager) {
             //获取到连接的基本信息
             networkId = mWifiManager.getConnectionInfo().getNetworkId();
+            List<WifiConfiguration> configs = mWifiManager.getConfiguredNetworks();
             //通过基本信息网络id去获取ssid
-            for (WifiConfiguration configuration : mWifiManager.getConfiguredNetworks()) {
+            if (configs != null) for (WifiConfiguration configuration : configs) {
                 if (configuration.networkId == networkId) {
                     ssid = configuration.SSID;
                     break;
