@@ -37,7 +37,7 @@ fun parseWireGuardConfig(configText: String): WireGuardConfig {
                         when (key) {
                             "PrivateKey" -> privateKey = value
                             "Address" -> address = value
-                            "DNS" -> dns.addAll(value.split(","))
+                            "DNS" -> dns.addAll(value.split(",").map { it.trim() })
                             "ListenPort" -> listenPort = value.toIntVal()
                             "MTU" -> mtu = value.toIntVal()
                         }
