@@ -106,11 +106,21 @@ class NFCManageViewModel : BaseViewModel() {
                 getIotWiFiConfig(newWifiList)
             }
 
-            // If the guest query fails, the basic entries are dropped as well and an empty list
-            // goes on.
+            // If the guest query fails, the basic entries still go on, without guest entries.
             override fun onMessageFailed(errCode: Int) {
                 selectPos = 0
-                getIotWiFiConfig(mutableListOf())
+                val wifiList = mutableListOf<WiFiItem>()
+                wiFiConfig?.apply {
+                    for (info in wifi_basic.wifi_info) {
+                        if (wifiList.none { it.wifiName == info.ssid } && (info.enable == null || info.enable == 1)) {
+                            wifiList.add(WiFiItem(info.ssid, info.passwd, info.type, info.security))
+                        }
+                    }
+                    if (wifi_basic.double_band != 1) {
+                        selectPos = wifiList.indexOfFirst { it.type == 1 }.coerceAtLeast(0)
+                    }
+                }
+                getIotWiFiConfig(wifiList)
             }
 
         })
