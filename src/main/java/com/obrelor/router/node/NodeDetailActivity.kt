@@ -287,6 +287,10 @@ class NodeDetailActivity : BaseVMActivity<ActivityNodeDetailBinding, NodeDetailV
 
         mViewModel.mDelStatus.observe(this) {
             hideDialog()
+            if (!it) {
+                TToast.showToastError(com.obrelor.resource.R.string.common_delete_failed)
+                return@observe
+            }
             TToast.showToastSuccess(com.obrelor.resource.R.string.node_manage_remove_success)
             onDelayBackPressed()
         }
@@ -430,6 +434,10 @@ class NodeDetailActivity : BaseVMActivity<ActivityNodeDetailBinding, NodeDetailV
     }
 
     private fun showRemoveDialog() {
+        if (hasWirelessAccessBind) {
+            showWirelessAccessBindTipDialog()
+            return
+        }
         DialogUtil.buildNormalDialog(
             getString(com.obrelor.resource.R.string.node_manage_remove_pop_title),
             getString(com.obrelor.resource.R.string.node_manage_remove_pop_text),
@@ -454,6 +462,8 @@ class NodeDetailActivity : BaseVMActivity<ActivityNodeDetailBinding, NodeDetailV
             getString(com.obrelor.resource.R.string.common_ok),
             false, false, {
                 showMsgDialog()
+                NetWorkUtils.getInstence().addRemoveSnList(mSn)
+                LiveEventBus.get<String>("REMOVE_LOCAL_NODE_REFRESH_MAIN_LIST").post(mSn)
                 mViewModel.doDelNode(mSn, mMac)
             }, {}
         ).show()
