@@ -146,7 +146,7 @@ class NodeDetailViewModel : BaseViewModel() {
             }
 
             override fun onMessageFailed(errCode: Int) {
-
+                _delStatus.postValue(false)
             }
         })
     }
@@ -266,7 +266,7 @@ class NodeDetailViewModel : BaseViewModel() {
             }
 
             override fun onMessageFailed(errCode: Int) {
-
+                delayGetList()
             }
         })
     }
