@@ -24,7 +24,7 @@ class NodeListActivity : BaseVMActivity<ActivityNodeListBinding, NodeListViewMod
     private var mNodeList: MutableList<MeshTopo> = ArrayList<MeshTopo>()
 
     private val mNodeComparator = Comparator<MeshTopo> { o1, o2 ->
-        if (o2.connectStatus == 0) -1 else 1
+        (o1.connectStatus == 0).compareTo(o2.connectStatus == 0)
     }
 
     override fun viewModelClass(): Class<NodeListViewModel> {
