@@ -147,18 +147,18 @@ class ParentDetailActivity: BaseVMActivity<ActivityParentDetailBinding, ParentCo
             .setEditListener(object : PopupEditDialog.EditListener {
                 override fun showContent(dialog: BasePopupWindow, content: String) {
                     dialog.dismiss()
-                    parentInfo.groupName = content
                     // Reject a name already used by another group
                     infoList.filter { parent ->
                         parent.id != parentInfo.id
                     }.onEach { parent ->
-                        if (parent.groupName == parentInfo.groupName) {
+                        if (parent.groupName == content) {
                             TToast.showToastWarning(R.string.em_parent_name_exist)
                             // This returns from showContent, not only from the lambda, so saveData
                             // is skipped.
                             return
                         }
                     }
+                    parentInfo.groupName = content
                     saveData()
                 }
             }).showPopupWindow()
