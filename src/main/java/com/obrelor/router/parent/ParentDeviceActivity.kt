@@ -199,6 +199,7 @@ class ParentDeviceActivity : BaseVMActivity<ActivityParentDeviceBinding, ParentD
             list.map {
                 controlledHosts.add(it.mac)
             }
+            mBinding.rvDevList.models = mData
         }
         // With no group info, an empty id is sent.
         mViewModel.getControlledList(parentInfo?.id.orEmpty())
