@@ -37,6 +37,7 @@ class ParentDeviceViewModel:BaseViewModel() {
      * can include this group's devices.
      */
     fun getControlledList(infoId:String){
+        currentControlledList.clear()
         showLoadDialog()
         MqttRequestManager.get().getParentControl(object :IMqttMsgListener{
             override fun onMessageReceived(baseMsg: BaseMessage) {
@@ -52,8 +53,8 @@ class ParentDeviceViewModel:BaseViewModel() {
 
                     }
                     parentControlledList.postValue(allControlledList)
-                    getHostList()
                 }
+                getHostList()
             }
 
             override fun onMessageFailed(errCode: Int) {
