@@ -49,7 +49,7 @@ class ParentWebsiteActivity : BaseVMActivity<ActivityParentWebsiteBinding, Paren
             val serializableExtra = if (Build.VERSION.SDK_INT >= 33) {
                 it.getSerializableExtra("parent_control_info", ParentControlInfo::class.java)
             } else {
-                it.getSerializableExtra("parent_control_info") as ParentControlInfo
+                it.getSerializableExtra("parent_control_info") as? ParentControlInfo
             }
             // Without the extra, parentInfo keeps its default instance.
             serializableExtra?.let { info -> parentInfo = info }
