@@ -65,12 +65,13 @@ class ParentTravelControlViewModel : BaseViewModel() {
         MqttRequestManager.get().setParentControl(body, object : IMqttMsgListener {
             override fun onMessageReceived(baseMsg: BaseMessage) {
                 // onSuccess runs right after the refresh is requested, not after it returns. On
-                // failure neither runs.
+                // failure onSuccess does not run; the list is refetched instead.
                 if (needList)getParentControl()
                 onSuccess?.invoke()
             }
 
             override fun onMessageFailed(errCode: Int) {
+                getParentControl()
             }
 
         })
