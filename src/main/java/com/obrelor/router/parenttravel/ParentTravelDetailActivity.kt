@@ -138,7 +138,6 @@ class ParentTravelDetailActivity :
             .setEditListener(object : PopupEditDialog.EditListener {
             override fun showContent(dialog: BasePopupWindow, content: String) {
                 dialog.dismiss()
-                parentInfo.groupName = content
 
                 //判断名称是否存在
                 val infos = infoList.filter { it.id != parentInfo.id }
@@ -146,12 +145,13 @@ class ParentTravelDetailActivity :
                 // The match is exact string equality, and the return leaves showContent without
                 // calling saveData.
                 infos.forEach {
-                    if (it.groupName==parentInfo.groupName){
+                    if (it.groupName==content){
                         TToast.showToastWarning(R.string.em_parent_name_exist)
                         return
                     }
                 }
 
+                parentInfo.groupName = content
                 saveData()
             }
         }).showPopupWindow()
