@@ -192,7 +192,7 @@ class ParentTravelDeviceActivity : BaseVMActivity<ActivityParentDeviceBinding, P
                 finish()
             }
         }, {
-            TToast.showToastSuccess(R.string.common_save_failed)
+            TToast.showToastWarning(R.string.common_save_failed)
         })
     }
 }
