@@ -39,7 +39,7 @@ class ParentTravelDeviceViewModel : BaseViewModel() {
         showLoadDialog()
         MqttRequestManager.get().getParentControl(object : IMqttMsgListener {
             override fun onMessageReceived(baseMsg: BaseMessage) {
-                val resData = baseMsg.resp_data ?: return
+                val resData = baseMsg.resp_data ?: return getHostList()
                 val travelGet = convert(
                     resData,
                     ParentControlTravelGet::class.java
@@ -60,11 +60,11 @@ class ParentTravelDeviceViewModel : BaseViewModel() {
                             }
                         }
                         parentControlledList.postValue(parentControlList)
-                        // Called after currentControlledList is filled, so the merge below sees
-                        // this group's devices.
-                        getHostList()
                     }
                 }
+                // Called after currentControlledList is filled, so the merge below sees
+                // this group's devices.
+                getHostList()
             }
 
             // On failure nothing is posted to parentControlledList, but hosts are still loaded.
