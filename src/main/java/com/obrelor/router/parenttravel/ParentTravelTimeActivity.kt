@@ -386,7 +386,7 @@ class ParentTravelTimeActivity : BaseVMActivity<ActivityParentTravelTimeBinding,
                 finish()
             }
         }, onFailed = {
-            TToast.showToastSuccess(R.string.common_save_failed)
+            TToast.showToastWarning(getString(R.string.common_save_failed))
         })
     }
 
