@@ -61,7 +61,7 @@ class ParentTravelWebsiteActivity :
                 )
             } else {
                 @Suppress("DEPRECATION")
-                it.getSerializableExtra("parent_control_info") as ParentControlInfo
+                it.getSerializableExtra("parent_control_info") as? ParentControlInfo
             }
             // Without an extra, the empty default ParentControlInfo is edited.
             control?.let { parentInfo = it }
@@ -208,14 +208,14 @@ class ParentTravelWebsiteActivity :
                 TToast.showToastWarning(
                     getStringWithArabicNumbers(
                         this, R.string.parent_ctrl_group_max,
-                        "${Utils.getRouterBasic()?.parent_control_rules_max_num ?: 10}!!"
+                        "${Utils.getRouterBasic()?.parent_control_rules_max_num ?: 10}"
                     )
                 )
             } else {
                 if (!isAdd) {
                     TToast.showToastWarning(R.string.common_save_failed)
                 } else {
-                    TToast.showToastSuccess(R.string.add_node_failed_title)
+                    TToast.showToastWarning(R.string.add_node_failed_title)
                 }
             }
         })
