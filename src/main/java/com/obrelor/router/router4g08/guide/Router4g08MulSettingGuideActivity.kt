@@ -178,9 +178,9 @@ class Router4g08MulSettingGuideActivity : BaseVMActivity<Activity4g08MulSettingG
         val profileInfo = if (useSim2Apn) simInfo.sim2_apn?.profile_info else simInfo.profile_info
         val profileIdx = if (useSim2Apn) simInfo.sim2_apn?.profile_index else simInfo.profile_index
         
-        // Next is enabled and a profile selected only when there are at least two profiles. With
-        // one or none, selectProfile stays unassigned.
-        if ((profileInfo?.size ?: 0) > 1) {
+        // Next is enabled and a profile selected only when there is at least one profile. With
+        // none, selectProfile stays unassigned.
+        if ((profileInfo?.size ?: 0) > 0) {
             mBinding.btnNext.isEnabled = true
             buildSettingArray()
             // A missing profile_index is treated as 0.
@@ -337,6 +337,7 @@ class Router4g08MulSettingGuideActivity : BaseVMActivity<Activity4g08MulSettingG
         // The APN may not start with '.', '#' or '-'. A rejected APN returns before the ViewModel
         // is called.
         if (apn.startsWith(".") || apn.startsWith("#") || apn.startsWith("-")) {
+            hideDialog()
             TToast.showToastWarning(R.string.internet_set_profile_apn)
             return
         }
@@ -346,9 +347,9 @@ class Router4g08MulSettingGuideActivity : BaseVMActivity<Activity4g08MulSettingG
             simInfo.slot = selectSimIndex
         }
         simInfo.apply {
-            // profileIndex changes only when a profile is picked in the settings menu; until then
-            // it is 0.
-            this.profile_index = profileIndex
+            // profile_index is the id of the profile shown, whether kept from the start or picked
+            // in the settings menu.
+            this.profile_index = selectProfile.id
             selectProfile.apn = apn
             selectProfile.user_name = mBinding.editUserName.text.toString()
             selectProfile.password = mBinding.editUserPassword.text.toString()
@@ -422,7 +423,7 @@ class Router4g08MulSettingGuideActivity : BaseVMActivity<Activity4g08MulSettingG
         if (!isDoubleCardDevice) return
         
         // 显示SIM卡标识
-        val simCardName = if (selectSimIndex == 1) mWan?.operator else mWan?.operator2
+        val simCardName = (if (selectSimIndex == 1) mWan?.operator else mWan?.operator2) ?: ""
         val simCardNum = if (selectSimIndex == 1) "(①)" else "(②)"
         mBinding.textSimCard.text = "$simCardName$simCardNum"
         
