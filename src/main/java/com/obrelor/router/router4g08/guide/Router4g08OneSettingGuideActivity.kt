@@ -173,7 +173,7 @@ class Router4g08OneSettingGuideActivity :
         // Any slot other than 1 gets the ② suffix and the second-card fields.
         val simSuffix = if (selectSimIndex == 1) "(①)" else "(②)"
         val baseTitle = if (selectSimIndex == 1) mWan?.operator else mWan?.operator2
-        val title = "$baseTitle$simSuffix"
+        val title = "${baseTitle ?: ""}$simSuffix"
         mBinding.textSimCard.text = title
         
         val carrier = if (selectSimIndex == 1) mWan?.operator else mWan?.operator2
