@@ -174,10 +174,9 @@ class Router4g08UnlockGuideActivity :
                     }
                 }
             } else {
-                // Slot 1 reads the top-level sim_phy_status only once mSimStatus holds a
-                // sim_status. Every other case, including slot 1 before mSimStatus arrives, reads
-                // sim2_pin's status. A missing value becomes 0.
-                val sim_status = if (null != mSimStatus?.sim_status && mCurrentSlot == 1) {
+                // Slot 1 reads the top-level sim_phy_status. Every other case reads sim2_pin's
+                // status. A missing value becomes 0.
+                val sim_status = if (mCurrentSlot == 1) {
                     simStatusSet?.sim_phy_status ?: 0
                 } else {
                     simStatusSet?.sim2_pin?.sim2_phy_status ?: 0
@@ -224,9 +223,9 @@ class Router4g08UnlockGuideActivity :
                 } else {
                     it.status
                 }
-                // A status of 0 keeps polling only while the counter is not 5. When the counter is
-                // exactly 5, status 0 falls through to the final branch and routes by APN count.
-                if (status == 0 && mSiminterInfoCount != 5) {
+                // A status of 0 keeps polling only while the counter is below 5. Once the counter
+                // reaches 5, status 0 falls through to the final branch and routes by APN count.
+                if (status == 0 && mSiminterInfoCount < 5) {
                     timeFlow(lifecycleScope, 2000) {
                         mViewModel.getSimInter()
                     }
@@ -288,8 +287,8 @@ class Router4g08UnlockGuideActivity :
                     }
                 }
             } else {
-                // Null info keeps polling until the counter equals 5.
-                if (mSiminterInfoCount == 5) {
+                // Null info keeps polling until the counter reaches 5.
+                if (mSiminterInfoCount >= 5) {
                     hideDialog()
                     mSiminterInfoCount = 0
                     return@observe
