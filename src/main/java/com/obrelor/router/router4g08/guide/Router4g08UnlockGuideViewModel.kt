@@ -68,7 +68,7 @@ class Router4g08UnlockGuideViewModel: BaseViewModel() {
 
             override fun onMessageFailed(baseMsg: BaseMessage) {
                 // The body is converted before err_code is checked.
-                val data = baseMsg.resp_data?.convert(SimStatusSetRes::class.java) as SimStatusSetRes
+                val data = baseMsg.resp_data?.convert(SimStatusSetRes::class.java) as? SimStatusSetRes
                 // Error 23: retry the request after 2 seconds
                 if (baseMsg.err_code == 23){
                     viewModelScope.timeFlow(2000){
@@ -80,7 +80,9 @@ class Router4g08UnlockGuideViewModel: BaseViewModel() {
                     return
                 }
                 // Errors other than 23 still post the parsed result. Success and failure share
-                // this event, so observers must inspect its content.
+                // this event, so observers must inspect its content. Without a body there is no
+                // result, and only the loading dialog is closed.
+                if (data == null) return hideLoadDialog()
                 _simStatusSetRes.postValue(data)
             }
 
