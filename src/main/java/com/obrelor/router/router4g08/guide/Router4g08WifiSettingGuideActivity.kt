@@ -95,7 +95,7 @@ class Router4g08WifiSettingGuideActivity :
                 s.isNotEmpty() && a.isNotEmpty()
             }
             mBinding.btnNext.isEnabled = enableNext
-            mBinding.layoutStrong.visible(a.isNotEmpty())
+            mBinding.layoutStrong.visible(!isSame && a.isNotEmpty())
             // The medium check runs before the strong check, so a password matching both shows the
             // medium icon.
             mBinding.imageStrong.setImageResource(
