@@ -63,6 +63,7 @@ class Router4g08BandActivity : BaseVMActivity<Activity4g08BandBinding, Router4g0
             mBandListData.addAll(it.band_list)
             //当前选择的数据，保留
             mCurrentListData = mBandListData.filter { d -> d.band_choose == 1}.toMutableList()
+            while (mBinding.listBand.itemDecorationCount > 0) mBinding.listBand.removeItemDecorationAt(0)
             mBinding.listBand.linear().divider {
                 setDivider(ConvertUtils.dp2px(0.5f))
                 setMargin(ConvertUtils.dp2px(16f))
