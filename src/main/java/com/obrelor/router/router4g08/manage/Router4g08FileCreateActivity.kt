@@ -89,6 +89,7 @@ class Router4g08FileCreateActivity : BaseVMActivity<Activity4g08FileCreateBindin
                 setResult(RESULT_OK, intent)
                 finish()
             }else{
+                saveProfile?.let { profile -> mSimInterInfo.profile_info?.remove(profile) }
                 TToast.showToastWarning(R.string.common_save_failed)
             }
         }
