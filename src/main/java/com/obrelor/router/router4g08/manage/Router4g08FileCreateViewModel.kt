@@ -47,7 +47,12 @@ class Router4g08FileCreateViewModel : BaseViewModel() {
     fun getSimInter() {
         MqttRequestManager.get().getSimInter(object : IMqttMsgListener {
             override fun onMessageReceived(baseMsg: BaseMessage) {
-                val simInfo = baseMsg.resp_data?.convert(SimInterInfo::class.java) as SimInterInfo
+                val simInfo = baseMsg.resp_data?.convert(SimInterInfo::class.java) as? SimInterInfo
+                if (simInfo == null) {
+                    delayGetSimInter()
+                    return
+                }
+                _simInterInfo.postValue(simInfo)
 
                 // APN status is only checked when apn_add_check is positive. Slot 2 reads
                 // sim2_apn, any other slot reads the top-level status, and only status 1 ends
