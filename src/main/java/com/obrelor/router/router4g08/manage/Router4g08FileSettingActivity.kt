@@ -180,6 +180,7 @@ class Router4g08FileSettingActivity : BaseVMActivity<Activity4g08FileSettingBind
             profileIndex = 0
         }
         buildSettingArray()
+        if(mProfileInfoList.isEmpty()) return
         switchProfileInfo(getSelectProfile(mProfileInfoList,profileIndex))
 
     }
@@ -346,7 +347,7 @@ class Router4g08FileSettingActivity : BaseVMActivity<Activity4g08FileSettingBind
         }
         showMsgDialog()
         simInterInfo.check_flag = 0
-        XLog.i("Router4g08FileSettingActivity setSimInter| data: ${GsonUtils.toJson(simInterInfo.profile)}")
+        XLog.i("Router4g08FileSettingActivity setSimInter| slot: ${simInterInfo.slot}, profile_index: ${simInterInfo.profile_index}, profile id: ${simInterInfo.profile?.id}, name: ${simInterInfo.profile?.name}, apn: ${simInterInfo.profile?.apn}, pdp_type: ${simInterInfo.profile?.pdp_type}, auth_type: ${simInterInfo.profile?.auth_type}")
         mViewModel.setSimInter(simInterInfo)
     }
 
