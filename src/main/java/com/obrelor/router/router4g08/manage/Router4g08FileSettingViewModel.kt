@@ -21,7 +21,7 @@ class Router4g08FileSettingViewModel : BaseViewModel() {
     fun getSimInter() {
         MqttRequestManager.get().getSimInter(object : IMqttMsgListener {
             override fun onMessageReceived(baseMsg: BaseMessage) {
-                _simInterInfo.postValue(baseMsg.resp_data?.convert(SimInterInfo::class.java) as SimInterInfo)
+                (baseMsg.resp_data?.convert(SimInterInfo::class.java) as? SimInterInfo)?.let { _simInterInfo.postValue(it) }
             }
 
             override fun onMessageFailed(errCode: Int) {
@@ -64,10 +64,10 @@ class Router4g08FileSettingViewModel : BaseViewModel() {
     fun getSimStatus() {
         MqttRequestManager.get().getSimStatus(object : IMqttMsgListener {
             override fun onMessageReceived(baseMsg: BaseMessage) {
-                val status = baseMsg.resp_data?.convert(SimStatus::class.java) as SimStatus
+                val status = baseMsg.resp_data?.convert(SimStatus::class.java) as? SimStatus
                 _simStatus.postValue(status)
                 // A device counts as dual-card when the status reply carries sim2_status.
-                _isDoubleCardDevice.postValue(status.sim2_status != null)
+                status?.let { _isDoubleCardDevice.postValue(it.sim2_status != null) }
             }
 
             override fun onMessageFailed(errCode: Int) {
@@ -95,7 +95,7 @@ class Router4g08FileSettingViewModel : BaseViewModel() {
     private fun getCpeWan() {
         MqttRequestManager.get().getCpeWan(object : IMqttMsgListener {
             override fun onMessageReceived(baseMsg: BaseMessage) {
-                _wanBasic.postValue(baseMsg.resp_data?.convert(CpeWanInfo::class.java) as CpeWanInfo)
+                (baseMsg.resp_data?.convert(CpeWanInfo::class.java) as? CpeWanInfo)?.let { _wanBasic.postValue(it) }
             }
 
             override fun onMessageFailed(errCode: Int) {
