@@ -730,7 +730,7 @@ class Router4g08MainActivity : BaseVMActivity<Activity4g08RouterMainBinding, Rou
 		if (it != 2 && it != 9 && it != 8 && it != 7) {
 			var content = getString(com.obrelor.resource.R.string.internet_pppoe_fail_connect_tip)
 			val customerServiceConf = SPUtil.get().getCustomerServiceConf()
-			content = if (customerServiceConf != null && customerServiceConf.onlineCustomerStatus == 2) content + "3" + "${
+			content = if (customerServiceConf != null && customerServiceConf.onlineCustomerStatus == 2) content + "\n" + "${
 				getString(com.obrelor.resource.R.string.tw_contact_online_service_or_support,
 					BusinessUtil.getShowEmail())
 			}" else content + getString(com.obrelor.resource.R.string.tw_contact_support_only, BusinessUtil.getShowEmail())
@@ -1226,7 +1226,7 @@ class Router4g08MainActivity : BaseVMActivity<Activity4g08RouterMainBinding, Rou
 			}
 		} else false
 		val isNetFailover: Boolean = if (isNetNormal) {
-			mCpeFailover!!.failover == 1
+			mCpeFailover?.failover == 1
 		}else false
 		if (mCpeFailover != null) {
 			mBinding.llNetStatusDetailSim.visible(isShowNetSwitch)
