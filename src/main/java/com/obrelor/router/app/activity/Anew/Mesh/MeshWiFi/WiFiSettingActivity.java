@@ -331,7 +331,7 @@ public class WiFiSettingActivity extends BaseActivity<WiFiSettingContract.wifiSe
             is5GWiFiOpen = wlan5g.getEnable();
             mWifi5GName = wlan5g.getSsid();
             if(mWifi5GName.equals(mWifi24GName)){
-                if(mWifi24GName.getBytes().length == 32){
+                if(mWifi24GName.getBytes().length > 29){
                     int pos = Utils.editTextFilter(29, mWifi24GName);
                     mWifi5GName = mWifi24GName.substring(0,pos) + "_5G";
                 }else {
@@ -369,7 +369,9 @@ public class WiFiSettingActivity extends BaseActivity<WiFiSettingContract.wifiSe
         channelSSIDEt.setText(mWlanCfg24g.getSsid());
         channelPWDET.setText(mWlanCfg24g.getPasswd());
         tv24GChannel.setText(String.valueOf(channelCfgList.get(0).getChannel()));
-        tv5GChannel.setText(String.valueOf(channelCfgList.get(1).getChannel()));
+        if(channelCfgList.size()>1){
+            tv5GChannel.setText(String.valueOf(channelCfgList.get(1).getChannel()));
+        }
 
         channelLayout.setVisibility(View.VISIBLE);
         tvSave.setVisibility(View.VISIBLE);
@@ -506,6 +508,10 @@ public class WiFiSettingActivity extends BaseActivity<WiFiSettingContract.wifiSe
                 if(!validateStartSSID()){
                     return;
                 }
+                if (isPH_CEN && !isSavePwdComplex()) {
+                    CustomToast.ShowCustomToast(R.string.ph_strong_pwd_tips);
+                    return;
+                }
                 if(isHaveDual && !isDualFrequencyOpen && !tlb5gBtn.isChecked()&& Utils.getLanguageForPlugin().equals("zh")){
                     show5GWarning();
                     return;
@@ -527,6 +533,17 @@ public class WiFiSettingActivity extends BaseActivity<WiFiSettingContract.wifiSe
                 show5GChannelChoice();
                 break;
         }
+    }
+
+    private boolean isSavePwdComplex() {
+        if (isChannelFunction) {
+            return DetectedDataValidation.isComplexityMatches(channelPWDET.getText().toString());
+        }
+        if (isHaveDual && !isDualFrequencyOpen) {
+            return (!is24GWiFiOpen || DetectedDataValidation.isComplexityMatches(meshWifi24gPwd.getText().toString()))
+                    && (!is5GWiFiOpen || DetectedDataValidation.isComplexityMatches(meshWifi5gPwd.getText().toString()));
+        }
+        return DetectedDataValidation.isComplexityMatches(mWifiPwd.getText().toString());
     }
 
     private boolean validateStartSSID() {
@@ -943,6 +960,7 @@ public class WiFiSettingActivity extends BaseActivity<WiFiSettingContract.wifiSe
         @Override
         public void success() {
             Observable.timer(1500, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(l -> PopUtil.hideSavePop(true, R.string.common_connect_successfully));
         }
 
@@ -975,6 +993,7 @@ public class WiFiSettingActivity extends BaseActivity<WiFiSettingContract.wifiSe
                         if(Build.VERSION.SDK_INT < 29){
                             PopUtil.changPopContent(true, R.string.common_save_successfully);
                             Observable.timer(1000, TimeUnit.MILLISECONDS)
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(l1 -> {
                                         PopUtil.changPopContent(false,R.string.wifi_connecting_again);
                                         connectAsync();
@@ -1105,11 +1124,14 @@ public class WiFiSettingActivity extends BaseActivity<WiFiSettingContract.wifiSe
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         LogUtil.d(TAG, "获取权限结果");
+        boolean granted = grantResults.length > 0;
         for (int res : grantResults) {
-            if (res == PackageManager.PERMISSION_DENIED)
+            if (res == PackageManager.PERMISSION_DENIED) {
+                granted = false;
                 break;
+            }
         }
-        if (requestCode == FILE_REQUEST_CODE)
+        if (requestCode == FILE_REQUEST_CODE && granted)
             chooseSysShare();
     }
 }
