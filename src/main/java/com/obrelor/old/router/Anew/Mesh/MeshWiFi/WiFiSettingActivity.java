@@ -335,10 +335,10 @@ public class WiFiSettingActivity extends BaseActivity<WiFiSettingContract.wifiSe
             mWifi5GName = wlanCfg5g.getSsid();
             if (mWifi5GName.equals(mWifi24GName)) {
                 // A 5G name equal to the 2.4G name gets "_5G" appended so the split layout shows
-                // two distinct names. A name already at 32 bytes, the SSID maximum, is first cut
-                // by Utils.editTextFilter(29, ...) so that the 3-character suffix still fits in 32
-                // bytes.
-                if (mWifi24GName.getBytes().length == 32) {
+                // two distinct names. A name over 29 bytes is first cut by
+                // Utils.editTextFilter(29, ...) so that the 3-character suffix still fits in 32
+                // bytes, the SSID maximum.
+                if (mWifi24GName.getBytes().length > 29) {
                     int i = Utils.editTextFilter(29, mWifi24GName);
                     mWifi5GName = mWifi24GName.substring(0, i) + "_5G";
                 } else {
@@ -380,7 +380,9 @@ public class WiFiSettingActivity extends BaseActivity<WiFiSettingContract.wifiSe
         mBinding.channelWifiSsidEt.setText(mWlanCfg24g.getSsid());
         mBinding.channelWifiPwdEt.setText(mWlanCfg24g.getPasswd());
         mBinding.tv24gChannel.setText(String.valueOf(channelCfgList.get(0).getChannel()));
-        mBinding.tv5gChannel.setText(String.valueOf(channelCfgList.get(1).getChannel()));
+        if (channelCfgList.size() > 1) {
+            mBinding.tv5gChannel.setText(String.valueOf(channelCfgList.get(1).getChannel()));
+        }
         mBinding.channelLayout.setVisibility(View.VISIBLE);
         mBinding.header.tvSave.setVisibility(View.VISIBLE);
         mBinding.header.btnAdd.setVisibility(View.GONE);
@@ -540,6 +542,10 @@ public class WiFiSettingActivity extends BaseActivity<WiFiSettingContract.wifiSe
             if (validateStartSSID()) {
 
 
+                if (isPH_CEN && !isSavePwdComplex()) {
+                    CustomToast.ShowCustomToast(R.string.ph_strong_pwd_tips);
+                    return;
+                }
                 // For Chinese-language users, saving with 5G closed in split mode first shows a
                 // warning. Confirming it continues along the same local, channel or dual branch
                 // used below.
@@ -566,6 +572,17 @@ public class WiFiSettingActivity extends BaseActivity<WiFiSettingContract.wifiSe
             show5GChannelChoice();
         }
 
+    }
+
+    private boolean isSavePwdComplex() {
+        if (isChannelFunction) {
+            return DetectedDataValidation.isComplexityMatches(mBinding.channelWifiPwdEt.getText().toString());
+        }
+        if (isHaveDual && !isDualFrequencyOpen) {
+            return (!is24GWiFiOpen || DetectedDataValidation.isComplexityMatches(mBinding.meshWifi24gPwd.getText().toString()))
+                    && (!is5GWiFiOpen || DetectedDataValidation.isComplexityMatches(mBinding.meshWifi5gPwd.getText().toString()));
+        }
+        return DetectedDataValidation.isComplexityMatches(mBinding.meshSettingWifiPwd.getText().toString());
     }
 
     /**
@@ -948,7 +965,7 @@ public class WiFiSettingActivity extends BaseActivity<WiFiSettingContract.wifiSe
         @Override
         public void success() {
             // The success pop is held for a further 1.5 s after reconnecting.
-            Observable.timer(1500, TimeUnit.MILLISECONDS).subscribe(aLong -> {
+            Observable.timer(1500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
                 PopUtil.hideSavePop(true, R.string.common_connect_successfully);
             });
         }
@@ -1016,7 +1033,7 @@ public class WiFiSettingActivity extends BaseActivity<WiFiSettingContract.wifiSe
                             if (!isFinishing()) {
                                 if (Build.VERSION.SDK_INT < 29) {
                                     PopUtil.changPopContent(true, R.string.common_save_success);
-                                    Observable.timer(1000, TimeUnit.MILLISECONDS).subscribe(aLong1 -> {
+                                    Observable.timer(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong1 -> {
                                         PopUtil.changPopContent(false, R.string.wifi_connecting_again);
                                         connectAsync();
                                     });
@@ -1159,15 +1176,19 @@ public class WiFiSettingActivity extends BaseActivity<WiFiSettingContract.wifiSe
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         LogUtil.d(TAG, "获取权限结果");
         int length = grantResults.length;
+        boolean granted = length > 0;
         for (int i = 0; i < length; i++) {
             int result = grantResults[i];
             if (result == PackageManager.PERMISSION_DENIED) {
+                granted = false;
                 break;
             }
         }
         switch (requestCode) {
             case FILE_REQUEST_CODE:
-                chooseSysShare();
+                if (granted) {
+                    chooseSysShare();
+                }
                 break;
         }
     }
