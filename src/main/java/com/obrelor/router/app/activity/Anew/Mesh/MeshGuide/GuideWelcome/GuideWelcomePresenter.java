@@ -65,10 +65,10 @@ public class GuideWelcomePresenter extends BaseModel implements GuideWelcomeCont
 
 
     private void initDefaultConfig() {
-        // getRawOffset leaves out daylight saving. For example, UTC+5:30 gives 330 min, which is 5
-        // h and 30 min. UTC-3:30 gives -210, which is -3 h and -30 min, because both parts keep
-        // the sign.
-        int totalMiniutes = TimeZone.getDefault().getRawOffset() / 60000;
+        // getOffset includes daylight saving in effect now. For example, UTC+5:30 gives 330 min,
+        // which is 5 h and 30 min. UTC-3:30 gives -210, which is -3 h and -30 min, because both
+        // parts keep the sign.
+        int totalMiniutes = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000;
         mHours = totalMiniutes / 60;
         mMinutes = totalMiniutes % 60;
         // One timestamp is shared by the time, language and time zone messages.
