@@ -79,9 +79,10 @@ public class GuideWelcomeActivity extends BaseActivity<GuideWelcomeContract.guid
         if (!TextUtils.isEmpty(wanString))
             mWanType = Arrays.asList(wanString.split(","));
 
-        // The raw offset leaves out daylight saving. Example: UTC+05:30 is 19800000 ms, which
-        // gives 330 minutes, so 5 hours and 30 minutes. UTC-03:30 gives -3 hours and -30 minutes.
-        formatTimeZone(TimeZone.getDefault().getRawOffset());
+        // The offset in effect now, daylight saving included. Example: UTC+05:30 is 19800000 ms,
+        // which gives 330 minutes, so 5 hours and 30 minutes. UTC-03:30 gives -3 hours and -30
+        // minutes.
+        formatTimeZone(TimeZone.getDefault().getOffset(System.currentTimeMillis()));
         // Taken when the page is created and again just before sending. The time, language and
         // time-zone records all carry the value taken at the tap.
         mCurrentTime = System.currentTimeMillis();
