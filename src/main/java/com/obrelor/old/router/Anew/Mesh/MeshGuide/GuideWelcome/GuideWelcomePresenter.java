@@ -80,8 +80,8 @@ public class GuideWelcomePresenter extends BaseModel implements GuideWelcomeCont
         mHours = tzTime / 60;
         mMinutes = tzTime % 60;
 
-        // One timestamp is shared by all three messages. The values are captured in start(), so
-        // every retry resends the same time, not the current one.
+        // One timestamp is shared by all three messages. The values are taken again on every
+        // submit and retry, so the current time is sent.
         mCurrentTime=System.currentTimeMillis();
         // Any language other than "zh" is sent as "en".
         mLanguage=Utils.getLanguageForPlugin().equals(CHINA)?CHINA:ENGLISH;
@@ -267,6 +267,7 @@ public class GuideWelcomePresenter extends BaseModel implements GuideWelcomeCont
      */
     public void submitBaseConfig() {
       if (isActivityDestroy) return;
+        initDefaultConfig();
 
         // Devices that accept command 1609 take time and time zone in one message. Others get
         // time, language and zone as three separate requests.
