@@ -243,9 +243,9 @@ public class WifiUtil {
     public void changeToWifiAfterQ(ScanResult scanResult, final String wifiPwd) {
         WifiNetworkSpecifier specifier = null;
         if (wifiPwd != null && !wifiPwd.isEmpty()) {
-            // The WPA3 passphrase is used only when the capability text contains "wpa3"; every
+            // The WPA3 passphrase is used only for a WPA3-only (SAE without PSK) network; every
             // other network goes the WPA2 route.
-            if (scanResult.capabilities.contains("wpa3")) {
+            if (scanResult.capabilities.contains("SAE") && !scanResult.capabilities.contains("PSK")) {
                 specifier = new WifiNetworkSpecifier.Builder()
                         .setSsid(scanResult.SSID)
                         .setWpa3Passphrase(wifiPwd)//得确保wifi密码正确，否则连接wifi失败
@@ -259,7 +259,6 @@ public class WifiUtil {
         } else {
             specifier = new WifiNetworkSpecifier.Builder()
                     .setSsid(scanResult.SSID)
-                    .setWpa2Passphrase(wifiPwd)//得确保wifi密码正确，否则连接wifi失败
                     .build();
 
         }
@@ -546,9 +545,10 @@ public class WifiUtil {
         String result = "<unknown ssid>";
         if (this.mWifiManager != null) {
             int currentNetId = this.mWifiManager.getConnectionInfo().getNetworkId();
-            Iterator<WifiConfiguration> iterator = this.mWifiManager.getConfiguredNetworks().iterator();
+            List<WifiConfiguration> configs = this.mWifiManager.getConfiguredNetworks();
+            Iterator<WifiConfiguration> iterator = configs == null ? null : configs.iterator();
 
-            while (iterator.hasNext()) {
+            while (iterator != null && iterator.hasNext()) {
                 WifiConfiguration config = iterator.next();
                 if (config.networkId == currentNetId) {
                     result = config.SSID;
