@@ -650,11 +650,11 @@ class GuideTypeChooseActivity : BaseVMActivity<ActivityGuideTypeChooseBinding, G
                 mAreaArr[mAreaIndex]
             }else{
                 // An area kept from an earlier ISP or load that is absent from the new list resets
-                // to the first raw value and index 0.
+                // to the first raw value, at its index in the shown order.
                 mAreaIndex=mShowSendArea.indexOf(mArea)
                 if(mAreaIndex==-1){
-                    mAreaIndex=0
                     mArea = mSendArea[0]
+                    mAreaIndex=mShowSendArea.indexOf(mArea)
                 }
                 mAreaArr[mAreaIndex]
             }
