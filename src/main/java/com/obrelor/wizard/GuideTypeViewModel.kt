@@ -53,8 +53,8 @@ class GuideTypeViewModel : BaseViewModel() {
     fun getWanBasic(){
         MqttRequestManager.get().getWanBasic(object : IMqttMsgListener {
             override fun onMessageReceived(baseMsg: BaseMessage) {
-               val basicCfg = baseMsg.resp_data?.convert(WanBasicCfg::class.java)
-                _wanBasic.postValue(basicCfg!!.wanBasicCfg)
+               val basicCfg = baseMsg.resp_data?.convert(WanBasicCfg::class.java) ?: return
+                _wanBasic.postValue(basicCfg.wanBasicCfg)
             }
 
             override fun onMessageFailed(errCode: Int) {
