@@ -172,6 +172,7 @@ class ParentTravelDeviceActivity : BaseVMActivity<ActivityParentDeviceBinding, P
             it.forEach { host ->
                 controlledHosts.add(host.mac)
             }
+            mBinding.rvDevList.setModels(mData)
         }
         // A group without an id is sent as an empty string.
         mViewModel.getControlledList(parentInfo.id ?: "")
