@@ -175,7 +175,7 @@ class ParentWebsiteActivity : BaseVMActivity<ActivityParentWebsiteBinding, Paren
             // when that is unavailable.
             if (it == -2) {
                 TToast.showToastWarning(getStringWithArabicNumbers(this,
-                    R.string.parent_ctrl_group_max, "${Utils.getRouterBasic()?.parent_control_rules_max_num ?: 10}!!"))
+                    R.string.parent_ctrl_group_max, "${Utils.getRouterBasic()?.parent_control_rules_max_num ?: 10}"))
             } else {
                 if (!isAdd) {
                     TToast.showToastWarning(R.string.common_save_failed)
