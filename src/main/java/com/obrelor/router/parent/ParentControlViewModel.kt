@@ -117,7 +117,7 @@ class ParentControlViewModel : BaseViewModel() {
 
     /**
      * Refreshes the group list (unless needList is false) and the blocked devices before
-     * onSuccess. On failure nothing happens and onSuccess is not called.
+     * onSuccess. On failure the group list is refetched and onSuccess is not called.
      */
     fun setParentControl(
         body: ParentControlSet,
@@ -136,6 +136,7 @@ class ParentControlViewModel : BaseViewModel() {
             }
 
             override fun onMessageFailed(errCode: Int) {
+                getParentControl()
             }
         })
     }
