@@ -36,6 +36,7 @@ class ParentTravelDeviceViewModel : BaseViewModel() {
      * fetched only after the controlled lists are known.
      */
     fun getControlledList(infoId: String) {
+        currentControlledList.clear()
         showLoadDialog()
         MqttRequestManager.get().getParentControl(object : IMqttMsgListener {
             override fun onMessageReceived(baseMsg: BaseMessage) {
