@@ -36,7 +36,7 @@ class Router4g08UnlockGuideViewModel: BaseViewModel() {
     fun getSimStatus() {
         MqttRequestManager.get().getSimStatus(object : IMqttMsgListener {
             override fun onMessageReceived(baseMsg: BaseMessage) {
-                val res = baseMsg.resp_data?.convert(SimStatus::class.java) as SimStatus
+                val res = baseMsg.resp_data?.convert(SimStatus::class.java) as? SimStatus
                 _simStatus.postValue(res)
             }
 
@@ -92,7 +92,7 @@ class Router4g08UnlockGuideViewModel: BaseViewModel() {
     fun getSimInter() {
         MqttRequestManager.get().getSimInter(object : IMqttMsgListener{
             override fun onMessageReceived(baseMsg: BaseMessage) {
-                _simInterInfo.postValue(baseMsg.resp_data?.convert(SimInterInfo::class.java) as SimInterInfo)
+                _simInterInfo.postValue(baseMsg.resp_data?.convert(SimInterInfo::class.java) as? SimInterInfo)
             }
 
             override fun onMessageFailed(errCode : Int) {
