@@ -140,7 +140,7 @@ class Router4g08FileSettingActivity : BaseVMActivity<Activity4g08FileSettingBind
             return
         }
         // Any index other than 1 shows the SIM 2 operator and ICCID.
-        mBinding.textSimCard.text = if(selectSimIndex == 1)"${mWan?.operator}(①)"else "${mWan?.operator2}(②)"
+        mBinding.textSimCard.text = if(selectSimIndex == 1)"${mWan?.operator ?: ""}(①)"else "${mWan?.operator2 ?: ""}(②)"
         mBinding.textCarrierInfo.text = (if(selectSimIndex == 1)mWan?.operator else mWan?.operator2) ?: ""
         mBinding.textSimCardId.text = (if(selectSimIndex == 1)mWan?.iccid else mWan?.iccid2) ?: ""
     }
