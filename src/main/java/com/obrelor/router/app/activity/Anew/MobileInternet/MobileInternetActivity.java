@@ -487,8 +487,7 @@ public class MobileInternetActivity extends BaseActivity<MobileInternetPresenter
 
                         @Override
                         public void onError(Throwable throwable) {
-                            // This path expects the error message to be a decimal response code.
-                            setSimInternetError(Integer.parseInt(throwable.getMessage()));
+                            setSimInternetError(NetWorkUtils.convertRespCode(throwable));
                         }
 
                         @Override
@@ -542,7 +541,7 @@ public class MobileInternetActivity extends BaseActivity<MobileInternetPresenter
         this.profileList.addAll(t);
         this.isConnected = (internetInfo.getStatus() == 1);
         this.profileIndex = internetInfo.getProfileIndex();
-        this.profile_info = this.profileList.isEmpty() ? null : this.profileList.get(profileIndex);
+        this.profile_info = (profileIndex >= 0 && profileIndex < profileList.size()) ? this.profileList.get(profileIndex) : null;
     }
 
     /**
@@ -604,8 +603,8 @@ public class MobileInternetActivity extends BaseActivity<MobileInternetPresenter
         }else {
             mTvInternetOption.setText(internetTypeList.get(internetType));
         }
-        // Without any profile the name shows "N/A", and profile_info is not read.
-        if(profileList==null || profileList.size() == 0){
+        // Without any profile, or with an index outside the list, the name shows "N/A".
+        if(profileList==null || profileList.size() == 0 || profile_info == null){
             mTvProfile.setText("N/A");
         }else {
             mTvProfile.setText(profile_info.getName());
