@@ -559,9 +559,8 @@ public class MobileInternetActivity extends BaseActivity<MobileInternetPresenter
             listOrdered.add(tp);
 
         }
-        // Throws if the device reports an index outside a non-empty list; the index is used
-        // without a bounds check.
-        profile_info = listOrdered.isEmpty() ? null : listOrdered.get(profileIndex);
+        // An index outside the list leaves no profile selected.
+        profile_info = (profileIndex >= 0 && profileIndex < listOrdered.size()) ? listOrdered.get(profileIndex) : null;
 
 
         boolean isLocal = NetWorkUtils.getInstence().getmLinkType() == Constants.LinkType.LOCAL_LINK;
@@ -630,7 +629,7 @@ public class MobileInternetActivity extends BaseActivity<MobileInternetPresenter
         }else{
             mBinding.tvMobileDataOption.setText(internetTypeList.get(internetType));
         }
-        if (profileList == null || profileList.size() == 0) {
+        if (profileList == null || profileList.size() == 0 || profile_info == null) {
             mBinding.tvMobileDataProfile.setText("N/A");
         } else {
             mBinding.tvMobileDataProfile.setText(profile_info.getName());
