@@ -125,8 +125,9 @@ public class ProfileNameActivity extends BaseActivity {
             if (!Utils.checkStringByte(radStr,32)) {    // 超出32字节时，只保留新输入中能放下的部分
                 CustomToast.ShowCustomToast(getString(R.string.mobile_data_profile_name_max_length));
                 // lastSelect and lastStr are only updated on a pass where nothing was filtered. A
-                // cursor of 0 still gives min 1, so the substring start is never negative.
-                int min = Math.max(1,lastSelect+1);
+                // cursor of 0 still gives min 1, so the substring start is never negative, and the
+                // old cursor is capped at the current length, so no start passes the text.
+                int min = Math.max(1,Math.min(lastSelect,radStr.length())+1);
                 String preStr = editable.toString().substring(0,min-1);
                 String lastNew = lastStr.substring(min-1,lastStr.length());     // 上一次光标之后的部分
                 int backSel = 32-Utils.getStringBytes(lastStr);
