@@ -147,7 +147,7 @@ public class SimGuideSettingActivity extends BaseActivity<BasePresenter> {
                 // 超出限制就返回上一次保存的
                 CustomToast.ShowCustomToast(getString(R.string.internet_set_profilename_length));
                 // 拼接新结果
-                int start = Math.max(1, lastSelect + 1);
+                int start = Math.max(1, Math.min(lastSelect, replace.length()) + 1);
                 String last1 = s.toString();
                 substring = last1.substring(0, start - 1);
                 String substring1 = lastStr.substring(start - 1);
