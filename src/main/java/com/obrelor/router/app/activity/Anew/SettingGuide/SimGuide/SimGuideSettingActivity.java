@@ -161,7 +161,7 @@ public class SimGuideSettingActivity extends BaseActivity {
             if (!Utils.checkStringByte(edt2, 32)) {
                 CustomToast.ShowCustomToast(getString(R.string.mobile_data_profile_name_max_length));
                 // 超出32字节时，只保留上次合法内容并按剩余字节截取新输入部分
-                int mEnd = Math.max(1, lastSelect + 1);
+                int mEnd = Math.max(1, Math.min(lastSelect, edt2.length()) + 1);
                 String s1 = s.toString().substring(0, mEnd - 1);
                 String s2 = lastStr.substring(mEnd - 1);
                 int l2 = (32 - Utils.getStringBytes(lastStr));
