@@ -172,7 +172,7 @@ public class FailoverLteFragment extends BaseFragment {
             if (!Utils.checkStringByte(str, 32)) {
                 CustomToast.ShowCustomToast(getString(R.string.mobile_data_profile_name_max_length));
                 // Floored at 1 so the substring index pos - 1 is never negative.
-                int pos = Math.max(1, lastSelect + 1);
+                int pos = Math.max(1, Math.min(lastSelect, str.length()) + 1);
                 String remind = s.toString().substring(0, pos - 1);
                 String remind2 = lastStr.substring(pos - 1);
                 // Bytes still free under 32 compared with the last accepted text. For example, if
