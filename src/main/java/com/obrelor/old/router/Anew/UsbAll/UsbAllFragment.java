@@ -546,7 +546,7 @@ public class UsbAllFragment extends BaseFragment<LayoutUsbAllBinding> implements
             navigationPathList.clear();
             parentFragment.setUsbHeaderAndRadioGroupVisibility(View.VISIBLE);
             presenter.request(0, defaultPath);
-        } else if (index >= 0) {
+        } else if (index > 1) {
             // Removes the last crumb and its path, then loads the new last one, e.g. crumbs for A
             // and A/B leave A and reload it.
             mBinding.scrollLayout.removeViewAt(index - 1);
@@ -559,7 +559,7 @@ public class UsbAllFragment extends BaseFragment<LayoutUsbAllBinding> implements
 
             parentFragment.setUsbHeaderAndRadioGroupVisibility(View.GONE);
 
-            if (navigationPathList.size() >= 0) {
+            if (navigationPathList.size() > 0) {
                 String[] paths = navigationPathList.get(navigationPathList.size() - 1).split("/");
                 mBinding.header.headerTitle.setText(paths[paths.length - 1]);
                 presenter.request(0, navigationPathList.get(navigationPathList.size() - 1));
