@@ -277,9 +277,10 @@ public class ToolsBoxPresent extends BaseModel implements ToolsBoxContract.Tools
 
     @Override
     public void download() {
-        // Count is cleared and the four state handlers are registered before the first status
-        // query. setUpdateStatusDisplay looks up a handler for each reply.
+        // Count and the cloud retry budget are cleared and the four state handlers are registered
+        // before the first status query. setUpdateStatusDisplay looks up a handler for each reply.
         Count = 0;
+        ucloud_count = 25;
         // 准备、等待、下载、升级四个状态，定义四个状态处理的类，并添加到列表中
         mOperatingByStatus.put(Constants.FirmwareUpdateStatus.PREPARING, new PreparingStatus());
         mOperatingByStatus.put(Constants.FirmwareUpdateStatus.WAITING, new WaitingStatus());
@@ -499,7 +500,7 @@ public class ToolsBoxPresent extends BaseModel implements ToolsBoxContract.Tools
                 resources.getString(R.string.router_toolbox_system_maintenance_title)));
         ArrayList<Integer> actionSurport = new ArrayList<>();
 
-        for (int i = 0, size = actionIcons.size(); i < size - 1; i++) {
+        for (int i = 0, size = actionIcons.size(); i < size; i++) {
             MyGridView.MyGridPlugin plugin = new MyGridView.MyGridPlugin();
             plugin.id = actionIcons.get(i);
             plugin.title = actions.get(i);
@@ -566,10 +567,10 @@ public class ToolsBoxPresent extends BaseModel implements ToolsBoxContract.Tools
                         } else {
                             continueRequest(this);
                         }
+                    } else {
+                        // Every error other than 19 reaches parseUpdateError.
+                        parseUpdateError(error, this);
                     }
-                    // Every error reaches parseUpdateError, including 19, which falls into its
-                    // default branch.
-                    parseUpdateError(error, this);
                 }
             }
         });
@@ -770,7 +771,7 @@ public class ToolsBoxPresent extends BaseModel implements ToolsBoxContract.Tools
      * 检测应用是否支持
      */
     private ArrayList<MyGridView.MyGridPlugin> checkRouterActionIsSurport(ArrayList<String> title, ArrayList<MyGridView.MyGridPlugin> grid, ArrayList<Integer> support) {
-        for (int i = 0, size = support.size(); i < size - 1; i++) {
+        for (int i = 0, size = support.size(); i < size; i++) {
             LogUtil.e("----->", title.get(i) + "  " + support.get(i));
             if (!Utils.IsModleCmdAlive(support.get(i))) {
                 String action = title.get(i);
