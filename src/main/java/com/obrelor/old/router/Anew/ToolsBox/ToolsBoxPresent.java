@@ -226,6 +226,7 @@ public class ToolsBoxPresent extends BaseModel implements ToolsBoxContract.Tools
         // Handlers are re-registered on every download. The map key decides which view a reported
         // state shows.
         Count = 0;
+        ucloud_count = 5 * 5;
         mOperatingByStatus.put(Constants.FirmwareUpdateStatus.PREPARING, new PreparingStatus());
         mOperatingByStatus.put(Constants.FirmwareUpdateStatus.WAITING, new WaitingStatus());
         mOperatingByStatus.put(Constants.FirmwareUpdateStatus.DOWNLOADING, new DownloadingStatus());
@@ -480,8 +481,9 @@ public class ToolsBoxPresent extends BaseModel implements ToolsBoxContract.Tools
                         } else {
                             continueRequest(this);
                         }
+                    } else {
+                        parseUpdateError(errorCode, this);
                     }
-                    parseUpdateError(errorCode, this);
                 }
             }
         });
