@@ -622,7 +622,8 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
      * Called from onDestroy. Nulling the field lets a later allowMulticast create a new lock.
      */
     public void releaseMulticastLock() {
-        if (((Object) this) instanceof MeshMainActivity || ((Object) this) instanceof MainActivity || ((Object) this) instanceof G0MainActivity) {
+        if (((Object) this) instanceof MeshMainActivity || ((Object) this) instanceof MainActivity || ((Object) this) instanceof G0MainActivity
+                || ((Object) this) instanceof MeshRoutersActivity || ((Object) this) instanceof EasyMeshMainActivity) {
             if (multicastLock != null) {
                 LogUtil.i(TAG, "releaseMulticastLock");
                 multicastLock.release();
