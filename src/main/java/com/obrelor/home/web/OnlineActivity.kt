@@ -83,7 +83,7 @@ class OnlineActivity : XMWebViewActivity() {
             visible(llNetError.llNetworkError,!isNetAvailable)
             if (isNetAvailable){
                 setXmWebView(onlineWebView)
-                onlineWebView?.settings?.mixedContentMode =WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                onlineWebView?.settings?.mixedContentMode =WebSettings.MIXED_CONTENT_NEVER_ALLOW
                 CommonUtils.initCloudUrl(0, "YOUR_UID", "YOUR_TOKEN", null,object : HttpResponseCallBack<String>{
                     override fun onSuccess(urlWebview: String?) {
                         runOnUiThread {
