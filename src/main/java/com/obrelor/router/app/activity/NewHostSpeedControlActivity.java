@@ -146,7 +146,7 @@ public class NewHostSpeedControlActivity extends BaseActivity implements
 
 	final void saveAlias() {
 		aliasText = aliasDialog.getText();
-		// An empty alias shows a message. An alias that fails isValidAlias sends nothing.
+		// An empty alias shows a message. An alias that fails isValidAlias sends nothing and shows an error.
 		if (aliasText.equals("")) {
 			ToastUtil.show(getApplicationContext(), R.string.alias_empty);
 		} else if (ValidationUtils.isValidAlias(aliasText)) {
@@ -166,6 +166,8 @@ public class NewHostSpeedControlActivity extends BaseActivity implements
 							}
 						}
                     });
+		} else {
+			ToastUtil.show(getApplicationContext(), R.string.default_error);
 		}
 	}
 
