@@ -149,8 +149,8 @@ public class NewHostSpeedControlActivityMbps extends BaseActivity implements
 	}
 
 	/**
-	 * An empty alias shows a toast. An alias that fails isValidAlias sends nothing and shows
-	 * nothing.
+	 * An empty alias shows a toast. An alias that fails isValidAlias sends nothing and shows an
+	 * error.
 	 */
 	final void saveAlias() {
 		alias = aliasDialog.getText();
@@ -159,6 +159,8 @@ public class NewHostSpeedControlActivityMbps extends BaseActivity implements
 		} else {
 			if (ValidationUtils.isValidAlias(alias)) {
 				RouterApi.setHostAlias(host.getMac(), alias, new AliasSaveCallback(this));
+			} else {
+				ToastUtil.show(getApplicationContext(), R.string.default_error);
 			}
 		}
 	}
