@@ -108,6 +108,8 @@ public class DeleteBlacklistActivity extends BaseActivity implements
 		} else if (ValidationUtils.isValidAlias(newAlias)) {
 			// update host alias
 			RouterApi.setHostAlias(hostMac, newAlias, new AliasSaveCallback(this));
+		} else {
+			ToastUtil.show(getApplicationContext(), R.string.default_error);
 		}
 	}
 
