@@ -251,6 +251,8 @@ public class DeviceParentalControlActivity extends BaseActivity implements
 		} else if (ValidationUtils.isValidAlias(newAlias)) {
 			// update host alias
 			RouterApi.setHostAlias(host.getMac(), newAlias, new AliasUpdateCallback(this));
+		} else {
+			ToastUtil.show(getApplicationContext(), R.string.default_error);
 		}
 	}
 
