@@ -232,7 +232,7 @@ public class ConnectionService extends Service {
             // The listener, message type and request type travel in obj, arg1 and arg2, so the
             // handler can log them and notify the caller.
             message.obj = reqData.getListener();
-            LogUtil.i(TAG, "listener:" + reqData.getListener().toString());
+            LogUtil.i(TAG, "listener:" + reqData.getListener());
             message.arg1 = reqData.getMessageType();
             message.arg2 = reqData.getRequestType();
             resultErrHandler.sendMessage(message);
