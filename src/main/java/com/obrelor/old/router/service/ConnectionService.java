@@ -213,7 +213,7 @@ public class ConnectionService extends Service {
 			LogUtil.i(TAG,"Error:ConnectionService 1 4098");
 			msg.what = 4098;
 			msg.obj = reqData.getListener();
-			LogUtil.i(TAG,"listener:"+reqData.getListener().toString());
+			LogUtil.i(TAG,"listener:"+reqData.getListener());
 			msg.arg1 = reqData.getMessageType();
 			msg.arg2 = reqData.getRequestType();
 			resultErrHandler.sendMessage(msg);
