@@ -254,9 +254,10 @@ public class DialogUtils {
             SelectPopAdapter adapter = new SelectPopAdapter(context, data, options);
             adapter.setListener(iPopSelectListener); // 监听Item点击事件
             rvOptions.setAdapter(adapter); // 列表设置适配器
-            // Here data must be non-null and dividerRes a real drawable id, so build it with
-            // setDividerRes. A divider id of 0 cannot be loaded.
-            rvOptions.setDivider(context.getResources().getDrawable(data.dividerRes));// 分割线
+            // Here data must be non-null. A divider id of 0 keeps the list's default divider.
+            if (data.dividerRes != 0) {
+                rvOptions.setDivider(context.getResources().getDrawable(data.dividerRes));// 分割线
+            }
             adapter.setChecked(selectedOption); // 选中项
         } else {
             // 更新数据，保持弹框
