@@ -270,7 +270,7 @@ public class DialogUtils {
             SelectPopAdapter adapter = new SelectPopAdapter(mContext, data, list);
             adapter.setListener(iPopRedActive);
             lv.setAdapter(adapter);
-            lv.setDivider(mContext.getResources().getDrawable(data.dividerRes));
+            if (data.dividerRes != 0) lv.setDivider(mContext.getResources().getDrawable(data.dividerRes));
             adapter.setChecked(currentIndex);
         } else {
             lv = (ListView) popup.findViewById(R.id.rv_select_pop);
@@ -337,7 +337,7 @@ public class DialogUtils {
             SelectPopAdapter adapter = new SelectPopAdapter(mContext,list,data, true,denyIndex);
             lv.setAdapter(adapter);
             LogUtil.d(TAG, "IPTV_TEST popAdapter Count: " + adapter.getCount());
-            lv.setDivider(mContext.getResources().getDrawable(data.dividerRes));
+            if (data.dividerRes != 0) lv.setDivider(mContext.getResources().getDrawable(data.dividerRes));
             adapter.setListener(iPopRedActive);
             LogUtil.d(TAG, "IPTV_TEST chosenIndex: " + currentPort);
             adapter.setChecked(currentPort);
@@ -353,7 +353,7 @@ public class DialogUtils {
             }
             adapter.updateData(list);
             adapter.setChecked(currentPort);
-            lv.setDivider(mContext.getResources().getDrawable(data.dividerRes));
+            if (data.dividerRes != 0) lv.setDivider(mContext.getResources().getDrawable(data.dividerRes));
         }
         if (mContext instanceof Activity)
             com.obrelor.router.network.net.util.Utils.hideSofe((Activity) mContext);
