@@ -101,7 +101,12 @@ public class NewUtils {
             String first = string.substring(0, string.length() - 2);
             String end = string.substring(string.length() - 2);
             if ("GB".equals(end.toUpperCase()) || ByteConstants.getInstance().GBS().equals(end)) {
-                return format.format(BigDecimal.valueOf(Float.parseFloat(first))) + ByteConstants.getInstance().GBS();
+                try {
+                    return format.format(BigDecimal.valueOf(Float.parseFloat(first))) + ByteConstants.getInstance().GBS();
+                } catch (Exception e) {
+                    LogUtil.e("miyako", e.toString());
+                    return "0" + ByteConstants.getInstance().MBS();
+                }
             } else {
                 try {
                     float value = Float.parseFloat(first);
@@ -136,7 +141,12 @@ public class NewUtils {
             String first = string.substring(0, string.length() - 2);
             String end = string.substring(string.length() - 2);
             if ("GB".equals(end.toUpperCase()) || ByteConstants.getInstance().GBS().equals(end)) {
-                return format.format(Double.parseDouble(first)) + ByteConstants.getInstance().GBS();
+                try {
+                    return format.format(Double.parseDouble(first)) + ByteConstants.getInstance().GBS();
+                } catch (Exception e) {
+                    LogUtil.e("miyako", e.toString());
+                    return "0" + ByteConstants.getInstance().MBS();
+                }
             } else {
                 try {
                     double value = Double.parseDouble(first);
