@@ -103,9 +103,13 @@ public class NewUtils {
         String str = value.substring(0, value.length() - 2);
         String gb = value.substring(value.length() - 2);
         if ("GB".equals(gb.toUpperCase()) || ByteConstants.getInstance().GBS().equals(gb)) {
-            // Only the MB branch catches parse errors. A bad number before a GB suffix throws
-            // NumberFormatException to the caller.
-            float m = Float.parseFloat(str);
+            // A parse failure leaves m at 0, giving "0" plus GBS().
+            float m = 0;
+            try {
+                m = Float.parseFloat(str);
+            } catch (Exception e) {
+                LogUtil.e("miyako", e.toString());
+            }
             str = format.format(BigDecimal.valueOf(m)) + ByteConstants.getInstance().GBS();
 
         } else {
