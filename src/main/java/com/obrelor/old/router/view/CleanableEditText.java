@@ -127,7 +127,7 @@ public class CleanableEditText extends EditText {
 
     private class FocusChangeListenerImpl implements OnFocusChangeListener {
         /**
-         * Both branches show the icon whenever text is non-empty, whatever the focus. A tap only
+         * The icon shows while focused with non-empty text and hides on losing focus. A tap only
          * clears while focused, because onTouchEvent checks isHasFocus.
          */
         public void onFocusChange(View v, boolean hasFocus) {
@@ -136,8 +136,7 @@ public class CleanableEditText extends EditText {
                 boolean isVisible = getText().toString().length() >= 1;
                 setClearDrawableVisible(isVisible);
             } else {
-                boolean isVisible = getText().toString().length() >= 1;
-                setClearDrawableVisible(isVisible);
+                setClearDrawableVisible(false);
             }
             //回调外部监听事件
             if (mFocusChangeListener != null) {
@@ -152,7 +151,7 @@ public class CleanableEditText extends EditText {
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
         public void afterTextChanged(Editable s) {
-            // Unlike the focus listener, this also needs focus, so a change made from code while
+            // Like the focus listener, this also needs focus, so a change made from code while
             // unfocused hides the icon.
             boolean isVisible = getText().toString().length() >= 1 && isHasFocus;
             setClearDrawableVisible(isVisible);
