@@ -254,7 +254,7 @@ public class DevicesListRecyclerViewAdapter extends RecyclerViewBaseAdapter<Recy
             if (mRefreshListener != null) {
                 // The header's measured height is handed to the refresh listener. This only
                 // happens when a listener is already set at creation time.
-                header.measure(-1, -2);
+                header.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                 int h = header.getMeasuredHeight();
                 mRefreshListener.setHeader(h);
             }
