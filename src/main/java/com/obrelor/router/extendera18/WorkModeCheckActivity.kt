@@ -61,14 +61,16 @@ class WorkModeCheckActivity : BaseVMActivity<ActivityWorkModeCheckBinding, WorkM
         mBinding.apply {
             viewLottie.playAnimation()
             pageTitle.btnBack.setOnClickListener {
-                onBackPressedDispatcher.onBackPressed()
+                onBackPressed()
             }
         }
         if (needMqttConnect && mDevice != null) {
             mViewModel.doConnectMqtt(mDevice!!)
-            // After 15000 through timeFlow the connection-failed dialog is shown.
+            // After 15000 through timeFlow the connection-failed dialog is shown if the connection is still pending.
             timeFlow(lifecycleScope, 15000) {
-                showMqttConnectFailedDialog()
+                if (needMqttConnect) {
+                    showMqttConnectFailedDialog()
+                }
             }
         }
         setDataObserve()
