@@ -216,6 +216,20 @@ public class SimCardTest extends Router2Jobs {
         assertEquals(0, requests("/cpe/sim/inter/set"));
     }
 
+    /** The guide's profile step for a SIM with one APN profile: it shows that profile and goes on with it. */
+    @Test
+    public void theGuideGoesOnWithTheSimsOnlyProfile() throws Exception {
+        router.seed("/cpe/sim/status/", "{\"sim_status\":" + RouterNetworkTopics.SIM_READY + "}");
+        Router4g08MulSettingGuideActivity profiles = open(Router4g08MulSettingGuideActivity.class, bundle("sim_inter_info", simInter()));
+        assertEquals("Default", ((TextView) find(profiles, com.obrelor.router.R.id.text_setting_type)).getText().toString());
+        assertEquals(Router4g08Topics.OPERATOR_APN, ((TextView) find(profiles, com.obrelor.router.R.id.edit_apn)).getText().toString());
+        assertTrue(find(profiles, com.obrelor.router.R.id.btn_next).isEnabled());
+        click(find(profiles, com.obrelor.router.R.id.btn_next));
+        // the router connects with it, and the guide goes on to the Wi-Fi step
+        follow(profiles, Router4g08WifiSettingGuideActivity.class);
+        assertEquals(1, router.setting("/cpe/sim/inter/").get("profile_index").getAsInt());
+    }
+
     @Test
     public void setsTheMobileNetworkTypeInTheInternetSettings() {
         router.seed("/cpe/sim/status/", "{\"sim_status\":" + RouterNetworkTopics.SIM_READY + "}");
