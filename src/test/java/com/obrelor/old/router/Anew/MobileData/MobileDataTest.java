@@ -145,6 +145,19 @@ public class MobileDataTest extends LegacyJobs {
         assertEquals(page.getString(R.string.common_disconnect_btn_text_ios), text(page, R.id.btn_internet_status));
     }
 
+    /** The SIM's internet page of a router whose profile in use is not among its profiles: none is shown. */
+    @Test
+    public void aProfileIndexOutsideTheProfilesShowsNone() {
+        router.stored.put(0x010D, UcMSystem.proto_internet_info.newBuilder().setMobileDataSta(1).setDataRoamingSta(0)
+                .setInternetType(2).setProfileIndex(3).setStatus(3)
+                .addProfileInfo(UcMSystem.proto_profile_info.newBuilder().setId(1).setName("Carrier APN").setApn("internet"))
+                .build().toByteArray());
+        router.stored.put(0x0111, UcMSystem.proto_failover_message.newBuilder().setFailover(0).build().toByteArray());
+        MobileInternetActivity page = open(MobileInternetActivity.class, null);
+        String connected = page.getResources().getStringArray(R.array.internet_setting_status)[3];
+        await(() -> "N/A".equals(text(page, R.id.tv_mobile_data_profile)) && connected.equals(text(page, R.id.tv_internet_status)));
+    }
+
     /** The SIM's internet page: the radio's bands searched, and the one ticked besides the one in use is the router's to use. */
     @Test
     public void theBandTickedAfterASearchIsUsed() {
