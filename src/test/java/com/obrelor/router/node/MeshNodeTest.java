@@ -27,6 +27,7 @@ import com.obrelor.router.addnode.AddListActivity;
 import com.obrelor.router.addnode.AddNodeActivity;
 import com.obrelor.router.addnode.FragmentKeyMesh;
 import com.obrelor.router.topology.NodeTopologyActivity;
+import com.obrelor.stubs.router.StandInMqttRouter;
 import com.obrelor.stubs.router.mqtt.RouterNodeTopics;
 
 import org.junit.Test;
@@ -170,5 +171,24 @@ public class MeshNodeTest extends RouterJobs {
         RouterMainTest.confirm(detail.getString(com.obrelor.resource.R.string.node_manage_remove_pop_title));
         await(() -> detail.getString(com.obrelor.resource.R.string.node_manage_remove_success).equals(toast()));
         assertNull(RouterNodeTopics.node(router, NODE_SN));
+    }
+
+    /** The router refuses to remove the node: the page says the delete failed and stays open. */
+    @Test
+    public void saysWhenTheRouterRefusesToRemoveNode() {
+        seedNode();
+        router.on("/node/del", (r, topic, body) -> {
+            throw new StandInMqttRouter.Refused(StandInMqttRouter.ERR_REFUSED);
+        });
+        NodeTopologyActivity topology = openTopology();
+        await(() -> nodeCell(topology, "Attic") != null);
+        RouterMainTest.tap(nodeCell(topology, "Attic"));
+        NodeDetailActivity detail = follow(topology, NodeDetailActivity.class);
+
+        RouterMainTest.tap(find(detail, com.obrelor.router.R.id.layout_node_remove));
+        RouterMainTest.confirm(detail.getString(com.obrelor.resource.R.string.node_manage_remove_pop_title));
+        await(() -> detail.getString(com.obrelor.resource.R.string.common_delete_failed).equals(toast()));
+        assertFalse(detail.isFinishing());
+        assertNotNull(RouterNodeTopics.node(router, NODE_SN));
     }
 }
