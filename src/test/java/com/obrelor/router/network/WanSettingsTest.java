@@ -90,4 +90,19 @@ public class WanSettingsTest extends Router2Jobs {
         assertEquals(0, wan().get("wanType").getAsInt());
         assertFalse(config.isFinishing());
     }
+
+    @Test
+    public void setsPppoeWithThePresetMtuPicked() {
+        NetworkConfigActivity config = choose(com.obrelor.router.R.id.layout_pppoe);
+        type(config, com.obrelor.router.R.id.edit_pppoe_account, "pppoe-user");
+        type(config, com.obrelor.router.R.id.edit_pppoe_pwd, "isp-secret");
+        click(find(config, com.obrelor.router.R.id.btn_advance));
+        click(find(config, com.obrelor.router.R.id.text_mtu));
+        pick(1); // 1400, 1450, 1480, 1492, custom
+        assertEquals("1450", ((TextView) find(config, com.obrelor.router.R.id.text_mtu)).getText().toString());
+        click(find(config, com.obrelor.router.R.id.btn_next));
+
+        await(config::isFinishing);
+        assertEquals("1450", router.setting("/wan/basic/").getAsJsonObject("wanAdvCfg").get("wanMTU").getAsString());
+    }
 }
