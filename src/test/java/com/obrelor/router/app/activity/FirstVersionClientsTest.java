@@ -69,6 +69,19 @@ public class FirstVersionClientsTest extends LegacyJobs {
         assertEquals(0, requests("0200"));
     }
 
+    @Test
+    public void turnsOnTheParentalControlOfAnAllowedClient() {
+        Bundle extras = phone();
+        Host host = (Host) extras.getSerializable("host");
+        host.setAccessControl(true);
+        host.setAccessType(2);
+        host.setAccessState(1);
+        OnlineDeviceActivity screen = open(OnlineDeviceActivity.class, extras);
+        click(find(screen, R.id.cancel_btn_tips));
+        await(() -> router.legacy.parentRules.containsKey("AA:BB:CC:00:00:01"));
+        assertEquals(1, router.legacy.parentRules.get("AA:BB:CC:00:00:01").getPcFlag());
+    }
+
     /** The protection screen from the main screen's anti-freeloading button. */
     private PreventLoiterNetActivity openProtection() {
         PreventLoiterNetActivity screen = FirstVersionScreens.tap(FirstVersionScreens.main(router.password),
