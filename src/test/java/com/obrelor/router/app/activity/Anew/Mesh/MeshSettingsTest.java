@@ -106,6 +106,18 @@ public class MeshSettingsTest extends MeshJobs {
     }
 
     @Test
+    public void wifiOfARouterWithOneChannelOpensOnItsChannel() {
+        router.wlan = Wlan.WlanCfgAll.newBuilder()
+                .addWlan(Wlan.WlanCfg.newBuilder().setSsid(router.basic.ssid).setPasswd("wifi12345").setEnable(true))
+                .addChannels(Wlan.ChannelCfg.newBuilder().setChannel(6)).build();
+        WiFiSettingActivity wifi = fromSettings(R.id.setting_layout, WiFiSettingActivity.class);
+        EditText name = wifi.findViewById(R.id.channel_wifi_ssid_et);
+        await(() -> router.basic.ssid.equals(name.getText().toString()));
+        assertTrue("the channel settings are shown", wifi.findViewById(R.id.channel_layout).isShown());
+        assertEquals("6", ((TextView) wifi.findViewById(R.id.tv_24g_channel)).getText().toString());
+    }
+
+    @Test
     public void dhcpServerTurnedOff() {
         DhcpNewActivity dhcp = fromSettings(R.id.dhcp_server_layout, DhcpNewActivity.class);
         TextView lan = dhcp.findViewById(R.id.dhcp_conflict_ip);
