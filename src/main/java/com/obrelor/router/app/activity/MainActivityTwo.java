@@ -323,11 +323,7 @@ public class MainActivityTwo extends BaseActivity implements View.OnClickListene
 				break;
 			}
 		}
-		if (deviceState.parentControl) {
-			this.globalParentCtrlEnabled = true;
-		} else {
-			this.globalParentCtrlEnabled = false;
-		}
+		this.globalParentCtrlEnabled = deviceState.parentControl;
 	}
 
 	/**
