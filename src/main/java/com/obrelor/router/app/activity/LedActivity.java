@@ -52,12 +52,8 @@ public class LedActivity extends BaseActivity implements View.OnClickListener {
 					// new value back to the router.
 					if (serverState != LedActivity.ledOn) {
 						toggleLed();
-					} else if (LedActivity.ledOn) {
-						ledButton.setImageResource(R.drawable.led_open);
-						ledText.setText(R.string.led_open);
 					} else {
-						ledButton.setImageResource(R.drawable.led_close);
-						ledText.setText(R.string.led_close);
+						showLedState();
 					}
 				}
 			}
@@ -102,13 +98,7 @@ public class LedActivity extends BaseActivity implements View.OnClickListener {
 			@SuppressWarnings("rawtypes")
 			public void onResult(boolean success, Map dataMap) {
 				if (success) {
-					if (ledOn) {
-						ledButton.setImageResource(R.drawable.led_open);
-						ledText.setText(R.string.led_open);
-					} else {
-						ledButton.setImageResource(R.drawable.led_close);
-						ledText.setText(R.string.led_close);
-					}
+					showLedState();
 				} else {
 					ToastUtil.showError(context, R.string.save_action_fail);
 					if (ledOn == requested) {
@@ -118,6 +108,16 @@ public class LedActivity extends BaseActivity implements View.OnClickListener {
 			}
 		});
 
+	}
+
+	private void showLedState() {
+		if (ledOn) {
+			ledButton.setImageResource(R.drawable.led_open);
+			ledText.setText(R.string.led_open);
+		} else {
+			ledButton.setImageResource(R.drawable.led_close);
+			ledText.setText(R.string.led_close);
+		}
 	}
 
 	@Override
