@@ -46,84 +46,76 @@ class NFCManageViewModel : BaseViewModel() {
         MqttRequestManager.get().getWiFiGuest(object : IMqttMsgListener {
             override fun onMessageReceived(baseMsg: BaseMessage) {
                 val wiFiGuest = convert(baseMsg.resp_data!!,WiFiGuest::class.java)
-                val mGuestBean: GuestConfig = wiFiGuest.wifiGuest
-                val wifiList = mutableListOf<WiFiItem>()
-                wiFiConfig?.apply {
-                    val basicWIFIs= wifi_basic.wifi_info
-                    for (i in basicWIFIs.indices) {
-                        // When an SSID repeats, the first entry is kept; a null enable counts as
-                        // enabled.
-                        val wifiItem = wifiList.find { it.wifiName == basicWIFIs[i].ssid }
-                        if (wifiItem == null){
-                            if (basicWIFIs[i].enable == null || basicWIFIs[i].enable == 1) {
-                                wifiList.add(
-                                    WiFiItem(
-                                        basicWIFIs[i].ssid,
-                                        basicWIFIs[i].passwd,
-                                        basicWIFIs[i].type,
-                                        basicWIFIs[i].security
-                                    )
-                                )
-                            }
-                        }
-                    }
-                }
-                if (mGuestBean.guestEn) {
-                    val ssid = mGuestBean.guestSSID
-                    val password = mGuestBean.guestPwd
-                    // Guest entries get type -1, so the type 1 search below never selects them.
-                    wifiList.add(WiFiItem(ssid, password, -1))
-                    if (mGuestBean.guestSSID_5g!=null){
-                        wifiList.add(WiFiItem(mGuestBean.guestSSID_5g!!, mGuestBean.guestPwd, -1))
-                    }
-                    if (mGuestBean.guestSSID_6g!=null){
-                        wifiList.add(WiFiItem(mGuestBean.guestSSID_6g!!, mGuestBean.guestPwd, -1))
-                    }
-                }
-                selectPos = 0 //默认选2.4g
-                wiFiConfig?.apply {
-                    // Unless double_band is 1, the first type 1 entry is preselected; with none,
-                    // it stays 0.
-                    if ((wifi_basic.double_band==null||wifi_basic.double_band != 1)){ //wifi_double_band 为1默认选2.4g
-                        for (index in wifiList.indices) {
-                            if (wifiList[index].type == 1) {
-                                selectPos = index
-                                break
-                            }
-                        }
-                    }
-                }
-                //去重（使用LinkedHashset实现去重的同时保持顺序）
-                val linkHashSet = LinkedHashSet<Any>()
-                val newWifiList = mutableListOf<WiFiItem>()
-                for (item in wifiList) {
-                    // Removes duplicate names across basic and guest entries while keeping the
-                    // first one and the order.
-                    if (linkHashSet.add(item.wifiName)) {
-                        newWifiList.add(item)
-                    }
-                }
-                getIotWiFiConfig(newWifiList)
+                postWiFiList(wiFiConfig, wiFiGuest.wifiGuest)
             }
 
             // If the guest query fails, the basic entries still go on, without guest entries.
             override fun onMessageFailed(errCode: Int) {
-                selectPos = 0
-                val wifiList = mutableListOf<WiFiItem>()
-                wiFiConfig?.apply {
-                    for (info in wifi_basic.wifi_info) {
-                        if (wifiList.none { it.wifiName == info.ssid } && (info.enable == null || info.enable == 1)) {
-                            wifiList.add(WiFiItem(info.ssid, info.passwd, info.type, info.security))
-                        }
-                    }
-                    if (wifi_basic.double_band != 1) {
-                        selectPos = wifiList.indexOfFirst { it.type == 1 }.coerceAtLeast(0)
-                    }
-                }
-                getIotWiFiConfig(wifiList)
+                postWiFiList(wiFiConfig, null)
             }
 
         })
+    }
+
+    /** The enabled basic entries, then the guest ones when given and on, each name once. */
+    private fun postWiFiList(wiFiConfig: WiFiConfig?, mGuestBean: GuestConfig?) {
+        val wifiList = mutableListOf<WiFiItem>()
+        wiFiConfig?.apply {
+            val basicWIFIs= wifi_basic.wifi_info
+            for (i in basicWIFIs.indices) {
+                // When an SSID repeats, the first entry is kept; a null enable counts as
+                // enabled.
+                val wifiItem = wifiList.find { it.wifiName == basicWIFIs[i].ssid }
+                if (wifiItem == null){
+                    if (basicWIFIs[i].enable == null || basicWIFIs[i].enable == 1) {
+                        wifiList.add(
+                            WiFiItem(
+                                basicWIFIs[i].ssid,
+                                basicWIFIs[i].passwd,
+                                basicWIFIs[i].type,
+                                basicWIFIs[i].security
+                            )
+                        )
+                    }
+                }
+            }
+        }
+        if (mGuestBean != null && mGuestBean.guestEn) {
+            val ssid = mGuestBean.guestSSID
+            val password = mGuestBean.guestPwd
+            // Guest entries get type -1, so the type 1 search below never selects them.
+            wifiList.add(WiFiItem(ssid, password, -1))
+            if (mGuestBean.guestSSID_5g!=null){
+                wifiList.add(WiFiItem(mGuestBean.guestSSID_5g!!, mGuestBean.guestPwd, -1))
+            }
+            if (mGuestBean.guestSSID_6g!=null){
+                wifiList.add(WiFiItem(mGuestBean.guestSSID_6g!!, mGuestBean.guestPwd, -1))
+            }
+        }
+        selectPos = 0 //默认选2.4g
+        wiFiConfig?.apply {
+            // Unless double_band is 1, the first type 1 entry is preselected; with none,
+            // it stays 0.
+            if ((wifi_basic.double_band==null||wifi_basic.double_band != 1)){ //wifi_double_band 为1默认选2.4g
+                for (index in wifiList.indices) {
+                    if (wifiList[index].type == 1) {
+                        selectPos = index
+                        break
+                    }
+                }
+            }
+        }
+        //去重（使用LinkedHashset实现去重的同时保持顺序）
+        val linkHashSet = LinkedHashSet<Any>()
+        val newWifiList = mutableListOf<WiFiItem>()
+        for (item in wifiList) {
+            // Removes duplicate names across basic and guest entries while keeping the
+            // first one and the order.
+            if (linkHashSet.add(item.wifiName)) {
+                newWifiList.add(item)
+            }
+        }
+        getIotWiFiConfig(newWifiList)
     }
 
     internal fun getIotWiFiConfig(wifiList: MutableList<WiFiItem>) {
