@@ -163,9 +163,11 @@ class Router4g08Network4GFragment : BaseFragment<Fragment4g08Network4gBinding>()
                 if(2==real4Gwan.slot){
                     real4Gwan.sim2_flow?.let {
                         // flow_static is treated as MB: 1024 or more is divided by 1024 and shown
-                        // in GB, so 1536 becomes 1.5 before Utils.formatPointTwo. When sim2_flow
-                        // is present, its flow_static must be non-null or the !! throws.
-                        if (it.flow_static?.toFloat()!! >= 1024f) {
+                        // in GB, so 1536 becomes 1.5 before Utils.formatPointTwo. A null
+                        // flow_static is shown as "/".
+                        if (it.flow_static == null) {
+                            textFlowStatistics.text = "/"
+                        } else if (it.flow_static?.toFloat()!! >= 1024f) {
                             textFlowStatistics.text =
                                 "${Utils.formatPointTwo(it.flow_static?.toFloat()!!.div(1024))}${Router4g08NetworkDetailActivity.FLOW_UNIT_GB}"
                         } else {
