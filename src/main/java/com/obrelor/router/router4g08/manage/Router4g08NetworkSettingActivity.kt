@@ -138,9 +138,9 @@ class Router4g08NetworkSettingActivity : BaseVMActivity<Activity4g08NetworkSetti
             this.mWanCfg = it
             it?.let { cfg ->
                 showNetLayout(cfg.wanBasicCfg.wanType)
-                // Static WAN (type 1) always gets dnsAuto 1 here. On save, setWanBasicRequest
+                // Static WAN (type 1) always gets dnsAuto 0 here. On save, setWanBasicRequest
                 // sends wanDnsAuto 0 for static no matter what this holds.
-                dnsAuto = if (cfg.wanBasicCfg.wanType == 1) 1 else cfg.wanBasicCfg.wanDnsAuto
+                dnsAuto = if (cfg.wanBasicCfg.wanType == 1) 0 else cfg.wanBasicCfg.wanDnsAuto
                 mBinding.textDnsSetting.text =
                     if (dnsAuto == 1) getString(R.string.internet_advance_dns_automi) else getString(R.string.internet_advance_dns_manual)
                 // This runs after showNetLayout, so this visibility for layoutDns is the one that
@@ -177,7 +177,7 @@ class Router4g08NetworkSettingActivity : BaseVMActivity<Activity4g08NetworkSetti
                     else
                         simInter.operators_name + "(②)"
                 }else {
-                    mBinding.textWorkSim.text = getString(R.string.pin_set_sim) + if(simInter.slot == 1)"(①)" else "(②)"
+                    mBinding.textWorkSim.text = getString(R.string.pin_set_sim) + if(simInter.slot ?: 1 == 1)"(①)" else "(②)"
                 }
 
                 mobileType = simInter.internet_type
