@@ -77,6 +77,7 @@ class Router5g06SimPinActivity: BaseVMActivity<Activity5g06SimPinBinding, Router
             textSimCard.text = "SIM${currentSimSlot}"
             // PIN锁开关默认关闭
             btnSwitchPinLock.isChecked = false
+            layoutPinCode.visible(false)
 
             // 配置编辑框：数字输入、最长8位
             editPinCode.hint = getString(R.string.pin_set_pin_placeholder)
@@ -144,6 +145,11 @@ class Router5g06SimPinActivity: BaseVMActivity<Activity5g06SimPinBinding, Router
         }
 
         mViewModel.mPinLockStatus.observe(this) {
+            // While the PIN field is shown, the user's pending switch change is kept.
+            if (mBinding.layoutPinCode.visibility == View.VISIBLE) {
+                mIsLocked = it
+                return@observe
+            }
             //此处禁用第一次进页面时的监听回调
             initialPinLockStatus1 = null
             initialPinLockStatus2 = null
@@ -176,6 +182,7 @@ class Router5g06SimPinActivity: BaseVMActivity<Activity5g06SimPinBinding, Router
         mViewModel.mSaveResult.observe(this) { success ->
             if (success) {
                 TToast.showToastSuccess(R.string.common_save_success)
+                mBinding.layoutPinCode.visible(false)
             } else {
                 TToast.showToastWarning(R.string.common_save_failed)
             }
@@ -259,12 +266,11 @@ class Router5g06SimPinActivity: BaseVMActivity<Activity5g06SimPinBinding, Router
 
         // SIM锁定状态 - PIN锁开关状态表示sim_N_pin/pin_lock的值
         if (currentSimSlot == 1) {
-            // This re-syncs the switch to the last query result. CompoundButton fires its listener
-            // only on an actual change. When it does change, the listener compares against the
-            // initial state and normally hides and clears any typed PIN.
-            mBinding.btnSwitchPinLock.isChecked = mIsLocked?.pin_lock == 1
+            // This re-syncs the switch to the last query result, unless the PIN field is shown for
+            // a pending user change. CompoundButton fires its listener only on an actual change.
+            if (mBinding.layoutPinCode.visibility != View.VISIBLE) mBinding.btnSwitchPinLock.isChecked = mIsLocked?.pin_lock == 1
         } else {
-            mBinding.btnSwitchPinLock.isChecked = mIsLocked?.sim2_pin?.pin_lock == 1
+            if (mBinding.layoutPinCode.visibility != View.VISIBLE) mBinding.btnSwitchPinLock.isChecked = mIsLocked?.sim2_pin?.pin_lock == 1
         }
     }
 
