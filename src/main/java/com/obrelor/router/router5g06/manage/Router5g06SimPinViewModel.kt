@@ -230,6 +230,7 @@ class Router5g06SimPinViewModel : BaseViewModel() {
                         setSimStatus(params, isQueryPin)
                     }
                 } else {
+                    hideLoadDialog()
                         val operationName = if (isQueryPin) "获取PIN锁状态失败" else "设置PIN锁状态失败"
                         _errorMessage.postValue("$operationName：错误码 ${baseMsg.err_code}")
                     // Only set requests report a save result; queries surface just the error text.
