@@ -233,11 +233,12 @@ class SignalActivity : BaseVMActivity<ActivitySignalBinding, SignalViewModel>() 
      * shows the strong image.
      */
     private fun setSignalImage() {
+        val mode5g = if (needShow5G && wifiPowerList.wifiPower.size > 1) powerMode5g else powerMode
         when {
-            powerMode == POWER_CROSS || powerMode5g == POWER_CROSS -> {
+            powerMode == POWER_CROSS || mode5g == POWER_CROSS -> {
                 mBinding.imageSignal.setImageResource(R.mipmap.ic_signal_strong)
             }
-            powerMode == POWER_STANDARD || powerMode5g == POWER_STANDARD -> {
+            powerMode == POWER_STANDARD || mode5g == POWER_STANDARD -> {
                 mBinding.imageSignal.setImageResource(R.mipmap.ic_signal_standard)
             }
             else -> {
