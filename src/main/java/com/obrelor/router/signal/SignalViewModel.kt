@@ -17,13 +17,14 @@ class SignalViewModel : BaseViewModel() {
         MqttRequestManager.get()
             .setWifiPowerConfig(wifiPowerList, object : IMqttMsgListener {
                 override fun onMessageReceived(baseMsg: BaseMessage) {
-                    // Only a received reply posts a value; postValue hands it from the MQTT
+                    // A received reply posts true; postValue hands it from the MQTT
                     // callback to the main thread.
                     _wifiPowerSet.postValue(true)
                 }
 
-                // A failure posts nothing, so observers get no value.
+                // A failure posts false, so observers learn of it.
                 override fun onMessageFailed(errCode: Int) {
+                    _wifiPowerSet.postValue(false)
                 }
             })
     }
