@@ -132,6 +132,10 @@ class SpeedTestFragment: BaseFragment<FragmentSpeedTestBinding>() {
                 // handles this result.
                 if (mStatus == STATUS_NET_ERROR || mStatus == STATUS_TIMEOUT) {
                     isTesting =  false
+                    SpeedUdpManager.get().run {
+                        closeReceiveUdp()
+                        stopSendUdp()
+                    }
                     val data = SpeedResult(0, STATUS_TEST_DONE, 0f, 0)
                     (activity as SpeedTestingActivity).mViewModel.getSpdResult(data)
                     parent.showErrorDialog()
