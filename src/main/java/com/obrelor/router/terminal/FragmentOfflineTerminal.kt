@@ -74,7 +74,13 @@ class FragmentOfflineTerminal : BaseFragment<FragmentDefaultRecyclerBinding>() {
             // The reference time is refreshed before setModels, so rows bound for the new list use
             // the time this list arrived.
             mCurrTimestamp = System.currentTimeMillis()
+            // A refreshed list may hold other rows at the checked positions: the checks move
+            // with their MACs.
+            val checkedMacs = mOfflineList.filterIndexed { i, _ -> mCheckArr[i] }.map { info -> info.mac }
             mOfflineList = it
+            mCheckArr.clear()
+            it.forEachIndexed { i, info -> if (info.mac in checkedMacs) mCheckArr.put(i, true) }
+            if (isSelect) showRemoveBtnStatus()
             mBinding!!.listDevice.setModels(mOfflineList)
             (activity as TerminalListActivity).setBarMenuVisible(it.isNotEmpty())
             if (it.isEmpty()) mBinding!!.layoutState.onEmpty {
