@@ -71,7 +71,7 @@ class FragmentWhiteTerminal : BaseFragment<FragmentDefaultRecyclerBinding>() {
             val viewModel = mViewModel as TerminalListViewModel
 
             // 获取黑白名单列表
-            viewModel.mBlackWhiteMode.observe(this) {
+            viewModel.mBlackWhiteMode.observe(this@FragmentWhiteTerminal) {
                 hideDialog()
 
                 // Only mode 2 replaces the list; any other result keeps the previous entries but
@@ -87,7 +87,7 @@ class FragmentWhiteTerminal : BaseFragment<FragmentDefaultRecyclerBinding>() {
             }
 
             // 移除黑白名单设备
-            viewModel.mBlackWhiteModeSet.observe(this) {
+            viewModel.mBlackWhiteModeSet.observe(this@FragmentWhiteTerminal) {
                 hideDialog()
 
                 if (null != it) {
