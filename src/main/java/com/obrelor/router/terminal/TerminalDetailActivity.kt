@@ -570,6 +570,7 @@ class TerminalDetailActivity : BaseVMActivity<ActivityTerminalDetailBinding, Ter
                     // confirmation, and the flag and icon change before the result returns.
                     if (isCare) {
                         isCare = false
+                        mBinding.btnTerminalNotify.setImageResource(R.mipmap.ic_switch_off)
                         mViewModel.setTerminalCare(CareSet(mTerminalMac, 0))
                     } else {
                         val dialog = DialogUtil.buildNormalDialog(
