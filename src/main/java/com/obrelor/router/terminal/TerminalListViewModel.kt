@@ -315,7 +315,7 @@ class TerminalListViewModel : BaseViewModel() {
                 add(TitleSepIPTV)
                 Collections.sort(iptvGroupList, mTerminalComparator)
                 addAll(iptvGroupList)
-            }.size - 1
+            }.count { it is TerminalInfo }
         }
 
         offLineListSize = offLineList.size
