@@ -95,7 +95,7 @@ class TimeRebootActivity : BaseVMActivity<ActivityTimeRebootBinding, TimeRebootV
                     onBackPressed()
                 }
 
-                mBinding.pageTitle.titleMenu -> {
+                mBinding.pageTitle.titleMenu -> if (::mSystemConfig.isInitialized) {
                     mSystemConfig.enable = if (mBinding.btnReboot.isChecked) 1 else 0
                     mSystemConfig.delay = if (mBinding.btnDelay.isChecked) 1 else 0
                     mSystemConfig.time = mBinding.textRebootTime.text.toString()
