@@ -278,7 +278,7 @@ class TimeWiFiActivity : BaseVMActivity<ActivityTimeWifiBinding, TimeWiFiViewMod
         return if (count == weekArr.size) {
             getString(R.string.common_everyday)
         } else {
-            temp.toString().substring(0, temp.toString().length - 1)
+            temp.toString().dropLast(1)
         }
     }
 
