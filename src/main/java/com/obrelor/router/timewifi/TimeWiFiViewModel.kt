@@ -38,6 +38,7 @@ class TimeWiFiViewModel : BaseViewModel() {
                 }
 
                 override fun onMessageFailed(errCode: Int) {
+                    _wifiSet.postValue(false)
                 }
             })
         } else {
@@ -48,6 +49,7 @@ class TimeWiFiViewModel : BaseViewModel() {
                 }
 
                 override fun onMessageFailed(errCode: Int) {
+                    _wifiSet.postValue(false)
                 }
             })
         }
