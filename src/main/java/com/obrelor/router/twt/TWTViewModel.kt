@@ -42,11 +42,13 @@ class TWTViewModel:BaseViewModel() {
     fun setTwtConfig(wifiFeatureCfg: WifiFeatureCfgBean){
         MqttRequestManager.get().setTwtCfg(wifiFeatureCfg,object : IMqttMsgListener {
             override fun onMessageReceived(baseMsg: BaseMessage) {
-                // Only a reply posts here, and it always posts true.
+                // A reply posts true; a failure posts false.
                 _twtSet.postValue(true)
             }
 
-            override fun onMessageFailed(errCode: Int) {}
+            override fun onMessageFailed(errCode: Int) {
+                _twtSet.postValue(false)
+            }
         })
     }
 }
