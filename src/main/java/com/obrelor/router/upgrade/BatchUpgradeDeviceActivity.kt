@@ -595,7 +595,7 @@ class BatchUpgradeDeviceActivity : BaseVMActivity<ActivityBatchUpgradeBinding, B
         binding: ItemBatchUpgradeProcessBinding,
         process: BatchUpgradeProcess
     ) {
-        val status = process.upgrade_status ?: return
+        val status = process.upgrade_status ?: 0
         val ended = process.isBatchUpgradeEnded
         val success = ended && process.upgrade_result.equals("success", true)
         val failed = ended && process.upgrade_result.equals("failure", true)
