@@ -154,7 +154,7 @@ class UpgradeDeviceActivity :
         }
         mViewModel.mGetAutoUpgradeConf.observe(this) {
             autoUpgradeConf = it
-            (mChildFragment[mPageIndex] as FragmentUpgradeList).setAutoUpgradeConf()
+            (mChildFragment[PAGE_LIST] as FragmentUpgradeList).setAutoUpgradeConf()
         }
     }
 
