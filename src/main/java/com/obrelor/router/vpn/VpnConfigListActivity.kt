@@ -134,6 +134,7 @@ class VpnConfigListActivity : BaseVMActivity<ActivityVpnConfigListBinding, VpnVi
         mViewModel.apply {
             netType.observe(this@VpnConfigListActivity) {
                 mWanType = it
+                mBinding.listVpn.adapter?.notifyDataSetChanged()
             }
 
             mVpnClient.observe(this@VpnConfigListActivity) {
