@@ -86,6 +86,8 @@ class VpnManageActivity : BaseVMActivity<ActivityVpnManageBinding, VpnViewModel>
                         layoutVpnStatus.visibility = if (isVpnOpen) View.VISIBLE else View.GONE
                         TToast.showToastSuccess(if (isVpnOpen) R.string.net_terminal_child_on else R.string.net_terminal_child_off)
                     }
+                } else {
+                    isVpnOpen = mCachedVpnClient?.allClientEn == 1
                 }
             }
         }
