@@ -540,9 +540,9 @@ class IotWiFiSettingActivity : BaseVMActivity<ActivityIotWifiSettingBinding, Iot
                 wepArr.add(getString(R.string.tw_wifi_security_wpa3_sae_wpa2_psk))
             }
         }
-        // wifiSecurityMode is matched against the menu texts built above. If no text equals it,
-        // the menu falls back to the first item.
-        var selectIndex = wepArr.indexOf(wifiSecurityMode)
+        // wifiSecurityMode is matched against the raw securityList entries, which share the menu's
+        // order. If no entry equals it, the menu falls back to the first item.
+        var selectIndex = securityList?.indexOf(wifiSecurityMode) ?: -1
         if (selectIndex < 0) selectIndex = 0
 
         BottomMenu(this).setTitle(getString(R.string.tw_wifi_security_title))
