@@ -617,6 +617,7 @@ class WiFiAdvanceActivity : BaseActivity<ActivityWifiAdvanceBinding>() {
                                 mWiFiInfo.wifi_info[0].let {
                                     it.bandwidth = 20
                                     mWiFiInfo.wifi_info[0].bandwidth = it.bandwidth
+                                    mBand24G = it.bandwidth
                                     mBinding.textBandwidth.text = "${it.bandwidth}$MHZ"
                                 }
                             }
