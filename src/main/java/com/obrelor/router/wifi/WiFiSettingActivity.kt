@@ -576,7 +576,7 @@ class WiFiSettingActivity : BaseVMActivity<ActivityWifiSettingBinding, WiFiSetti
                                     // The 2.4G password check above, and these 5G and 6G ones, run
                                     // only for enabled bands whose security is not "NONE".
                                     if (!isDouble && btn5g.isChecked && mWep5G != "NONE" && !verifyWiFiPassword(editPasswd5g)) return@setOnClick
-                                    if (!isDouble && mTripleSupport && btn6g.isChecked && mWep6G != "NONE" && !verifyWiFiPassword(editPasswd6g)) return@setOnClick
+                                    if (!isTriple && mTripleSupport && btn6g.isChecked && mWep6G != "NONE" && !verifyWiFiPassword(editPasswd6g)) return@setOnClick
 
 
 
@@ -588,7 +588,7 @@ class WiFiSettingActivity : BaseVMActivity<ActivityWifiSettingBinding, WiFiSetti
 
                                         // Each name is compared with all three guest SSIDs, not
                                         // only the guest SSID of the same band.
-                                        if (btnDouble.isChecked && (editWifi == guestConfig.guestSSID || editWifi == guestConfig.guestSSID_5g || editWifi == guestConfig.guestSSID_6g)) {
+                                        if (btn24g.isChecked && (editWifi == guestConfig.guestSSID || editWifi == guestConfig.guestSSID_5g || editWifi == guestConfig.guestSSID_6g)) {
                                             TToast.showToastWarning(R.string.em_guest_same_ssid_tips)
                                             return true
                                         }
@@ -901,6 +901,14 @@ class WiFiSettingActivity : BaseVMActivity<ActivityWifiSettingBinding, WiFiSetti
                     // fields are still empty. The 5G name derived there is overwritten when the 5G
                     // section below is filled.
                     btnDouble.isChecked = isDouble //设置双频合一界面状态
+                    // Set before the band sections are filled, so a showMargeView run from its
+                    // listener cannot replace the loaded 5G values; the 5G security it copies is
+                    // put back.
+                    if (mTripleSupport) {
+                        val security5G = mWiFiInfo!!.wifi_info[1].security
+                        btnTriple.isChecked = isTriple
+                        mWiFiInfo!!.wifi_info[1].security = security5G
+                    }
                     // The title says 2.4 GHz only when a type 1 entry exists and neither merge is
                     // on.
                     textWifiTitle.text = getActivityContext().getString(
@@ -1020,8 +1028,8 @@ class WiFiSettingActivity : BaseVMActivity<ActivityWifiSettingBinding, WiFiSetti
 
                     //配置 6G HZ频率界面
                     if (mWiFiInfo!!.wifi_info.size > 2) {
-                        // Setting the switch can run the btnTriple listener and showMargeView
-                        // again.
+                        // The switch was already set before the band sections, so this does
+                        // not change it.
                         btnTriple.isChecked = isTriple
                         val wifi6GBean = mWiFiInfo!!.wifi_info[2]
                         val enable6G = wifi6GBean.enable == 1 //6G单频开启状态
@@ -1113,6 +1121,26 @@ class WiFiSettingActivity : BaseVMActivity<ActivityWifiSettingBinding, WiFiSetti
                     alpha = 1f
                 }
                 mBinding.btnDouble.apply {
+                    isEnabled = true
+                    isClickable = true
+                    alpha = 1f
+                }
+                mBinding.btnTriple.apply {
+                    isEnabled = !isDouble
+                    isClickable = true
+                    alpha = if (isEnabled) 1f else 0.4f
+                }
+                mBinding.btnMloSwitch.apply {
+                    isEnabled = true
+                    isClickable = true
+                    alpha = 1f
+                }
+                mBinding.homonymicBtnSwitch.apply {
+                    isEnabled = true
+                    isClickable = true
+                    alpha = 1f
+                }
+                mBinding.homonymicBtnSwitch2G.apply {
                     isEnabled = true
                     isClickable = true
                     alpha = 1f
