@@ -62,8 +62,9 @@ class WirelessAccessBindDetailViewModel : BaseViewModel() {
                 _nodeList.postValue(list.toMutableList())
             }
 
-            // On failure nothing is posted, so mNodeList observers get no event at all.
+            // An empty list on failure still gives mNodeList observers an answer.
             override fun onMessageFailed(errCode: Int) {
+                _nodeList.postValue(mutableListOf())
             }
         })
     }
