@@ -44,7 +44,7 @@ class WirelessAccessDevListActivity : BaseVMActivity<ActivityWirelessAccessDevLi
 	override fun initLiveEventBus() {
 		// Any value posted on this key closes the list, whatever its content.
 		LiveEventBus.get("router_wireless_access_bind_operate", String::class.java)
-			.observeForever {
+			.observe(this) {
 				finish()
 			}
 	}
