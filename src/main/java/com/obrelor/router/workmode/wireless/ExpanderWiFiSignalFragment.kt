@@ -105,10 +105,10 @@ class ExpanderWiFiSignalFragment: BaseFragment<FragmentExpanderWifiSignalBinding
             addType<ScanInfo>(com.obrelor.router.R.layout.item_upper_wifi_layout)
             onClick(com.obrelor.router.R.id.layout_item_root){
                 val info = getModel<ScanInfo>()
-                mScanInfo = info
-                mSelected = modelPosition
                 // Open networks skip the password dialog and are stored with an empty password.
                 if (info.security == "NONE") {
+                    mScanInfo = info
+                    mSelected = modelPosition
                     mRepeatWiFi =
                         RepeatWiFi(info.type, 0, info.ssid, info.mac, "", info.security, info.crypto)
                     // Rebinds every row so that only the newly selected row shows the check mark.
@@ -226,6 +226,7 @@ class ExpanderWiFiSignalFragment: BaseFragment<FragmentExpanderWifiSignalBinding
             if (mScanWiFiList.isNotEmpty()) {
                 mScanWiFiList.sortWith(mSignalCompare)
             }
+            mSelected = mRepeatWiFi?.let { w -> mScanWiFiList.indexOfFirst { w.mac == it.mac } } ?: -1
             val binding = mBinding!!
             binding.listWifi.models = mScanWiFiList
 
@@ -389,6 +390,8 @@ class ExpanderWiFiSignalFragment: BaseFragment<FragmentExpanderWifiSignalBinding
                 // The dialog closes only after the length check passes, so the user can correct
                 // the entry.
                 window.dismiss()
+                mScanInfo = data
+                mSelected = mScanWiFiList.indexOf(data)
                 // Security and crypto are copied from the scan result, so only the password comes
                 // from the user.
                 mRepeatWiFi = RepeatWiFi(data.type, 0, data.ssid, data.mac, content, data.security, data.crypto)
