@@ -49,12 +49,12 @@ class WPSViewModel : BaseViewModel() {
 
 
     /**
-     * Each successful reply re-arms the poll; a failed request does not restart the timer.
+     * Each reply or failed request re-arms the poll.
      */
     private fun getWPSConfig() {
         MqttRequestManager.get().getWPSConfig(object : IMqttMsgListener {
             override fun onMessageReceived(baseMsg: BaseMessage) {
-                // A missing resp_data makes this cast throw instead of yielding null.
+                // A missing resp_data makes this cast throw, which arrives as a failed request.
                 val res = baseMsg.resp_data?.convert(WiFiWpsList::class.java) as WiFiWpsList
                 _wpsConfig.postValue(res)
 
@@ -81,6 +81,7 @@ class WPSViewModel : BaseViewModel() {
             }
 
             override fun onMessageFailed(errCode: Int) {
+                doWPSLoop()
             }
         })
     }
