@@ -108,7 +108,7 @@ class FragmentGuideAuto : BaseFragment<FragmentGuideDynamicBinding>() {
                 }
             }
             // Runs after both range checks, so equal IDs are refused.
-            if (vlanId == iptvVlanId && vlanId != "0" && iptvVlanId != "0") {
+            if ((vlanId == iptvVlanId || vlanId.toIntOrNull() != null && vlanId.toIntOrNull() == iptvVlanId.toIntOrNull()) && vlanId != "0" && iptvVlanId != "0") {
                 TToast.showToastWarning(R.string.internet_vlan_id_same)
                 return null
             }
