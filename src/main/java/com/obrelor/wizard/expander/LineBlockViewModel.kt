@@ -16,6 +16,11 @@ class LineBlockViewModel : BaseViewModel() {
     private val _wanLine = MutableLiveData<Boolean>()
     val mWanLine: LiveData<Boolean> = _wanLine
 
+    private val pollHandler = Handler(Looper.getMainLooper())
+
+    @Volatile
+    private var cleared = false
+
     init {
         getWanLine()
     }
@@ -26,8 +31,8 @@ class LineBlockViewModel : BaseViewModel() {
                 val bean = baseMsg.resp_data?.convert(WanLine::class.java)!!
                 _wanLine.postValue(bean.lineup_status == 1)
                 // Keep polling every second until the cable is reported as connected
-                if (bean.lineup_status != 1){
-                    Handler(Looper.getMainLooper()).postDelayed({ getWanLine()},1000)
+                if (bean.lineup_status != 1 && !cleared){
+                    pollHandler.postDelayed({ getWanLine()},1000)
                 }
             }
 
@@ -35,5 +40,11 @@ class LineBlockViewModel : BaseViewModel() {
                 _wanLine.postValue(false)
             }
         })
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        cleared = true
+        pollHandler.removeCallbacksAndMessages(null)
     }
 }
