@@ -49,10 +49,12 @@ class RepeatAdminPasswordFragment:
             isEuStrong = routerBasic.login_strong_passwd_support==1
             mBinding!!.layoutAdminControl.visibility = if(routerBasic.login_strong_passwd_support==1) View.GONE else View.VISIBLE
             mBinding!!.line.visibility = if(routerBasic.login_strong_passwd_support==1) View.GONE else View.VISIBLE
-            mBinding!!.btnCloseSame.isChecked =routerBasic.country_code?.lowercase() == "cn" && routerBasic.login_strong_passwd_support!=1
         }
         mBinding!!.layoutUpgrade.visibility = if (Utils.isA33() || Utils.judgeSupportFunction("/sys/auto_upgrade/get")) View.VISIBLE else View.GONE
         setPageViewAction()
+        if (routerBasic != null) {
+            mBinding!!.btnCloseSame.isChecked =routerBasic.country_code?.lowercase() == "cn" && routerBasic.login_strong_passwd_support!=1
+        }
     }
 
     private fun setPageViewAction() {
