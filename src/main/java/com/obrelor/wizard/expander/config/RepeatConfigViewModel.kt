@@ -49,6 +49,12 @@ class RepeatConfigViewModel: BaseViewModel() {
     val mAdminSet: LiveData<Boolean>
         get() = _adminSet
 
+    private val handler = Handler(Looper.getMainLooper())
+
+    private var cleared = false
+
+    private val networkSwitchReceiver = NetworkSwitchReceiver()
+
     /**
      * These requests start as soon as the view model is created, so observers receive the first
      * values without calling anything.
@@ -67,10 +73,10 @@ class RepeatConfigViewModel: BaseViewModel() {
                 // see false on each check until the line comes up.
                 _wanLine.postValue(wanLine!!.lineup_status == 1)
                 // Poll again until the WAN line is up
-                if(wanLine.lineup_status != 1){
+                if(wanLine.lineup_status != 1 && !cleared){
                     // Checks again 1000 ms later on the main looper. A failed request posts false
                     // and schedules nothing more, so polling then stops.
-                    Handler(Looper.getMainLooper()).postDelayed({
+                    handler.postDelayed({
                         getWanLine()
                     }, 1000)
                 }
@@ -172,7 +178,6 @@ class RepeatConfigViewModel: BaseViewModel() {
     }
 
     private fun setNetChange(){
-        val networkSwitchReceiver = NetworkSwitchReceiver()
         val intentFilter = IntentFilter()
         intentFilter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION)
         // On API 34 and later, registration passes an export flag. The filter holds only a system
@@ -196,5 +201,8 @@ class RepeatConfigViewModel: BaseViewModel() {
         super.onCleared()
         // Drops the Wi-Fi change listener set in setNetChange.
         NetworkUtil.removeListener()
+        BaseApplication.get().unregisterReceiver(networkSwitchReceiver)
+        cleared = true
+        handler.removeCallbacksAndMessages(null)
     }
 }
