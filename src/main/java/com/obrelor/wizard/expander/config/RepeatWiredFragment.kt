@@ -129,7 +129,7 @@ class RepeatWiredFragment : BaseFragment<FragmentRepeatWiredBinding>() {
                 }
 
                 //都为空
-                if (pwd24.isEmpty() && pwd5.isEmpty()) {
+                if (pwd24.isEmpty() && (bUniform || pwd5.isEmpty())) {
                     showNoPasswdDialog()
                 } else {
                     setWiFiInfo()
