@@ -235,7 +235,9 @@ class ChoiceWiFiActivity : BaseVMActivity<ActivityChoiceWifiBinding, RepeatWizar
                 }
                 mBinding.textHandle -> {
                     // Position of the already configured upstream Wi-Fi for this band, or -1
-                    val index = if (mRepeatConfig.wifi_info!!.size > 1) {
+                    val index = if (mRepeatConfig.wifi_info.isNullOrEmpty()) {
+                        -1
+                    } else if (mRepeatConfig.wifi_info!!.size > 1) {
                         mPageIndex
                     } else {
                         // With a single entry, it is used only when its band matches this page.
