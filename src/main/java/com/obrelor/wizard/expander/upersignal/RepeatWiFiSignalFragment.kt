@@ -101,6 +101,7 @@ class RepeatWiFiSignalFragment : BaseFragment<FragmentRepeatWifiSignalBinding>()
                     // through the Next handler, so the same checks apply.
                     if (!choiceWiFiBack) {
                         mRepeatWiFi = mManualRepeatWiFi
+                        mScanInfo = null
                         mBinding!!.btnNext.performClick()
                     }
                 }
@@ -165,10 +166,10 @@ class RepeatWiFiSignalFragment : BaseFragment<FragmentRepeatWifiSignalBinding>()
             addType<ScanInfo>(com.obrelor.wizard.R.layout.item_wifi_info_layout)
             onClick(com.obrelor.wizard.R.id.layout_item_root) {
                 val itemData = getModel<ScanInfo>()
-                mScanInfo = itemData
-                mSelected = modelPosition
                 // Open networks need no password dialog and are stored with an empty password.
                 if (itemData.security == "NONE") {
+                    mScanInfo = itemData
+                    mSelected = modelPosition
                     mRepeatWiFi = RepeatWiFi(
                         itemData.type,
                         0,
@@ -453,6 +454,7 @@ class RepeatWiFiSignalFragment : BaseFragment<FragmentRepeatWifiSignalBinding>()
                         // Set only after a valid password, so a cancelled dialog leaves the
                         // earlier selection in place.
                         mScanInfo = data
+                        mSelected = mScanWiFiList.indexOfFirst { it === data }
                         mRepeatWiFi = RepeatWiFi(
                             data.type,
                             0, data.ssid, data.mac,
