@@ -101,7 +101,7 @@ class RepeatWizardActivity : BaseVMActivity<ActivityRepeatWizardBinding, RepeatW
             if (needMqttConnect) {
                 // The device is read only when an MQTT connection is requested, and doFindWifi
                 // falls back to a local scan if it is null.
-                mDevice = bundle.getSerializable("manage_device") as TendaDevice
+                mDevice = bundle.getSerializable("manage_device") as TendaDevice?
             }
         } else {
             intent.extras?.let {
