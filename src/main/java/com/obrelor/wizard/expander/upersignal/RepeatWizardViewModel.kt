@@ -167,6 +167,8 @@ class RepeatWizardViewModel : BaseViewModel() {
     private val _mqttCnt = SingleLiveEvent<TendaDevice>()
     val mMqttCnt: LiveData<TendaDevice> get() = _mqttCnt
 
+    private var networkSwitchReceiver: NetworkSwitchReceiver? = null
+
     /**
      * Requests start as soon as the view model is built; controller detection is only asked for
      * when the device reports that path as supported.
@@ -183,6 +185,7 @@ class RepeatWizardViewModel : BaseViewModel() {
 
     private fun setNetChange() {
         val networkSwitchReceiver = NetworkSwitchReceiver()
+        this.networkSwitchReceiver = networkSwitchReceiver
         val filter = IntentFilter()
         filter.addAction("android.net.wifi.STATE_CHANGE")
         // From Android 14, a receiver registered at runtime must declare whether it is exported,
@@ -259,7 +262,9 @@ class RepeatWizardViewModel : BaseViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        // Drops the listener that setNetChange installs.
+        // Drops the listener and receiver that setNetChange installs.
         NetworkUtil.removeListener()
+        networkSwitchReceiver?.let { BaseApplication.get().unregisterReceiver(it) }
+        networkSwitchReceiver = null
     }
 }
