@@ -36,6 +36,7 @@ class GuideDoneActivity : BaseVMActivity<ActivityGuideDoneBinding, GuideDoneView
     private var isSingleFreq = false
 
     private var mSsid = ""
+    private var mSsid5G = ""
     private var mPasswd = ""
     private var mAdmin = ""
     private var mISPType = "normal"
@@ -104,6 +105,7 @@ class GuideDoneActivity : BaseVMActivity<ActivityGuideDoneBinding, GuideDoneView
         // Without extras, every field keeps its default, such as work mode -1.
         intent.extras?.run {
             mSsid = getString("ssid", "")
+            mSsid5G = getString("ssid5g", "")
             mPasswd = getString("passwd", "")
             mAdmin = getString("admin", "")
             mISPType = getString("isp_type", "normal")
@@ -136,8 +138,9 @@ class GuideDoneActivity : BaseVMActivity<ActivityGuideDoneBinding, GuideDoneView
             textSsid5g.visibility = if (isDouble || isTriple || isSingleFreq) View.GONE else View.VISIBLE
             textSsidTitle.text = getString(com.obrelor.resource.R.string.quick_wifi_name) + ":"
             textSsid.text = mSsid
-            // The 5G name is derived from the main name, so "Home" becomes "Home_5G".
-            textSsid5g.text = mSsid + "_5G"
+            // The 5G name is derived from the main name, so "Home" becomes "Home_5G". Work mode 0
+            // shows the 5G name it was given.
+            textSsid5g.text = if (mWorkMode == 0) mSsid5G else mSsid + "_5G"
 
             textPwdTitle.text =
                 getString(com.obrelor.resource.R.string.novaWiFiSetting_share_content_wel_myWifiPassword) + ":"

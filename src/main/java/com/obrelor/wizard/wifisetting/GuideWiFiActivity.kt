@@ -129,8 +129,8 @@ class GuideWiFiActivity : BaseVMActivity<ActivityGuideWifiBinding, GuideWiFiView
         if (mWorkMode == 0) {
             mBinding.textNetTip.visible(true)
             mBinding.wifiName24gNameView.text = getString(R.string.quick_wifi_name)
-            mBinding.wifiName5gNameView.gone()
-            mBinding.editSsid5g.gone()
+            mBinding.wifiName5gNameView.visible(true)
+            mBinding.editSsid5g.visible(true)
         } else {
             mBinding.wifiName24gNameView.text = getString(R.string.quick_wifi_name)
             mBinding.wifiName5gNameView.gone()
@@ -573,14 +573,14 @@ class GuideWiFiActivity : BaseVMActivity<ActivityGuideWifiBinding, GuideWiFiView
         wifiInfo.add(
             wiFiInfo24
         )
-        // For example, with mSSID "Home", mode 0 gives "Home_5G". Dual- or triple-band gives
-        // "Home", and single-band-steering off also gives "Home_5G".
+        // For example, with mSSID "Home", mode 0 takes the name from the 5G field. Dual- or
+        // triple-band gives "Home", and single-band-steering off gives "Home_5G".
         if (isSupportDouble) {
             val wiFiInfo5 = mWiFiConfig!!.wifi_basic.wifi_info[1]
             if (isExpanderWiFi && !isNewWiFi) {
                 wiFiInfo5.ssid = upperWiFi()?.ssid ?: ""
             } else if (mWorkMode == 0) {
-                wiFiInfo5.ssid = mSSID + "_5G"
+                wiFiInfo5.ssid = mSSID5G
             } else {
                 wiFiInfo5.ssid = if (isDouble || isTriple) mSSID else mSSID + "_5G"
             }
@@ -644,6 +644,7 @@ class GuideWiFiActivity : BaseVMActivity<ActivityGuideWifiBinding, GuideWiFiView
             if (isReboot) {
                 val bundle = Bundle()
                 bundle.putString("ssid", mSSID)
+                bundle.putString("ssid5g", mSSID5G)
                 bundle.putString("passwd", mPasswd)
                 bundle.putString("admin", mAdminPwd)
                 bundle.putString("isp_type", mISPType)
