@@ -38,15 +38,15 @@ class FragmentBlackTerminal : BaseFragment<FragmentDefaultRecyclerBinding>() {
 
         with(activity as TerminalListActivity) {
             // 黑名单 (devices without the black/white list config)
-            mViewModel.mBlackList.observe(this) {
+            mViewModel.mBlackList.observe(this@FragmentBlackTerminal) {
                 showList(it?.black_list)
             }
             // 黑白名单配置: mode 1 is the black list
-            mViewModel.mBlackWhiteMode.observe(this) {
+            mViewModel.mBlackWhiteMode.observe(this@FragmentBlackTerminal) {
                 hideDialog()
                 if (it != null && it.blackWhiteMode != 2) showList(it.blackList)
             }
-            mViewModel.mBlackWhiteModeSet.observe(this) {
+            mViewModel.mBlackWhiteModeSet.observe(this@FragmentBlackTerminal) {
                 hideDialog()
                 mViewModel.getBlackWhiteListConfig()
             }
