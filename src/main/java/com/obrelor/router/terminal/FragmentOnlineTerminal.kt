@@ -156,8 +156,8 @@ class FragmentOnlineTerminal : BaseFragment<FragmentDefaultRecyclerBinding>() {
         val activity = activity as TerminalListActivity
         (activity.mViewModel as TerminalListViewModel).run {
             // Inside run, this name refers to the view model's observable list, not this
-            // fragment's field of the same name. The observer lives as long as the activity.
-            mOnlineList.observe(activity) {
+            // fragment's field of the same name. The observer lives as long as this fragment.
+            mOnlineList.observe(this@FragmentOnlineTerminal) {
                 activity.hideDialog()
                 mBinding!!.listDevice.setModels(it)
                 // Showing the empty state runs the onEmpty block, which sets the no-data tip.
