@@ -946,8 +946,7 @@ class WiFiSettingActivity : BaseVMActivity<ActivityWifiSettingBinding, WiFiSetti
 
                     editWifi.setTextNoFilter(wifi24Bean.ssid)
                     // Marks the recommended option: mixed WPA/WPA2 when the device offers it,
-                    // otherwise WPA2. This label must match the menu label built in showWepDialog,
-                    // because that menu finds the current selection by text.
+                    // otherwise WPA2. This label must match the menu label built in showWepDialog.
                     textWep.text = when {
                         wifi24Bean.security == "NONE" -> getString(R.string.tw_wifi_security_none)
                         wifi24Bean.security == "WPA/WPA2-PSK" && wifi24Bean.security_list?.contains(
@@ -1479,18 +1478,10 @@ class WiFiSettingActivity : BaseVMActivity<ActivityWifiSettingBinding, WiFiSetti
             }
         }
 
-        val security = if (isWpaMixed){
-            "WPA/WPA2-PSK"
-        }else{
-            "WPA2-PSK"
-        }
-        // The current option is found by label text; the recommended value has to be looked up
-        // with its suffix, or it would not match.
-        val wepStr =
-            if (wifiInfo.security == security) wepArr.indexOf(
-                getSecurityStr(wifiInfo.security) + "(" + getString(R.string.internet_suggest) + ")"
-            ) else wepArr.indexOf(wifiInfo.security)
-        // Falls back to the first item when the current value matches no label.
+        // The current option is found by its raw value in security_list, whose order the labels
+        // share.
+        val wepStr = wifiInfo.security_list?.indexOf(wifiInfo.security) ?: -1
+        // Falls back to the first item when the current value matches no entry.
         var selection = 0
         if (wepStr >= 0) {
             selection = wepStr
