@@ -68,6 +68,7 @@ class WirelessAccessBindListViewModel : BaseViewModel() {
             }
 
             override fun onMessageFailed(errCode: Int) {
+                _nodeList.postValue(mutableListOf())
             }
         })
     }
