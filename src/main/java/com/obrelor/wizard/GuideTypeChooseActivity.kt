@@ -288,9 +288,9 @@ class GuideTypeChooseActivity : BaseVMActivity<ActivityGuideTypeChooseBinding, G
             val ispIndex = mISPValArr.indexOf(mISPModel)
             if(ispIndex >= 0){
                 mISPType = ispIndex
-                // mDeviceISPModel changes only when the device's ISP is supported. The skip button
-                // sends it instead of the user-selected model.
-                mDeviceISPModel = mISPModel
+                // mDeviceISPModel changes only when the device's ISP is supported and no ISP was
+                // picked from the menu. The skip button sends it instead of the user-selected model.
+                if(!isSelectRouteMode) mDeviceISPModel = mISPModel
             }else{
                 //设备的ISP不在支持列表中，回退到第一项
                 mISPType = 0
