@@ -109,7 +109,7 @@ class FragmentGuidePPPoE : BaseFragment<FragmentGuidePppoeBinding>() {
             }
             // The two VLANs must differ, so internet 10 with IPTV 10 is rejected. A "0" on either
             // side is exempt.
-            if (netVlan == iptvVlan && netVlan != "0" && iptvVlan != "0"){
+            if (netVlan.toInt() == iptvVlan.toIntOrNull() && netVlan != "0" && iptvVlan != "0"){
                 TToast.showToastWarning(R.string.internet_vlan_id_same)
                 return null
             }
