@@ -113,9 +113,9 @@ class FragmentGuideStatic : BaseFragment<FragmentGuideStaticBinding>() {
                             return null
                         }
                     }
-                    // The internet and IPTV VLAN IDs must differ. The comparison is on the raw
-                    // text, and "0" is exempt.
-                    if(vlanId == iptvVlanId && vlanId != "0" && iptvVlanId != "0"){
+                    // The internet and IPTV VLAN IDs must differ. The comparison is on the
+                    // number, and "0" is exempt.
+                    if(vlanId.toInt() == iptvVlanId.toIntOrNull() && vlanId != "0" && iptvVlanId != "0"){
                         TToast.showToastWarning(R.string.internet_vlan_id_same)
                         return null
                     }
