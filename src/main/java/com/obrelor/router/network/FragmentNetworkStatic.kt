@@ -195,7 +195,7 @@ class FragmentNetworkStatic : BaseFragment<FragmentNetworkStaticBinding>() {
             }
             // Both VLANs may not share one ID. A blank IPTV ID never equals a valid internet ID,
             // so leaving IPTV empty passes.
-            if (interId == iptvId && interId != "0" && iptvId != "0") {
+            if (interId.toInt() == iptvId.toIntOrNull() && interId != "0" && iptvId != "0") {
                 TToast.showToastWarning(com.obrelor.resource.R.string.internet_vlan_id_same)
                 return null
             }
