@@ -324,7 +324,7 @@ class FragmentNetworkPPPoE : BaseFragment<FragmentNetworkPppoeBinding>() {
             }
             // The internet and IPTV VLAN IDs must differ. A blank IPTV ID never matches, because
             // interId is never blank here.
-            if(interId==iptvId&&interId!="0"&&iptvId!="0"){
+            if(interId.toInt()==iptvId.toIntOrNull()&&interId!="0"&&iptvId!="0"){
                 TToast.showToastWarning(R.string.internet_vlan_id_same)
                 return null
             }
