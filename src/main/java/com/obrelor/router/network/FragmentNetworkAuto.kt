@@ -191,7 +191,7 @@ class FragmentNetworkAuto : BaseFragment<FragmentNetworkAutoBinding>() {
 
             }
             // Equal internet and IPTV IDs are rejected.
-            if (interId == iptvId && interId != "0" && iptvId != "0") {
+            if ((interId == iptvId || interId.toIntOrNull() != null && interId.toIntOrNull() == iptvId.toIntOrNull()) && interId != "0" && iptvId != "0") {
                 TToast.showToastWarning(R.string.internet_vlan_id_same)
                 return null
             }
