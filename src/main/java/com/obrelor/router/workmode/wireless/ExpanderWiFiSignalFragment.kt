@@ -199,6 +199,7 @@ class ExpanderWiFiSignalFragment: BaseFragment<FragmentExpanderWifiSignalBinding
                 // fired programmatically. That runs the btn_next branch below.
                 if(it.data?.getBooleanExtra("choice_wifi_back", false)!!.not()){
                     mRepeatWiFi = mManualRepeatWiFi
+                    mScanInfo = null
                     mBinding!!.btnNext.performClick()
                 }
             }
