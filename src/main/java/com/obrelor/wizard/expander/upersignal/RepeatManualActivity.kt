@@ -177,15 +177,13 @@ class RepeatManualActivity : BaseActivity<ActivityRepeatManualBinding>() {
                     // against the 32 limit. For example, 11 Chinese characters take 33 bytes and
                     // are rejected, while 32 ASCII letters pass.
                     val ssidLength = mSsid.toByteArray(Charsets.UTF_8).size
-                    // With no security the password is cleared first. The length check is then
-                    // skipped, and the saved config carries an empty password instead of leftover
-                    // text.
-                    if (mSecurityMode == "NONE") {
-                        mPasswd = ""
-                    }
+                    // With no security an empty password is sent, while mPasswd keeps the box's
+                    // text. The length check is then skipped, and the saved config carries an
+                    // empty password instead of leftover text.
+                    val passwd = if (mSecurityMode == "NONE") "" else mPasswd
                     // Unlike the SSID, the password is counted in characters. It must be 8..63
                     // unless the security mode is "NONE".
-                    val passwordLength = mPasswd.length
+                    val passwordLength = passwd.length
                     when {
                         ssidLength !in 1..mNameMax -> TToast.showToastWarning(
                             getStringWithArabicNumbers(
@@ -208,7 +206,7 @@ class RepeatManualActivity : BaseActivity<ActivityRepeatManualBinding>() {
                                 1,
                                 mSsid,
                                 "",
-                                mPasswd,
+                                passwd,
                                 mSecurityMode,
                                 "tkip+aes"
                             )
