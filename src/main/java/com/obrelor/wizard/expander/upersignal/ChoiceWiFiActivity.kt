@@ -89,9 +89,10 @@ class ChoiceWiFiActivity : BaseVMActivity<ActivityChoiceWifiBinding, RepeatWizar
                 if (it.data != null && it.resultCode == Activity.RESULT_OK) {
                     mRepeatWiFi = it.data?.getSerializableExtra("choice_wifi") as RepeatWiFi
                     // Clearing mMac makes the btnSave click save instead of just going back.
-                    // mWiFiRssi keeps its earlier value, 0 if no row was tapped, which passes the
-                    // -75 check.
+                    // mWiFiRssi is reset to 0, which passes the -75 check, so a tapped row's
+                    // signal is not checked for the typed network.
                     mMac = ""
+                    mWiFiRssi = 0
                     mBinding.btnSave.performClick()
                 }
             }
@@ -111,10 +112,10 @@ class ChoiceWiFiActivity : BaseVMActivity<ActivityChoiceWifiBinding, RepeatWizar
 
             com.obrelor.wizard.R.id.layout_item_root.onClick {
                 val item = getModel<ScanInfo>()
-                mScanInfo = item
-                mSelected = modelPosition
                 // Open networks need no password, so they are saved at once with an empty one.
                 if (item.security == "NONE") {
+                    mScanInfo = item
+                    mSelected = modelPosition
                     mRepeatWiFi = RepeatWiFi(
                         item.type, 0, item.ssid, item.mac, "",
                         item.security, item.crypto
@@ -329,6 +330,7 @@ class ChoiceWiFiActivity : BaseVMActivity<ActivityChoiceWifiBinding, RepeatWizar
                     if (content.length in 8..63) {
                         window.dismiss()
                         mScanInfo = scanInfo
+                        mSelected = mScanWiFiList.indexOfFirst { it === scanInfo }
                         mRepeatWiFi =
                             RepeatWiFi(
                                 scanInfo.type, 0,
