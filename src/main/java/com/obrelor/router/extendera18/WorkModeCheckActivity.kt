@@ -54,8 +54,8 @@ class WorkModeCheckActivity : BaseVMActivity<ActivityWorkModeCheckBinding, WorkM
             mSn = getString("sn", "none")
             needMqttConnect = getBoolean("need_mqtt_connect", false)
             if (needMqttConnect) {
-                // Read only when a connect is requested; the cast expects a TendaDevice.
-                mDevice = getSerializable("manage_device") as TendaDevice
+                // Read only when a connect is requested; a missing device reads as null.
+                mDevice = getSerializable("manage_device") as TendaDevice?
             }
         }
         mBinding.apply {
