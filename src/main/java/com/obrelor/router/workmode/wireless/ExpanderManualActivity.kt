@@ -167,9 +167,9 @@ class ExpanderManualActivity : BaseVMActivity<ActivityExpanderManualBinding, Wor
                 }
                 com.obrelor.base.R.id.title_menu -> {//下一步
                     val ssidLen = mSsid.toByteArray().size
-                    // An open network sends an empty password, whatever was typed.
-                    if(mSecurityMode == "NONE") mPasswd = ""
-                    val pwdLen = mPasswd.length
+                    // An open network sends an empty password, whatever was typed; mPasswd keeps the box's text.
+                    val passwd = if(mSecurityMode == "NONE") "" else mPasswd
+                    val pwdLen = passwd.length
                     // SSID is checked in bytes (1..32), the password in characters (8..63).
                     if (ssidLen !in 1..mNameMax) {
                         TToast.showToastWarning(
@@ -196,7 +196,7 @@ class ExpanderManualActivity : BaseVMActivity<ActivityExpanderManualBinding, Wor
                     //保存当前配置
                     val repeatWiFi = RepeatWiFi(
                         if(isExpander) mPageIndex else mBandType,1,
-                        mSsid,"",mPasswd,
+                        mSsid,"",passwd,
                         mSecurityMode, "tkip+aes"
                     )
                     // An expander hands the config back to the caller. A router saves it now, and
