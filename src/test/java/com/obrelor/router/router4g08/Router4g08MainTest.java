@@ -142,4 +142,21 @@ public class Router4g08MainTest extends Router2Jobs {
         TextView address = find(wired, com.obrelor.router.R.id.text_ipv4_address);
         await(() -> "127.0.0.2".contentEquals(address.getText()));
     }
+
+    /** The second SIM is in use and the router counts no data for it yet: the mobile network's page shows no total. */
+    @Test
+    public void showsNoDataTotalForTheSecondSimBeforeTheRouterCountsIt() {
+        Router4g08Topics.cpe4g08(router);
+        readBasicInfo();
+        router.seed("/cpe/sim/status/", "{\"sim_status\":" + RouterNetworkTopics.SIM_READY + "}");
+        router.seed("/cpe/wan/", "{\"slot\":2,\"sim2_status\":0,\"sim2_flow\":{\"up_speed\":\"0\",\"down_speed\":\"0\"}}");
+        Router4g08MainActivity screen = openMain();
+
+        await(() -> requests("/cpe/failover/get") > 0);
+        click(find(screen, com.obrelor.router.R.id.iv_net_left));
+        Router4g08NetworkDetailActivity network = follow(screen, Router4g08NetworkDetailActivity.class);
+        TextView state = find(network, com.obrelor.router.R.id.text_connect_status);
+        await(() -> network.getString(R.string.internet_pppoe_import_connected).contentEquals(state.getText()));
+        assertEquals("/", ((TextView) find(network, com.obrelor.router.R.id.text_flow_statistics)).getText().toString());
+    }
 }
