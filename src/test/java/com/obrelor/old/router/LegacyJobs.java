@@ -234,6 +234,22 @@ public abstract class LegacyJobs {
         return screen.get();
     }
 
+    /**
+     * The user leaves the app a moment (another app in front, the phone locked) and comes back to
+     * this screen, one the case started: it is paused and stopped, then restarted and resumed.
+     */
+    public static void leaveAndReturn(Activity screen) {
+        for (ActivityController<?> c : opened) {
+            if (c.get() == screen) {
+                c.pause().stop();
+                c.restart().resume();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("not a screen of this case");
+    }
+
     /** The screen the given one started last (once it has), created with the intent it was started with. */
     public static <T extends Activity> T follow(Activity from, Class<T> screen) {
         await(() -> shadowOf(from).peekNextStartedActivity() != null);
