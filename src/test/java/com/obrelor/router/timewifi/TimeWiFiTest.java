@@ -42,4 +42,20 @@ public class TimeWiFiTest extends RouterJobs {
         assertEquals(1, router.setting("/smart_manage/wifi/").get("wifiTimeEn").getAsInt());
         assertEquals("23:00-07:00", router.setting("/smart_manage/wifi/").get("wifiTimeClose").getAsString());
     }
+
+    @Test
+    public void showsARuleWithNoDaysWithItsTimeAndAnEmptyDayLabel() {
+        router.seed("/smart_manage/wifi/", "{\"wifiTimeEn\":1,\"wifiTimeClose\":\"23:00-07:00\",\"wifiTimeDate\":\"0000000\"}");
+        PowerSaveActivity power = RouterMainTest.openPowerSave(router.sn);
+        TextView state = find(power, com.obrelor.router.R.id.btn_wifi_time);
+        await(() -> power.getString(com.obrelor.resource.R.string.net_terminal_child_on).contentEquals(state.getText()));
+        click(find(power, com.obrelor.router.R.id.layout_wifi));
+        TimeWiFiActivity timer = follow(power, TimeWiFiActivity.class);
+
+        // the rule's row is drawn with its time, and no day names under it
+        RecyclerView rules = find(timer, com.obrelor.router.R.id.list_wifi_time);
+        await(() -> rules.findViewById(com.obrelor.router.R.id.text_time) != null
+                && "23:00-07:00".contentEquals(((TextView) rules.findViewById(com.obrelor.router.R.id.text_time)).getText()));
+        assertEquals("", ((TextView) rules.findViewById(com.obrelor.router.R.id.text_repeat_rule)).getText().toString());
+    }
 }
