@@ -6,9 +6,12 @@ import static com.obrelor.old.router.LegacyJobs.find;
 import static com.obrelor.old.router.LegacyJobs.follow;
 import static com.obrelor.old.router.LegacyJobs.inWindows;
 import static com.obrelor.old.router.LegacyJobs.toast;
+import static com.obrelor.old.router.LegacyJobs.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -83,5 +86,24 @@ public class TerminalJobsTest extends RouterJobs {
         assertEquals(RouterJobsTopics.CLIENT_MAC, blocked.get("dev_mac").getAsString());
         assertEquals("phone", blocked.get("dev_name").getAsString());
         assertEquals(1, storedClient().get("mac_blocked").getAsInt());
+    }
+
+    @Test
+    public void countsOnlineClientsOfTheCustomAndIptvGroupsInTheOnlineTabTitle() {
+        router.seed("/dev/info/", "{\"hosts_list\":[" + host("phone", RouterJobsTopics.CLIENT_MAC, 1) + ","
+                + host("visitor", "AA:BB:CC:00:00:02", 3) + "," + host("tv box", "AA:BB:CC:00:00:03", 5) + "]}");
+        RouterMainActivity main = RouterMainTest.openRouterMain(router.sn);
+        RouterMainTest.tap(find(main, com.obrelor.router.R.id.text_all_terminal));
+        TerminalListActivity list = follow(main, TerminalListActivity.class);
+
+        // once the titles carry counts (none offline), the online one counts the three clients
+        View tabs = find(list, com.obrelor.router.R.id.tab_terminal);
+        await(() -> withText(tabs, list.getString(com.obrelor.resource.R.string.net_terminal_offline) + "(0)") != null);
+        assertNotNull(withText(tabs, list.getString(com.obrelor.resource.R.string.net_terminal_online) + "(3)"));
+    }
+
+    private static String host(String name, String mac, int accessType) {
+        return "{\"host_name\":\"" + name + "\",\"ip\":\"127.0.0.3\",\"mac\":\"" + mac + "\",\"online\":1,\"access_type\":"
+                + accessType + ",\"online_time\":60,\"manufactory_desc\":\"apple\"}";
     }
 }
