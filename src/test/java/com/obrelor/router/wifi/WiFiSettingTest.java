@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.obrelor.base.utils.Utils;
 import com.obrelor.router.Router2Jobs;
@@ -102,5 +103,25 @@ public class WiFiSettingTest extends Router2Jobs {
         JsonObject wifi5 = router.setting("/wifi/basic/").getAsJsonObject("wifi_basic")
                 .getAsJsonArray("wifi_info").get(1).getAsJsonObject();
         assertEquals(44, wifi5.get("channel").getAsInt());
+    }
+
+    @Test
+    public void showsOwn5GHzNameAndSecurityWithTriBandMergeOn() {
+        // a router of three bands with tri-band merge on, whose open 5 GHz network has a name of its own
+        JsonObject basic = router.setting("/wifi/basic/").getAsJsonObject("wifi_basic");
+        basic.addProperty("double_band", 0);
+        basic.addProperty("triple_band", 1);
+        JsonArray bands = basic.getAsJsonArray("wifi_info");
+        JsonObject wifi5 = bands.get(1).getAsJsonObject();
+        wifi5.addProperty("ssid", "Home5");
+        wifi5.addProperty("security", "NONE");
+        JsonObject wifi6 = wifi5.deepCopy();
+        wifi6.addProperty("type", 2);
+        wifi6.addProperty("ssid", "Home6");
+        bands.add(wifi6);
+
+        WiFiSettingActivity screen = openWiFi();
+        assertEquals("Home5", text(screen, com.obrelor.router.R.id.edit_wifi_5g));
+        assertEquals(screen.getString(com.obrelor.resource.R.string.tw_wifi_security_none), text(screen, com.obrelor.router.R.id.text_wep_5g));
     }
 }
