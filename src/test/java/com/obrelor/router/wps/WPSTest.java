@@ -14,11 +14,14 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.obrelor.router.R;
 import com.obrelor.router.Router2Jobs;
+import com.obrelor.stubs.router.StandInMqttRouter;
 import com.obrelor.stubs.router.mqtt.ToolboxTopics;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** WPS of a router that has it (more functions): opened on the router, which then counts its two minutes down. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,5 +40,22 @@ public class WPSTest extends Router2Jobs {
         JsonObject order = JsonParser.parseString(lastRequest("/wps/set").body).getAsJsonObject();
         assertEquals(router.sn, order.getAsJsonArray("wifi_wps_list").get(0).getAsJsonObject().get("sn").getAsString());
         assertEquals(false, nodes.findViewById(R.id.btn_wps).isEnabled());
+    }
+
+    @Test
+    public void keepsAskingAfterOneRefusedAnswer() {
+        supports(ToolboxTopics.WPS);
+        WPSActivity page = openMoreFunction(com.obrelor.resource.R.string.em_menu_wps, WPSActivity.class);
+        RecyclerView nodes = find(page, R.id.wps_list);
+        await(() -> nodes.findViewById(R.id.btn_wps) != null && nodes.findViewById(R.id.btn_wps).isEnabled());
+        // the router refuses the next question once; by the one after, WPS was opened on it (by its own button)
+        AtomicBoolean refused = new AtomicBoolean();
+        router.on("/wps/get", (r, topic, body) -> {
+            if (refused.compareAndSet(false, true)) throw new StandInMqttRouter.Refused(StandInMqttRouter.ERR_REFUSED);
+            return JsonParser.parseString("{\"wifi_wps_list\":[{\"sn\":\"" + router.sn + "\",\"nodeName\":\"StandIn\","
+                    + "\"nodeType\":\"controller\",\"wpsStatus\":\"enabled\",\"wpsStatus_n\":0,\"leftTime\":\"100\"}]}");
+        });
+
+        await(() -> ((TextView) nodes.findViewById(R.id.btn_wps)).getText().toString().matches("\\d+s"));
     }
 }
