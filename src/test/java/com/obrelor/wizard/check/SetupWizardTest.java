@@ -22,6 +22,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
+import com.obrelor.base.bean.router.mqtt.RepeatModeConfig;
 import com.obrelor.home.Screens;
 import com.obrelor.resource.R;
 import com.obrelor.stubs.router.StandInMqttRouter;
@@ -172,5 +173,26 @@ public class SetupWizardTest {
         JsonObject band = band(router, 0);
         assertEquals("Cottage", band.get("ssid").getAsString());
         assertEquals("cottage-wifi", band.get("passwd").getAsString());
+    }
+
+    @Test
+    public void extenderSetAsRouterKeepsTheFiveGigahertzNameThePageShows() throws Exception {
+        // the extender's setup opens the quick setup in its router mode (work mode 0)
+        router.seed("/wan/detect_type/", "{\"wanDetection\":{\"detectionType\":\"dhcp\"}}");
+        ARouter.getInstance().build("/wizard/module/start").withBoolean("is_expander", true)
+                .withSerializable("repeat_config", new RepeatModeConfig(0, null))
+                .navigation(RuntimeEnvironment.getApplication());
+        next(SetupWizardActivity.class);
+        GuideWiFiActivity wifi = next(GuideWiFiActivity.class);
+        // the router has two bands: the page shows a 5 GHz name of its own
+        waitFor(() -> "Home_EXT_5G".equals(text(wifi, R.id.edit_ssid_5g)));
+        assertEquals("Home", text(wifi, R.id.edit_ssid));
+
+        type(wifi, R.id.edit_passwd, "cottage-wifi");
+        click(wifi.findViewById(R.id.btn_next));
+        GuideDoneActivity done = next(GuideDoneActivity.class);
+        assertEquals("Home_EXT_5G", text(done, R.id.text_ssid_5g));
+        assertEquals("Home_EXT_5G", band(router, 1).get("ssid").getAsString());
+        assertEquals("Home", band(router, 0).get("ssid").getAsString());
     }
 }
