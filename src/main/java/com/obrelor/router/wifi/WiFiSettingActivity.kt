@@ -1027,9 +1027,6 @@ class WiFiSettingActivity : BaseVMActivity<ActivityWifiSettingBinding, WiFiSetti
 
                     //配置 6G HZ频率界面
                     if (mWiFiInfo!!.wifi_info.size > 2) {
-                        // The switch was already set before the band sections, so this does
-                        // not change it.
-                        btnTriple.isChecked = isTriple
                         val wifi6GBean = mWiFiInfo!!.wifi_info[2]
                         val enable6G = wifi6GBean.enable == 1 //6G单频开启状态
 
