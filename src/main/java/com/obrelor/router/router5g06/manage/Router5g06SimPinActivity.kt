@@ -265,12 +265,11 @@ class Router5g06SimPinActivity: BaseVMActivity<Activity5g06SimPinBinding, Router
         mBinding.textSimStatus.text = statusText
 
         // SIM锁定状态 - PIN锁开关状态表示sim_N_pin/pin_lock的值
-        if (currentSimSlot == 1) {
-            // This re-syncs the switch to the last query result, unless the PIN field is shown for
-            // a pending user change. CompoundButton fires its listener only on an actual change.
-            if (mBinding.layoutPinCode.visibility != View.VISIBLE) mBinding.btnSwitchPinLock.isChecked = mIsLocked?.pin_lock == 1
-        } else {
-            if (mBinding.layoutPinCode.visibility != View.VISIBLE) mBinding.btnSwitchPinLock.isChecked = mIsLocked?.sim2_pin?.pin_lock == 1
+        // This re-syncs the switch to the last query result, unless the PIN field is shown for a
+        // pending user change. CompoundButton fires its listener only on an actual change.
+        if (mBinding.layoutPinCode.visibility != View.VISIBLE) {
+            mBinding.btnSwitchPinLock.isChecked =
+                if (currentSimSlot == 1) mIsLocked?.pin_lock == 1 else mIsLocked?.sim2_pin?.pin_lock == 1
         }
     }
 
