@@ -167,7 +167,7 @@ class RepeatWizardViewModel : BaseViewModel() {
     private val _mqttCnt = SingleLiveEvent<TendaDevice>()
     val mMqttCnt: LiveData<TendaDevice> get() = _mqttCnt
 
-    private var networkSwitchReceiver: NetworkSwitchReceiver? = null
+    private val networkSwitchReceiver = NetworkSwitchReceiver()
 
     /**
      * Requests start as soon as the view model is built; controller detection is only asked for
@@ -184,8 +184,6 @@ class RepeatWizardViewModel : BaseViewModel() {
     }
 
     private fun setNetChange() {
-        val networkSwitchReceiver = NetworkSwitchReceiver()
-        this.networkSwitchReceiver = networkSwitchReceiver
         val filter = IntentFilter()
         filter.addAction("android.net.wifi.STATE_CHANGE")
         // From Android 14, a receiver registered at runtime must declare whether it is exported,
@@ -264,7 +262,6 @@ class RepeatWizardViewModel : BaseViewModel() {
         super.onCleared()
         // Drops the listener and receiver that setNetChange installs.
         NetworkUtil.removeListener()
-        networkSwitchReceiver?.let { BaseApplication.get().unregisterReceiver(it) }
-        networkSwitchReceiver = null
+        BaseApplication.get().unregisterReceiver(networkSwitchReceiver)
     }
 }
