@@ -429,7 +429,7 @@ public class DeviceInfoPresenter extends BaseModel implements DeviceInfoContract
     private Observable<Protocal0318Parser> getMasterAccount() {
         // Each subscription issues a fresh request.
         return Observable.create(subscriber -> {
-            mRequestService.requestCloudAccount(new DeviceInfoPresenter$6(this, subscriber));
+            mRequestService.requestCloudAccount(new CloudAccountListener(this, subscriber));
         });
     }
 
@@ -455,14 +455,14 @@ public class DeviceInfoPresenter extends BaseModel implements DeviceInfoContract
     //2900
     private Observable<Protocal2900Parser> getRouterInfo(){
         return Observable.create(subscriber -> {
-            mRequestService.em_GetNodeStatus(new DeviceInfoPresenter$8(this, subscriber));
+            mRequestService.em_GetNodeStatus(new NodeStatusListener(this, subscriber));
         });
     }
 
     //1000
     private Observable<Protocal1000Parser> getHostList(){
         return Observable.create(subscriber -> {
-            mRequestService.getOlHosts(new DeviceInfoPresenter$9(this, subscriber));
+            mRequestService.getOlHosts(new OnlineHostsListener(this, subscriber));
         });
     }
 
@@ -480,14 +480,14 @@ public class DeviceInfoPresenter extends BaseModel implements DeviceInfoContract
     //0905
     private Observable<Protocal0905Parser> getBlackNum(){
         return Observable.create(subscriber -> {
-            mRequestService.requestRubBlackList(new DeviceInfoPresenter$10(this, subscriber));
+            mRequestService.requestRubBlackList(new BlackListListener(this, subscriber));
         });
     }
 
     //2204
     private Observable<Protocal2204Parser> getFamilyGroup(){
         return Observable.create(subscriber -> {
-            mRequestService.GetFmlyGrp(new DeviceInfoPresenter$11(this, subscriber));
+            mRequestService.GetFmlyGrp(new FamilyGroupListener(this, subscriber));
 
         });
     }
@@ -495,7 +495,7 @@ public class DeviceInfoPresenter extends BaseModel implements DeviceInfoContract
     //2202
     private Observable<Protocal2202Parser> getUserGroup(){
         return Observable.create(subscriber -> {
-            mRequestService.GetUsrGrp(new DeviceInfoPresenter$12(this, subscriber));
+            mRequestService.GetUsrGrp(new UserGroupListener(this, subscriber));
 
         });
     }
@@ -503,7 +503,7 @@ public class DeviceInfoPresenter extends BaseModel implements DeviceInfoContract
     //2345
     private Observable<Protocal2345Parser> getLimit(String macs){
         return Observable.create(subscriber -> {
-            mRequestService.em_GetDeviceLimit(new DeviceInfoPresenter$13(this, subscriber));
+            mRequestService.em_GetDeviceLimit(new DeviceLimitListener(this, subscriber));
         });
     }
 

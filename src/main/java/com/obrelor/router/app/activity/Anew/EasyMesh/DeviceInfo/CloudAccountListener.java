@@ -10,11 +10,11 @@ import rx.Subscriber;
 /**
  * Account-role callback, used only on the account-aware path of getAllData.
  */
-class DeviceInfoPresenter$6 implements ICompletionListener {
+class CloudAccountListener implements ICompletionListener {
     final DeviceInfoPresenter presenter;
     final Subscriber subscriber;
 
-    DeviceInfoPresenter$6(final DeviceInfoPresenter presenter, final Subscriber subscriber) {
+    CloudAccountListener(final DeviceInfoPresenter presenter, final Subscriber subscriber) {
 
         this.presenter = presenter;
         this.subscriber = subscriber;

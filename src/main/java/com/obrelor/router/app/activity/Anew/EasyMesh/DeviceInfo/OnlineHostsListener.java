@@ -2,30 +2,30 @@ package com.obrelor.router.app.activity.Anew.EasyMesh.DeviceInfo;
 
 import com.obrelor.router.network.net.data.ICompletionListener;
 import com.obrelor.router.network.net.data.protocal.BaseResult;
-import com.obrelor.router.network.net.data.protocal.body.Protocal2900Parser;
+import com.obrelor.router.network.net.data.protocal.body.Protocal1000Parser;
 
 import rx.Subscriber;
 
 /**
- * Node-status callback for the combined stream.
+ * Host-list callback for the combined stream.
  */
-class DeviceInfoPresenter$8 implements ICompletionListener {
+class OnlineHostsListener implements ICompletionListener {
     final DeviceInfoPresenter presenter;
     final Subscriber subscriber;
 
-    DeviceInfoPresenter$8(final DeviceInfoPresenter presenter, final Subscriber subscriber) {
+    OnlineHostsListener(final DeviceInfoPresenter presenter, final Subscriber subscriber) {
 
         this.presenter = presenter;
         this.subscriber = subscriber;
     }
 
     public void onSuccess(BaseResult result) {
-        final Protocal2900Parser parser = (Protocal2900Parser) result;
+        final Protocal1000Parser parser = (Protocal1000Parser) result;
         this.subscriber.onNext(parser);
     }
 
     public void onFailure(int responseCode) {
-        // A failure errors the whole cycle and stops polling, and bssid keeps its last value.
-        this.subscriber.onError(null);
+        // The response code travels as the Throwable message text. This error stops polling.
+        this.subscriber.onError(new Throwable("" + responseCode));
     }
 }

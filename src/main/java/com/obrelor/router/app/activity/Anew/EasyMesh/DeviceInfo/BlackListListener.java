@@ -9,11 +9,11 @@ import rx.Subscriber;
 /**
  * Blacklist callback for the combined stream in getAllData.
  */
-class DeviceInfoPresenter$10 implements ICompletionListener {
+class BlackListListener implements ICompletionListener {
     final DeviceInfoPresenter presenter;
     final Subscriber subscriber;
 
-    DeviceInfoPresenter$10(final DeviceInfoPresenter presenter, final Subscriber subscriber) {
+    BlackListListener(final DeviceInfoPresenter presenter, final Subscriber subscriber) {
 
         this.presenter = presenter;
         this.subscriber = subscriber;

@@ -9,11 +9,11 @@ import rx.Subscriber;
 /**
  * User-group callback for the combined stream.
  */
-class DeviceInfoPresenter$12 implements ICompletionListener {
+class UserGroupListener implements ICompletionListener {
     final DeviceInfoPresenter presenter;
     final Subscriber subscriber;
 
-    DeviceInfoPresenter$12(final DeviceInfoPresenter presenter, final Subscriber subscriber) {
+    UserGroupListener(final DeviceInfoPresenter presenter, final Subscriber subscriber) {
 
         this.presenter = presenter;
         this.subscriber = subscriber;

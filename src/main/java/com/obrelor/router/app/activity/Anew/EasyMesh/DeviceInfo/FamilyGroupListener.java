@@ -2,31 +2,32 @@ package com.obrelor.router.app.activity.Anew.EasyMesh.DeviceInfo;
 
 import com.obrelor.router.network.net.data.ICompletionListener;
 import com.obrelor.router.network.net.data.protocal.BaseResult;
-import com.obrelor.router.network.net.data.protocal.body.Protocal2345Parser;
+import com.obrelor.router.network.net.data.protocal.body.Protocal2204Parser;
 
 import rx.Subscriber;
 
 /**
- * Device-limit callback for the combined stream.
+ * Family-group callback for the combined stream.
  */
-class DeviceInfoPresenter$13 implements ICompletionListener {
+class FamilyGroupListener implements ICompletionListener {
     final DeviceInfoPresenter presenter;
     final Subscriber subscriber;
 
-    DeviceInfoPresenter$13(final DeviceInfoPresenter presenter, final Subscriber subscriber) {
+    FamilyGroupListener(final DeviceInfoPresenter presenter, final Subscriber subscriber) {
 
         this.presenter = presenter;
         this.subscriber = subscriber;
     }
 
     public void onSuccess(BaseResult result) {
-        final Protocal2345Parser parser = (Protocal2345Parser) result;
+        final Protocal2204Parser parser = (Protocal2204Parser) result;
         this.subscriber.onNext(parser);
     }
 
     public void onFailure(int responseCode) {
-        // The null lets the combiner run, but no limit is shown, so the view keeps its previous
-        // limit values.
         this.subscriber.onNext(null);
+        // On failure the combiner also receives null and calls showFamily("", null) again, so the
+        // view gets the empty family twice.
+        this.presenter.mView.showFamily("", null);
     }
 }

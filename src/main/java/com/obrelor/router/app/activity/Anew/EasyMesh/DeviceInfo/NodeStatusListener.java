@@ -2,30 +2,30 @@ package com.obrelor.router.app.activity.Anew.EasyMesh.DeviceInfo;
 
 import com.obrelor.router.network.net.data.ICompletionListener;
 import com.obrelor.router.network.net.data.protocal.BaseResult;
-import com.obrelor.router.network.net.data.protocal.body.Protocal1000Parser;
+import com.obrelor.router.network.net.data.protocal.body.Protocal2900Parser;
 
 import rx.Subscriber;
 
 /**
- * Host-list callback for the combined stream.
+ * Node-status callback for the combined stream.
  */
-class DeviceInfoPresenter$9 implements ICompletionListener {
+class NodeStatusListener implements ICompletionListener {
     final DeviceInfoPresenter presenter;
     final Subscriber subscriber;
 
-    DeviceInfoPresenter$9(final DeviceInfoPresenter presenter, final Subscriber subscriber) {
+    NodeStatusListener(final DeviceInfoPresenter presenter, final Subscriber subscriber) {
 
         this.presenter = presenter;
         this.subscriber = subscriber;
     }
 
     public void onSuccess(BaseResult result) {
-        final Protocal1000Parser parser = (Protocal1000Parser) result;
+        final Protocal2900Parser parser = (Protocal2900Parser) result;
         this.subscriber.onNext(parser);
     }
 
     public void onFailure(int responseCode) {
-        // The response code travels as the Throwable message text. This error stops polling.
-        this.subscriber.onError(new Throwable("" + responseCode));
+        // A failure errors the whole cycle and stops polling, and bssid keeps its last value.
+        this.subscriber.onError(null);
     }
 }
