@@ -177,8 +177,7 @@ public class SchduleAdapter extends RecyclerView.Adapter {
 
     public SchduleHolder createHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.ms_time_rule_item, parent, false);
-        SchduleHolder holder = new SchduleHolder(view);
-        return holder;
+        return new SchduleHolder(view);
     }
 
     /**
