@@ -33,6 +33,7 @@ import com.obrelor.router.app.activity.Anew.base.BaseActivity;
 import com.obrelor.router.network.net.util.LogUtil;
 import com.obrelor.old.router.view.CleanableEditText;
 import com.obrelor.router.network.net.CustomToast;
+import com.obrelor.router.network.net.constants.ErrorCode;
 import com.obrelor.router.network.net.data.ICompletionListener;
 import com.obrelor.router.network.net.data.LocalICompletionListener;
 import com.obrelor.router.network.net.data.protocal.BaseResult;
@@ -195,27 +196,27 @@ public class GuideStaticActivity extends BaseActivity {
      */
     private void showErrorToast(int code) {
         switch (code) {
-            case 11:
+            case ErrorCode.WAN_LAN_IP_CONFLICT:
                 //wan冲突
                 CustomToast.ShowCustomToast(getResources().getString(R.string.wan_lan_invalid));
                 break;
-            case 12:
+            case ErrorCode.WAN_GUEST_IP_CONFLICT:
                 CustomToast.ShowCustomToast(getResources().getString(R.string.wan_guest_invalid));
 
                 break;
-            case 13:
+            case ErrorCode.WAN_VPN_IP_CONFLICT:
                 CustomToast.ShowCustomToast(getResources().getString(R.string.wan_vpn_invalid));
 
                 break;
-            case 21:
+            case ErrorCode.SER_LAN_IP_CONFLICT:
                 CustomToast.ShowCustomToast(getResources().getString(R.string.ser_lan_invalid));
 
                 break;
-            case 22:
+            case ErrorCode.SER_GUEST_IP_CONFLICT:
                 CustomToast.ShowCustomToast(getResources().getString(R.string.ser_guest_invalid));
 
                 break;
-            case 23:
+            case ErrorCode.SER_VPN_IP_CONFLICT:
                 CustomToast.ShowCustomToast(getResources().getString(R.string.ser_vpn_invalid));
 
                 break;

@@ -31,6 +31,7 @@ import com.obrelor.router.app.activity.Anew.base.BaseActivity;
 import com.obrelor.router.network.net.util.LogUtil;
 import com.obrelor.old.router.view.CleanableEditText;
 import com.obrelor.router.network.net.CustomToast;
+import com.obrelor.router.network.net.constants.ErrorCode;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Wan;
 
 import java.util.ArrayList;
@@ -132,22 +133,22 @@ public class GuideMalaysiaStaticActivity extends BaseActivity<GuideStaticContrac
      */
     private void showErrorToast(int errorCode){
         switch (errorCode){
-            case 11:
+            case ErrorCode.WAN_LAN_IP_CONFLICT:
                 CustomToast.ShowCustomToast(getResources().getString(R.string.wan_lan_invalid));
                 break;
-            case 12:
+            case ErrorCode.WAN_GUEST_IP_CONFLICT:
                 CustomToast.ShowCustomToast(getResources().getString(R.string.wan_guest_invalid));
                 break;
-            case 13:
+            case ErrorCode.WAN_VPN_IP_CONFLICT:
                 CustomToast.ShowCustomToast(getResources().getString(R.string.wan_vpn_invalid));
                 break;
-            case 21:
+            case ErrorCode.SER_LAN_IP_CONFLICT:
                 CustomToast.ShowCustomToast(getResources().getString(R.string.ser_lan_invalid));
                 break;
-            case 22:
+            case ErrorCode.SER_GUEST_IP_CONFLICT:
                 CustomToast.ShowCustomToast(getResources().getString(R.string.ser_guest_invalid));
                 break;
-            case 23:
+            case ErrorCode.SER_VPN_IP_CONFLICT:
                 CustomToast.ShowCustomToast(getResources().getString(R.string.ser_vpn_invalid));
                 break;
             default:
