@@ -43,6 +43,7 @@ import com.obrelor.old.router.util.WiFiUtil;
 import com.obrelor.router.network.net.CustomToast;
 import com.obrelor.router.network.net.NetWorkUtils;
 import com.obrelor.router.network.net.constants.Constants;
+import com.obrelor.router.network.net.constants.ErrorCode;
 import com.obrelor.router.network.net.data.LocalICompletionListener;
 import com.obrelor.router.network.net.data.RouterData;
 import com.obrelor.router.network.net.data.protocal.BaseResult;
@@ -421,8 +422,8 @@ public class NoConnectTroubleFragment extends BaseFragment implements Noconnecti
             public void onFailure(int respCode) {
                 // Codes 4097 and 4098 always end in the connect-failed toast. Other codes reopen
                 // the scanner when isGoQr is set, or show the generic login failure otherwise.
-                if (respCode == 4098
-                        || respCode == 4097) {
+                if (respCode == ErrorCode.ERROR_SOCKET_ERROR
+                        || respCode == ErrorCode.ERROR_TIMEOUT) {
                     CustomToast.ShowCustomToast(R.string.mesh_connect_dev_failed);
                 } else {
                     if (isGoQr) {

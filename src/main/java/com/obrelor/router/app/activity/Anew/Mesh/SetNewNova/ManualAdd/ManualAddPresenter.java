@@ -1,6 +1,7 @@
 package com.obrelor.router.app.activity.Anew.Mesh.SetNewNova.ManualAdd;
 
 import com.obrelor.router.app.activity.Anew.base.BaseModel;
+import com.obrelor.router.network.net.constants.ErrorCode;
 import com.obrelor.router.network.net.data.ICompletionListener;
 import com.obrelor.router.network.net.data.protocal.BaseResult;
 import com.obrelor.router.network.net.data.protocal.body.Protocal1700Parser;
@@ -83,7 +84,7 @@ public class ManualAddPresenter extends BaseModel implements ManualAddContract.m
                             querryNodeResult();
                             mCheckCount++;
                             // 添加节点异常时，重新设置轮询计数
-                            if (responseCode == 4097) {
+                            if (responseCode == ErrorCode.ERROR_TIMEOUT) {
                                 // After an error reply of 4097, the counter advances by two
                                 // more, so repeated errors reach the limit sooner.
                                 mCheckCount += 2;
