@@ -94,8 +94,8 @@ public class GuideNoWanActivity extends BaseActivity {
         mRequestService.getWanLineStatus(new ICompletionListener() {
             @Override
             public void onSuccess(BaseResult baseResult) {
-                Protocal1807Parser p_ = (Protocal1807Parser) baseResult;
-                boolean wanLineUp = p_.status;
+                Protocal1807Parser parser = (Protocal1807Parser) baseResult;
+                boolean wanLineUp = parser.status;
                 if(wanLineUp){
                     // Stop polling before leaving, otherwise later ticks would keep opening the
                     // next page.

@@ -242,9 +242,9 @@ public class GuidePPPoEActivity extends BaseActivity {
         mRequestService.GetWanDiag(new ICompletionListener() {
             @Override
             public void onSuccess(BaseResult baseResult) {
-                Protocal1804Parser p_ = (Protocal1804Parser) baseResult;
+                Protocal1804Parser parser = (Protocal1804Parser) baseResult;
                 // Only the first diagnostic entry is read; an empty list makes getDiags(0) throw.
-                Wan.WanDiag wanDiag = p_.getnWanDiag().getDiags(0);
+                Wan.WanDiag wanDiag = parser.getnWanDiag().getDiags(0);
                 connStatus = wanDiag.getStatus();
                 connError = wanDiag.getErrcode();
                 // Wrong credentials: stop and show the error text so the user can edit the fields
@@ -360,8 +360,8 @@ public class GuidePPPoEActivity extends BaseActivity {
                 if (subscription == null || subscription.isUnsubscribed()) {
                     return;
                 }
-                Protocal1605Parser p_ = (Protocal1605Parser) baseResult;
-                BasicInfo.MeshIdInfo info = p_.getMeshIdInfo();
+                Protocal1605Parser parser = (Protocal1605Parser) baseResult;
+                BasicInfo.MeshIdInfo info = parser.getMeshIdInfo();
                 // Both the mesh ID and password must be non-empty before the guide moves on;
                 // otherwise the next tick tries again.
                 if (info.getMeshId().length() > 0 && info.getMeshPwd().length() > 0) {
