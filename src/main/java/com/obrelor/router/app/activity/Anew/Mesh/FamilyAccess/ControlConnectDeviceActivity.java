@@ -417,8 +417,8 @@ public class ControlConnectDeviceActivity extends BaseActivity<ControlConnectCon
         }
 
         for (Iterator<TimeRule> it = timeRules.iterator(); it.hasNext(); ) {
-            TimeRule rule1 = it.next();
-            if (refTimeIds.contains(rule1.getId())) {
+            TimeRule timeRule = it.next();
+            if (refTimeIds.contains(timeRule.getId())) {
                 it.remove();
             }
         }
@@ -428,19 +428,19 @@ public class ControlConnectDeviceActivity extends BaseActivity<ControlConnectCon
                 .setTimestamp(System.currentTimeMillis())
                 .build();
 
-        UserGroup group1 = UserGroup.newBuilder()
+        UserGroup userGroup = UserGroup.newBuilder()
                 .addAllDev(allDevices)
                 .setTimestamp(System.currentTimeMillis())
                 .build();
 
-        TimeGroup group2 = TimeGroup.newBuilder()
+        TimeGroup timeGroup = TimeGroup.newBuilder()
                 .addAllTmRule(timeRules)
                 .setTimestamp(System.currentTimeMillis())
                 .build();
 
         presenter.saveFamilyRules(group);
-        presenter.saveUserGroup(group1);
-        presenter.saveTimeGroup(group2);
+        presenter.saveUserGroup(userGroup);
+        presenter.saveTimeGroup(timeGroup);
     }
 
     private void saveRuleDevices() {
@@ -467,12 +467,12 @@ public class ControlConnectDeviceActivity extends BaseActivity<ControlConnectCon
                 .setTimestamp(System.currentTimeMillis())
                 .build();
 
-        UserGroup group1 = UserGroup.newBuilder()
+        UserGroup userGroup = UserGroup.newBuilder()
                 .addAllDev(allDevices)
                 .setTimestamp(System.currentTimeMillis())
                 .build();
 
         presenter.saveFamilyRules(group);
-        presenter.saveUserGroup(group1);
+        presenter.saveUserGroup(userGroup);
     }
 }
