@@ -275,19 +275,19 @@ public class InternetSettingActivity extends BaseActivity<InternetSettingPresent
      * 设置保存按钮是否有效
      */
     private void updateSaveButton() {
-        // True here means the save button is enabled, despite the name. It stays disabled while
+        // True here means the save button is enabled. It stays disabled while
         // currentWanPort is null, that is, before a port is loaded.
-        Boolean setDisable = false;
+        Boolean saveEnabled = false;
         if (null != currentWanPort) {
             // DHCP and repeater need no input. PPPoE needs account and password. Every other mode
             // falls to the static rule: IP, mask, gateway and DNS1 filled, with DNS2 optional.
-            setDisable = (connMode == 0 || connMode == 16) ? true
+            saveEnabled = (connMode == 0 || connMode == 16) ? true
                     : connMode == 2 ?
                     (!TextUtils.isEmpty(mPppoeAccount.getText().toString()) && !TextUtils.isEmpty(mPppoePwd.getText().toString()))
                     : (!TextUtils.isEmpty(mStaticIP.getText().toString()) && !TextUtils.isEmpty(mStaticMask.getText().toString())
                     && !TextUtils.isEmpty(mStaticGateway.getText().toString()) && !TextUtils.isEmpty(mStaticDns1.getText().toString()));
         }
-        if (setDisable) {
+        if (saveEnabled) {
             tvSave.setTextColor(getResources().getColor(R.color.mesh_btn_save_color));
             tvSave.setEnabled(true);
         } else {
