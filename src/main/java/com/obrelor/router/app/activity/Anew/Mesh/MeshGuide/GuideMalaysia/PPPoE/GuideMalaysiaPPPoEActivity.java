@@ -92,7 +92,7 @@ public class GuideMalaysiaPPPoEActivity extends BaseActivity<GuideMalaysiaPPPoEC
   /**
    * True means the next tap shows the advanced items. goAdvance flips it after each tap.
    */
-  private boolean advanceExpanded = true;
+  private boolean advanceCollapsed = true;
   private boolean configMissing = false;
   /**
    * Guards against double submission. It is cleared on Next and must be restored on every early
@@ -195,10 +195,10 @@ public class GuideMalaysiaPPPoEActivity extends BaseActivity<GuideMalaysiaPPPoEC
    */
   private void goAdvance() {
     // 切换两个界面
-    mAdvaceItem.setVisibility(advanceExpanded ? View.VISIBLE : View.GONE);
+    mAdvaceItem.setVisibility(advanceCollapsed ? View.VISIBLE : View.GONE);
     // 开启旋转动画
-    mIvAdvance.setRotation(advanceExpanded ? 180 : 0);
-    advanceExpanded = !advanceExpanded;
+    mIvAdvance.setRotation(advanceCollapsed ? 180 : 0);
+    advanceCollapsed = !advanceCollapsed;
   }
 
   /**
