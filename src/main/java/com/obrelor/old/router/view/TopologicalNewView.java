@@ -750,8 +750,7 @@ public class TopologicalNewView extends ViewGroup {
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // Scales by density relative to 160 dpi. For example, 4 dp at 480 dpi gives 12 px.
-        float px = dp * (metrics.densityDpi / 160f);
-        return px;
+        return dp * (metrics.densityDpi / 160f);
     }
 
     /**

@@ -40,8 +40,7 @@ public class RecyclerBlacklistAdapter extends RecyclerView.Adapter<RecyclerBlack
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.new_item_black_list, null);
-        MyViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

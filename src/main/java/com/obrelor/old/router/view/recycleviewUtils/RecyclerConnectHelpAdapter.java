@@ -36,8 +36,7 @@ public class RecyclerConnectHelpAdapter extends RecyclerView.Adapter<RecyclerCon
         // Inflating with a null parent means the root layout attributes of item_connect_help are
         // not applied.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_connect_help, null);
-        MyHolder myHolder = new MyHolder(view);
-        return myHolder;
+        return new MyHolder(view);
     }
 
     @Override

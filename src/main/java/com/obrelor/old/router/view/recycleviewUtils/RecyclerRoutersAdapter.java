@@ -56,8 +56,7 @@ public class RecyclerRoutersAdapter extends RecyclerView.Adapter<RecyclerRouters
         View view = mLayoutInflater.inflate(R.layout.item_router,null);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        RoutersAdapterViewHolder holder = new RoutersAdapterViewHolder(view);
-        return holder;
+        return new RoutersAdapterViewHolder(view);
     }
 
     @Override

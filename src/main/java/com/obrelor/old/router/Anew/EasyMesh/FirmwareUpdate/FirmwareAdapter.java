@@ -77,8 +77,7 @@ public class FirmwareAdapter extends RecyclerViewBaseAdapter<FirmwareAdapter.Vie
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View rootView = LayoutInflater.from(mContext).inflate(com.obrelor.old.router.R.layout.em_item_firmware_layout, parent, false);
-        ViewHolder viewHolder = new ViewHolder(rootView);
-        return viewHolder;
+        return new ViewHolder(rootView);
     }
 
     public void upData(List<Node.MxpInfo> datas) {

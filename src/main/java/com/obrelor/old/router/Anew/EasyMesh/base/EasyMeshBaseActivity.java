@@ -113,8 +113,7 @@ public abstract class EasyMeshBaseActivity<T extends BasePresenter> extends Base
 
         int[] colors = new int[]{getResources().getColor(R.color.em_color), 0xffc0c0c0};
 
-        ColorStateList stateList = new ColorStateList(states, colors);
-        return stateList;
+        return new ColorStateList(states, colors);
     }
 
 

@@ -439,8 +439,7 @@ public class DateWheelView extends ListView
 		View testView = LayoutInflater.from(getContext()).inflate(mItemLayoutId, null);
 		testView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		testView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-		int height = testView.getMeasuredHeight();
-		return height;
+		return testView.getMeasuredHeight();
 	}
 
 	/**
@@ -491,8 +490,7 @@ public class DateWheelView extends ListView
 			// Without cycling, half a wheel of blank rows pads each end so the first and last
 			// labels can reach the centre row. For example, 10 labels on a 5-row wheel give 14
 			// rows, and rows 0-1 and 12-13 are blank.
-			int size = cylceEnable ? Integer.MAX_VALUE : mData.size() + mWheelSize - 1;
-			return size;
+			return cylceEnable ? Integer.MAX_VALUE : mData.size() + mWheelSize - 1;
 		}
 
 		@Override

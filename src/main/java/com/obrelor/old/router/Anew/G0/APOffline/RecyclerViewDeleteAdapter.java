@@ -52,8 +52,7 @@ public class RecyclerViewDeleteAdapter extends RecyclerView.Adapter<RecyclerView
     public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
         // No parent is passed, so the layout_ attributes on the item layout's root are not
         // applied.
-        MyViewHolder holder = new MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.g0_item_remove,null,false));
-        return holder;
+        return new MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.g0_item_remove,null,false));
     }
 
     /**

@@ -50,8 +50,7 @@ public class APListAdapter extends RecyclerView.Adapter<APListAdapter.MyViewHold
         // No parent is passed, so the layout_ attributes on the item layout's root are not
         // applied.
         View view = LayoutInflater.from(mContext).inflate(R.layout.g0_item_ap,null);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -598,8 +598,7 @@ public class WanListActivity extends BaseActivity<WanListContract.IWanListPresen
         @Override
         public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.g0_item_wan_list, parent, false);
-            MyHolder myHolder = new MyHolder(view);
-            return myHolder;
+            return new MyHolder(view);
         }
 
         @Override

@@ -37,8 +37,7 @@ public class BottomChoiceDialogAdapter extends RecyclerView.Adapter<BottomChoice
     @Override
     public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.g0_bottom_choice_item, parent, false);
-        MyHolder holder = new MyHolder(view);
-        return holder;
+        return new MyHolder(view);
     }
 
     @Override

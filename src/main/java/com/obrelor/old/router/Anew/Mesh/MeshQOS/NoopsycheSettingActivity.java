@@ -406,8 +406,7 @@ public class NoopsycheSettingActivity extends BaseActivity<NoopsycheContract.noo
     }
 
     public int formatSpeed_Mb_To_Kb(int speed){
-        int value = speed*1024;
-        return value;
+        return speed*1024;
     }
 
 }

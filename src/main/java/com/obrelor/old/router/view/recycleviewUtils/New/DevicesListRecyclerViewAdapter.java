@@ -392,8 +392,7 @@ public class DevicesListRecyclerViewAdapter extends RecyclerViewBaseAdapter<Recy
 
                     return month + " " + date;
                 } else {
-                    String today = mContext.getString(com.obrelor.resource.R.string.time_format_today, formatTimeNumber(mCalendar.get(Calendar.HOUR_OF_DAY)), formatTimeNumber(mCalendar.get(Calendar.MINUTE)));
-                    return today;
+                    return mContext.getString(com.obrelor.resource.R.string.time_format_today, formatTimeNumber(mCalendar.get(Calendar.HOUR_OF_DAY)), formatTimeNumber(mCalendar.get(Calendar.MINUTE)));
                 }
             } else if (myTime > 5 * 60) {
                 return Utils.getStringWithArabicNumbers(mContext, com.obrelor.resource.R.string.time_format_min_ago, myTime / 60);

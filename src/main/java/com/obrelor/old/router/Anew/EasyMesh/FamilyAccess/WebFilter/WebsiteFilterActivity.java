@@ -339,8 +339,7 @@ public class WebsiteFilterActivity extends EasyMeshBaseActivity<WebsiteFilterPre
                 stringBuilder.append(data);
                 stringBuilder.append(",");
             }
-            String result = stringBuilder.substring(0,stringBuilder.length() - 1);
-            return result;
+            return stringBuilder.substring(0,stringBuilder.length() - 1);
         }
 
         @Override public void bindView(RecyclerView.ViewHolder holder, int position) {

@@ -69,8 +69,7 @@ class InputWiFiActivity : EasyMeshBaseActivity<BasePresenter?>() {
         // Utils.editTextFilter is given 32, matching the 1–32 SSID range in the empty-SSID tip.
         val inputFilter =
             InputFilter { source: CharSequence, start: Int, end: Int, dest: Spanned?, dstart: Int, dend: Int ->
-                val result = Utils.editTextFilter(32, source, start, end, dest)
-                result
+                Utils.editTextFilter(32, source, start, end, dest)
             }
         mBinding?.apply {
             etWifiSsid.filters = arrayOf(inputFilter)

@@ -561,8 +561,7 @@ public class AddOrModifyScheduleActivity extends BaseActivity<AddOrModifySchdule
             sb.append("0" + minu);
         } else
             sb.append(minu);
-        String times = sb.toString();
-        return times;
+        return sb.toString();
     }
 
 

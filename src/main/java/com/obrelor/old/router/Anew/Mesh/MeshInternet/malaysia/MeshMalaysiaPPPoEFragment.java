@@ -511,8 +511,7 @@ public class MeshMalaysiaPPPoEFragment extends BaseFragment implements InternetS
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             String str = source.toString();
-            String replaceAllMacResult = Utils.filterASCII(str);
-            return replaceAllMacResult;
+            return Utils.filterASCII(str);
         }
     };
 
