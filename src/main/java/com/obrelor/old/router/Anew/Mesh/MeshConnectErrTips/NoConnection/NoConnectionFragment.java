@@ -53,7 +53,7 @@ public class NoConnectionFragment extends BaseFragment implements NoconnectionCo
      * Support text taken from the application. When empty, showSupportPop falls back to
      * R.string.support_type.
      */
-    private String s = "";
+    private String supportType = "";
     @BindView(R.id.bt_manual_connec)
     Button btManualConnec;
     @BindView(R.id.bt_sweep_connec)
@@ -153,7 +153,7 @@ public class NoConnectionFragment extends BaseFragment implements NoconnectionCo
      * language keeps the layout's image.
      */
     private void initValues() {
-        s = NetWorkUtils.getInstence().getmSupport();
+        supportType = NetWorkUtils.getInstence().getmSupport();
         mLan = Utils.getLanguageForPlugin();
         if (mLan.equals("zh")) {
             ivConnectHelp.setImageResource(R.mipmap.ic_how_connect_ch);
@@ -225,11 +225,11 @@ public class NoConnectionFragment extends BaseFragment implements NoconnectionCo
         TextView tvSupportType = (TextView) view.findViewById(R.id.tv_support_type);
         ImageView supportClose = (ImageView) view.findViewById(R.id.support_close);
         // Falls back to the built-in support text when the application supplied none; the default
-        // is then kept in s.
-        if (TextUtils.isEmpty(s)) {
-            s = getString(R.string.support_type);
+        // is then kept in supportType.
+        if (TextUtils.isEmpty(supportType)) {
+            supportType = getString(R.string.support_type);
         }
-        tvSupportType.setText(s);
+        tvSupportType.setText(supportType);
         // Full-screen popup. Outside touches do not dismiss it; the close icon is the dismiss path
         // wired here.
         final PopupWindow window = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
