@@ -338,9 +338,9 @@ public class G0MainFragment extends BaseFragment implements G0MainFragmentContra
     public void setOldAccountManage() {
         if (getActivity() != null) {
             BaseFragment f = (BaseFragment) getChildFragmentManager().findFragmentById(R.id.id_connect_devices_containg0);
-            boolean i = f instanceof OfflineNovaFragment;
-            LogUtil.v("casey", "setOldAccountManage"+i);
-            if (f != null && i) {
+            boolean isOfflineNova = f instanceof OfflineNovaFragment;
+            LogUtil.v("casey", "setOldAccountManage"+isOfflineNova);
+            if (f != null && isOfflineNova) {
                 ((OfflineNovaFragment)f).setOldAccountManage();
             }
         }
