@@ -435,8 +435,8 @@ public class ConnectDevicesFragment extends BaseFragment implements ConnectDevic
         // handleRespCode returns false when it did not handle the code. Only then do 9004 and 9018
         // open the other-login dialog, which uses the app view CustomDialogPlus, not the imported
         // network one.
-        boolean b = ErrorHandle.handleRespCode(getActivity(), errorCode);
-        if (!b) {
+        boolean handled = ErrorHandle.handleRespCode(getActivity(), errorCode);
+        if (!handled) {
             if (errorCode == 9004 || errorCode == 9018)
                 com.obrelor.router.network.net.CustomDialogPlus.showOtherLoginDialog(mContext);
         }

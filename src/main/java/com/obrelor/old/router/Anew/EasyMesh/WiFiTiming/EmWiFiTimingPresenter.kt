@@ -123,7 +123,7 @@ class EmWiFiTimingPresenter(val view: IEmWiFiTiming) : BasePresenter {
     }
 
     fun initDay(day: Int): String {
-        var bl = true
+        var allDaysSet = true
         val dayArray = getDayArray(day)
         val sb = StringBuilder()
         val weekArr = arrayOf(context.getString(R.string.common_time_sun_dot),
@@ -138,11 +138,11 @@ class EmWiFiTimingPresenter(val view: IEmWiFiTiming) : BasePresenter {
             if (dayArray[i] == 1) {
                 sb.append(weekArr[i] + " ")
             } else {
-                bl = false
+                allDaysSet = false
             }
         }
         // Returns the everyday string when all seven days are set, and "" when none are set.
-        if (bl) {
+        if (allDaysSet) {
             return context.getString(R.string.common_everyday)
         } else {
             if (sb.toString().isEmpty()) {

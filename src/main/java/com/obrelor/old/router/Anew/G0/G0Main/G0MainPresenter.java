@@ -74,13 +74,13 @@ public class G0MainPresenter extends BaseModel implements G0MainContract.g0MainP
                 Protocal0100Parser baseResult = (Protocal0100Parser) result;
                 successTime = System.currentTimeMillis();
                 LogUtil.d("jiang", "lastSn = " + lastSn + " sn = " + baseResult.sn + " lastMeshId = " + lastMeshId + " MeshId = " + baseResult.mesh_id);
-                // b is true only when an SN was saved before and the router now answering reports
-                // a different one.
-                boolean b = !TextUtils.isEmpty(lastSn) && !baseResult.sn.equals(lastSn);
+                // snChanged is true only when an SN was saved before and the router now answering
+                // reports a different one.
+                boolean snChanged = !TextUtils.isEmpty(lastSn) && !baseResult.sn.equals(lastSn);
                 // The router is accepted when any of these hold: no different SN was saved, its SN
                 // matches the basic info in memory, or its mesh id matches the saved one.
                 // Otherwise the saved router is treated as offline.
-                if (!b || baseResult.sn.equals(NetWorkUtils.getInstence().getBaseInfo().sn) || (!TextUtils.isEmpty(lastMeshId) && lastMeshId.equals(baseResult.mesh_id))) {
+                if (!snChanged || baseResult.sn.equals(NetWorkUtils.getInstence().getBaseInfo().sn) || (!TextUtils.isEmpty(lastMeshId) && lastMeshId.equals(baseResult.mesh_id))) {
                     //获取当前路由器的信息
                     NetWorkUtils.getInstence().setBaseInfo(baseResult);
                     //判断当前设备是否为mesh设备
