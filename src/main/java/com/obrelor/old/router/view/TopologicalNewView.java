@@ -548,8 +548,8 @@ public class TopologicalNewView extends ViewGroup {
                     if (xRightPosition == 0) {
                         xRightPosition = mWidth / 2 + cellWidth;
                     }
-                    child.layout((int) (xLeftPosition), (int) (cellWidth * (i + 1) + lineTopMargin + lineStartHeight + lineEndHeight),
-                            (int) (xRightPosition), (int) (cellWidth * (i + 2) + lineTopMargin + lineStartHeight + lineEndHeight));
+                    child.layout(xLeftPosition, (int) (cellWidth * (i + 1) + lineTopMargin + lineStartHeight + lineEndHeight),
+                            xRightPosition, (int) (cellWidth * (i + 2) + lineTopMargin + lineStartHeight + lineEndHeight));
                     break;
 
                 case 2:
@@ -560,8 +560,8 @@ public class TopologicalNewView extends ViewGroup {
                         xRightPosition = mWidth / 4 * (row + 1) + cellWidth;
                     }
 
-                    child.layout((int) (xLeftPosition), (int) (cellWidth * (i + 1) + lineTopMargin + lineStartHeight + lineEndHeight),
-                            (int) (xRightPosition), (int) (cellWidth * (i + 2) + lineTopMargin + lineStartHeight + lineEndHeight));
+                    child.layout(xLeftPosition, (int) (cellWidth * (i + 1) + lineTopMargin + lineStartHeight + lineEndHeight),
+                            xRightPosition, (int) (cellWidth * (i + 2) + lineTopMargin + lineStartHeight + lineEndHeight));
                     break;
 
                 case 3:
@@ -571,8 +571,8 @@ public class TopologicalNewView extends ViewGroup {
                     if (xRightPosition == 0) {
                         xRightPosition = mWidth / 3 * (row) + (cellWidth) + (cellWidth / 8) + (cellWidth / 24);
                     }
-                    child.layout((int) (xLeftPosition), (int) (cellWidth * (i + 1) + lineTopMargin + lineStartHeight + lineEndHeight),
-                            (int) (xRightPosition), (int) (cellWidth * (i + 2) + lineTopMargin + lineStartHeight + lineEndHeight));
+                    child.layout(xLeftPosition, (int) (cellWidth * (i + 1) + lineTopMargin + lineStartHeight + lineEndHeight),
+                            xRightPosition, (int) (cellWidth * (i + 2) + lineTopMargin + lineStartHeight + lineEndHeight));
                     break;
 
                 default:
@@ -582,14 +582,14 @@ public class TopologicalNewView extends ViewGroup {
                     if (xRightPosition == 0) {
                         xRightPosition = (mWidth / 4) * (row) + (cellWidth);
                     }
-                    child.layout((int) (xLeftPosition), (int) (cellWidth * (i + 1) + lineTopMargin + lineStartHeight + lineEndHeight),
-                            (int) (xRightPosition), (int) (cellWidth * (i + 2) + lineTopMargin + lineStartHeight + lineEndHeight));
+                    child.layout(xLeftPosition, (int) (cellWidth * (i + 1) + lineTopMargin + lineStartHeight + lineEndHeight),
+                            xRightPosition, (int) (cellWidth * (i + 2) + lineTopMargin + lineStartHeight + lineEndHeight));
                     break;
             }
         } else {
             // Deeper rows use only the inherited x range. Without a placed parent this is 0..0.
-            child.layout((int) (xLeftPosition), (int) (cellWidth * (i + 1) + lineTopMargin + lineStartHeight + lineEndHeight),
-                    (int) (xRightPosition), (int) (cellWidth * (i + 2) + lineTopMargin + lineStartHeight + lineEndHeight));
+            child.layout(xLeftPosition, (int) (cellWidth * (i + 1) + lineTopMargin + lineStartHeight + lineEndHeight),
+                    xRightPosition, (int) (cellWidth * (i + 2) + lineTopMargin + lineStartHeight + lineEndHeight));
         }
 
         // Stored by serial so that children on the next row and onDraw can find this node's

@@ -46,7 +46,6 @@ import com.obrelor.router.network.net.data.protocal.body.Protocal0607Parser;
 import com.obrelor.router.network.net.data.protocal.body.Protocal0608Parser;
 import com.obrelor.router.network.net.data.protocal.body.Protocal0806Parser;
 import com.obrelor.router.network.net.data.protocal.body.Protocal1901Parser;
-import com.obrelor.router.network.net.data.protocal.body.Protocal1Parser;
 import com.obrelor.router.network.net.data.protocal.body.Protocal2400Parser;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMSystem;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMWan;
@@ -154,9 +153,9 @@ public class ConnectDevicesPresente extends BaseModel implements ConnectDevicesC
 
                         if (devInfo.features != null) {
                             if (devInfo.features.containsKey("wifi")) {
-                                data.setSsid(((Protocal1Parser.WifiInfo) devInfo.features.get("wifi")).ssid);
+                                data.setSsid(devInfo.features.get("wifi").ssid);
                             } else if (devInfo.features.containsKey("wifi-5g")) {
-                                data.setSsid(((Protocal1Parser.WifiInfo) devInfo.features.get("wifi-5g")).ssid);
+                                data.setSsid(devInfo.features.get("wifi-5g").ssid);
                             }
                         }
                         data.setBindTime(devInfo.bindtime).setMesh(devInfo.mesh).setAddr(devInfo.addr);

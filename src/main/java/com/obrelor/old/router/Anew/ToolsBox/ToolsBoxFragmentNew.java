@@ -569,8 +569,8 @@ public class ToolsBoxFragmentNew extends BaseFragment implements ToolsBoxContrac
         // Integer.MAX_VALUE >> 1 is 2^30 - 1, the largest size a MeasureSpec's 30-bit size field
         // can hold. Measuring here gives content heights even while the extra rows are hidden or
         // not yet laid out.
-        int width = View.MeasureSpec.makeMeasureSpec((int) (Integer.MAX_VALUE >> 1), View.MeasureSpec.EXACTLY);
-        int height = View.MeasureSpec.makeMeasureSpec((int) (Integer.MAX_VALUE >> 1), View.MeasureSpec.AT_MOST);
+        int width = View.MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 1, View.MeasureSpec.EXACTLY);
+        int height = View.MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 1, View.MeasureSpec.AT_MOST);
         mToolboxMoveView.measure(width, height);
         mToolboxRouterSettingMoreItem.measure(width, height);
         LogUtil.i("pull", "-----> pull:" + routerSettingBottom + " Y:" + mToolboxMoveView.getTranslationY());
@@ -621,8 +621,8 @@ public class ToolsBoxFragmentNew extends BaseFragment implements ToolsBoxContrac
 
     // collapse: slide the lower part back up so only the first row stays visible
     private void push(int during) {
-        int width = View.MeasureSpec.makeMeasureSpec((int) (Integer.MAX_VALUE >> 1), View.MeasureSpec.EXACTLY);
-        int height = View.MeasureSpec.makeMeasureSpec((int) (Integer.MAX_VALUE >> 1), View.MeasureSpec.AT_MOST);
+        int width = View.MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 1, View.MeasureSpec.EXACTLY);
+        int height = View.MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 1, View.MeasureSpec.AT_MOST);
         mToolboxMoveView.measure(width, height);
         mToolboxRouterSettingMoreItem.measure(width, height);
         LogUtil.i("push", "-----> push:" + routerSettingBottom + " Y:" + mToolboxMoveView.getTranslationY());

@@ -421,7 +421,7 @@ public class CustomDialog extends Dialog implements DialogInterface, DialogInter
             @Override
             public void onShow(DialogInterface dialog) {
                 BaseEffects animator = Effectstype.Fadein.getAnimator();
-                animator.setDuration(Math.abs((int) 700));
+                animator.setDuration(Math.abs(700));
                 animator.start(mLinearLayoutView);
             }
         });

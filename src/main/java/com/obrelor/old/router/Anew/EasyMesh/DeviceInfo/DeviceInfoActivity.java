@@ -387,7 +387,7 @@ public class DeviceInfoActivity extends EasyMeshBaseActivity<DeviceInfoPresenter
         LogUtil.d("ppy-concern-test", "ver : " + verSupported + "  wan : " + wanSupported + "  cloud : " + Utils.isLoginCloudAccount() + "  0318 : " + is0318);
         // The concern row needs every check to pass, including the product mode starting with the
         // presenter's pushModels.
-        boolean showConcern = verSupported && wanSupported && Utils.isLoginCloudAccount() && is0318 && Utils.startsWithIgnoreCase(((DeviceInfoPresenter) presenter).pushModels, NetWorkUtils.getInstence().getActualProductMode());
+        boolean showConcern = verSupported && wanSupported && Utils.isLoginCloudAccount() && is0318 && Utils.startsWithIgnoreCase(presenter.pushModels, NetWorkUtils.getInstence().getActualProductMode());
         mBinding.deviceSpecialConcernLayout.setVisibility(showConcern ? View.VISIBLE : View.GONE);
     }
 

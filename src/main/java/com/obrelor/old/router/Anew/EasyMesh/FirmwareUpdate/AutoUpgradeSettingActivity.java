@@ -89,7 +89,7 @@ public class AutoUpgradeSettingActivity extends EasyMeshBaseActivity<FirmwarePre
                 if (baseResult instanceof Protocal0124Parser) {
                     Protocal0124Parser parser = (Protocal0124Parser) baseResult;
                     LogUtil.i(TAG, "自动升级设置页-获取配置成功(GET 0x0118)"
-                            + ", respCode=" + (int) parser.resp_code
+                            + ", respCode=" + parser.resp_code
                             + ", enabled=" + parser.isAutoUpgradeEnabled()
                             + ", start=" + parser.getAutoUpgradeStartTime()
                             + ", end=" + parser.getAutoUpgradeEndTime()

@@ -320,7 +320,7 @@ public class GuestActivity extends EasyMeshBaseActivity<GuestPresenter> implemen
         boolean support2G = true, support5G = true, support6G = true, has6 = false;
         // A band whose enable flag is not reported counts as enabled. The 6G band counts only when
         // it is actually listed.
-        for (Protocal0501Parser.WifiDetail detail : ((GuestPresenter) presenter).wifiInfo.wifiDetail) {
+        for (Protocal0501Parser.WifiDetail detail : presenter.wifiInfo.wifiDetail) {
             if (detail.type == UcMWifi.WIFI_TYPE.WIFI_2G && detail.hasEnable()) {
                 support2G = detail.enable == 1;
             } else if (detail.type == UcMWifi.WIFI_TYPE.WIFI_5G && detail.hasEnable()) {

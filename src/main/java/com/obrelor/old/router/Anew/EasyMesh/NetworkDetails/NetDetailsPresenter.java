@@ -57,10 +57,7 @@ public class NetDetailsPresenter extends BaseModel implements NetDetailsContract
         // combineLatest emits only after all three requests have delivered a reply. If the
         // online-state or rate request fails, the combiner never runs, and that request's own
         // failure path takes over.
-        Observable.combineLatest(getWan(), getWanDialog(), getNetRate(), (wRet, wanDRet, wanSRet) -> {
-            Protocal0611Parser wanRet = (Protocal0611Parser) wRet;
-            Protocal0601Parser wanDialogRet = (Protocal0601Parser) wanDRet;
-            Protocal0602Parser RateRet = (Protocal0602Parser) wanSRet;
+        Observable.combineLatest(getWan(), getWanDialog(), getNetRate(), (wanRet, wanDialogRet, rateRet) -> {
             // 上网方式
             if (wanRet == null || wanRet.getWanStatus().getWanCount() == 0) {
                 retryGetNetInfo();
@@ -70,8 +67,8 @@ public class NetDetailsPresenter extends BaseModel implements NetDetailsContract
             //在线状态
             UcMWan.proto_wan_staus wanStatus = wanDialogRet.getWanState(0);
             mView.showNetStatus(wanStatus.getSta());
-            wan1Up = RateRet.getAllUpRate();
-            wan1Down = RateRet.getAllDownRate();
+            wan1Up = rateRet.getAllUpRate();
+            wan1Down = rateRet.getAllDownRate();
             LogUtil.i(TAG, "up rate = " + wan1Up + ", down rate = " + wan1Down);
             mView.showWanRate(wan1Up, wan1Down);
 
@@ -231,27 +228,24 @@ public class NetDetailsPresenter extends BaseModel implements NetDetailsContract
                     // The three requests run independently. Scheduling a check replaces any check
                     // still pending, so only one round follows.
                     getWan().subscribe(wRet -> {
-                                Protocal0611Parser wanRet = (Protocal0611Parser) wRet;
-                                if (wanRet != null && wanRet.getWanStatus().getWanCount() != 0) {
-                                    mView.showWanCfg(wanRet.getWanStatus().getWanList());
+                                if (wRet != null && wRet.getWanStatus().getWanCount() != 0) {
+                                    mView.showWanCfg(wRet.getWanStatus().getWanList());
                                 }
                             },
                             error -> {
                             });
 
                     getWanDialog().subscribe(wdRet -> {
-                                Protocal0601Parser Ret = (Protocal0601Parser) wdRet;
                                 // 在线状态
-                                UcMWan.proto_wan_staus wanStatus = Ret.getWanState(0);
+                                UcMWan.proto_wan_staus wanStatus = wdRet.getWanState(0);
                                 mView.showNetStatus(wanStatus.getSta());
                             },
                             error ->{
                             });
 
                     getNetRate().subscribe(wsRet -> {
-                                Protocal0602Parser Ret = (Protocal0602Parser) wsRet;
-                                wan1Up = Ret.getAllUpRate();
-                                wan1Down = Ret.getAllDownRate();
+                                wan1Up = wsRet.getAllUpRate();
+                                wan1Down = wsRet.getAllDownRate();
                                 LogUtil.i(TAG, "up rate = " + wan1Up + ", down rate = " + wan1Down);
                                 mView.showWanRate(wan1Up, wan1Down);
 

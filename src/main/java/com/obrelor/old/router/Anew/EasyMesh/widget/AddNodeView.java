@@ -78,7 +78,7 @@ public class AddNodeView extends View {
         smallR = typedArray.getDimension(1, 0);
         largeR = typedArray.getDimension(0, 0);
         typedArray.recycle();
-        sR = (int) (mBitmap.getWidth() / 2);
+        sR = mBitmap.getWidth() / 2;
         // With largeR at 0, lR stays 0 and the outer ring starts from the centre.
         if (largeR != 0) {
             lR = (int) (sR + smallR);
@@ -96,7 +96,7 @@ public class AddNodeView extends View {
             public void onAnimationEnd(Animator animation) {
                 // The repeat never ends, so this runs only when the animation is cancelled or
                 // ended; it puts the ring back at the icon edge.
-                sR = (int) (mBitmap.getWidth() / 2);
+                sR = mBitmap.getWidth() / 2;
                 postInvalidate();
             }
         });

@@ -242,7 +242,7 @@ public class ClockView extends View {
         // Offset that puts the text's vertical centre, rather than its baseline, on the radius
         // line.
         int baseline = (int) ((fontMetrics.bottom - fontMetrics.top) / 2f - fontMetrics.bottom);
-        int des = (int) (0 + baseline);
+        int des = 0 + baseline;
         canvas.drawText(String.valueOf(list[textPosition]), 0, des, pointerPaint);
         canvas.restore();
     }

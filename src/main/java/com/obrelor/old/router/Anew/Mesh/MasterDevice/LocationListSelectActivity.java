@@ -82,9 +82,8 @@ public class LocationListSelectActivity extends BaseActivity<BasePresenter> impl
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        View root = (View) view;
         // The saved location is the text shown in the tapped row, not read from mNameList.
-        mCheckedRoom = ((TextView) root.findViewById(com.obrelor.old.router.R.id.location_list_item_name)).getText().toString();
+        mCheckedRoom = ((TextView) view.findViewById(com.obrelor.old.router.R.id.location_list_item_name)).getText().toString();
         // The last row passes SN on to the free-text screen and closes this one, so returning from
         // that screen does not land back here.
         if (position == mNameList.size() - 1) {

@@ -15,7 +15,6 @@ import com.obrelor.router.network.net.data.RouterData;
 import com.obrelor.router.network.net.data.protocal.BaseResult;
 import com.obrelor.router.network.net.data.protocal.body.Protocal0100Parser;
 import com.obrelor.router.network.net.data.protocal.body.Protocal1700Parser;
-import com.obrelor.router.network.net.data.protocal.body.Protocal1Parser;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Node;
 import com.obrelor.router.network.net.socket.SocketManagerAssignServer;
 import com.obrelor.router.network.net.socket.SocketManagerDevicesServer;
@@ -230,9 +229,9 @@ public class MasterDevPresenter extends BaseModel implements MasterDevContract.m
                             // The SSID comes from "wifi" when that key exists. "wifi-5g" is used
                             // only when it does not.
                             if (devInfo.features.containsKey("wifi")) {
-                                cloudData.setSsid(((Protocal1Parser.WifiInfo) devInfo.features.get("wifi")).ssid);
+                                cloudData.setSsid(devInfo.features.get("wifi").ssid);
                             }else if (devInfo.features.containsKey("wifi-5g")) {
-                                cloudData.setSsid(((Protocal1Parser.WifiInfo) devInfo.features.get("wifi-5g")).ssid);
+                                cloudData.setSsid(devInfo.features.get("wifi-5g").ssid);
                             }
                         }
 

@@ -168,10 +168,10 @@ public class MeshRoutersPresenter extends BaseModel implements MeshRoutersContra
                         // is absent.
                         if(t.features!=null){
                             if(t.features.containsKey("wifi")){
-                                Protocal1Parser.WifiInfo wifiInfo=(Protocal1Parser.WifiInfo) t.features.get("wifi");
+                                Protocal1Parser.WifiInfo wifiInfo=t.features.get("wifi");
                                 routerData.setSsid(wifiInfo.ssid);
                             }else if(t.features.containsKey("wifi-5g")){
-                                Protocal1Parser.WifiInfo wifiInfo=(Protocal1Parser.WifiInfo) t.features.get("wifi-5g");
+                                Protocal1Parser.WifiInfo wifiInfo=t.features.get("wifi-5g");
                                 routerData.setSsid(wifiInfo.ssid);
                             }
                         }

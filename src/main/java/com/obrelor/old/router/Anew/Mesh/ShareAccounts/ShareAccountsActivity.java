@@ -270,7 +270,7 @@ public class ShareAccountsActivity extends BaseActivity<ShareAccountsContract.sh
             holder.shareaccount_item_remove.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     LogUtil.d(TAG,"jiang8  position = "+ v.getTag());
-                    ((ShareAccountsContract.shareAccountsPresenter)presenter).delShareAccount(NetWorkUtils.getInstence().getBaseInfo().mesh_id,(String)v.getTag());
+                    presenter.delShareAccount(NetWorkUtils.getInstence().getBaseInfo().mesh_id,(String)v.getTag());
                 }
             });
             return convertView;

@@ -170,7 +170,7 @@ public class GuideWiFiActivity extends EasyMeshBaseActivity<GuideWiFiPresenter> 
                     // Nulls become "" so that saveDoneSuccess substitutes the default window.
                     mAutoUpgradeStartTime = parser.getAutoUpgradeStartTime() == null ? "" : parser.getAutoUpgradeStartTime();
                     mAutoUpgradeEndTime = parser.getAutoUpgradeEndTime() == null ? "" : parser.getAutoUpgradeEndTime();
-                    LogUtil.i(TAG, "GuideWiFi|自动升级-获取成功(GET 0x0118) respCode=" + (int) parser.resp_code
+                    LogUtil.i(TAG, "GuideWiFi|自动升级-获取成功(GET 0x0118) respCode=" + parser.resp_code
                             + ", enabled=" + parser.isAutoUpgradeEnabled()
                             + ", start=" + parser.getAutoUpgradeStartTime()
                             + ", end=" + parser.getAutoUpgradeEndTime());
