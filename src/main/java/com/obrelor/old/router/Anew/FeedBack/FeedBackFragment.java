@@ -2,6 +2,7 @@ package com.obrelor.old.router.Anew.FeedBack;
 import com.obrelor.router.network.net.NetWorkUtils;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Context;
@@ -575,8 +576,8 @@ public class FeedBackFragment extends BaseFragment implements FeedBackContract.V
         super.onActivityResult(requestCode, resultCode, data);
 
         LogUtil.i("FeedbackActivity", requestCode + " " + resultCode + " " + data);
-        // -1 is Activity.RESULT_OK. Request 0 is the album and request 1 is the camera.
-        if (resultCode == -1) {
+        // Request 0 is the album and request 1 is the camera.
+        if (resultCode == Activity.RESULT_OK) {
             // 成功
             if (requestCode == 0 && !showPictureBitmap(data)) {
                 return;
