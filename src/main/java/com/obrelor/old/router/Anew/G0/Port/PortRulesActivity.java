@@ -178,8 +178,8 @@ public class PortRulesActivity extends BaseActivity<BasePresenter> implements Vi
         if (id == R.id.iv_gray_back) {
             finish();
         } else if (id == R.id.tv_bar_menu) {
-            // 0 is ADD. Any other mode saves as a modification.
-            if (mOP == 0) {
+            // Any mode other than ADD saves as a modification.
+            if (mOP == ADD) {
                 isSameInList(ADD);
             } else {
                 isSameInList(MODIFY);
