@@ -268,10 +268,10 @@ public class UpdateControlPresenter extends BaseModel implements UpdateContract.
     private void requestDownloadInfo() {
         LogUtil.i("kamisama", "当前的状态 op = " + op);
         closeObservable();
-        // 3 is UPGRADE. Once the router reports the upgrade stage, no further download-status
+        // Once the router reports the upgrade stage, no further download-status
         // requests are sent. closeObservable() runs first so a pending retry or poll timer cannot
         // fire a second request.
-        if (op == 3) {
+        if (op == UPGRADE) {
             return;
         }
         mRequestService.MultiUpgrade(mUpgradeInfo, new ICompletionListener() {
