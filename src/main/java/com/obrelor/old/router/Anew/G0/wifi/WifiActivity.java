@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
@@ -1073,8 +1074,8 @@ public class WifiActivity extends BaseActivity<WifiContract.wifiPrsenter> implem
         LogUtil.d(TAG, "获取权限结果");
         boolean hasPermissionDismiss = false;//有权限没有通过
         for (int grantResult : grantResults) {
-            // -1 is PackageManager.PERMISSION_DENIED. One denial is enough to skip the scan.
-            if (grantResult == -1) {
+            // One denial is enough to skip the scan.
+            if (grantResult == PackageManager.PERMISSION_DENIED) {
                 hasPermissionDismiss = true;
                 break;
             }
