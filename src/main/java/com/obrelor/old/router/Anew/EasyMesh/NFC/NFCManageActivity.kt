@@ -12,6 +12,7 @@ import android.nfc.Tag
 import android.nfc.tech.Ndef
 import android.os.Bundle
 import android.provider.Settings
+import android.view.ViewGroup
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
@@ -165,11 +166,10 @@ class NFCManageActivity: EasyMeshBaseActivity<NFCPresenter>(),NFCContract.IView 
     private fun setContentLayoutHeight(){
         val layoutLp = mBinding.layoutContent.layoutParams as LinearLayoutCompat.LayoutParams
         if(mWifiListData.size > 0){
-            // -2 is WRAP_CONTENT and -1 is MATCH_PARENT. An empty list lets the content fill the
-            // page so the empty state is shown full size.
-            layoutLp.height = -2
+            // An empty list lets the content fill the page so the empty state is shown full size.
+            layoutLp.height = ViewGroup.LayoutParams.WRAP_CONTENT
         }else{
-            layoutLp.height = -1
+            layoutLp.height = ViewGroup.LayoutParams.MATCH_PARENT
         }
         mBinding.layoutContent.layoutParams = layoutLp
     }
