@@ -220,8 +220,8 @@ public class GuideStaticActivity extends BaseActivity<GuideStaticContract.guideS
                 .build();
 
 
-        // Mode 1, the same value as staticMode, for the single WAN port at index 0.
-        wanPortCfg = Wan.WanPortCfg.newBuilder().setMode(1)
+        // Static mode, for the single WAN port at index 0.
+        wanPortCfg = Wan.WanPortCfg.newBuilder().setMode(staticMode)
                 .setIdx(0)
                 .setStaticInfo(staticCfg)
                 .build();
