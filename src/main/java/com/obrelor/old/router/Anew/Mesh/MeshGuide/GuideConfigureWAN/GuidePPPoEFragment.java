@@ -602,9 +602,8 @@ public class GuidePPPoEFragment extends BaseFragment {
     private void toNextActivity(Class activity) {
         Intent intent = new Intent(mContext, activity);
         intent.putExtra(IS_MALAYSIA, isMalaysia);
-        // Mode 2 is the same value as ADLS, the PPPoE mode. The original WAN data goes back to the
-        // type chooser unchanged.
-        intent.putExtra(NET_MODE, 2);
+        // ADLS is the PPPoE mode. The original WAN data goes back to the type chooser unchanged.
+        intent.putExtra(NET_MODE, ADLS);
         intent.putExtra(WAN_DATA, mWanPort);
         startActivity(intent);
 
