@@ -279,9 +279,7 @@ public class CloudAccountRegisterPhoneFragment extends BaseFragment implements C
                         subscription.unsubscribe();
                         sendCodeBtn.setEnabled(true);
                         sendCodeBtn.setText(R.string.cloud_account_register_phone_get_code);
-                        // Reset value must stay equal to TIME_TO_WAIT so every countdown has the
-                        // same length.
-                        mObtainAgainWaitTime = 120;
+                        mObtainAgainWaitTime = TIME_TO_WAIT;
                     }
                 }, e -> {
                     LogUtil.e("throwable", "throwable+有异常");
@@ -289,7 +287,7 @@ public class CloudAccountRegisterPhoneFragment extends BaseFragment implements C
                         sendCodeBtn.setEnabled(true);
                         sendCodeBtn.setText(R.string.cloud_account_register_phone_get_code);
                     }
-                    mObtainAgainWaitTime = 120;
+                    mObtainAgainWaitTime = TIME_TO_WAIT;
                 });
     }
 
