@@ -496,7 +496,7 @@ public class InternetSettingsActivity extends EasyMeshBaseActivity<InternetSetti
                 break;
 
             case STATIC:
-                chooseType = 2;
+                chooseType = STATIC;
                 ip = wanBasicInfo.mNetAddrInfo.net_addr_info_ip;
                 mask = wanBasicInfo.mNetAddrInfo.net_addr_info_mask;
                 gateway = wanBasicInfo.mNetAddrInfo.net_addr_info_getway;

@@ -263,7 +263,7 @@ public class InternetSettingNewActivity extends BaseActivity<InternetSettingCont
                     ispType = ispTypeSet;
                     // In DHCP the ISP label sits in this activity's own layout. In other modes the
                     // fragment that registered through setmNotify redraws it.
-                    if (mode == 0) {
+                    if (mode == DHCP) {
                         refreshMalaysiaDHCPIspType();
                     } else {
                         mNotify.refreshIspType(ispType);

@@ -83,7 +83,7 @@ public class PortRuleActivity extends BaseActivity implements View.OnClickListen
     private PopupWindow mPopWindow;
 
     private Onhosts.hostInfo mInfo;
-    private int currentOp = 0; //默认是添加
+    private int currentOp = ADD; //默认是添加
     /**
      * Index of the edited rule in mPortList, from the "POSITION" extra. MODIFY and DELETE use it
      * to remove and reinsert the rule.
@@ -127,7 +127,7 @@ public class PortRuleActivity extends BaseActivity implements View.OnClickListen
         mInfo = (Onhosts.hostInfo) getIntent().getSerializableExtra("INFO");
         mPort = (Advance.PortFwdCfg) getIntent().getSerializableExtra("rule");
         // A missing "op" extra means ADD.
-        currentOp = getIntent().getIntExtra("op", 0);
+        currentOp = getIntent().getIntExtra("op", ADD);
         currentId = getIntent().getIntExtra("POSITION", -1);
 
         // The listener is registered before the default check below, so that check already sets

@@ -37,9 +37,9 @@ import java.util.regex.Pattern;
 public class RussiaAccessFragment extends BaseFragment implements CompoundButton.OnCheckedChangeListener, InternetSettingNewActivity.GetFragmentData {
 
     /**
-     * Starts equal to PPPOE and is replaced from the arguments in initView.
+     * Starts as PPPOE and is replaced from the arguments in initView.
      */
-    private int mode = 3;
+    private int mode = PPPOE;
     private final String MODE = "mode";
 
     private static final int PPPOE = 3;
