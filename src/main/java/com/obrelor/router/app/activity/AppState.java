@@ -74,7 +74,7 @@ public class AppState {
 		return loginInfo.password;
 	}
 
-	// ---- cloud account state of part l4ui's screens ----
+	// ---- cloud account state ----
 	/** The serial number of the router the cloud is asked about (the start's binding check). */
 	public static String sn = "";
 
@@ -125,7 +125,7 @@ public class AppState {
 	}
 	// ---- end of the cloud account state ----
 
-	// ---- internet set-up state of part router2's screens ----
+	// ---- internet set-up state ----
 
 	/** The connection type found or chosen (0 automatic, 1 static, 2 PPPoE; -1 not known yet). */
 	private static int connectionType = -1;
@@ -186,7 +186,7 @@ public class AppState {
 		return staticConfig[4];
 	}
 	// ---- end of the internet set-up state ----
-	// ---- cloud router lists of part routerapp: the cloud account is the login's account ----
+	// ---- cloud router lists: the cloud account is the login's account ----
 	public static String getCloudAccount() {
 		return getUserId();
 	}

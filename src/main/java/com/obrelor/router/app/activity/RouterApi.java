@@ -134,7 +134,7 @@ public class RouterApi {
 		};
 	}
 
-	// ---- cloud account calls of part l4ui's screens (written there, between these two lines) ----
+	// ---- cloud account calls ----
 	/**
 	 * Sign-up (op 1) or a password-reset mail (op 3) by e-mail, on the cloud's assign server. The
 	 * request id only marks the attempt on the phone.
@@ -177,7 +177,7 @@ public class RouterApi {
 	}
 	// ---- end of the cloud account calls ----
 
-	// ---- cloud router lists of part routerapp (CloudRegisterManageTwo, CloudAreadyLogin, MessageNotification) ----
+	// ---- cloud router lists (CloudRegisterManageTwo, CloudAreadyLogin, MessageNotification) ----
 	/** The cloud account's handshake uses AppState's account and password cipher (as AuthManager). */
 	static AuthAssignServerManager.AuthMode cloudMode(com.obrelor.router.app.auth.AuthType type) {
 		NetWorkUtils.getInstence().setUserName(AppState.getUserId()).setPassWord(AppState.getPassword());
@@ -934,7 +934,7 @@ public class RouterApi {
 		return value == null ? "" : value.toString();
 	}
 
-	// ---- speed control and internet set-up of part router2's screens (written there, between these two lines) ----
+	// ---- speed control and internet set-up ----
 
 	/** The router's bandwidth control (0x1708): its switch and the WAN line's bandwidth. */
 	private static final Request QOS = l -> service().GetQOS(l);
@@ -1310,7 +1310,7 @@ public class RouterApi {
 		};
 	}
 
-	// ---- the first version's start (part l4ui) ----
+	// ---- the first version's start ----
 
 	/** Told what the probe found at the gateway: null when nothing answered in time. */
 	public interface HandleProbeContinue {
@@ -1430,7 +1430,7 @@ public class RouterApi {
 		login(user, password, (ResponseListener) (success, data) -> handler.onHandleAuthSuccess(success ? user : ""));
 	}
 
-	// ---- the new device's screen of part oldrouter-loiter (PreventLoiterNetNocation) ----
+	// ---- the new device's screen (PreventLoiterNetNocation) ----
 	/** The device leaves the router's care list (the new devices it tells of). */
 	public static void removeDevice(String mac, AsyncResultHandler<Object> handler) {
 		service().SetRubNetAccessUserOperate(mac, null, UcMRubNet.rub_net_opt.RUB_NET_OPT_RM_FROM_CARELIST,

@@ -29,7 +29,7 @@ public final class AppConstants {
 	 */
 	public static String[] UPGRADABLE_MODELS = {};
 
-	// ---- the first version's start (part l4ui) ----
+	// ---- the first version's start ----
 
 	/** The cloud account the router's serial number is bound to. */
 	public static String cloundUsrName = "";

@@ -12,9 +12,9 @@ public class TaskQueue {
 		workers.execute(task);
 	}
 
-	// ---- account calls of part l4ui's screens ----
+	// ---- account calls ----
 
-	// ---- part routerapp: the cloud account's log-off ----
+	// ---- the cloud account's log-off ----
 	/** Logs the phone's push registration of the account off the cloud's assign server. */
 	public void logout(com.obrelor.router.app.auth.AuthType type, String username, String deviceId, String os,
 			String systemVersion, final ResponseListener callback) {
@@ -34,5 +34,5 @@ public class TaskQueue {
 					}
 				});
 	}
-	// ---- end of part routerapp ----
+	// ---- end of the cloud account's log-off ----
 }

@@ -220,7 +220,7 @@ public class AppUtils {
         return m != 0 && ((~m) & (~m + 1)) == 0;
     }
 
-    // ---- the first version's start (part l4ui): the router's hardware and firmware ----
+    // ---- the first version's start: the router's hardware and firmware ----
 
     /** Told when the upgrade prompt closes (the firmware's info when the user chose to upgrade). */
     public interface DoWhatAfterUpgrade {
