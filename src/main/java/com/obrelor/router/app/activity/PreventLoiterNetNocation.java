@@ -125,7 +125,7 @@ public class PreventLoiterNetNocation extends BaseActivity implements View.OnCli
 					R.string.alias_empty);
 		else {
 			if (ValidationUtils.isValidAlias(alias))
-				RouterApi.setHostAlias(mac, alias, new AliasSaveCallback2(this));
+				RouterApi.setHostAlias(mac, alias, new PreventLoiterAliasSaveCallback(this));
 		}
 	}
 

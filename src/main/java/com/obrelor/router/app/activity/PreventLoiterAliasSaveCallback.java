@@ -1,11 +1,11 @@
 package com.obrelor.router.app.activity;
 
 /** The device's new alias was saved: the screen's name shows it and the dialog closes; else the error is told as for any alias. */
-class AliasSaveCallback2 extends AliasSaveCallback {
+class PreventLoiterAliasSaveCallback extends AliasSaveCallback {
 
 	private final PreventLoiterNetNocation screen;
 
-	AliasSaveCallback2(PreventLoiterNetNocation screen) {
+	PreventLoiterAliasSaveCallback(PreventLoiterNetNocation screen) {
 		super(screen);
 		this.screen = screen;
 	}
