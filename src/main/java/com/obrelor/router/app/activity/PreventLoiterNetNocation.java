@@ -66,7 +66,7 @@ public class PreventLoiterNetNocation extends BaseActivity implements View.OnCli
 		AppState.port = (1821);
 		List params = new ArrayList();
 		RouterApi.authRouterList(AuthType.CLOUD_ACCOUNT_AUTH, params
-				.toArray(), new CloudAuthCallback2(this)); 
+				.toArray(), new PreventLoiterRoutersCallback(this)); 
 	}
 
 	private void initTitleBar() {

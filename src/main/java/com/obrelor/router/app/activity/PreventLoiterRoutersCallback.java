@@ -10,11 +10,11 @@ import java.util.Map;
  * serial number becomes the current router (back then tells the message list whether it is online);
  * when the cloud does not answer, the router counts as offline.
  */
-class CloudAuthCallback2 implements RouterApi.Callback {
+class PreventLoiterRoutersCallback implements RouterApi.Callback {
 
 	private final PreventLoiterNetNocation screen;
 
-	CloudAuthCallback2(PreventLoiterNetNocation screen) {
+	PreventLoiterRoutersCallback(PreventLoiterNetNocation screen) {
 		this.screen = screen;
 	}
 
