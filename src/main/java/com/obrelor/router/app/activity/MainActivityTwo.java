@@ -119,7 +119,7 @@ public class MainActivityTwo extends BaseActivity implements View.OnClickListene
 	boolean hasPendingAction;
 	boolean hasPendingUpdate;
 	private boolean isApMode;
-	public Handler uiHandler = new MainHandler2(this);
+	public Handler uiHandler = new ScaleAnimHandler(this);
 	private ConnectivityReceiver connectivityReceiver;
 	private BroadcastReceiver wanChangeReceiver = new WanChangeReceiver(this);
 	Animation scaleAnimOne;

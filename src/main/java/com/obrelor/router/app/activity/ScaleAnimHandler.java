@@ -8,11 +8,11 @@ import android.os.Message;
  * The main screen's handler: the ripple's timers (ScaleTimerTaskOne..Three) start its three
  * circles here, on the main thread (messages 1, 2, 3).
  */
-class MainHandler2 extends Handler {
+class ScaleAnimHandler extends Handler {
 
 	private final MainActivityTwo activity;
 
-	MainHandler2(MainActivityTwo activity) {
+	ScaleAnimHandler(MainActivityTwo activity) {
 		super(Looper.getMainLooper());
 		this.activity = activity;
 	}
