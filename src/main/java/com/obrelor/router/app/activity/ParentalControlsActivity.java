@@ -54,7 +54,7 @@ public class ParentalControlsActivity extends BaseActivity {
         int normalizedSeconds = seconds % 86400;
         Date date = new Date(normalizedSeconds * 1000);
         SimpleDateFormat sDateFormat = new SimpleDateFormat("H:mm:ss");
-        sDateFormat.setTimeZone((TimeZone) TimeZone.getTimeZone("UTC"));
+        sDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         return "" + sDateFormat.format(date);
     }
 

@@ -13,7 +13,6 @@ import java.util.List;
 import org.xclcharts.chart.DialChart;
 import org.xclcharts.common.MathHelper;
 import org.xclcharts.renderer.XEnum;
-import org.xclcharts.renderer.axis.RoundAxis;
 import org.xclcharts.renderer.plot.PlotAttrInfo;
 import org.xclcharts.view.GraphicalView;
 
@@ -115,19 +114,19 @@ public class DialChart03View extends GraphicalView {
 
 
         //设置粗轴的颜色
-        ((RoundAxis) chart.getPlotAxis().get(0)).getFillAxisPaint().setColor(Color.WHITE);
+        chart.getPlotAxis().get(0).getFillAxisPaint().setColor(Color.WHITE);
         //设置刻度值的颜色
-        ((RoundAxis) chart.getPlotAxis().get(0)).getTickLabelPaint().setColor(Color.BLACK);
+        chart.getPlotAxis().get(0).getTickLabelPaint().setColor(Color.BLACK);
         //设置小刻度的颜色
-        ((RoundAxis) chart.getPlotAxis().get(0)).getTickMarksPaint().setColor(Color.BLACK);
+        chart.getPlotAxis().get(0).getTickMarksPaint().setColor(Color.BLACK);
         //大刻度之间的等分段数
-        ((RoundAxis) chart.getPlotAxis().get(0)).setDetailModeSteps(9);
+        chart.getPlotAxis().get(0).setDetailModeSteps(9);
 
-        ((RoundAxis) chart.getPlotAxis().get(1)).getFillAxisPaint().setColor(Color.TRANSPARENT);
-        ((RoundAxis) chart.getPlotAxis().get(1)).getTickLabelPaint().setColor(Color.BLACK);
-        ((RoundAxis) chart.getPlotAxis().get(1)).getTickMarksPaint().setColor(Color.BLACK);
-        ((RoundAxis) chart.getPlotAxis().get(1)).hideAxisLine();
-        ((RoundAxis) chart.getPlotAxis().get(1)).setDetailModeSteps(9);
+        chart.getPlotAxis().get(1).getFillAxisPaint().setColor(Color.TRANSPARENT);
+        chart.getPlotAxis().get(1).getTickLabelPaint().setColor(Color.BLACK);
+        chart.getPlotAxis().get(1).getTickMarksPaint().setColor(Color.BLACK);
+        chart.getPlotAxis().get(1).hideAxisLine();
+        chart.getPlotAxis().get(1).setDetailModeSteps(9);
 
         chart.getPointer().setPointerStyle(XEnum.PointerStyle.TRIANGLE);
         chart.getPointer().getPointerPaint().setStrokeWidth(3);

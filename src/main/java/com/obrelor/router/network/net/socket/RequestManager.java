@@ -4138,7 +4138,7 @@ public class RequestManager {
                     try {
                         if (result instanceof Protocal2355Parser) {
                             Protocal2355Parser parser = (Protocal2355Parser) result;
-                            LogUtil.i("TLog_Socket", "RequestManager|OpenVPN文件上传 成功: resp_code=" + (int) parser.resp_code + ", linkType=" + NetWorkUtils.getmLinkType());
+                            LogUtil.i("TLog_Socket", "RequestManager|OpenVPN文件上传 成功: resp_code=" + parser.resp_code + ", linkType=" + NetWorkUtils.getmLinkType());
                         } else {
                             LogUtil.i("TLog_Socket", "RequestManager|OpenVPN文件上传 成功: result=" + (result == null ? "null" : result.toString()));
                         }

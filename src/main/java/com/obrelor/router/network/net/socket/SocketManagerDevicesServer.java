@@ -206,7 +206,7 @@ public class SocketManagerDevicesServer extends BaseSocketManager {
 		NetWorkUtils.getInstence().getmRequestManager().cloudBindMeshRouteQ(cmdFailParser.getMesh(), cmdFailParser.getSn(), new DevicesICompletionListener() {
 			@Override
 			public void onSuccess(BaseResult baseResult) {
-				BaseRequestData reqData = (BaseRequestData) mTmpMessage.get(String.valueOf(id));
+				BaseRequestData reqData = mTmpMessage.get(String.valueOf(id));
 				if (reqData != null) {
 					send(reqData);
 				}

@@ -64,7 +64,7 @@ public class PluginAdapter extends ExpandableRecyclerAdapter<PluginInfoViewHolde
         // bound after that call.
         if (onItemClick != null) {
             parentViewHolder.itemView.setOnClickListener((v) ->
-                    onItemClick.click(position, ((PluginInfoViewHolder) parentViewHolder).itemView)
+                    onItemClick.click(position, parentViewHolder.itemView)
             );
         }
         if (mOnLoadingItemClick!=null)
@@ -80,7 +80,7 @@ public class PluginAdapter extends ExpandableRecyclerAdapter<PluginInfoViewHolde
                     parentViewHolder.mActionButton.setProgress(100);
                 }
                 // The position is the one captured when this row was bound.
-                mOnLoadingItemClick.click(position, ((PluginInfoViewHolder) parentViewHolder).itemView);
+                mOnLoadingItemClick.click(position, parentViewHolder.itemView);
             });
     }
 
