@@ -52,10 +52,10 @@ public class GuideActivity extends BaseActivity implements
 	private void initDots() {
 		// The app version is saved under "isFirstIn" as soon as the guide is built, even if the
 		// user leaves before the last page.
-		SharedPreferences.Editor localEditor = getSharedPreferences(
+		SharedPreferences.Editor editor = getSharedPreferences(
 				"first_pref", 0).edit();
-		localEditor.putString("isFirstIn", AppUtils.getAppVersion());
-		localEditor.commit();
+		editor.putString("isFirstIn", AppUtils.getAppVersion());
+		editor.commit();
 		LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ll);
 
 		// Layout ll needs at least one ImageView child per page. A missing child leaves a null

@@ -55,11 +55,11 @@ public class InternetSettingsActivity extends BaseActivity implements
         this.loadingDialog = DialogUtil.createLoadingDialog(this.context, getString(R.string.loading_wait));
         this.loadingDialog.show();
         routerApi.getWanConfig(new RouterApi.Callback() {
-            public void onResult(boolean z, Map response) {
+            public void onResult(boolean success, Map response) {
                 if (InternetSettingsActivity.this.loadingDialog != null) {
                     InternetSettingsActivity.this.loadingDialog.dismiss();
                 }
-                if (!z) {
+                if (!success) {
                     InternetSettingsActivity.this.finish();
                 } else if (response != null) {
                     // The response must carry nettype as an Integer. Only the fields of the

@@ -193,9 +193,9 @@ public class PreventLoiterNetNocation extends BaseActivity implements View.OnCli
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		routerMode = AppState.getRouterInfo().workMode;
-		switch (paramView.getId()) {
+		switch (v.getId()) {
 		case R.id.btn_back:
 			goBack();
 			break;

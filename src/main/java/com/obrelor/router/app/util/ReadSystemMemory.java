@@ -14,21 +14,21 @@ public class ReadSystemMemory {
 	 * @return
 	 */
 	public static String getTotalMemory() {
-		String str2;
+		String firstLine;
 		String[] tempStr;
 		long initial_memory = 0;
 		try {
 			FileReader fileReader = new FileReader("/proc/meminfo");
-			BufferedReader localBufferedReader = new BufferedReader(fileReader, 8192);
+			BufferedReader reader = new BufferedReader(fileReader, 8192);
 			//读取meminfo第一行 ，系统总内存大小
-			str2 = localBufferedReader.readLine();
-			tempStr = str2.split("\\s+");
+			firstLine = reader.readLine();
+			tempStr = firstLine.split("\\s+");
 			for (String s : tempStr) {
-				LogUtil.i(str2, s + "\t");
+				LogUtil.i(firstLine, s + "\t");
 			}
 			//meminfo中单位为KB，换算成字节
 			initial_memory = Integer.valueOf(tempStr[1]).intValue() * 1024L;
-			localBufferedReader.close();
+			reader.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
