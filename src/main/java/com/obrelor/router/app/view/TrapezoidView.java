@@ -22,7 +22,7 @@ public class TrapezoidView extends View {
 	 * Draws a trapezoid on one edge holding an icon glyph, with the app name, start time and end
 	 * time beside it.
 	 */
-	Paint Trape,paintLogo,paintBg,paintAppName,paint4,paint5;
+	Paint Trape,paintLogo,paintBg,paintAppName,paintStartTime,paintEndTime;
 	String appName="QQ",startTime="10:00",endTime="12:00",iconfront="";
 	boolean isLeft=true;
 
@@ -94,17 +94,17 @@ public class TrapezoidView extends View {
 		/**
 		 * 开始时间
 		 */
-		paint4=new Paint();
-		paint4.setColor(Color.BLACK);
-		paint4.setTextSize(32);
-		paint4.setAntiAlias(true);
+		paintStartTime=new Paint();
+		paintStartTime.setColor(Color.BLACK);
+		paintStartTime.setTextSize(32);
+		paintStartTime.setAntiAlias(true);
 		/**
 		 * 结束时间
 		 */
-		paint5=new Paint();
-		paint5.setColor(Color.GRAY);
-		paint5.setTextSize(32);
-		paint5.setAntiAlias(true);
+		paintEndTime=new Paint();
+		paintEndTime.setColor(Color.GRAY);
+		paintEndTime.setTextSize(32);
+		paintEndTime.setAntiAlias(true);
 	}
 	@Override
 	protected void onDraw(Canvas canvas) {
@@ -128,8 +128,8 @@ public class TrapezoidView extends View {
 			canvas.drawPath(path, Trape);
 
 			paintAppName.setTextAlign(Paint.Align.RIGHT);
-			paint4.setTextAlign(Paint.Align.RIGHT);
-			paint5.setTextAlign(Paint.Align.RIGHT);
+			paintStartTime.setTextAlign(Paint.Align.RIGHT);
+			paintEndTime.setTextAlign(Paint.Align.RIGHT);
 
 			//梯形上ICON
 			canvas.drawText(iconfront, getWidth()/10*9,getHeight()/2, paintLogo);
@@ -137,8 +137,8 @@ public class TrapezoidView extends View {
 			// Baselines sit at 5/16, 9/16 and 13/16 of the height, e.g. 60, 108 and 156 for height
 			// 200.
 			canvas.drawText(appName, getWidth()/3*2, (getHeight()/16)*5,paintAppName);
-			canvas.drawText(startTime, getWidth()/3*2,(getHeight()/16)*9,  paint4);
-			canvas.drawText(endTime, getWidth()/3*2, (getHeight()/16)*13, paint5);
+			canvas.drawText(startTime, getWidth()/3*2,(getHeight()/16)*9,  paintStartTime);
+			canvas.drawText(endTime, getWidth()/3*2, (getHeight()/16)*13, paintEndTime);
 		}else {
             canvas.drawRect(0.0f, 0.0f, (float)getMeasuredWidth(), (float)getMeasuredHeight(),paintBg);
 			Path path = new Path();
@@ -152,13 +152,13 @@ public class TrapezoidView extends View {
 
 			//梯形上ICON
 			paintAppName.setTextAlign(Paint.Align.LEFT);
-			paint4.setTextAlign(Paint.Align.LEFT);
-			paint5.setTextAlign(Paint.Align.LEFT);
+			paintStartTime.setTextAlign(Paint.Align.LEFT);
+			paintEndTime.setTextAlign(Paint.Align.LEFT);
 			canvas.drawText(iconfront, getWidth()/10,getHeight()/2, paintLogo);
 
 			canvas.drawText(appName, getWidth()/3, (getHeight()/16)*5,paintAppName);
-			canvas.drawText(startTime, getWidth()/3,(getHeight()/16)*9,  paint4);
-			canvas.drawText(endTime, getWidth()/3, (getHeight()/16)*13, paint5);
+			canvas.drawText(startTime, getWidth()/3,(getHeight()/16)*9,  paintStartTime);
+			canvas.drawText(endTime, getWidth()/3, (getHeight()/16)*13, paintEndTime);
 		}
 
 

@@ -53,16 +53,16 @@ public class TrapezoidViewRight extends View {
 		 */
         canvas.drawColor(Color.GRAY);
 		// Paints are rebuilt on every draw, so nothing is kept between frames.
-		Paint paint1=new Paint();
-		paint1.setColor(Color.GRAY);
-		paint1.setAntiAlias(true);
+		Paint paintBg=new Paint();
+		paintBg.setColor(Color.GRAY);
+		paintBg.setAntiAlias(true);
 		
-		canvas.drawRect(0.0f, 0.0f, (float)getMeasuredWidth(), (float)getMeasuredHeight(),paint1 );
+		canvas.drawRect(0.0f, 0.0f, (float)getMeasuredWidth(), (float)getMeasuredHeight(),paintBg );
 	   //梯形画笔
-		Paint paint2=new Paint();
-		paint2.setAntiAlias(true);
-		paint2.setStyle(Paint.Style.FILL);
-		paint2.setColor(Color.BLUE);
+		Paint paintTrapezoid=new Paint();
+		paintTrapezoid.setAntiAlias(true);
+		paintTrapezoid.setStyle(Paint.Style.FILL);
+		paintTrapezoid.setColor(Color.BLUE);
 		
 		
 		// Width 500 and height 200 give corners (0,0), (0,200), (100,150), (100,50).
@@ -72,7 +72,7 @@ public class TrapezoidViewRight extends View {
 		path.lineTo(getWidth()/5, (getHeight()/4*3));       
 		path.lineTo(getWidth()/5, getHeight()/4);           
 		path.close(); // 使这些点构成封闭的多边形 
-		canvas.drawPath(path, paint2);
+		canvas.drawPath(path, paintTrapezoid);
 		
 		//logo画笔
 		Paint paintLogo=new Paint();
@@ -81,22 +81,22 @@ public class TrapezoidViewRight extends View {
 		paintLogo.setAntiAlias(true);
 		
 		//应用名称画笔
-		Paint paint3=new Paint();
-		paint3.setColor(Color.RED);
-		paint3.setTextSize(14);
-		paint3.setAntiAlias(true);
+		Paint paintAppName=new Paint();
+		paintAppName.setColor(Color.RED);
+		paintAppName.setTextSize(14);
+		paintAppName.setAntiAlias(true);
 		
 		//开始时间画笔
-		Paint paint4=new Paint();
-		paint4.setColor(Color.RED);
-		paint4.setTextSize(14);
-		paint4.setAntiAlias(true);
+		Paint paintStartTime=new Paint();
+		paintStartTime.setColor(Color.RED);
+		paintStartTime.setTextSize(14);
+		paintStartTime.setAntiAlias(true);
 		
 		//结束时间画笔
-		Paint paint5=new Paint();
-		paint5.setColor(Color.RED);
-		paint5.setTextSize(14);
-		paint5.setAntiAlias(true);
+		Paint paintEndTime=new Paint();
+		paintEndTime.setColor(Color.RED);
+		paintEndTime.setTextSize(14);
+		paintEndTime.setAntiAlias(true);
 		
 
 		//梯形上ICON 
@@ -104,9 +104,9 @@ public class TrapezoidViewRight extends View {
 		
 		// With the default left alignment, text starts at 4/5 of the width, on baselines at 1/4,
 		// 2/4 and 3/4 of the height.
-		if (appName != null) canvas.drawText(appName, getWidth()/5*4, getHeight()/4, paint3);  
-		if (startTime != null) canvas.drawText(startTime, getWidth()/5*4, (getHeight()/4)*2,  paint4);  
-		if (endTime != null) canvas.drawText(endTime, getWidth()/5*4, (getHeight()/4)*3, paint5);  
+		if (appName != null) canvas.drawText(appName, getWidth()/5*4, getHeight()/4, paintAppName);  
+		if (startTime != null) canvas.drawText(startTime, getWidth()/5*4, (getHeight()/4)*2,  paintStartTime);  
+		if (endTime != null) canvas.drawText(endTime, getWidth()/5*4, (getHeight()/4)*3, paintEndTime);  
 		
 	}
 	/**
