@@ -61,7 +61,7 @@ public class PushService extends Service {
 	private static HashMap results = new HashMap();
 	
 	// 保存上次失败的请求
-	SoftReference tmp;
+	SoftReference failedRequest;
 
 	// 任务调度器
 	TaskQueue mQueue;
@@ -144,8 +144,8 @@ public class PushService extends Service {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					// 重新排队上次失败的推送
-					if (tmp != null) {
-						PushRequest last = (PushRequest) tmp.get();
+					if (failedRequest != null) {
+						PushRequest last = (PushRequest) failedRequest.get();
 						if (last != null) {
 							// offer appends, so the retried request goes behind any requests
 							// already waiting.
@@ -172,26 +172,26 @@ public class PushService extends Service {
 	 * 发送推送<br/>
 	 * 
 	 */
-	private void dispatchPush(PushRequest msg1) {
+	private void dispatchPush(PushRequest request) {
 		// On failure the request is held only through a soft reference. If it is cleared before
 		// Retry is pressed, Retry queues nothing.
 		if (!mgr.connect("push.cloud.example", 1825)) {
-			tmp = new SoftReference(msg1);
+			failedRequest = new SoftReference(request);
 			// 发送连接失败的消息
 			Message msgPush = Message.obtain();
 			msgPush.what = 4098;
-			msgPush.obj = msg1.getListener();
-			msgPush.arg1 = msg1.getArg1();
-			msgPush.arg2 = msg1.getArg2();
+			msgPush.obj = request.getListener();
+			msgPush.arg1 = request.getArg1();
+			msgPush.arg2 = request.getArg2();
 			handler.sendMessage(msgPush);
 		} else {
-			if (msg1 != null) {
+			if (request != null) {
 				// poll returns null once all 256 IDs are out, so replies must reach takeCallback
 				// to free their IDs. The listener is registered before send so an early reply
 				// finds it.
 				int id = ((Integer) ids.poll()).intValue();
-				registerCallback(id, msg1.getListener());
-				mgr.send(msg1.encode(id), id);
+				registerCallback(id, request.getListener());
+				mgr.send(request.encode(id), id);
 				if (dia != null && dia.isShowing()) {
 					dia.dismiss();
 				}
