@@ -136,11 +136,11 @@ class TendaMainViewModel : BaseViewModel() {
         }
 
         result.marketing_switch = marketingSwitch
-        val response1 = RouterRepository.getInstant().setMsgNotifySwitch(result)
-        if (response1.code == 0) {
+        val setResponse = RouterRepository.getInstant().setMsgNotifySwitch(result)
+        if (setResponse.code == 0) {
             _marketingSwitchResult.postValue(marketingSwitch)
         } else {
-            showToastTip(response1.code)
+            showToastTip(setResponse.code)
             _marketingSwitchResult.postValue(-1)
         }
 

@@ -751,8 +751,8 @@ class AiMainActivity : ReactActivity(), IAudioRecorder {
                 if (response.code != 5002) {
                     val uuid = response.data?.uuid
                     if (uuid.isNullOrEmpty()) {
-                        val six = response.data?.account
-                        if (!six.isNullOrEmpty()) {
+                        val boundAccount = response.data?.account
+                        if (!boundAccount.isNullOrEmpty()) {
                             removeUnBindListItemBySn(localDate.sn) // 当前账户绑定的设备
                         }else{
                             //如果unBind列表里已存在，先移除再添加

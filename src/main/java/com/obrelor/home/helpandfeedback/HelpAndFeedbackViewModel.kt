@@ -76,9 +76,9 @@ class HelpAndFeedbackViewModel : BaseViewModel() {
      */
     private fun getHelpList(helpReq: HelpReq) {
         launch {
-            val result1 = RouterRepository.instant.getHelpList(helpReq)
-            if (result1.code == 0) {
-                val data = result1.data
+            val result = RouterRepository.instant.getHelpList(helpReq)
+            if (result.code == 0) {
+                val data = result.data
                 // Null data posts nothing. A null list posts an empty list so the old rows are
                 // cleared.
                 if (data != null) {
@@ -89,10 +89,10 @@ class HelpAndFeedbackViewModel : BaseViewModel() {
                     }
                 }
             }else{
-                ErrorHandle.handleErrorCode(result1.code)
+                ErrorHandle.handleErrorCode(result.code)
             }
             hideLoadDialog()
-            result1
+            result
         }
     }
 }

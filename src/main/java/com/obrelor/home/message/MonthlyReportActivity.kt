@@ -290,19 +290,19 @@ class MonthlyReportActivity : BaseVMActivity<ActivityMonthlyReportBinding, Month
         mHourData.observe(this) { pair ->
             internetTime?.let {
                 try {
-                    val intArray = arrayListOf<Float>()
+                    val hourTraffic = arrayListOf<Float>()
                     for (i in 0 until 24) {
                         // Each hour string must begin with a two-digit hour. A shorter or
                         // non-numeric value throws inside the try, and the chart then keeps its
                         // previous data.
-                        val index = internetTime?.find { time -> time.hour.substring(0, 2).toInt() == i }
-                        if (null == index)
-                            intArray.add(0f)
+                        val hourRecord = internetTime?.find { time -> time.hour.substring(0, 2).toInt() == i }
+                        if (null == hourRecord)
+                            hourTraffic.add(0f)
                         else
-                            intArray.add(index.all_traffic)
+                            hourTraffic.add(hourRecord.all_traffic)
                     }
 
-                    mBinding.internetTimeChartView.setHourData(intArray, pair.first)
+                    mBinding.internetTimeChartView.setHourData(hourTraffic, pair.first)
                 } catch (e: Exception) {
                     // 小时格式异常时不更新图表
                 }
@@ -318,12 +318,12 @@ class MonthlyReportActivity : BaseVMActivity<ActivityMonthlyReportBinding, Month
                 // 逐天处理，每个迭代代表一个月中的一天
                 for (i in 1..31) {
                     // 格式化日期字符串，确保个位数日期补零（如"06-01"而不是"06-1"）
-                    val list1 = list.find { item -> item.date.contains("$month-${if (i < 10) "0$i" else i.toString()}") }
-                    if (null == list1) {
+                    val dayRecord = list.find { item -> item.date.contains("$month-${if (i < 10) "0$i" else i.toString()}") }
+                    if (null == dayRecord) {
                         total.add(0f)
                     } else {
-                        average += list1.all_traffic
-                        total.add(list1.all_traffic)
+                        average += dayRecord.all_traffic
+                        total.add(dayRecord.all_traffic)
                         day++
                     }
                 }
@@ -428,16 +428,16 @@ class MonthlyReportActivity : BaseVMActivity<ActivityMonthlyReportBinding, Month
         }
 
         // 不足1GB按MB显示
-        val traffic2 = trafficSize / (8 * 1024 * 1024)
+        val trafficGb = trafficSize / (8 * 1024 * 1024)
         // For example, 5000000 gives 610MB, and 10000000 gives 1.19GB. String.format uses the
         // default locale, so the digits and decimal separator follow the device.
-        if (traffic2 < 1) {
+        if (trafficGb < 1) {
             val formattedTraffic = String.format("%.0f", traffic)
             return "${formattedTraffic}MB"
         }
 
         // 转为GB格式
-        val formattedTraffic = String.format("%.2f", traffic2)
+        val formattedTraffic = String.format("%.2f", trafficGb)
         return "${formattedTraffic}GB"
     }
 

@@ -87,9 +87,9 @@ class AddDeviceListViewModel : BaseViewModel() {
         SharedPreferencesUtils.saveSharedPrefrences("login", "sn", device.sn)
         SharedPreferencesUtils.saveSharedPrefrences("login", "mesh_id", device.mesh_id)
         SharedPreferencesUtils.saveSharedPrefrences("login", "last_ssid", device.mark)
-        val instance1 = NetWorkUtils.getInstence()
-        instance1.deviceId = spUtil.deviceId
-        instance1.isLoginSuccess = SPUtil.get().isLogin
+        val netWorkUtils = NetWorkUtils.getInstence()
+        netWorkUtils.deviceId = spUtil.deviceId
+        netWorkUtils.isLoginSuccess = SPUtil.get().isLogin
         // The assign-server host is only overridden when the release flag is off, and its value
         // depends on isChina.
         if (!com.obrelor.router.network.net.util.SPUtil.get().isReleaseFlag()) {
