@@ -81,11 +81,11 @@ class ConfigNetworkViewModel : BaseViewModel() {
         MqttRequestManager.get().getWanStatus(object : IMqttMsgListener {
             override fun onMessageReceived(baseMsg: BaseMessage) {
                 val status = baseMsg.resp_data?.convert(WanStatus::class.java) as WanStatus
-                val status1 = status.connectStatus
+                val connectState = status.connectStatus
                 val errorCode = status.connectCode
                 // Only "connected" with connectCode 1 counts as success, so the value posted on
                 // success is always 1.
-                if (status1 == "connected" && errorCode == 1) {
+                if (connectState == "connected" && errorCode == 1) {
                     //连接成功
                     _connectStatus.postValue(errorCode)
                 } else {

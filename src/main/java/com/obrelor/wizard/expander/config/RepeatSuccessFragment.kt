@@ -37,8 +37,8 @@ class RepeatSuccessFragment : BaseVMFragment<FragmentRepeatSuccessBinding, Repea
     private var mWorkMode: Int = 2
     private var mSn = "none"
     private lateinit var mWiFiBasic: WiFiBasic
-    private lateinit var wifiInfo1: WiFiInfo
-    private lateinit var wifiInfo2: WiFiInfo
+    private lateinit var wifiInfo24g: WiFiInfo
+    private lateinit var wifiInfo5g: WiFiInfo
     val mPermissions = arrayListOf(
         Permission.ACCESS_COARSE_LOCATION,
         Permission.ACCESS_FINE_LOCATION
@@ -146,8 +146,8 @@ class RepeatSuccessFragment : BaseVMFragment<FragmentRepeatSuccessBinding, Repea
             wifi24,
             wifi58
         ) = mWiFiBasic.wifi_info
-        wifiInfo1 = wifi24
-        wifiInfo2 = wifi58
+        wifiInfo24g = wifi24
+        wifiInfo5g = wifi58
         val isDoubleBand = mWiFiBasic.double_band == 1
         mBinding!!.apply {
             pageTitle.textTitle.text = getString(R.string.repeater_extendor_state_finished)
@@ -240,10 +240,10 @@ class RepeatSuccessFragment : BaseVMFragment<FragmentRepeatSuccessBinding, Repea
         Utils.setManageSn(routerData.sn)
         Utils.setMageDevType(routerData.mqttDevType)
         Utils.setMeshId(routerData.mesh)
-        val fakeMac = Utils.getClientId()
+        val clientId = Utils.getClientId()
         val config = MqttConfig().apply {
             mContext = requireActivity()
-            this.clientId = fakeMac
+            this.clientId = clientId
             ipAddr = routerData.addr.ip
         }
         mViewModel.doConnectMqtt(config)
