@@ -240,15 +240,15 @@ class MessageSettingActivity : BaseVMActivity<ActivityMessageSettingBinding, Mes
         marketing: Boolean
     ) {
         mBinding.apply {
-            switch_(imageSwitchSysytem, system)
-            switch_(imageSwitchDevice, device)
-            switch_(imageSwitchReport, report)
-            switch_(imageSwitchPromotion, marketing)
+            setSwitchIcon(imageSwitchSysytem, system)
+            setSwitchIcon(imageSwitchDevice, device)
+            setSwitchIcon(imageSwitchReport, report)
+            setSwitchIcon(imageSwitchPromotion, marketing)
         }
     }
 
 
-    private fun switch_(view: AppCompatImageView, isOpen: Boolean) {
+    private fun setSwitchIcon(view: AppCompatImageView, isOpen: Boolean) {
         view.setImageResource(
             if (isOpen) R.mipmap.ic_switch_on
             else R.mipmap.ic_switch_off
