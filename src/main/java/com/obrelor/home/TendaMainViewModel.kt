@@ -510,8 +510,8 @@ class TendaMainViewModel : BaseViewModel() {
                 return@launchLogin BaseResponse()
             }
 
-            val respString = oldAccountThirdIdResult.data as Map<String,String>?
-            val thirdId: String? = respString?.get("third_id") as String?;
+            val respString = oldAccountThirdIdResult.data
+            val thirdId: String? = respString?.get("third_id");
 
             if (thirdId.isNullOrEmpty()) {
                 return@launchLogin BaseResponse()

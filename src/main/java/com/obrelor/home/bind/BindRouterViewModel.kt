@@ -118,7 +118,7 @@ class BindRouterViewModel : BaseViewModel() {
             }
 
             override fun onMessageFailed(baseMsg: BaseMessage) {
-                val bean = baseMsg.resp_data?.convert<PstiPwdErrorBean>() as? PstiPwdErrorBean
+                val bean = baseMsg.resp_data?.convert<PstiPwdErrorBean>()
                 hideLoadDialog()
                 // For error codes 5000 and 5002 neither the login status nor the error bean is
                 // posted.

@@ -107,7 +107,7 @@ class MessageDisturbActivity :
             val models = mBinding.listEffect.models
             // An empty list means there is no row to update, so the empty state is shown instead.
             if (models.isNullOrEmpty()) {
-                (mBinding as ActivityMessageDisturbBinding).layoutState.showEmpty()
+                mBinding.layoutState.showEmpty()
             } else {
                 models.forEach {
                     val bean = it as NoDisturbDevice
@@ -129,7 +129,7 @@ class MessageDisturbActivity :
                 // 初始化默认设置
                 showEffectText("22:00-08:00", "1,1,1,1,1,1,1")
             } else {
-                val binding = mBinding as ActivityMessageDisturbBinding
+                val binding = mBinding
                 changeSwitchEffectBg(binding.btnSwitchEffect, config.no_disturb)
                 showEffectText("${config.start_time}-${config.end_time}", config.week_days)
                 val isSwitchOpen = config.no_disturb == 1
@@ -225,7 +225,7 @@ class MessageDisturbActivity :
     }
 
     private fun showEffectText(time: String, repeatDay: String) {
-        val binding = (mBinding as ActivityMessageDisturbBinding)
+        val binding = mBinding
         binding.textEffectTime.text = time
         val weekBuilder = StringBuilder()
         var weekCount = 0

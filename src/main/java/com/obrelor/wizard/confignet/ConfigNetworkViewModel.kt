@@ -125,7 +125,7 @@ class ConfigNetworkViewModel : BaseViewModel() {
     private fun getIPTVConfig() {
         MqttRequestManager.get().getIPTVConfig(object : IMqttMsgListener {
             override fun onMessageReceived(baseMsg: BaseMessage) {
-                val cfg = baseMsg.resp_data?.convert(IPTVConfig::class.java) as? IPTVConfig
+                val cfg = baseMsg.resp_data?.convert(IPTVConfig::class.java)
                 _iptvConfig.postValue(cfg)
             }
 

@@ -240,7 +240,7 @@ class RepeatWiFiSignalFragment : BaseFragment<FragmentRepeatWifiSignalBinding>()
 
     private fun setDataObserver() {
         val sharedViewModel = (activity as RepeatWizardActivity)
-            .mViewModel as RepeatWizardViewModel
+            .mViewModel
         sharedViewModel.mWiFiInfo.observe(this) { result ->
             mScanWiFiList.clear()
             result?.forEach {
@@ -270,7 +270,7 @@ class RepeatWiFiSignalFragment : BaseFragment<FragmentRepeatWifiSignalBinding>()
             binding.layoutHeader.visible()
         }
         val mqttViewModel = (activity as RepeatWizardActivity)
-            .mViewModel as RepeatWizardViewModel
+            .mViewModel
         // Every non-null connection value starts a new WiFi scan.
         mqttViewModel.mMqttCnt.observe(this) { device ->
             device?.let {
