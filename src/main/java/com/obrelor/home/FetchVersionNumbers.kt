@@ -2,6 +2,7 @@ package com.obrelor.home
 
 import com.obrelor.base.base.BaseResponse
 import com.obrelor.base.bean.router.AppVersion
+import com.obrelor.base.constants.router.CODE_TIMEOUT
 import com.obrelor.base.http.repository.RouterRepository
 import com.obrelor.base.utils.SPUtil
 
@@ -10,10 +11,10 @@ suspend fun fetchVersionNumbers(language: String, model: TendaMainViewModel): Ba
         if (response.code == 0) {
             model._appVersion.postValue(response.data)
         } else {
-            // On failure the update flag is cleared, and 5002 is passed as the code list to
+            // On failure the update flag is cleared, and CODE_TIMEOUT is passed as the code list to
             // showToastTip.
             SPUtil.get().saveIsNeedUpdate(false)
-            model.showToastTip(response.code, arrayListOf(5002))
+            model.showToastTip(response.code, arrayListOf(CODE_TIMEOUT))
         }
     }
 }

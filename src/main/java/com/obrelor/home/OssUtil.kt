@@ -2,6 +2,7 @@ package com.obrelor.home
 
 import android.content.Context
 import android.util.Base64
+import com.obrelor.base.constants.router.CODE_TIMEOUT
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -66,7 +67,7 @@ class OssUtil(
                     urls.add("$bucket/$key")
                 }
             } catch (e: Exception) {
-                callback.onFailure(5002)
+                callback.onFailure(CODE_TIMEOUT)
                 return@launch
             }
             callback.onSuccess(urls)

@@ -24,6 +24,7 @@ import com.obrelor.base.base.rn.IAudioRecorder
 import com.obrelor.base.base.timeFlow
 import com.obrelor.base.bean.router.QuestBindAccount
 import com.obrelor.base.bean.router.TendaDevice
+import com.obrelor.base.constants.router.CODE_TIMEOUT
 import com.obrelor.base.http.repository.RouterRepository
 import com.obrelor.base.statistic.StatisticUtil
 import com.obrelor.base.utils.BusinessUtil
@@ -745,10 +746,10 @@ class AiMainActivity : ReactActivity(), IAudioRecorder {
             lifecycleScope.launch {
                 val account = QuestBindAccount(localDate.mqttDevType, !localDate.isMqttSupport, localDate.sn, localDate.mesh)
                 val response = RouterRepository.getInstant().getBindAccount(account)
-                // Outcome per router: any code other than 5002 with a uuid removes it from the
+                // Outcome per router: any code other than CODE_TIMEOUT with a uuid removes it from the
                 // unbound list. No uuid but an account also removes it. No uuid and no account
-                // counts as unbound. Code 5002 also removes it.
-                if (response.code != 5002) {
+                // counts as unbound. CODE_TIMEOUT also removes it.
+                if (response.code != CODE_TIMEOUT) {
                     val uuid = response.data?.uuid
                     if (uuid.isNullOrEmpty()) {
                         val boundAccount = response.data?.account

@@ -27,6 +27,7 @@ import com.obrelor.base.base.visible
 import com.obrelor.base.base.getStringWithArabicNumbers
 import com.obrelor.base.bean.router.MyFeedback
 import com.obrelor.base.bean.router.QuestionClassify
+import com.obrelor.base.constants.router.CODE_TIMEOUT
 import com.obrelor.base.databinding.WidgetFeedbackChoicePicBinding
 import com.obrelor.base.utils.DialogUtil
 import com.obrelor.base.utils.DisplayUtil
@@ -110,9 +111,9 @@ class FeedbackActivity : BaseVMActivity<ActivityFeedbackBinding, FeedbackViewMod
 
         // 上传文件失败
         mViewModel.mUploadFile.observe(this) {
-            // Code 5002 gets the bad-network message; every other upload error shows the generic
+            // CODE_TIMEOUT gets the bad-network message; every other upload error shows the generic
             // failure toast.
-            if (it == 5002) {
+            if (it == CODE_TIMEOUT) {
                 TToast.showToastWarning(R.string.common_network_bad)
             } else {
                 TToast.showToastWarning(R.string.tw_feedback_failed)

@@ -15,6 +15,7 @@ import com.obrelor.base.base.BaseApplication
 import com.obrelor.base.base.setOnClick
 import com.obrelor.base.base.visible
 import com.obrelor.base.constants.router.CLOUD_URL
+import com.obrelor.base.constants.router.CODE_TIMEOUT
 import com.obrelor.base.http.HttpsCertReqBean
 import com.obrelor.base.http.repository.RouterRepository
 import com.obrelor.base.utils.BusinessUtil
@@ -72,8 +73,8 @@ class OnlineActivity : XMWebViewActivity() {
 
         lifecycleScope.launch {
             val result = RouterRepository.getInstant().getDomainPubKey(bean)
-            // 5002: the cloud domain could not be reached
-            isNetAvailable = result.code != 5002
+            // CODE_TIMEOUT: the cloud domain could not be reached
+            isNetAvailable = result.code != CODE_TIMEOUT
             showPageByNet()
         }
     }

@@ -3,6 +3,7 @@ package com.obrelor.home.ui.home
 import com.obrelor.base.base.BaseResponse
 import com.obrelor.base.bean.router.BindAccountResp
 import com.obrelor.base.bean.router.QuestBindAccount
+import com.obrelor.base.constants.router.CODE_TIMEOUT
 import com.obrelor.base.http.repository.RouterRepository
 import com.obrelor.router.network.net.data.RouterData
 
@@ -18,7 +19,7 @@ suspend fun HomeViewModel.getDeviceBindAccount(localDate: RouterData) : BaseResp
     else {
         if (response.code == 0 && response.data?.uuid.isNullOrBlank() && response.data?.account.isNullOrBlank()) 0 else -1
     }
-    if (localDate.bindFlag == -1 && response.code == 5002){
+    if (localDate.bindFlag == -1 && response.code == CODE_TIMEOUT){
         handleDeviceData(localDate, true)
     }
     val tendaDevice = parseOldToNew(localDate)
