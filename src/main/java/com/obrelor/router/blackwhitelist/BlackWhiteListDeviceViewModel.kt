@@ -61,7 +61,7 @@ class BlackWhiteListDeviceViewModel:BaseViewModel() {
     private fun getHostList(){
         MqttRequestManager.get().getNoRateHostList(object :IMqttMsgListener{
             override fun onMessageReceived(baseMsg:BaseMessage) {
-                val hostList = baseMsg.resp_data?.convert(TerminalList::class.java) as? TerminalList
+                val hostList = baseMsg.resp_data?.convert(TerminalList::class.java)
                 if (hostList != null && hostList.hosts_list.isNotEmpty()) {
                     //排序
                     Collections.sort(hostList.hosts_list,mDeviceComparator)

@@ -52,7 +52,7 @@ class WiFiChoiceViewModel : BaseViewModel() {
     private fun getWiFiConfig() {
         MqttRequestManager.get().getWiFiBasic(object : IMqttMsgListener {
             override fun onMessageReceived(baseMsg: BaseMessage) {
-                val config = baseMsg.resp_data?.convert(WiFiConfig::class.java) as WiFiConfig?
+                val config = baseMsg.resp_data?.convert(WiFiConfig::class.java)
                 _wifiConfig.postValue(config)
             }
 

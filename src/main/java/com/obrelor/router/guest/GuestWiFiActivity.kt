@@ -455,7 +455,7 @@ class GuestWiFiActivity : BaseVMActivity<ActivityGuestWifiBinding, GuestWiFiView
             override fun onMessageReceived(baseMsg: BaseMessage) {
                 // The safe cast leaves mIPTVInfo null when resp_data is missing or does not
                 // convert to IPTVConfig.
-                mIPTVInfo = baseMsg.resp_data?.convert(IPTVConfig::class.java) as? IPTVConfig?
+                mIPTVInfo = baseMsg.resp_data?.convert(IPTVConfig::class.java)
             }
 
             override fun onMessageFailed(errCode: Int) {

@@ -80,7 +80,7 @@ class GuestWiFiViewModel : BaseViewModel() {
         MqttRequestManager.get().getWiFiGuest(object : IMqttMsgListener {
             override fun onMessageReceived(baseMsg: BaseMessage) {
 
-                val data = baseMsg.resp_data?.convert(WiFiGuest::class.java) as? WiFiGuest ?: return
+                val data = baseMsg.resp_data?.convert(WiFiGuest::class.java) ?: return
                 _guestCfg.postValue(data.wifiGuest)
             }
 
@@ -110,7 +110,7 @@ class GuestWiFiViewModel : BaseViewModel() {
         showLoadDialog()
         MqttRequestManager.get().getWiFiBasic(object : IMqttMsgListener {
             override fun onMessageReceived(baseMsg: BaseMessage) {
-                val config = baseMsg.resp_data?.convert(WiFiConfig::class.java) as? WiFiConfig
+                val config = baseMsg.resp_data?.convert(WiFiConfig::class.java)
                 _wifiConfig.postValue(config)
                 hideLoadDialog()
             }

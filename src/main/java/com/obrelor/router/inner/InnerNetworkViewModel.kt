@@ -45,7 +45,7 @@ class InnerNetworkViewModel : BaseViewModel() {
     private fun getInnerDhcp() {
         MqttRequestManager.get().getDhcpConfig(object : IMqttMsgListener{
             override fun onMessageReceived(baseMsg: BaseMessage) {
-                val data = baseMsg.resp_data?.convert(DhcpConfig::class.java) as DhcpConfig?
+                val data = baseMsg.resp_data?.convert(DhcpConfig::class.java)
                 _dhcpConfig.postValue(data)
             }
 
@@ -79,7 +79,7 @@ class InnerNetworkViewModel : BaseViewModel() {
         if (Utils.judgeSupportFunction("/sys/ip_conflict/get")) {
             MqttRequestManager.get().getIpConflict(object : IMqttMsgListener{
                 override fun onMessageReceived(baseMsg: BaseMessage) {
-                    val conflict = baseMsg.resp_data?.convert(IPConflict::class.java) as IPConflict?
+                    val conflict = baseMsg.resp_data?.convert(IPConflict::class.java)
                     _conflictCfg.postValue(conflict?.ip_conflict_list ?: ArrayList())
                 }
 

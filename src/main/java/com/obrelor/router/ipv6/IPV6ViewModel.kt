@@ -31,7 +31,7 @@ class IPV6ViewModel : BaseViewModel() {
         MqttRequestManager.get().getIPV6Config(object : IMqttMsgListener {
             override fun onMessageReceived(baseMsg: BaseMessage) {
                 val result = baseMsg.resp_data?.convert(IPV6Config::class.java)
-                (result as? IPV6Config)?.let { _ipv6Config.postValue(it) }
+                result?.let { _ipv6Config.postValue(it) }
             }
 
             // A failed fetch posts nothing, so mIpv6Config gets no value.

@@ -162,7 +162,7 @@ class BatchUpgradeViewModel : BaseViewModel() {
     fun queryTopology() {
         MqttRequestManager.get().getNetTopology(object : IMqttMsgListener {
             override fun onMessageReceived(baseMsg: BaseMessage) {
-                val resp = baseMsg.resp_data?.convert(NetTopologyResp::class.java) as? NetTopologyResp
+                val resp = baseMsg.resp_data?.convert(NetTopologyResp::class.java)
                 _topologyResult.postValue(
                     if (resp == null) {
                         BatchTopologyResult(success = false)

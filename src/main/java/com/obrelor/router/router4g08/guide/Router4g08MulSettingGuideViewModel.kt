@@ -48,7 +48,7 @@ class Router4g08MulSettingGuideViewModel : BaseViewModel() {
     fun getSimInter() {
         MqttRequestManager.get().getSimInter(object : IMqttMsgListener{
             override fun onMessageReceived(baseMsg: BaseMessage) {
-                _simInterInfo.postValue(baseMsg.resp_data?.convert(SimInterInfo::class.java) as? SimInterInfo)
+                _simInterInfo.postValue(baseMsg.resp_data?.convert(SimInterInfo::class.java))
             }
 
             override fun onMessageFailed(errCode : Int) {
@@ -78,7 +78,7 @@ class Router4g08MulSettingGuideViewModel : BaseViewModel() {
     fun getSimStatus() {
         MqttRequestManager.get().getSimStatus(object : IMqttMsgListener {
             override fun onMessageReceived(baseMsg: BaseMessage) {
-                val data = baseMsg.resp_data?.convert(SimStatus::class.java) as? SimStatus ?: return
+                val data = baseMsg.resp_data?.convert(SimStatus::class.java) ?: return
                 // A device counts as dual-card whenever the response carries sim2_status at all,
                 // whatever its value.
                 _isDoubleCardDevice.postValue(data.sim2_status != null)
@@ -100,7 +100,7 @@ class Router4g08MulSettingGuideViewModel : BaseViewModel() {
     private fun getCpeWan() {
         MqttRequestManager.get().getCpeWan(object : IMqttMsgListener {
             override fun onMessageReceived(baseMsg: BaseMessage) {
-                (baseMsg.resp_data?.convert(CpeWanInfo::class.java) as? CpeWanInfo)?.let { _wanBasic.postValue(it) }
+                baseMsg.resp_data?.convert(CpeWanInfo::class.java)?.let { _wanBasic.postValue(it) }
             }
 
             override fun onMessageFailed(errCode : Int) {

@@ -47,7 +47,7 @@ class Router4g08OneSettingGuideViewModel : BaseViewModel() {
     fun getSimInter() {
         MqttRequestManager.get().getSimInter(object : IMqttMsgListener{
             override fun onMessageReceived(baseMsg: BaseMessage) {
-                _simInterInfo.postValue(baseMsg.resp_data?.convert(SimInterInfo::class.java) as? SimInterInfo)
+                _simInterInfo.postValue(baseMsg.resp_data?.convert(SimInterInfo::class.java))
             }
 
             override fun onMessageFailed(errCode : Int) {
@@ -76,7 +76,7 @@ class Router4g08OneSettingGuideViewModel : BaseViewModel() {
     fun getSimStatus() {
         MqttRequestManager.get().getSimStatus(object : IMqttMsgListener {
             override fun onMessageReceived(baseMsg: BaseMessage) {
-                val data = baseMsg.resp_data?.convert(SimStatus::class.java) as? SimStatus ?: return
+                val data = baseMsg.resp_data?.convert(SimStatus::class.java) ?: return
                 // The dual-card flag depends only on whether sim2_status is present.
                 _isDoubleCardDevice.postValue(data.sim2_status != null)
                 if (data.sim2_status != null){
@@ -97,7 +97,7 @@ class Router4g08OneSettingGuideViewModel : BaseViewModel() {
     private fun getCpeWan() {
         MqttRequestManager.get().getCpeWan(object : IMqttMsgListener {
             override fun onMessageReceived(baseMsg: BaseMessage) {
-                (baseMsg.resp_data?.convert(CpeWanInfo::class.java) as? CpeWanInfo)?.let { _wanBasic.postValue(it) }
+                baseMsg.resp_data?.convert(CpeWanInfo::class.java)?.let { _wanBasic.postValue(it) }
             }
 
             override fun onMessageFailed(errCode : Int) {

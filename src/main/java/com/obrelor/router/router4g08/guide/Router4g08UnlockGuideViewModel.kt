@@ -36,7 +36,7 @@ class Router4g08UnlockGuideViewModel: BaseViewModel() {
     fun getSimStatus() {
         MqttRequestManager.get().getSimStatus(object : IMqttMsgListener {
             override fun onMessageReceived(baseMsg: BaseMessage) {
-                val res = baseMsg.resp_data?.convert(SimStatus::class.java) as? SimStatus
+                val res = baseMsg.resp_data?.convert(SimStatus::class.java)
                 _simStatus.postValue(res)
             }
 
@@ -68,7 +68,7 @@ class Router4g08UnlockGuideViewModel: BaseViewModel() {
 
             override fun onMessageFailed(baseMsg: BaseMessage) {
                 // The body is converted before err_code is checked.
-                val data = baseMsg.resp_data?.convert(SimStatusSetRes::class.java) as? SimStatusSetRes
+                val data = baseMsg.resp_data?.convert(SimStatusSetRes::class.java)
                 // Error 23: retry the request after 2 seconds
                 if (baseMsg.err_code == 23){
                     viewModelScope.timeFlow(2000){
@@ -92,7 +92,7 @@ class Router4g08UnlockGuideViewModel: BaseViewModel() {
     fun getSimInter() {
         MqttRequestManager.get().getSimInter(object : IMqttMsgListener{
             override fun onMessageReceived(baseMsg: BaseMessage) {
-                _simInterInfo.postValue(baseMsg.resp_data?.convert(SimInterInfo::class.java) as? SimInterInfo)
+                _simInterInfo.postValue(baseMsg.resp_data?.convert(SimInterInfo::class.java))
             }
 
             override fun onMessageFailed(errCode : Int) {

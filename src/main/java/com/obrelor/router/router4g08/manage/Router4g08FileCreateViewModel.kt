@@ -47,7 +47,7 @@ class Router4g08FileCreateViewModel : BaseViewModel() {
     fun getSimInter() {
         MqttRequestManager.get().getSimInter(object : IMqttMsgListener {
             override fun onMessageReceived(baseMsg: BaseMessage) {
-                val simInfo = baseMsg.resp_data?.convert(SimInterInfo::class.java) as? SimInterInfo
+                val simInfo = baseMsg.resp_data?.convert(SimInterInfo::class.java)
                 if (simInfo == null) {
                     delayGetSimInter()
                     return

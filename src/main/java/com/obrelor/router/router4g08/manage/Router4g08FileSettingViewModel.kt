@@ -21,7 +21,7 @@ class Router4g08FileSettingViewModel : BaseViewModel() {
     fun getSimInter() {
         MqttRequestManager.get().getSimInter(object : IMqttMsgListener {
             override fun onMessageReceived(baseMsg: BaseMessage) {
-                (baseMsg.resp_data?.convert(SimInterInfo::class.java) as? SimInterInfo)?.let { _simInterInfo.postValue(it) }
+                baseMsg.resp_data?.convert(SimInterInfo::class.java)?.let { _simInterInfo.postValue(it) }
             }
 
             override fun onMessageFailed(errCode: Int) {
@@ -64,7 +64,7 @@ class Router4g08FileSettingViewModel : BaseViewModel() {
     fun getSimStatus() {
         MqttRequestManager.get().getSimStatus(object : IMqttMsgListener {
             override fun onMessageReceived(baseMsg: BaseMessage) {
-                val status = baseMsg.resp_data?.convert(SimStatus::class.java) as? SimStatus
+                val status = baseMsg.resp_data?.convert(SimStatus::class.java)
                 _simStatus.postValue(status)
                 // A device counts as dual-card when the status reply carries sim2_status.
                 status?.let { _isDoubleCardDevice.postValue(it.sim2_status != null) }
@@ -95,7 +95,7 @@ class Router4g08FileSettingViewModel : BaseViewModel() {
     private fun getCpeWan() {
         MqttRequestManager.get().getCpeWan(object : IMqttMsgListener {
             override fun onMessageReceived(baseMsg: BaseMessage) {
-                (baseMsg.resp_data?.convert(CpeWanInfo::class.java) as? CpeWanInfo)?.let { _wanBasic.postValue(it) }
+                baseMsg.resp_data?.convert(CpeWanInfo::class.java)?.let { _wanBasic.postValue(it) }
             }
 
             override fun onMessageFailed(errCode: Int) {

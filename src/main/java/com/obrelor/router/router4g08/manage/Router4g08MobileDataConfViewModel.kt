@@ -21,7 +21,7 @@ class Router4g08MobileDataConfViewModel : BaseViewModel() {
     private fun getFlowLimit() {
         MqttRequestManager.get().getFlowLimit(object : IMqttMsgListener {
             override fun onMessageReceived(baseMsg: BaseMessage) {
-                _cpeFlowLimitGet.postValue(baseMsg.resp_data?.convert(CpeFlowLimit::class.java) as CpeFlowLimit?)
+                _cpeFlowLimitGet.postValue(baseMsg.resp_data?.convert(CpeFlowLimit::class.java))
             }
 
             override fun onMessageFailed(errCode: Int) {

@@ -80,7 +80,7 @@ class Router5g06SimPinViewModel : BaseViewModel() {
                     
                     // The `as?` cast turns a missing or non-matching payload into null, which goes
                     // to the error branch instead of throwing.
-                    val simStatusData = baseMsg.resp_data?.convert(SimStatus::class.java) as? SimStatus
+                    val simStatusData = baseMsg.resp_data?.convert(SimStatus::class.java)
                     
                     if (simStatusData != null) {
                         // 更新自动模式状态
@@ -132,7 +132,7 @@ class Router5g06SimPinViewModel : BaseViewModel() {
         MqttRequestManager.get().setSimStatus(simStatusSet, object : IMqttMsgListener {
             override fun onMessageReceived(baseMsg: BaseMessage) {
                 val simStatusSetRes =
-                    baseMsg.resp_data?.convert(SimStatusSetRes::class.java) as? SimStatusSetRes
+                    baseMsg.resp_data?.convert(SimStatusSetRes::class.java)
                 if (simStatusSetRes != null) {
                     _pinLockStatus.postValue(simStatusSetRes)
                 }
@@ -194,7 +194,7 @@ class Router5g06SimPinViewModel : BaseViewModel() {
                     if (isQueryPin) {
                         // 查询PIN锁状态的响应
                         val simStatusSetRes =
-                            baseMsg.resp_data?.convert(SimStatusSetRes::class.java) as? SimStatusSetRes
+                            baseMsg.resp_data?.convert(SimStatusSetRes::class.java)
                         if (simStatusSetRes != null) {
                             // Slot 1 updates the first SIM's status; any other slot value updates
                             // SIM 2.
