@@ -30,7 +30,7 @@ class FragmentAddResult : BaseFragment<FragmentAddResultBinding>() {
     fun setContinueBtn() {
         // Assumes the host is AddListActivity; any other host throws ClassCastException.
         val activity = activity as AddListActivity
-        val viewModel = activity.mViewModel as AddListViewModel
+        val viewModel = activity.mViewModel
         val freeNodeList = viewModel.getFreeNodeList()
         // Continue is offered only while free nodes remain, and Finish is then styled as the
         // secondary button. Otherwise Finish becomes the main button with white text.

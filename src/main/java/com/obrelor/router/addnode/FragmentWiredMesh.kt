@@ -11,7 +11,7 @@ class FragmentWiredMesh : BaseFragment<FragmentWiredMeshBinding>() {
     private var wanLanAdaptiveEn = 0
     override fun lazyInit() {
         val activity = activity as AddNodeActivity
-        val viewModel: AddNodeViewModel = activity.mViewModel as AddNodeViewModel
+        val viewModel: AddNodeViewModel = activity.mViewModel
         // Observed with the fragment as owner, so this can run when the fragment has no view;
         // binding access is null-safe for that.
         viewModel.mWanLanAdaptive.observe(this) { wanLanAdaptive: WanLanAdaptive? ->

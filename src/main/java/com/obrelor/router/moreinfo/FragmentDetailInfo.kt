@@ -109,7 +109,7 @@ class FragmentDetailInfo : BaseFragment<FragmentDetailInfoBinding>() {
     }
 
     private fun setDataObserver() {
-        val mViewModel = (activity as DeviceMoreInfoActivity).mViewModel as DeviceInfoViewModel
+        val mViewModel = (activity as DeviceMoreInfoActivity).mViewModel
         // Updates arrive for every node type, but the run-time row is visible only for repeaters.
         mViewModel.mAdvance.observe(this) {
             mBinding?.apply {

@@ -102,7 +102,7 @@ class SpeedTestFragment: BaseFragment<FragmentSpeedTestBinding>() {
 
     private fun setDataObserver() {
         val parent = activity as SpeedTestingActivity
-        (parent.mViewModel as SpeedTestingViewModel).run {
+        parent.mViewModel.run {
             // 网络断开
             mSpeedDisconnect.observe(parent) {
                 if (isTesting) {

@@ -68,9 +68,7 @@ class FragmentOfflineTerminal : BaseFragment<FragmentDefaultRecyclerBinding>() {
     }
 
     private fun setDataObserver() {
-        (activity as TerminalListActivity).mViewModel.let {
-            (it as TerminalListViewModel)
-        }.mOfflineList.observe(this) {
+        (activity as TerminalListActivity).mViewModel.mOfflineList.observe(this) {
             // The reference time is refreshed before setModels, so rows bound for the new list use
             // the time this list arrived.
             mCurrTimestamp = System.currentTimeMillis()

@@ -154,7 +154,7 @@ class FragmentOnlineTerminal : BaseFragment<FragmentDefaultRecyclerBinding>() {
 
     private fun setDataObserver() {
         val activity = activity as TerminalListActivity
-        (activity.mViewModel as TerminalListViewModel).run {
+        activity.mViewModel.run {
             // Inside run, this name refers to the view model's observable list, not this
             // fragment's field of the same name. The observer lives as long as this fragment.
             mOnlineList.observe(this@FragmentOnlineTerminal) {

@@ -68,7 +68,7 @@ class FragmentWhiteTerminal : BaseFragment<FragmentDefaultRecyclerBinding>() {
 
         // Throws ClassCastException if this fragment is hosted by any other activity.
         with((activity as TerminalListActivity)) {
-            val viewModel = mViewModel as TerminalListViewModel
+            val viewModel = mViewModel
 
             // 获取黑白名单列表
             viewModel.mBlackWhiteMode.observe(this@FragmentWhiteTerminal) {

@@ -40,7 +40,7 @@ class Router4g08Network4GFragment : BaseFragment<Fragment4g08Network4gBinding>()
         // ClassCastException here.
         val activity = activity as Router4g08NetworkDetailActivity
         val viewModel =
-            activity.mViewModel as Router4g08NetworkDetailViewModel
+            activity.mViewModel
         // Bound to the activity's lifecycle rather than the fragment view's, so each emission
         // rewrites the fields below.
         viewModel.mWanBasic.observe(activity, Observer {

@@ -26,7 +26,7 @@ class Router4g08NetworkEthFragment : BaseFragment<Fragment4g08NetworkEthBinding>
     private fun setDataObserve() {
         // The host must be Router4g08NetworkDetailActivity, or this cast throws.
         val activity = activity as Router4g08NetworkDetailActivity
-        (activity.mViewModel as Router4g08NetworkDetailViewModel).mWanStatus.observe(activity) {
+        activity.mViewModel.mWanStatus.observe(activity) {
             wanStatus = it
             mBinding!!.apply {
                 // Only the exact string "connected" shows as connected. Any other value, including
