@@ -93,7 +93,6 @@ import com.obrelor.router.wifi.WiFiSettingActivity
 import com.obrelor.router.workmode.WorkModeActivity
 import com.obrelor.router.wps.WPSActivity
 import com.zackratos.ultimatebarx.ultimatebarx.java.UltimateBarX
-import java.io.Serializable
 import kotlinx.coroutines.Job
 import razerdp.basepopup.BasePopupWindow
 
@@ -364,7 +363,7 @@ class RouterMainActivity : BaseVMActivity<ActivityRouterMainBinding, RouterMainV
                     doClickOperation {
                         val bundle = Bundle()
                         val model = getModel<TerminalInfo>()
-                        bundle.putSerializable("terminal", model as Serializable)
+                        bundle.putSerializable("terminal", model)
                         // The terminal detail screen opens only when router basic info is
                         // available; otherwise the tap does nothing.
                         Utils.getRouterBasic()?.let {

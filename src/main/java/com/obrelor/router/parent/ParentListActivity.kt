@@ -17,7 +17,6 @@ import com.obrelor.resource.R
 import com.obrelor.router.databinding.ActivityParentListBinding
 import com.obrelor.router.databinding.ItemParentGroupBinding
 import com.obrelor.router.databinding.ItemParentTerminalBinding
-import java.io.Serializable
 
 /**
  * 家长控制: the parental-control groups of the router, each with its on/off switch, and, where
@@ -100,7 +99,7 @@ class ParentListActivity : BaseVMActivity<ActivityParentListBinding, ParentContr
 
     private fun openDetail(info: ParentControlInfo) {
         toNextActivity(ParentDetailActivity::class.java, Bundle().apply {
-            putSerializable("parent_control_list", ArrayList(infoList) as Serializable)
+            putSerializable("parent_control_list", ArrayList(infoList))
             putSerializable("parent_control_info", info)
         })
     }
@@ -112,7 +111,7 @@ class ParentListActivity : BaseVMActivity<ActivityParentListBinding, ParentContr
             TToast.showToastWarning(getStringWithArabicNumbers(R.string.parent_ctrl_group_max, maxNum))
         } else {
             toNextActivity(ParentAddActivity::class.java, Bundle().apply {
-                putSerializable("parent_control_list", ArrayList(infoList) as Serializable)
+                putSerializable("parent_control_list", ArrayList(infoList))
             })
         }
     }

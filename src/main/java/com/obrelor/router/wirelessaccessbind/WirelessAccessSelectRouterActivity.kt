@@ -18,7 +18,6 @@ import com.obrelor.base.widget.TToast
 import com.obrelor.resource.R
 import com.obrelor.router.databinding.ActivityWirelessAccessSelectRouterBinding
 import com.obrelor.router.databinding.ItemWirelessAccessBindRouterBinding
-import java.io.Serializable
 import java.util.Locale
 
 class WirelessAccessSelectRouterActivity :
@@ -122,7 +121,7 @@ class WirelessAccessSelectRouterActivity :
         Intent().apply {
             // The same list goes back under "node_list". The caller finds the choice from the
             // checked flags, not from a separate extra.
-            putExtra("node_list", mAllRouterData as Serializable)
+            putExtra("node_list", mAllRouterData)
             setResult(Activity.RESULT_OK, this)
             this@WirelessAccessSelectRouterActivity.finish()
         }

@@ -20,7 +20,6 @@ import com.obrelor.base.widget.TToast
 import com.obrelor.resource.R
 import com.obrelor.router.databinding.Activity4g08CheckingGuideBinding
 import com.obrelor.router.network.net.data.RouterData
-import java.io.Serializable
 
 /**
  * SIM check step of the guide. With a "node" extra it runs in guide mode: it connects over MQTT,
@@ -195,7 +194,7 @@ class Router4g08CheckingGuideActivity : BaseVMActivity<Activity4g08CheckingGuide
                         when (profileInfo?.size ?: 0) {
                             0 -> {
                                 val params = Bundle()
-                                params.putSerializable("sim_inter_info", it as Serializable)
+                                params.putSerializable("sim_inter_info", it)
                                 toNextActivity(Router4g08OneSettingGuideActivity::class.java, params).run {
                                     finish()
                                 }
@@ -203,7 +202,7 @@ class Router4g08CheckingGuideActivity : BaseVMActivity<Activity4g08CheckingGuide
 
                             1 -> {
                                 val params = Bundle()
-                                params.putSerializable("sim_inter_info", it as Serializable)
+                                params.putSerializable("sim_inter_info", it)
                                 toNextActivity(Router4g08NetCheckActivity::class.java, params).run {
                                     finish()
                                 }
@@ -211,7 +210,7 @@ class Router4g08CheckingGuideActivity : BaseVMActivity<Activity4g08CheckingGuide
 
                             else -> {
                                 val params = Bundle()
-                                params.putSerializable("sim_inter_info", it as Serializable)
+                                params.putSerializable("sim_inter_info", it)
                                 toNextActivity(Router4g08MulSettingGuideActivity::class.java, params).run {
                                     finish()
                                 }
@@ -384,7 +383,7 @@ class Router4g08CheckingGuideActivity : BaseVMActivity<Activity4g08CheckingGuide
 
                         params.putBoolean(KEY_IS_GUIDE_IN, isGuide)
                         // A null node tells the unlock page it was not opened from the guide.
-                        params.putSerializable("node", mDeviceData as Serializable?)
+                        params.putSerializable("node", mDeviceData)
                         toNextActivity(Router4g08UnlockGuideActivity::class.java, params).run {
                             finish()
                         }
