@@ -2548,8 +2548,7 @@ class RouterMainActivity : BaseVMActivity<ActivityRouterMainBinding, RouterMainV
             val intent = Intent()
             intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
             // Opens this app's details page in system settings through a "package:" URI.
-            val uri = Uri.parse("package:$packageName")
-            intent.data = uri
+            intent.data = Uri.parse("package:$packageName")
             startActivity(intent)
         },{
 

@@ -413,8 +413,7 @@ class FragmentDeviceInfo : BaseFragment<FragmentDeviceInfoBinding>() {
                     // 保存当前设置状态
                     wanLanAdaptiveEn = it.wanLanAdaptive.wanLanAdaptiveEn
                     // A missing Piso WiFi flag counts as 0 (off).
-                    val wifiBridgeEn = it.wanLanAdaptive.pisoWiFiEnable ?: 0
-                    mPisoWiFiEnable = wifiBridgeEn
+                    mPisoWiFiEnable = it.wanLanAdaptive.pisoWiFiEnable ?: 0
                     // 根据当前状态更新UI显示
                     mBinding!!.btnNetPortSwitch.setImageResource(
                         if (wanLanAdaptiveEn == 1) R.mipmap.ic_switch_on else R.mipmap.ic_switch_off)

@@ -22,9 +22,7 @@ class ParentAddActivity : BaseActivity<ActivityParentAddBinding>() {
     override fun initValues(savedInstanceState: Bundle?) {
         // Without extras, infoList stays empty, so every name passes the duplicate check.
         intent.extras?.let {
-            val infoList2 =
-                it.getSerializable("parent_control_list") as MutableList<ParentControlInfo>
-            infoList = infoList2
+            infoList = it.getSerializable("parent_control_list") as MutableList<ParentControlInfo>
         }
         initView()
     }

@@ -46,8 +46,7 @@ class TimeWiFiActivity : BaseVMActivity<ActivityTimeWifiBinding, TimeWiFiViewMod
                 mWiFiTimeList = this as WiFiTimeList
                 // The list flag is read only when a list was passed; otherwise the list is fetched
                 // below.
-                val isWiFiTimeList = getBoolean("is_wifi_time_list", false)
-                mViewModel.isWifiTimeList = isWiFiTimeList
+                mViewModel.isWifiTimeList = getBoolean("is_wifi_time_list", false)
             }
         }
 

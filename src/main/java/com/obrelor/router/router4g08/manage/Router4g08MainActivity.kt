@@ -754,9 +754,7 @@ class Router4g08MainActivity : BaseVMActivity<Activity4g08RouterMainBinding, Rou
 	}
 
 	private fun getWiFiInfo(wiFiBasic: WiFiBasic, type: Int): WiFiInfo? {
-		val firstOrNull = wiFiBasic.wifi_info.firstOrNull { it.type == type }
-
-		return firstOrNull
+		return wiFiBasic.wifi_info.firstOrNull { it.type == type }
 	}
 
 	private fun setUsualFuncTip(funcName: String, tip: String) {
