@@ -1255,7 +1255,7 @@ class RouterMainActivity : BaseVMActivity<ActivityRouterMainBinding, RouterMainV
         }
         mViewModel.mPageData.observe(this) {
             // Marks page data as received; set before the fields below are read.
-            pageDataInit = 1
+            pageDataInit = ALREADY_INIT
             pageWifi = it.wifi
             mDeviceInfo = it.device_info
             // 网络状态为3时表示获取成功
@@ -1619,7 +1619,7 @@ class RouterMainActivity : BaseVMActivity<ActivityRouterMainBinding, RouterMainV
 
         mViewModel.mHostList.observe(this) {
             // Marked as received before processing, even if the list turns out empty.
-            hostListInit = 1
+            hostListInit = ALREADY_INIT
             val hostList = it.hosts_list as ArrayList
 
             // A new list is made on each emission, so the previously bound model list is not
@@ -1671,7 +1671,7 @@ class RouterMainActivity : BaseVMActivity<ActivityRouterMainBinding, RouterMainV
         }
         mViewModel.mWiFiConfig.observe(this) {
             // Marked as received even when the config is null.
-            wifiConfigInit = 1
+            wifiConfigInit = ALREADY_INIT
             if (it == null) {
                 mBinding.layoutWifiSettingInfo.visible(false)
             } else {
@@ -1883,7 +1883,7 @@ class RouterMainActivity : BaseVMActivity<ActivityRouterMainBinding, RouterMainV
     private fun showContent() {
         // The content appears only after all three load flags equal 1. They start at -1, so one
         // load that never finishes keeps the content hidden and the dialog showing.
-        if (pageDataInit == 1 && hostListInit == 1 && wifiConfigInit == 1) {
+        if (pageDataInit == ALREADY_INIT && hostListInit == ALREADY_INIT && wifiConfigInit == ALREADY_INIT) {
             hideDialog()
             mPopSafe?.dismiss()
             mBinding.layoutContent.visible(isOnline)
