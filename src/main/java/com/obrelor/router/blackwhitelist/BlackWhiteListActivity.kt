@@ -160,12 +160,12 @@ class BlackWhiteListActivity :
                         // still refreshed.
                         if (!isLocalChangeMode) {
                             mBinding.btnBlackWhiteListSwitch.isChecked =
-                                blackWhiteModeBeans.blackWhiteMode != 0
-                            mBinding.layoutContentParent.visible(blackWhiteModeBeans.blackWhiteMode != 0)
+                                blackWhiteModeBeans.blackWhiteMode != MODE_CLOSE
+                            mBinding.layoutContentParent.visible(blackWhiteModeBeans.blackWhiteMode != MODE_CLOSE)
                             // Mode 0 (closed) also selects black, so only mode 2 opens the screen
                             // on the white list.
-                            isBlackMode = blackWhiteModeBeans.blackWhiteMode == 0
-                                    || blackWhiteModeBeans.blackWhiteMode == 1
+                            isBlackMode = blackWhiteModeBeans.blackWhiteMode == MODE_CLOSE
+                                    || blackWhiteModeBeans.blackWhiteMode == MODE_BLACK
                         }
                         blackWhiteModeBeans?.blackModeMaxCount?.let {
                             BLACK_MAX_LIMIT_SIZE = it
