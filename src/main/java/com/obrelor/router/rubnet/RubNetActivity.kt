@@ -38,7 +38,7 @@ class RubNetActivity : BaseVMActivity<ActivityRubNetBinding, RubNetViewModel>() 
         return RubNetViewModel::class.java
     }
 
-    private var currentMode: Int = 0
+    private var currentMode: Int = RUB_NET_MODE_PASSWORD
     private var config = RubNetConfig()
     private var terminalHosts: MutableList<TerminalInfo> = mutableListOf()
     private val addWhiteListLauncher =
@@ -151,9 +151,9 @@ class RubNetActivity : BaseVMActivity<ActivityRubNetBinding, RubNetViewModel>() 
                     showLoadingDialog()
                     mViewModel.saveConfig(config)
                 }
-                mBinding.layoutPassword -> selectMode(0)
-                mBinding.layoutAuthorization -> selectMode(1)
-                mBinding.layoutWhiteList -> selectMode(2)
+                mBinding.layoutPassword -> selectMode(RUB_NET_MODE_PASSWORD)
+                mBinding.layoutAuthorization -> selectMode(RUB_NET_MODE_AUTHORIZATION)
+                mBinding.layoutWhiteList -> selectMode(RUB_NET_MODE_WHITE_LIST)
                 mBinding.btnAddWhite -> openWhiteListAddPage()
             }
         }
@@ -166,7 +166,7 @@ class RubNetActivity : BaseVMActivity<ActivityRubNetBinding, RubNetViewModel>() 
                 TToast.showToastError(R.string.common_connect_device_failed)
                 // On a failed load, the screen falls back to an empty config in password mode (0).
                 config = RubNetConfig()
-                currentMode = 0
+                currentMode = RUB_NET_MODE_PASSWORD
                 renderPage()
                 return@observe
             }
@@ -181,7 +181,7 @@ class RubNetActivity : BaseVMActivity<ActivityRubNetBinding, RubNetViewModel>() 
             )
             // The mode is clamped to the three selectable rows, 0 to 2. For example, 5 becomes 2
             // and -1 becomes 0.
-            currentMode = config.mode.coerceIn(0, 2)
+            currentMode = config.mode.coerceIn(RUB_NET_MODE_PASSWORD, RUB_NET_MODE_WHITE_LIST)
             renderPage()
         }
         mViewModel.onlineHosts.observe(this) { hosts ->
@@ -208,18 +208,18 @@ class RubNetActivity : BaseVMActivity<ActivityRubNetBinding, RubNetViewModel>() 
     }
 
     private fun renderPage() {
-        mBinding.imagePasswordSelected.setImageResource(if (currentMode == 0) R.mipmap.ic_box_selected else R.mipmap.ic_box_unselect)
-        mBinding.imageAuthorizationSelected.setImageResource(if (currentMode == 1) R.mipmap.ic_box_selected else R.mipmap.ic_box_unselect)
-        mBinding.imageWhiteSelected.setImageResource(if (currentMode == 2) R.mipmap.ic_box_selected else R.mipmap.ic_box_unselect)
+        mBinding.imagePasswordSelected.setImageResource(if (currentMode == RUB_NET_MODE_PASSWORD) R.mipmap.ic_box_selected else R.mipmap.ic_box_unselect)
+        mBinding.imageAuthorizationSelected.setImageResource(if (currentMode == RUB_NET_MODE_AUTHORIZATION) R.mipmap.ic_box_selected else R.mipmap.ic_box_unselect)
+        mBinding.imageWhiteSelected.setImageResource(if (currentMode == RUB_NET_MODE_WHITE_LIST) R.mipmap.ic_box_selected else R.mipmap.ic_box_unselect)
         mBinding.textModeTip.setText(
             when (currentMode) {
-                1 -> R.string.wifi_access_tip_auth
-                2 -> R.string.wifi_access_tip_whitelist
+                RUB_NET_MODE_AUTHORIZATION -> R.string.wifi_access_tip_auth
+                RUB_NET_MODE_WHITE_LIST -> R.string.wifi_access_tip_whitelist
                 else -> R.string.wifi_access_tip_password
             }
         )
-        mBinding.layoutAuthorizationContent.visible(currentMode == 1)
-        mBinding.layoutWhiteContent.visible(currentMode == 2)
+        mBinding.layoutAuthorizationContent.visible(currentMode == RUB_NET_MODE_AUTHORIZATION)
+        mBinding.layoutWhiteContent.visible(currentMode == RUB_NET_MODE_WHITE_LIST)
         renderLists()
     }
 
