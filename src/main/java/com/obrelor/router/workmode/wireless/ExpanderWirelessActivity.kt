@@ -36,7 +36,7 @@ class ExpanderWirelessActivity :
     private var isSwitchMode = false
 
     private var isExpander = false
-    private var mPageIndex = 0
+    private var mPageIndex = PAGE_24G
     private lateinit var mChildFragment: ArrayList<Fragment>
     private lateinit var mAdapter: FragmentAdapter
     private lateinit var mRepeatCfg: RepeatModeConfig
