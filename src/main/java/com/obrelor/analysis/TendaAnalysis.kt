@@ -929,7 +929,7 @@ object TendaAnalysis {
                 // Records are deduplicated by event_time, a millisecond string, so two stored
                 // events with the same timestamp send only the first. The set survives across
                 // calls until clearRecord, which is what lets a follow-up round skip entries
-                // already sent.
+                // already sent; a failed upload takes its batch out again.
                 if (!mHashSet!!.contains(jsonData.event_time)) {
                     mHashSet!!.add(jsonData.event_time)
                     records.add(jsonData)
@@ -968,6 +968,7 @@ object TendaAnalysis {
         client.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 Log.d(LOG_TAG, "upload data fail: ${e.printStackTrace()}")
+                records.forEach { mHashSet?.remove(it.event_time) }
             }
 
             override fun onResponse(call: Call, response: Response) {
@@ -975,6 +976,7 @@ object TendaAnalysis {
                     if (!response.isSuccessful) {
                         // A 413 on a truncated batch drops all stored records rather than
                         // retrying.
+                        records.forEach { mHashSet?.remove(it.event_time) }
                         if (response.code == 413 && circleUpload) clearRecord()
                         Log.d(LOG_TAG, "upload data fail: connect fail--${response.code}")
                     } else {
@@ -989,7 +991,10 @@ object TendaAnalysis {
                                 uploadAllData()
                                 Log.d(LOG_TAG, "循环上传")
                             } else clearRecord()
-                        } else Log.d(LOG_TAG, "upload data fail: connect fail--${getIdResp.code}")
+                        } else {
+                            records.forEach { mHashSet?.remove(it.event_time) }
+                            Log.d(LOG_TAG, "upload data fail: connect fail--${getIdResp.code}")
+                        }
                     }
                 }
             }

@@ -310,7 +310,7 @@ public final class StandInCloud implements AutoCloseable {
     }
 
     /** Adds the monthly report of a device for a month ("yyyy-MM"): online time in s, traffic in the app's units. */
-    public void addMonthlyReport(String sn, String month, long onlineSeconds, float allTraffic) {
+    public JSONObject addMonthlyReport(String sn, String month, long onlineSeconds, float allTraffic) {
         JSONObject r = new JSONObject();
         put(r, "sn", sn);
         put(r, "month", month);
@@ -325,6 +325,7 @@ public final class StandInCloud implements AutoCloseable {
         days.put(day);
         put(r, "traffic_list", days);
         reports.add(r);
+        return r;
     }
 
     /** The account's do-not-disturb setting as the app reads it: time, days, on/off and its devices. */

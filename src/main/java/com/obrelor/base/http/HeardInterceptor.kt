@@ -30,7 +30,7 @@ class HeardInterceptor @JvmOverloads constructor(private val fixedBusinessUrl: S
         val newRequestBuilder = request.newBuilder()
         val newBuilder = httpUrl.newBuilder()
         val newRequest = newRequestBuilder.url(newBuilder
-            .scheme(baseUrl!!.scheme)
+            .scheme((baseUrl ?: throw IOException("BusinessUrl is invalid, Request cancel")).scheme)
             .host(baseUrl.host)
             .port(baseUrl.port)
             .build()

@@ -282,8 +282,8 @@ class MonthlyReportActivity : BaseVMActivity<ActivityMonthlyReportBinding, Month
                 }
             }
 
-            mBinding.tvUpSpeedStatistics.text = "${formatNetSpeed(it.speed_test_max_download_speed)}${getString(R.string.novaInternetInfo_mbps)}"
-            mBinding.tvDownSpeedStatistics.text = "${formatNetSpeed(it.speed_test_max_upload_speed)}${getString(R.string.novaInternetInfo_mbps)}"
+            mBinding.tvUpSpeedStatistics.text = "${formatNetSpeed(it.speed_test_max_upload_speed)}${getString(R.string.novaInternetInfo_mbps)}"
+            mBinding.tvDownSpeedStatistics.text = "${formatNetSpeed(it.speed_test_max_download_speed)}${getString(R.string.novaInternetInfo_mbps)}"
         }
 
         // 更新日统计数据(按小时)

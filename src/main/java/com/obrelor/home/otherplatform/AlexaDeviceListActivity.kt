@@ -59,7 +59,7 @@ class AlexaDeviceListActivity :
                 StrUtil.parseSystemTime((info?.date_time ?: 0L).times(1000), "yyyy-MM-dd")
             //先按照工作状态升序排列
             info?.devices?.let { devices ->
-                Collections.sort(devices) { o1, _ -> if (o1.work_alexa == 3) 1 else -1 }
+                Collections.sort(devices) { o1, o2 -> (o1.work_alexa == 3).compareTo(o2.work_alexa == 3) }
             }
             // The devices were sorted in place above, before being stored and bound, so that
             // unconnected devices (state 3) go to the end.

@@ -21,7 +21,7 @@ import com.obrelor.home.databinding.ItemShareAccountBinding
  * The callback receives each uid list the view model publishes; the host activity uses it to
  * enforce the invite limit.
  */
-class ShareListFragment(private val callback: ((List<String>) -> Unit)) : BaseVMFragment<FragmentShareListBinding, ShareAcceptListViewModel>() {
+class ShareListFragment(private val callback: ((List<String>) -> Unit) = {}) : BaseVMFragment<FragmentShareListBinding, ShareAcceptListViewModel>() {
 
     override fun viewModelClass(): Class<ShareAcceptListViewModel> = ShareAcceptListViewModel::class.java
 

@@ -189,4 +189,19 @@ public class MessageCenterTest {
         await(() -> noReport.contentEquals(report.getMBinding().layoutEmpty.tvTips.getText()));
         assertEquals(View.VISIBLE, report.getMBinding().layoutEmpty.llEmpty.getVisibility());
     }
+
+    @Test
+    public void reportShowsEachSpeedTestMaximumInItsField() throws Exception {
+        session.login("bert@example.com", "Secret123");
+        session.cloud.addMonthlyReport("SN100", "2024-05", 86400, 1f)
+                .put("speed_test_max_download_speed", 300 * 1024f).put("speed_test_max_upload_speed", 50 * 1024f);
+
+        ARouter.getInstance().build("/home/module/report").withString("sn", "SN100").withString("month", "2024-05")
+                .navigation(RuntimeEnvironment.getApplication());
+        MonthlyReportActivity report = follow(MonthlyReportActivity.class);
+
+        await(() -> report.getMBinding().tvDownSpeedStatistics.getText().length() > 0);
+        assertTrue(report.getMBinding().tvDownSpeedStatistics.getText().toString().startsWith("300"));
+        assertTrue(report.getMBinding().tvUpSpeedStatistics.getText().toString().startsWith("50"));
+    }
 }

@@ -95,4 +95,16 @@ public class OtherPlatformTest {
         await(() -> !cloud.alexaLinked(ACCOUNT));
         follow(OtherPlatformActivity.class);
     }
+
+    @Test
+    public void alexaDevicesKeepAscendingWorkStates() {
+        java.util.List<com.obrelor.base.bean.router.AlexaDevice> devices = new java.util.ArrayList<>();
+        for (int state = 1; state <= 3; state++) devices.add(new com.obrelor.base.bean.router.AlexaDevice("SN" + state, "", "", "D" + state, state));
+        AlexaDeviceListActivity list = open(AlexaDeviceListActivity.class,
+                new Intent().putExtra("bind", new com.obrelor.base.bean.router.AlexaBindInfo(true, 0L, devices, 0, 0)));
+        RecyclerView rows = list.findViewById(R.id.rl_content);
+        await(() -> rows.getChildCount() == 3);
+        for (int i = 0; i < 3; i++)
+            assertEquals("D" + (i + 1), ((TextView) rows.getChildAt(i).findViewById(R.id.text_nick)).getText().toString());
+    }
 }

@@ -55,9 +55,9 @@ public class JobConnectionService extends JobService {
 	@Override
 	public boolean onStartJob(JobParameters params) {
 		initService();
-		// Returning false ends the job at once. The workers and monitor started by initService
-		// keep running and are not tied to this job.
-		return false; // 任务已完成，无需保持运行
+		// Returning true keeps the job, and with it the service, running for the workers and
+		// monitor started by initService until onStopJob.
+		return true;
 	}
 
 	@Override

@@ -105,12 +105,12 @@ public class DisplayPasswordEditText extends EditText {
 
 
     /**
-     * Needs an end compound drawable in the layout. Its bounds size every later eye icon.
+     * The end compound drawable's bounds, empty without one, size every later eye icon.
      */
     private void init() {
         mDrawables = getCompoundDrawablesRelative();
         mRightDrawable = mDrawables[2];
-        mRightDrawableBounds = mRightDrawable.getBounds();
+        mRightDrawableBounds = mRightDrawable == null ? new Rect() : mRightDrawable.getBounds();
         // Every inserted span is replaced by whatever Utils.filterASCII returns for it.
         InputFilter[] filters = getFilters();
         InputFilter[] allFilters = new InputFilter[filters.length + 1];

@@ -44,6 +44,7 @@ public class ConnectDevicesListFragment extends BaseFragment<FragmentConnectedDe
     ArrayList<OlHostDev> renderHosts;
     private DevicesListRecyclerViewAdapter mAdapter;
     private StickyItemDecoration mStickyItemDecoration=new StickyItemDecoration();
+    private MyItemTouchListener onItemTouchListener;
     private DevicesListRecyclerViewAdapter.HeaderData headerData;
     ConnectDevicesListContract.ContractPrenter newPresenter;
 
@@ -119,7 +120,8 @@ public class ConnectDevicesListFragment extends BaseFragment<FragmentConnectedDe
             // 添加列表的吸顶效果
             mBinding.idConnectHostList.removeItemDecoration(mStickyItemDecoration);
             mBinding.idConnectHostList.addItemDecoration(mStickyItemDecoration,0);
-            MyItemTouchListener onItemTouchListener=new MyItemTouchListener(mStickyItemDecoration,headerData,1);
+            mBinding.idConnectHostList.removeOnItemTouchListener(onItemTouchListener);
+            onItemTouchListener=new MyItemTouchListener(mStickyItemDecoration,headerData,1);
             mBinding.idConnectHostList.addOnItemTouchListener(onItemTouchListener);
 
             // The adapter puts header rows before the device rows. There are two header rows when
@@ -171,7 +173,8 @@ public class ConnectDevicesListFragment extends BaseFragment<FragmentConnectedDe
             }
             mBinding.idConnectHostList.removeItemDecoration(mStickyItemDecoration);
             mBinding.idConnectHostList.addItemDecoration(mStickyItemDecoration,0);
-            MyItemTouchListener onItemTouchListener=new MyItemTouchListener(mStickyItemDecoration,headerData,1);
+            mBinding.idConnectHostList.removeOnItemTouchListener(onItemTouchListener);
+            onItemTouchListener=new MyItemTouchListener(mStickyItemDecoration,headerData,1);
             mBinding.idConnectHostList.addOnItemTouchListener(onItemTouchListener);
             mAdapter.update(datas);
         }

@@ -351,7 +351,8 @@ public class DeviceInfoActivity extends EasyMeshBaseActivity<DeviceInfoPresenter
         } else {
             deviceInfo.accessNode = accessSn;
         }
-        presenter = new DeviceInfoPresenter(this, mac, deviceInfo.hostInfo.getAccess_type(), deviceInfo.hostInfo.getAccess_sn());
+        presenter = deviceInfo.hostInfo == null ? new DeviceInfoPresenter(this, mac, 0, accessSn)
+                : new DeviceInfoPresenter(this, mac, deviceInfo.hostInfo.getAccess_type(), deviceInfo.hostInfo.getAccess_sn());
     }
 
     @Override
