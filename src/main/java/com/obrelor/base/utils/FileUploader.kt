@@ -19,7 +19,7 @@ import okhttp3.Response
  * One shared client lets every upload reuse the same OkHttp connection pool and dispatcher.
  */
 object FileUploader {
-    private val client = OkHttpClient()
+    @PublishedApi internal val client = OkHttpClient()
 
     interface UploadCallback<T> {
         fun onFailure(errorCode: Int)
@@ -31,7 +31,7 @@ object FileUploader {
      * UI. Every failure reports the same code 5002: a build error, a network error, a non-2xx
      * status, or a body that can't be parsed.
      */
-    fun <T> uploadFile(
+    inline fun <reified T> uploadFile(
         url: String,
         file: File,
         formParams: Map<String, String> = emptyMap(),
@@ -74,8 +74,8 @@ object FileUploader {
                             val responseBody = response.body?.string() ?: ""
                             Log.i(TAG, "onResponse: $responseBody")
                             if (response.isSuccessful) {
-                                // T is not reified, so this token can't carry the caller's
-                                // concrete class for the data field.
+                                // T is reified, so this token carries the caller's concrete
+                                // class for the data field.
                                 val apiResponse = GsonUtils.fromJson<BaseResponse<T>>(
                                     responseBody,
                                     object : TypeToken<BaseResponse<T>>() {}.type

@@ -127,7 +127,7 @@ class PasswdEditText(private val mContext: Context, attr: AttributeSet?, defStyl
                     isCipher = !isCipher
                     setRightDrawable(isCipher)
                     return true
-                } else if (isClearShow && x > mPadding + mBtnWidth + mBtnPadding && x < mPadding + mBtnWidth * 2 + mBtnPadding && event.y < height && isEnabled) {
+                } else if (isClearShow && isFocus && x > mPadding + mBtnWidth + mBtnPadding && x < mPadding + mBtnWidth * 2 + mBtnPadding && event.y < height && isEnabled) {
                     // afterTextChanged then clears isClearShow, which hides the button.
                     this.setText("")
                     return true
@@ -140,7 +140,7 @@ class PasswdEditText(private val mContext: Context, attr: AttributeSet?, defStyl
                     isCipher = !isCipher
                     setRightDrawable(isCipher)
                     return true
-                } else if (isClearShow && x > mWidth - mBtnWidth * 2 - mBtnPadding - mPadding && x < mWidth - mBtnWidth - mBtnPadding - mPadding &&
+                } else if (isClearShow && isFocus && x > mWidth - mBtnWidth * 2 - mBtnPadding - mPadding && x < mWidth - mBtnWidth - mBtnPadding - mPadding &&
                             event.y < height && isEnabled) {
                     this.setText("")
                     return true

@@ -102,8 +102,8 @@ class AddListActivity : BaseVMActivity<ActivityAddListBinding,AddListViewModel>(
                     if (isSuccess) {
                         mViewModel.addNodeSuccess()
                     }
-                    // A second page means a result page is left from an earlier attempt, so it is
-                    // reused rather than added again.
+                    // A second page means a timeout already shows this attempt's result page, so
+                    // it is reused rather than added again.
                     if (mAdapter.itemCount > 1) {
                         //已添加结果页面
                         (mChildFragment[1] as FragmentAddResult).setContinueBtn()
@@ -139,6 +139,7 @@ class AddListActivity : BaseVMActivity<ActivityAddListBinding,AddListViewModel>(
             // the activity closes.
             if (mFreeList.size > 1) {
                 mPageIndex = PAGE_LIST
+                mAdapter.removeCurPage()
                 mBinding.pageControl.setCurrentItem(mPageIndex)
                 if (isSuccess) {
                     mViewModel.addNodeSuccess()
@@ -173,6 +174,7 @@ class AddListActivity : BaseVMActivity<ActivityAddListBinding,AddListViewModel>(
      */
     fun continueAdd() {
         mPageIndex = PAGE_LIST //第一级
+        mAdapter.removeCurPage()
         (mChildFragment[0] as FragmentAddProgress).resetProgress()
         mBinding.pageControl.setCurrentItem(0)
 

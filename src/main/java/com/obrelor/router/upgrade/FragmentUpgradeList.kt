@@ -137,7 +137,7 @@ class FragmentUpgradeList : BaseFragment<FragmentUpgradeListBinding>() {
                 authAuto?.let {
                     if (authAuto.isList){
                         isUpgradeAuto = true
-                        setUpgradeAuto(authAuto.versionMap)
+                        setUpgradeAuto(ArrayMap<String, String>().apply { putAll(authAuto.versionMap) })
                     }
                 }
             }

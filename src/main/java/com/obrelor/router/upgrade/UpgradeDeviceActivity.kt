@@ -188,7 +188,7 @@ class UpgradeDeviceActivity :
                 // detail page when reopened.
                 SPUtil.get().saveMqttFirmwareAuto(
                     Utils.getRouterBasic()!!.sn,
-                    MqttFirmwareUpgradeAuto(isList, mVersionMap, firmwareDetail)
+                    MqttFirmwareUpgradeAuto(isList, HashMap(mVersionMap), firmwareDetail)
                 )
                 mViewModel.doUpgradeDevice(snGroup)
             }

@@ -9,10 +9,12 @@ import static com.obrelor.old.router.LegacyJobs.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
+import com.obrelor.base.widget.PasswdEditText;
 import com.obrelor.router.RouterJobs;
 import com.obrelor.router.RouterMainTest;
 import com.obrelor.router.morefunc.MoreFunctionActivity;
@@ -67,6 +69,22 @@ public class GuestWiFiTest extends RouterJobs {
         assertEquals("Visitors", guest.get("guestSSID").getAsString());
         assertEquals("Visitors-5G", guest.get("guestSSID_5g").getAsString());
         assertEquals("Guest#2026", guest.get("guestPwd").getAsString());
+    }
+
+    /** An unfocused password field draws no clear button, so a tap where it would stand keeps the password. */
+    @Test
+    public void keepsThePasswordOfAnUnfocusedField() throws ReflectiveOperationException {
+        GuestWiFiActivity screen = openGuest();
+        PasswdEditText pwd = find(screen, com.obrelor.router.R.id.edit_guest_pwd);
+        pwd.setText("Guest#2026");
+        pwd.clearFocus();
+        java.lang.reflect.Field button = PasswdEditText.class.getDeclaredField("mBtnWidth");
+        java.lang.reflect.Field gap = PasswdEditText.class.getDeclaredField("mBtnPadding");
+        button.setAccessible(true);
+        gap.setAccessible(true);
+        float x = pwd.getWidth() - pwd.getPaddingEnd() - gap.getInt(pwd) - button.getInt(pwd) * 1.5f;
+        pwd.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, pwd.getHeight() / 2f, 0));
+        assertEquals("Guest#2026", pwd.getText().toString());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.obrelor.old.router.LegacyJobs.await;
 import static com.obrelor.old.router.LegacyJobs.click;
 import static com.obrelor.old.router.LegacyJobs.find;
 import static com.obrelor.old.router.LegacyJobs.follow;
+import static com.obrelor.old.router.LegacyJobs.start;
 import static com.obrelor.old.router.LegacyJobs.toast;
 import static com.obrelor.old.router.LegacyJobs.withText;
 import static org.junit.Assert.assertEquals;
@@ -12,6 +13,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.obrelor.base.bean.router.mqtt.FreeNode;
 import com.obrelor.router.RouterJobs;
 import com.obrelor.router.RouterMainActivity;
 import com.obrelor.router.RouterMainTest;
@@ -29,6 +32,9 @@ import com.obrelor.router.addnode.FragmentKeyMesh;
 import com.obrelor.router.topology.NodeTopologyActivity;
 import com.obrelor.stubs.router.StandInMqttRouter;
 import com.obrelor.stubs.router.mqtt.RouterNodeTopics;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,6 +99,39 @@ public class MeshNodeTest extends RouterJobs {
         RouterMainTest.tap(find(add, com.obrelor.router.R.id.btn_finish));
         NodeTopologyActivity topology = follow(add, NodeTopologyActivity.class);
         await(() -> nodeCell(topology, "MX12") != null);
+    }
+
+    /** The list of nodes found: after Continue, the next node's add shows its own result page. */
+    @Test
+    public void eachAddFromTheListShowsItsOwnResult() {
+        RouterMainActivity main = RouterMainTest.openRouterMain(router.sn);
+        router.seed("/node/free/", "{\"free_node_list\":[{\"sn\":\"" + NODE_SN + "\",\"model\":\"MX12\","
+                + "\"mac\":\"AA:BB:CC:00:00:21\"},{\"sn\":\"SN0003SECOND\",\"model\":\"MX12\","
+                + "\"mac\":\"AA:BB:CC:00:00:22\"}]}");
+        ArrayList<FreeNode> found = new ArrayList<>(Arrays.asList(new FreeNode(NODE_SN, "MX12", "AA:BB:CC:00:00:21"),
+                new FreeNode("SN0003SECOND", "MX12", "AA:BB:CC:00:00:22")));
+        AddListActivity add = start(AddListActivity.class,
+                new Intent(main, AddListActivity.class).putExtra("free_node", found));
+        RecyclerView list = find(add, com.obrelor.router.R.id.list_add_node);
+        await(() -> list.getChildCount() == 2);
+        click(list.getChildAt(0).findViewById(com.obrelor.router.R.id.btn_connect));
+        await(() -> {
+            View success = find(add, com.obrelor.router.R.id.layout_state_success);
+            return success != null && success.isShown();
+        });
+
+        // the router fails the second node; Continue leads back to the list, where it is left
+        router.on("/node/add", (r, topic, body) -> {
+            r.setting("/node/add_status/").addProperty("add_node_status", "fail");
+            return null;
+        });
+        click(find(add, com.obrelor.router.R.id.btn_continue));
+        await(() -> list.getChildCount() == 1);
+        click(list.getChildAt(0).findViewById(com.obrelor.router.R.id.btn_connect));
+        await(() -> {
+            View failed = find(add, com.obrelor.router.R.id.layout_state_error);
+            return failed != null && failed.isShown();
+        });
     }
 
     /** Adding a node from the topology: the page opens on the button way; its wired tab shows the wired way. */

@@ -1,6 +1,5 @@
 package com.obrelor.base.bean.router
 
-import androidx.collection.ArrayMap
 import java.io.Serializable
 
 /**
@@ -8,6 +7,6 @@ import java.io.Serializable
  */
 data class MqttFirmwareUpgradeAuto(
     var isList :Boolean = true,
-    var versionMap :ArrayMap<String, String>  = ArrayMap(),
+    var versionMap :HashMap<String, String>  = HashMap(),
     var deviceInfo :DeviceFirmware? = null
 ):Serializable

@@ -3,6 +3,7 @@ package com.obrelor.router.app.activity.Anew.EasyMesh.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -40,8 +41,10 @@ public class VerticalEditText extends LinearLayout{
 		setOrientation(VERTICAL);
 		setGravity(Gravity.CENTER_VERTICAL);
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.VerticalEditText);
-		// The styled attributes are released without being read, so the fields initView uses still
-		// hold their Java defaults (0, false) when it runs.
+		// Unset attributes keep the Java defaults (0, false).
+		titleSize = a.getDimension(R.styleable.VerticalEditText_title_size, 0);
+		titleColor = a.getColor(R.styleable.VerticalEditText_title_color, 0);
+		isPassword = a.getBoolean(R.styleable.VerticalEditText_isPassword, false);
 		a.recycle();
 		initView();
 
@@ -49,7 +52,7 @@ public class VerticalEditText extends LinearLayout{
 	private void initView(){
 		mTvTitle = new TextView(mContext);
 		mTvTitle.setTextColor(titleColor);
-		mTvTitle.setTextSize(titleSize);
+		mTvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
 
 		// isPassword picks the field type: DisplayPasswordEditText when true, CleanableEditText
 		// otherwise.

@@ -432,7 +432,7 @@ public class ConnectDetailActivity extends BaseActivity<ConnectDetailContract.co
                 // values replaced by DEFAULT.
                 Intent intent1 = new Intent(mContext, OneDetailActivity.class);
                 intent1.putExtra("wan", "WAN1");
-                // WAN1 passes its status as a boolean for CONNECTED.
+                // Each WAN passes its status as a boolean for CONNECTED.
                 intent1.putExtra("status", mStatus1 == Wan.MESH_CONN_STA.CONNECTED);
                 intent1.putExtra("mode", getAccessType(mode1));
                 intent1.putExtra("ip", !TextUtils.isEmpty(mProtStatus1.getIpaddr()) ? mProtStatus1.getIpaddr() : DEFAULT);
@@ -445,7 +445,7 @@ public class ConnectDetailActivity extends BaseActivity<ConnectDetailContract.co
             case R.id.ll_wan2:
                 Intent intent2 = new Intent(mContext, OneDetailActivity.class);
                 intent2.putExtra("wan", "WAN2");
-                intent2.putExtra("status", mStatus2);
+                intent2.putExtra("status", mStatus2 == Wan.MESH_CONN_STA.CONNECTED);
                 intent2.putExtra("mode", getAccessType(mProtStatus2.getMode()));
                 intent2.putExtra("ip", !TextUtils.isEmpty(mProtStatus2.getIpaddr()) ? mProtStatus2.getIpaddr() : DEFAULT);
                 intent2.putExtra("mask", !TextUtils.isEmpty(mProtStatus2.getMask()) ? mProtStatus2.getMask() : DEFAULT);
@@ -457,7 +457,7 @@ public class ConnectDetailActivity extends BaseActivity<ConnectDetailContract.co
             case R.id.ll_wan3:
                 Intent intent3 = new Intent(mContext, OneDetailActivity.class);
                 intent3.putExtra("wan", "WAN3");
-                intent3.putExtra("status", mStatus3);
+                intent3.putExtra("status", mStatus3 == Wan.MESH_CONN_STA.CONNECTED);
                 intent3.putExtra("mode", getAccessType(mProtStatus3.getMode()));
                 intent3.putExtra("ip", !TextUtils.isEmpty(mProtStatus3.getIpaddr()) ? mProtStatus3.getIpaddr() : DEFAULT);
                 intent3.putExtra("mask", !TextUtils.isEmpty(mProtStatus3.getMask()) ? mProtStatus3.getMask() : DEFAULT);
@@ -469,7 +469,7 @@ public class ConnectDetailActivity extends BaseActivity<ConnectDetailContract.co
             case R.id.ll_wan4:
                 Intent intent4 = new Intent(mContext, OneDetailActivity.class);
                 intent4.putExtra("wan", "WAN4");
-                intent4.putExtra("status", mStatus4);
+                intent4.putExtra("status", mStatus4 == Wan.MESH_CONN_STA.CONNECTED);
                 intent4.putExtra("mode", getAccessType(mProtStatus4.getMode()));
                 intent4.putExtra("ip", !TextUtils.isEmpty(mProtStatus4.getIpaddr()) ? mProtStatus4.getIpaddr() : DEFAULT);
                 intent4.putExtra("mask", !TextUtils.isEmpty(mProtStatus4.getMask()) ? mProtStatus4.getMask() : DEFAULT);
