@@ -57,6 +57,7 @@ class GuideDoneViewModel : BaseViewModel() {
             }
 
             override fun onError(e: Throwable?) {
+                parseLocalData(sn,wifiSsid,emptyList())
             }
 
             override fun onNext(t: List<RouterData>?) {

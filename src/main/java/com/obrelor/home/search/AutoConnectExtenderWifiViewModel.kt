@@ -79,6 +79,7 @@ class AutoConnectExtenderWifiViewModel : BaseViewModel(){
             }
 
             override fun onError(e: Throwable?) {
+                parseLocalData(emptyList())
             }
         })
     }

@@ -90,7 +90,7 @@ class ExtenderLightConfirmViewModel:BaseViewModel() {
 
             }
             override fun onError(e: Throwable?) {
-
+                parseLocalData(emptyList())
             }
             override fun onNext(localData: List<RouterData>) {
                 parseLocalData(localData)

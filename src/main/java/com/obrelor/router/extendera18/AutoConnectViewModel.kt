@@ -67,7 +67,7 @@ class AutoConnectViewModel : BaseViewModel() {
             }
 
             override fun onError(e: Throwable) {
-
+                parseLocalData(emptyList())
             }
 
             override fun onNext(t: List<RouterData>) {

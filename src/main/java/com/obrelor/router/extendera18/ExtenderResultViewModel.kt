@@ -52,6 +52,7 @@ class ExtenderResultViewModel : BaseViewModel() {
             }
 
             override fun onError(e: Throwable?) {
+                parseLocalData(sn, wifiSsid, emptyList())
             }
 
             override fun onNext(t: List<RouterData>?) {

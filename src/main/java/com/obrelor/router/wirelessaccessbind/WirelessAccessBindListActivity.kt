@@ -90,14 +90,14 @@ class WirelessAccessBindListActivity : BaseVMActivity<ActivityWirelessAccessBind
                     toNextActivity(WirelessAccessBindDetailActivity::class.java, bundle)
                 }
                 RouterR.id.item_root.onLongClick {
+                    // The model is read when the row is pressed, so a reload or a recycled holder
+                    // before the user confirms still sends only the binding pressed for deletion.
+                    val item = getModel<WirelessAccessBindData>()
                     DialogUtil.showDeleteConfirmDialog(
                         getString(R.string.tw_dev_bind_list_item_delete_tip),
                         getString(R.string.common_cancel),
                         getString(R.string.common_ok),
                         {
-                            // The model is read when the user confirms, and only that single
-                            // binding is sent for deletion.
-                            val item = getModel<WirelessAccessBindData>()
                             mViewModel.setDeviceBindInfo(
                                 WirelessAccessBindDataSet(
                                     "del",

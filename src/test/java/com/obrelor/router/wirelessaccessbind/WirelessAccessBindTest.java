@@ -4,12 +4,19 @@ import static com.obrelor.old.router.LegacyJobs.await;
 import static com.obrelor.old.router.LegacyJobs.click;
 import static com.obrelor.old.router.LegacyJobs.find;
 import static com.obrelor.old.router.LegacyJobs.follow;
+import static com.obrelor.old.router.LegacyJobs.idle;
+import static com.obrelor.old.router.LegacyJobs.inWindows;
 import static com.obrelor.old.router.LegacyJobs.toast;
 import static org.junit.Assert.assertEquals;
 
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.obrelor.router.R;
 import com.obrelor.router.Router2Jobs;
 import com.obrelor.stubs.router.mqtt.RouterJobsTopics;
@@ -54,5 +61,37 @@ public class WirelessAccessBindTest extends Router2Jobs {
         assertEquals("C8:3A:35:00:00:02", bind.get("bindNode").getAsString());
         assertEquals("2", bind.get("bindBand").getAsString());
         assertEquals("Home", bind.get("bindSsid").getAsString());
+    }
+
+    /** A binding that comes first while the delete of the one pressed waits for its confirmation: the one pressed goes. */
+    @Test
+    public void deletesTheBindingPressedAfterTheListReloads() {
+        supports(ToolboxTopics.ACCESS_BIND);
+        JsonObject info = router.setting("/dev/deviceBindInfo/");
+        info.getAsJsonArray("bindList").add(bind("AA:BB:CC:00:00:0A", "Pressed"));
+        WirelessAccessBindListActivity list = openMoreFunction(com.obrelor.resource.R.string.manage_function_dev_bind, WirelessAccessBindListActivity.class);
+        RecyclerView rows = find(list, R.id.list_account);
+        await(() -> rows.findViewById(R.id.item_root) != null);
+        rows.findViewById(R.id.item_root).performLongClick();
+        idle();
+
+        // before the user confirms, another binding comes first and the list reloads
+        JsonArray reloaded = new JsonArray();
+        reloaded.add(bind("AA:BB:CC:00:00:0B", "Other"));
+        reloaded.add(info.getAsJsonArray("bindList").get(0));
+        info.add("bindList", reloaded);
+        LiveEventBus.get("router_wireless_access_bind_operate", String.class).post("add");
+        await(() -> "Other".contentEquals(((TextView) rows.findViewById(R.id.text_name)).getText()));
+        click(inWindows(R.id.btn_confirm));
+
+        await(() -> list.getString(com.obrelor.resource.R.string.common_delete_successfully).equals(toast()));
+        JsonArray left = router.setting("/dev/deviceBindInfo/").getAsJsonArray("bindList");
+        assertEquals(1, left.size());
+        assertEquals("AA:BB:CC:00:00:0B", left.get(0).getAsJsonObject().get("devMac").getAsString());
+    }
+
+    private static JsonObject bind(String mac, String name) {
+        return JsonParser.parseString("{\"devMac\":\"" + mac + "\",\"devName\":\"" + name + "\",\"devVendor\":\"\","
+                + "\"bindNode\":\"00:00:00:00:00:00\",\"bindBand\":\"1\",\"bindNodeName\":\"\",\"bindSsid\":\"Home\",\"bindStatus\":1}").getAsJsonObject();
     }
 }

@@ -51,7 +51,7 @@ class Router4g08WifiSettingDoneGuideViewModel : BaseViewModel() {
             }
 
             override fun onError(e: Throwable) {
-
+                parseLocalData(sn, wifiSsidList, emptyList())
             }
 
             override fun onNext(t: List<RouterData>?) {

@@ -212,13 +212,13 @@ class Router5g06SimPinActivity: BaseVMActivity<Activity5g06SimPinBinding, Router
     private fun updateSimStatusDisplay() {
         // 根据自动切卡状态改变右侧箭头可见性和点击事件
         if (!isAuto){
-            // While isAuto is false, every display update hides the arrow, disables slot selection
-            // and requests a switch to slot 2 again.
+            // While isAuto is false, every display update hides the arrow and disables slot
+            // selection; a switch to slot 2 is requested only while another slot is shown.
             mBinding.ivRight.visible(false)
             // 非自动切卡模式，切换到SIM2
             isSimSelectClick = false
             // 自动切换到SIM2
-            mViewModel.switchSimCard(2)
+            if (currentSimSlot != 2) mViewModel.switchSimCard(2)
         }else {
             isSimSelectClick = true
             mBinding.ivRight.visible(true)

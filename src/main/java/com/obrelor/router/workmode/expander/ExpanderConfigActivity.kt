@@ -89,6 +89,8 @@ class ExpanderConfigActivity : BaseVMActivity<ActivityExpanderConfigBinding, Exp
      */
     fun setRepeatMode(){
         showMsgDialog(R.string.common_saving_configs)
+        // The WiFi stays as read from the device, so the success page shows that one.
+        mWiFiBasic = mViewModel.wifiConfig.value?.wifi_basic ?: WiFiBasic()
         mViewModel.setWorkMode(getRepeatConfig())
     }
 

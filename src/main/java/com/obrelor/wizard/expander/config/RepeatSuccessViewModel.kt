@@ -61,7 +61,7 @@ class RepeatSuccessViewModel: BaseViewModel() {
             }
 
             override fun onError(e: Throwable?) {
-
+                parseLocalData(sn, wifiSsidList, emptyList())
             }
 
             override fun onNext(data: List<RouterData>) {

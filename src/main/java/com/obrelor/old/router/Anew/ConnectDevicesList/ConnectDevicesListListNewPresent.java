@@ -1,5 +1,7 @@
 package com.obrelor.old.router.Anew.ConnectDevicesList;
 
+import androidx.lifecycle.Observer;
+
 import com.blankj.utilcode.util.ActivityUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.obrelor.old.router.Anew.EasyMesh.base.EMUtils;
@@ -39,22 +41,26 @@ public class ConnectDevicesListListNewPresent extends ConnectDevicesListBasePres
         mView.setPresenter(this);
     }
 
+    // The event value becomes the current tab, and the list is redrawn with isUpdate true,
+    // which rebuilds the adapter.
+    private final Observer<String> tabObserver = s -> {
+        currentType = s;
+        refreshList(true);
+    };
+
     @Override
     public void start() {
         super.start();
         initInfo();
-        // The event value becomes the current tab, and the list is redrawn with isUpdate true,
-        // which rebuilds the adapter.
-        LiveEventBus.get("refresh_connect_device_list", String.class)
-                .observeForever(s -> {
-                    currentType = s;
-                    refreshList(true);
-                });
+        // Added once while started: a second start() replaces it, and pause() removes it.
+        LiveEventBus.get("refresh_connect_device_list", String.class).removeObserver(tabObserver);
+        LiveEventBus.get("refresh_connect_device_list", String.class).observeForever(tabObserver);
     }
 
     @Override
     public void pause() {
         super.pause();
+        LiveEventBus.get("refresh_connect_device_list", String.class).removeObserver(tabObserver);
     }
 
     int retryGetList = 1;

@@ -171,7 +171,7 @@ public class NoopsycheHeplerActivity extends BaseActivity<NoopsHelperContract.no
 
     @Override
     public void setFailed() {
-        PopUtil.hideSavePop(false,R.string.common_save_success);
+        PopUtil.hideSavePop(false,R.string.common_save_failed);
     }
 
     @Override

@@ -170,6 +170,7 @@ public class MobileInternet5GActivity extends BaseActivity<MobileInternetPresent
             internetTypeListSelect = Arrays.asList(getResources().getStringArray(R.array.mobile_data_option_5G_select));
         } else {
             internetTypeList = Arrays.asList(getResources().getStringArray(R.array.mobile_data_option));
+            internetTypeListSelect = internetTypeList;
         }
         //status下标
         statusArr = getResources().getStringArray(R.array.internet_setting_status);

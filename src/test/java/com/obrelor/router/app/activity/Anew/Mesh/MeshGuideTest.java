@@ -132,4 +132,18 @@ public class MeshGuideTest extends MeshJobs {
         assertEquals(1480, sent.getRsadsl().getMtu());
         assertEquals(true, sent.getRsadsl().getNetcfg().getAutomic());
     }
+
+    @Test
+    public void russianPppoeRefusedForItsMtuConnectsOnceTheMtuIsMended() {
+        GuideRussiaInternetSettingActivity russia = chosen(R.id.russia_pppoe_layout, GuideRussiaInternetSettingActivity.class);
+        ((EditText) russia.findViewById(R.id.et_russia_account)).setText("moscow-user");
+        ((EditText) russia.findViewById(R.id.et_russia_pass)).setText("moscow-pass");
+        ((EditText) russia.findViewById(R.id.et_russia_mtu)).setText("100");
+        click(russia.findViewById(R.id.setting_guide_next_btn));
+        assertEquals(russia.getString(R.string.ms_net_setting_mtu_tip), toast());
+        ((EditText) russia.findViewById(R.id.et_russia_mtu)).setText("1480");
+        click(russia.findViewById(R.id.setting_guide_next_btn));
+        follow(russia, GuideWiFiActivity.class);
+        assertEquals(1480, router.legacy.wanCfg.getWan(0).getRsadsl().getMtu());
+    }
 }

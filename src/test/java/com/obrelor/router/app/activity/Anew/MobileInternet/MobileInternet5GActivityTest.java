@@ -83,4 +83,13 @@ public class MobileInternet5GActivityTest extends LegacyJobs {
         click(settings);
         assertEquals(page.getString(R.string.please_ensure_sim_status), toast());
     }
+
+    @Test
+    public void aRouterOfAnotherModelShowsItsInternetOption() {
+        fiveGRouter(0);
+        NetWorkUtils.getInstence().getBaseInfo().model = "4G08";
+        MobileInternet5GActivity page = open(MobileInternet5GActivity.class, null);
+        String option = page.getResources().getStringArray(R.array.mobile_data_option)[2];
+        await(() -> option.equals(text(page, R.id.tv_mobile_data_option)));
+    }
 }

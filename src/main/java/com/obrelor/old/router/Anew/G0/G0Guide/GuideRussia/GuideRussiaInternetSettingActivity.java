@@ -317,8 +317,8 @@ public class GuideRussiaInternetSettingActivity extends BaseActivity<GuideRussia
                 // result callback sets this back to true; a path that skips that leaves Next doing
                 // nothing.
                 if (mDoubleCheck) {
-                    ConstructData(type);
                     mDoubleCheck = false;
+                    ConstructData(type);
                 }
                 break;
         }

@@ -366,6 +366,8 @@ public class NoConnectionActivity extends BaseActivity<NoConnectionPresenter> im
 
             @Override
             public void onFailure(int errorCode) {
+                hideLoadingDialog();
+                CustomToast.ShowCustomToast(getString(R.string.error_get_data_failed_tip));
             }
         });
     }

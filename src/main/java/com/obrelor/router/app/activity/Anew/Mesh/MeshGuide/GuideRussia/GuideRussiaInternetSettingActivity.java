@@ -605,8 +605,8 @@ public class GuideRussiaInternetSettingActivity extends BaseActivity<GuideRussia
             case R.id.setting_guide_next_btn:
                 // Taps are ignored while clickEnable is false.
                 if (clickEnable) {
-                    connectNet(connType);
                     clickEnable = false;
+                    connectNet(connType);
                 }
                 break;
         }

@@ -272,10 +272,10 @@ public class GuideWiFiActivity extends BaseActivity<GuideWiFiContract.guideWiFiP
             PopUtil.hideSavePop(true, R.string.common_connect_successfully);
             if (mBreak!=null&&mBreak.isShowing()) {
                 mBreak.dismiss();
-                // Nulled so the next disconnect or failure builds a fresh dialog with current
-                // text.
-                mBreak=null;
             }
+            // Nulled, shown or not, so the next disconnect or failure builds a fresh dialog with
+            // current text.
+            mBreak=null;
             if (mApp.getBasicInfo() != null) {
                 // Marks the guide as done on the cached basic info, if any.
                 mApp.getBasicInfo().guide_done=1;
