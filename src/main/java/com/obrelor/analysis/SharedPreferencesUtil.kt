@@ -7,6 +7,7 @@ class SharedPreferencesUtil private constructor(context: Context){
     companion object {
         private var prefs: SharedPreferences? = null
         private var sInstance: SharedPreferencesUtil? = null
+        private var writeCount = 0L
         private const val MODE = Context.MODE_PRIVATE
         private const val PREF_NAME_TENDA = "tendaAnalysis"
         private const val PREF_NAME_UMENG = "umengAnalysis"
@@ -39,11 +40,11 @@ class SharedPreferencesUtil private constructor(context: Context){
     }
 
     /**
-     * The key is the current time in milliseconds, so two writes in the same millisecond share a
-     * key and the later one wins.
+     * The key is the current time in milliseconds and a count of this process's writes, so two
+     * writes in the same millisecond keep both values.
      */
     fun putString(value: String?) {
-        prefs?.edit()?.putString("${System.currentTimeMillis()}", value)?.apply()
+        prefs?.edit()?.putString("${System.currentTimeMillis()}_${++writeCount}", value)?.apply()
     }
 
     fun deleteString(key: String){

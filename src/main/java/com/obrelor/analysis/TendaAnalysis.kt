@@ -849,7 +849,7 @@ object TendaAnalysis {
     fun clearRecord() {
         if (!UMConfigure.isInit) return
         sharePres.clearData()
-        // Clearing the set lets previously sent event_time values be accepted again once storage
+        // Clearing the set lets previously sent storage keys be accepted again once storage
         // is empty.
         mHashSet?.clear()
         Log.d(LOG_TAG, "清除数据")
@@ -921,17 +921,18 @@ object TendaAnalysis {
         val timestamp = (System.currentTimeMillis() / 1000).toString() // 精确到秒
         val inputJson = sharePres.getAllData()
         val records = ArrayList<AnalysisData>()
+        val keys = ArrayList<String>()
         // Each stored value is parsed as the AnalysisData JSON written by the save methods.
         if (inputJson?.values != null && inputJson.values.size > 0) {
-            for (item in inputJson.values) {
+            for ((key, item) in inputJson) {
                 val jsonData = Gson().fromJson(item.toString(), AnalysisData::class.java)
                 if (mHashSet == null) mHashSet = HashSet()
-                // Records are deduplicated by event_time, a millisecond string, so two stored
-                // events with the same timestamp send only the first. The set survives across
-                // calls until clearRecord, which is what lets a follow-up round skip entries
-                // already sent; a failed upload takes its batch out again.
-                if (!mHashSet!!.contains(jsonData.event_time)) {
-                    mHashSet!!.add(jsonData.event_time)
+                // Records are deduplicated by their storage key. The set survives across calls
+                // until clearRecord, which is what lets a follow-up round skip entries already
+                // sent; a failed upload takes its batch out again.
+                if (!mHashSet!!.contains(key)) {
+                    mHashSet!!.add(key)
+                    keys.add(key)
                     records.add(jsonData)
                 }
                 // The size check runs after adding, so a truncated batch holds 1001 records.
@@ -968,7 +969,7 @@ object TendaAnalysis {
         client.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 Log.d(LOG_TAG, "upload data fail: ${e.printStackTrace()}")
-                records.forEach { mHashSet?.remove(it.event_time) }
+                mHashSet?.removeAll(keys)
             }
 
             override fun onResponse(call: Call, response: Response) {
@@ -976,7 +977,7 @@ object TendaAnalysis {
                     if (!response.isSuccessful) {
                         // A 413 on a truncated batch drops all stored records rather than
                         // retrying.
-                        records.forEach { mHashSet?.remove(it.event_time) }
+                        mHashSet?.removeAll(keys)
                         if (response.code == 413 && circleUpload) clearRecord()
                         Log.d(LOG_TAG, "upload data fail: connect fail--${response.code}")
                     } else {
@@ -992,7 +993,7 @@ object TendaAnalysis {
                                 Log.d(LOG_TAG, "循环上传")
                             } else clearRecord()
                         } else {
-                            records.forEach { mHashSet?.remove(it.event_time) }
+                            mHashSet?.removeAll(keys)
                             Log.d(LOG_TAG, "upload data fail: connect fail--${getIdResp.code}")
                         }
                     }

@@ -294,7 +294,6 @@ private fun zipFiles(zipOut: ZipOutputStream, sourceFile: File, parentDirPath: S
                 val entry = ZipEntry("$name${File.separator}").apply {
                     time = file.lastModified()
                     isDirectory
-                    size = file.length()
                 }
                 zipOut.putNextEntry(entry)
 

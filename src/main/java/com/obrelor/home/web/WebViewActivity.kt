@@ -191,6 +191,10 @@ class WebViewActivity : BaseActivity<ActivityWebViewBinding>() {
             getString(R.string.tw_app_version_later), getString(R.string.common_open),
             confirmClick = {
                 requireStorePermission()
+            },
+            cancelClick = {
+                mUploadMessageForAndroid5?.onReceiveValue(arrayOf())
+                mUploadMessageForAndroid5 = null
             }
         ).show()
     }

@@ -567,7 +567,7 @@ class ExtenderConfigActivity : BaseVMActivity<ActivityExtenderConfigBinding, Ext
 
         // 管理员密码保存检查
         if (isSameWiFiPwd) {
-            passwd = AdminPasswd(encryptAdminPassword(mPasswd), "")
+            passwd = AdminPasswd(encryptAdminPassword(pwd), "")
         } else if (RouterUtil.verifyAdminPwd(adminPwd)) {
             if (!RegexUtil.isNoSpaceStr(adminPwd)) {
                 TToast.showToastWarning(R.string.add_device_admin_pwd_not_empty)

@@ -326,7 +326,7 @@ class GuestWiFiActivity : BaseVMActivity<ActivityGuestWifiBinding, GuestWiFiView
                         isGuestOpen,
                         guestNet24G,
                         if (mGuestConfig!!.guestSSID_5g == null) null else if (needShow5g) guestNet5G else guestNet24G,
-                        if (mGuestConfig!!.guestSSID_6g == null) null else guestNet24G,
+                        if (mGuestConfig!!.guestSSID_6g == null) null else guestNet6G,
                         guestPwd,
                         mValidTime.toString(),
                         mBandWith,

@@ -228,8 +228,8 @@ class NetworkConfigActivity : BaseVMActivity<ActivityNetworkConfigBinding, Netwo
             showIptvTip(mWanCfg.wanBasicCfg.iptvVlanId)
         }
         mViewModel.mWiFiConfig.observe(this) {
-            // Read from mWanCfg; null counts as off (0).
-            mPisoWiFiEnable = mWanCfg.pisoWiFiEnable ?: 0
+            // A missing config or flag counts as off (0).
+            mPisoWiFiEnable = it?.wifi_basic?.pisoWiFiEnable ?: 0
         }
     }
 

@@ -126,4 +126,26 @@ public class ExtenderSetupTest {
         assertEquals(ssid, band(router, 0).get("ssid").getAsString());
         assertEquals(StandInMqttRouter.md5("upstairs-key"), router.setting("/login/").get("password").getAsString());
     }
+
+    /** A password typed for the extender's own Wi-Fi is dropped once the user keeps the repeated network's. */
+    @Test
+    public void keepingTheRepeatedNetworkGivesItsPasswordToTheAdminToo() throws Exception {
+        openCheck();
+        WiFiListChoiceActivity heard = next(WiFiListChoiceActivity.class);
+        RecyclerView list = heard.findViewById(R.id.list_wifi);
+        waitFor(() -> withText(list, "Upstairs") != null);
+        click(RouterMainTest.row(withText(list, "Upstairs")));
+        type(heard, R.id.edit_passwd, ExtenderTopics.NEIGHBOURHOOD.get("Upstairs"));
+        click(heard.findViewById(R.id.btn_ok));
+
+        ExtenderConfigActivity config = next(ExtenderConfigActivity.class);
+        click(config.findViewById(R.id.text_set_new));
+        type(config, R.id.edit_passwd, "own-wifi-123");
+        click(config.findViewById(R.id.text_set_upper));
+        click(config.findViewById(R.id.btn_ok));
+
+        ExtenderResultActivity result = next(ExtenderResultActivity.class);
+        assertEquals("upstairs-key", text(result, R.id.text_admin));
+        assertEquals(StandInMqttRouter.md5("upstairs-key"), router.setting("/login/").get("password").getAsString());
+    }
 }

@@ -59,6 +59,7 @@ public class GuestWiFiTest extends RouterJobs {
         // the router's guest 5 GHz name differs from the 2.4 GHz one (it has none): the screen asks for it too
         ((EditText) find(screen, com.obrelor.router.R.id.edit_guest)).setText("Visitors");
         ((EditText) find(screen, com.obrelor.router.R.id.edit_guest_5g)).setText("Visitors-5G");
+        ((EditText) find(screen, com.obrelor.router.R.id.edit_guest_6g)).setText("Visitors-6G");
         ((EditText) find(screen, com.obrelor.router.R.id.edit_guest_pwd)).setText("Guest#2026");
         click(find(screen, com.obrelor.base.R.id.title_menu));
 
@@ -68,6 +69,7 @@ public class GuestWiFiTest extends RouterJobs {
         assertTrue(guest.get("guestEn").getAsBoolean());
         assertEquals("Visitors", guest.get("guestSSID").getAsString());
         assertEquals("Visitors-5G", guest.get("guestSSID_5g").getAsString());
+        assertEquals("Visitors-6G", guest.get("guestSSID_6g").getAsString());
         assertEquals("Guest#2026", guest.get("guestPwd").getAsString());
     }
 
