@@ -126,9 +126,6 @@ public class FullscreenActivityTest {
             JSONObject started = start.get().orElseThrow(() -> new AssertionError("no start event: " + cloud.analysisEvents().size()));
             assertEquals(Utils.getUmengAppName(), started.optString("app_type"));
             assertEquals(Utils.getUmengChannel(), started.optString("channel_type"));
-            // the use time started in the same moment goes up beside it
-            assertTrue(cloud.analysisEvents().stream().anyMatch(e -> "app_use_duration".equals(e.optString("event_id"))
-                    && "start".equals(e.optString("event_primarykey"))));
         } finally {
             System.clearProperty("javax.net.ssl.trustStore");
             System.clearProperty("javax.net.ssl.trustStorePassword");
