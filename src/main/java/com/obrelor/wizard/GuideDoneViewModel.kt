@@ -131,8 +131,8 @@ class GuideDoneViewModel : BaseViewModel() {
         currentConnectCount ++
         MqttRequestManager.get().getSysBasic(object : IMqttMsgListener {
             override fun onMessageReceived(baseMsg: BaseMessage) {
-                val sysInfo = baseMsg.resp_data?.convert(SysBasicInfo::class.java)
-                Utils.setRouterBasic(sysInfo!!)
+                val sysInfo = baseMsg.resp_data?.convert(SysBasicInfo::class.java) ?: return onMessageFailed(-1)
+                Utils.setRouterBasic(sysInfo)
                 _mqttCnt.postValue(true)
                 currentConnectCount = 0
             }

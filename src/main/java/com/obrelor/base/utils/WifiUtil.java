@@ -195,11 +195,14 @@ public class WifiUtil {
     }
 
     public void changeToWifiAfterQ(final String wifiName, final String wifiPwd) {
-        WifiNetworkSpecifier specifier =
+        // The builder rejects an empty passphrase, so an open network (null or empty password) gets none.
+        WifiNetworkSpecifier.Builder specifierBuilder =
                 new WifiNetworkSpecifier.Builder()
-                        .setSsid(wifiName)
-                        .setWpa2Passphrase(wifiPwd)
-                        .build();
+                        .setSsid(wifiName);
+        if (wifiPwd != null && !wifiPwd.isEmpty()) {
+            specifierBuilder.setWpa2Passphrase(wifiPwd);
+        }
+        WifiNetworkSpecifier specifier = specifierBuilder.build();
 
 
         // Removing the internet capability lets the request match a network with no internet

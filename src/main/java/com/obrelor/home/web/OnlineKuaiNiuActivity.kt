@@ -6,6 +6,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import com.obrelor.analysis.getAndroidId
 import com.obrelor.base.R
 import com.obrelor.base.base.BaseActivity
 import com.obrelor.base.base.setOnClick
@@ -17,6 +18,9 @@ import com.obrelor.base.databinding.ActivityWebBinding
  * 通过 visitor_id 及 JS 注入访客信息。
  */
 class OnlineKuaiNiuActivity : BaseActivity<ActivityWebBinding>() {
+
+    // Per-device visitor id, so each device gets its own chat session.
+    private val visitorId: String by lazy { getAndroidId(this) }
 
     /**
      * 供 H5 页面调用的 JS 接口
@@ -80,7 +84,7 @@ class OnlineKuaiNiuActivity : BaseActivity<ActivityWebBinding>() {
      */
     private fun loadKefuPage()
     {
-        val kefuUrl = "https://kefu.kuainiu.com/chat?visitor_id=user_123"
+        val kefuUrl = "https://kefu.kuainiu.com/chat?visitor_id=$visitorId"
         mBinding.webView.loadUrl(kefuUrl)
     }
 
@@ -105,7 +109,7 @@ class OnlineKuaiNiuActivity : BaseActivity<ActivityWebBinding>() {
             // The guard makes this a no-op until the page defines KN_SetVisitorInfo.
             val jsCode = """
                 if (window.KN_SetVisitorInfo) {
-                    KN_SetVisitorInfo({ id: 'user_123' });
+                    KN_SetVisitorInfo({ id: '$visitorId' });
                 }
             """.trimIndent()
             mBinding.webView.post {

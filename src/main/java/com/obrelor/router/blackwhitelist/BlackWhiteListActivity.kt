@@ -53,6 +53,9 @@ class BlackWhiteListActivity :
     private var mode: Int = 0
     private var isBlackMode = true
     private var isLocalChangeMode = false
+    // Set once the user adds or deletes entries; recombineData then keeps that list as edited.
+    private var isBlackListEdited = false
+    private var isWhiteListEdited = false
     private var isWiredLimit = false
     private var mBlackListData: MutableList<TerminalBlack> = mutableListOf()
     private var mWhiteListData: MutableList<TerminalBlack> = mutableListOf()
@@ -99,6 +102,7 @@ class BlackWhiteListActivity :
                 val removed = (this@setup.models as MutableList<*>).removeAt(modelPosition)
                 val backing = if (isBlackMode) mBlackListData else mWhiteListData
                 if (backing !== this@setup.models) backing.removeAll { it === removed }
+                if (isBlackMode) isBlackListEdited = true else isWhiteListEdited = true
                 this@setup.notifyItemRemoved(modelPosition)
                 setContentLayoutHeight()
             }
@@ -231,16 +235,21 @@ class BlackWhiteListActivity :
     }
 
     private fun recombineData() {
-        mBlackListData.clear()
-        mWhiteListData.clear()
-        mBlackListData.addAll(blackWhiteModeBean!!.blackList ?: mutableListOf())
+        // A list the user has edited locally is kept; only unedited lists are rebuilt.
+        if (!isBlackListEdited) {
+            mBlackListData.clear()
+            mBlackListData.addAll(blackWhiteModeBean!!.blackList ?: mutableListOf())
+        }
+        if (!isWhiteListEdited) mWhiteListData.clear()
         val whiteList: MutableList<TerminalBlack> =
             blackWhiteModeBean!!.whiteList?.toMutableList() ?: mutableListOf()
         // When the router is already in white mode, its saved white list is shown as is. Otherwise
         // the list is seeded with the collected devices, and saved white entries are appended only
         // if their MAC (compared case-insensitively) is not already present.
         if (!isBlackMode) {
-            if (blackWhiteModeBean?.blackWhiteMode == MODE_WHITE) {
+            if (isWhiteListEdited) {
+                // Keep the locally edited white list as is.
+            } else if (blackWhiteModeBean?.blackWhiteMode == MODE_WHITE) {
                 mWhiteListData.addAll(whiteList)
             } else {
                 mWhiteListData.addAll(devList)
@@ -274,6 +283,7 @@ class BlackWhiteListActivity :
                     // shown list has reached its limit.
                     val bean = it.data!!.getSerializableExtra("mac_item") as TerminalBlack
                     if (isBlackMode) mBlackListData.add(bean) else mWhiteListData.add(bean)
+                    if (isBlackMode) isBlackListEdited = true else isWhiteListEdited = true
                     // Here the shown list is the same object as the black or white backing list,
                     // not a capped copy.
                     mShowListData = if (isBlackMode) mBlackListData else mWhiteListData
@@ -302,6 +312,7 @@ class BlackWhiteListActivity :
                             else return@forEach
                         }
                     }
+                    if (isBlackMode) isBlackListEdited = true else isWhiteListEdited = true
                     mShowListData = if (isBlackMode) mBlackListData else mWhiteListData
                     showDataList()
                 }

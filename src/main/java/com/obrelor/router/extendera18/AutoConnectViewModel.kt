@@ -139,7 +139,7 @@ class AutoConnectViewModel : BaseViewModel() {
         currentConnectCount++
         MqttRequestManager.get().getSysBasic(object : IMqttMsgListener {
             override fun onMessageReceived(baseMsg: BaseMessage) {
-                Utils.setRouterBasic(baseMsg.resp_data?.convert(SysBasicInfo::class.java) as SysBasicInfo)
+                Utils.setRouterBasic(baseMsg.resp_data?.convert(SysBasicInfo::class.java) ?: return onMessageFailed(-1))
                 _mqttCnt.postValue(true)
                 currentConnectCount = 0
             }

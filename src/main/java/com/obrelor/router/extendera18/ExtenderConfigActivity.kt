@@ -204,7 +204,7 @@ class ExtenderConfigActivity : BaseVMActivity<ActivityExtenderConfigBinding, Ext
                 if (isNewName) {
                     isSameUpper = false
                 }
-                mBinding.homonymicNetLayout.visible(isInitHomonyVisible)
+                mBinding.homonymicNetLayout.visible(isInitHomonyVisible && (!::mWiFiConfig.isInitialized || mWiFiConfig.wifi_basic.homonymic_net != null))
             }
         }
     }
@@ -343,7 +343,8 @@ class ExtenderConfigActivity : BaseVMActivity<ActivityExtenderConfigBinding, Ext
                     }
                     isSameUpper = false
                     setNewName(true)
-                    homonymicNetLayout.visible()   // 显示同命网络
+                    // 显示同命网络; hidden, as in the wifiConfig observer, when the device reports no homonymic_net
+                    homonymicNetLayout.visible(!::mWiFiConfig.isInitialized || mWiFiConfig.wifi_basic.homonymic_net != null)
                     homonymicBtnSwitch.isChecked = true  // 同命网络默认开启
                     homonymicSsid5g.visible(true)
                     homonymicSsid5g.enable(false)

@@ -16,10 +16,12 @@ class ParentEditViewModel:BaseViewModel() {
         showLoadDialog()
         MqttRequestManager.get().setParentControl(body,object :IMqttMsgListener{
             override fun onMessageReceived(baseMsg: BaseMessage) {
+                hideLoadDialog()
                 onSuccess.invoke()
             }
 
             override fun onMessageFailed(errCode: Int) {
+                hideLoadDialog()
                 onFailed.invoke(errCode)
             }
         })

@@ -1208,7 +1208,7 @@ class HomeViewModel : BaseViewModel() {
         if (useLast && localDate.bindFlag == -1) {
             for (device in renderDeviceList) {
                 if (TextUtils.equals(device.sn, localDate.sn)
-                    || TextUtils.equals(device.mesh_id, localDate.mesh)
+                    || (!localDate.mesh.isNullOrEmpty() && TextUtils.equals(device.mesh_id, localDate.mesh))
                 ) {
                     localDate.bindFlag = device.bindstatus
                 }

@@ -172,7 +172,7 @@ public class PushService extends Service {
 	 * 发送推送<br/>
 	 * 
 	 */
-	private void dispatchPush(PushRequest request) {
+	private void dispatchPush(PushRequest request) throws InterruptedException {
 		// On failure the request is held only through a soft reference. If it is cleared before
 		// Retry is pressed, Retry queues nothing.
 		if (!mgr.connect("push.cloud.example", 1825)) {
@@ -186,10 +186,9 @@ public class PushService extends Service {
 			handler.sendMessage(msgPush);
 		} else {
 			if (request != null) {
-				// poll returns null once all 256 IDs are out, so replies must reach takeCallback
-				// to free their IDs. The listener is registered before send so an early reply
-				// finds it.
-				int id = ((Integer) ids.poll()).intValue();
+				// take waits while all 256 IDs are out, until a reply reaches takeCallback and
+				// frees one. The listener is registered before send so an early reply finds it.
+				int id = ((Integer) ids.take()).intValue();
 				registerCallback(id, request.getListener());
 				mgr.send(request.encode(id), id);
 				if (dia != null && dia.isShowing()) {

@@ -439,8 +439,8 @@ public class DialogUtils {
          * @param otherRes        其他Item右侧小图标
          */
         private AdapterVHData(int height, int[] padding, int checkRes, int otherRes) {
-            // If a check fails, the exception is only logged and the object is still returned. A
-            // wrong padding length leaves all four fields at 0 or null; a check icon of 0 only checkRes.
+            // A wrong padding length is thrown on to the caller. A check icon of 0 is only logged
+            // and the object is still returned with checkRes left at 0.
             try {
                 if (padding.length != 4) {
                     throw new IllegalArgumentException("参数错误");
@@ -454,6 +454,9 @@ public class DialogUtils {
                 this.checkRes = checkRes;
             } catch (IllegalArgumentException e) {
                 LogUtil.e("AdapterVHData", e.toString());
+                if (this.padding == null) {
+                    throw e;
+                }
             }
         }
 
@@ -501,7 +504,7 @@ public class DialogUtils {
 
             /**
              * dividerRes and footerDivider are set outside the checked constructor, so they are
-             * kept even if its checks fail.
+             * kept even if its check icon check fails.
              */
             public AdapterVHData build(){
                 AdapterVHData data = new AdapterVHData(height,padding,checkRes,otherRes);

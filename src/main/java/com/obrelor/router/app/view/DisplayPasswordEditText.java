@@ -15,8 +15,8 @@ import android.widget.EditText;
 import com.obrelor.router.app.R;
 
 /**
- * EditText with an eye icon in drawableRight that switches between masked and plain text. The
- * layout must provide a drawableRight, because init reads its bounds and width.
+ * EditText with an eye icon in drawableRight that switches between masked and plain text. Without
+ * a drawableRight the eye icons get empty bounds and touches never hit the icon strip.
  */
 public class DisplayPasswordEditText extends EditText {
 
@@ -120,7 +120,7 @@ public class DisplayPasswordEditText extends EditText {
         mRightDrawable = mDrawables[2];
         // These bounds are reused for every eye icon. setCompoundDrawables draws a drawable at its
         // current bounds, and a freshly loaded drawable has none.
-        mRightDrawableBounds = mRightDrawable.getBounds();
+        mRightDrawableBounds = mRightDrawable == null ? new Rect() : mRightDrawable.getBounds();
         addTextChangedListener(new TextWatcherImpl());
         // isShowDrawable is still false at this point, so initDisplay runs afterwards and decides
         // the icon.
@@ -133,7 +133,7 @@ public class DisplayPasswordEditText extends EditText {
         // The hit area spans from the right padding inwards by the width of the original right
         // drawable.
         final boolean isInnerWidth =
-                (event.getX() > (getWidth() - getPaddingRight() - mRightDrawable
+                mRightDrawable != null && (event.getX() > (getWidth() - getPaddingRight() - mRightDrawable
                         .getIntrinsicWidth()));
         if (event.getAction() == MotionEvent.ACTION_UP) {
             // Toggles only on finger lift, and only while the icon is shown: the field has text,

@@ -138,10 +138,11 @@ class RepeatSuccessViewModel: BaseViewModel() {
         currentConnectCount++
         MqttRequestManager.get().getSysBasic(object : IMqttMsgListener {
             override fun onMessageReceived(baseMsg: BaseMessage) {
-                val info: SysBasicInfo? = baseMsg.resp_data?.convert(SysBasicInfo::class.java)
+                val info: SysBasicInfo = runCatching { baseMsg.resp_data?.convert(SysBasicInfo::class.java) }.getOrNull()
+                    ?: return onMessageFailed(-1)
                 // The router info is stored before true is posted, so observers can read it
                 // through Utils.getRouterBasic.
-                Utils.setRouterBasic(info!!)
+                Utils.setRouterBasic(info)
                 _mqttCnt.postValue(true)
                 currentConnectCount = 0
             }

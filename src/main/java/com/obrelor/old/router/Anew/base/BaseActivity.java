@@ -608,7 +608,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         ActivityStackManager.clean();
         //启动应用，参数为需要自动启动的应用的包名
         Intent intent = getApplication().getPackageManager().getLaunchIntentForPackage(getApplication().getPackageName());
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         getApplication().startActivity(intent);
     }
 

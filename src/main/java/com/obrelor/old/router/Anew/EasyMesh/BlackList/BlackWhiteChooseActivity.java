@@ -218,11 +218,14 @@ public class BlackWhiteChooseActivity extends EasyMeshBaseActivity<BasePresenter
                 setStatus(buildMacFilter(isChecked, 1), isChecked);
             } else if (currentChoose.equals(WHITE_LIST) && isBlack && (isEnabled || isChangeStatus)) {
                 // Online hosts are added to the white list first, and addWhite then switches to
-                // mode 2. With no online hosts the mode is set directly.
+                // mode 2. With no online hosts (list not loaded or failed) the save fails, so an
+                // empty white list never blocks every device.
                 if (!allMac.isEmpty()) {
                     addWhite(allMac, allName);
                 } else {
-                    setStatus(buildMacFilter(isChecked, 2), isChecked);
+                    PopUtils.changeFailurePop(R.string.common_save_failed);
+                    isTimeout = false;
+                    refreshView();
                 }
             }
         }

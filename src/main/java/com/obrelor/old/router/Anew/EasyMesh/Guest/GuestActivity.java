@@ -504,7 +504,7 @@ public class GuestActivity extends EasyMeshBaseActivity<GuestPresenter> implemen
             @Override
             public void success() {
                 isConnecting = false;
-                Observable.timer(1500, TimeUnit.MILLISECONDS).subscribe(aLong -> {
+                Observable.timer(1500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
                     LogUtil.d(TAG, "重连Socket成功");
                     PopUtils.hideSavePop(true, R.string.common_connect_successfully);
                 });

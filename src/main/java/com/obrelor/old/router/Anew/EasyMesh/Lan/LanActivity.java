@@ -76,7 +76,7 @@ public class LanActivity extends EasyMeshBaseActivity<LanPresenter> implements L
 
                 @Override
                 public void onError(Throwable throwable) {
-
+                    PopUtils.hideSavePop();
                 }
 
                 @Override
@@ -109,7 +109,7 @@ public class LanActivity extends EasyMeshBaseActivity<LanPresenter> implements L
 
                 @Override
                 public void onError(Throwable throwable) {
-
+                    PopUtils.hideSavePop();
                 }
 
                 @Override

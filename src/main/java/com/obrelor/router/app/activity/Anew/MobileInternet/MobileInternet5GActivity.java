@@ -456,8 +456,7 @@ public class MobileInternet5GActivity extends BaseActivity<MobileInternetPresent
 
                 @Override
                 public void onError(Throwable e) {
-                    // This branch expects the error message to be a numeric response code.
-                    setSimInternetError(Integer.parseInt(e.getMessage()));
+                    setSimInternetError(NetWorkUtils.convertRespCode(e));
                 }
 
                 @Override

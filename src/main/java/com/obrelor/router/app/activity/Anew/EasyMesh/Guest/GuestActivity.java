@@ -589,11 +589,16 @@ public class GuestActivity extends EasyMeshBaseActivity<GuestPresenter> implemen
             return;
         }
         // On a remote link the popup is closed after 3 s. On a local link it shows success,
-        // switches to "connecting" after 1 s and then rejoins Wi-Fi.
+        // switches to "connecting" after 1 s and then rejoins Wi-Fi. Once the popup is closed the
+        // activity restarts itself so the new settings are loaded fresh.
         if (!isLocal) {
             Observable.timer(3000, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(aLong -> PopUtils.hideSavePop(true, R.string.em_pop_save_success));
+                    .subscribe(aLong -> {
+                        PopUtils.hideSavePop(true, R.string.em_pop_save_success);
+                        finish();
+                        startActivity(new Intent(GuestActivity.this, GuestActivity.class));
+                    });
         } else {
             PopUtils.changeSuccessPop(true, R.string.em_pop_save_success);
             Observable.timer(1000, TimeUnit.MILLISECONDS)
@@ -606,9 +611,6 @@ public class GuestActivity extends EasyMeshBaseActivity<GuestPresenter> implemen
                         }
                     });
         }
-        // The activity restarts itself so the new settings are loaded fresh.
-        finish();
-        startActivity(new Intent(GuestActivity.this, GuestActivity.class));
     }
 
     private void delay() {
@@ -622,10 +624,12 @@ public class GuestActivity extends EasyMeshBaseActivity<GuestPresenter> implemen
             @Override
             public void success() {
                 isConnecting = false;
-                Observable.timer(1500, TimeUnit.MILLISECONDS).subscribe(
+                Observable.timer(1500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(
                         aLong -> {
                             LogUtil.d(TAG, "\u91cd\u8fdeSocket\u6210\u529f");
                             PopUtils.hideSavePop(true, R.string.em_wifi_connected);
+                            finish();
+                            startActivity(new Intent(GuestActivity.this, GuestActivity.class));
                         });
             }
 

@@ -243,7 +243,7 @@ public class LanActivity extends EasyMeshBaseActivity<LanPresenter> implements L
     @Override
     protected void onResume() {
         super.onResume();
-        if (isConnect) {
+        if (isConnect && wifiDialog != null) {
             isConnect = false;
             wifiDialog.dismiss();
         }
@@ -277,7 +277,7 @@ public class LanActivity extends EasyMeshBaseActivity<LanPresenter> implements L
 
                 @Override
                 public void onError(Throwable e) {
-
+                    PopUtils.hideSavePop();
                 }
 
                 @Override
@@ -305,6 +305,7 @@ public class LanActivity extends EasyMeshBaseActivity<LanPresenter> implements L
 
                 @Override
                 public void onError(Throwable e) {
+                    PopUtils.hideSavePop();
                 }
 
                 @Override

@@ -61,5 +61,7 @@ public class VerticalEditText extends LinearLayout{
 		}else{
 			mEtContent = new CleanableEditText(mContext);
 		}
+		addView(mTvTitle);
+		addView(mEtContent);
 	}
 }
