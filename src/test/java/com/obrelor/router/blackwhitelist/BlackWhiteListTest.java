@@ -90,6 +90,31 @@ public class BlackWhiteListTest extends Router2Jobs {
         assertEquals("[AA:BB:CC:00:00:06, AA:BB:CC:00:00:07]", macs(black));
     }
 
+    @Test
+    public void anAddedEntryOutlastsATabTap() {
+        supports(ToolboxTopics.BLACK_WHITE_LIST);
+        router.seed("/dev/blackWhiteList/", "{\"blackWhiteMode\":1,\"blackList\":[{\"dev_mac\":\"AA:BB:CC:00:00:05\",\"dev_name\":\"Tablet\"}]}");
+        BlackWhiteListActivity page = openMoreFunction(com.obrelor.resource.R.string.em_white_black_list, BlackWhiteListActivity.class);
+        RecyclerView list = find(page, R.id.rv_black_white_list);
+        await(() -> list.getChildCount() == 1);
+
+        click(find(page, R.id.btn_add));
+        pick(1);
+        BlackWhiteListMacActivity byMac = follow(page, BlackWhiteListMacActivity.class);
+        type(byMac, R.id.et_dev_name, "Console");
+        type(byMac, R.id.et_mac, "AA:BB:CC:00:00:07");
+        click(find(byMac, com.obrelor.base.R.id.title_menu));
+        returned(page, byMac);
+
+        int lookups = requests("/dev/info_no_rate/get");
+        click(find(page, R.id.text_set_black));
+        await(() -> requests("/dev/info_no_rate/get") > lookups);
+        click(find(page, com.obrelor.base.R.id.title_menu));
+        await(() -> page.getString(com.obrelor.resource.R.string.common_save_success).equals(toast()));
+        JsonArray black = router.setting("/dev/blackWhiteList/").getAsJsonArray("blackList");
+        assertEquals("[AA:BB:CC:00:00:05, AA:BB:CC:00:00:07]", macs(black));
+    }
+
     private static String macs(JsonArray list) {
         java.util.List<String> out = new java.util.ArrayList<>();
         for (com.google.gson.JsonElement e : list) out.add(e.getAsJsonObject().get("dev_mac").getAsString());

@@ -532,8 +532,8 @@ public class DialogUtils {
         boolean needScaleX = false;
 
         /**
-         * A failed check is logged, not thrown. A wrong padding length leaves every field at its
-         * default (height 0, padding null, no icons); a check icon of 0 leaves only checkRes at 0.
+         * A wrong padding length is thrown on to the caller. A check icon of 0 is only logged and
+         * leaves only checkRes at 0.
          * A null padding array throws NullPointerException, which the catch does not handle.
          */
         private AdapterVHData(int height, int[] padding, int mCheckRes, int mOtherRes) {
@@ -548,6 +548,9 @@ public class DialogUtils {
                 this.checkRes = mCheckRes;
             } catch (IllegalArgumentException e) {
                 LogUtil.e("AdapterVHData", e.toString());
+                if (this.padding == null) {
+                    throw e;
+                }
             }
         }
         public AdapterVHData(){

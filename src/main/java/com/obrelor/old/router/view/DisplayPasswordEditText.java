@@ -132,9 +132,9 @@ public class DisplayPasswordEditText extends EditText {
     public boolean onTouchEvent(MotionEvent event) {
             boolean onTouch;
             if (Utils.isRtl()){
-                onTouch =(event.getX() > getPaddingEnd() && event.getX() < getPaddingEnd() + mRightDrawable.getIntrinsicWidth());
+                onTouch = mRightDrawable != null && (event.getX() > getPaddingEnd() && event.getX() < getPaddingEnd() + mRightDrawable.getIntrinsicWidth());
             }else {
-                onTouch =(event.getX() > (getWidth() - (mRightDrawable.getIntrinsicWidth()) - getPaddingEnd()) &&
+                onTouch = mRightDrawable != null && (event.getX() > (getWidth() - (mRightDrawable.getIntrinsicWidth()) - getPaddingEnd()) &&
                         event.getX() < (getWidth() - getPaddingEnd()));
             }
             if (event.getAction() == MotionEvent.ACTION_UP && (isVisible || isShowDrawable) && onTouch) {

@@ -150,11 +150,12 @@ class ExpanderWirelessActivity :
             }
         }
 
-        // Only a successful set reaches here. The cached scan list and repeat config are cleared
+        // A failed set shows save failed. On success the cached scan list and repeat config are cleared
         // and the MQTT client is closed before leaving. Switch mode asks for a reboot; otherwise
         // the main page opens after 1500 ms.
         mViewModel.mModeSet.observe(this) {
             hideDialog()
+            if (it != true) return@observe TToast.showToastError(R.string.common_save_failed)
             Utils.setWiFiList(null)
             Utils.setRepeatConfig(null)
             MqttController.get().close(Utils.getClientId())

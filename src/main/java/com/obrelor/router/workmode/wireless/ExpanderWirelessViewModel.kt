@@ -36,8 +36,8 @@ class ExpanderWirelessViewModel : BaseViewModel() {
                 _modeSet.postValue(true)
             }
 
-            // Failure posts nothing, so the activity's mModeSet observer runs only on success.
             override fun onMessageFailed(errCode: Int) {
+                _modeSet.postValue(false)
             }
         })
     }

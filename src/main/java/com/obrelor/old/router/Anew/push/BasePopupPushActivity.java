@@ -287,7 +287,7 @@ public abstract class BasePopupPushActivity<T extends BasePresenter> extends And
         // Tracked activities are cleared before the launcher entry is started with CLEAR_TOP.
         ActivityStackManager.clean();
         Intent intent = getApplication().getPackageManager().getLaunchIntentForPackage(getApplication().getPackageName());
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         getApplication().startActivity(intent);
     }
 }

@@ -558,7 +558,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         ActivityStackManager.clean();
         Intent restartIntent = getApplication().getPackageManager()
                 .getLaunchIntentForPackage(getApplication().getPackageName());
-        restartIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        restartIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         getApplication().startActivity(restartIntent);
     }
 
