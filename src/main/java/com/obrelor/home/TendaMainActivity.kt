@@ -560,6 +560,7 @@ class TendaMainActivity : BaseVMActivity<ActivityTendaMainBinding, TendaMainView
         // Stops the 6 s domain retry loop so no callback runs after destroy.
         getTempServerUrlHandler.removeCallbacksAndMessages(null)
         SocketTaskScheduler.getInstance().cleanupService()
+        mShakeDetector?.unregister()
         super.onDestroy()
     }
 

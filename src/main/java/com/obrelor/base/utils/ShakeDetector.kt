@@ -9,7 +9,8 @@ import kotlin.math.sqrt
 
 /**
  * Watches the accelerometer from creation on: a jolt above SHAKE_THRESHOLD (m/s², gravity
- * removed) reports onShake, and the first quiet reading after a shake reports onShakeFinished.
+ * removed) reports onShake, and the first quiet reading after a shake reports onShakeFinished,
+ * until [unregister].
  */
 class ShakeDetector(context: Context, private val listener: OnShakeListener) : SensorEventListener {
 
@@ -42,6 +43,10 @@ class ShakeDetector(context: Context, private val listener: OnShakeListener) : S
     }
 
     override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {}
+
+    fun unregister() {
+        sensorManager?.unregisterListener(this)
+    }
 
     interface OnShakeListener {
         fun onShake()

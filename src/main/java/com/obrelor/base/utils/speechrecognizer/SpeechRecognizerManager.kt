@@ -200,11 +200,13 @@ class SpeechRecognizerManager(context: Context) : SpeechRecognizerBaseManager(co
                     )
 
                     val response = RetrofitManager.getRouterCloudImp().getVoiceInputResult(audioMap)
-                    // Only code 0 delivers a result, which also fires onComplete. Other codes call
-                    // no session callback.
+                    // Only code 0 delivers a result, which also fires onComplete. Other codes go to
+                    // the session's onError.
                     if (response.code == 0) {
                         val data = response.data as? CloudVoiceResp
                         onResult(data?.content.orEmpty(), true)
+                    } else {
+                        onError(Exception(response.msg))
                     }
                 }
                 onStopped?.invoke(stopStatus)

@@ -183,8 +183,8 @@ public class ConnectedOneDeviceActivity extends BaseActivity<ConnectedOneDeviceS
             });
         } else {
             LogUtil.d(TAG,"bind 2");
+            autoBindRoute();
         }
-        autoBindRoute();
     }
 
     /**

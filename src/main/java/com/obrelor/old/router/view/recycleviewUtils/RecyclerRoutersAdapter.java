@@ -93,9 +93,8 @@ public class RecyclerRoutersAdapter extends RecyclerView.Adapter<RecyclerRouters
         }
 
         holder.state.setVisibility(data.isSelected() ? View.VISIBLE: View.GONE);
-        // The checkbox is reset on every recycled bind. It does not reflect whether this router is
-        // in sns.
-        holder.select.setChecked(false);
+        // The checkbox shows whether this router is in sns on every recycled bind.
+        holder.select.setChecked(sns.contains(data));
 
         holder.logo.setImageResource(logo_id);
 

@@ -79,6 +79,17 @@ public class EasyMeshGuestTest {
         assertEquals("Guest-2.4G", session.router.easyMesh.guest.getGuestDetail(0).getGuestSsid());
     }
 
+    /** A router with no 6 GHz network and no 5 GHz guest band: the empty 5 GHz name matches no main network. */
+    @Test
+    public void guestNetworkWithoutA5GBandIsSaved() {
+        session.router.easyMesh.guest = session.router.easyMesh.guest.toBuilder().removeGuestDetail(1).build();
+        GuestActivity screen = openGuestSwitchedOn();
+        type(screen, R.id.et_wifi_pwd, "welcome99");
+        click(view(screen, R.id.btn_save));
+        await(() -> session.router.easyMesh.guest.getGuestDetail(0).getGuestEnable() == 1);
+        assertEquals("welcome99", session.router.easyMesh.guest.getGuestDetail(0).getGuestPasswd());
+    }
+
     /** On a phone in mainland China, where the settings tab has its NFC row. */
     @Test
     @Config(qualifiers = "zh-rCN")

@@ -6,6 +6,7 @@ import static com.obrelor.old.router.Anew.EasyMesh.EasyMeshSession.view;
 import static com.obrelor.old.router.LegacyJobs.await;
 import static com.obrelor.old.router.LegacyJobs.click;
 import static com.obrelor.old.router.LegacyJobs.follow;
+import static com.obrelor.old.router.LegacyJobs.leaveAndReturn;
 import static com.obrelor.old.router.LegacyJobs.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,6 +23,7 @@ import com.obrelor.old.router.Anew.EasyMesh.Port.PortRuleActivity;
 import com.obrelor.old.router.Anew.EasyMesh.Port.SelectDevice.SelectDeviceActivity;
 import com.obrelor.old.router.R;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Advance;
+import com.obrelor.router.network.net.data.protocal.localprotobuf.UcMOlHost;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -54,6 +56,24 @@ public class EasyMeshPortTest {
         PortRuleActivity rule = follow(select, PortRuleActivity.class);
         settle(300);
         return rule;
+    }
+
+    /** Back on the client list with the picked client gone: the pick is cleared, so Next waits for a new one. */
+    @Test
+    public void reloadedClientListClearsThePick() {
+        PortListActivity list = session.fromAdvanced(R.id.port_layout, PortListActivity.class);
+        await(() -> session.router.received.contains("1700"));
+        settle(300);
+        click(view(list, R.id.btn_create));
+        SelectDeviceActivity select = follow(list, SelectDeviceActivity.class);
+        RecyclerView clients = view(select, R.id.rv_select);
+        await(() -> clients.getAdapter().getItemCount() == 2 && clients.findViewHolderForAdapterPosition(1) != null);
+        click(clients.findViewHolderForAdapterPosition(1).itemView);
+        UcMOlHost.ol_host_common_ack hosts = session.router.easyMesh.hosts;
+        session.router.easyMesh.hosts = hosts.toBuilder().setInfo(hosts.getInfo().toBuilder().removeHost(1)).build();
+        leaveAndReturn(select);
+        await(() -> clients.getAdapter().getItemCount() == 1);
+        assertFalse(view(select, R.id.tv_bar_menu).isEnabled());
     }
 
     @Test

@@ -199,15 +199,15 @@ public class GuestActivity extends EasyMeshBaseActivity<GuestPresenter> implemen
             return;
         }
 
-        // At least two main network entries are expected. The third is optional and becomes an
-        // empty string when absent.
+        // At least two main network entries are expected. The third is optional and stays null
+        // when absent, so it matches no guest name.
         String ssid1 = presenter.getWifiInfo().wifiDetail[0].ssid;
         String ssid2 = presenter.getWifiInfo().wifiDetail[1].ssid;
         String ssid3;
         if (presenter.getWifiInfo().wifiDetail.length > 2) {
             ssid3 = presenter.getWifiInfo().wifiDetail[2].ssid;
         } else {
-            ssid3 = "";
+            ssid3 = null;
         }
 
         // A guest name must not repeat any main network SSID. The 6G guest name is compared only

@@ -346,9 +346,10 @@ public class InternetSettingsActivity extends EasyMeshBaseActivity<InternetSetti
                     builder.setMode(ispMode).setWanvlan(wan).clearLanvlan();
 
                 // In manual mode a reboot is needed when the previous mode was not manual or
-                // either VLAN ID differs from the values read from the device.
+                // either VLAN ID differs from the values read from the device. A stored LAN VLAN
+                // of 0 is shown as an empty field, so it counts the same as -1.
                 isNeedReboot = !ispManager.isManual(lastISP) ||
-                        lastWlanId != wan || lastVlanId != vlan;
+                        lastWlanId != wan || (lastVlanId == 0 ? -1 : lastVlanId) != vlan;
             } else {
                 LogUtil.d(TAG, "last isp:%d, cur isp:%d", lastISP, ispMode);
                 LogUtil.d(TAG, "last sec:%d, cur sec:%d", lastSec, ispSecMode);

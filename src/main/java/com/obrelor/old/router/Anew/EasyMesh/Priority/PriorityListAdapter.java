@@ -16,6 +16,7 @@ import com.obrelor.old.router.R;
 import com.obrelor.old.router.Anew.EasyMesh.widget.SwipeMenuLayout;
 import com.obrelor.old.router.view.recycleviewUtils.New.RecyclerViewBaseAdapter;
 import com.obrelor.router.network.net.data.protocal.body.OlHostDev;
+import com.obrelor.router.network.net.util.Utils;
 
 import java.util.ArrayList;
 
@@ -37,6 +38,11 @@ public class PriorityListAdapter extends RecyclerViewBaseAdapter<PriorityListAda
 
     @Override
     public void bindView(PriorityHolder holder, int position) {
+        OlHostDev dev = datas.get(position);
+        int logoId = Utils.getDeviceLogNoShadowId(dev.getMac(), dev.getDeviceFactoryName());
+        holder.ivLogo.setImageResource(logoId == 0 ? R.mipmap.device_logo_other_no_shadow : logoId);
+        holder.tvName.setText(dev.getHostDeviceName());
+        holder.tvMac.setText(dev.getMac().toUpperCase());
         // Every row can be swiped to reveal its delete button.
         holder.swipeMenuLayout.setSwipeEnable(true);
     }

@@ -135,7 +135,7 @@ public class SmartDevActivity extends EasyMeshBaseActivity<SmartDevPresenter> im
 
     @Override
     public void setFailed() {
-        PopUtil.hideSavePop(false, R.string.common_save_successfully);
+        PopUtil.hideSavePop(false, R.string.common_save_failed);
     }
 
     @Override

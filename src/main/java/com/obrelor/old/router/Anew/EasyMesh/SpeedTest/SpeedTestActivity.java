@@ -294,29 +294,31 @@ public class SpeedTestActivity extends EasyMeshBaseActivity<SpeedTestPresenter>
 
         // Rounded to two decimals before being stored or shown.
         float speedValue = getRate(value);
-        upFlowList.add(speedValue);
+        runOnUiThread(() -> {
+            upFlowList.add(speedValue);
 
-        // Local samples only update fields; the replay timer draws them.
-        if (isLocal) {
-            appUpload = speedValue;
-            if (subscribe == null || subscribe.isUnsubscribed()) {
-                startDownTimer(false);
-            }
-        } else {
-            netDelay = delay;
-            netUpload = speedValue;
-            // Callbacks may arrive off the main thread, so view updates are posted. The TimerTask
-            // is used only as a Runnable.
-            runOnUiThread(new TimerTask() {
-                @Override
-                public void run() {
-                    tvUpNet.setText(netUpload+"Mbps");
-                    flowChart.updateTime(upFlowList, downFlowList, false,false,false);
-                    clockView.setCompleteDegree(netUpload);
+            // Local samples only update fields; the replay timer draws them.
+            if (isLocal) {
+                appUpload = speedValue;
+                if (subscribe == null || subscribe.isUnsubscribed()) {
+                    startDownTimer(false);
                 }
-            });
+            } else {
+                netDelay = delay;
+                netUpload = speedValue;
+                // Already on the main thread here, so this runs at once. The TimerTask is used only
+                // as a Runnable.
+                runOnUiThread(new TimerTask() {
+                    @Override
+                    public void run() {
+                        tvUpNet.setText(netUpload+"Mbps");
+                        flowChart.updateTime(upFlowList, downFlowList, false,false,false);
+                        clockView.setCompleteDegree(netUpload);
+                    }
+                });
 
-        }
+            }
+        });
     }
 
     @Override
@@ -326,32 +328,34 @@ public class SpeedTestActivity extends EasyMeshBaseActivity<SpeedTestPresenter>
         }
 
         float speedValue = getRate(value);
-        downFlowList.add(speedValue);
+        runOnUiThread(() -> {
+            downFlowList.add(speedValue);
 
-        if (isLocal) {
-            this.appDelay = delay;
-            LogUtil.d("apppppde",appDelay+"---");
-            // Running mean over every sample in downFlowList. After a clear the size is 1, so the
-            // old average is multiplied by 0 and restarts. Example: average 10 over 1 sample, new
-            // 20 with size 2 gives (10*1+20)/2 = 15.
-            appDownloadAvr = (appDownloadAvr * (downFlowList.size() -1) + speedValue) / downFlowList.size();//求均值
-            appDownload = speedValue;
-            if (subscribe == null || subscribe.isUnsubscribed()) {
-                startDownTimer(true);
-            }
-        } else {
-            netDelay = delay;
-            netDownload = speedValue;
-            runOnUiThread(new TimerTask() {
-                @Override
-                public void run() {
-                    tvDownNet.setText(netDownload + "Mbps");
-                    flowChart.updateTime(upFlowList, downFlowList,true ,false,false);
-                    clockView.setCompleteDegree(netDownload);
+            if (isLocal) {
+                this.appDelay = delay;
+                LogUtil.d("apppppde",appDelay+"---");
+                // Running mean over every sample in downFlowList. After a clear the size is 1, so the
+                // old average is multiplied by 0 and restarts. Example: average 10 over 1 sample, new
+                // 20 with size 2 gives (10*1+20)/2 = 15.
+                appDownloadAvr = (appDownloadAvr * (downFlowList.size() -1) + speedValue) / downFlowList.size();//求均值
+                appDownload = speedValue;
+                if (subscribe == null || subscribe.isUnsubscribed()) {
+                    startDownTimer(true);
                 }
-            });
+            } else {
+                netDelay = delay;
+                netDownload = speedValue;
+                runOnUiThread(new TimerTask() {
+                    @Override
+                    public void run() {
+                        tvDownNet.setText(netDownload + "Mbps");
+                        flowChart.updateTime(upFlowList, downFlowList,true ,false,false);
+                        clockView.setCompleteDegree(netDownload);
+                    }
+                });
 
-        }
+            }
+        });
     }
 
 
@@ -420,7 +424,7 @@ public class SpeedTestActivity extends EasyMeshBaseActivity<SpeedTestPresenter>
 
     @Override
     public void modeEnd() {
-        isEnd = true;
+        runOnUiThread(() -> isEnd = true);
     }
 
     public void delayClear(){

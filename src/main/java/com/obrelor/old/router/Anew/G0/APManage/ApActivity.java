@@ -58,7 +58,7 @@ public class ApActivity extends BaseActivity<ApContract.apPrsenter> implements A
     public void onResume() {
         super.onResume();
         // Data is reloaded on every resume, so coming back from the list or Wi-Fi screen shows
-        // fresh values. The dialog is hidden only in showAP.
+        // fresh values. The dialog is hidden in showAP, or in ErrorHandle when the query fails.
         showLoadingDialog();
        presenter.getApManage();
     }
@@ -159,6 +159,6 @@ public class ApActivity extends BaseActivity<ApContract.apPrsenter> implements A
 
     @Override
     public void ErrorHandle(int respcode) {
-
+        hideLoadingDialog();
     }
 }

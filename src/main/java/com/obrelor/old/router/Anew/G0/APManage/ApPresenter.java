@@ -29,7 +29,7 @@ public class ApPresenter extends BaseModel implements ApContract.apPrsenter {
 
             @Override
             public void onFailure(int responseCode) {
-
+                mView.ErrorHandle(responseCode);
             }
         });
     }

@@ -297,7 +297,9 @@ public class GroupSelectActivity extends BaseActivity<GroupSelecteContract.group
 
     @Override
     public void ErrorHandle(int respcode) {
-
+        hideLoadingDialog();
+        hideSaveDialog();
+        CustomToast.ShowCustomToast(R.string.common_save_failed);
     }
     public void init() {
         if (mFamilyRules != null && mFamilyRules.size()>0) {

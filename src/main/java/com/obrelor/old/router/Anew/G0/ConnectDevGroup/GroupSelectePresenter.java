@@ -6,8 +6,8 @@ import com.obrelor.router.network.net.data.protocal.BaseResult;
 import com.obrelor.router.network.net.data.protocal.localprotobuf.Family;
 
 /**
- * Sends family and user groups through mRequestService. Failures are dropped, so the view gets no
- * callback and any dialog it shows stays open.
+ * Sends family and user groups through mRequestService. Failures are passed to the view's
+ * ErrorHandle.
  */
 public class GroupSelectePresenter extends BaseModel implements GroupSelecteContract.groupPresenter {
     GroupSelecteContract.groupContract mView;
@@ -36,7 +36,7 @@ public class GroupSelectePresenter extends BaseModel implements GroupSelecteCont
 
             @Override
             public void onFailure(int responseCode) {
-
+                mView.ErrorHandle(responseCode);
             }
         });
     }
@@ -51,7 +51,7 @@ public class GroupSelectePresenter extends BaseModel implements GroupSelecteCont
 
             @Override
             public void onFailure(int responseCode) {
-
+                mView.ErrorHandle(responseCode);
             }
         });
     }

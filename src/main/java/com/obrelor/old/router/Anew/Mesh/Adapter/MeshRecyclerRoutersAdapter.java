@@ -101,11 +101,13 @@ public class MeshRecyclerRoutersAdapter extends RecyclerView.Adapter<MeshRecycle
             rid = (rid == 0) ? R.mipmap.mesh_router_logo_unkown : rid;
         }
         holder.state.setVisibility(routerData.isSelected() ?View.VISIBLE:View.GONE);
-        holder.select.setChecked(false);
+        holder.select.setChecked(sns.contains(routerData));
         holder.logo.setImageResource(rid);
         if (!routerData.isOnline()) {
             // 102 of 255 is 40% opacity, used for offline routers.
             holder.logo.setAlpha(102);
+        } else {
+            holder.logo.setAlpha(255);
         }
         // Checkbox rows are routers with no mesh value that are either not local, or local but
         // cloud-bound. In edit mode the checkbox replaces the logo.

@@ -1059,7 +1059,7 @@ public class WiFiSettingActivity extends BaseActivity<WiFiSettingContract.wifiSe
         if (!isFinishing()) {
             // The submit guard is reset so that the user can retry.
             isCanClick = true;
-            PopUtil.hideSavePop(false, R.string.common_connect_successfully);
+            PopUtil.hideSavePop(false, R.string.common_save_failed);
         }
 
     }

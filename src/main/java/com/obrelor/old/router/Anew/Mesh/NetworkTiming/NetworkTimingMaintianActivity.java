@@ -429,7 +429,7 @@ public class NetworkTimingMaintianActivity extends BaseActivity<MaintanceContrac
 
     @Override
     public void showSetFailed(int errorCode) {
-        PopUtil.hideSavePop(false, R.string.common_save_successfully);
+        PopUtil.hideSavePop(false, R.string.common_save_failed);
     }
 
     @Override

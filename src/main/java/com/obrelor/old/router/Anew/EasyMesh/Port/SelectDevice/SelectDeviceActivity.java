@@ -65,7 +65,7 @@ public class SelectDeviceActivity extends EasyMeshBaseActivity<SelectDevicePrese
         mTvMenu.setText(R.string.common_next);
         mIvBack.setOnClickListener(v -> onBackPressed());
         mTvMenu.setOnClickListener(this::clickSave);
-        // Next stays off until a host list arrives or a selection change reports one selected row.
+        // Next stays off until a selection change reports one selected row.
         mTvMenu.setEnabled(false);
         mAdapter = new SelectDeviceAdapter(new ArrayList<>(), mContext);
         mRvSelect.setLayoutManager(new LinearLayoutManager(mContext));
@@ -83,8 +83,7 @@ public class SelectDeviceActivity extends EasyMeshBaseActivity<SelectDevicePrese
 
     /**
      * Next is disabled first so a second tap cannot start the rule screen twice. It is enabled
-     * again when onResume reloads the list. Relies on devList being loaded and on the adapter
-     * index pointing into it.
+     * again when a row is chosen from the list that onResume reloads.
      */
     private void clickSave(View v) {
         mTvMenu.setEnabled(false);
@@ -127,8 +126,8 @@ public class SelectDeviceActivity extends EasyMeshBaseActivity<SelectDevicePrese
         hideLoadingDialog();
         this.devList = devList;
         mAdapter.updateDataSet(devList);
-        // Enables Next whenever at least one host is listed, whatever the adapter's selection.
-        mTvMenu.setEnabled(devList.size() > 0);
+        // The reload clears the adapter's selection, so Next waits for a row to be chosen.
+        mTvMenu.setEnabled(false);
     }
 
     @Override

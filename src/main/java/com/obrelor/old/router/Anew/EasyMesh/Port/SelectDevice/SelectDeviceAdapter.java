@@ -101,11 +101,13 @@ public class SelectDeviceAdapter extends RecyclerViewBaseAdapter<SelectDeviceAda
     }
 
     /**
-     * The list must be an ArrayList or the cast throws. idx is kept across updates, so it refers
-     * to a position, not to a particular host.
+     * The list must be an ArrayList or the cast throws. Old positions no longer apply, so the
+     * selection is cleared.
      */
     public void updateDataSet(List<OlHostDev> data) {
         this.datas = (ArrayList<OlHostDev>) data;
+        idx = -1;
+        selectName = "";
         notifyDataSetChanged();
     }
 

@@ -280,10 +280,10 @@ public class GuestActivity extends EasyMeshBaseActivity<GuestPresenter> implemen
             return;
         }
         // Main-network SSIDs are read by position: 0 for 2.4 GHz, 1 for 5 GHz, and 2 for 6 GHz
-        // when present. If there is no 6 GHz entry, the empty string is compared.
+        // when present. If there is no 6 GHz entry, null is compared and matches no guest name.
         String ssid24GPre = presenter.getWifiInfo().wifiDetail[0].ssid;
         String ssid5GPre = presenter.getWifiInfo().wifiDetail[1].ssid;
-        String ssid6GPre = "";
+        String ssid6GPre = null;
         if (presenter.getWifiInfo().wifiDetail.length > 2) {
             ssid6GPre = presenter.getWifiInfo().wifiDetail[2].ssid;
         }
