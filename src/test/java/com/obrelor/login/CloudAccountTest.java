@@ -200,11 +200,27 @@ public class CloudAccountTest {
         String first = SPUtil.Companion.get().getAccessToken();
         cloud.expireTokens();
 
-        BaseResponse<UserInfoResp> info = (BaseResponse<UserInfoResp>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, c) -> RouterRepository.Companion.getInstant().getUserInfo("", c));
+        // two screens ask at once: each gets its answer through a single refresh
+        BaseResponse<UserInfoResp>[] infos = new BaseResponse[2];
+        Thread[] askers = new Thread[2];
+        for (int i = 0; i < 2; i++) {
+            int n = i;
+            askers[i] = new Thread(() -> {
+                try {
+                    infos[n] = (BaseResponse<UserInfoResp>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                            (scope, c) -> RouterRepository.Companion.getInstant().getUserInfo("", c));
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
+            });
+            askers[i].start();
+        }
+        for (Thread asker : askers) asker.join();
 
-        assertEquals(0, info.getCode());
-        assertEquals("emil@example.com", info.getData().getEmail());
+        for (BaseResponse<UserInfoResp> info : infos) {
+            assertEquals(0, info.getCode());
+            assertEquals("emil@example.com", info.getData().getEmail());
+        }
         assertFalse(first.equals(SPUtil.Companion.get().getAccessToken()));
         assertEquals(1, cloud.calls("/internal/index/refresh/v1").size());
     }

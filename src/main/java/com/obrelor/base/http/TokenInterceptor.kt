@@ -12,7 +12,8 @@ import org.json.JSONObject
 
 /**
  * When the business server answers that the access token needs refreshing, refreshes it with
- * index/refresh, stores the new token and sends the request again with it.
+ * index/refresh, stores the new token and sends the request again with it. One refresh runs at a
+ * time; a request sent with a token that another has since refreshed is sent again with the new one.
  */
 class TokenInterceptor : Interceptor {
     @Throws(IOException::class)
@@ -28,15 +29,20 @@ class TokenInterceptor : Interceptor {
         if (code != ERR_TOKEN_NEED_REFRESH) {
             return response
         }
-        val token = SPUtil.get().getAccessToken()
-        val refreshed = runBlocking {
-            RouterRepository.getInstant().doTokenRefresh(TokenRefresh(token))
-        }
-        val newToken = refreshed.data?.access_token
-        if (refreshed.code != 0 || newToken.isNullOrBlank()) {
-            return response
-        }
-        SPUtil.get().saveAccessToken(newToken)
+        val sent = request.header("Authorization")?.removePrefix("Bearer ").orEmpty()
+        val newToken = synchronized(TokenInterceptor::class.java) {
+            val token = SPUtil.get().getAccessToken()
+            if (token.isNotBlank() && token != sent) {
+                // another request refreshed the token while this one was under way
+                token
+            } else {
+                val refreshed = runBlocking {
+                    RouterRepository.getInstant().doTokenRefresh(TokenRefresh(token))
+                }
+                refreshed.data?.access_token?.takeIf { refreshed.code == 0 && it.isNotBlank() }
+                    ?.also { SPUtil.get().saveAccessToken(it) }
+            }
+        } ?: return response
         response.close()
         return chain.proceed(
             request.newBuilder().header("Authorization", "Bearer $newToken").build()
